@@ -4,9 +4,9 @@ import app.dispatch.CommonActionLambda
 import views.ViewLookup
 import app.ui.base.BaseFragmentV1
 import app.profile.adapters.MultiTypeListAdapter
-import Kd.ActionDispatcher
+import app.ui.dispatch.ActionDispatcher
 import app.adapter3.FunctionObserver
-import Bf.MultiTextWatcher
+import search.MultiTextWatcher
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -29,7 +29,7 @@ import app.jaltarex.JaltaRexDialog
 import app.ui.dispatch3.AnalyticsEvent
 import bundle.BundleBuilder
 import toggle.ToggleViewModel
-import tracker.AnalyticsTracker
+import analytics.EventTracker as AnalyticsTracker
 import usertier.UserTier
 import kotlin.jvm.internal.FunctionReferenceImpl
 

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 import com.telvilia.widget.widget.list.groupedrecyclerView.StickyHeaderLayout;
 import com.telvilia.widget.widget.topbar.VgoTopBar;
+import com.telvilia.widget.widget.view.VImageView;
 import views.ViewLookup;
 
 /**
@@ -22,14 +23,20 @@ public final class MedalProfileBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     public final StickyHeaderLayout stickyLayout;
     public final TextView tvGo;
+    public final VImageView avatar;
+    public final TextView nickname;
+    public final TextView uid;
 
-    public MedalProfileBinding(ConstraintLayout rootView, View topView, VgoTopBar topBar, RecyclerView recyclerView, StickyHeaderLayout stickyLayout, TextView tvGo) {
+    public MedalProfileBinding(ConstraintLayout rootView, View topView, VgoTopBar topBar, RecyclerView recyclerView, StickyHeaderLayout stickyLayout, TextView tvGo, VImageView avatar, TextView nickname, TextView uid) {
         this.rootView = rootView;
         this.topView = topView;
         this.topBar = topBar;
         this.recyclerView = recyclerView;
         this.stickyLayout = stickyLayout;
         this.tvGo = tvGo;
+        this.avatar = avatar;
+        this.nickname = nickname;
+        this.uid = uid;
     }
 
     @Override
@@ -78,7 +85,22 @@ public final class MedalProfileBinding implements ViewBinding {
             if (tvGo == null) {
                 break missingId;
             }
-            return new MedalProfileBinding((ConstraintLayout) view, topView, topBar, recyclerView, stickyLayout, tvGo);
+            id = R.id.avatar;
+            VImageView avatar = ViewLookup.findChildViewById(id, view);
+            if (avatar == null) {
+                break missingId;
+            }
+            id = R.id.nickname;
+            TextView nickname = ViewLookup.findChildViewById(id, view);
+            if (nickname == null) {
+                break missingId;
+            }
+            id = R.id.uid;
+            TextView uid = ViewLookup.findChildViewById(id, view);
+            if (uid == null) {
+                break missingId;
+            }
+            return new MedalProfileBinding((ConstraintLayout) view, topView, topBar, recyclerView, stickyLayout, tvGo, avatar, nickname, uid);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

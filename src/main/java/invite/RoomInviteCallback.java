@@ -3,13 +3,13 @@ package invite;
 import com.telvilia.selmeria.module.room.component.member.invite.InvitableRoomUserListFragment;
 
 /**
- * Callback for the invitable room user list; it only holds the adapter passed in and adds no
+ * Callback for the invitable room user list; it only holds the task screen passed in and adds no
  * behavior here.
  */
 public final class RoomInviteCallback implements InvitableRoomUserListFragment.OnCallbackListener {
-    public RoomInviteCallback(CoupleRelationAdapter coupleApplyAction) {
+    public RoomInviteCallback(RoomMemberTaskFragment coupleApplyAction) {
         this.coupleRelation = coupleApplyAction;
     }
 
-    public final CoupleRelationAdapter coupleRelation;
+    public final RoomMemberTaskFragment coupleRelation;
 }

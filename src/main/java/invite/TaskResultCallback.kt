@@ -58,7 +58,7 @@ class TaskResultCallback(private val fragment: RoomMemberTaskFragment, private v
                     fragment.isAdded && !fragment.childFragmentManager.isStateSaved
                 ) {
                     val inviteFragment = InvitableRoomUserListFragment()
-                    inviteFragment.invitePresenter = RoomInviteCallback(fragment)
+                    inviteFragment.roomInviteCallback = RoomInviteCallback(fragment)
                     val transaction = fragment.childFragmentManager.beginTransaction()
                     // Replace swaps out any invite list already in the members container.
                     transaction.replace(R.id.members, inviteFragment, null)

@@ -66,7 +66,7 @@ import app.profile.adapters.EditProfileFragment
 import rank.RankFragment
 import app.rennefen.RenneFenFragment
 import roomstate.RoomSessionState
-import searchroom.SearchRoomAdapter
+import room.search.MedalMountAdapter as SearchRoomAdapter
 import room.search.SearchRoomFragment
 import app.search.SearchFragment
 import app.chatroom.seat.OwnerSeatWidgetWrapper

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.binding2.TabPagerBinding3
-import app.chatroom.reception.FunctionObserver
+import app.adapter3.FunctionObserver
 import app.home.TabPagerAdapter
 import app.room.seat2.ViewActionHandler
 import app.ui.base.BaseFragmentV1

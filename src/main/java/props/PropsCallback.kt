@@ -3,17 +3,29 @@ package props
 import app.ui.base.BaseActivity
 import app.ui.base.BaseFragmentV1
 import com.telvilia.net.request.entity.SimpleResultCallback
+import androidx.recyclerview.widget.RecyclerView
+import app.home.roomlist.RoomListAdapter
+import app.navigation.RoomNavigator
+import com.telvilia.chatroom.repository.room.proto.RoomInfo
 
 /**
  * Result callback shared by several screens; [kind] tells what [target] is and what the outcome
  * does there:
  * 9: a user was blocked from the profile menu: the profile's loading goes away;
  * 10: the family was left from the family page: the page's loading goes away;
- * 13: the bound mobile was changed through e-mail: the form's loading goes away.
+ * 13: the bound mobile was changed through e-mail: the form's loading goes away;
+ * 7: a room of the room-event screen's recommended list ([target]) was tapped: the room opens.
  * Other kinds hold [target] for their readers (8 contribution list, 16 family member search, the
- * rank and topic lists); kinds 7, 19 and 27 have no branch: their sites do not show what they do.
+ * rank and topic lists); kinds 19 and 27 have no branch: their sites do not show what they do.
  */
-class PropsCallback(@JvmField val kind: Int, @JvmField val target: Any? = null) : SimpleResultCallback {
+class PropsCallback(@JvmField val kind: Int, @JvmField val target: Any? = null) : SimpleResultCallback,
+    RoomListAdapter.OnRoomItemClick {
+
+    override fun onRoomClick(roomInfo: RoomInfo) {
+        when (kind) {
+            7 -> RoomNavigator.enterRoom((target as RecyclerView).context, roomInfo.roomId)
+        }
+    }
 
     override fun onSuccess() {
         when (kind) {

@@ -36,6 +36,13 @@ object RoomState {
 
     val sessionHelper = SeatSafeMonitor()
 
+    /**
+     * The room context shared by the room screens (mic, speaker and seat of the user in the current
+     * room); each screen's chatroom.state.RoomContext follows it while both are in the same room.
+     */
+    @JvmField
+    val chatRoomContext = chatroom.state.RoomState()
+
     /** Set by the application when it starts. */
     @JvmField
     val options = RoomOptions()

@@ -7,6 +7,7 @@ import com.telvilia.appbase.repository.sydatro.proto.json.PrivilegeNickNameColor
 import com.telvilia.appbase.repository.sydatro.proto.json.PrivilegeSVip
 import com.telvilia.appbase.repository.sydatro.proto.json.PrivilegeSVipColorId
 import com.telvilia.appbase.repository.sydatro.proto.json.PrivilegeSydatro
+import com.telvilia.appbase.repository.sydatro.proto.json.PrivilegeVoiceWaveColor
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -40,6 +41,14 @@ object BundleUtils {
     @JvmStatic
     fun getShortIdColor(privileges: List<*>): Int? =
         findPrivilege(UserPrivilege.TYPE_SVIP_COLOR_ID, privileges)?.parseUserPrivilege<PrivilegeSVipColorId>()?.getColorInInt()
+
+    /** Privilege type whose value holds the seat's voice-wave colour ([PrivilegeVoiceWaveColor]). */
+    const val TYPE_VOICE_WAVE_COLOR = 2
+
+    /** Voice-wave colour of a seated user as a colour int, or null without the privilege or with an unreadable colour. */
+    @JvmStatic
+    fun findPrivilegeColorInt(privileges: List<*>): Int? =
+        findPrivilege(TYPE_VOICE_WAVE_COLOR, privileges)?.parseUserPrivilege<PrivilegeVoiceWaveColor>()?.getColorInInt()
 
     /** The SVIP tag (icon and level), or null when the user has none. */
     @JvmStatic

@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import analytics.Analytics
 import app.cache.key.CoroutineMutex
+import app.chatroom.listeners.ChatRoomLaunchAction
 import app.wallet2.DiaRepository
 import app.log.LogUtil
 import app.profile.adapters.TaskFunction0
@@ -63,8 +64,8 @@ class PaymentLaunchAction private constructor(
                 val source = "broadcast_anim"
                 val headcount = owner as String
                 val flag = ChatRoomActivity.DEFAULT_FLAG
-                val value = RoomState.roomStore.roomStore.dataSource
-                CoroutineMutex.startChatRoom(activity, productId, source, null, null, scene, value, 920)
+                val value = RoomState.roomStore.roomState.roomId
+                ChatRoomLaunchAction(activity, productId, null, source, null, scene, value, null).invoke()
                 // "-1" marks no event source, so the room still opens but no click event is
                 // reported.
                 if (eventSource == "-1") return

@@ -5,12 +5,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.adapter2.MultiTypeAdapter
 import app.log.LogUtil
-import app.opening.ads.OpeningAdComponent
-import recycler.RecyclerViewAccessor
+import databinding.CarouselBinding
+import viewutil.ViewPager2Utils
 import app.room.ui.MultiScrollListener
 import com.telvilia.widget.R
 import com.telvilia.widget.widget.ui.AutoSlideFrameLayout
@@ -21,7 +23,7 @@ import com.telvilia.widget.widget.ui.CustomCarouselWidget
  * setAdapter2.
  */
 abstract class BaseCarouselWidget(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    protected val binding: OpeningAdComponent
+    protected val binding: CarouselBinding
     var adapter: MultiTypeAdapter? = null
         protected set
 
@@ -32,12 +34,12 @@ abstract class BaseCarouselWidget(context: Context, attrs: AttributeSet?) : Fram
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.component_carousel, this, false)
         addView(view)
-        binding = OpeningAdComponent(view as AutoSlideFrameLayout,
+        binding = CarouselBinding(view as AutoSlideFrameLayout,
                 (view as AutoSlideFrameLayout),
                 (view.findViewById(R.id.viewpager) as ViewPager2? ?: throw NullPointerException(
                         "Missing required view with ID: ${view.resources.getResourceName(
                                 R.id.viewpager
-                        )}")), 1)
+                        )}")))
 
         binding.secondary.resumeAutoSlide(false)
 
@@ -81,8 +83,8 @@ abstract class BaseCarouselWidget(context: Context, attrs: AttributeSet?) : Fram
                 set(recyclerView, Int.MAX_VALUE)
             }
 
-            val customLayoutManager = CustomCarouselWidget.ScrollSpeedLinearLayoutManager(
-                    this, viewPager.context, viewPager.orientation
+            val customLayoutManager = ScrollSpeedLinearLayoutManager(
+                    viewPager.context, viewPager.orientation
             )
             recyclerView.layoutManager = customLayoutManager
 
@@ -121,11 +123,11 @@ abstract class BaseCarouselWidget(context: Context, attrs: AttributeSet?) : Fram
             // swipe.
             binding.tertiary.offscreenPageLimit = 1
             binding.tertiary.adapter = adapter
-            (RecyclerViewAccessor.getRecyclerView(binding.tertiary) as RecyclerView).F0?.clear()
+            (ViewPager2Utils.getView(binding.tertiary) as RecyclerView).clearOnScrollListeners()
             if (autoSlide) {
                 // Auto-slide starts at item 1, the first real item after the leading padding page.
-                binding.tertiary.d(1, false)
-                (RecyclerViewAccessor.getRecyclerView(binding.tertiary) as RecyclerView).i(
+                binding.tertiary.setCurrentItem(1, false)
+                (ViewPager2Utils.getView(binding.tertiary) as RecyclerView).addOnScrollListener(
                         MultiScrollListener(this, 1, binding.tertiary))
             }
             binding.secondary.resumeAutoSlide(true)
@@ -144,5 +146,17 @@ abstract class BaseCarouselWidget(context: Context, attrs: AttributeSet?) : Fram
         }
         adapter = newAdapter
         setupView(autoSlide)
+    }
+
+    /** Layout manager whose smooth scrolls all take [scrollDuration], however far they go. */
+    inner class ScrollSpeedLinearLayoutManager(context: Context, orientation: Int) :
+        LinearLayoutManager(context, orientation, false) {
+        override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, position: Int) {
+            val smoothScroller = object : LinearSmoothScroller(recyclerView.context) {
+                override fun calculateTimeForScrolling(dx: Int): Int = scrollDuration
+            }
+            smoothScroller.targetPosition = position
+            startSmoothScroll(smoothScroller)
+        }
     }
 }

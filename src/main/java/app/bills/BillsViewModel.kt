@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
-import app.di.Repositories
+import repository.Repositories
 import app.repository.BillDataSourceFactory
 import app.repository.BillListing
 import app.repository.BillRepository
@@ -15,16 +15,16 @@ class BillsViewModel: ViewModel() {
 
     val listing: MutableLiveData<BillListing> = MutableLiveData()
     val page: LiveData<BillsPageViewState> =
-        listing.switchMap { it.page }
+        listing.switchMap { it.pagedList }
 
     val summary: LiveData<BillsSummaryViewState> =
-        listing.switchMap { it.summary }
+        listing.switchMap { it.emptyLiveData }
 
     val detail: LiveData<BillsDetailViewState> =
-        listing.switchMap { it.detail }
+        listing.switchMap { it.networkState }
 
     val filter: LiveData<BillsFilterViewState> =
-        listing.switchMap { it.filter }
+        listing.switchMap { it.refreshState }
 
     val titleInput: MutableLiveData<String> = MutableLiveData()
     val title: LiveData<String> = titleInput

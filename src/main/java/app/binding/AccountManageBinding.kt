@@ -124,6 +124,23 @@ class AccountManageBinding : ViewBinding {
     val imageView: View
         get() = eighth as View
 
+    // The PK progress views of variant 3 (SeatsCalculatorWrapper.bindViews): the bars sit in
+    // container, the start bar before the split and the end bar after it; the two score texts.
+    val startBar: View
+        get() = second as View
+
+    val endBar: View
+        get() = third as View
+
+    val container: View
+        get() = fourth as View
+
+    val team1ScoreText: TextView
+        get() = sixth as TextView
+
+    val team2ScoreText: TextView
+        get() = seventh as TextView
+
     /**
      * Used for layouts whose root is a LinearLayout; the root goes to eighth, which is where
      * getRoot looks for variant 13 and the else branch.

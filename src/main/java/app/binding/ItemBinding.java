@@ -35,4 +35,21 @@ public final class ItemBinding implements ViewBinding {
                 return this.rootView;
         }
     }
+
+    /**
+     * Binds the room chat level-up row (layout message_list_adapter_5) as kind 0; fails with the
+     * id of the first missing view.
+     */
+    public static ItemBinding bind(View view) {
+        int id = com.telvilia.vgo.R.id.level_up_icon;
+        ImageView icon = views.ViewLookup.findChildViewById(id, view);
+        if (icon != null) {
+            id = com.telvilia.vgo.R.id.level_up_title;
+            TextView title = views.ViewLookup.findChildViewById(id, view);
+            if (title != null) {
+                return new ItemBinding((LinearLayout) view, icon, title, 0);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
 }

@@ -6,9 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
+import com.telvilia.vgo.module.home.imptevent.widget.CountDownTimeWidget;
 
 import views.ViewLookup;
 
@@ -19,11 +21,17 @@ public final class ActivatedSvipNoticeBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView ivClose;
     public final TextView tvGoDetail;
+    public final TextView descTv;
+    public final CountDownTimeWidget leftDaysTv;
+    public final RecyclerView activatedSvipRv;
 
-    public ActivatedSvipNoticeBinding(ConstraintLayout rootView, ImageView ivClose, TextView tvGoDetail) {
+    public ActivatedSvipNoticeBinding(ConstraintLayout rootView, ImageView ivClose, TextView tvGoDetail, TextView descTv, CountDownTimeWidget leftDaysTv, RecyclerView activatedSvipRv) {
         this.rootView = rootView;
         this.ivClose = ivClose;
         this.tvGoDetail = tvGoDetail;
+        this.descTv = descTv;
+        this.leftDaysTv = leftDaysTv;
+        this.activatedSvipRv = activatedSvipRv;
     }
 
     @Override
@@ -57,7 +65,22 @@ public final class ActivatedSvipNoticeBinding implements ViewBinding {
             if (tvGoDetail == null) {
                 break missingId;
             }
-            return new ActivatedSvipNoticeBinding((ConstraintLayout) view, ivClose, tvGoDetail);
+            id = R.id.desc_tv;
+            TextView descTv = ViewLookup.findChildViewById(id, view);
+            if (descTv == null) {
+                break missingId;
+            }
+            id = R.id.left_days_tv;
+            CountDownTimeWidget leftDaysTv = ViewLookup.findChildViewById(id, view);
+            if (leftDaysTv == null) {
+                break missingId;
+            }
+            id = R.id.activated_svip_rv;
+            RecyclerView activatedSvipRv = ViewLookup.findChildViewById(id, view);
+            if (activatedSvipRv == null) {
+                break missingId;
+            }
+            return new ActivatedSvipNoticeBinding((ConstraintLayout) view, ivClose, tvGoDetail, descTv, leftDaysTv, activatedSvipRv);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

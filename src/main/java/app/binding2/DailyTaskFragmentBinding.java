@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -19,11 +20,13 @@ public final class DailyTaskFragmentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final LinearLayout llTaskTitle;
     public final RecyclerView rvTaskNewUser;
+    public final TextView tvGoTaskBtn;
 
-    public DailyTaskFragmentBinding(ConstraintLayout rootView, LinearLayout llTaskTitle, RecyclerView rvTaskNewUser) {
+    public DailyTaskFragmentBinding(ConstraintLayout rootView, LinearLayout llTaskTitle, RecyclerView rvTaskNewUser, TextView tvGoTaskBtn) {
         this.rootView = rootView;
         this.llTaskTitle = llTaskTitle;
         this.rvTaskNewUser = rvTaskNewUser;
+        this.tvGoTaskBtn = tvGoTaskBtn;
     }
 
     @Override
@@ -57,7 +60,12 @@ public final class DailyTaskFragmentBinding implements ViewBinding {
             if (rvTaskNewUser == null) {
                 break missingId;
             }
-            return new DailyTaskFragmentBinding((ConstraintLayout) view, llTaskTitle, rvTaskNewUser);
+            id = R.id.tv_go_task_btn;
+            TextView tvGoTaskBtn = ViewLookup.findChildViewById(id, view);
+            if (tvGoTaskBtn == null) {
+                break missingId;
+            }
+            return new DailyTaskFragmentBinding((ConstraintLayout) view, llTaskTitle, rvTaskNewUser, tvGoTaskBtn);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

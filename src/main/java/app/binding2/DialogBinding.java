@@ -35,6 +35,12 @@ public final class DialogBinding implements ViewBinding {
     public final View lineAgentApply;
     public final TextView spareText;
 
+    /** The settings screen's own lookup, which leaves the agent-apply row to be found in rootView. */
+    public DialogBinding(LinearLayout rootView, WidgetSettingItem action10Item, WidgetSettingItem accountItem, WidgetSettingItem spareItem, WidgetSettingItem action1Item, WidgetSettingItem versionItem, WidgetSettingItem routedItem, WidgetSettingItem agencyItem, WidgetSettingItem action7Item, WidgetSettingItem action8Item, WidgetSettingItem action11Item, WidgetSettingItem cacheItem, WidgetSettingItem action0Item, View plainView, TextView action9Text, TextView spareText) {
+        this(rootView, action10Item, accountItem, spareItem, action1Item, versionItem, routedItem, agencyItem, action7Item, action8Item, action11Item, cacheItem, action0Item, plainView, action9Text, spareText,
+                (WidgetSettingItem) ViewLookup.findChildViewById(R.id.item_agent_apply, rootView), ViewLookup.findChildViewById(R.id.line_agent_apply, rootView));
+    }
+
     public DialogBinding(LinearLayout rootView, WidgetSettingItem action10Item, WidgetSettingItem accountItem, WidgetSettingItem spareItem, WidgetSettingItem action1Item, WidgetSettingItem versionItem, WidgetSettingItem routedItem, WidgetSettingItem agencyItem, WidgetSettingItem action7Item, WidgetSettingItem action8Item, WidgetSettingItem action11Item, WidgetSettingItem cacheItem, WidgetSettingItem action0Item, View plainView, TextView action9Text, TextView spareText, WidgetSettingItem itemAgentApply, View lineAgentApply) {
         this.rootView = rootView;
         this.action10Item = action10Item;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -20,12 +21,14 @@ public final class MomentSectionBinding implements ViewBinding {
     public final FrameLayout appBarLayout;
     public final View bannerWidget;
     public final SmartRefreshLayout refreshLayout;
+    public final RecyclerView recyclerView;
 
-    public MomentSectionBinding(ConstraintLayout rootView, FrameLayout appBarLayout, View bannerWidget, SmartRefreshLayout refreshLayout) {
+    public MomentSectionBinding(ConstraintLayout rootView, FrameLayout appBarLayout, View bannerWidget, SmartRefreshLayout refreshLayout, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.appBarLayout = appBarLayout;
         this.bannerWidget = bannerWidget;
         this.refreshLayout = refreshLayout;
+        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -64,7 +67,12 @@ public final class MomentSectionBinding implements ViewBinding {
             if (refreshLayout == null) {
                 break missingId;
             }
-            return new MomentSectionBinding((ConstraintLayout) view, appBarLayout, bannerWidget, refreshLayout);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            return new MomentSectionBinding((ConstraintLayout) view, appBarLayout, bannerWidget, refreshLayout, recyclerView);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

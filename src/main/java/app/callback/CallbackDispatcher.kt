@@ -60,7 +60,6 @@ import app.media.layout.TypedHolder
 import java.util.Collections
 import java.util.HashSet
 import java.util.Objects
-import kotlin.jvm.functions.Function1
 import app.log.LogUtil
 import owners.FragmentProducer
 import producers.ViewModelStoreProducer

@@ -70,7 +70,7 @@ class MessageListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.V
     fun indexOfMessage(messageId: String): Int {
         if (messageId.isNotEmpty()) {
             for (i in visibleMessages.indices) {
-                if (visibleMessages[i].messageId == messageId) {
+                if (visibleMessages[i].id == messageId) {
                     return i
                 }
             }
@@ -170,7 +170,7 @@ class MessageListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.V
             5 -> MultiTypeMsgHolder(
                 inflateItemView(parent),
                 itemClickHandler,
-                SwitchedFunction2(itemEvent = 19, adapter = this)
+                SwitchedFunction2(id = 19, target = this)
             )
 
             7 -> UserEnterMessageHolder(

@@ -12,6 +12,7 @@ import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.moment.topic.SingletonProvider
 import app.net.error.ApiSuccess
+import app.net.error.ApiResult
 import app.prop.recycler.ActionInvoker
 import app.room.RoomState
 import roomstate.RoomState as RoomConfigs
@@ -69,6 +70,29 @@ class EnterRoomControllerImpl(
     val msgTypeSetting = MsgTypeSetting()
     internal val roomLiveData = MutableLiveData<Any>()
     internal val roomStateLiveData = roomState.liveData
+    /** Whether the room's seat area is collapsed; toggled from the room controls. */
+    val collapseState = app.room.SeatCollapseState()
+    /** Whether enter rows of new users show the new-user tag (a remote setting). */
+    val isNewUserTagEnabled: Boolean
+        get() = app.config2.AppConfigHolder.isNewUserTagEnabled()
+
+    /** The room's user count from a member-change notice; applied only while [roomId] is the current room. */
+    fun updateUsersCount(roomId: String, usersCount: Long) {
+        if (roomState.roomId != roomId) return
+        val info = roomState.roomInfo ?: return
+        info.usersCount = usersCount
+        roomState.roomInfoLiveData.postValue(info)
+        roomState.refresh()
+    }
+
+    /** Admin rights given to or taken from the user by an admin notice; applied only in the current room. */
+    fun updateRoomAdmin(roomId: String, isAdmin: Boolean, isSuperAdmin: Boolean) {
+        if (roomState.roomId != roomId) return
+        roomState.isRoomAdmin = isAdmin
+        roomState.isSuperAdmin = isSuperAdmin
+        roomState.adminLiveData.postValue(isAdmin)
+        roomState.refresh()
+    }
     private val lazyEventSource = lazy(SwitchAction(23, this))
     internal val lazyGiftState = lazy(ActionInvoker(26))
     internal val lazyCpState = lazy(ActionInvoker(27))
@@ -355,6 +379,24 @@ class EnterRoomControllerImpl(
 
     fun removeRejoinRoomListener(listener: RejoinRoomListener) {
         roomListeners.removeListener(listener)
+    }
+
+    /**
+     * Joins [roomId] once the media engine is ready, as a fresh join (a rejoin goes through
+     * [rejoinRoom]); [callback] gets the [JoinResultCode] and, when there is one, the server result.
+     */
+    fun joinRoom(
+        roomId: String,
+        source: String?,
+        password: String?,
+        role: Int?,
+        extra: String?,
+        type: Int?,
+        callback: (JoinResultCode, ApiResult<*>?) -> Any?,
+    ) {
+        mediaSdkController.whenInitialized {
+            LaunchRoomCoroutineAction(this, false, roomId, callback, source, password, role, extra, type).invoke()
+        }
     }
 
     fun rejoinRoom(

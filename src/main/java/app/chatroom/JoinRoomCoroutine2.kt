@@ -3,6 +3,9 @@ package app.chatroom
 import android.os.SystemClock
 import app.log.LogUtil
 import app.net.error.ApiSuccess
+import app.net.error.ApiResult
+import app.chatroom.JoinResultCode as EnterRoomResult
+import com.telvilia.im.chatroomim.notify.RoomNotifyMsgListener
 import app.im.StartupTask
 import app.threading.HandlerThreads
 import roomstate.RoomState as GlobalRoomState
@@ -29,9 +32,9 @@ class JoinRoomCoroutine2(
     private val roomId: String,
     private val pendingJoin: Deferred<Boolean>?,
     private val joinResultHolder: ApiSuccess<JoinRoomResult>,
-    private val block: (Boolean, String?) -> Unit
-) {
-    suspend operator fun invoke() {
+    private val block: (EnterRoomResult, ApiResult<*>?) -> Unit
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // A rejoin belongs to one leave sequence; if another leave has happened since, this result
         // is stale and must not be applied.
         if (rejoin && sessionId != controller.leaveSeq) {
@@ -48,8 +51,8 @@ class JoinRoomCoroutine2(
                 rejoin
             )
             withContext(Dispatchers.Main) {
-                val coroutine = FailureCallbackCoroutine(block)
-                coroutine()
+                val coroutine = FailureCallbackCoroutine(block, null)
+                (coroutine as suspend CoroutineScope.() -> Unit)()
             }
             return
         }
@@ -59,22 +62,22 @@ class JoinRoomCoroutine2(
         // If the previous room never finishes leaving, the join is abandoned here even though the
         // API call succeeded.
         if (!controller.waitUntilLeft(roomId)) {
-            controller.abortJoinAfterApiSuccess(roomId, joinResultHolder, rejoin, block)
+            controller.abortJoinAfterApiSuccess(roomId, joinResultHolder, rejoin) { block(EnterRoomResult.Fail, it) }
             return
         }
         controller.callMutex.withLock {
-            val joinSuccess = joinResultHolder.value
+            val joinSuccess = joinResultHolder.data
             val roomState = controller.roomState
             ChatRoomMessageCenter.registry.apply {
-                addTypeNotifyListener(19, controller.lazyRoomStats.value)
-                addTypeNotifyListener(20, controller.lazyRoomStats.value)
-                addTypeNotifyListener(10, controller.lazyGiftState.value)
-                addTypeNotifyListener(26, controller.lazyCpState.value)
+                addTypeNotifyListener(19, controller.lazyRoomStats.value as RoomNotifyMsgListener)
+                addTypeNotifyListener(20, controller.lazyRoomStats.value as RoomNotifyMsgListener)
+                addTypeNotifyListener(10, controller.lazyGiftState.value as RoomNotifyMsgListener)
+                addTypeNotifyListener(26, controller.lazyCpState.value as RoomNotifyMsgListener)
                 // Locks on the helper so that concurrent joins create only one level-up listener
                 // instance.
-                synchronized(RoomUserLevelUpListener.getHelper()) {
+                synchronized(RoomUserLevelUpListener.helper) {
                     if (RoomUserLevelUpListener.instance == null) {
-                        RoomUserLevelUpListener.setInstance(RoomUserLevelUpListener())
+                        RoomUserLevelUpListener.instance = RoomUserLevelUpListener()
                     }
                     RoomUserLevelUpListener.instance?.let {
                         addTypeNotifyListener(53, it)
@@ -87,13 +90,13 @@ class JoinRoomCoroutine2(
                 roomState.reset()
                 roomState.roomId = roomId
                 roomState.timer.startTime = SystemClock.elapsedRealtime()
-                roomState.timer.usersCount = joinSuccess.getRoomInfo().getUsersCount()
+                roomState.timer.usersCount = joinSuccess.roomInfo.usersCount
             }
-            roomState.roomInfo = joinSuccess.getRoomInfo()
+            roomState.roomInfo = joinSuccess.roomInfo
             roomState.active = true
-            roomState.roomInfoLiveData.postValue(joinSuccess.getRoomInfo())
+            roomState.roomInfoLiveData.postValue(joinSuccess.roomInfo)
             roomState.refresh()
-            val roomOwnerId = joinSuccess.getRoomInfo().getRoomOwnerId()
+            val roomOwnerId = joinSuccess.roomInfo.roomOwnerId
             val loginUserId = GlobalRoomState.loginUserId
             val isRoomOwner = loginUserId?.let { roomOwnerId == it } ?: false
             val currentRoomState = controller.roomState
@@ -102,9 +105,9 @@ class JoinRoomCoroutine2(
                 currentRoomState.isRoomOwner = isRoomOwner
                 roomState.refresh()
             }
-            roomState.broadcastToken = joinSuccess.getBroadcastToken()
-            roomState.broadcastUid = joinSuccess.getBroadcastUid()
-            val roomUser = joinSuccess.getRoomUser()
+            roomState.broadcastToken = joinSuccess.broadcastToken
+            roomState.broadcastUid = joinSuccess.broadcastUid
+            val roomUser = joinSuccess.roomUser
             if (roomUser != null) {
                 roomState.isRoomAdmin = roomUser.admin
                 if (roomState.isRoomAdmin) {
@@ -142,20 +145,20 @@ class JoinRoomCoroutine2(
                 rejoin
             )
             withContext(Dispatchers.Main) {
-                val coroutine = FailureDispatchCoroutine(block)
-                coroutine()
+                val coroutine = FailureDispatchCoroutine(block, null)
+                (coroutine as suspend CoroutineScope.() -> Unit)()
             }
             return
         }
         // Holds joinMutex, the same lock used by the rejoin and wait-for-channel paths, so channel
         // joins and leaves never overlap.
         val status = controller.joinMutex.withLock {
-            val joinSuccess = joinResultHolder.value
+            val joinSuccess = joinResultHolder.data
             controller.mediaSdkController.joinRoomChannel(
-                joinSuccess.getToken(),
+                joinSuccess.token,
                 controller.roomState.roomId,
-                joinSuccess.getBroadcastToken(),
-                joinSuccess.getBroadcastUid()
+                joinSuccess.broadcastToken,
+                joinSuccess.broadcastUid
             )
         }
         for (listener in controller.joinAnalyticsListeners.listeners) {
@@ -168,7 +171,7 @@ class JoinRoomCoroutine2(
                 // chosen.
                 if (!rejoin) {
                     controller.mediaSdkController.muteMicSelf()
-                    if (joinResultHolder.value.getRoomInfo().getSysRoomType() == 1) {
+                    if (joinResultHolder.data.roomInfo.sysRoomType == 1) {
                         controller.mediaSdkController.setMicSelf(false)
                     }
                 }
@@ -182,8 +185,8 @@ class JoinRoomCoroutine2(
             }
         }
         withContext(Dispatchers.Main) {
-            val coroutine = JoinRoomCoroutine(controller, roomId, rejoin, block, joinResultHolder)
-            coroutine()
+            val coroutine = JoinRoomCoroutine(controller, roomId, rejoin, block, joinResultHolder, null)
+            (coroutine as suspend CoroutineScope.() -> Unit)()
         }
         // Restart the ping timer for the joined room
         val ptState = controller.roomTimerState

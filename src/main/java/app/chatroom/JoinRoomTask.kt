@@ -4,6 +4,7 @@ import app.chatroom.roomcall.JoinRoomCoroutine
 import app.log.LogUtil
 import app.net.error.NetworkError
 import app.net.error.ApiSuccess
+import app.net.error.ApiResult
 import app.net.error.ErrorResult
 import app.net.error.Failure
 import com.facebook.imagepipeline.nativecode.b_2
@@ -25,13 +26,16 @@ class JoinRoomTask(
     private val isReconnect: Boolean,
     private val roomId: String,
     private val controller: EnterRoomControllerImpl,
-    private val callback: (JoinResultCode, ErrorResult?) -> Unit,
+    private val callback: (JoinResultCode, ApiResult<*>?) -> Unit,
     private val password: String?,
     private val source: String?,
     private val role: Int?,
     private val extra: String?,
     private val type: Int?
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** Runs the join as the launched coroutine's body (see [LaunchRoomCoroutineAction]). */
+    override suspend fun invoke(scope: CoroutineScope) = scope.run()
 
     suspend fun CoroutineScope.run() {
         if (!isReconnect) {
@@ -153,7 +157,7 @@ class JoinRoomTask(
                         callback
                     )
                 )
-                withContext(Dispatchers.Default, ConvJoinedHomeCoroutine())
+                withContext(Dispatchers.Default, ConvJoinedHomeCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
             }
         }
 

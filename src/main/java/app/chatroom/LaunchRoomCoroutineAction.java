@@ -49,7 +49,7 @@ public final class LaunchRoomCoroutineAction implements Function0 {
         String tagValue = this.tag;
         String titleValue = this.title;
         Integer modeValue = this.mode;
-        RechargeRewardClickCallback block = new RechargeRewardClickCallback(rejoin, roomId, controller, callback, tagValue, titleValue, modeValue, bag, delaySeconds, null);
+        JoinRoomTask block = new JoinRoomTask(rejoin, roomId, controller, callback, titleValue, tagValue, modeValue, bag, delaySeconds);
         // Flag 3 makes the launcher use its default context and start mode.
         CoroutineLauncher.launch( scope,  null,  null, block, 3);
         return Unit.INSTANCE;

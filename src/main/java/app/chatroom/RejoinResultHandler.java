@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.selrilio.SelriLioDispatcher;
 import app.log.LogUtil;
-import app.net.error.ErrorResult;
+import app.net.error.ApiResult;
 
 /**
  * Maps a rejoin result code to logging, an optional leave, and the rejoin callback.
@@ -26,7 +26,7 @@ public final class RejoinResultHandler implements  Function2 {
     @Override
     public Object invoke(Object code, Object error) {
         JoinResultCode joinResultCode = (JoinResultCode) code;
-        ErrorResult errorResult = (ErrorResult) error;
+        ApiResult errorResult = (ApiResult) error;
         int ordinal = joinResultCode.ordinal();
         String roomId = this.roomId;
         RoomStateCallback onRejoin = this.onRejoin;

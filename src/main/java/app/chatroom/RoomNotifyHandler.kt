@@ -1,7 +1,7 @@
 package app.chatroom
 
 import com.telvilia.vgo.R
-import chatroom.message.ChatRoomMessageCenter
+import app.chatroom.text.RoomTextChatImpl as ChatRoomMessageCenter
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.telvilia.chatroom.repository.room.imnotify.proto.AdministratorEvent
@@ -34,7 +34,7 @@ class RoomNotifyHandler(
     val loginUserProvider: LocalUserRepository
 ) : RoomNotifyMsgListener {
 
-    override fun dispatchNotify(command: Int, roomId: String?, json: String?) {
+    override fun onReceiveMsg(command: Int, roomId: String?, json: String?) {
         when (command) {
             32 -> handleRoomRestrictUser(json, roomId)
             3 -> handleMemberChanged(json, roomId)
@@ -58,7 +58,7 @@ class RoomNotifyHandler(
             val event = Gson().fromJson(json, RoomLevelUpEvent::class.java)
             synchronized(EnterRoomControllerImpl::class.java) {
                 val currentRoomId: String? = roomContext.roomId
-                if (currentRoomId != null && currentRoomId == roomId && currentRoomId == event.getRoomId()) {
+                if (currentRoomId != null && currentRoomId == roomId && currentRoomId == event.roomId) {
                     roomTextChat.addRoomMessage(event.convertToChatRoomMessage(), currentRoomId)
                 }
             }
@@ -134,10 +134,10 @@ class RoomNotifyHandler(
                     return
                 }
                 val roomInfo = roomContext.roomInfo
-                val roomConfig = roomInfo?.getRoomConfig()
+                val roomConfig = roomInfo?.roomConfig
                 // oldSeatType is read from roomInfo before updateSeatType, so it is the type in
                 // force before this event; 0 stands for missing config.
-                var oldSeatType: Int = roomConfig?.getSeatType() ?: 0
+                var oldSeatType: Int = roomConfig?.seatType ?: 0
                 val canPostToast = roomContext.isRoomOwner == true
                 if (canPostToast && event.privilegeExpire) {
                     // When the current config is missing or already equals the new type
@@ -199,7 +199,7 @@ class RoomNotifyHandler(
             val event = Gson().fromJson(json, ChangedRoomOwnerStealthStateEvent::class.java)
             synchronized(EnterRoomControllerImpl::class.java) {
                 val currentRoomId = roomContext.roomId
-                // The room is matched against the id inside the event payload; dispatchNotify
+                // The room is matched against the id inside the event payload; onReceiveMsg
                 // passes no roomId to this handler.
                 if (currentRoomId == null || currentRoomId != event.roomId) {
                     return
@@ -278,7 +278,7 @@ class RoomNotifyHandler(
             synchronized(EnterRoomControllerImpl::class.java) {
                 // An event without a room id is dropped, which makes the later non-null assertion
                 // on getRoomId() hold.
-                if (roomContext.getRoomId() == null || event.getRoomId() == null || roomContext.getRoomId() != event.getRoomId()) {
+                if (roomContext.roomId == null || event.roomId == null || roomContext.roomId != event.roomId) {
                     return
                 }
                 val userId = event.userId
@@ -354,9 +354,9 @@ class RoomNotifyHandler(
                 val currentRoom = roomContext.roomInfo
                 // The room is matched by the id inside the event; the roomId argument is only
                 // logged.
-                if (currentRoom != null && currentRoom.getRoomId() == event.getRoomId()) {
-                    val oldSeatType: Int = currentRoom.getRoomConfig()?.getSeatType() ?: 0
-                    val newSeatType: Int = event.getRoomConfig()?.getSeatType() ?: 0
+                if (currentRoom != null && currentRoom.roomId == event.roomId) {
+                    val oldSeatType: Int = currentRoom.roomConfig?.seatType ?: 0
+                    val newSeatType: Int = event.roomConfig?.seatType ?: 0
                     // A seat type that drops to fewer seats is remembered so a later
                     // privilege-expiry event can show the old seat count after the config below
                     // has already been overwritten.
@@ -365,13 +365,13 @@ class RoomNotifyHandler(
                             pendingSeatType = oldSeatType
                         }
                     }
-                    currentRoom.setRoomName(event.roomName)
-                    currentRoom.setRoomMemo(event.roomMemo)
+                    currentRoom.roomName = event.roomName
+                    currentRoom.roomMemo = event.roomMemo
                     // The whole config is replaced by the event's, which may be null; this is why
                     // the seat-type handler falls back to pendingSeatType when it reads 0.
-                    currentRoom.setRoomConfig(event.roomConfig)
-                    currentRoom.setLockByPassword(event.lockByPassword)
-                    currentRoom.setRoomMedals(event.roomMedals)
+                    currentRoom.roomConfig = event.roomConfig
+                    currentRoom.lockByPassword = event.lockByPassword
+                    currentRoom.roomMedals = event.roomMedals
                     roomContext.updateRoomInfo(currentRoom)
                 }
             }
@@ -484,7 +484,7 @@ class RoomNotifyHandler(
                             val text = String.format(string, minutes)
                             AppUtils.postShortToast(text)
 
-                            BundleUtils.getMicManager().closeMic()
+                            roomstate.RoomState.dataSource.setMicSelf(false)
                         }
                     }
                 }

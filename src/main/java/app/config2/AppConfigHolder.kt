@@ -111,6 +111,9 @@ object AppConfigHolder {
     /** Whether the daily game invite reminder runs ("enable_invite_reminder"). */
     fun isInviteReminderEnabled(): Boolean = isOn("enable_invite_reminder", true)
 
+    /** Whether room chat marks new users' enter rows with the new-user tag ("enable_new_user_tag"). */
+    fun isNewUserTagEnabled(): Boolean = isOn("enable_new_user_tag", true)
+
     /** Whether gift sends to oneself are tracked ("enable_self_send_tracking"). */
     fun isSelfSendTrackingEnabled(): Boolean = isOn("enable_self_send_tracking", true)
 

@@ -17,6 +17,7 @@ import app.utils2.UserDataField
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import app.ui.binding.MusicSearchBinding
 import app.ui.binding.PanelBinding
+import app.binding2.MemberJoinPanelBinding
 import dialog.AutoDismissDialog
 import app.velnevan.InactiveConditionWatcher
 import app.velnevan.MediaVelnevanWatchDog
@@ -110,7 +111,7 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
         }
     }
     private fun adjustTranslationY() {
-        val binding = payload as PanelBinding
+        val binding = payload as MemberJoinPanelBinding
         val measuredHeight = (binding.contentView as ConstraintLayout).measuredHeight.toFloat()
         // This shifts valueView by half the height difference between timeView and the content,
         // then moves it 5 dp down. For example, 120 px against 80 px gives -20, and at 480 dpi 5

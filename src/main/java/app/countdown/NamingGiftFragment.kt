@@ -119,6 +119,7 @@ class NamingGiftFragment : Fragment() {
     }
 
     companion object {
+        const val TAG = "NamingGiftFragment"
         val webUrl = UrlConfig.cNamingGiftRuleUrl + "2"
     }
 }

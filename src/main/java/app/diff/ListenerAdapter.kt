@@ -129,7 +129,17 @@ class ListenerAdapter(
 ) : OnRefreshListener, TabLayoutMediator.TabConfigurationStrategy,
     OnApplyWindowInsetsListener, QMUIDialogAction.ActionListener,
     MessageLayout.OnReportMessageClickListener, ActivityResultCallback<Any>,
-    LoginClient.OnCompletedListener {
+    LoginClient.OnCompletedListener, handler.ItemHandler {
+
+    /** The screen a PK list belongs to (kind 11: the PK square). */
+    override val owner: Any?
+        get() = target
+
+    /** Kind 11: a user tapped in a PK square row opens that user's profile. */
+    override fun onUserClick(user: com.telvilia.chatroom.repository.pk.proto.PkUserInfo) {
+        com.telvilia.vgo.module.profiler.UserProfilerActivity.start(target as android.content.Context, user.id)
+    }
+
     override fun onRefresh(layout: RefreshLayout) {
         when (kind) {
             0 -> (target as RtcManager).viewModel.countDownTimeLiveData.value?.let { it.source().invalidate() }

@@ -17,7 +17,7 @@ import app.pk.PkStateCallback
 import app.popup.PopupCallback
 import app.profile.ProfileStateCallback
 import app.rank.RankStateCallback
-import app.room.RoomStateCallback
+import app.chatroom.RoomStateCallback
 import app.task.TaskListCallback
 import app.task.TaskStateCallback
 import app.wallet.WalletStateCallback

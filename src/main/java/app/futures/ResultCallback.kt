@@ -1,7 +1,7 @@
 package app.futures
 
-import androidx.paging.SimpleProducerScope
-import animation.BannerBinding
+import kotlinx.coroutines.channels.ProducerScope as SimpleProducerScope
+import app.flow2.ChannelScope as BannerBinding
 import app.adapter.FunctionHandler
 import app.alphabet.MultiTypeAdapter
 import fetchtasks.Event
@@ -12,7 +12,7 @@ import app.loading.Loader
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.paging.LoadStateHolder
-import app.paging.Listener
+import androidx.paging.PagedList.Callback as Listener
 import com.google.common.util.concurrent.ListenableFuture
 import java.lang.ref.WeakReference
 import java.net.URLEncoder

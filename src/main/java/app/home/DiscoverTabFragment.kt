@@ -205,7 +205,7 @@ class DiscoverTabFragment :
         var topBar: FrameLayout? = null
         val guideLoadingBinding = binding
         if (guideLoadingBinding != null) {
-            topBar = guideLoadingBinding.topBar
+            topBar = guideLoadingBinding.layout
         }
         return topBar
     }

@@ -130,7 +130,7 @@ class HomeTabFragment : BaseFragmentV1<PrinoLiaFragmentBinding>() {
 
         // Run again if the last result event has not been handled yet
         viewModel.result.value?.let { event ->
-            if (event.contentIfNotHandled != null) {
+            if ((event as app.event.Event<*>).getContentIfNotHandled() != null) {
                 // A result event whose content has not been handled yet makes resuming call
                 // resetTimer again; once it is handled, resuming leaves the timer alone.
                 viewModel.resetTimer()

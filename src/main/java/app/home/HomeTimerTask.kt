@@ -9,12 +9,13 @@ import androidx.lifecycle.viewModelScope
 import app.obvania.ObvaNiaCenter
 import app.security.ChatRoomAppHolder
 import app.config2.AppConfigHolder
-import app.conversion.ConversionTracker
+import analytics.EventTracker as ConversionTracker
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.threading.HandlerThreads
 import app.home.roomlist.HomeFragment
+import app.home.BillMonthState as BackgroundMineViewModel
 import app.indexing.UIState
 import app.indexing.UiTreeIndexer
 import app.chatroom.listeners.NewUserJoinCoroutine
@@ -204,7 +205,7 @@ class HomeTimerTask(
                     throw UninitializedPropertyAccessException("lateinit property chatRoomAppInterface has not been initialized")
                 }
 
-                if (RoomListPageDataSource.enabled) {
+                if (RoomListPageDataSource.newSojourn) {
                     val roomInfo = RoomState.roomStore.roomState.roomInfo
                     if (roomInfo != null && roomInfo.newSojourn) {
                         AnalyticsEvent("soj_stay_soj_room", 7).report()

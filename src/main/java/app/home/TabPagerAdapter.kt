@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.adapter.SwitchedFunction2
 import app.adapter.FunctionHandler as TabChangeListener
 import app.binding2.RefreshListBinding
-import app.countdown.CountdownFragment
+import app.countdown.NamingGiftFragment as CountdownFragment
 import app.diff.TopicListFragment
 import app.discover.list.RoomEventListFragment
 import app.chatroom2.ForegroundStopper
@@ -18,7 +18,7 @@ import app.weldanex.WeldaNexFragment
 import app.moment4.MomentActionHandler
 import app.moment4.MomentDetailFragment
 import app.moment7.LikedUsersFragment
-import app.prop.multi.PropMultiFragment
+import props.tab.PropsTabFragment as PropMultiFragment
 import app.prop.recycler.PropRenewalFragment
 import app.tabs3.PropTypeTabsFragment as PropDefaultFragment
 import app.props.StorePropsFragment
@@ -34,8 +34,8 @@ import ranking.RankingTargetFragment as TabTargetFragment
 import app.treasurebox.rank.MultiCallbackHandler
 import contact.ContactInfo
 import app.prinolia.PrinoLiaFragment as PrinoLiaFragment5
-import app.family.navigation.FamilyNavigator
-import app.result.ResultCallback
+import app.friend.list.FriendListFragment
+import app.ui.base.ResultCallback
 import roomstate.RoomState as RoomState2
 import chatroom.member.RoomMemberFragment
 import reception.rank.ReceptionRankFragment
@@ -189,7 +189,7 @@ class TabPagerAdapter : FragmentStateAdapter {
             5 -> (source as PropDefaultFragment).propTypes.size
             6 -> 2
             // In the empty state only one page is shown, and page 0 then gets medalType 1.
-            7 -> if ((source as MedalGroupFragment).shouldShowEmptyState()) 1 else 2
+            7 -> if ((source as MedalGroupFragment).shouldShowEmptyState) 1 else 2
             8 -> 4
             9 -> 3
             10 -> 2
@@ -451,11 +451,11 @@ class TabPagerAdapter : FragmentStateAdapter {
                 val medalGroup = source as MedalGroupFragment
                 when (position) {
                     0 -> {
-                        val group = medalGroup.getMedalGroup()
+                        val group = medalGroup.medalGroup
                         // This is evaluated again when the page is built. If the empty state flips
                         // between counting and building, page 0's medalType may not match the page
                         // count.
-                        val medalGroupType = if (medalGroup.shouldShowEmptyState()) 1 else 2
+                        val medalGroupType = if (medalGroup.shouldShowEmptyState) 1 else 2
                         val fragment = DorvoLiaFragment()
                         fragment.arguments = Bundle().also {
                             it.putInt("medalGroup", group)
@@ -465,7 +465,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                     }
                     1 -> {
                         val medalType = 1
-                        val medalGroup = medalGroup.getMedalGroup()
+                        val medalGroup = medalGroup.medalGroup
                         val fragment = DorvoLiaFragment()
                         fragment.arguments = Bundle().also {
                             it.putInt("medalGroup", medalGroup)
@@ -483,7 +483,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                         val giftType = 0
                         // All gift wall pages are built from the same uid, read from the host at
                         // creation time.
-                        val wallUid = fragment.getUid()
+                        val wallUid = fragment.uid
                         PrinoLiaFragment().apply {
                             arguments = bundleOf(
                                 "giftType" to giftType,
@@ -493,7 +493,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                     }
                     1 -> {
                         CountdownFragment.TAG
-                        val wallUid = fragment.getUid()
+                        val wallUid = fragment.uid
                         CountdownFragment().apply {
                             arguments = bundleOf(
                                 "uid" to wallUid
@@ -502,7 +502,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                     }
                     2 -> {
                         val giftType = 2
-                        val wallUid = fragment.getUid()
+                        val wallUid = fragment.uid
                         PrinoLiaFragment().apply {
                             arguments = bundleOf(
                                 "giftType" to giftType,
@@ -513,7 +513,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                     3 -> GiftHonorTabFragment()
                     else -> {
                         val giftType = -1
-                        val wallUid = fragment.getUid()
+                        val wallUid = fragment.uid
                         PrinoLiaFragment().apply {
                             arguments = bundleOf(
                                 "giftType" to giftType,
@@ -613,7 +613,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                         // the hosting ContactActivity.
                         activityHolder = MultiCallbackHandler(16, activity)
                     }
-                    else -> FamilyNavigator.createFriendList(
+                    else -> FriendListFragment.newInstance(
                         false,
                         false,
                     ).apply {

@@ -39,6 +39,10 @@ class NewUserListFragment : BaseFragmentV1<ChatListBinding>(), DoubleClickListen
     val viewModel by viewModels<RoomListViewModel>()
 
     private var layoutManager: LinearLayoutManager? = null
+
+    /** The list's layout manager; read before the list is set up it throws. */
+    val viewManager: LinearLayoutManager
+        get() = layoutManager!!
     val listAdapter = RoomListAdapter().apply {
         setShowScoreBorder()
         setShowGameIcon()

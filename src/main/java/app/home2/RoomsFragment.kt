@@ -48,6 +48,10 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
         showRoomTb = true
     }
     var layoutManager: LinearLayoutManager? = null
+
+    /** The list's layout manager; read before the list is set up it throws. */
+    val viewManager: LinearLayoutManager
+        get() = layoutManager!!
     /**
      * Starts at -1, and that value is sent as is if the list never reports a depth before the
      * first pause.

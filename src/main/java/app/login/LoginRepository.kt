@@ -357,6 +357,12 @@ class LoginRepository {
         }
     }
 
+    fun removeLoginListener(listener: LoginEventListener) {
+        synchronized(loginListeners) {
+            loginListeners.remove(listener)
+        }
+    }
+
     suspend fun sendEmailValidateCode(
         email: String,
         authType: Int,

@@ -53,6 +53,9 @@ class LoginTokenHelper : LoginTokenProvider {
         this.authType = authType
     }
 
+    /** How the current user signed in (the login request's authType), or null before a sign-in. */
+    fun currentAuthType(): Int? = authType
+
     /** Takes the token of a new sign-in and saves it with [uid] and [authType]. */
     fun updateAndPersist(loginToken: LoginToken, uid: Long, authType: Int) {
         updateLoginToken(loginToken)

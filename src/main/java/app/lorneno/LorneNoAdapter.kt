@@ -42,7 +42,7 @@ class LorneNoAdapter : BasePagedAdapter<LorneNoListData, RecyclerView.ViewHolder
         // The id is kept up to date so the exception below names whichever required view was
         // missing.
         var id = 2131362732
-        val childView = ViewLookup.findChildViewById(2131362732, view)
+        val childView = ViewLookup.findChildViewById<View>(2131362732, view)
         if (childView != null) {
             id = 2131362926
             val svipMedal = ViewLookup.findChildViewById(2131362926, view) as VImageView?
@@ -128,7 +128,7 @@ class LorneNoAdapter : BasePagedAdapter<LorneNoListData, RecyclerView.ViewHolder
         getItem(position)?.run {
             holder.avatar.run {
                 tag = userId
-                loadAvatar(userFaceImg, false, true)
+                loadWhenAttached(userFaceImg, false, true)
             }
             holder.nicknameView.run {
                 text = userNickName

@@ -10,14 +10,14 @@ import android.net.Uri
 import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.media3.common.B_2
-import androidx.media3.common.l
-import androidx.media3.common.m_2
-import androidx.media3.exoplayer.audio.t_2
+import androidx.media3.common.MimeTypes as B_2
+import androidx.media3.common.Format.Builder as l
+import androidx.media3.common.Format as m_2
+import android.media.MediaCodecInfo.VideoCapabilities.PerformancePoint as t_2
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
-import androidx.media3.exoplayer.mediacodec.w_2
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil as w_2
 import app.bill.UiStateFactory
 import callbacks.DialogResultCallback
 import com.google.common.util.concurrent.ListenableFuture
@@ -32,7 +32,7 @@ import model.CoupleRelationAdapter
 import com.facebook.appevents.ml.ModelManager as EventTracker
 import model.GiftWallFragment
 import res.ResourceCache
-import res.ThemedDrawables
+import androidx.core.content.res.ResourcesCompat as ThemedDrawables
 import app.solnoto.SolnoToObvaNiaComponent
 import themes.ThemedContextWrapper
 import java.io.BufferedInputStream
@@ -210,12 +210,12 @@ abstract class RedirectResolver {
         fun queryAvcPerformanceLevel(secure: Boolean): Int {
             try {
                 val formatBuilder = l()
-                formatBuilder.m = B_2.m("video/avc")
-                val format = m_2(formatBuilder)
+                formatBuilder.setSampleMimeType(B_2.normalizeMimeType("video/avc"))
+                val format: m_2 = formatBuilder.build()
                 // When this is null, no decoder is queried and the result is 0.
-                if (format.n != null) {
-                    val decoderInfos = w_2.f(MediaCodecSelector.DEFAULT, format, secure, false)
-                    for (i in 0 until decoderInfos.d) {
+                if (format.sampleMimeType != null) {
+                    val decoderInfos = w_2.getDecoderInfosSoftMatch(MediaCodecSelector.DEFAULT, format, secure, false)
+                    for (i in 0 until decoderInfos.size) {
                         val decoderInfo = decoderInfos.get(i) as MediaCodecInfo
                         val capabilities = decoderInfo.capabilities
                         if (capabilities != null) {
@@ -223,8 +223,8 @@ abstract class RedirectResolver {
                             if (videoCapabilities != null) {
                                 val supportedPerformancePoints = videoCapabilities.supportedPerformancePoints
                                 if (supportedPerformancePoints != null && !supportedPerformancePoints.isEmpty()) {
-                                    t_2.i()
-                                    val point = t_2.d()
+                                    // The target is HD video at 60 frames per second.
+                                    val point = t_2(1280, 720, 60)
                                     for (j in 0 until supportedPerformancePoints.size) {
                                         if (supportedPerformancePoints[j].covers(point)) {
                                             return 2

@@ -88,7 +88,7 @@ class PrinoLiaAdapter(callback: DiffUtil.ItemCallback<PrinoLiaData>) :
             }
 
             itemViewHolder.fromAvatar.apply {
-                setUserAvatar(fromUserFace, false, true)
+                loadWhenAttached(fromUserFace, false, true)
                 setOnSafeClickListener {
                     listener?.onItemClick(this@item, true)
                 }
@@ -98,7 +98,7 @@ class PrinoLiaAdapter(callback: DiffUtil.ItemCallback<PrinoLiaData>) :
             itemViewHolder.giftPrice.text = "$giftPrice"
 
             itemViewHolder.toAvatar.apply {
-                setUserAvatar(toUserFace, false, true)
+                loadWhenAttached(toUserFace, false, true)
                 setOnSafeClickListener {
                     listener?.onItemClick(this@item, false)
                 }
@@ -136,8 +136,8 @@ class PrinoLiaAdapter(callback: DiffUtil.ItemCallback<PrinoLiaData>) :
                 return
             } else {
                 if (giftType == 4) {
-                    fontColor2?.apply {
-                        // fontColor2 is applied as a colour int to both names; when null the reset
+                    getFontColorInt()?.apply {
+                        // The font colour is applied as a colour int to both names; when null the reset
                         // secondary colour stays.
                         itemViewHolder.fromName.setTextColor(this.toInt())
                         itemViewHolder.toName.setTextColor(this.toInt())

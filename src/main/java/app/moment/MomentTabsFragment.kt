@@ -37,6 +37,24 @@ class MomentTabsFragment : BaseFragmentV1<FragmentMomentTabsBinding>() {
     private val viewModel: UserProfileViewModel by activityViewModels()
     private val momentViewModel: StateViewModel by viewModels()
 
+    /** The profile view model of the screen (user id and profile of the moments shown). */
+    fun getViewModel(): UserProfileViewModel = viewModel
+
+    /**
+     * Rebuilds the tab ids after the moment source changed: tab 0 is kept only while the profile
+     * view model enables tabs; the pager then redraws its pages.
+     */
+    fun refreshTabs() {
+        val enabled = viewModel.isTabEnabled()
+        if (enabled && !tabIds.contains(0)) {
+            tabIds.add(0, 0)
+        } else if (!enabled && tabIds.contains(0)) {
+            tabIds.remove(0)
+        }
+        binding?.tabLayout?.visibility = if (enabled) View.VISIBLE else View.GONE
+        pagerAdapter?.notifyDataSetChanged()
+    }
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentMomentTabsBinding.inflate(inflater, container, false)
 

@@ -1,6 +1,7 @@
 package app.music2
 
 import app.log.LogUtil
+import app.music.db.LocalPlaylistLoader
 import app.music.db.MusicDatabaseHolder
 import music.MusicInfo
 import app.util2.AppUtils
@@ -15,12 +16,12 @@ internal suspend fun checkLocalMusicInPlaylistContinuation() {
     // Local files are scanned on the IO dispatcher; the DAO reads below stay on the caller's
     // dispatcher.
     val localMusicList = withContext(Dispatchers.IO) {
-        MusicDatabaseHolder.loadLocalMusicList(context)
+        LocalPlaylistLoader(context)()
     }
 
     MusicDatabaseHolder.ensureDatabase()
     val dao = MusicDatabaseHolder.database!!.musicPlaylistDao()
-    val playlist = dao.all
+    val playlist = dao.getAll()
     for (music in playlist) {
         music.isAdd = true
     }
@@ -47,7 +48,7 @@ internal suspend fun checkLocalMusicInPlaylistContinuation() {
     val dao2 = MusicDatabaseHolder.database!!.musicPlaylistDao()
     dao2.deleteByFilePaths(filePathList)
 
-    MusicDatabaseHolder.repository?.reloadPlaylist()
+    MusicDatabaseHolder.repository?.onMusicPlaylistChanged()
 
     LogUtil.info(
         "MusicPlayerControllerImpl",

@@ -59,9 +59,9 @@ import couple.CoupleHutLauncher
 import dialog.PasswordDialogs
 import dialogconfig.DialogStyle
 import dispatch.MainDispatcher
-import game.GameTypes
+import app.game.type.GameTypes
 import app.sync.GameRoomAdapter
-import gameroom.GameRoomListFragment
+import app.sync.GameRoomsFragment as GameRoomListFragment
 import giftbinding.SpecialGiftTaskBinding
 import giftdetail.GiftDetailDialog
 import giftlist.ActivityGiftAdapter

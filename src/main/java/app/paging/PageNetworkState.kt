@@ -16,6 +16,9 @@ data class PageNetworkState(
     /** A failed load, with [msg] telling what failed. */
     fun errorState(msg: String?) = PageNetworkState(LoadStatus.FAILED, msg)
 
+    /** The same failed state, under the name the moment list sources call. */
+    fun error(msg: String?) = errorState(msg)
+
   }
 
 }

@@ -2,6 +2,7 @@ package app.props
 
 import app.config.UrlConfig
 import app.webcache.WebBrowseLauncher
+import app.props.StorePropsViewModelFactory as PropTypeFactory
 
 /**
  * Dialog button actions for the store props fragment, chosen by index.
@@ -11,8 +12,8 @@ class DialogAction(val fragment: StorePropsFragment, private val index: Int) : F
         when(index) {
             0 -> {
                 WebBrowseLauncher.open(
-                    fragment.requireContext(),
-                    type = 12,
+                    context = fragment.requireContext(),
+                    flags = 12,
                     url = UrlConfig.cSpecialRelationRulesUrl,
                 )
                 return Unit

@@ -62,8 +62,8 @@ class StorePropsAction(val fragment: StorePropsFragment, private val index: Int)
                         DialogHelper.showTitledDialog(
                             this,
                             title = getString(R.string.room_confirm_title),
-                            message = getString(R.string.special_relation_carrier_selection_doc),
-                            positiveOption = SingletonProvider(28),
+                            msg = getString(R.string.special_relation_carrier_selection_doc),
+                            onOkClick = SingletonProvider(28),
                         )
                     }
                 }
@@ -139,14 +139,14 @@ class StorePropsAction(val fragment: StorePropsFragment, private val index: Int)
                 val pkg = arg[fragment.propType]
                 // No package for this propType means the bar keeps its current choice.
                 pkg ?: return Unit
-                (fragment.binding?.emptyBinding?.tag as PropPackageBarView?)?.curChooseItem = pkg
+                (fragment.binding?.emptyBinding?.tag as PropPackageBarView?)?.setCurChooseItem(pkg)
                 return Unit
             }
             5 -> {
                 arg as DiaEntry
                 // Nothing is paid when the item or its currency type is missing.
                 fragment.viewModel.getPropItem(fragment.propType)?.currencyType?.also { payType ->
-                    fragment.payByCurrency(arg, payType)
+                    fragment.updateBalance(arg, payType)
                 }
                 return Unit
             }
@@ -204,8 +204,8 @@ class StorePropsAction(val fragment: StorePropsFragment, private val index: Int)
                 // price loaded for this propType.
                 val sendType = if (fragment.propType == 5) {
                     ContactSelectAction(
-                        sendType = StoreSendType.STORE_SEND_CARD,
-                        propType = selectedPropItem,
+                        kind = StoreSendType.STORE_SEND_CARD,
+                        sysProp = selectedPropItem,
                     )
                 } else {
                     val packagePrices = fragment.viewModel.packagePrices.value
@@ -215,9 +215,9 @@ class StorePropsAction(val fragment: StorePropsFragment, private val index: Int)
                     } else {
                         val selPrice = packagePrices[fragment.propType] ?: return Unit
                         ContactSelectAction(
-                            sendType = StoreSendType.STORE_SEND_PROP,
-                            propType = selectedPropItem,
-                            propTypeInt = fragment.propType,
+                            kind = StoreSendType.STORE_SEND_PROP,
+                            sysProp = selectedPropItem,
+                            propType = fragment.propType,
                             priceEnum = selPrice.priceEnum,
                         )
                     }

@@ -41,6 +41,33 @@ class StorePropsFragment : BaseFragmentV1<RefreshListBinding2>() {
 
     private var receiver: ContactInfo? = null
 
+    /** The props type of this page (the "propsType" argument). */
+    val propType: Int
+        get() = getPropsType()
+
+    /** The store's shared view-model (selected item and package per props type). */
+    val viewModel: StoreViewModel
+        get() = propsViewModel
+
+    /** The contact the props are sent to; null when the store was opened without one. */
+    val contactInfo: ContactInfo?
+        get() = receiver
+
+    /** The item preselected from the opening intent ("propId" or "selectCoupleCard"). */
+    var selectedPropItem: SysPropItem? = null
+
+    /** Whether an item of this page's type is selected in the shared view-model. */
+    fun hasSelectedPropItem(): Boolean = propsViewModel.getPropItem(getPropsType()) != null
+
+    /**
+     * Sends the selected prop of [propType]: to the contact the store was opened for after a
+     * confirmation, otherwise through the contact picker.
+     */
+    fun handleSendProp(propType: Int) {
+        val view = view ?: return
+        StorePropsAction(this, if (receiver != null) 0 else 7).invoke(view)
+    }
+
     fun getPropsType(): Int {
         // Missing arguments or key give -1, which matches no type branch below and posts nothing
         // in showPropsInfo.
@@ -222,7 +249,7 @@ class StorePropsFragment : BaseFragmentV1<RefreshListBinding2>() {
         }
     }
 
-    private fun updateBalance(dia: DiaEntry?, balanceType: Int) {
+    fun updateBalance(dia: DiaEntry?, balanceType: Int) {
         // A balance not yet loaded shows as zero.
         val diaBalance = dia ?: DiaEntry(0, 0, 0.0)
         binding?.emptyBinding?.playerView?.visibility = View.VISIBLE
@@ -307,4 +334,10 @@ class StorePropsFragment : BaseFragmentV1<RefreshListBinding2>() {
             storePropsFragment.showResultDialog(1)
         }
     }
+
+    /** The store's shared view-model. */
+    fun getPropViewModel(): StoreViewModel = propsViewModel
+
+    /** The id of the item of this page's type selected in the shared view-model, if any. */
+    fun getSelectedPropId(): Long? = propsViewModel.getPropItem(getPropsType())?.id
 }

@@ -1,6 +1,7 @@
 package app.room
 
 import androidx.lifecycle.MutableLiveData
+import com.telvilia.chatroom.repository.room.imnotify.proto.RoomSeatQueueEvent
 import com.telvilia.chatroom.repository.room.imnotify.proto.ValnoToEvent
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 
@@ -34,6 +35,8 @@ class RoomState {
 
     var isRoomOwner: Boolean? = null
     var isRoomAdmin: Boolean = false
+    /** Whether the user is also a super admin of the room; set with isRoomAdmin by admin notices. */
+    var isSuperAdmin: Boolean = false
     var adminRole: Boolean = false
     val adminLiveData = MutableLiveData<Boolean>()
     var partyConsole: Boolean = false
@@ -79,6 +82,50 @@ class RoomState {
         refresh()
     }
 
+    /** Seat-queue notices for this user (a queue request to handle, or a removal from the queue). */
+    val seatQueueEventLiveData = MutableLiveData<RoomSeatQueueEvent>()
+
+    fun postSeatQueueEvent(event: RoomSeatQueueEvent) {
+        seatQueueEventLiveData.postValue(event)
+    }
+
+    /** The room's mode from a mode-change notice; nothing changes before the room info is loaded. */
+    fun updateRoomMode(mode: Int) {
+        val config = roomInfo?.roomConfig ?: return
+        config.roomMode = mode
+        roomInfoLiveData.postValue(roomInfo)
+        refresh()
+    }
+
+    fun updateSeatType(seatType: Int) {
+        val config = roomInfo?.roomConfig ?: return
+        config.seatType = seatType
+        roomInfoLiveData.postValue(roomInfo)
+        refresh()
+    }
+
+    fun updateSeatModeType(seatModeType: Int) {
+        val config = roomInfo?.roomConfig ?: return
+        config.seatModeType = seatModeType
+        roomInfoLiveData.postValue(roomInfo)
+        refresh()
+    }
+
+    /** Whether the room owner is hidden from the member list. */
+    fun updateRoomOwnerStealth(stealth: Boolean) {
+        val info = roomInfo ?: return
+        info.roomOwnerStealth = stealth
+        roomInfoLiveData.postValue(info)
+        refresh()
+    }
+
+    /** Room info changed in place (name, memo, config, lock, medals): observers get it again. */
+    fun updateRoomInfo(info: RoomInfo) {
+        roomInfo = info
+        roomInfoLiveData.postValue(info)
+        refresh()
+    }
+
     fun resetRoomInfo() {
         roomId = null
         roomInfo = null
@@ -99,6 +146,7 @@ class RoomState {
         active = null
         isRoomOwner = null
         isRoomAdmin = false
+        isSuperAdmin = false
         adminRole = false
         partyConsole = false
         isLocked = false

@@ -28,15 +28,15 @@ class AdminListCallback(val fragment: RoomAdminFragment, val kind: Int) : Functi
                             admin.admin = true
                         }
 
-                        val items = adapter.items
+                        val items = adapter.items as ArrayList<Any?>
                         items.clear()
                         items.addAll(list)
-                        adapter.notifyDataChanged()
+                        adapter.notifyDataSetChanged()
                     } else {
-                        val items = adapter.items
+                        val items = adapter.items as ArrayList<Any?>
                         items.clear()
                         items.addAll(emptyList())
-                        adapter.notifyDataChanged()
+                        adapter.notifyDataSetChanged()
                         emptyView.visibility = 0
                     }
 

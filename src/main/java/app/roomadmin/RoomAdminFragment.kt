@@ -13,7 +13,7 @@ import analytics.Analytics
 import app.chatroom.menu.delAdminAction
 import app.chatroom.menu.MenuCallback
 import app.dispatch3.MultiActionHolder
-import app.family.credit.RoomAdminAdapter
+import app.family.credit.MultiTypeAdapter as RoomAdminAdapter
 import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.RoomAdminBinding
@@ -58,7 +58,7 @@ class RoomAdminFragment : BaseFragmentV1<RoomAdminBinding>() {
                 // When the view has already been destroyed, binding is null and the update is
                 // skipped.
                 binding?.run {
-                    adminAdapter.updateItems(it)
+                    adminAdapter.setItems(it)
                     updateAdminCount()
                 }
             })

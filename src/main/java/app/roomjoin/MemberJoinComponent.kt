@@ -19,9 +19,10 @@ import app.selmeria.mounts.MountsAnimComponent
 import app.common.util.PictureFileUtils
 import app.utils2.ScreenUtils
 import app.log.LogUtil
-import app.ui.binding.PanelBinding
+import app.binding2.MemberJoinPanelBinding as PanelBinding
 import app.util2.AppUtils
-import app.widget.SimulateClick
+import app.countdown.DelayedTask as SimulateClick
+import app.roomjoin.JoinAvatarClickAction as MemberJoinClickAction
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.chatroom.repository.room.imnotify.proto.ChangedUser
 import com.telvilia.selmeria.module.room.ChatRoomFragment
@@ -44,7 +45,7 @@ class MemberJoinComponent(
     private val animatorListener = ObvaNiaListener(6, this)
 
     init {
-        vm.memberJoinEvent.observe(
+        vm.userEvents.observe(
             fragment.viewLifecycleOwner,
             FunctionObserver(ChatRoomActionLambda(this, 11, mountsAnimComponent))
         )
@@ -63,7 +64,7 @@ class MemberJoinComponent(
         }
     }
 
-    override fun setAnimationListener(animListener: GiftAnimationView.OnAnimationListener) {
+    override fun setAnimationListener(animListener: GiftAnimationView.OnAnimationListener?) {
         this.animListener = animListener
     }
 
@@ -76,8 +77,8 @@ class MemberJoinComponent(
             containerMemberJoin = PanelBinding.bind(inflatedLayout)
             containerMemberJoin.root.post(SimulateClick(24, containerMemberJoin))
             containerMemberJoin.timeView
-                .setEnableDecodeCache(true)
-            containerMemberJoin.timeView.setAnimListener(MemberJoinSvgaListener(this))
+                .enableDecodeCache = true
+            containerMemberJoin.timeView.animListener = MemberJoinSvgaListener(this)
             isInflated = true
         }
         val userAttributeMap = changedUser.userAttributeMap

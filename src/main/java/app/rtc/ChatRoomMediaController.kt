@@ -79,6 +79,11 @@ class ChatRoomMediaController : MediaSdkController {
         return rtcManager.enablePlayback(false)
     }
 
+    /** Mutes the user's own mic: the muted state is set and the mic volume goes to 0 (see [updateMuted]). */
+    fun muteMicSelf() {
+        updateMuted(true)
+    }
+
     // open and close local mic
     fun setMicSelf(enabled: Boolean): Int {
         return rtcManager.enableLocalAudio(enabled)

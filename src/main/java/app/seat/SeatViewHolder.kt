@@ -34,6 +34,8 @@ class SeatViewHolder(binding: SvgaAvatarBinding) : RecyclerView.ViewHolder(bindi
     val backgroundView: ImageView = binding.iconOne
     val charmValueAnimView: NumberAnimTextView = binding.numberText
     val nameLayout: RelativeLayout = binding.badgeLayout
+    /** The seat cell's root; SeatGridAdapter pads it and tags it with the sizes it was laid out for. */
+    val seatContainer: ConstraintLayout = binding.root as ConstraintLayout
 
     /**
      * Key of the seat this holder last showed; null until it is bound.

@@ -196,7 +196,7 @@ class SeatsFragmentCallback(val fragment: SeatsFragment, val branch: Int) : (Any
             4 -> {
                 // The payload is unused; the status is re-read from the current seat value.
                 val count = p1 as Int?
-                SeatsFragment.reportPlayMusicStatus(fragment.seatsViewModel.mySeatLiveData.value != null)
+                SeatsFragment.reportPlayMusicStatus(fragment.seatsViewModel.mySeatInfo.value != null)
             }
             5 -> {
                 val event3 = p1 as Event<InviteUserOnSeatEvent>

@@ -364,7 +364,7 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
     fun isAdmin(): Boolean = roomStore.roomState.isRoomAdmin
 
     /** The local user's seat, or null while on none. */
-    val mySeatLiveData = micSeatStateData
+    val mySeatInfo = micSeatStateData
 
     /**
      * Returns false when there is no logged-in user or when the user's id is on no seat.

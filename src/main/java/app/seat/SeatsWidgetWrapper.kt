@@ -21,6 +21,7 @@ import roomstate.RoomState
 import app.log.LogUtil
 import app.view.ViewUtils
 import app.seat.ChatRoomEventObserver as SeatEmotionObserver
+import app.seat.SeatEmotionPlayingInfo as SeatTask
 
 class SeatsWidgetWrapper(
     val context: Context,
@@ -36,6 +37,9 @@ class SeatsWidgetWrapper(
     val speakListener: SeatSpeakListener
     private val chatRoomViewModel by fragment.activityViewModels<ChatRoomBaseViewModel>()
     val tasks = ArrayList<SeatTask>()
+    /** The emotions playing on the seats, as the seat callbacks and emotion observer name [tasks]. */
+    @JvmField
+    val selectedItems: ArrayList<SeatTask> = tasks
     val calculatorWrapper: SeatsCalculatorWrapper
     var isEnabled = false
 
@@ -115,10 +119,13 @@ class SeatsWidgetWrapper(
     fun removeInactiveTasks() {
         val inactive = ArrayList<SeatTask>();
         (tasks).forEach {
-            if (!it.state.isActive) inactive.add(it)
+            if (!it.emotionPlayViewWrapper.isActive) inactive.add(it)
         }
         tasks.removeAll(inactive);
     }
+
+    /** Drops the entries whose emotion has stopped playing (see [removeInactiveTasks]). */
+    fun removeUnselectedItems() = removeInactiveTasks()
 
     /** Drops the speaking-volume listener that init added to the room media. */
     fun release() {

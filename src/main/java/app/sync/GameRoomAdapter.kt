@@ -20,7 +20,7 @@ import app.norrelor.ViewActionLambda
 class GameRoomAdapter(diffCallback: DiffUtil.ItemCallback<MultipleUserGameListToUserInfo>) : BasePagedAdapter<MultipleUserGameListToUserInfo, RecyclerView.ViewHolder>(
     diffCallback
 ) {
-    var itemClickListener: DeviceInfoReader? = null
+    var listener: DeviceInfoReader? = null
 
     public override fun createItemViewHolder(parent: ViewGroup): GameRoomViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_viewroom_room, parent, false)
@@ -71,6 +71,6 @@ class GameRoomAdapter(diffCallback: DiffUtil.ItemCallback<MultipleUserGameListTo
 
     companion object {
         val DIFF_CALLBACK: DiffUtil.ItemCallback<MultipleUserGameListToUserInfo> =
-            DiffCallback(18)
+            DiffCallback(18) as DiffUtil.ItemCallback<MultipleUserGameListToUserInfo>
     }
 }

@@ -14,6 +14,7 @@ import app.adapter.SpacingItemDecoration
 import app.binding2.RoomConnection
 import app.ui.base.BaseFragmentV1
 import app.webcache.DeviceInfoReader
+import app.sync.MultiTabViewModel as RtcManager
 import analytics.Analytics
 import com.google.firebase.crashlytics.internal.common.A_2
 import kotlinx.coroutines.launch
@@ -80,7 +81,7 @@ class GameRoomsFragment : BaseFragmentV1<RoomConnection>() {
             viewLifecycleOwner, Observer(StateObserver(this, 1))
         )
         binding?.refreshLayout?.v0 = A_2(11, this)
-        adapter.onItemClick = DeviceInfoReader(18, this)
+        adapter.listener = DeviceInfoReader(18, this)
         // This coroutine is cancelled when the view is destroyed, not when the fragment is.
         viewLifecycleOwner.lifecycleScope.launch(block = PayFromAccountViewModel(this, null))
     }

@@ -31,4 +31,24 @@ public final class MultiTabViewModel extends ViewModel {
      */
     public boolean firstLoad = true;
 
+    /** The game rooms' paged list, as GameRoomsFragment reads it. */
+    public LiveData getRefreshResult() {
+        return firstTabData;
+    }
+
+    /** Whether the room list came back empty. */
+    public LiveData getLoadMoreResult() {
+        return secondTabData;
+    }
+
+    /** The load state of the pages after the first (the list footer). */
+    public LiveData getRooms() {
+        return thirdTabData;
+    }
+
+    /** The load state of the first page (the pull-to-refresh). */
+    public LiveData getListState() {
+        return fourthTabData;
+    }
+
 }

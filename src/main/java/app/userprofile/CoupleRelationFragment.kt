@@ -59,7 +59,7 @@ class CoupleRelationFragment : BaseFragmentV1<RelationFragmentBinding>() {
                     val recyclerView = ViewLookup.findChildViewById(R.id.rv_icons, root) as RecyclerView?
                     if (recyclerView != null) {
                         id = R.id.smart_layout
-                        val smartRefresh = ViewLookup.findChildViewById(R.id.smart_layout, root)
+                        val smartRefresh = ViewLookup.findChildViewById<SmartRefreshLayout>(R.id.smart_layout, root)
                         if (smartRefresh != null) {
                             id = R.id.tv_cp_store_btn
                             val storeBtn = ViewLookup.findChildViewById(R.id.tv_cp_store_btn, root) as TextView?
@@ -104,7 +104,7 @@ class CoupleRelationFragment : BaseFragmentV1<RelationFragmentBinding>() {
         // Both observers use the view lifecycle, so they stop when the view is destroyed and no
         // stale binding is touched.
         getViewModel().blacklistState.observe(getViewLifecycleOwner(), ObserverFunctionAdapter(19, RelationListCallback(this, 0)))
-        getViewModel().relationList.observe(getViewLifecycleOwner(), ObserverFunctionAdapter(19, RelationListCallback(this, 1)))
+        getViewModel().specialRelationsState.observe(getViewLifecycleOwner(), ObserverFunctionAdapter(19, RelationListCallback(this, 1)))
     }
 
     fun bindRelations(specialRelations: List<UserSpecialRelation>) {

@@ -37,6 +37,8 @@ class UserProfileViewModel : ViewModel() {
      */
     var userId: Long = 0
     var profileFlag: Boolean = false
+    /** The viewed user's profile once loaded, handed to the moment lists shown inside it. */
+    var profile: Any? = null
     var relationTab: Int = 0
     /** Set once a couple (1) or type-6 special relation has been found for the viewed user. */
     var isRelationLoaded: Boolean = false

@@ -5,6 +5,15 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 class LinearSpacingDecoration(private val spacing: Int, private val orientation: Int, private val includeEdge: Boolean = false, private val edgeSpacing: Int? = null) : RecyclerView.ItemDecoration() {
+
+    /**
+     * The form the list screens call: spacing, orientation, the default-argument mask (always 8:
+     * the edge spacing is left out, so it falls back to spacing) and includeEdge.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(spacing: Int, orientation: Int, defaultsMask: Int, includeEdge: Boolean) :
+        this(spacing, orientation, includeEdge, null)
+
     override fun getItemOffsets(
         outRect: Rect,
         view: View,

@@ -5,7 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import app.syvidor.edit.GiftAdapter
 import app.room.seat2.ViewActionHandler
@@ -37,6 +40,35 @@ class GiftPanelFragment : BaseFragmentV1<DualRecyclerListBinding>() {
 
     val giftViewModel: RoomGiftPanelViewModel
         get() = viewModel
+
+    /**
+     * While the page is started, shows the panel's current gifts of this page's category whenever
+     * the category lists change.
+     */
+    suspend fun observeGiftUpdates() {
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
+            giftViewModel.categoryGifts.asFlow().collect { categories ->
+                val gifts = adapter.type?.let { categories[it] } ?: return@collect
+                @Suppress("UNCHECKED_CAST")
+                if (!RoomGiftPanelViewModel.isSameGiftList(adapter.items as List<SysGiftDto>, gifts)) {
+                    adapter.items = gifts
+                    adapter.notifyDataSetChanged()
+                }
+            }
+        }
+    }
+
+    /**
+     * While the page is started, redraws the baggage grid after each gift sent, since a send
+     * changes the counts left in the baggage.
+     */
+    suspend fun observeBaggageUpdates() {
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
+            giftViewModel.lastSendEvent.asFlow().collect {
+                adapter.notifyDataSetChanged()
+            }
+        }
+    }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DualRecyclerListBinding {
         return DualRecyclerListBinding.inflate(inflater, container, false)

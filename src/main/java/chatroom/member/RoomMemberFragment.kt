@@ -22,10 +22,11 @@ import app.util2.AppPreferences
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.FragmentRoomMembersBinding
 import app.ui.dialog.LoadingDialog
+import app.roommember.MemberActionCallback
 import app.ui2.DialogHelper
 import app.userprofile.RelationActionHandler
 import app.view.ViewUtils
-import app.widget.ResultCallback
+import app.ui.base.ResultCallback
 import com.telvilia.chatroom.repository.roommember.proto.RoomSimpleMember
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

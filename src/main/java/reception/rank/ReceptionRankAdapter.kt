@@ -158,7 +158,6 @@ class ReceptionRankAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.Vi
                         2,
                         18,
                         0,
-                        400
                     )
                     // For example, a receiveGiftCount of 12 shows "X 12".
                     receiveCountView.text = "X ${info.receiveGiftCount}"

@@ -12,7 +12,7 @@ import app.log.LogUtil
 import app.keymap.UploadManager
 import app.message.conversation.PhotoPickAction
 import ui.ActivityResultCallback
-import upload.UploadCallback
+import app.ui.binding.UploadCallback
 
 /**
  * One class serves several callbacks of the cover screen; type picks the branch, and any type
@@ -29,7 +29,7 @@ class ChangeCoverLambda(
                     val pickAction = PhotoPickAction(activity, null, false)
                     // Picking runs off the main thread; the destroyed check stops a pick being
                     // started for a screen that is already gone.
-                    GlobalScope.launch(Dispatchers.IO) { pickAction.execute() }
+                    GlobalScope.launch(Dispatchers.IO) { pickAction() }
                 }
             }
             1 -> {
@@ -43,7 +43,7 @@ class ChangeCoverLambda(
                 val path = viewModel.curPickImgPathLiveData.value
                 if (path != null) {
                     LogUtil.info("ChangeRoomCoverViewModel", "startUploadAndApply start upload file")
-                    UploadManager.upload(path, 3, UploadCallback(callback, 16, viewModel), null)
+                    UploadManager.uploadFile(path, 3, UploadCallback(callback, 16, viewModel), null)
                 } else {
                     LogUtil.error("ChangeRoomCoverViewModel", "startUploadAndApply failed, path is null")
                     callback.onFailed(null)
@@ -61,14 +61,14 @@ class ChangeCoverLambda(
             3 -> {
                 val path = input as String?
                 LogUtil.info("ChangeRoomCoverActivity", "curPickImgPathLiveData observe. path: $path")
-                activity.binding.ivCover.load("file://$path")
+                activity.binding.ivCover.loadWhenAttached("file://$path")
             }
             else -> {
                 val url = input as String?
                 val binding = activity.binding
                 // Resetting is only possible while the room has a custom cover.
                 binding.tvReset.isEnabled = !url.isNullOrEmpty()
-                binding.ivCover.load(url, false, true)
+                binding.ivCover.loadWhenAttached(url, false, true)
             }
         }
     }

@@ -24,7 +24,7 @@ suspend fun updateRoomCover(
         }
 
         is Failure -> {
-            callback.onFailed(result.error)
+            callback.onFailed(result.cause)
             ErrorHandler.toastResult(result)
         }
 

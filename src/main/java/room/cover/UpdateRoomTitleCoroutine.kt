@@ -26,7 +26,7 @@ suspend fun updateRoomTitle(
 
         is Failure -> {
             // The callback is told first, then the shared handler reports the error.
-            callback.onFailed(result.error)
+            callback.onFailed(result.cause)
             ErrorHandler.toastResult(result)
         }
 

@@ -62,6 +62,27 @@ class MedalMountAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewH
     var onItemClick: Any? = null
     var bizType: Int = 0
 
+    /** Type 0: the search type (1 by room id, 2 by room name) that picks what is highlighted; [mode]. */
+    var selectedIndex: Int
+        get() = mode
+        set(value) {
+            mode = value
+        }
+
+    /** Type 0: the search screen's room click listener, read when a room row is tapped; [onItemClick]. */
+    var listener: Any?
+        get() = onItemClick
+        set(value) {
+            onItemClick = value
+        }
+
+    /** The name the search screen sets [listener] under. */
+    var callback: Any?
+        get() = onItemClick
+        set(value) {
+            onItemClick = value
+        }
+
     /**
      * Type 2 setup. The job map lets a later bind cancel the countdown of the same task, and
      * descriptions start at one line.

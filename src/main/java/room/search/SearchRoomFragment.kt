@@ -38,8 +38,8 @@ class SearchRoomFragment : BaseFragmentV1<DualEmptyListBinding>(), SearchImpl {
      * Starts with no items and no selection; onViewCreated sets the selection to the type when the
      * type is valid.
      */
-    val adapter = MedalMountAdapter().apply {
-        this.items = emptyList()
+    val adapter = MedalMountAdapter(0).apply {
+        this.items = emptyList<Any?>()
         selectedIndex = -1
     }
 

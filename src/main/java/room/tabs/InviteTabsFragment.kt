@@ -16,6 +16,9 @@ class InviteTabsFragment : BaseFragmentV1<InviteTabsBinding>() {
     var tabId: Long? = null
     var pagerAdapter: PanelPagerAdapter? = null
 
+    /** The emotion panel's pager, told when an emotion of this tab is tapped. */
+    var listener: PanelPagerAdapter? = null
+
     var pagerCallback: ViewPager2.OnPageChangeCallback? = null
 
     /**

@@ -272,7 +272,7 @@ class MultiTypeMsgHolder: MsgContentHolder {
     constructor(
         view: View,
         onMsgItemClick: RoomMessageBaseHolder.OnMsgItemClick,
-        onButtonClick: SwitchedFunction2<Any?, Unit?, ChatRoomMessage?>
+        onButtonClick: SwitchedFunction2
     ) : super(view, onMsgItemClick) {
         viewType = VIEW_TYPE_MAGIC
         rootView = view

@@ -6,7 +6,7 @@ import app.binding.ItemBinding
 import app.chat3.QuickActionClickListener
 import app.login.LocalUserRepository
 import roomstate.RoomState
-import app.rennefen.MenuClickListener
+import chat.room.message.MsgMenuClickListener as MenuClickListener
 import app.util2.AppUtils
 import android.graphics.Color
 import android.view.View
@@ -64,7 +64,7 @@ class UserEnterMessageHolder : MsgViewHolder {
             val typeData = message.typeData
             val arrivalEvent = if (typeData is RoomUserLevelUpEvent) typeData else null
             if (arrivalEvent != null) {
-                if (arrivalEvent.isWealthLevelUp) {
+                if (arrivalEvent.isWealthLevelUp()) {
                     binding.title.text = String.format(binding.root.getContext().getString(R.string.room_wealth_level_up_msg),
                         arrivalEvent.nickName, arrivalEvent.afterLevel.toString()
                     )
@@ -83,7 +83,7 @@ class UserEnterMessageHolder : MsgViewHolder {
                         )
                     }
                     binding.icon.setImageResource(wealthResourceId)
-                } else if (arrivalEvent.isCharmLevelUp) {
+                } else if (arrivalEvent.isCharmLevelUp()) {
                     binding.title.text = String.format(binding.root.getContext().getString(R.string.room_charm_level_up_msg),
                         arrivalEvent.nickName, arrivalEvent.afterLevel.toString()
                     )

@@ -28,10 +28,14 @@ import app.threading.HandlerThreads
 import app.login.LocalUserRepository
 import app.util2.AppUtils
 import webgame.WebGameRepository
+import chatroom.state.RoomContext
 
 class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMsgListener {
 
     val chatRoomLogic = ChatRoomLogic(RoomState.roomStore)
+
+    /** This screen's room context; enterRoom makes it follow the shared one while that is in this room. */
+    val roomContext = RoomContext(RoomState.chatRoomContext)
 
     val roomInfoLive = chatRoomLogic.roomInfoLive
     val hasJoinedRoomLive = MutableLiveData<Boolean>(false)
@@ -61,6 +65,9 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
         // This observer is registered with observeForever, so it is not tied to a lifecycle.
         // onCleared must remove it, or the shared context keeps this logic alive.
         context.liveData.observeForever(chatRoomLogic.contextObserver)
+        roomContext.roomId = roomId
+        roomContext.copyFrom(roomContext.chatRoomContext)
+        roomContext.chatRoomContext.contextData.observeForever(roomContext.listener)
 
         // The seat mode fetch starts one second after entering and is posted from the background
         // handler. By then the room id set above is already in place, since it is assigned before
@@ -79,6 +86,7 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
     override fun onCleared() {
         super.onCleared()
         chatRoomLogic.chatRoomContext.liveData.removeObserver(chatRoomLogic.contextObserver)
+        roomContext.chatRoomContext.contextData.removeObserver(roomContext.listener)
         ChatRoomMessageCenter.registry.removeTypeNotifyListener(40, this)
     }
 
@@ -162,7 +170,7 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
         }
     }
 
-    private suspend fun fetchSeatModeTypeChangeTime() {
+    internal suspend fun fetchSeatModeTypeChangeTime() {
         val roomId = chatRoomLogic.roomId ?: return
         when (val result = RoomRepository.getSeatModeTypeChangeTime(roomId, 2)) {
             is ApiSuccess -> {

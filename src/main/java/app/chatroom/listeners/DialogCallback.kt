@@ -49,7 +49,7 @@ class DialogCallback(activity: ChatRoomActivity, type: Int) : (Any?) -> Any {
             }
             3 -> {
                 val event = (p1 as SingleEvent).getContentIfNotHandled() as ChangeSeatModeTooLongEvent?
-                if (event != null && self.roomViewModel.joinedRoomLive.value == true && event.hours > 0) {
+                if (event != null && self.roomViewModel.hasJoinedRoomLive.value == true && event.hours > 0) {
                     val now = System.currentTimeMillis()
                     val appPref = AppPreferences.instance!!
                     // With no stored timestamp the default of 0 makes elapsed equal to now, so the

@@ -75,7 +75,7 @@ class RoomIconCallback private constructor(
                         // First time: show the guide dialog once, then remember it
                         val confirmListener =
                             ConfirmClickListener(b, 12, c1)
-                        if (app.flags.L()) {
+                        if (b.isAdded) {
                             val n_ = b.parentFragmentManager
                             if (!n_.isStateSaved) {
                                 val a_ =

@@ -49,7 +49,7 @@ class HomeCreateRoomViewModel : ViewModel(), Observer<RoomState> {
      */
     init {
         roomstate.RoomState.roomStore.roomStateLiveData.observeForever(this)
-        LocaleResolver.loginEventManager().registerLoginEvent(roomListener)
+        LocaleResolver.getInstance().addLoginListener(roomListener)
         roomstate.RoomState.roomStore.addEventListener(roomEventListener)
     }
 
@@ -65,7 +65,7 @@ class HomeCreateRoomViewModel : ViewModel(), Observer<RoomState> {
             RoomRepository.getMyOwnRoom().also { result ->
                 when (result) {
                     is ApiSuccess -> {
-                        (result.mostInnerData as GetMyOwnRoomResult).roomInfo?.also { roomInfo ->
+                        (result.data as GetMyOwnRoomResult).roomInfo?.also { roomInfo ->
                             myRoomId = roomInfo.roomId
                             if (sendEvent) {
                                 // Setting value directly requires the main thread, which
@@ -137,7 +137,7 @@ class HomeCreateRoomViewModel : ViewModel(), Observer<RoomState> {
 
     override fun onCleared() {
         super.onCleared()
-        LocaleResolver.loginEventManager().unregisterLoginEvent(roomListener)
+        LocaleResolver.getInstance().removeLoginListener(roomListener)
         roomstate.RoomState.roomStore.removeEventListener(roomEventListener)
         roomstate.RoomState.roomStore.roomStateLiveData.removeObserver(this)
     }

@@ -29,11 +29,13 @@ import app.musicplaylist.MusicPlaylistFragment
 import app.util2.AppPreferences
 import app.following.RelatedRoomListFragment
 import app.following.ScrollVisibilityRunnable
-import roommusic.RoomMusicAddFragment
+import app.music.select.MusicAddFragment as RoomMusicAddFragment
 import app.home2.NewUserListFragment
 import app.home2.RoomsFragment
 import app.countdown.DelayedTask
 import app.config2.DispatchRunnable
+import androidx.paging.PagedList
+import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -47,6 +49,9 @@ class ListScrollListener(
     val kind: Int,
     val target: Any,
 ) : RecyclerView.OnScrollListener() {
+
+    /** The new-user list's scroll depth tracking (kind 11). */
+    constructor(fragment: NewUserListFragment) : this(11, fragment)
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         when (kind) {
@@ -94,7 +99,7 @@ class ListScrollListener(
 
             3 -> {
                 val t = target as UserMomentListFragment
-                val videoState = t.getViewModel().momentList.value?.A()
+                val videoState = (t.getViewModel().items.value as PagedList<UserMomentInfo>?)?.snapshot()
                 if (videoState == null || videoState.isEmpty()) return
                 val lm = recyclerView.layoutManager as LinearLayoutManager
                 // The first visible position can be -1 when nothing is laid out; it is clamped to
@@ -106,9 +111,9 @@ class ListScrollListener(
                 if (first <= last) {
                     // Report each visible moment, flagging the last one
                     while (true) {
-                        val videoPos = videoState.d[first]
+                        val videoPos = videoState[first]
                         if (videoPos != null) {
-                            val momentId = videoPos.getMomentId()
+                            val momentId = videoPos.momentId
                             t.getViewModel().session?.let {
                                 // Every visible moment is reported on each scroll callback; the
                                 // third argument marks the last one in the visible range.

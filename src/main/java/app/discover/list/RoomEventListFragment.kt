@@ -119,7 +119,7 @@ class RoomEventListFragment : BaseFragment() {
             eventAdapter.canManageEvents = category != null && category == 2
             // Defaults to false until the parent's admin state is known; the observer below
             // updates it later.
-            eventAdapter.isRoomAdmin = parentViewModel.isRoomAdmin.value ?: false
+            eventAdapter.isRoomAdmin = parentViewModel.data.value as Boolean? ?: false
             eventAdapter.notifyDataSetChanged()
             eventAdapter.listener = q_2(this, recyclerView, eventAdapter, b, 10)
             recyclerView.adapter = eventAdapter
@@ -171,7 +171,7 @@ class RoomEventListFragment : BaseFragment() {
         viewModel.eventList.observe(viewLifecycleOwner, ObserverFunctionAdapter(17, RoomEventUpdateHandler(this, 0)))
         viewModel.recommendRooms.observe(viewLifecycleOwner, ObserverFunctionAdapter(17, RoomEventUpdateHandler(this, 1)))
         viewModel.eventUpdate.observe(viewLifecycleOwner, ObserverFunctionAdapter(17, RoomEventUpdateHandler(this, 2)))
-        parentViewModel.isRoomAdmin.observe(viewLifecycleOwner, ObserverFunctionAdapter(17, RoomEventUpdateHandler(this, 3)))
+        parentViewModel.data.observe(viewLifecycleOwner, ObserverFunctionAdapter(17, RoomEventUpdateHandler(this, 3)))
 
         // Without a category argument nothing is fetched and the lists stay empty.
         val category = getCategory()

@@ -23,6 +23,10 @@ class EmotionPlayViewWrapper(image: VImageView) {
         owner = { handleAnimStopped(this@EmotionPlayViewWrapper, true) }
     }
     private var isPlaying = false
+
+    /** True while an emotion is playing on this view; the seat widget drops entries whose emotion stopped. */
+    val isActive: Boolean
+        get() = isPlaying
     private var playingAnimInfo: PlayingAnimInfo? = null
     var callbackHolder: GenericCallbackHolder? = null
 
@@ -44,6 +48,9 @@ class EmotionPlayViewWrapper(image: VImageView) {
         LogUtil.debug(TAG, "isPlaying changed $isPlaying -> $playing")
         isPlaying = playing
     }
+
+    /** Stops the emotion playing on this view (see [stopPlaying]). */
+    fun stopAnim() = stopPlaying()
 
     fun stopPlaying() {
         viewRef.get()?.run {

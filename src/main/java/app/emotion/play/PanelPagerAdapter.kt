@@ -11,10 +11,10 @@ import com.telvilia.selmeria.module.room.component.emotion.grid.single.EmotionSi
 import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
 import app.callback.CallbackDispatcher
 import contact.ContactInfo
-import app.dispatch.EmotionClickCallback
-import app.emotion.multigrid.EmotionMultiGridsFragment
-import app.emotion.panel.EmotionPanelCallback
-import app.emotion.singlegrid.EmotionSingleGridFragment
+import com.telvilia.selmeria.module.room.component.emotion.grid.single.EmotionSingleGridAdapter.OnItemClickListener as EmotionClickCallback
+import room.tabs.InviteTabsFragment as EmotionMultiGridsFragment
+import com.telvilia.selmeria.module.room.component.emotion.grid.single.EmotionSingleGridAdapter.OnItemClickListener as EmotionPanelCallback
+import emotion.ui.EmotionFragment as EmotionSingleGridFragment
 import app.log.LogUtil
 import app.home.DiscoverTabFragment
 import homeroom.HomeRoomFragment
@@ -28,7 +28,7 @@ import app.moment.MomentTabsFragment
 import app.moment5.MomentCenterFragment
 import app.message.conversation.MessageFragment
 import app.props.StorePropsFragment
-import app.props.tabs.PropsTabsFragment
+import props.tab.PropsTabFragment as PropsTabsFragment
 import app.room.ui3.HomeTabFragment
 import chatroom.gift.GiftPanelFragment
 import room.gift.RoomGiftPagesFragment
@@ -94,8 +94,8 @@ class PanelPagerAdapter : FragmentStateAdapter, EmotionSingleGridAdapter.OnItemC
                 pages.size
             }
 
-            3 -> (owner as MomentTabsFragment).tabTypes.size
-            4 -> (owner as PropsTabsFragment).propsTypes.size
+            3 -> (owner as MomentTabsFragment).tabIds.size
+            4 -> (owner as PropsTabsFragment).propTypes.size
             // The main tabs are fixed at five; createFragment handles positions 0 to 4 only and
             // fails on any other.
             5 -> 5
@@ -146,7 +146,7 @@ class PanelPagerAdapter : FragmentStateAdapter, EmotionSingleGridAdapter.OnItemC
                 // Tab type 0 is the full tab and every other type is the follow tab; each new
                 // fragment is stored under key 0 or 1 in the payload map, replacing any earlier
                 // one.
-                if (moments.tabTypes[position] == 0) {
+                if (moments.tabIds[position] == 0) {
                     // 全量TAB
                     val userId = moments.getViewModel().userId
                     UserMomentListFragment().apply {
@@ -178,7 +178,7 @@ class PanelPagerAdapter : FragmentStateAdapter, EmotionSingleGridAdapter.OnItemC
             }
 
             4 -> {
-                val propsType = (owner as PropsTabsFragment).propsTypes[position]
+                val propsType = (owner as PropsTabsFragment).propTypes[position]
                 val receiver = payload as ContactInfo?
                 StorePropsFragment().apply {
                     arguments = bundleOf().apply {
@@ -293,14 +293,14 @@ class PanelPagerAdapter : FragmentStateAdapter, EmotionSingleGridAdapter.OnItemC
         return -1
     }
 
-    override fun onItemClick(emotion: EmotionDto) {
+    override fun onEmotionClick(emotion: EmotionDto) {
         when (kind) {
             // Kind 0 forwards clicks to an EmotionPanelCallback and kind 1 to a
             // CallbackDispatcher; other kinds expect an EmotionClickCallback. A null owner makes
             // the click a no-op, and an owner of another type throws.
-            0 -> (owner as EmotionPanelCallback?)?.onItemClick(emotion)
-            1 -> (owner as CallbackDispatcher?)?.onItemClick(emotion)
-            else -> (owner as EmotionClickCallback?)?.onItemClick(emotion)
+            0 -> (owner as EmotionPanelCallback?)?.onEmotionClick(emotion)
+            1 -> (owner as CallbackDispatcher?)?.onEmotionClick(emotion)
+            else -> (owner as EmotionClickCallback?)?.onEmotionClick(emotion)
         }
     }
 

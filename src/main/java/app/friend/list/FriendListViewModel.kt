@@ -59,6 +59,11 @@ class FriendListViewModel : ViewModel() {
         fState.postValue(FriendViewModels.getOrCreate().createFriendState(_filterState2.value, overrideSearch))
     }
 
+    /** Searches the friends for [key]; the results are posted to [filterState]. */
+    fun searchFriendList(key: String) {
+        viewModelScope.launch { searchFriendCoroutine(key, this@FriendListViewModel) }
+    }
+
     /** Deletes the friend, then reloads the list. */
     fun deleteFriend(friendId: Long) {
         viewModelScope.launch { DeleteFriendJob(friendId, this@FriendListViewModel).execute() }

@@ -25,11 +25,11 @@ internal class FriendSearchListener(
         // runs the search.
         val searchKey = view.searchInput.text?.toString()?.trim() ?: return
         val friendListAdapter = fragment.friendAdapter
-        // The selection is cleared and then swapped for a fresh copy, so selectedItemsLive
+        // The selection is cleared and then swapped for a fresh copy, so selectedItemsSource
         // observers get a new set instance instead of the one the adapter keeps mutating.
         friendListAdapter.checkedItems.clear()
-        friendListAdapter.checkedItems = friendListAdapter.checkedItems.toMutableSet()
-        friendListAdapter.selectedItemsLive.postValue(friendListAdapter.checkedItems)
+        friendListAdapter.checkedItems = LinkedHashSet(friendListAdapter.checkedItems)
+        friendListAdapter.selectedItemsSource.postValue(friendListAdapter.checkedItems)
         friendListAdapter.notifyDataSetChanged()
         fragment.viewModel.searchFriendList(searchKey)
         Analytics.logEvent(

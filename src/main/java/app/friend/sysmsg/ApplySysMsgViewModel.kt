@@ -32,6 +32,11 @@ class ApplySysMsgViewModel : SharedStateViewModel() {
         viewModelScope.launch { DeclineFriendSysMsgAction(msg, this@ApplySysMsgViewModel).invoke() }
     }
 
+    /** Marks the requests up to [timestamp] (the newest shown) as read. */
+    fun updateReadTime(timestamp: Long) {
+        viewModelScope.launch(Dispatchers.IO) { MarkFriendSysMsgReadAction(timestamp).invoke() }
+    }
+
     /** Deletes the requests from the local store, then reloads the list. */
     fun deleteMessages(messageList: ArrayList<AddFriendSysMsg>) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.adapter.MultiViewAdapter
 import app.databinding.FragmentFriendSysMsgBinding
-import app.dialog.showMessageDialog
+import app.ui2.DialogHelper.showMessageDialog
 import app.dispatch.BackPressCallback
 import app.ui.base.BaseFragmentV1
 import app.ui.bridge.CallbackAdapter
@@ -138,7 +138,7 @@ class FriendSysMsgFragment : BaseFragmentV1<FragmentFriendSysMsgBinding>() {
                 scaleX = -1f
             }
             setOnSafeClickListener {
-                viewModel.switchEditMode()
+                SysMsgAdapterCallback(this@FriendSysMsgFragment, 1).invoke(null)
             }
         }
 
@@ -149,7 +149,7 @@ class FriendSysMsgFragment : BaseFragmentV1<FragmentFriendSysMsgBinding>() {
         }
 
         binding?.btnDelete?.setOnSafeClickListener {
-            viewModel.deleteSelectedMessages()
+            SysMsgAdapterCallback(this@FriendSysMsgFragment, 3).invoke(null)
         }
 
         binding?.rvSysMsg?.run {

@@ -3,7 +3,7 @@ package app.friend.sysmsg
 import app.database.FriendRequestDatabaseHolder
 import app.log.LogUtil
 import app.login.LocalUserRepository
-import app.relation.ResultCallback
+import friendmsg.SendFinishedAction as ResultCallback
 import app.util2.AppUtils
 import chat.queue.MessageQueue
 import com.google.gson.Gson
@@ -11,6 +11,7 @@ import com.telvilia.appbase.repository.friend.proto.AddFriendSysMsg
 import com.telvilia.appbase.repository.friend.proto.AddFriendSysMsgData
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMValueCallback
 import app.im.ChatListInfo
 import im.customsysmsg.CustomSysMsgManager
 import kotlinx.coroutines.Dispatchers
@@ -324,10 +325,10 @@ class FriendSysMsgManager : CustomSysMsgManager<AddFriendSysMsg>() {
     /**
      * 发送C2C消息。
      */
-    fun sendC2CMsg(userId: Long, callback: ResultCallback) {
+    fun sendC2CMsg(userId: Long, callback: ResultCallback?) {
         val userIds = userId.toString()
         val msg = AppUtils.getAppContext().getText(2131887073).toString()
         V2TIMManager.getInstance()
-            .sendC2CTextMessage(msg, userIds, DispatchingCallback(callback, 0, this))
+            .sendC2CTextMessage(msg, userIds, DispatchingCallback(callback, 0, this) as V2TIMValueCallback<V2TIMMessage>)
     }
 }

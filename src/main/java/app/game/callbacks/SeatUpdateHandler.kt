@@ -35,7 +35,7 @@ class SeatUpdateHandler(
                     if (item != null) {
                         // Stored so the emotion branch can compare the seat owner with the event
                         // sender.
-                        controller.state = item
+                        controller.frameRenderer = item
                         val userId = item.userId
                         (controller.target as ActivityShareBinding).apply {
                             if (userId != null) {
@@ -132,7 +132,7 @@ class SeatUpdateHandler(
                 // yields null and is skipped.
                 val seatEmotionMediaEvent: SeatEmotionMedia? = (it as Event<SeatEmotionMedia?>)?.getContentIfNotHandled()
                 seatEmotionMediaEvent?.let { it1 ->
-                    controller.state?.let {
+                    (controller.frameRenderer as RoomSeatInfo?)?.let {
                         val ownerId = it.userId
                         it.userId?.let {
                             // Only plays when the event comes from the user on the tracked seat;

@@ -7,12 +7,12 @@ import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
 import chatroom.message.ChatRoomMessageCenter
 import app.coroutine.gameCancelMatchRoom
-import app.gift.RoomGiftListener
+import chatroom.notify.RoomNotifyDispatcher as RoomGiftListener
 import app.im.IMHolder
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.room.RoomHelper
-import app.room.event.RoomEventHandler
+import app.selrilio.SelriLioDispatcher as RoomHelper
+import app.room.sojourner.SojournerRoomEventListener as RoomEventHandler
 import roomstate.RoomState
 import app.security.ChatRoomAppHolder
 import androidx.core.os.bundleOf
@@ -34,6 +34,12 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.awaitCancellation
+import app.coroutine.gameMatchRoom
+import app.event.Event
+import app.net.error.Failure
+import com.telvilia.chatroom.repository.game.proto.MatchMultipleUserGameRoomReq
+import com.telvilia.chatroom.repository.game.proto.MatchMultipleUserGameRoomResult
 
 /**
  * Singleton that tracks one matchmaking attempt at a time and listens for the system IM message
@@ -247,8 +253,8 @@ object MatchGameRoomController : IMSystemMsgListener {
         synchronized(this) {
             currentRoomId?.let { roomId ->
                 val store = RoomState.roomStore
-                if (store.currentRoom.roomId == roomId) {
-                    RoomHelper.leaveRoom(store, roomId, 0, 6)
+                if (store.roomState.roomId == roomId) {
+                    RoomHelper.enterRoomWithDefaults(store, roomId, 0, 6)
                     KeepAppForegroundService.stop(AppUtils.appContext)
                 }
             }
@@ -293,6 +299,56 @@ object MatchGameRoomController : IMSystemMsgListener {
         // When the caller closes the activity itself, the finish callback is skipped.
         if (!closeActivity) {
             GameRoomActivity.onFinishCallback?.invoke()
+        }
+    }
+
+    /** The time type of the last match ban (code 50550), shown by the ban countdown dialog. */
+    var matchStatus: Int = 0
+
+    /**
+     * Queues the user for a room of [game] in [modeType], paying with [currencyType] at fee
+     * [feeEnum]. On success the job stays active until the matched-room IM message (onReceiveMsg)
+     * or a cancel ends it. Code 50069 (not enough diamonds) and 50550 (matching banned for running
+     * away; its result carries the ban end, count and time type) are posted to [matchLive] for
+     * the current screen; other failures show the generic failure toast.
+     */
+    private suspend fun matchGameRoom(
+        game: MultipleUserGameSimpleDefinition,
+        modeType: Int,
+        currencyType: Int,
+        feeEnum: Int
+    ) {
+        synchronized(matchState) {
+            matchState.gameInfo = game
+            matchState.modeType = modeType
+        }
+        currentRoomId = null
+        val request = BaseRequest(MatchMultipleUserGameRoomReq(game.type, modeType, currencyType, feeEnum))
+        val result = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "matchGameRoom") {
+            gameMatchRoom(request)
+        }
+        if (result is ApiSuccess) {
+            LogUtil.info(TAG, "matchGameRoom success: ${result.data}")
+            lastMatchTimestamp = result.data.enableTimeStamp
+            awaitCancellation()
+        }
+        LogUtil.warn(TAG, "matchGameRoom failed: $result")
+        val code = (result as? Failure)?.code
+        when (code) {
+            50069 -> _matchLive.postValue(Event(code))
+            50550 -> {
+                ((result as Failure).data as? MatchMultipleUserGameRoomResult)?.let {
+                    lastMatchTimestamp = it.enableTimeStamp
+                    dialogTimes = it.runAwayFrequency
+                    matchStatus = it.timeType.toInt()
+                }
+                _matchLive.postValue(Event(code))
+            }
+            else -> AppUtils.postShortToastRes(R.string.av_start_matching_failed)
+        }
+        synchronized(matchState) {
+            matchState.gameInfo = null
+            matchState.modeType = 0
         }
     }
 }

@@ -48,12 +48,12 @@ class GameSelectFragment : BaseBindingFragment<GameSelectBinding>() {
                     layoutMulti.visibility = View.VISIBLE
                     return@observe
                 }
-                // A game counts as new unless its type is in GameTypes.excludedFromNew or its type
+                // A game counts as new unless its type is in GameTypes.defaultTypes or its type
                 // string is in the clicked set, e.g. type 3 stored as "3" clears the badge.
                 val listType = mutableListOf<MultiGame>()
                 list.forEach { entry ->
                     val isNew =
-                        !GameTypes.excludedFromNew.contains(entry.type) && (entry.type.toString() !in (AppPreferences.instance!!.getStringSet(
+                        !GameTypes.defaultTypes.contains(entry.type) && (entry.type.toString() !in (AppPreferences.instance!!.getStringSet(
                             "multi_game_new_clicked"
                         ) ?: setOf()))
                     val game = MultiGame(

@@ -10,7 +10,7 @@ import androidx.paging.PageKeyedDataSource.LoadCallback
 import androidx.paging.PageKeyedDataSource.LoadInitialCallback
 import androidx.paging.PageKeyedDataSource.LoadInitialParams
 import androidx.paging.PageKeyedDataSource.LoadParams
-import app.state.NetworkStateFactory
+import app.paging.PageNetworkState.Companion as NetworkStateFactory
 import app.util2.AppPreferences
 import com.telvilia.appbase.repository.moment.proto.GetFollowMomentReq
 import com.telvilia.appbase.repository.moment.proto.GetTopicMomentListReq
@@ -21,6 +21,9 @@ import coroutines.AppCoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import login2.CaptchaResultCallback
+import app.network.ServiceFactory
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.appbase.repository.moment.MomentService
 
 /**
  * 类型说明：
@@ -55,6 +58,24 @@ class MomentListPageDataSource(
     private val seenHotMomentIds = LinkedHashSet<Long>()
     private var hasMore = true
 
+    private val momentService get() = ServiceFactory.createService(MomentService::class.java)
+
+    /** The backend requests behind each load type, run on the IO dispatcher. */
+    private suspend fun getUserMomentList(request: BaseRequest<GetUserMomentListReq>) =
+        b_2.o(Dispatchers.IO, "getUserMomentList") { momentService.getUserMomentList(request) }
+
+    private suspend fun getFollowMoments(request: BaseRequest<GetFollowMomentReq>) =
+        b_2.o(Dispatchers.IO, "getFollowMoment") { momentService.getFollowMoment(request) }
+
+    private suspend fun getSquareMomentList(request: BaseRequest<GetUserMomentListReq>) =
+        b_2.o(Dispatchers.IO, "getSquareMomentList") { momentService.getSquareMomentList(request) }
+
+    private suspend fun getHotMomentList(request: BaseRequest<GetUserMomentListReq>) =
+        b_2.o(Dispatchers.IO, "getHotMomentList") { momentService.getHotMomentList(request) }
+
+    private suspend fun getTopicMomentList(request: BaseRequest<GetTopicMomentListReq>) =
+        b_2.o(Dispatchers.IO, "getTopicMomentList") { momentService.getTopicMomentList(request) }
+
     /**
      * Returns null on a failed request or an unknown loadType, and an empty list when there is
      * nothing to show. On failure it has already posted an error to loadState.
@@ -68,14 +89,14 @@ class MomentListPageDataSource(
             1 -> {
                 val getUserMomentListReq = BaseRequest(
                     GetUserMomentListReq(
-                        version = cursor,
-                        userId = userId
+                        dataId = cursor,
+                        postMomentUserId = userId
                     )
                 )
                 // On failure the error is logged and handled first, then posted with loadInitial
                 // or loadAfter, chosen by whether cursor is null.
                 when (val result = getUserMomentList(getUserMomentListReq)) {
-                    is ApiSuccess<*> -> {
+                    is ApiSuccess -> {
                         return result.data.userMomentInfos ?: emptyList()
                     }
 
@@ -95,12 +116,12 @@ class MomentListPageDataSource(
             2 -> {
                 val getFollowMomentReq = BaseRequest(
                     GetFollowMomentReq(
-                        version = cursor,
-                        queryFollow = true
+                        dataId = cursor,
+                        getMomentList = true
                     )
                 )
                 when (val result = getFollowMoments(getFollowMomentReq)) {
-                    is ApiSuccess<*> -> {
+                    is ApiSuccess -> {
                         return result.data.userMomentInfos ?: emptyList()
                     }
 
@@ -122,13 +143,13 @@ class MomentListPageDataSource(
             3 -> {
                 val getSquareMomentListReq = BaseRequest(
                     GetUserMomentListReq(
-                        version = cursor,
-                        userId = null,
+                        dataId = cursor,
+                        postMomentUserId = null,
                         hotIndex = hotIndex
                     )
                 )
                 when (val result = getSquareMomentList(getSquareMomentListReq)) {
-                    is ApiSuccess<*> -> {
+                    is ApiSuccess -> {
                         hotIndex = result.data.hotIndex
                         return result.data.userMomentInfos ?: emptyList()
                     }
@@ -154,12 +175,12 @@ class MomentListPageDataSource(
                 }
                 val getHotMomentListReq = BaseRequest(
                     GetUserMomentListReq(
-                        version = cursor,
-                        userId = null
+                        dataId = cursor,
+                        postMomentUserId = null
                     )
                 )
                 when (val result = getHotMomentList(getHotMomentListReq)) {
-                    is ApiSuccess<*> -> {
+                    is ApiSuccess -> {
                         return result.data.userMomentInfos ?: emptyList()
                     }
 
@@ -188,12 +209,12 @@ class MomentListPageDataSource(
 
                 val getTopicMomentListReq = BaseRequest(
                     GetTopicMomentListReq(
-                        version = cursor,
+                        dataId = cursor,
                         topicId = currentTopicId
                     )
                 )
                 when (val result = getTopicMomentList(getTopicMomentListReq)) {
-                    is ApiSuccess<*> -> {
+                    is ApiSuccess -> {
                         // A fresh load drops the seen hot ids, so hot moments from a previous load
                         // are not filtered out.
                         if (cursor == null) {
@@ -265,12 +286,12 @@ class MomentListPageDataSource(
         callback: LoadInitialCallback<Long, UserMomentInfo>
     ) {
         loadState.postValue(PageNetworkState.RUNNING_STATE)
-        val initialList = this.callback?.data as List<UserMomentInfo>?
+        val initialList = this.callback?.target as List<UserMomentInfo>?
         if (!initialList.isNullOrEmpty()) {
             // The last momentId is the key for the next page.
             callback.onResult(initialList, null, initialList.last().momentId)
             loadState.postValue(PageNetworkState.SUCCESS_STATE)
-            this.callback?.data = emptyList<UserMomentInfo>()
+            this.callback?.target = emptyList<UserMomentInfo>()
         } else {
             AppCoroutineScope.launch(Dispatchers.Main) {
                 val momentList = fetchMoments(

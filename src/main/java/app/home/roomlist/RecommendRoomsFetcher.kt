@@ -28,7 +28,7 @@ class RecommendRoomsFetcher(
 
         val request = BaseRequest(
             GetRecommendRoomListReq(
-                LocalUserRepository.currentUser?.getCountryRegionCode()
+                LocalUserRepository.currentUser?.countryRegionCode
             )
         )
 
@@ -43,13 +43,13 @@ class RecommendRoomsFetcher(
                 com.bumptech.glide.load.engine.i_2.p(it, "fetchNotifyRoomList success ", "HomeViewModel")
                 // A null room list is posted as an empty list, so observers always receive a
                 // non-null payload.
-                viewModel.mutableData.postValue(Event(payload = it.data.getRoomInfos().orEmpty()))
+                viewModel.liveData.postValue(Event(it.data.roomInfos.orEmpty()))
 
                 // The stay time is stored only when it is at least 90000. Smaller values leave the
                 // earlier stored value in place.
-                if (it.data.getStopRecommendTime() >= 90000) {
+                if (it.data.stopRecommendTime >= 90000) {
                     AppPreferences.instance!!
-                        .putLong(it.data.getStopRecommendTime(), "home_tab_stay_time")
+                        .putLong(it.data.stopRecommendTime, "home_tab_stay_time")
                 }
 
                 // Daily counter: the first success on a new day stores today's string and resets

@@ -1,11 +1,12 @@
 package app.im.action
 
 import app.friend.sysmsg.DispatchingCallback
+import com.tencent.imsdk.v2.V2TIMValueCallback
 import app.im.callback.ReadCallback
 import app.log.XlogInitType
 import app.log.LogUtil
 import app.log.XlogHelper
-import app.logupload.LogUploader
+import app.moment.im.DefaultResizeMode as LogUploader
 import app.user.actions.UserRepository
 import app.dispatch.NestedBitSet
 import chat.queue.MessageQueue
@@ -35,7 +36,7 @@ internal class ImActionSysMsgManager {
     ) {
         when (sysIMActionMsg.sysIMActionType) {
             1 -> {
-                XlogHelper.init(XlogInitType.IMActionInit, NestedBitSet(9))
+                XlogHelper.init(XlogInitType.IMActionInit, NestedBitSet(kind = 9))
             }
 
             2 -> {
@@ -45,10 +46,10 @@ internal class ImActionSysMsgManager {
             else -> {}
         }
 
-        // The action type itself is sent as the channel, with imGot false.
+        // The action type itself is sent as the report type, with uploadFlyerData false.
         UserRepository.getInstance().userGeneralInfoReport(
-            imFromChannel = sysIMActionMsg.sysIMActionType,
-            imGot = false
+            type = sysIMActionMsg.sysIMActionType,
+            uploadFlyerData = false
         )
 
         MessageQueue.enqueue(timMsg)
@@ -70,7 +71,7 @@ internal class ImActionSysMsgManager {
                 "10010",
                 count,
                 msg,
-                DispatchingCallback(cont, count, msg)
+                DispatchingCallback(cont, count, msg) as V2TIMValueCallback<List<V2TIMMessage>>
             )
         }
     }

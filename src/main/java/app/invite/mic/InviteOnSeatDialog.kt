@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import app.adapter.SwitchedFunction2
@@ -23,6 +24,20 @@ class InviteOnSeatDialog : BaseDialogFragment<InviteOnSeatBinding>() {
 
     companion object {
         val argsCache = mutableMapOf<String, Any>()
+
+        /**
+         * Shows the seat invitation [event] over [fragment] unless one is already showing there;
+         * [onAccept] gets the user's answer.
+         */
+        @JvmStatic
+        fun showIfNeeded(fragment: Fragment, event: InviteUserOnSeatEvent, onAccept: InviteHandler) {
+            val manager = fragment.childFragmentManager
+            if (manager.isStateSaved || manager.findFragmentByTag("InviteOnSeatDialog") != null) return
+            val dialog = InviteOnSeatDialog()
+            dialog.inviteEvent = event
+            dialog.onAcceptCallback = onAccept
+            dialog.show(manager, "InviteOnSeatDialog")
+        }
     }
 
     private val inviteViewModel: InviteSeatViewModel by viewModels()

@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.util.Log
 import android.view.View
 import androidx.core.view.accessibility.AccessibilityViewCommand
-import androidx.media3.common.util.p_2
-import androidx.media3.extractor.i_2
+import androidx.media3.common.util.ParsableByteArray as p_2
+import androidx.media3.extractor.ExtractorInput as i_2
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.ui.dispatch3.AnalyticsEvent
 import app.binding2.InputBinding
@@ -13,8 +13,8 @@ import com.facebook.common.internal.Preconditions as Checks
 import app.contacts.ContactFollowFragment
 import app.flow.CountingCollector
 import app.flow.SourceFlow
-import app.imagedata.ByteArrayResource
-import app.imageload.TranscodeOptions
+import com.bumptech.glide.load.resource.bytes.BytesResource as ByteArrayResource
+import com.bumptech.glide.load.Options as TranscodeOptions
 import app.log.LogUtil
 import app.props.StorePropsFragment
 import app.utils.AppUtils as StoreNavigator
@@ -149,8 +149,8 @@ class TypedHolder: SimpleResultCallback, Flow<Any>, FollowResultCallback, Recove
     /** Peeks an EBML-style unsigned value; returns [Long.MIN_VALUE] when the first byte is 0. */
     fun readVarint(input: i_2): Long {
         val scratch = value as p_2
-        input.n(0, 1, scratch.a, false)
-        var i = scratch.a[0].toInt() and 255
+        input.peekFully(scratch.data, 0, 1, false)
+        var i = scratch.data[0].toInt() and 255
         // A zero first byte has no marker bit within eight bits, so no length can be read.
         if (i == 0) {
             return Long.MIN_VALUE
@@ -166,23 +166,23 @@ class TypedHolder: SimpleResultCallback, Flow<Any>, FollowResultCallback, Recove
         // Clears the length marker bit so only value bits remain before the following bytes are
         // shifted in.
         i = i and (mask.inv())
-        input.n(1, varintSize, scratch.a, false)
+        input.peekFully(scratch.data, 1, varintSize, false)
         for (j in 0 until varintSize) {
-            i = (scratch.a[j + 1].toInt() and 255) + (i shl 8)
+            i = (scratch.data[j + 1].toInt() and 255) + (i shl 8)
         }
         // Advances the running position by the whole encoded length, marker byte included.
         count += varintSize + 1
         return i.toLong()
     }
 
-    override fun a(view: View) =
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?) =
             (value as BottomSheetBehavior<*>).setState(count).let { true }
 
-    override fun reloadPage(position: Int) {
+    fun reloadPage(position: Int) {
         val medalItemEvent = (value as ContactFollowFragment).viewModel.followingLiveData.value
-        medalItemEvent?.getSource()?.refresh()
+        medalItemEvent?.dataSource?.invalidate()
         val view = ((value as ContactFollowFragment).binding as InputBinding?)?.recyclerView
-        (value as ContactFollowFragment).recommendAdapter.updateFollowState(count, true, view, (value as ContactFollowFragment).isVisible)
+        (value as ContactFollowFragment).recommendAdapter.animateRemove(count, true, view, (value as ContactFollowFragment).isVisible)
     }
 
     override fun onError(value: Int?) {
@@ -203,6 +203,8 @@ class TypedHolder: SimpleResultCallback, Flow<Any>, FollowResultCallback, Recove
 
     override fun onSuccess() {
         when (kind) {
+            // Kind 5 is the follow callback of a ContactFollowFragment row.
+            5 -> reloadPage(count)
             3 -> {
                 AppUtils.postShortToastRes(R.string.prop_buy_success)
                 (value as StorePropsFragment).hideLoading()
@@ -210,7 +212,7 @@ class TypedHolder: SimpleResultCallback, Flow<Any>, FollowResultCallback, Recove
                     11 -> {
                         val prop =
                             (value as StorePropsFragment).getPropViewModel().findProp((value as StorePropsFragment).getSelectedPropId())
-                        prop?.getPropPrices()?.let { prices ->
+                        prop?.propPrices?.let { prices ->
                             val event = AnalyticsEvent("sto_ring_buy_suc", 7)
                             event.putString("type", prices.toString())
                             event.report()
@@ -237,9 +239,16 @@ class TypedHolder: SimpleResultCallback, Flow<Any>, FollowResultCallback, Recove
         }
     }
 
-    override fun refreshPage() {
+    /** A follow that failed (kind 5) leaves the row and ends the follow in progress. */
+    override fun onFailure(code: Int?) {
+        if (kind == 5) {
+            refreshPage()
+        }
+    }
+
+    fun refreshPage() {
         val view = ((value as ContactFollowFragment).binding as InputBinding?)?.recyclerView
-        (value as ContactFollowFragment).recommendAdapter.updateFollowState(count, false, view, (value as ContactFollowFragment).isVisible)
+        (value as ContactFollowFragment).recommendAdapter.animateRemove(count, false, view, (value as ContactFollowFragment).isVisible)
     }
 
     @Synchronized
@@ -321,7 +330,7 @@ class TypedHolder: SimpleResultCallback, Flow<Any>, FollowResultCallback, Recove
             }
         } finally {
             // Releases the buffer even when a read or write throws, so the pool does not lose it.
-            byteArrayPool.a(arr)
+            byteArrayPool.release(arr)
         }
     }
 
@@ -339,12 +348,12 @@ class TypedHolder: SimpleResultCallback, Flow<Any>, FollowResultCallback, Recove
         }
     }
 
-    override fun d(toTranscode: Resource<Bitmap>, options: TranscodeOptions): Resource<ByteArray>? {
+    override fun transcode(toTranscode: Resource<Bitmap>, options: TranscodeOptions): Resource<ByteArray>? {
         val os = ByteArrayOutputStream()
         val bitmap = toTranscode.get() as Bitmap?
         bitmap!!.compress(value as Bitmap.CompressFormat, count, os)
         // The source resource is released once its bytes are encoded.
-        toTranscode.a()
+        toTranscode.recycle()
         return ByteArrayResource(os.toByteArray())
     }
 }

@@ -1,12 +1,11 @@
 package app.message.conversation
 
-import app.common.CommonUtils
 import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.report.FailureReporter
+import logging.ErrorLogger
 import app.im.repository.ImRepository
 import app.repository.TopConversationCall
 import app.util2.AppUtils
@@ -43,7 +42,7 @@ suspend fun topConversation(conversationId: Long, topFlag: Int, callback: Simple
             // then pass the code to onError.
             if (code == null || code != 40106) {
                 if (code == null || code != 40109) {
-                    FailureReporter.report(result, result, "topConversation failed: ", "MessageViewModel")
+                    ErrorLogger.logFailure(result, result, "topConversation failed: ", "MessageViewModel")
                 } else {
                     val format = com.bumptech.glide.load.engine.i_2.j(2131887058, "getString(...)")
                     val data = result.data as TopConversationResult?
@@ -61,7 +60,7 @@ suspend fun topConversation(conversationId: Long, topFlag: Int, callback: Simple
             // an error toast and record an error log.
             callback.onError(result.code())
             ErrorHandler.toastResult(result)
-            CommonUtils.record(LogUtil.error("MessageViewModel", "topConversation failed: $result"))
+            LogUtil.error("MessageViewModel", "topConversation failed: $result")
         }
     }
 }

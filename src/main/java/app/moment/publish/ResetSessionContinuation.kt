@@ -15,7 +15,7 @@ internal suspend fun resetSession(c: RoomOverlayController) {
         // The prefetch runs detached on GlobalScope, so the lock is released without waiting for
         // it.
         GlobalScope.launch(Dispatchers.Default) {
-            MomentPrefetchTask.webViewPrefetch()
+            MomentPrefetchTask(null, c).run()
         }
     }
 }

@@ -92,11 +92,11 @@ class TopicTabsFragment : BaseBindingFragment<FragmentTopicTabsBinding>() {
         )
     }
 
-    override fun getTabAlpha(): Float {
+    override fun getCollapsedHeightRatio(): Float {
         return tabAlpha
     }
 
-    override fun getTabAlpha2(): Float? {
+    override fun getExpandedHeightRatio(): Float? {
         return tabAlphaBoxed2
     }
 

@@ -5,8 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.e1_2
-import androidx.media3.common.K
-import androidx.media3.common.L_2
+import androidx.media3.common.TrackGroup as K
+import androidx.media3.common.TrackSelectionOverride as L_2
 import androidx.media3.common.Player
 import androidx.media3.ui.f_2
 import androidx.media3.ui.j_2
@@ -16,7 +16,7 @@ import app.im.message.FileMessageHolder
 import chat.viewholder.MediaMessageHolder
 import app.im.message.VideoDownloadCallback
 import ui.MessageItem
-import com.google.common.collect.J_2
+import com.google.common.collect.ImmutableList as J_2
 import com.telvilia.appbase.repository.moment.proto.MomentTopicInfo
 import com.telvilia.vgo.R
 import com.tencent.imsdk.v2.V2TIMFileElem
@@ -82,12 +82,12 @@ class TopicTextClickListener(
                 val player = holder as Player
                 // The whole track change is skipped when the player check with argument 29 fails,
                 // leaving the dialog open.
-                if (player.B(29)) {
-                    val builder = player.M().a()
+                if (player.isCommandAvailable(29)) {
+                    val builder = player.trackSelectionParameters.buildUpon()
                     val track = element as j_2
-                    val trackIndices = J_2.R(track.b)
+                    val trackIndices = J_2.of(track.b)
                     val trackGroup = item as K
-                    player.D(builder.e(L_2(trackGroup, trackIndices)).i(track.a.b.c, false).a())
+                    player.setTrackSelectionParameters(builder.setOverrideForType(L_2(trackGroup, trackIndices)).setTrackTypeDisabled(track.a.mediaTrackGroup.type, false).build())
                     val trackName = track.c
                     // Only when trackAdapter.f is 0 is the chosen track name written into slot 1
                     // of that string array; other values change the player only.
@@ -124,7 +124,7 @@ class TopicTextClickListener(
                 // hasLoaded guards against starting a second load while one is already in
                 // progress.
                 if (!mediaMessageHolder.hasLoaded) {
-                    mediaMessageHolder.progress.visibility = View.VISIBLE
+                    mediaMessageHolder.progressView.visibility = View.VISIBLE
                     mediaMessageHolder.hasLoaded = true
                     val path = source as String
                     val exists = File(path).exists()
@@ -139,8 +139,8 @@ class TopicTextClickListener(
                         // thread.
                         Handler(Looper.getMainLooper()).postDelayed(
                             DelayedTask(
-                                taskType = 14,
-                                context = mediaMessageHolder
+                                taskId = 14,
+                                payload = mediaMessageHolder
                             ), 200L
                         )
                     } else {

@@ -164,7 +164,7 @@ class MomentTopicDetailFragment : BaseFragmentV1<MomentTopicDetailBinding>() {
                     // state last shown.
                     val followed = momentTopicInfo.followed
                     binding?.let { followViews ->
-                        val followButton = followViews.tvFollow
+                        val followButton = followViews.followButton
                         followButton.setText(
                             followButton.getResources().getString(
                                 if (followed) 2131886450 else 2131886448
@@ -176,7 +176,7 @@ class MomentTopicDetailFragment : BaseFragmentV1<MomentTopicDetailBinding>() {
                         ViewUtils.setOnSafeClickListener(followButton) {
                             // The loading dialog is expected to close through the CallbackHandler
                             // once the toggle finishes.
-                            showLoadingDialog(false, null, null)
+                            showLoading(false, null, null)
                             val viewModel = topicViewModel
                             val callback = CallbackHandler(14, this@MomentTopicDetailFragment)
                             // The toggle runs in the view model's scope, so it can finish after

@@ -1,13 +1,13 @@
 package app.moment.topic3
 
 import app.moment2.MomentTopicRepository
-import app.tabs2.PreloadHost
+import app.moment.topic3.MomentTopicListFragment as PreloadHost
 import kotlinx.coroutines.CoroutineScope
 
 internal class TopicPreloadContinuation(
     private val host: PreloadHost,
     private val preloader: MomentTopicRepository
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The preloader is never used, and the scope is ignored.
      */

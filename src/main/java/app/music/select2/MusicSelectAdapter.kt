@@ -33,6 +33,14 @@ class MusicSelectAdapter : RecyclerView.Adapter<MusicSelectViewHolder>() {
 
     var onDataChanged: (() -> Unit)? = null
 
+    /** The list shown, after the filters. */
+    val items: List<MusicInfo>
+        get() = displayList
+
+    /** The keyword of the active search; null when no search filters the list. */
+    var searchKeyword: String? = null
+        private set
+
     var itemClickListener: OnItemClickListener? = null
 
     /**
@@ -86,6 +94,7 @@ class MusicSelectAdapter : RecyclerView.Adapter<MusicSelectViewHolder>() {
         // empty keyword with no filter does nothing.
         if (!keyword.isNullOrEmpty() || searchFilter != null) {
             searchFilter = if (!keyword.isNullOrEmpty()) ProfilerLinkAction(keyword, 3) else null
+            searchKeyword = if (!keyword.isNullOrEmpty()) keyword else null
             applyFilter()
             // The selection is cleared after filtering, so hidden items never stay selected, and
             // the listener is told so the selection state can refresh.

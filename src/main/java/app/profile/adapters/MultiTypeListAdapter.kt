@@ -66,6 +66,12 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         items = ArrayList()
     }
 
+    /** Replaces the rows with [data] (copied) and redraws the list. */
+    fun setData(data: List<Any?>) {
+        items = ArrayList(data)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return when (type) {
             0 -> items.size
@@ -217,7 +223,7 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val data = items.getOrNull(position) as CoupleReceivedGiftSummary?
                     data ?: return
                     // Posting defers the work until after the view's next layout pass.
-                    binding.secondView.post(EmotionInfoRunnable(binding.secondView, 3, data))
+                    (binding.secondView as View).post(EmotionInfoRunnable(binding.secondView, 3, data))
                     (binding.thirdView as TextView).text = data.name
                     (binding.fourthView as TextView).text = TextFormats.join(data.count, "x")
                 }

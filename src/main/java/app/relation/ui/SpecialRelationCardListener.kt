@@ -54,10 +54,10 @@ class SpecialRelationCardListener(
             val configure = it.target as SpecialRelationFragment
             DialogHelper.showMessageDialog(
                 context = configure.requireContext(),
-                message = configure.getString(R.string.relation_rule_detail_are_you_sure_to_break_cp),
-                listener = ConfirmClickListener(configure, 15, info1),
-                isShowCancel = true,
-                dismissListener = null
+                msg = configure.getString(R.string.relation_rule_detail_are_you_sure_to_break_cp),
+                onOkClick = ConfirmClickListener(configure, 15, info1),
+                showCancel = true,
+                onCancelClick = null
             )
         }
     }

@@ -184,8 +184,8 @@ class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
         if (clPotentialTips == null) missing(R.id.cl_potential_tips, view)
         // These two children are only checked for presence; RoomItemBinding keeps just the
         // container.
-        if (ViewLookup.findChildViewById(2131363092, clPotentialTips) == null) missing(2131363092, clPotentialTips)
-        if (ViewLookup.findChildViewById(R.id.tv_contact, clPotentialTips) == null) missing(R.id.tv_contact, clPotentialTips)
+        if (ViewLookup.findChildViewById<View>(2131363092, clPotentialTips) == null) missing(2131363092, clPotentialTips)
+        if (ViewLookup.findChildViewById<View>(R.id.tv_contact, clPotentialTips) == null) missing(R.id.tv_contact, clPotentialTips)
         val roomItemBinding = RoomItemBinding(clPotentialTips as ConstraintLayout, 3)
         val clSendList = ViewLookup.findChildViewById<View>(R.id.cl_send_list, view)
         if (clSendList == null) missing(R.id.cl_send_list, view)

@@ -2,6 +2,18 @@ package app.room.prop
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.login.LocalUserRepository
+import app.net.error.ApiSuccess
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.appbase.repository.relation.proto.GetAllRelationListReq
+import com.telvilia.appbase.repository.relation.proto.GetUserSpecialRelationListResult
+import com.telvilia.appbase.repository.relation.proto.UserSpecialRelation
+import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.net.request.userenv.UserEnvProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import relation.getAllList
 import com.telvilia.appbase.repository.prop.proto.PropPricePackage
 import com.telvilia.appbase.repository.prop.proto.SysPropItem
 
@@ -80,4 +92,27 @@ class StoreViewModel : ViewModel() {
         // deliver only the last map.
         _packagePrices.postValue(map)
     }
+
+    /**
+     * Loads the current user's special relations and hands the list to [callback]; null when no
+     * user is signed in or the request fails.
+     */
+    fun requestSpecialRelations(callback: (List<UserSpecialRelation>?) -> Any?) {
+        val uid = LocalUserRepository.getCurrentUid()
+        if (uid == null) {
+            callback(null)
+            return
+        }
+        viewModelScope.launch {
+            val request = BaseRequest(GetAllRelationListReq(uid, setOf(1, 0)), userEnv = UserEnvProvider.getUserEnv())
+            val result = b_2.o(Dispatchers.IO, "getAllList") { request.getAllList() }
+            callback(if (result is ApiSuccess) (result.data as GetUserSpecialRelationListResult).userSpecialRelations else null)
+        }
+    }
+
+    /** The selected item, among every type's selection, whose id is [id]; null when none is. */
+    fun findProp(id: Long?): SysPropItem? =
+        listOf(1, 2, 4, 5, 8, 9, 11, 12, 1000001, 1000002)
+            .mapNotNull { getPropItem(it) }
+            .firstOrNull { it.id == id }
 }

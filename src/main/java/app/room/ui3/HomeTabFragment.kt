@@ -160,7 +160,7 @@ class HomeTabFragment : BaseFragmentV1<HomeTabBinding>() {
         }
 
         viewModel.value.apply {
-            myRoom.observe(
+            roomInfoState.observe(
                 viewLifecycleOwner, FunctionObserver(RoomCardBinder(this@HomeTabFragment, 0))
             )
 

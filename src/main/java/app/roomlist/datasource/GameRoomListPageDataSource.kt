@@ -11,7 +11,7 @@ import app.net.error.Failure
 import app.net.error.NetworkError
 import androidx.paging.PageKeyedDataSource.LoadInitialCallback
 import androidx.lifecycle.MutableLiveData
-import com.telvilia.chatroom.repository.game.proto.GameInfo
+import com.telvilia.chatroom.repository.game.proto.MultipleUserGameListToUserInfo as GameInfo
 import com.telvilia.chatroom.repository.game.proto.GetGameRoomListReq
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
@@ -41,13 +41,13 @@ class GameRoomListPageDataSource :
             val response = GameRepositoryImpl.getGameRoomList(BaseRequest(GetGameRoomListReq(
                 0)))
             when (response) {
-                is ApiSuccess<*> -> {
+                is ApiSuccess -> {
                     LogUtil.debug(
                         TAG,
                         "loadInitial return data size:${response.data.gameInfos.size}"
                     )
                     callback.onResult(
-                        response.data.gameInfos,
+                        response.data.gameInfos, null,
                         if (response.data.hasMore) {
                             // The next key is the server's own index plus one, not a local
                             // counter, so a response with index 2 and hasMore asks for page 3
@@ -63,14 +63,14 @@ class GameRoomListPageDataSource :
                     LogUtil.debug(TAG, "loadInitial return error, code: ${response.code}")
                     // A server-side failure still completes the callback with an empty list and no
                     // next key, ending paging; the state reports SUCCESS rather than an error.
-                    callback.onResult(arrayListOf(), null)
+                    callback.onResult(arrayListOf(), null, null)
                     loadInitialState.postValue(PageNetworkState.SUCCESS_STATE)
                 }
                 is NetworkError -> {
                     LogUtil.debug(TAG, "loadInitial fail: network error")
                     // The callback must still be answered on network failure or the paging list
                     // would wait forever; only this branch posts an error state.
-                    callback.onResult(arrayListOf(), null)
+                    callback.onResult(arrayListOf(), null, null)
                     loadInitialState.postValue(response.message().toNetworkError())
                 }
             }
@@ -93,7 +93,7 @@ class GameRoomListPageDataSource :
             val response = GameRepositoryImpl.getGameRoomList(BaseRequest(GetGameRoomListReq(
                 params.key)))
             when (response) {
-                is ApiSuccess<*> -> {
+                is ApiSuccess -> {
                     LogUtil.debug(
                         TAG,
                         "loadAfter return data size:${response.data.gameInfos.size}"

@@ -12,7 +12,7 @@ import app.threading.HandlerThreads
 import app.ui.binding.SvgaAvatarBinding
 import app.ui.lifecycle.LiveDataFunctionObserver
 import chatroom.message.ChatRoomMessageCenter
-import com.telvilia.chatroom.repository.`fun`.FunBodyDrawRoomSeat
+import com.telvilia.chatroom.repository.`fun`.proto.FunBodyDrawRoomSeat
 import com.telvilia.chatroom.repository.`fun`.proto.TeltaZa
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.im.chatroomim.`fun`.TeltaZaListener
@@ -99,9 +99,9 @@ class SeatAnimationController(
                 // fire later.
                 HandlerThreads.getMainHandler().removeCallbacks(controller.resetTask)
                 controller.seatsRecyclerView.forEach { v ->
-                    SvgaAvatarBinding.bind(v).svgaTwo.stopPlaying()
+                    SvgaAvatarBinding.bind(v).svgaTwo.stopAnimation()
                 }
-                controller.jaltaRexBinding.svgaTwo.stopPlaying()
+                controller.jaltaRexBinding.svgaTwo.stopAnimation()
                 controller.resetTask.run()
             }
         }

@@ -16,12 +16,13 @@ import app.widget.LinearSpacingDecoration
 import com.telvilia.vgo.R
 import ext.clickListener
 import java.io.Serializable
+import com.telvilia.appbase.repository.wallet.proto.CoinSellerInfo
 
 class SellerLimitDialog: BaseDialogFragment<DialogSellerLimitBinding>() {
     var limitMsg: String= ""
     var hasMoreThanThreeAgents: Boolean = false
     override fun getWidthRatio(): Float? = 0.88F
-    val sellers = arrayListOf<Serializable>()
+    val sellers = arrayListOf<CoinSellerInfo>()
     val adapter by lazy {
         CoinSellerAdapter(lifecycleScope, ClickActionDispatcher(){ _, seller ->
             ContactCoinSellerDialog.start(requireActivity(), seller, seller)
@@ -37,7 +38,7 @@ class SellerLimitDialog: BaseDialogFragment<DialogSellerLimitBinding>() {
         sellers.clear()
         // A missing argument, or one that is not an ArrayList, leaves the list empty rather than
         // failing.
-        sellers.addAll(arguments?.getSerializable("sellers") as? ArrayList<Serializable> ?: listOf())
+        sellers.addAll(arguments?.getSerializable("sellers") as? ArrayList<CoinSellerInfo> ?: listOf())
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): DialogSellerLimitBinding {

@@ -29,8 +29,8 @@ class DailyTaskFragment : BaseFragmentV1<DailyTaskFragmentBinding>() {
      * isEditable is enabled only on this adapter, not on the TaskFragment lists.
      */
     val taskAdapter: MultiTypeAdapter = MultiTypeAdapter(4).apply {
-        listener = CallbackAdapter(22, this@DailyTaskFragment)
-        isEditable = true
+        callback = CallbackAdapter(22, this@DailyTaskFragment)
+        inEditMode = true
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): DailyTaskFragmentBinding {

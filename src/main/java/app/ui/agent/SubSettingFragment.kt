@@ -130,7 +130,7 @@ class SubSettingFragment : BaseFragmentV1<DialogBinding>() {
         }
 
         val lock = LoginRepository.lock
-        val userType = LocaleResolver.getInstance().settings.userType as Int?
+        val userType = LocaleResolver.getInstance().tokenStore.currentAuthType()
         accountItemClicked = (AppPreferences.instance!!.prefs as SharedPreferences).getBoolean("key_account_item_click", false)
         val localUser: UserDto? = LocalUserRepository.currentUser
         // Each block rereads binding and skips its work when it is null.

@@ -136,6 +136,9 @@ abstract class BaseFragmentV1<T : ViewBinding> : Fragment(), ViewBindingInterfac
         handler.post(MainThreadRunnable(4, this))
     }
 
+    /** The same as [hideLoading], under the name the activities use. */
+    fun dismissLoading() = hideLoading()
+
     open fun applyInsets(topInset: Int, bottomInset: Int) {
         getTopBarView()?.apply {
             setPaddingRelative(paddingStart, topInset, paddingEnd, paddingBottom)

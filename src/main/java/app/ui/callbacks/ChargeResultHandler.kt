@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import analytics.Analytics
-import app.conversion.ConversionTracker
+import analytics.EventTracker as ConversionTracker
 import app.ui.dispatch3.AnalyticsEvent
 import app.log.LogUtil
 import app.net.error.ApiSuccess
@@ -62,7 +62,7 @@ class ChargeResultHandler(
                     for (product in products) {
                         if (product.googleProductId == productId) {
                             val price = product.priceReal
-                            event.bundle.putDouble("value", price)
+                            event.bundle.putDouble("value", price.toDouble())
                             event.putString("currency", "USD")
                             // The order id is sent only as its MD5 hash.
                             event.putString("transaction_id", AppUtils.md5Hex(orderId.toString()))
@@ -78,7 +78,7 @@ class ChargeResultHandler(
                 putAll(event.bundle)
             }
             Analytics.logEvent(eventB)
-            ConversionTracker.report(AnalyticsEvent("conv_coin_recharge_success", 7), false)
+            ConversionTracker.track(AnalyticsEvent("conv_coin_recharge_success", 7), false)
             if (paramOne) {
                 // Outcome "1" marks success. The second argument is "2" while a purchase is in
                 // progress, otherwise "1".

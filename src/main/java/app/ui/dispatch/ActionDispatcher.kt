@@ -437,6 +437,11 @@ class ActionDispatcher(
 
             26 -> {
                 it as View
+                // The family search screen's clear button empties its own input.
+                if (target is app.binding2.FragmentFamilySearchBinding) {
+                    target.etSearch.setText(null as Editable?)
+                    return Unit
+                }
                 (target as SearchBarBinding).searchInput.setText(null as Editable?)
                 return Unit
             }

@@ -18,13 +18,13 @@ class UserGameItemClickHandler(
 
     override fun invoke(v: View) {
         when (type) {
-            0 -> (adapter.callback as AnalyticsEvent?)?.onItemClick(gameInfo)
+            0 -> (adapter.callback as AnalyticsEvent?)?.selectGame(gameInfo)
             1 -> {
                 // Without an adapter callback the click is ignored.
                 val callback = adapter.callback as AnalyticsEvent? ?: return
                 // in edit mode the detail dialog opens, otherwise the game info is copied
-                val isEditMode = (callback.adapter as MultiTypeAdapter).editMode
-                val fragment = callback.fragment as UserGameListFragment
+                val isEditMode = (callback.secondary as MultiTypeAdapter).editMode
+                val fragment = callback.primary as UserGameListFragment
                 if (isEditMode) {
                     AnalyticsEvent("user_game_edit_btn_click", 7).apply {
                         putString("source", "1")
@@ -42,7 +42,7 @@ class UserGameItemClickHandler(
                     ClipboardUtils.copyGameInfo(context, gameInfo)
                 }
             }
-            else -> (adapter.callback as AnalyticsEvent?)?.onItemClick(gameInfo)
+            else -> (adapter.callback as AnalyticsEvent?)?.selectGame(gameInfo)
         }
     }
 }

@@ -6,12 +6,12 @@ import chatroom.message.ChatRoomMessage
 import com.telvilia.selmeria.module.room.component.msg.holder.base.RoomMessageBaseHolder
 
 /**
- * Base holder for room message rows; keeps the item-click callback so subclasses can route taps
- * and long presses to it.
+ * Base holder for room message rows; each subclass keeps the item-click callback it is given and
+ * routes taps and long presses to it.
  */
 abstract class MsgViewHolder(
     view: View,
-    val onMsgItemClick: RoomMessageBaseHolder.OnMsgItemClick
+    onMsgItemClick: RoomMessageBaseHolder.OnMsgItemClick
 ) : RecyclerView.ViewHolder(view) {
 
     open fun clear() {}

@@ -20,15 +20,15 @@ public final class ActivityChangeRoomCoverBinding implements ViewBinding {
     public final VgoTopBar topBar;
     public final ImageView containerUploadedImage;
     public final TextView tvApplyChange;
-    public final TextView tvDelete;
+    public final TextView tvReset;
     public final VImageView ivCover;
 
-    public ActivityChangeRoomCoverBinding(ConstraintLayout rootView, VgoTopBar topBar, ImageView containerUploadedImage, TextView tvApplyChange, TextView tvDelete, VImageView ivCover) {
+    public ActivityChangeRoomCoverBinding(ConstraintLayout rootView, VgoTopBar topBar, ImageView containerUploadedImage, TextView tvApplyChange, TextView tvReset, VImageView ivCover) {
         this.rootView = rootView;
         this.topBar = topBar;
         this.containerUploadedImage = containerUploadedImage;
         this.tvApplyChange = tvApplyChange;
-        this.tvDelete = tvDelete;
+        this.tvReset = tvReset;
         this.ivCover = ivCover;
     }
 
@@ -68,9 +68,9 @@ public final class ActivityChangeRoomCoverBinding implements ViewBinding {
             if (tvApplyChange == null) {
                 break missingId;
             }
-            id = R.id.tv_delete;
-            TextView tvDelete = ViewLookup.findChildViewById(id, view);
-            if (tvDelete == null) {
+            id = R.id.tv_reset;
+            TextView tvReset = ViewLookup.findChildViewById(id, view);
+            if (tvReset == null) {
                 break missingId;
             }
             id = R.id.iv_cover;
@@ -78,7 +78,7 @@ public final class ActivityChangeRoomCoverBinding implements ViewBinding {
             if (ivCover == null) {
                 break missingId;
             }
-            return new ActivityChangeRoomCoverBinding((ConstraintLayout) view, topBar, containerUploadedImage, tvApplyChange, tvDelete, ivCover);
+            return new ActivityChangeRoomCoverBinding((ConstraintLayout) view, topBar, containerUploadedImage, tvApplyChange, tvReset, ivCover);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -248,7 +248,7 @@ abstract class BaseMetadataDecoder : MetadataDecoder {
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    val taskCompletionSource = TaskCompletionSource<Void>()
+                    val taskCompletionSource = TaskCompletionSource<Void?>()
                     CheckInResultTask(context, delegate, taskCompletionSource).run()
                 } else {
                     Tasks.forResult(null)

@@ -51,7 +51,7 @@ open class SvgaNetView @JvmOverloads constructor(context: Context, attrs: Attrib
     var tag: String? = null
 
     init {
-        setCallback(CallbackAdapter(this))
+        setCallback(CallbackAdapter(kind = 30, target = this))
     }
 
     private fun doPlaySvga(
@@ -253,6 +253,11 @@ open class SvgaNetView @JvmOverloads constructor(context: Context, attrs: Attrib
             }
             this.layoutParams = layoutParams
         }
+    }
+
+    /** Sets [animListener] to an animation-phase listener. */
+    fun setAnimListener(listener: SvgaAnimListener) {
+        animListener = listener
     }
 
     interface OnAnimationSvgaListener {

@@ -8,6 +8,7 @@ import androidx.fragment.app.commit
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.chatroom.listeners.ChatRoomLaunchAction
 import app.chatroom2.ForegroundStopper.Companion.stopKeepAppForeground
+import app.adapter.SwitchedFunction2
 import app.image.BaseActivity
 import app.room.callbacks.RoomActionHandler
 import app.selrilio.SelriLioDispatcher
@@ -56,6 +57,17 @@ class ChatRoomActivity : BaseActivity() {
         }
     }
 
+    /**
+     * Joins this screen's room with [password] (kept for a later re-entry); the outcome goes to the
+     * join-result callback, which asks for the password again, shows the block reasons, or marks the
+     * room joined.
+     */
+    fun enterRoom(password: String?) {
+        this.password = password
+        val id = roomId ?: return finishRoom()
+        RoomState.roomStore.joinRoom(id, enterSource, password, null, null, null, SwitchedFunction2(15, this))
+    }
+
     /** Enters this screen's room again unless the room store is already in it. */
     fun resumeOrEnterRoom() {
         val id = roomId ?: return finishRoom()
@@ -76,6 +88,8 @@ class ChatRoomActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         password = intent?.getStringExtra("password")
+        // A screen that is already in its room gets CanceledByAlreadyJoin, which still marks it joined.
+        enterRoom(password)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val fragment = supportFragmentManager.findFragmentById(android.R.id.content)

@@ -343,7 +343,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
 
         // The member-join view model must get the room context before MemberJoinComponent is built
         // from it.
-        roomMntVM.bindRoomContext(roomViewModel.roomContext)
+        roomMntVM.setRoomContext(roomViewModel.roomContext)
 
         binding?.apply {
             mountsSvgaComponent = MountsSvgaComponent(vsMountsSvgaView, roomViewModel.roomContext)

@@ -28,8 +28,20 @@ class BannerWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
     var loopHeadIndex: Int? = null
     var loopTailIndex: Int? = null
     internal val adapter = BackgroundPageAdapterHolder(this)
+    @set:JvmName("assignOnItemClickListener")
     var onItemClickListener: OnItemClickListener? = null
+    @set:JvmName("assignOnItemLongClickListener")
     var onItemLongClickListener: OnItemLongClickListener? = null
+
+    /** The setter form the screens call: the listener told of banner clicks. */
+    fun setOnItemClickListener(listener: OnItemClickListener?) {
+        onItemClickListener = listener
+    }
+
+    /** The setter form the screens call: the listener told of banner long clicks. */
+    fun setOnItemLongClickListener(listener: OnItemLongClickListener?) {
+        onItemLongClickListener = listener
+    }
 
     init {
         val view = LayoutInflater.from(context).inflate(2131559388, this, false)

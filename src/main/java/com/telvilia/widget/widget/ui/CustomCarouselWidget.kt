@@ -49,7 +49,7 @@ open class CustomCarouselWidget<T : RecyclerView.ViewHolder>(
             throw NullPointerException("Missing required view with ID: $name")
         }
         this.binding = CarouselBinding(frame, frame, viewPage2)
-        frame.setAutoSliding(false)
+        frame.resumeAutoSlide(false)
 
         val attributes = context.obtainStyledAttributes(attrs, CarouselStyleable.ATTRS, 0, 0)
 
@@ -78,7 +78,7 @@ open class CustomCarouselWidget<T : RecyclerView.ViewHolder>(
         val autoSlideFrameLayout = binding.layout
         autoSlideFrameLayout.viewPager = viewPager2
         autoSlideFrameLayout.intervalMillis = slideIntervalMillis
-        autoSlideFrameLayout.setAutoSliding(false)
+        autoSlideFrameLayout.resumeAutoSlide(false)
         // Any stored orientation other than horizontal is treated as vertical.
         viewPager2.orientation = if (orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
             ViewPager2.ORIENTATION_HORIZONTAL
@@ -193,17 +193,16 @@ open class CustomCarouselWidget<T : RecyclerView.ViewHolder>(
 
                 // 注册无限循环的滚动监听
                 val recyclerView = ViewPager2Utils.getView(viewPager) as RecyclerView
-                recyclerView.i(pageChangeCallback)
+                recyclerView.addOnScrollListener(pageChangeCallback)
             } else {
                 // 清空已注册的滚动监听
                 val recyclerView = ViewPager2Utils.getView(viewPager) as RecyclerView
-                val onScrollListeners = recyclerView.x0
                 // Clearing removes every scroll listener on the RecyclerView, not only the one
                 // added for infinite mode.
-                onScrollListeners?.clear()
+                recyclerView.clearOnScrollListeners()
             }
 
-            binding.layout.setAutoSliding(true)
+            binding.layout.resumeAutoSlide(true)
         } else {
             Logger.error("CustomCarouselWidget", "adapter is null!")
         }
@@ -215,7 +214,7 @@ open class CustomCarouselWidget<T : RecyclerView.ViewHolder>(
             // 使用固定时长的平滑滚动
             val smoothScroller = object : LinearSmoothScroller(recyclerView.context) {
                 // 滚动时长固定为 transitionDurationMillis
-                override fun j(dx: Int): Int {
+                override fun calculateTimeForScrolling(dx: Int): Int {
                     // The returned value is used as the scroll time regardless of dx, so every
                     // page change takes the same time however far it travels.
                     return transitionDurationMillis

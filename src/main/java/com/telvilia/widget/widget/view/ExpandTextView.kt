@@ -469,6 +469,18 @@ class ExpandTextView @JvmOverloads constructor(
     }
 
     /**
+     * Sets the text together with its expanded state, keeping a state the user chose earlier
+     * instead of going back to the default.
+     */
+    fun setTextAndState(text: String, expanded: Boolean) {
+        this.fullText = text
+        isExpanded = expanded
+        expandBounds.setEmpty()
+        collapseBounds.setEmpty()
+        requestLayout()
+    }
+
+    /**
      * Sets the text of the TextView.
      */
     fun setText(text: String) {

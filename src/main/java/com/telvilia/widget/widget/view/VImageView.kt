@@ -67,6 +67,11 @@ open class VImageView(context: Context?, attrs: AttributeSet?) : AvatarImageHold
         }
     }
 
+    /** Loads a small badge image (medal, mount) the same way as loadWhenAttached, playing animations. */
+    fun loadStyled(imageUrl: String?) {
+        loadWhenAttached(imageUrl)
+    }
+
     /**
      * A null URL clears the image; a blank one is still requested. Width and height fall back to
      * layout params, which may be wrap or match constants below zero.

@@ -51,6 +51,10 @@ data class SystemMedalUserOwnInfo(
         }
     }
 
+    /** The item shown as the current one, read as a property (see getLatestOwned). */
+    val latestOwned: UserOwnMedalItem?
+        @JvmName("latestOwned") get() = getLatestOwned()
+
     fun getLatestOwned(): UserOwnMedalItem? {
         // Falls back to the first item when none is owned. Returns null only when medalItems is
         // empty.

@@ -11,4 +11,10 @@ data class NamingGiftUserRank(
     val faceImage: String?,
     val countryCode: String?,
     val count: Long
-) : INetEntity
+) : INetEntity {
+    /** The ranked user's id under the name the rank screens read. */
+    val uid: Long get() = userId
+
+    /** The ranked user's id as text, as the rank rows hand it to the profile dialog. */
+    val userIdStr: String? get() = userId.toString()
+}

@@ -18,4 +18,10 @@ interface EnterRoomJoinAnalyticsListener {
         channelId: String?,
         isInit: Boolean,
     )
+
+    /**
+     * Told the media channel join's [status] (0 joined, other values the engine's error codes) for
+     * [roomId]; [isRejoin] when the join was a rejoin.
+     */
+    fun onJoinStatus(status: Int, roomId: String, isRejoin: Boolean) {}
 }

@@ -37,4 +37,8 @@ interface MusicPlaylistDao {
      */
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun update(musicInfo: MusicInfo): Int
+
+    /** Removes every row whose file path is in [filePaths], duplicates included. */
+    @Query("DELETE FROM MusicInfo WHERE filePath IN (:filePaths)")
+    fun deleteByFilePaths(filePaths: List<String>)
 }

@@ -6,6 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
+import app.adapter.SwitchedFunction2
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.game.callbacks.GameRoomLifecycleCollector
 import app.game.match.MatchGameRoomController
@@ -13,6 +14,7 @@ import app.image.BaseActivity
 import app.ui.binding.GameRoomActivityBinding
 import com.telvilia.vgo.R
 import kotlinx.coroutines.launch
+import roomstate.RoomState
 
 /**
  * The game room screen. It is opened with the "roomId" extra (absent while a match is still being
@@ -39,7 +41,7 @@ class GameRoomActivity : BaseActivity() {
         })
         matchedJoinRoomCallback = { matchedRoomId ->
             roomId = matchedRoomId
-            roomViewModel.enterRoom(matchedRoomId)
+            enterRoom(matchedRoomId)
         }
         onFinishCallback = {
             if (!isFinishing && !isDestroyed) {
@@ -53,12 +55,21 @@ class GameRoomActivity : BaseActivity() {
         } else {
             showMatching()
         }
-        roomId?.takeIf { it.isNotEmpty() }?.let { roomViewModel.enterRoom(it) }
+        roomId?.takeIf { it.isNotEmpty() }?.let { enterRoom(it) }
         if (savedInstanceState == null) {
             supportFragmentManager.commit {
                 add(R.id.game_room_container, GameRoomFragment(), null)
             }
         }
+    }
+
+    /**
+     * Shows room [id] and joins it; the join's outcome goes to the game room's join-result callback,
+     * which marks the room joined or reports the failure.
+     */
+    fun enterRoom(id: String) {
+        roomViewModel.enterRoom(id)
+        RoomState.roomStore.joinRoom(id, intent?.getStringExtra("source"), null, null, null, null, SwitchedFunction2(11, this))
     }
 
     /**

@@ -67,27 +67,27 @@ class ChangeRoomCoverActivity : BaseActivity() {
         // Both buttons start disabled until a cover path arrives; the observer below enables them.
         if (viewModel.coverLive.value == null) {
             binding.tvApplyChange.isEnabled = false
-            binding.tvDelete.isEnabled = false
+            binding.tvReset.isEnabled = false
         }
         viewModel.coverLive.observe(this, Observer { path ->
             val fetchImageUrl = path ?: return@Observer
             binding.ivCover.setImageUrl(fetchImageUrl)
             binding.containerUploadedImage.visibility = View.GONE
             binding.tvApplyChange.isEnabled = true
-            binding.tvDelete.isEnabled = true
+            binding.tvReset.isEnabled = true
         })
         binding.tvApplyChange.setOnSafeClickListener {
             val model = viewModel
             model.upload()
         }
 
-        binding.tvDelete.setOnSafeClickListener {
+        binding.tvReset.setOnSafeClickListener {
             // Only the view is cleared here; the result is still set to RESULT_OK.
             binding.ivCover.setImageResource(0)
             binding.containerUploadedImage.visibility = View.VISIBLE
             setResult(RESULT_OK)
             binding.tvApplyChange.isEnabled = false
-            binding.tvDelete.isEnabled = false
+            binding.tvReset.isEnabled = false
         }
     }
 
@@ -109,7 +109,7 @@ class ChangeRoomCoverActivity : BaseActivity() {
         } else {
             setResult(RESULT_OK)
         }
-        binding.tvDelete.isEnabled = !coverImageUrl.isNullOrEmpty()
+        binding.tvReset.isEnabled = !coverImageUrl.isNullOrEmpty()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

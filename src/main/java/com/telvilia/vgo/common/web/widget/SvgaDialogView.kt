@@ -11,7 +11,7 @@ import app.binding2.SvgaDialogViewBinding
 import app.chatroom.proto.ChatBubbleParser
 
 import com.telvilia.chatroom.repository.room.proto.DynamicChatBubbleDto
-import com.telvilia.selmeria.module.common.RoomSwitchRequest
+import com.telvilia.selmeria.module.common.SvgaAnimListener as RoomSwitchRequest
 
 class SvgaDialogView : ConstraintLayout {
     lateinit var binding: SvgaDialogViewBinding

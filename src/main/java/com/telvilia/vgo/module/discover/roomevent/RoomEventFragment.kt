@@ -121,8 +121,8 @@ class RoomEventFragment : BaseFragment() {
         }
 
         // Both observers use the view lifecycle, so they stop when the view is destroyed.
-        viewModel.loadingState.observe(viewLifecycleOwner, ObserverFunctionAdapter(15, RoomEventObserver(this, 0)))
-        viewModel.errorStateExposed.observe(viewLifecycleOwner, ObserverFunctionAdapter(15, RoomEventObserver(this, 1)))
+        viewModel.data.observe(viewLifecycleOwner, ObserverFunctionAdapter(15, RoomEventObserver(this, 0)))
+        viewModel.result.observe(viewLifecycleOwner, ObserverFunctionAdapter(15, RoomEventObserver(this, 1)))
         val value = viewModel
         // Starts the initial load in the view model scope, which outlives this view.
         CoroutineLauncher.launch(value.viewModelScope, null, null, RoomEventLoadCoroutine(value, null), 3)
@@ -134,7 +134,7 @@ class RoomEventFragment : BaseFragment() {
             // third page.
             val currentChild = childFragmentManager.findFragmentByTag("f${(it.fourthView as ViewPager2).currentItem}")
             (currentChild as? RoomEventListFragment)?.also { pageFragment ->
-                (parentFragment as? HomeTabFragment)?.updateScrollFlags(pageFragment.isEmptyState())
+                (parentFragment as? HomeTabFragment)?.updateScrollFlags(pageFragment.hasContent())
             }
         }
     }

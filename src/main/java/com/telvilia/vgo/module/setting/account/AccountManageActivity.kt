@@ -11,7 +11,7 @@ import app.binding2.AccountManageActivityBinding
 import com.telvilia.widget.widget.item.WidgetSettingItem
 import com.telvilia.widget.widget.topbar.VgoTopBar
 import app.calculator.ObserverFunctionAdapter
-import ui.BundleUtils
+import app.account.viewmodel.AccountBackStackListener as BundleUtils
 import app.view.ViewUtils
 import views.ViewLookup
 

@@ -74,8 +74,8 @@ class PkComponent(
         if (minimizeWidget == null) {
             LogUtil.debug("PkComponent", "ensureMinimizeViewStubViewInit")
             minimizeWidget = vsBattlingMinimizeView.inflate() as? PkBattlingMinimizeWidget
-            minimizeWidget?.setOnWidgetClickListener(object : PkBattlingMinimizeListener {
-                override fun onExpandClick() {
+            minimizeWidget?.setOnWidgetClickListener(object : PkBattlingMinimizeWidget.OnWidgetClickListener {
+                override fun onClick() {
                     setShowStatus(false)
                 }
             })

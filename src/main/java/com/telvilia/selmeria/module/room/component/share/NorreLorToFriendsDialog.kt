@@ -14,8 +14,9 @@ import com.telvilia.selmeria.R
 import com.telvilia.net.request.entity.SimpleResultCallback
 import app.ui.binding.NorreLorToFriendsBinding
 import app.chatroom.listeners.ChatRoomBaseViewModel
-import app.norrelor.InviteTabSelectListener
+import app.norrelor.TabSelectListener as InviteTabSelectListener
 import app.norrelor.PlaceholderViewModel
+import app.norrelor.shareRoomEventId
 import app.ui.dialog.BaseBindingFragment
 import app.log.LogUtil
 import com.google.android.material.bottomsheet.BottomSheetDialog as DialogWithSettings
@@ -64,7 +65,7 @@ class NorreLorToFriendsDialog : BaseBindingFragment<NorreLorToFriendsBinding>() 
             val superClass = DialogWithSettings::class.java
             val dialogField = superClass.getDeclaredField("behavior")
             dialogField.isAccessible = true
-            val bottomSheet = (dialogField.get(sheetDialog) as? BottomSheetBehavior<*>)
+            val bottomSheet = (dialogField.get(dialog) as? BottomSheetBehavior<*>)
 
             if (bottomSheet != null) {
                 // Fixes the content at 70% of screen height, e.g. 1400 px tall on a 2000 px

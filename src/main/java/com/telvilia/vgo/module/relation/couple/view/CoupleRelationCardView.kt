@@ -17,7 +17,7 @@ import relation.card.callbacks.CoupleCardClick
 import app.ui.binding.CoupleRelationCardBinding
 import app.util2.AppUtils as AppGlobals
 import app.home.imptevent.ImptEventClickAction
-import relationship.openRelationShip
+import app.relation2.openRelationShip
 import ui.ChatLogHelper
 import loading.OnRootClickListener
 import app.view.setOnSafeClickListener
@@ -120,8 +120,8 @@ class CoupleRelationCardView(context: Context, attrs: AttributeSet?) : FrameLayo
         }
         when (headWear.relationHeadWearAnimationType) {
             1 -> {
-                binding.headWearImage1.setImageUrlWithRadius(headWear.relationHeadWearUrl)
-                binding.headWearImage2.setImageUrlWithRadius(headWear.relationHeadWearUrl)
+                binding.headWearImage1.setImageUrl(headWear.relationHeadWearUrl)
+                binding.headWearImage2.setImageUrl(headWear.relationHeadWearUrl)
             }
             2 -> {
                 binding.headWearSvga1.playSvga(headWear.relationHeadWearUrl)
@@ -202,7 +202,7 @@ class CoupleRelationCardView(context: Context, attrs: AttributeSet?) : FrameLayo
         @JvmStatic
         fun openRules(toolbarApp: Boolean, fullscreen: Boolean, instance: CoupleRelationCardView) {
             if (toolbarApp && fullscreen) {
-                openRelationShip(2, instance.context, "showRule")
+                openRelationShip(instance.context, 2, "showRule")
             } else {
                 WebBrowseLauncher.open(12, instance.context, UrlConfig.cSpecialRelationRulesUrl)
                 Analytics.logEvent("rel_special_relation_view_rules", "type", "1")

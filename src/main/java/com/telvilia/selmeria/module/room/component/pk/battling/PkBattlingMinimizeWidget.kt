@@ -26,7 +26,13 @@ class PkBattlingMinimizeWidget(
     val binding: VideoRequestBuilder
     var pkState: CountdownTextTimer? = null
 
+    @set:JvmName("assignOnWidgetClickListener")
     var onWidgetClickListener: OnWidgetClickListener? = null
+
+    /** The setter form the PK component calls. */
+    fun setOnWidgetClickListener(listener: OnWidgetClickListener?) {
+        onWidgetClickListener = listener
+    }
 
     init {
         // The layout is inflated with attachToRoot false and then added by hand, so the inflated

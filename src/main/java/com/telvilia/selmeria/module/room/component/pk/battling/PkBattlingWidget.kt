@@ -33,7 +33,13 @@ class PkBattlingWidget(
 
     var presenter: CallbackCountDownTimer? = null
 
+    @set:JvmName("assignOnWidgetClickListener")
     var onWidgetClickListener: OnWidgetClickListener? = null
+
+    /** The setter form the PK component calls. */
+    fun setOnWidgetClickListener(listener: OnWidgetClickListener?) {
+        onWidgetClickListener = listener
+    }
 
     init {
         // The layout is inflated without attaching and then added by hand, so the same inflated

@@ -23,5 +23,10 @@ interface RoomMessageBaseHolder {
 
         //消息 回撤
         fun onMsgRecall(message: ChatRoomMessage): Boolean
+
+        /** A tap on a row's content outside the name; by default the same as a message tap. */
+        fun onContentClick(message: ChatRoomMessage) {
+            onMsgClick(message)
+        }
     }
 }

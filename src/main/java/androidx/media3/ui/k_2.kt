@@ -1,0 +1,47 @@
+package androidx.media3.ui
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.PopupWindow
+import androidx.media3.common.Player
+
+/**
+ * The app's player control view (scrambled name), as the click handlers of its settings popup and
+ * full-screen buttons read it.
+ */
+open class k_2(context: Context) : FrameLayout(context) {
+    /** The player the controls drive; null until one is attached. */
+    var K0: Player? = null
+
+    /** The settings list of the popup: [SettingsAdapter.f] holds the sub-text of each row. */
+    val l = SettingsAdapter(arrayOfNulls(2))
+
+    /** The popup window that shows the settings and track lists. */
+    val q = PopupWindow(context)
+
+    /** Told when the full-screen mode changes; null when nobody listens. */
+    var M0: OnFullScreenModeChangedListener? = null
+
+    /** Whether the controls are in full-screen mode. */
+    var N0 = false
+
+    /** Full-screen exit and enter icons, and the content descriptions that go with them. */
+    var G0: Drawable? = null
+    var H0: Drawable? = null
+    var I0: String? = null
+    var J0: String? = null
+
+    /** The two full-screen buttons (the normal one and the one of the minimal layout). */
+    var b0: ImageView? = null
+    var c0: ImageView? = null
+
+    /** Rows of the settings popup; [f] holds the sub-text shown under each row. */
+    class SettingsAdapter(val f: Array<String?>)
+
+    /** Listener for changes of the full-screen mode. */
+    fun interface OnFullScreenModeChangedListener {
+        fun r(isFullScreen: Boolean)
+    }
+}

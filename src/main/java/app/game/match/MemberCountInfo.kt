@@ -1,0 +1,4 @@
+package app.game.match
+
+/** The number of players last known in the queue of the game being matched. */
+data class MemberCountInfo(val count: Int)

@@ -1,0 +1,6 @@
+package app.popup
+
+/**
+ * Callback for popup data observed from LiveData. FunctionObserver forwards each LiveData value to it through invoke.
+ */
+interface PopupCallback : (Any?) -> Any?
