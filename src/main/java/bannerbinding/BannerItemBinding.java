@@ -41,4 +41,26 @@ public final class BannerItemBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The sender's avatar (first slot in both layouts). */
+    public View getAvatar() {
+        return firstView;
+    }
+
+    /** The line under the names: the relation text (couple) or the gift quantity (normal). */
+    public View getInfoText() {
+        return seventhView;
+    }
+
+    public View getSenderName() {
+        return eighthView;
+    }
+
+    public View getReceiverName() {
+        return ninthView;
+    }
+
+    public View getGiftIcon() {
+        return tenthView;
+    }
+
 }

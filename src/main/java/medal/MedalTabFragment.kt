@@ -34,7 +34,7 @@ import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
 import app.ui.base.BaseFragmentV1
 import app.util2.dp
-import app.util2.dpToPxRoundedValue
+import app.util2.dpToPxRoundedInt as dpToPxRoundedValue
 import app.view.setOnSafeClickListener
 import app.webcache.DelegatingCallback
 import medal.request.ActivateMedal

@@ -14,7 +14,7 @@ import app.ui.base.BaseFragmentV1
 import app.ui.bridge.CallbackAdapter
 import com.telvilia.vgo.R
 import app.util2.AppUtils
-import app.binding2.RefreshListBinding2
+import app.binding2.UniqueIdListBinding as RefreshListBinding2
 import app.widget.GridSpacingDecoration
 import app.view.ViewUtils
 

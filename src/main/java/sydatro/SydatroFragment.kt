@@ -26,6 +26,9 @@ import privilegeapi.getSystemPrivilegeList
 
 class SydatroFragment : BaseFragmentV1<TabPagerTertiaryBinding>() {
 
+    /** While true, sydatro models that arrive do not move the pager. */
+    var isPageSelectionLocked = false
+
     /**
      * Shared with the hosting activity, so tabs and the countdown timer outlive this fragment's
      * view.

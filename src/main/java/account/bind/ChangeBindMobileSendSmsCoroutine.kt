@@ -8,7 +8,7 @@ import com.telvilia.appbase.repository.login.data.ChangeBindingSendSmsResult
 import app.media.util.LocaleResolver
 import app.util4.ErrorHandler
 
-private suspend fun changeBindMobileSendSmsCoroutine(
+internal suspend fun changeBindMobileSendSmsCoroutine(
     mobile: String, isUse: Boolean, captchaId: Int,
     bindInfo: CaptchaCountdownViewModel,
     callback: CaptchaResultCallback

@@ -8,7 +8,7 @@ import com.telvilia.appbase.repository.login.data.ChangeBindingSendSmsResult
 import app.media.util.LocaleResolver
 import app.util4.ErrorHandler
 
-private suspend fun changeBindMobileSendSmsNotLoginCoroutine(
+internal suspend fun changeBindMobileSendSmsNotLoginCoroutine(
     mobile: String, isUse: Boolean, captchaId: Long,
     bindInfo: CaptchaCountdownViewModel,
     callback: CaptchaResultCallback

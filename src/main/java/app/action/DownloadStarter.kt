@@ -22,8 +22,8 @@ internal suspend fun startDownloadTask(
         url = mediaUrl,
         filePath = filePath,
         listener = TimedDownloadListener(mapType = mapType, giftId = giftId),
-        isAutoStart = false,
-        downloadPriority = DownloadPriority.HIGH
+        isWeak = false,
+        priority = DownloadPriority.HIGH
     )
     LogUtil.debug(
         /*LOG_TAG*/ "DownloadTaskUtils",
@@ -34,7 +34,7 @@ internal suspend fun startDownloadTask(
     }
     val downloadMap = GiftDownloadManager.getDownloadMap(type = mapType)
     // Progress starts at 0 and is later overwritten, or removed on completion or failure.
-    downloadMap?.put(giftId, DownloadSimple(id = taskId, progress = 0))
+    downloadMap?.put(giftId, DownloadSimple(taskId, 0))
     // Several callers can attach to one task id; the list is created once, under the lock shared
     // with TimedDownloadListener.
     synchronized(GiftDownloadManager) {

@@ -19,13 +19,13 @@ internal class TimedDownloadListener(
     override fun onDownloadResult(download: FetchDownload) {
         val downloadMap = GiftDownloadManager.getDownloadMap(type = mapType)
         // Each progress update overwrites the entry, so the gift stays marked as downloading.
-        downloadMap?.put(giftId, DownloadSimple(id = download.id, progress = download.progress))
+        downloadMap?.put(giftId, DownloadSimple(download.id, download.progress))
         GlobalScope.launch(Dispatchers.Main) {
             GiftDownloadSyncJob(giftId = giftId)
         }
     }
 
-    override fun onDownloadCompleted(download: Download) {
+    override fun onCompleted(download: Download) {
         GlobalScope.launch(Dispatchers.Main) {
             GiftDownloadClearJob(giftId = giftId)
         }
@@ -45,7 +45,7 @@ internal class TimedDownloadListener(
         }
     }
 
-    override fun onDownloadFailed(download: Download, error: FetchError, throwable: Exception?) {
+    override fun onFailed(download: Download, error: FetchError, throwable: Exception?) {
         GlobalScope.launch(Dispatchers.Main) {
             handleDownloadError(giftId, download)
         }

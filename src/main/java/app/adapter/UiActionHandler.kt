@@ -176,6 +176,10 @@ class UiActionHandler : Function1<Any?, Any?> {
         branch = 14; first = adapter; second = user; third = userId
     }
 
+    /** The friend list's row binding form; like the form above, the binding is not stored. */
+    constructor(adapter: FriendListAdapter, binding: app.binding2.UserRowBinding, user: FriendUser, userId: String)
+        : this(14, adapter, user, userId)
+
     /**
      * The moment info goes into first and the two extra values into second and third, so branches
      * 0 and 1 read the UserMomentInfo from first.

@@ -30,6 +30,10 @@ import com.telvilia.widget.widget.ui.ListEmptyView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import login2.CaptchaResultCallback
+import com.telvilia.vgo.module.country.CountrySelectListAdapter as BackgroundActionCallback
+import app.alphabet.SectionHeaderDecoration as CountryItemDecoration
+import app.alphabet.RecyclerUpdateRunnable as ViewRunnable
+import app.alphabet.CountrySelectHandler as CountrySelectCallback
 
 class CountrySelectFragment : BaseFragmentV1<CountrySelectBinding>() {
     var adapter: BackgroundActionCallback? = null
@@ -54,10 +58,10 @@ class CountrySelectFragment : BaseFragmentV1<CountrySelectBinding>() {
         val args: Bundle? = getArguments()
         val forPhone: Boolean = args != null && args.getBoolean("forPhone", false)
         if (forPhone) {
-            val visible = countries.filter { it.ignorePhoneUsing != 1 }
+            val visible = countries.filter { it.ignorePhoneUsing.toInt() != 1 }
             return ArrayList(visible)
         }
-        val visible2 = countries.filter { it.ignoreProfileUsing != 1 }
+        val visible2 = countries.filter { it.ignoreProfileUsing.toInt() != 1 }
         return ArrayList(visible2)
     }
 
@@ -204,7 +208,7 @@ class CountrySelectFragment : BaseFragmentV1<CountrySelectBinding>() {
             val recyclerView2 = binding4.rvLetter
             recyclerView2.post(ViewRunnable(recyclerView2, 0))
         }
-        c.onItemClick = itemClickListener
+        c.listener = itemClickListener
         val hotAdapter = MultiTypeAdapter(0, false)
         hotAdapter.data = emptyList()
         hotAdapter.secondaryData = itemClickListener

@@ -23,8 +23,8 @@ class LetterTouchListener(private val fragment: CountrySelectFragment) : Recycle
                 if (letter != lastLetter) {
                     lastLetter = letter
                     letter?.let {
-                        val adapter = fragment.adapter
-                        if (!adapter.isGroupEnabled) return@let
+                        val adapter = fragment.adapter ?: return@let
+                        if (!adapter.showingAll) return@let
 
                         val countries = adapter.visibleCountries
                         // Matches the first name whose first character equals the letter exactly;

@@ -69,7 +69,7 @@ class SearchTextWatcher(
                 val adapter = fragment.adapter
                 if (adapter != null) {
                     val all = adapter.allCountries
-                    val shown = adapter.shownCountries
+                    val shown = adapter.visibleCountries
                     val size: Int
                     // Blank or null text skips this block, so an empty query never logs the search
                     // event.

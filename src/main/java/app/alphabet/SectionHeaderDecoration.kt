@@ -9,6 +9,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.AppUtils
 import app.util2.dp
+import app.util2.dpRounded
+import com.telvilia.vgo.module.country.CountrySelectListAdapter as CountryAdapter
 import app.bills.BillAdapter
 import com.telvilia.appbase.repository.wallet.proto.CurrencyWaterBillItem
 import com.telvilia.vgo.R

@@ -35,10 +35,10 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // Mode 0: pass the country at this position to the listener, if one is set.
-                BackgroundActionCallback holder = (BackgroundActionCallback) this.holder;
+                CountrySelectListAdapter holder = (CountrySelectListAdapter) this.holder;
                 CountrySelectListAdapter.OnItemClickListener listener = holder.listener;
                 if (listener != null) {
-                    listener.onCountryClicked((CountryInfo) holder.items.get(position));
+                    listener.onCountryClicked(holder.visibleCountries.get(position));
                 }
                 break;
             case 1:

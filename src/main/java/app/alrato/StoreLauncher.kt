@@ -7,11 +7,34 @@ import androidx.core.net.toUri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.telvilia.appbase.repository.version.proto.AppVersionInfo
+import app.base.AppInterfaceHolder
+import app.util2.AppUtils
+import com.telvilia.vgo.R
 
 object StoreLauncher {
 
     internal val versionInfoLiveData = MutableLiveData<AppVersionInfo>()
     val versionInfoLiveDataView: LiveData<AppVersionInfo> = versionInfoLiveData
+
+    /**
+     * Update action of the version dialog: opens the published version's download URL when it has
+     * one, else the app's page in the installed store; a failure shows a toast.
+     */
+    fun gotoStore() {
+        // The screen on top opens the page; without one the application context starts it in a
+        // new task.
+        val context: Context = AppInterfaceHolder.currentActivity ?: AppUtils.appContext
+        val link = versionInfoLiveData.value?.downloadUrl
+        if (!link.isNullOrBlank()) {
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, link.toUri()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            } catch (e: Exception) {
+                AppUtils.postShortToastRes(R.string.common_load_err)
+            }
+            return
+        }
+        openAppStore(context) { AppUtils.postShortToastRes(R.string.common_load_err) }
+    }
 
     /**
      * 未安装应用商店时 callback(false)；跳转应用商店失败时 callback(true)，调用者可弹出提示

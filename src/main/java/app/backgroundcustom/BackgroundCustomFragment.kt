@@ -30,6 +30,10 @@ open class BackgroundCustomFragment : BaseFragmentV1<TabPagerBinding>() {
      */
     lateinit var customActivityLauncher: androidx.activity.result.ActivityResultLauncher<Intent>
 
+    /** The launcher of the custom background screen; null until the fragment is attached. */
+    val launcher: androidx.activity.result.ActivityResultLauncher<Intent>?
+        get() = if (::customActivityLauncher.isInitialized) customActivityLauncher else null
+
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         customActivityLauncher = registerForActivityResult(

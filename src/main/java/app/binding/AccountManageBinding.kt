@@ -34,6 +34,7 @@ import com.google.android.material.datepicker.MaterialCalendar
 import com.google.android.material.tabs.TabLayout
 import com.telvilia.appbaseui.business.top3.Top3RankingUsersWidget
 import com.telvilia.widget.widget.textview.MarqueeTextView
+import com.telvilia.selmeria.module.common.SvgaImageViewRes
 import com.telvilia.widget.widget.topbar.VgoTopBar
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
@@ -137,6 +138,17 @@ class AccountManageBinding : ViewBinding {
 
     val team1ScoreText: TextView
         get() = sixth as TextView
+
+    // Variant 3 as read by CalculatorEventObserver: the whole PK bar (the stub's root), its
+    // progress animation and the countdown label.
+    val pkContainer: View
+        get() = first as View
+
+    val pkAnimView: SvgaImageViewRes
+        get() = fifth as SvgaImageViewRes
+
+    val tvLeftTime: TextView
+        get() = eighth as TextView
 
     val team2ScoreText: TextView
         get() = seventh as TextView

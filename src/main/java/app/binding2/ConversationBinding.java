@@ -118,5 +118,6 @@ public final class ConversationBinding implements ViewBinding {
     public ConstraintLayout getClTop() { return constTop; }
     public LinearLayout getLlEntrance() { return icOne; }
     public VImageView getIvTopBg() { return visitNum; }
+    public VImageView getHomeBackgroundView() { return visitNum; }
     public View getRoomImSpace() { return topView; }
 }

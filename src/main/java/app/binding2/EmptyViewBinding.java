@@ -23,6 +23,8 @@ public final class EmptyViewBinding implements ViewBinding {
     public final TabLayout tabLayout;
     public final TextView textView;
     public final ViewPager2 viewPager2;
+    /** The text view, which doubles as the empty-list hint. */
+    public final View emptyView;
 
     public EmptyViewBinding(ConstraintLayout rootView, AutoScrollRecyclerView autoScrollRecyclerView, TabLayout tabLayout, TextView textView, ViewPager2 viewPager2) {
         this.rootView = rootView;
@@ -30,6 +32,7 @@ public final class EmptyViewBinding implements ViewBinding {
         this.tabLayout = tabLayout;
         this.textView = textView;
         this.viewPager2 = viewPager2;
+        this.emptyView = textView;
     }
 
     @Override

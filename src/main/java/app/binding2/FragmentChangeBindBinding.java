@@ -6,11 +6,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
+import com.telvilia.vgo.module.login.phone.captcha.CaptchaWebView;
 
 import views.ViewLookup;
 
@@ -37,10 +39,19 @@ public final class FragmentChangeBindBinding implements ViewBinding {
     public final EditText etVerifyCode;
     public final EditText etUpdatePassword;
     public final EditText etUpdatePasswordConfirm;
-    public final View webViewSmsSendSafe;
-    public final View time;
+    public final CaptchaWebView webViewSmsSendSafe;
+    public final TextView time;
+    public final TextView title;
+    public final TextView tip;
+    public final TextView tvContactCs;
+    public final TextView tvSubmit;
+    public final ImageView ivIdCard;
+    public final LinearLayout llPlace;
+    public final ImageView ivPlace;
+    public final View vShortLine;
+    public final LinearLayout llVerifyCode;
 
-    public FragmentChangeBindBinding(ConstraintLayout rootView, View emptyView, ImageView imageView, View textView, View titleView, View lockView, FrameLayout titleContainer, TextView itCodeView, EditText etPhoneOrEmailOrId, TextView areaCode, EditText etCode, EditText etShortId, EditText etPassword, EditText etConfirmPassword, TextView tvSendVerifyCode, TextView tvResendVerifyCodeCountDown, EditText etVerifyCode, EditText etUpdatePassword, EditText etUpdatePasswordConfirm, View webViewSmsSendSafe, View time) {
+    public FragmentChangeBindBinding(ConstraintLayout rootView, View emptyView, ImageView imageView, View textView, View titleView, View lockView, FrameLayout titleContainer, TextView itCodeView, EditText etPhoneOrEmailOrId, TextView areaCode, EditText etCode, EditText etShortId, EditText etPassword, EditText etConfirmPassword, TextView tvSendVerifyCode, TextView tvResendVerifyCodeCountDown, EditText etVerifyCode, EditText etUpdatePassword, EditText etUpdatePasswordConfirm, CaptchaWebView webViewSmsSendSafe, TextView time, TextView title, TextView tip, TextView tvContactCs, TextView tvSubmit, ImageView ivIdCard, LinearLayout llPlace, ImageView ivPlace, View vShortLine, LinearLayout llVerifyCode) {
         this.rootView = rootView;
         this.emptyView = emptyView;
         this.imageView = imageView;
@@ -62,6 +73,15 @@ public final class FragmentChangeBindBinding implements ViewBinding {
         this.etUpdatePasswordConfirm = etUpdatePasswordConfirm;
         this.webViewSmsSendSafe = webViewSmsSendSafe;
         this.time = time;
+        this.title = title;
+        this.tip = tip;
+        this.tvContactCs = tvContactCs;
+        this.tvSubmit = tvSubmit;
+        this.ivIdCard = ivIdCard;
+        this.llPlace = llPlace;
+        this.ivPlace = ivPlace;
+        this.vShortLine = vShortLine;
+        this.llVerifyCode = llVerifyCode;
     }
 
     @Override
@@ -176,16 +196,61 @@ public final class FragmentChangeBindBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.web_view_sms_send_safe;
-            View webViewSmsSendSafe = ViewLookup.findChildViewById(id, view);
+            CaptchaWebView webViewSmsSendSafe = ViewLookup.findChildViewById(id, view);
             if (webViewSmsSendSafe == null) {
                 break missingId;
             }
             id = R.id.time;
-            View time = ViewLookup.findChildViewById(id, view);
+            TextView time = ViewLookup.findChildViewById(id, view);
             if (time == null) {
                 break missingId;
             }
-            return new FragmentChangeBindBinding((ConstraintLayout) view, emptyView, imageView, textView, titleView, lockView, titleContainer, itCodeView, etPhoneOrEmailOrId, areaCode, etCode, etShortId, etPassword, etConfirmPassword, tvSendVerifyCode, tvResendVerifyCodeCountDown, etVerifyCode, etUpdatePassword, etUpdatePasswordConfirm, webViewSmsSendSafe, time);
+            id = R.id.title;
+            TextView title = ViewLookup.findChildViewById(id, view);
+            if (title == null) {
+                break missingId;
+            }
+            id = R.id.tip;
+            TextView tip = ViewLookup.findChildViewById(id, view);
+            if (tip == null) {
+                break missingId;
+            }
+            id = R.id.tv_contact_cs;
+            TextView tvContactCs = ViewLookup.findChildViewById(id, view);
+            if (tvContactCs == null) {
+                break missingId;
+            }
+            id = R.id.tv_submit;
+            TextView tvSubmit = ViewLookup.findChildViewById(id, view);
+            if (tvSubmit == null) {
+                break missingId;
+            }
+            id = R.id.iv_id_card;
+            ImageView ivIdCard = ViewLookup.findChildViewById(id, view);
+            if (ivIdCard == null) {
+                break missingId;
+            }
+            id = R.id.ll_place;
+            LinearLayout llPlace = ViewLookup.findChildViewById(id, view);
+            if (llPlace == null) {
+                break missingId;
+            }
+            id = R.id.iv_place;
+            ImageView ivPlace = ViewLookup.findChildViewById(id, view);
+            if (ivPlace == null) {
+                break missingId;
+            }
+            id = R.id.v_short_line;
+            View vShortLine = ViewLookup.findChildViewById(id, view);
+            if (vShortLine == null) {
+                break missingId;
+            }
+            id = R.id.ll_verify_code;
+            LinearLayout llVerifyCode = ViewLookup.findChildViewById(id, view);
+            if (llVerifyCode == null) {
+                break missingId;
+            }
+            return new FragmentChangeBindBinding((ConstraintLayout) view, emptyView, imageView, textView, titleView, lockView, titleContainer, itCodeView, etPhoneOrEmailOrId, areaCode, etCode, etShortId, etPassword, etConfirmPassword, tvSendVerifyCode, tvResendVerifyCodeCountDown, etVerifyCode, etUpdatePassword, etUpdatePasswordConfirm, webViewSmsSendSafe, time, title, tip, tvContactCs, tvSubmit, ivIdCard, llPlace, ivPlace, vShortLine, llVerifyCode);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,8 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -21,6 +23,12 @@ public final class FriendListBinding implements ViewBinding {
     public final View timeView;
     public final View valueView;
     public final RecyclerView recyclerView;
+    /** The friend list and its empty view, under the names the mention search uses. */
+    public final RecyclerView rvFriends;
+    public final View listEmptyView;
+    /** Shown while the mention search loads, and when it fails. */
+    public final ProgressBar progressLoading;
+    public final TextView tvError;
 
     public FriendListBinding(ConstraintLayout rootView, View emptyView, View contentView, View timeView, View valueView, RecyclerView recyclerView) {
         this.rootView = rootView;
@@ -29,6 +37,10 @@ public final class FriendListBinding implements ViewBinding {
         this.timeView = timeView;
         this.valueView = valueView;
         this.recyclerView = recyclerView;
+        this.rvFriends = recyclerView;
+        this.listEmptyView = emptyView;
+        this.progressLoading = rootView.findViewById(R.id.progress_loading);
+        this.tvError = rootView.findViewById(R.id.tv_error);
     }
 
     @Override

@@ -29,6 +29,15 @@ public final class SimpleCardBinding implements ViewBinding {
     }
 
     /**
+     * Marks variant 2 (avatar card without a second text line). The four child views are not kept.
+     */
+    public SimpleCardBinding(ConstraintLayout rootView, VAvatar cardDescription,
+            ImageView cardCover, TextView cardTitle, VImageView cardTag) {
+        layoutVariant = 2;
+        this.rootView = rootView;
+    }
+
+    /**
      * Marks variant 1. cardDescription is passed in but not kept.
      */
     public SimpleCardBinding(ConstraintLayout rootView, ImageView cardDescription) {

@@ -28,7 +28,7 @@ class CalculatorEventObserver(
                 // When stopped, views are hidden only if already bound; resetting lastTimestamp
                 // lets the next start draw scores from the summary.
                 if (!show && host.viewsBound) {
-                    host.maskBinding?.target?.visibility = View.GONE
+                    host.maskBinding?.root?.visibility = View.GONE
                     host.pkViews?.pkContainer?.visibility = View.GONE
                     host.lastTimestamp = 0
                 } else {
@@ -45,10 +45,10 @@ class CalculatorEventObserver(
                 if (s.roomCalculator?.type == 2 && s.roomCalculator?.status == 1) {
                     // Continues only when views are unbound or the mask is currently hidden, so a
                     // visible team panel is not rebuilt on each summary.
-                    val bound = if (host.viewsBound) host.maskBinding?.target?.isGone == true else true
+                    val bound = if (host.viewsBound) host.maskBinding?.root?.isGone == true else true
                     if (!bound) return
                     host.bindViews()
-                    host.maskBinding?.target?.visibility = View.VISIBLE
+                    host.maskBinding?.root?.visibility = View.VISIBLE
                     host.pkViews?.pkContainer?.visibility = View.VISIBLE
                     // Scores come from the summary only while no timestamp has been recorded.
                     if (host.lastTimestamp == 0L) {
@@ -68,7 +68,7 @@ class CalculatorEventObserver(
             else -> {
                 // contentIfNotHandled yields null after the first read, so each end event opens at
                 // most one dialog.
-                when (val result = (p as Event<RoomCalculatorEvent>).contentIfNotHandled) {
+                when (val result = (p as Event<RoomCalculatorEvent>).getContentIfNotHandled()) {
                     null -> null
                     else -> {
                         result.roomCalculatorSummary?.let { summary ->

@@ -32,6 +32,9 @@ object NumberFormatter {
         }
     }
 
+    /** Same as [formatNumber]; the summary dialog calls it under this name. */
+    fun format(value: Long, maxFracDigits: Int, withSuffix: Boolean): String = formatNumber(value, maxFracDigits, withSuffix)
+
     /** Formats with two fraction digits; the "k" suffix is appended unless bit 2 of [mask] is set. */
     fun formatNumberDefault(value: Long, mask: Int): String {
         // mask 4 keeps the "k" suffix and mask 6 drops it, because only the value-2 bit is tested.
@@ -94,6 +97,13 @@ object NumberFormatter {
             }
         }
     }
+
+    /** The seat grid's name for [setCount]: shows a seat's charm [score] without animation. */
+    fun bindScore(scoreAnimView: NumberAnimTextView, score: Long) = setCount(scoreAnimView, score)
+
+    /** The seat grid's name for [applyCharmBadge]: the charm badge and text colour for [level]. */
+    fun bindLevel(backgroundView: ImageView, charmValueAnimView: NumberAnimTextView, level: Long?) =
+        applyCharmBadge(backgroundView, charmValueAnimView, level)
 
     /** Sets the count without animation */
     fun setCount(tvCharmValueAnim: NumberAnimTextView, value: Long) {

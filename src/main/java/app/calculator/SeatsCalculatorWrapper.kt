@@ -60,6 +60,17 @@ class SeatsCalculatorWrapper(
         factoryProducer = ViewModelSupplier(3, fragment) as () -> ViewModelProvider.Factory
     )
 
+    // The room's calculator model (activity scope, shared with the summary dialogs): the running
+    // flag, the summary and the end events that CalculatorEventObserver kinds 0, 1 and 2 read.
+    val viewModel: Lazy<CalculatorViewModel> = fragment.createViewModelLazy(
+        CalculatorViewModel::class,
+        storeProducer = ViewModelSupplier(4, fragment) as () -> ViewModelStore,
+        factoryProducer = ViewModelSupplier(5, fragment) as () -> ViewModelProvider.Factory
+    )
+
+    // The same activity-scoped room model as chatRoomViewModel, as the Lazy the observer reads.
+    val sharedViewModel: Lazy<ChatRoomBaseViewModel> = lazy { chatRoomViewModel }
+
     // 防重放 — onReceiveMsg 中 serverTimestamp 单调递增检查
     var lastTimestamp: Long = 0L
 

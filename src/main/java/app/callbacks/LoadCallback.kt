@@ -60,7 +60,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.ui.list.ChildListViewHolder
-import listeners.DialogCancelListener
+import app.listeners.DialogCancelListener
 import app.log.LogUtil
 import app.taltenor.OpenValnoToCoroutine
 import media.RoomMemberItem

@@ -2,7 +2,7 @@ package app.chat
 
 import app.login.LocalUserRepository
 import app.moment.feed.CallbackRouter
-import app.moment2.HotUserMomentTopicFetch
+import app.repository.moment.HotTopicListCall as HotUserMomentTopicFetch
 import app.net.error.ApiSuccess
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.net.request.entity.BaseRequestEmpty
@@ -15,7 +15,7 @@ suspend fun loadHotTopics(viewModel: SimpleViewModel, cb: CallbackRouter?) {
     val currentUser = LocalUserRepository.currentUser
     // Without a user, or for a blacklisted one, posts an empty list after a short delay and still
     // reports success.
-    if (currentUser == null || currentUser.isBlackUser) {
+    if (currentUser == null || currentUser.isBlackUser()) {
         delay(200)
         liveData.postValue(emptyList())
         cb?.onSuccess()
@@ -31,7 +31,7 @@ suspend fun loadHotTopics(viewModel: SimpleViewModel, cb: CallbackRouter?) {
         }
 
         else -> {
-            ErrorHandler.logError(result, viewModel.TAG, "getHotMomentTopicTop5")
+            ErrorHandler.logError(result, viewModel.tag, "getHotMomentTopicTop5")
             ErrorHandler.toastResult(result)
             // Errors are logged, shown to the user, then reported to the callback with no payload.
             cb?.onError(null)

@@ -19,6 +19,13 @@ class TopicAdapter() : RecyclerView.Adapter<TopicViewHolder>() {
 
     var clickListener: ((MomentTopicInfo) -> Unit)? = null
 
+    /** Shows [list] in place of the current topics; null shows none. */
+    fun updateData(list: List<MomentTopicInfo>?) {
+        topics.clear()
+        list?.let(topics::addAll)
+        notifyDataSetChanged()
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopicViewHolder {
         val view = i_2.i(parent, 2131558946, parent, false)
         // Id of the first required child that is missing, reported in the exception below

@@ -30,6 +30,14 @@ class MessageListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.V
     val inflater: LayoutInflater = LayoutInflater.from(context)
     val allMessages = ArrayList<ChatRoomMessage>()
     val visibleMessages = ArrayList<ChatRoomMessage>()
+    /** Redraws the shown message at [index] (after the message changed in place). */
+    fun refreshItem(index: Int) {
+        notifyItemChanged(index)
+    }
+
+    /** The messages shown, in adapter order (the room screen looks a message up here). */
+    val items: ArrayList<ChatRoomMessage>
+        get() = visibleMessages
     var filter: MenuType = MenuType.ALL
     val itemClickHandler = GenericCallbackHolder(12, this)
 

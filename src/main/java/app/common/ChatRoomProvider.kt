@@ -36,7 +36,7 @@ import java.util.LinkedHashMap
 import java.util.concurrent.ConcurrentSkipListMap
 import org.json.JSONObject
 import stream.StreamUtils
-import toast.ShortToast
+import app.util2.AppUtils.Companion.postShortToastRes as ShortToast
 import ui.ChatLogHelper
 
 /**

@@ -15,6 +15,9 @@ abstract class DialogBuilderBase(@JvmField val context: Context) {
 
     private var sheet: QMUIBottomSheet? = null
 
+    /** Told of every tapped row (its view and tag) before [onItemClick] decides on closing. */
+    var itemClickListener: TagClickListener? = null
+
     abstract fun addItems(builder: QMUIBottomSheet.BottomListSheetBuilder)
 
     /** True when the subclass handled [tag] itself. */
@@ -27,7 +30,8 @@ abstract class DialogBuilderBase(@JvmField val context: Context) {
     fun show(data: Any?) {
         this.data = data
         val builder = QMUIBottomSheet.BottomListSheetBuilder(context)
-        builder.setOnSheetItemClickListener { dialog, _, _, tag ->
+        builder.setOnSheetItemClickListener { dialog, itemView, _, tag ->
+            itemClickListener?.onTagClicked(itemView, tag ?: "")
             if (!onItemClick(tag)) {
                 dialog.dismiss()
             }

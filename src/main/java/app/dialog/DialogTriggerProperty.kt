@@ -1,7 +1,7 @@
 package app.dialog
 
 /**
- * autoNextInternal defaults to 0 and autoDismissCountDownMillis to null; isShow is mutable while
+ * autoNextInternal defaults to 0 and autoDismissCountDownMillis to null; showing is mutable while
  * the other fields are fixed.
  */
 data class DialogTriggerProperty(
@@ -9,5 +9,5 @@ data class DialogTriggerProperty(
     val dialogType: Int,
     val autoNextInternal: Long = 0,
     val autoDismissCountDownMillis: Long? = null,
-    var isShow: Boolean = false,
+    var showing: Boolean = false,
 )

@@ -26,6 +26,11 @@ class PriorityDialogScheduler : SVGAParser.ParseCompletion {
 
     var currentTrigger: Any? = null
 
+    /** The waiting triggers as the enqueue path reads and inserts them (the same list). */
+    @Suppress("UNCHECKED_CAST")
+    val queue: MutableList<IDialogTrigger>
+        get() = triggerQueue as MutableList<IDialogTrigger>
+
     var lastDismissTime: Long = 0
 
     var lastPriority: Any? = null

@@ -11,7 +11,7 @@ import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
 import app.chat.binding.ItemCardBinding
 import app.ui.base.BaseDialogFragment
-import app.util.clickLimit
+import app.view.setOnSafeClickListener as clickLimit
 import app.util2.dp
 import app.util2.AppPreferences
 import app.util2.AppUtils
@@ -41,7 +41,7 @@ class VersionUpdateDialog : BaseDialogFragment<ItemCardBinding>(), IDialogTrigge
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // Moves the window up by 30 dp and gives it a transparent background before the base class
         // builds the view.
         dialog?.let { dialog ->
@@ -110,7 +110,7 @@ class VersionUpdateDialog : BaseDialogFragment<ItemCardBinding>(), IDialogTrigge
     }
 
     override fun trigger() {
-        priority.run { showing = true }
+        getPriority().run { showing = true }
     }
 
     override fun onDismiss(dialog: DialogInterface) {

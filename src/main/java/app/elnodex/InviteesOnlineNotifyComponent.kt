@@ -113,6 +113,11 @@ class InviteesOnlineNotifyComponent : IMSystemMsgListener {
          * 游戏邀请回调，为空时改为展示推荐房间浮窗
          */
         var gameInviteCallback: AcceptPkFunction? = null
+
+        /** [gameInviteCallback] under the name the room screen clears it by. */
+        var listener: AcceptPkFunction?
+            get() = gameInviteCallback
+            set(value) { gameInviteCallback = value }
     }
 
     /**

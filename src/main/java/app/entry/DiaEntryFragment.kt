@@ -13,6 +13,7 @@ import app.ui.dispatch2.EventDispatcher as ViewModelCallbacks
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import dia.DiaEntryLoader
+import app.entry.DiamondEntryAction as DiaEntryCallbacks
 import app.wallet2.DiaRepository
 import app.view.ViewUtils
 

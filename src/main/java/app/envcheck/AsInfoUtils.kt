@@ -172,7 +172,7 @@ internal object AsInfoUtils {
         infoReader.read()
         val ret = infoReader.read()
         var quality = SensorDataCollectHelper.lastResult
-        if (quality == 0) {
+        if (quality == 0.toByte()) {
             delay(200)
             quality = SensorDataCollectHelper.lastResult
         }
@@ -180,9 +180,9 @@ internal object AsInfoUtils {
         val tm = context.getSystemService("phone") as? TelephonyManager
         val sim = tm != null && tm.simState != TelephonyManager.SIM_STATE_ABSENT
 
-        val vpn = if (ProxyInspector.isVpnActive()) 1 else 0
-        val appProxy = if (ProxyInspector.isAppProxyActive()) 1 else 0
-        val sysProxy = if (ProxyInspector.isSystemProxyActive()) 1 else 0
+        val vpn = if (ProxyInspector.isVpnActive) 1 else 0
+        val appProxy = if (ProxyInspector.isAppProxyActive) 1 else 0
+        val sysProxy = if (ProxyInspector.isSystemProxyActive) 1 else 0
         val networkType = NetworkTypeProbe.probe(context).networkType
 
         return ASInfo(root.toByte(), debug.toByte(), xposed.toByte(), env.toByte(), close.toByte(), filePath,
@@ -382,9 +382,9 @@ internal object AsInfoUtils {
             return
         }
         val context = AppUtils.appContext
-        val vpn = if (ProxyInspector.isVpnActive()) 1 else 0
-        val appProxy = if (ProxyInspector.isAppProxyActive()) 1 else 0
-        val sysProxy = if (ProxyInspector.isSystemProxyActive()) 1 else 0
+        val vpn = if (ProxyInspector.isVpnActive) 1 else 0
+        val appProxy = if (ProxyInspector.isAppProxyActive) 1 else 0
+        val sysProxy = if (ProxyInspector.isSystemProxyActive) 1 else 0
         val networkType = NetworkTypeProbe.probe(context).networkType
         if (existingInfo.vpn == vpn.toByte()
             && existingInfo.appProxy == appProxy.toByte()
@@ -457,7 +457,7 @@ internal object AsInfoUtils {
             return it
         }
         val ready = withTimeoutOrNull(10000L) {
-            suspendCancellableCoroutine<String> { cont ->
+            suspendCancellableCoroutine<String?> { cont ->
                 if (asInfoId != null) {
                     cont.resume(asInfoId!!)
                     return@suspendCancellableCoroutine

@@ -12,6 +12,9 @@ class Event<out T>(private val content: T) {
     val payload: T
         get() = content
 
+    /** The content, like [payload]: reading it does not mark the event handled. */
+    fun getContent(): T = content
+
     fun getContentIfNotHandled(): T? =
         if (hasBeenHandled) null
         else {

@@ -24,6 +24,11 @@ class ForgotPasswordViewModel : ViewModel() {
      */
     var maskedEmail: String? = null
 
+    /** Looks up the masked email bound to [mobile] (see the top-level getMaskEmail); [callback] hears the end. */
+    fun getMaskEmail(mobile: String, callback: app.friend.sysmsg.DispatchingCallback) {
+        viewModelScope.launch { app.forgotpassword.getMaskEmail(mobile, this@ForgotPasswordViewModel, callback) }
+    }
+
     /**
      * Forwards to the top-level getLoginSms; the fully qualified call avoids recursing into this
      * method.

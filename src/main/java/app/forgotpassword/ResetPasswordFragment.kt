@@ -25,6 +25,9 @@ import kotlinx.coroutines.launch
  */
 class ResetPasswordFragment : BindPhoneFragment() {
     val viewModel: ForgotPasswordViewModel by viewModels()
+
+    /** The same view model, under the name the forgot-password click action reads. */
+    val viewModel2: ForgotPasswordViewModel get() = viewModel
     override val bizScene: String? = "reset"
     private var fromChangePassword = false
 

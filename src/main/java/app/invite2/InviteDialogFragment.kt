@@ -12,7 +12,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import app.binding2.FragmentInviteBinding
 import app.country2.CountryIconNet
 import app.country2.CountryIconRes
-import app.dialog.DialogTriggerListener
+import app.dialog.PriorityDialogScheduler as DialogTriggerListener
 import app.dialog.DialogTriggerProperty
 import app.profile.ProfileCompletingDataSource
 import search.MultiTextWatcher
@@ -37,7 +37,7 @@ class InviteDialogFragment : BaseDialogFragment<FragmentInviteBinding>(), IDialo
     private var dismissCallback: DialogTriggerListener? = null
     private val dialogConfig: DialogTriggerProperty = DialogTriggerProperty(5, 9)
 
-    override fun getProperty(): DialogTriggerProperty = dialogConfig
+    override fun getPriority(): DialogTriggerProperty = dialogConfig
 
     override fun isShowing(): Boolean = showDialogIfReady("MyInvitationsDialog")
 
@@ -46,17 +46,17 @@ class InviteDialogFragment : BaseDialogFragment<FragmentInviteBinding>(), IDialo
      */
     override fun canTrigger(): Boolean = false
 
-    override fun getPriority(): Float? = 0.6f
+    override fun getDimAmount(): Float? = 0.6f
 
     override fun setOnTriggerListener(listener: DialogTriggerListener?) {
         dismissCallback = listener
     }
 
-    override fun getOnTriggerListener(): DialogTriggerListener? = dismissCallback
+    override fun getProperty(): DialogTriggerListener? = dismissCallback
 
     override fun trigger() {
         // Mutates the shared dialogConfig, so the flag persists for the life of this fragment.
-        getProperty().autoNextInternal = true
+        getPriority().showing = true
     }
 
     override fun getWidthRatio(): Float? = 0.92f

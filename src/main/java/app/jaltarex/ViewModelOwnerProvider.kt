@@ -1,6 +1,6 @@
 package app.jaltarex
 
-import app.countdown.CountdownOwner
+import app.countdown.NamingGiftFragment as CountdownOwner
 import app.invite.mic.InviteOnSeatDialog
 import app.mine.OwnerStoreSupplier
 import app.profile.ProfileCompletingDialog
@@ -17,7 +17,7 @@ import paging.InvalidateCallback
 import paging.InvalidatingSource
 import paging.LiveDataFactory
 import paging.LoadStateImpl
-import paging.LoadType
+import androidx.paging.LoadType
 import paging.PageEvent
 import paging.PageEvents
 import paging.PagingDefaults
@@ -27,7 +27,7 @@ import paging.StaticPagingSource
 import storage.DataStoreAdapter
 import kotlin.jvm.internal.Lambda
 import friend.FriendUserState
-import photowall.PhotoWallRawLineComponent
+import paging.PagedComponent as PhotoWallRawLineComponent
 import source.SourceController
 
 class ViewModelOwnerProvider(private val kind: Int, private val owner: Any?) :

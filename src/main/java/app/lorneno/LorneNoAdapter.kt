@@ -20,7 +20,7 @@ import com.telvilia.widget.widget.textview.MarqueeTextView
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 import lorneno.LambdaDispatcher
-import imaging.ImageLoadTask
+import image.ImageLoadTask
 import java.util.Locale
 
 /**

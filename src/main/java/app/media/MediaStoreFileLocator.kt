@@ -1,6 +1,7 @@
 package app.media
 
 import android.content.ContentUris
+import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
@@ -8,6 +9,7 @@ import app.agree.AgreeFileConfig
 import app.log.LogUtil
 import com.telvilia.vgo.MyApplication
 import java.io.File
+import storage.GuidStore
 
 /**
  * Looks up the agree image in the primary external volume through MediaStore rather than by file
@@ -70,6 +72,35 @@ object MediaStoreFileLocator {
                 // Only the first matching row is used; any duplicates with the same name and path
                 // are ignored.
                 return contentUri
+            }
+        }
+        return null
+    }
+
+    /** The MediaStore folder of the device GUID entry ("Pictures/guid"). */
+    val relativePath = "${Environment.DIRECTORY_PICTURES}${File.separator}guid"
+
+    /**
+     * The MediaStore entry holding the device GUID (GuidStore.guidFileName in relativePath), looked
+     * up like the agree image; null when external storage is not mounted or there is no entry.
+     */
+    fun findGuidUri(context: Context): Uri? {
+        if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) {
+            LogUtil.logError("a", "external storage state not mounted!")
+            return null
+        }
+        val projection = arrayOf(MediaStore.Images.Media._ID)
+        val selectionArgs = arrayOf(GuidStore.guidFileName, "$relativePath${File.separator}")
+        context.contentResolver.query(
+            MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            projection,
+            "${MediaStore.Images.Media.DISPLAY_NAME} = ? AND ${MediaStore.Images.Media.RELATIVE_PATH} = ?",
+            selectionArgs,
+            null
+        )?.use { cursor ->
+            if (cursor.moveToNext()) {
+                val id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID))
+                return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
             }
         }
         return null

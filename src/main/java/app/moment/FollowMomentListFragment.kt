@@ -12,6 +12,12 @@ class FollowMomentListFragment : UserMomentListFragment() {
 
     private val userProfileViewModel: UserProfileViewModel by activityViewModels()
 
+    /** The same activity-scoped profile view model, in the Lazy form the publish-tip action reads. */
+    val viewModel4: Lazy<UserProfileViewModel> = activityViewModels()
+
+    /** Which list this shows (the list's source type: 1 a user's profile); the publish tip shows only for 1. */
+    val displayType: Int? get() = sourceType
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Watches the shared, activity-scoped friends state, so every fragment of this activity

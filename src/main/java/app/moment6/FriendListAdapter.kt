@@ -15,7 +15,7 @@ import app.databinding.FriendItemBinding
 import app.diff.DiffCallback
 import app.drawable.Orientation
 import app.drawable.ZoomElevationSoftShape
-import app.util2.dpToPxInt
+import app.util2.dpToPxRoundedInt as dpToPxInt
 import com.telvilia.appbase.repository.friend.proto.FriendUser
 
 class FriendListAdapter(

@@ -33,4 +33,12 @@ class UserMomentFragment : BaseDialogFragment<MomentItemBinding>() {
         // A single-click listener, so repeated fast taps dismiss only once.
         ViewUtils.setOnSafeClickListener(binding.ivClose) { dismiss() }
     }
+
+    /** Binds the moment again, so the card shows its current state. */
+    fun reloadData() {
+        val binding = binding ?: return
+        momentInfo?.let {
+            UserMomentView.bindMoment(binding.momentView, it, 1)
+        }
+    }
 }

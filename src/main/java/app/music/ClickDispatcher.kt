@@ -35,7 +35,7 @@ import app.util2.AppPreferences
 import app.util2.AppUtils
 import app.webcache.WebBrowseLauncher
 import app.webcache.WebPageFragment
-import bubble.ChatBubbleController
+import app.profile.progress.ChatBubbleController
 import chat.ChatActivityClickHandler
 import chat.ChatActivityMethodReference
 import chat.ChatFragment

@@ -9,6 +9,7 @@ import app.config.UrlConfig
 import apputils.AppStatusMonitor
 import app.util2.AppUtils
 import app.rtc.ChatRoomMediaController
+import roomstate.RoomState
 import com.telvilia.appbase.repository.appinit.proto.GameResourcePackage
 import com.telvilia.appbase.repository.user.proto.GetUserInfoProgressResult
 import com.telvilia.vgo.module.mine.dialog.ProfileCompletingItem
@@ -29,8 +30,8 @@ import pagedresult.PagedResult
 import app.config2.AppConfigHolder
 import resource.ResourceFile
 import app.chatroom.seat.SeatSpeakListener
-import storelaunch.StoreLauncher
-import tasklaunch.TaskLauncher
+import navigation.AristocracyNavigator as StoreLauncher
+import app.util4.ErrorHandler as TaskLauncher
 import watchdog.WatchDogs
 import app.webcache.WebBrowseLauncher
 import java.io.File
@@ -75,7 +76,7 @@ class ProfileCompletingDataSource(val kind: Int) : (Any?) -> Any? {
             10 -> {
                 val v = value as View
                 Analytics.logEvent("m_invite_go_activity_click")
-                WebBrowseLauncher.launch(12, v.getContext(), UrlConfig.cInviteReward)
+                WebBrowseLauncher.open(12, v.getContext(), UrlConfig.cInviteReward)
             }
             11 -> {
                 AppUtils.postShortToastRes(2131886365)
@@ -93,29 +94,29 @@ class ProfileCompletingDataSource(val kind: Int) : (Any?) -> Any? {
                 Analytics.logEvent("r_mic_click")
             }
             15 -> {
-                val seatState = ChatRoomMediaController.room.seatState
+                val seatState = RoomState.roomStore.collapseState
                 // The flag is flipped first, so the posted value and the change notice both carry
                 // the new state.
                 seatState.collapsed = !seatState.collapsed
                 seatState.collapsedLiveData.postValue(seatState.collapsed)
-                seatState.notifyChanged()
+                seatState.onCollapseChanged()
                 val event = AnalyticsEvent("r_game_collapse_seat_click", 7)
                 event.putString("type", "3")
                 event.report()
             }
             16 -> {
-                val inst = ChatRoomMediaController.room
+                val inst = RoomState.roomStore
                 // The event is logged only when seats are about to collapse, because it checks the
                 // state before the flip.
-                if (!inst.seatState.collapsed) {
+                if (!inst.collapseState.collapsed) {
                     val event = AnalyticsEvent("r_game_collapse_seat_click", 7)
                     event.putString("type", "1")
                     event.report()
                 }
-                val seatState = inst.seatState
+                val seatState = inst.collapseState
                 seatState.collapsed = !seatState.collapsed
                 seatState.collapsedLiveData.postValue(seatState.collapsed)
-                seatState.notifyChanged()
+                seatState.onCollapseChanged()
             }
             17 -> {
             }
@@ -135,21 +136,21 @@ class ProfileCompletingDataSource(val kind: Int) : (Any?) -> Any? {
             }
             23 -> {
                 val v = value as View
-                TaskLauncher.startPrimary(v.getContext())
+                TaskLauncher.openTaskActivity(v.getContext())
                 val event = AnalyticsEvent("wallet_crystal_jump", 7)
                 event.putString("type", "0")
                 Analytics.logEvent(event)
             }
             24 -> {
                 val v = value as View
-                StoreLauncher.start(v.getContext(), null, 0, null, 30)
+                StoreLauncher.openStore(v.getContext())
                 val event = AnalyticsEvent("wallet_crystal_jump", 7)
                 event.putString("type", "2")
                 Analytics.logEvent(event)
             }
             25 -> {
                 val v = value as View
-                TaskLauncher.startSecondary(v.getContext())
+                TaskLauncher.openTaskActivityWithLottery(v.getContext())
                 val event = AnalyticsEvent("wallet_crystal_jump", 7)
                 event.putString("type", "3")
                 Analytics.logEvent(event)

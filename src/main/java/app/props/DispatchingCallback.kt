@@ -1,5 +1,10 @@
 package app.props
 
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.login.phone.PhoneVerifyFragment
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import props.tab.PropsTabFragment
@@ -11,10 +16,25 @@ import room.gift.RoomGiftTabsFragment
  * 8: the tabs of the props pager ([target] PropsTabFragment or PropTypeTabsFragment): each tab is titled with the store tab
  *    title of the prop type its page shows (the same titles the store's own tabs use for those types);
  * 26: the tabs of the room gift panel ([target] RoomGiftTabsFragment): each tab gets its category title.
- * Kinds 6 (room picker refresh) and 12 (phone number hint result) have no branch: their sites do not show what they do.
+ * 12: the result of the SMS consent screen of the SMS verify page ([target] PhoneVerifyFragment): the verification
+ *    code read from the allowed SMS goes into the code boxes.
+ * Kind 6 (room picker refresh) has no branch: its site does not show what it does.
  */
 class DispatchingCallback(private val kind: Int, private val target: Any?) :
-    TabLayoutMediator.TabConfigurationStrategy {
+    TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback<Any?> {
+
+    override fun onActivityResult(result: Any?) {
+        when (kind) {
+            12 -> {
+                val activityResult = result as ActivityResult
+                if (activityResult.resultCode != Activity.RESULT_OK) return
+                val message = activityResult.data?.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE) ?: return
+                // The code is the first run of 4 to 8 digits in the message.
+                val code = Regex("\\d{4,8}").find(message)?.value ?: return
+                (target as PhoneVerifyFragment).binding?.codeInput?.setCode(code)
+            }
+        }
+    }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when (kind) {

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.chat.binding.ReportFragmentBinding
-import app.listeners.ClickHandler
-import app.music.ClickDispatcher
+import app.music.ClickDispatcher as ClickHandler
+import app.listeners.ClickHandler as ClickDispatcher
 import app.ui.dialog.BaseBindingFragment
 import store2.DispatchLambda
 import com.bumptech.glide.Glide
@@ -126,8 +126,8 @@ class ReportFragment : BaseBindingFragment<ReportFragmentBinding>() {
         // 4. 设置 RecyclerView
         binding?.rvReportReason?.run {
             layoutManager = FlexboxLayoutManager(context).apply {
-                g1(0)
-                h1()
+                setFlexDirection(0)
+                setFlexWrap(1)
             }
             // A new adapter is built on every view creation. It is released again in Y().
             reasonAdapter = ReasonAdapter(DispatchLambda(8, this@ReportFragment))
@@ -194,7 +194,7 @@ class ReportFragment : BaseBindingFragment<ReportFragmentBinding>() {
             if (!path.isNullOrBlank()) {
                 Glide.with(this@ReportFragment)
                     .load(path)
-                    .c().into(ivReportMediaContent)
+                    .centerCrop().into(ivReportMediaContent)
             }
         }
     }

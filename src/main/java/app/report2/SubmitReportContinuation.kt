@@ -12,6 +12,8 @@ import com.facebook.imagepipeline.nativecode.o
 import com.telvilia.appbase.R
 import com.telvilia.appbase.repository.report.proto.ReportMessageReq
 import com.telvilia.appbase.repository.report.proto.ReportMicSpeakingReq
+import com.telvilia.appbase.repository.report.ReportService
+import app.report2.ReportReason as PrinoLiaFragment
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
 
@@ -40,12 +42,12 @@ internal class SubmitReportContinuation(
                 // A missing target user id is sent as -1.
                 val request = ReportMicSpeakingReq(
                     targetUserId = message.targetUserId ?: -1L,
-                    reason = message.reason,
-                    reportType = target.type,
+                    content = message.reason,
+                    tipOffTypeId = target.type,
                 )
                 val baseRequest = BaseRequest(request = request)
                 Dispatchers.IO.o("reportMicVoice") {
-                    ServiceFactory.createService(MicVoiceReportService::class.java).reportMicVoice(baseRequest)
+                    ServiceFactory.createService(ReportService::class.java).reportMicSpeaking(baseRequest)
                 }
             }
 
@@ -59,7 +61,7 @@ internal class SubmitReportContinuation(
                 )
                 val baseRequest = BaseRequest(request = request)
                 Dispatchers.IO.o("reportC2CMessage") {
-                    ServiceFactory.createService(C2CMessageReportService::class.java)?.reportC2CMessage(baseRequest)
+                    ServiceFactory.createService(ReportService::class.java)?.reportMessage(baseRequest)
                 }
             }
 
@@ -75,14 +77,14 @@ internal class SubmitReportContinuation(
                 )
                 val baseRequest = BaseRequest(request = request)
                 Dispatchers.IO.o("reportRoomMessage") {
-                    ServiceFactory.createService(RoomMessageReportService::class.java)?.reportRoomMessage(baseRequest)
+                    ServiceFactory.createService(ReportService::class.java)?.reportMessage(baseRequest)
                 }
             }
 
             else -> {
                 // Unsupported scene is handled as a failure
                 Failure(
-                    error = Exception("Unsupported scene"),
+                    cause = Exception("Unsupported scene"),
                 )
             }
         }

@@ -18,7 +18,7 @@ class RoomEventObserver(
                 val newCount = if (value as Boolean) 4 else 3
                 if (fragment.tabCount != newCount) {
                     fragment.tabCount = newCount
-                    fragment.binding?.fourthView?.adapter?.n()
+                    fragment.binding?.fourthView?.adapter?.notifyDataSetChanged()
                 }
                 fragment.binding?.thirdView?.let {
                     // Tab mode is 2 when true, 1 when false, written only on change.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.media3.common.h_2
 import androidx.recyclerview.widget.RecyclerView
-import app.calculator.CalculatorUtils
+import app.calculator.NumberFormatter as CalculatorUtils
 import app.view.setOnSafeClickListener
 import app.emotion.play.EmotionPlayViewWrapper
 import app.math.roundToPx
@@ -103,7 +103,7 @@ class SeatGridAdapter(
             // 直接从state从取出房间配置
             val roomInfo: RoomInfo? = RoomState.roomStore.roomState.roomInfo
             if (roomInfo != null) {
-                val seatType = roomInfo.roomConfig?.getSeatType()
+                val seatType = roomInfo.roomConfig?.seatType
                 if (seatType != null) {
                     return seatType
                 }
@@ -204,7 +204,7 @@ class SeatGridAdapter(
         seatHolder.nicknameView.setTextColor(AppUtils.appContext.resources.getColor(R.color.color_f_2e69ff))
         // 设置其他的
         seatHolder.waveView.apply {
-            isRippling = false
+            stopImmediately()
             tag = null
         }
         seatHolder.roleIcon.apply {
@@ -424,7 +424,7 @@ class SeatGridAdapter(
                     showLevel && level != null && level > 0 -> {
                         // Any gender value other than 2 uses the "boy" effect. A level of 3 or
                         // higher shares the lv3 files.
-                        val isMale = seatInfo.userGender != 2
+                        val isMale = seatInfo.userGender.toInt() != 2
                         when (level) {
                             1L -> if (isMale) "lv1_boy.data" else "lv1_girl.data"
                             2L -> if (isMale) "lv2_boy.data" else "lv2_girl.data"
@@ -451,13 +451,13 @@ class SeatGridAdapter(
                         2 -> {
                             // effectPlayed records that an SVGA started, so the clearSvga call
                             // after the branch does not stop it.
-                            seatHolder.headWearSvga.playSvga(seatAttribute.mediaUrl, loop = 0, priority = 6)
+                            seatHolder.headWearSvga.playSvga(seatAttribute.mediaUrl)
                             effectPlayed = true
                             // This is sized from the avatar width already set above, so it must
                             // run after the resize step.
                             seatHolder.headWearSvga.setSizeByRatio(
-                                seatWidth = seatHolder.seatAvatar.layoutParams.width,
-                                ratio = seatAttribute.renderSettings
+                                avatar = seatHolder.seatAvatar.layoutParams.width,
+                                renderSetting = seatAttribute.renderSettings
                             )
                         }
                     }
@@ -468,13 +468,11 @@ class SeatGridAdapter(
                         2 -> {
                             seatHolder.headWearSvga.playSvga(
                                 seatInfo.userHeadWearUrl,
-                                loop = 0,
-                                priority = 6
                             )
                             effectPlayed = true
                             seatHolder.headWearSvga.setSizeByRatio(
-                                seatWidth = seatHolder.seatAvatar.layoutParams.width,
-                                ratio = seatInfo.userHeadWearRenderSettings
+                                avatar = seatHolder.seatAvatar.layoutParams.width,
+                                renderSetting = seatInfo.userHeadWearRenderSettings
                             )
                         }
                     }
@@ -505,7 +503,7 @@ class SeatGridAdapter(
                 // is passed to the default mic-skin binder.
                 seatHolder.headCalculatorSvga.clear()
                 seatHolder.seatKey = null
-                SeatImageBinder.setSeatMicSkinDefault(seatHolder.seatAvatar, position, seatSkin, seatInfo.seatStatus == 10, isCompact)
+                SeatImageBinder.setSeatMicSkinDefault(seatHolder.seatAvatar, position, seatSkin, seatInfo.seatStatus.toInt() == 10, isCompact)
             }
             if (seatInfo.blockVoice) {
                 seatHolder.muteIcon.visibility = View.VISIBLE

@@ -70,7 +70,7 @@ object SeatImageBinder {
         skin: MicSkin?,
         isLocked: Boolean,
         isVIP: Boolean,
-        flags: Int,
+        flags: Int = 0,
     ) {
         setSeatMicSkin(
             view,

@@ -30,7 +30,7 @@ internal class SeatsUpdateCallback(private val seatsHolder: SeatsWidgetWrapper, 
                     // always change together.
                     if (this.isPendingRefresh != isPendingRefresh) {
                         this.isPendingRefresh = isPendingRefresh
-                        with(getSeatAdapter()) {
+                        with(seatAdapter) {
                             this.isLarge = isPendingRefresh
                             updateItemCount()
                         }

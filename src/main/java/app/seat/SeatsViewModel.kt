@@ -367,6 +367,13 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
     val mySeatInfo = micSeatStateData
 
     /**
+     * Whether this screen may still leave its room: true only while the joined room is the one
+     * these seats were set up for (a later join elsewhere must not be left from here).
+     */
+    fun canQuitRoom(): Boolean =
+        ::curRoomId.isInitialized && roomStore.roomState.roomId == curRoomId
+
+    /**
      * Returns false when there is no logged-in user or when the user's id is on no seat.
      */
     fun isUserOnSeat(): Boolean {

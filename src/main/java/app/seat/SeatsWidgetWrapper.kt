@@ -43,6 +43,9 @@ class SeatsWidgetWrapper(
     val calculatorWrapper: SeatsCalculatorWrapper
     var isEnabled = false
 
+    /** The large-seat state last applied to the grid (the adapter's isLarge follows it). */
+    var isPendingRefresh = false
+
     init {
         val emotionViewModel by fragment.activityViewModels<EmotionPlayViewModel>()
         val seatViewModel by fragment.activityViewModels<SeatsViewModel>()

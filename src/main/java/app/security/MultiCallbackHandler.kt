@@ -3,7 +3,7 @@ package app.security
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import scheduler.IoDispatcher
-import toggle.ToggleHandler
+import com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager as ToggleHandler
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import app.lock.runTokenDelay
 import app.lock.YiDunTokenManager
@@ -26,19 +26,19 @@ import com.netease.htprotect.result.AntiCheatResult
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.google.firebase.components.ComponentContainer
-import startup.Initializer
-import settings.SettingsHolder
-import events.EventListener
+import com.facebook.appevents.aam.MetadataIndexer as Initializer
+import com.facebook.appevents.iap.InAppPurchaseManager as SettingsHolder
+import java.util.EventListener
 import com.facebook.appevents.ml.ModelManager as EventTracker
-import scheduler.Scheduler2
-import flags.FeatureFlags
+import com.facebook.appevents.eventdeactivation.EventDeactivationManager as Scheduler2
+import com.facebook.appevents.codeless.CodelessManager as FeatureFlags
 
 // Shared callback implementation; mode selects which behaviour each callback runs.
 class MultiCallbackHandler(val mode: Int) :
     FeatureManager.Callback,
     AnimationBackend.Listener,
     QMUIDialogAction.ActionListener,
-    LibraryVersionComponent.VersionExtractor,
+    LibraryVersionComponent.VersionExtractor<Context>,
     TabLayoutMediator.TabConfigurationStrategy,
     ComponentFactory<Any?>,
     HTPCallback,
@@ -50,7 +50,7 @@ class MultiCallbackHandler(val mode: Int) :
      */
     override fun onReceive(code: Int, message: String?) {
         LogUtil.info("YiDun", "init code is:" + code + " String is:" + message);
-        YiDunTokenManager.initCode = code;
+        YiDunTokenManager.fallbackCode = code;
         // Fetch the token asynchronously on the IO dispatcher
         CoroutineLauncher.launch(AppCoroutineScope, IoDispatcher, null) { runTokenDelay() };
     }
@@ -117,7 +117,7 @@ class MultiCallbackHandler(val mode: Int) :
         return AbtRegistrar.a(container);
     }
 
-    override fun a(context: Context): String {
+    override fun extract(context: Context): String {
         var versionCode: String = "";
         when (mode) {
             8 -> {
@@ -180,7 +180,7 @@ class MultiCallbackHandler(val mode: Int) :
                 val installSourcePackageName =
                     context.getPackageManager().getInstallerPackageName(context.getPackageName());
                 if (installSourcePackageName != null) {
-                    versionCode = FirebaseCommonRegistrar.a(installSourcePackageName);
+                    versionCode = installSourcePackageName.replace(' ', '_').replace('/', '_');
                 }
                 return versionCode;
             }
@@ -191,11 +191,11 @@ class MultiCallbackHandler(val mode: Int) :
      * Every branch except the last acts only when enabled is true; a false value is ignored. Only
      * the FeatureFlags branch also turns its flag off.
      */
-    override fun g(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         when (mode) {
             0 -> {
                 if (enabled) {
-                    Initializer.initialize();
+                    Initializer.enable();
                 }
             }
 
@@ -206,7 +206,7 @@ class MultiCallbackHandler(val mode: Int) :
                     // entirely.
                     if (!CrashShield.isObjectCrashing(SettingsHolder::class.java)) {
                         try {
-                            SettingsHolder.enabled.set(true);
+                            SettingsHolder.enableAutoLogging();
                         } catch (throwable: Throwable) {
                             CrashShield.handleThrowable(throwable, SettingsHolder::class.java);
                         }
@@ -220,8 +220,7 @@ class MultiCallbackHandler(val mode: Int) :
                         try {
                             // The flag is set before initialize() is called, so initialization
                             // already sees the feature enabled.
-                            ToggleHandler.enabled = true;
-                            ToggleHandler.initialize();
+                            ToggleHandler.enable();
                         } catch (throwable: Throwable) {
                             CrashShield.handleThrowable(throwable, ToggleHandler::class.java);
                         }
@@ -233,7 +232,7 @@ class MultiCallbackHandler(val mode: Int) :
                 if (enabled) {
                     if (!CrashShield.isObjectCrashing(EventTracker::class.java)) {
                         try {
-                            com.facebook.internal.Utility.runOnNonUiThread(EventListener(4));
+                            EventTracker.enable();
                         } catch (throwable: Throwable) {
                             CrashShield.handleThrowable(throwable, EventTracker::class.java);
                         }
@@ -247,8 +246,7 @@ class MultiCallbackHandler(val mode: Int) :
                         try {
                             // The flag is set before initialize() is called, so initialization
                             // already sees the feature enabled.
-                            Scheduler2.enabled = true;
-                            Scheduler2.initialize();
+                            Scheduler2.enable();
                         } catch (throwable: Throwable) {
                             CrashShield.handleThrowable(throwable, Scheduler2::class.java);
                         }
@@ -260,7 +258,7 @@ class MultiCallbackHandler(val mode: Int) :
                 if (enabled) {
                     if (!CrashShield.isObjectCrashing(FeatureFlags::class.java)) {
                         try {
-                            FeatureFlags.enabled.set(true);
+                            FeatureFlags.enable();
                         } catch (throwable: Throwable) {
                             CrashShield.handleThrowable(throwable,
                                 FeatureFlags::class.java);
@@ -268,13 +266,17 @@ class MultiCallbackHandler(val mode: Int) :
                     }
                 } else if (!CrashShield.isObjectCrashing(FeatureFlags::class.java)) {
                     try {
-                        FeatureFlags.enabled.set(false);
+                        FeatureFlags.disable();
                     } catch (throwable: Throwable) {
                         CrashShield.handleThrowable(throwable, FeatureFlags::class.java);
                     }
                 }
             }
         }
+    }
+
+    /** No mode acts when a Fresco animation has loaded. */
+    override fun onAnimationLoaded() {
     }
 
     override fun onClick(dialog: QMUIDialog, index: Int) {

@@ -14,15 +14,15 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import app.selmeria.mounts.MountsAnimComponent
-import app.common.SharedState
-import app.corner.CornerTreatment
-import app.dialog.DialogHost
-import app.image.ImageLoadTask
+import app.image.SharedState
+import com.google.android.material.shape.CornerTreatment
+import app.dialog.PriorityDialogScheduler as DialogHost
+import image.ImageLoadTask
 import app.log.LogUtil
 import app.result.Failure
-import app.shape.CutCornerTreatment
-import app.shape.ElevatedShapeDrawable
-import app.shape.RoundedCornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable as ElevatedShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
 import app.util2.AppUtils
 import com.telvilia.appbase.module.media.ExoPlayerManager.OnPlayListener
 import com.telvilia.appbase.repository.sydatro.proto.UserPrivilege
@@ -155,8 +155,8 @@ class SelriLioDispatcher(
 
         @JvmStatic
         fun enqueuePriorityDialog(owner: IDialogTrigger, trigger: IDialogTrigger) {
-            owner.attachHost(DialogHost.current())
-            val scheduler = owner.scheduler
+            owner.setOnTriggerListener(DialogHost.getInstance())
+            val scheduler = owner.getProperty()
             if (scheduler != null) {
                 // Locking the scheduler keeps the insertion and dispatch atomic against other
                 // enqueues.
@@ -166,7 +166,7 @@ class SelriLioDispatcher(
                     for ((index, queued) in scheduler.queue.withIndex()) {
                         // Strict comparison places a trigger after existing ones of equal level,
                         // keeping arrival order within a level.
-                        if (trigger.priority.level < queued.priority.level) {
+                        if (trigger.getPriority().priority < queued.getPriority().priority) {
                             position = index
                             break
                         }
@@ -177,7 +177,7 @@ class SelriLioDispatcher(
                         scheduler.queue.add(trigger)
                     }
                     LogUtil.debug("PriorityDialogScheduler", "current queue size: " + scheduler.queue.size)
-                    scheduler.dispatchNext()
+                    scheduler.scheduleNextDialog()
                 }
             }
             LogUtil.debug("PriorityDialogScheduler", "enqueuePriorityQueue object: " + trigger)
@@ -193,8 +193,8 @@ class SelriLioDispatcher(
         }
 
         @JvmStatic
-        fun KClass<*>.boxedJavaClass(): Class<*> {
-            val type = (this as ClassBasedDeclarationContainer).jClass
+        fun boxedJavaClass(kClass: KClass<*>): Class<*> {
+            val type = (kClass as ClassBasedDeclarationContainer).jClass
             if (type.isPrimitive) {
                 when (type.name) {
                     "double" -> return java.lang.Double::class.java

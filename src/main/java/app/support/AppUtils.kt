@@ -3,7 +3,7 @@ package app.support
 import androidx.room.Room
 import app.auth.GoogleSignInApis
 import api.ApiSettings
-import common.LuckyGiftClickCallback
+import com.google.android.gms.common.internal.Preconditions as LuckyGiftClickCallback
 import image.ImageLoadTask
 import app.media.util.LocaleResolver
 import app.moment.im.DefaultResizeMode

@@ -25,6 +25,9 @@ import kotlinx.coroutines.launch
  */
 class GameRoomsFragment : BaseFragmentV1<RoomConnection>() {
     val viewModel: RtcManager by viewModels()
+    /** The view model, for callers that take it as a Lazy (the refresh listener). */
+    val viewModelLazy: Lazy<RtcManager>
+        get() = lazyOf(viewModel)
     @JvmField
     var hasLoaded = false
     /**

@@ -31,6 +31,16 @@ public final class MultiTabViewModel extends ViewModel {
      */
     public boolean firstLoad = true;
 
+    /** The listing the four streams follow (set on the first refresh). */
+    public MutableLiveData getListing() {
+        return selector;
+    }
+
+    /** The paged list of the current listing. */
+    public LiveData getPagedList() {
+        return firstTabData;
+    }
+
     /** The game rooms' paged list, as GameRoomsFragment reads it. */
     public LiveData getRefreshResult() {
         return firstTabData;

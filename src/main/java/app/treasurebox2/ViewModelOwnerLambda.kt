@@ -2,7 +2,7 @@ package app.treasurebox2
 
 import kotlin.jvm.internal.Lambda
 
-class ViewModelOwnerLambda(private val owner: TreasureBoxListFragment, private val kind: Int) : Lambda<Any>(0), Function0<Any> {
+class ViewModelOwnerLambda(val owner: TreasureBoxListFragment, private val kind: Int) : Lambda<Any>(0), Function0<Any> {
 
     /**
      * Kinds 0 and 1 give the hosting activity's store and factory so the view model is shared with

@@ -102,8 +102,8 @@ class UserLevelUpDialog : BaseDialogFragment<UserLevelUpBinding>(), IDialogTrigg
         const val KEY_USER_LEVEL_UP_EVENT: String = "user_level_event"
     }
 
-    override val priority: DialogTriggerProperty
-        get() = dialogConfig
+    override fun getPriority(): DialogTriggerProperty =
+        dialogConfig
 
     override fun canTrigger(): Boolean {
         return false
@@ -135,7 +135,7 @@ class UserLevelUpDialog : BaseDialogFragment<UserLevelUpBinding>(), IDialogTrigg
     }
 
     override fun trigger() {
-        priority.showing = true
+        getPriority().showing = true
     }
     override fun getProperty() = listener
 }

@@ -46,6 +46,9 @@ class UserProfileViewModel : ViewModel() {
     var selectedIndex: Int = 0
     val blacklistLive = MutableLiveData<UserInfo?>()
     val blacklistState: MutableLiveData<UserInfo?> = blacklistLive
+
+    /** The profile user's info, as FetchUserInfoCoroutine posts it (the same live data as [blacklistLive]). */
+    val userInfo: MutableLiveData<UserInfo?> get() = blacklistLive
     val friendLive = MutableLiveData<List<ReceivedGiftSummary>>()
     val friendState: MutableLiveData<List<ReceivedGiftSummary>> = friendLive
     val friendRequestLive = MutableLiveData<Any>()
@@ -134,6 +137,16 @@ class UserProfileViewModel : ViewModel() {
 
     fun fetchOtherAvailableCsOrCa(isCA: Boolean, callback: app.chatroom.seat.RoomActionHandler) {
         viewModelScope.launch { app.userprofile.fetchOtherAvailableCsOrCa(isCA, callback) }
+    }
+
+    /** The order of the received-gift group: 0 by count, 1 by price (GetReceivedGiftSummaryListReq.ORDER_TYPE_*). */
+    var giftSortType: Int = 0
+
+    /** Sets the gift order and reloads the gift list; the same order again reloads only when [force] is set. */
+    fun setSortType(sortType: Int, force: Boolean) {
+        if (sortType == giftSortType && !force) return
+        giftSortType = sortType
+        viewModelScope.launch { fetchGiftList(sortType) }
     }
 
     fun loadUserById(userId: Long) {

@@ -1,10 +1,10 @@
 package app.util2
 
-import Bd.MainThreadTask
+import app.im.StartupTask as MainThreadTask
 import chat.DialogOkListener
 import app.navigation.RoomNavigator as ChatRoomLauncher
 import analytics.Analytics
-import Pf.EnvCheckTask
+import dordavo.VipEventHandler as EnvCheckTask
 import app.config.UrlConfig
 import app.threading.HandlerThreads
 import Wc.RoomJumpAction

@@ -1,5 +1,7 @@
 package app.util2
 
+import android.app.Application
+
 /** This many dp in whole pixels, rounded to the nearest pixel. */
 fun Float.dpToPxRounded(): Int = AppUtils.dpToPxRounded(this)
 
@@ -8,3 +10,6 @@ fun Float.dpToInt(): Int = AppUtils.dpToPxRounded(this)
 
 /** [dp] dp in whole pixels, rounded to the nearest pixel. */
 fun dpToPxRoundedInt(dp: Int): Int = AppUtils.dpToPxRoundedInt(dp)
+
+/** This many dp in pixels at [context]'s density, unrounded. */
+fun Float.dpToPx(context: Application): Float = AppUtils.dpToPixels(this, context)

@@ -28,6 +28,10 @@ abstract class BasePagedAdapter<T : Any, VH : RecyclerView.ViewHolder>(diffCallb
 
     fun getItem(position: Int): T? = (d as PagedListWrapper<T>).getItem(position)
 
+    /** The item at position, or null when position lies outside the wrapped items. */
+    fun getItemOrNull(position: Int): T? =
+        if (position in 0 until (d as PagedListWrapper<T>).itemCount) getItem(position) else null
+
     /**
      * The list goes straight to the wrapper with a null callback, since I() ignores submissions.
      */

@@ -1,6 +1,8 @@
 package androidx.appcompat.widget
 
 import android.view.View
+import com.telvilia.vgo.R
+import views.ViewLookup
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -20,4 +22,25 @@ class e1_2(
 ) : ViewBinding {
 
     override fun getRoot(): View = b as View
+
+    companion object {
+        /**
+         * Binds a medal wall cell (layout dorvo_lia_adapter): c the medal icon, e the countdown
+         * box, f the count badge, g the name, d the countdown text, h the date received.
+         */
+        @JvmStatic
+        fun b(view: View): e1_2 {
+            fun <T : View> find(id: Int): T = ViewLookup.findChildViewById<T>(id, view)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            return e1_2(
+                view,
+                find<View>(R.id.medal_wall_icon),
+                find<View>(R.id.medal_wall_countdown_layout),
+                find<View>(R.id.medal_wall_count),
+                find<View>(R.id.medal_wall_name),
+                find<View>(R.id.medal_wall_countdown),
+                find<View>(R.id.medal_wall_date),
+            )
+        }
+    }
 }

@@ -103,7 +103,7 @@ class ChatMessageViewHolder(
                                 if (bigImgContentMessageBean.iconUrl.isNullOrBlank().not()) {
                                     val imgCover = binding.imgCover as VImageView
                                     imgCover.visibility = View.VISIBLE
-                                    imgCover.load(bigImgContentMessageBean.iconUrl)
+                                    imgCover.loadWhenAttached(bigImgContentMessageBean.iconUrl)
                                 }
                                 // 标题
                                 if (bigImgContentMessageBean.title.isNullOrBlank().not()) {
@@ -240,15 +240,15 @@ class ChatMessageViewHolder(
                     // Unlisted displayType values fall back to defaultRenderer, so an unknown type
                     // still renders.
                     val momentRenderer: MomentRenderer = when (messageBean.displayType) {
-                        3 -> OfficialUserMomentSubHolder.displayType3Renderer
-                        7 -> OfficialUserMomentSubHolder.displayType7Renderer
-                        4 -> OfficialUserMomentSubHolder.displayType4Renderer
-                        5 -> OfficialUserMomentSubHolder.displayType5Renderer
-                        9 -> OfficialUserMomentSubHolder.displayType9Renderer
-                        10 -> OfficialUserMomentSubHolder.displayType10Renderer
-                        1 -> OfficialUserMomentSubHolder.displayType1Renderer
-                        2 -> OfficialUserMomentSubHolder.displayType2Renderer
-                        else -> OfficialUserMomentSubHolder.defaultRenderer
+                        3 -> OfficialUserMomentSubHolder.avatarImageType
+                        7 -> OfficialUserMomentSubHolder.avatarGenderType
+                        4 -> OfficialUserMomentSubHolder.avatarCommentType
+                        5 -> OfficialUserMomentSubHolder.avatarReplyType
+                        9 -> OfficialUserMomentSubHolder.avatarMentionType
+                        10 -> OfficialUserMomentSubHolder.avatarReplyMentionType
+                        1 -> OfficialUserMomentSubHolder.auditPassType
+                        2 -> OfficialUserMomentSubHolder.auditRejectType
+                        else -> OfficialUserMomentSubHolder.avatarSimpleType
                     }
                     val flMomentContainer = binding.c as FrameLayout
                     // The renderer adds views into the container, and reset() clears it with

@@ -227,4 +227,10 @@ class RoomCalculatorFragment : BaseDialogFragment<RoomCalculatorBinding>() {
             DialogHelper.showMessageDialog(context, string, okAction, true, null)
         }
     }
+
+    companion object {
+        /** A new summary dialog with no event set: it fetches the current room's summary itself. */
+        @JvmStatic
+        fun newInstance(): RoomCalculatorFragment = RoomCalculatorFragment()
+    }
 }

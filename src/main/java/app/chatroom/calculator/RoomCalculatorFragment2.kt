@@ -10,10 +10,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.alphabet.MultiTypeAdapter
-import app.calculator.CalculatorFormatter
+import app.calculator.NumberFormatter as CalculatorFormatter
 import app.calculator.CalculatorViewModel
 import app.chatroom.listeners.ChatRoomBaseViewModel
-import app.dispatch.FunctionObserver
+import app.chatroom.reception.FunctionObserver
 import app.login.LocalUserRepository
 import app.rennefen.RoomUserProfileFragment
 import app.ui.base.BaseDialogFragment
@@ -40,7 +40,7 @@ class RoomCalculatorFragment2 : BaseDialogFragment<FragmentRoomCalculatorBinding
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view: View = super.onCreateView(inflater, container, savedInstanceState)
+        val view: View = super.onCreateView(inflater, container, savedInstanceState)!!
         dialog?.window?.decorView?.setBackgroundColor(Color.TRANSPARENT)
         dialog?.window?.attributes?.apply {
             // Shift the dialog 45dp upwards

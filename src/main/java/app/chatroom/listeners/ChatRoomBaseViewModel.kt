@@ -1,6 +1,8 @@
 package app.chatroom.listeners
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import com.telvilia.chatroom.repository.room.proto.RoomExtraInfo
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -44,6 +46,11 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
     val messageData: LiveData<Any> = messageLive
     val webGamesLive = MutableLiveData<List<WebGame>>()
     val webGamesData: LiveData<List<WebGame>> = webGamesLive
+    // The room's extra info (family, ...) as fetchRoomExtraInfo posts it on messageLive; the other
+    // values that stream carries (banners) leave it unchanged.
+    val seatModeLiveAlias: LiveData<RoomExtraInfo?> = MediatorLiveData<RoomExtraInfo?>().apply {
+        addSource(messageLive) { if (it is RoomExtraInfo) value = it }
+    }
     val seatModeLive = MutableLiveData<Any>()
     val seatModeData: LiveData<Any> = seatModeLive
     val roomStateLive = chatRoomLogic.roomStateLive

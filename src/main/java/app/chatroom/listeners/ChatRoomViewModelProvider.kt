@@ -3,7 +3,7 @@ package app.chatroom.listeners
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 
 /**
- * Supplies activity-scoped view model parts. Even indexes 0 to 12 return the activity's
+ * Supplies activity-scoped view model parts. Even indexes 0 to 12, and 28, return the activity's
  * ViewModelStore. Odd indexes, and any index outside 0 to 12, return its default factory.
  */
 class ChatRoomViewModelProvider(fragment: ChatRoomFragment, private val index: Int) : () -> Any {
@@ -67,6 +67,10 @@ class ChatRoomViewModelProvider(fragment: ChatRoomFragment, private val index: I
             12 -> {
                 val fm13 = fragment.requireActivity()
                 return fm13.viewModelStore
+            }
+            // The gift panel's view model as the room's own view setup reads it (store, then factory).
+            28 -> {
+                return fragment.requireActivity().viewModelStore
             }
             else -> {
                 val fm14 = fragment.requireActivity()

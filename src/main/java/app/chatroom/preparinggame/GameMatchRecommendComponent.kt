@@ -32,6 +32,21 @@ class GameMatchRecommendComponent(
     var fetchJob: Job? = null
     val recommends: MutableList<PreparingGameInfo> = ArrayList()
 
+    /** The recommend fetch, under the name the room screen's teardown uses. */
+    var loadJob: Job?
+        get() = fetchJob
+        set(value) { fetchJob = value }
+
+    /** The job showing the queued recommends one after another, as the teardown names it. */
+    var rotateJob: Job?
+        get() = showJob
+        set(value) { showJob = value }
+
+    /** Drops the recommends still queued for showing. */
+    fun clearBanners() {
+        recommends.clear()
+    }
+
     init {
         val roomViewModel by fragment.activityViewModels<ChatRoomBaseViewModel>()
         // The observer, and with it all fetching, is only wired up for test group "B"; the click

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import com.telvilia.selmeria.module.room.ChatRoomActivity
-import bindings.CrashlyticsSettings
+import app.binding2.PreparingGameConfirmDialogBinding as CrashlyticsSettings
 import app.chatroom.listeners.DialogCallback
 import com.telvilia.chatroom.repository.game.proto.PreparingGameInfo
 import com.telvilia.widget.widget.view.VAvatar

@@ -10,6 +10,10 @@ class FunctionObserver(
     /** [kind] tells which site built the observer; the behaviour is the function's alone. */
     constructor(kind: Int, function: Function1<Any?, Unit>) : this(function)
 
+    /** Wraps a typed method reference (such as this::bindSummary); LiveData hands it the typed value. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(function: kotlin.reflect.KFunction1<*, Unit>) : this(function as Function1<Any?, Unit>)
+
     override fun onChanged(value: Any?) {
         function.invoke(value)
     }

@@ -11,7 +11,7 @@ import app.binding2.CommentInputBinding
 import app.chatroom.sheet.JallaVioDialog
 import app.weldanex.WeldaNexFragment
 import app.launch.ListAdapter
-import app.launch.ListPageFragment
+import app.launch.ListHolder as ListPageFragment
 import app.log.EntryLogger
 import app.moment.feed.CallbackRouter
 import app.moment6.UserMomentFragment
@@ -39,10 +39,11 @@ import com.telvilia.vgo.module.relation.couple.view.SpecialRelationCardView
 import entry.EntryItem
 import app.ui.dispatch3.AnalyticsEvent
 import keyboard.KeyboardUtils
+import com.telvilia.vgo.module.moment.widget.RichEditText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import momentpost.MomentPostAdapter
+import app.adapter2.MultiTypeAdapter as MomentPostAdapter
 import quickpanel.QuickMsgPanel
 import roomcover.ChangeRoomCoverBinding
 import app.util2.AppUtils
@@ -117,7 +118,7 @@ class UiActionLambda(@JvmField val kind: Int, @JvmField val target: Any) : Funct
                 }
                 val binding = target as StageLayoutBinding
                 if (!webGameData.isNullOrEmpty()) {
-                    binding.iconLinkGame.setData(webGameData, false)
+                    binding.iconLinkGame.setIconLinks(ArrayList(webGameData), false)
                     // The circle depends on the size of the unfiltered list, so two games with
                     // only one carousel game still show it.
                     binding.gameCircle.visibility = if (games!!.size > 1) View.VISIBLE else View.GONE
@@ -141,12 +142,12 @@ class UiActionLambda(@JvmField val kind: Int, @JvmField val target: Any) : Funct
                     if (activity != null) {
                         // The total limit is 9; with 3 entries already in topicsLiveData, 6 more
                         // can be picked. A null value counts as 0.
-                        val count = 9 - fragment.viewModel.topicsLiveData.value.orEmpty().size
+                        val count = 9 - fragment.viewModel.imageUris.value.orEmpty().size
                         val action = StoreTaskAction(activity, count, 5)
                         // The action runs on GlobalScope, so it is not cancelled when the fragment
                         // is destroyed.
                         GlobalScope.launch(Dispatchers.IO) {
-                            action.execute()
+                            action()
                         }
                     }
                 }
@@ -156,7 +157,7 @@ class UiActionLambda(@JvmField val kind: Int, @JvmField val target: Any) : Funct
                 val binding = target as CommentInputBinding
                 // The field needs focus before the trigger is inserted and the keyboard shown.
                 binding.comment.requestFocus()
-                val comment = binding.comment
+                val comment = binding.comment as RichEditText
                 comment.insertMentionTrigger()
                 KeyboardUtils.showKeyboard(comment)
             }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.chatroom.listeners.ChatRoomBaseViewModel
+import app.country.RegProfileViewModel
 import app.prop.recycler.ActionInvoker
 import app.seat.SeatsViewModel
 import app.ui.binding.TabPagerBinding2
@@ -17,7 +18,7 @@ class RoomEmotionPanelFragment : BaseBindingFragment<TabPagerBinding2>() {
     private val chatRoomViewModel by activityViewModels<ChatRoomBaseViewModel>()
     private val profileViewModel by activityViewModels<RegProfileViewModel>()
     private val seatsViewModel by activityViewModels<SeatsViewModel>()
-    var presenter: ActionInvoker? = null
+    internal var presenter: ActionInvoker? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         TabPagerBinding2.inflate(inflater, container)
@@ -31,7 +32,7 @@ class RoomEmotionPanelFragment : BaseBindingFragment<TabPagerBinding2>() {
             // one tab changed.
             emotionViewModel.emotions.observe(this) { tabs ->
                 // One emotion page per tab
-                it.viewPager.adapter = PanelPagerAdapter(this, tabs.map { tab -> tab.tabId }.toSet(), 0)
+                it.viewPager.adapter = PanelPagerAdapter(this, tabs.values.map { tab -> tab.tabId }.toSet(), 0)
             }
         }
     }

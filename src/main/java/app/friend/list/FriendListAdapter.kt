@@ -15,7 +15,7 @@ import app.prop.store.ItemLongClickListener
 import app.chatroom.mute.DispatchCallback
 import app.adapter.UiActionHandler
 import app.util2.AppUtils
-import app.util2.setupClickListener
+import app.view.setOnSafeClickListener as setupClickListener
 import app.support.AppUtils as SvipMedalUtils
 import app.widget.BasePagedAdapter
 import app.contactselect.ContactSelectAction
@@ -38,7 +38,7 @@ class FriendListAdapter : BasePagedAdapter<FriendUser, RecyclerView.ViewHolder>(
     val selectedItemsData = MutableLiveData<Set<FriendUser>>()
     val selectedItemsSource = selectedItemsData
     var multiSelectEnabled = false
-    var itemClickListener: FriendListClickHandler? = null
+    internal var itemClickListener: FriendListClickHandler? = null
     var selectionConfig: ContactSelectAction? = null
 
     override fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -160,7 +160,7 @@ class FriendListAdapter : BasePagedAdapter<FriendUser, RecyclerView.ViewHolder>(
                 binding.coverView.setImageResource(wealthIconId)
             }
             SvipMedalUtils.bindVipTag(user.activePrivileges, binding.bannerView)
-            MedalViewBuilder.findMedalIconUrl(user.activeMedals)?.let { url ->
+            MedalViewBuilder.findGuardIconUrl(user.activeMedals)?.let { url ->
                 binding.photoView.visibility = View.VISIBLE
                 binding.photoView.setImageURI(url)
             }

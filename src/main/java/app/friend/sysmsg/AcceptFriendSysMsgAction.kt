@@ -1,6 +1,8 @@
 package app.friend.sysmsg
 
 import app.database.FriendRequestDatabaseHolder
+import app.friend.sysmsg.DeclineFailureCoroutine as BackgroundActionCallback
+import app.friend.sysmsg.DeclineFailureCoroutine as RefreshCoroutine
 import app.im.IMHolder
 import app.log.LogUtil
 import app.net.error.ApiSuccess

@@ -17,6 +17,16 @@ public final class ShowMessageCoroutine extends SuspendLambda implements Functio
         super(n, continuation);
     }
 
+    /** For a direct run outside a coroutine (see invoke()). */
+    public ShowMessageCoroutine(int n) {
+        this(n, null);
+    }
+
+    /** Runs the step at once on the caller's thread: the accepted-request toast is posted. */
+    public final Object invoke() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
     public final Continuation create(final Object o, final Continuation continuation) {
         return new ShowMessageCoroutine(2, continuation);

@@ -21,6 +21,7 @@ import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.userenv.UserEnvProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -32,6 +33,16 @@ class RoomListViewModel : ViewModel() {
     /** The room list strategy, set by [initialize] before the list is collected. */
     var strategy = 8
         private set
+
+    /** The new-user square strategy the home tabs last sent; the same value as [strategy]. */
+    var count: Int
+        get() = strategy
+        set(value) {
+            strategy = value
+        }
+
+    /** Carries [count] to collectors; the home tabs set it when the strategy changes. */
+    val countFlow = MutableStateFlow(strategy)
 
     /** The banners above the list. */
     val stateLiveData = MutableLiveData<List<BannerData>>()

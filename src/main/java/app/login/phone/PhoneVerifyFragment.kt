@@ -11,7 +11,7 @@ import app.countdown2.SmsCountDownTimer
 import coroutines.CoroutineLauncher
 import app.log.LogUtil
 import app.moment.comment2.SpanClickHandler
-import app.picker.IntentResultContract
+import app.picker.ResultContractGroup as IntentResultContract
 import app.props.DispatchingCallback
 import app.resend.setupRetryButton
 import app.scheduler.ChatSchedulerConfig

@@ -103,7 +103,7 @@ class DorvoLiaAdapter() : GroupedRecyclerViewAdapter() {
             } else {
                 latestOwned.largeGrayIconUrl
             }
-            (dorvoLiaBinding.c as VImageView).load(iconUrl, false, true)
+            (dorvoLiaBinding.c as VImageView).loadWhenAttached(iconUrl, false, true)
             (dorvoLiaBinding.h as TextView).visibility = if (isReceived) View.VISIBLE else View.GONE
             (dorvoLiaBinding.h as TextView).text = TimeUtils.formatDate(latestOwned.lastCreateDate?.time ?: 0L)
         }

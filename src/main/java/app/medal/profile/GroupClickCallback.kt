@@ -13,6 +13,10 @@ class GroupClickCallback(
     private val position: Int
 ) : (View) -> Unit {
 
+    /** The form the medal wall binds with: adapter, group and position first, the kind last. */
+    constructor(adapter: DorvoLiaAdapter, group: GroupEntity, position: Int, kind: Int) :
+        this(kind, adapter, group, position)
+
     override fun invoke(v: View) {
         this.adapter.toggleGroup(this.group, this.position)
     }

@@ -1,5 +1,6 @@
 package app.moment.feed
 
+import app.moment6.MomentPostFragment
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -43,6 +44,10 @@ class CallbackRouter(val type: Int, val target: Any):
     BaseGmsClient.SignOutCallbacks, MemoryCacheTracker<CacheKey>, MomentLikedUserListPagedAdapter.ItemCLickListener,
     HomeRoomListAdapter.OnRoomItemClick, RoomSyviDorAdapter.ItemListener, InterruptMonitor
 {
+    /** The moment post screen this router serves when it is the image list's callback. */
+    val fragment: MomentPostFragment
+        get() = target as MomentPostFragment
+
     // Shows the relation icon in the room header only while the owner seat is toggled on; no
     // header entry means nothing to update.
     override fun onOwnerSeatToggled(toggled: Boolean) {

@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.log.LogUtil
 import app.moment.binding.SingleAvatarBinding
 import app.moment.publish.MentionSpanHelper
-import app.picker.CheckInCallback
+import app.binding2.SimpleCardBinding as CheckInCallback
 import app.ui.binding.LinearBinding
 import app.ui.binding.MarqueeBinding
 import app.ui.binding.RoomInfoBinding
@@ -36,7 +36,7 @@ import com.telvilia.widget.widget.view.VImageView
  * new code needs both a constant and a matching branch.
  */
 class OfficialUserMomentSubHolder(@JvmField val type: Int) : MomentRenderer() {
-    override fun bind(container: FrameLayout, bean: UserMomentMessageBean) {
+    override fun render(container: FrameLayout, bean: UserMomentMessageBean) {
         when (this.type) {
             auditPassType.type -> {
                 val view = LayoutInflater.from(container.context).inflate(

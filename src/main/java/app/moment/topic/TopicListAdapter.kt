@@ -39,7 +39,7 @@ class TopicListAdapter : BasePagedAdapter<MomentTopicInfo, TopicViewHolder>(
         private set
 
     // position of the first non-weekly topic directly after a weekly one, or -1
-    override fun updateWeeklyDivider(list: MedalItemEvent<MomentTopicInfo>?) {
+    override fun I(list: MedalItemEvent<MomentTopicInfo>?) {
         val pos = if (list != null) {
             // The range stops one short of the end because each index is compared with the next
             // one; a list of 0 or 1 item yields -1.
@@ -138,7 +138,7 @@ class TopicListAdapter : BasePagedAdapter<MomentTopicInfo, TopicViewHolder>(
 
         (binding.e as ImageView).setOnClickListener(
             ClickDispatcher(
-                type = 1, context = binding
+                1, binding
             )
         )
 
@@ -161,7 +161,7 @@ class TopicListAdapter : BasePagedAdapter<MomentTopicInfo, TopicViewHolder>(
 
     companion object {
 
-        private val DIFF_CALLBACK = DiffCallback<MomentTopicInfo>(1)
+        private val DIFF_CALLBACK = DiffCallback(1)
 
     }
 }

@@ -2,7 +2,7 @@ package app.profile.adapters
 
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import callbacks.UserUpdateCallback
+import com.telvilia.net.request.entity.SimpleResultCallback as UserUpdateCallback
 import com.telvilia.appbase.repository.user.proto.UserInfoModifyReq
 import component.AppComponentProvider
 
@@ -13,8 +13,8 @@ class UserStringUpdateCoroutine(private val mascotId: String, private val callba
         val result = AppComponentProvider.userRepository().updateUserInfo(UserInfoModifyReq(null, null, mascotId), false, null)
         when (result) {
             is ApiSuccess -> callback.onSuccess()
-            is Failure -> callback.onFailure(result.code)
-            else -> callback.onFailure(null)
+            is Failure -> callback.onError(result.code)
+            else -> callback.onError(null)
         }
     }
 }

@@ -5,6 +5,7 @@ import com.telvilia.appbase.repository.moment.MomentService
 import com.telvilia.appbase.repository.moment.proto.GetHotUserMomentTopicListReq
 import com.telvilia.appbase.repository.moment.proto.GetHotUserMomentTopicListResult
 import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.net.request.entity.BaseRequestEmpty
 import com.telvilia.net.request.entity.BaseResponse
 import kotlin.coroutines.Continuation
 
@@ -16,6 +17,10 @@ class HotTopicListCall(
     private val request: BaseRequest<GetHotUserMomentTopicListReq>,
     private val completion: Continuation<Any?>?
 ) : suspend () -> BaseResponse<GetHotUserMomentTopicListResult>? {
+    /** The first page of hot topics, for a caller holding only the empty request with its user environment. */
+    constructor(request: BaseRequestEmpty, completion: Continuation<Any?>?) :
+        this(BaseRequest(GetHotUserMomentTopicListReq(0, null), userEnv = request.userEnv), completion)
+
     override suspend fun invoke(): BaseResponse<GetHotUserMomentTopicListResult>? =
         ServiceFactory.createService(MomentService::class.java).getHotUserMomentTopicList(request)
 }

@@ -67,7 +67,7 @@ class ProfileChildActionHandler(
 
             3 -> {
                 val userInfo = p1 as UserInfo
-                val blockState = fragment.profileViewModel!!.blackRelation.value
+                val blockState = fragment.profileViewModel!!.blackRelationState.value
                 if (blockState != null) {
                     val isPassive = blockState.passive
                     // A passive block relation keeps the photo-like group from being added back
@@ -234,5 +234,24 @@ class ProfileChildActionHandler(
                 fragment.refreshGroups()
             }
         }
+    }
+
+    /** The observer forms ProfileChildFragment uses, one per kind above. */
+    companion object {
+        fun handleBlackRelation(fragment: ProfileChildFragment, value: Any?) = ProfileChildActionHandler(fragment, 2).invoke(value)
+
+        fun handleBlacklist(fragment: ProfileChildFragment, value: Any?) = ProfileChildActionHandler(fragment, 3).invoke(value)
+
+        fun handleOwner(fragment: ProfileChildFragment, value: Any?) = ProfileChildActionHandler(fragment, 4).invoke(value)
+
+        fun handleUserGame(fragment: ProfileChildFragment, value: Any?) = ProfileChildActionHandler(fragment, 5).invoke(value)
+
+        fun handleCouple(fragment: ProfileChildFragment, value: Any?) = ProfileChildActionHandler(fragment, 6).invoke(value)
+
+        fun handleDorvoLia(fragment: ProfileChildFragment, value: Any?) = ProfileChildActionHandler(fragment, 7).invoke(value)
+
+        fun handleFriendRequest(fragment: ProfileChildFragment, value: Any?) = ProfileChildActionHandler(fragment, 8).invoke(value)
+
+        fun handleFriend(fragment: ProfileChildFragment, value: Any?) = ProfileChildActionHandler(fragment, 9).invoke(value)
     }
 }

@@ -136,7 +136,7 @@ class ProfileItemClickHandler(
             else -> {
                 val adapter = p1 as? DorvoLiaAdapter
                 val medalChild =
-                    if (adapter != null) adapter.groups[p3]!!.children[p4] as ChildEntity? else null
+                    if (adapter != null) adapter.medalGroups[p3]!!.children[p4] as ChildEntity? else null
                 val systemMedal = medalChild?.child as? SystemMedalUserOwnInfo
                 val latestOwned = systemMedal?.latestOwned
                 if (latestOwned != null) {

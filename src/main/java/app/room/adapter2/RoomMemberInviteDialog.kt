@@ -22,7 +22,7 @@ import app.ui.base.BaseActivity
 import app.ui.dialog.BaseBindingFragment
 import app.ui.binding.RoomMemberInviteBinding
 import app.ui.dispatch3.AnalyticsEvent
-import app.ui.toast.showShortToastRes
+import app.util2.AppUtils.Companion.showShortToastRes
 import app.view.setOnSafeClickListener
 import app.utils2.ScreenUtils
 import com.telvilia.chatroom.repository.roommember.proto.RoomMemberInvitedData

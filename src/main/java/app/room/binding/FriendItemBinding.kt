@@ -530,7 +530,29 @@ class FriendItemBinding(@JvmField val viewType: Int) :
         }
     }
 
+    /*
+     * The slots under the names the room screen gives them: for the header binding (viewType 8)
+     * the memo, menu and share icons and the header-info stub; for the header-info component
+     * (viewType 15) ivShare is the inflated header and vsRoomHeaderInfo the screen's callback.
+     */
+    var ivMemo: Any?
+        get() = secondary
+        set(value) { secondary = value }
+    var ivMenu: Any?
+        get() = tertiary
+        set(value) { tertiary = value }
+    var ivShare: Any?
+        get() = quaternary
+        set(value) { quaternary = value }
+    var vsRoomHeaderInfo: Any?
+        get() = quinary
+        set(value) { quinary = value }
+
     companion object {
+        /** Binds the room header (viewType 8); see [bindLayout]. */
+        @JvmStatic
+        fun bind(view: View): FriendItemBinding = bindLayout(view)
+
         @JvmField
         var cachedInstance: FriendItemBinding? = null
 

@@ -26,6 +26,8 @@ public final class RoomHeaderInfoBinding implements ViewBinding {
     public final ImageView followIcon;
     public final ImageView actionIcon;
     public final VAvatar avatar;
+    /** The room face avatar under the name the room screen reads (the same view as avatar). */
+    public final VAvatar avHeaderRoomFace;
     public final ImageView icon;
     public final TextView roomNameView;
     public final TextView roomIdView;
@@ -40,6 +42,7 @@ public final class RoomHeaderInfoBinding implements ViewBinding {
         this.followIcon = followIcon;
         this.actionIcon = actionIcon;
         this.avatar = avatar;
+        this.avHeaderRoomFace = avatar;
         this.icon = icon;
         this.roomNameView = roomNameView;
         this.roomIdView = roomIdView;

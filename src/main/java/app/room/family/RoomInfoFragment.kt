@@ -13,9 +13,9 @@ import app.chatroom.calculator.TaggedCallback
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import chatroom.member.MemberActionHandler
 import app.family.credit.ViewClickHandler
-import app.room.announcement.RoomAnnouncementViewModel
+import app.chatroom.setting.RoomSettingViewModel2 as RoomAnnouncementViewModel
 import app.ui.base.BaseFragment
-import app.ui.binding.CoupleRelationCardBinding
+import app.binding2.RoomInfoDataBinding as CoupleRelationCardBinding
 import app.view.setOnSafeClickListener
 import app.util2.AppUtils
 import app.widget.GridSpacingDecoration

@@ -18,9 +18,9 @@ import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.RoomSeatBinding
 import app.util2.AppUtils.Companion.appContext
-import app.util.dpToPxRounded
+import app.util2.dpToPxRounded
 import app.util2.dpToPxRoundedInt
-import app.util.longToast
+import app.util2.AppUtils.Companion.postLongToastRes as longToast
 import app.view.setOnSafeClickListener
 import com.telvilia.chatroom.repository.room.proto.RoomSeatTypeInfo
 import com.telvilia.vgo.R

@@ -46,8 +46,8 @@ class MultiScrollListener(
                 // Landing on page 0 jumps to items.size - 2 without animation. With 5 items, page
                 // 0 jumps to page 3 and page 4 jumps to page 1, so the two edge pages must
                 // duplicate those real pages.
-                0 -> vp.d(items.size - 2, false)
-                items.size - 1 -> vp.d(1, false)
+                0 -> vp.setCurrentItem(items.size - 2, false)
+                items.size - 1 -> vp.setCurrentItem(1, false)
             }
         }
     }

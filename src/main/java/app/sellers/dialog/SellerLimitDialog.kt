@@ -14,7 +14,7 @@ import app.confirm.ClickActionDispatcher
 import app.util2.AppUtils
 import app.widget.LinearSpacingDecoration
 import com.telvilia.vgo.R
-import ext.clickListener
+import app.view.setOnSafeClickListener as clickListener
 import java.io.Serializable
 import com.telvilia.appbase.repository.wallet.proto.CoinSellerInfo
 

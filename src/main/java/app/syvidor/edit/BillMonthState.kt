@@ -16,6 +16,9 @@ class BillMonthState : ViewModel() {
     val msgListData = MutableLiveData<List<String>>()
     val msgList: MutableLiveData<List<String>> = msgListData
 
+    /** The shown messages, under the name the editor's change check reads (same live data as [msgList]). */
+    val messagesLive: MutableLiveData<List<String>> get() = msgListData
+
     val editMsgListData = MutableLiveData<List<String>>()
     val editMsgList: MutableLiveData<List<String>> = editMsgListData
 

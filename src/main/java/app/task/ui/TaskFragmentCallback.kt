@@ -36,10 +36,10 @@ class TaskFragmentCallback(val fragment: TaskFragment, val actionId: Int) : Func
                 taskFragment.binding?.let { binding ->
                     val nestedScroll = binding.scrollView
                     val recycleViewLuckyTag = binding.lotterySection
-                    nestedScroll.u(
+                    nestedScroll.smoothScrollBy(
                         0 - nestedScroll.getScrollX(),
                         recycleViewLuckyTag.getY().toInt() - nestedScroll.getScrollY(),
-                        false
+                        250
                     )
                 }
                 Analytics.logEvent("task_go_lottery_click")

@@ -80,7 +80,10 @@ abstract class BaseBindingFragment<T : ViewBinding> : BottomSheetDialogFragment(
     open fun getHeightRatio(): Float? = null
 
     /** Share of screen height the sheet shows collapsed; null keeps the peek height set below. */
-    open fun getCollapsedHeightRatio(): Float? = null
+    open fun getCollapsedHeightRatio(): Float? = getPeekRatio()
+
+    /** The collapsed share of screen height under the name some sheets override. */
+    open fun getPeekRatio(): Float? = null
 
     /** Share of screen height the sheet may grow to; null leaves its height unlimited. */
     open fun getExpandedHeightRatio(): Float? = null

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.map
 import app.ui.binding.EmptyListBinding
 import app.ui.binding.GiftPanelBinding
-import callbacks.ActionCallbackLambda
+import app.listeners.DialogCancelListener as ActionCallbackLambda
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.gift.proto.SysGiftActivityDto
 import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
@@ -34,7 +34,7 @@ import app.jallavio.JallaVioTipDialog
 import app.forgotpassword.ResetPasswordFragment
 import app.home.NorsaTiaImageRunnable
 import app.cache.key.ChatRoomHub
-import listeners.ActionListenerLambda
+import chat.DialogOkListener as ActionListenerLambda
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.media.effect.VgoMediaPlayer
@@ -45,7 +45,7 @@ import app.chatroom.mute.MuteDurationDialogFragment
 import app.chatroom.mute.RoomMessageDisableFragment
 import app.chatroom.mute.RoomMessageDisablePagingFragment
 import prop.store.PropDialogFragment
-import syvidor.SyviDorEditViewModel
+import app.syvidor.edit.BillMonthState as SyviDorEditViewModel
 import reception.rank.ReceptionRankFragment
 import app.room.panel.RoomFunctionFragment
 import app.room.panel.RoomPanelSheetFragment

@@ -114,7 +114,7 @@ class RoomReminderComponent(fragment: ChatRoomFragment) : RoomNotifyMsgListener 
         )
     }
 
-    public override fun onReceiveNotifyMsg(
+    public override fun onReceiveMsg(
         msgType: Int,
         roomId: String?,
         msg: String?

@@ -18,7 +18,7 @@ class RingDetailFragment : BaseDialogFragment<RingDetailBinding>() {
     private var isSelf = false
     internal var onUseOrCancelClick: PropActionHandler? = null
     internal var onRenewClick: PropActionHandler? = null
-    override val dimAmount = 0.8f
+    override fun getDimAmount(): Float? = 0.8f
 
     /**
      * Arguments are read once here; without a "record" entry the view stays unfilled, because

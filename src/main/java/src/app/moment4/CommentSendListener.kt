@@ -2,6 +2,7 @@ package app.moment4
 
 import com.google.firebase.crashlytics.internal.common.SimpleResultCallback
 import com.telvilia.vgo.module.moment.view.CommentInputView
+import com.telvilia.appbase.repository.moment.proto.MentionedUser
 
 /**
  * Sends a typed comment; the callback's true flag sets it apart from the quick-emoji path.
@@ -12,7 +13,7 @@ class CommentSendListener(
 
     override fun onSendClick(
         content: String,
-        mentionList: List<Long?>?,
+        mentionList: List<Any>,
         parentUserId: Long?,
         parentId: Long?
     ) {
@@ -21,10 +22,10 @@ class CommentSendListener(
         fragment.binding?.also {
             // Mentions go to the view model and, with the parent ids, to the callback that handles
             // the reply.
-            fragment.commentViewModel?.sendComment(
+            fragment.commentViewModel?.commentOrReply(
                 content,
                 parentUserId,
-                mentionList,
+                mentionList as List<MentionedUser>?,
                 SimpleResultCallback(
                     true,
                     fragment,

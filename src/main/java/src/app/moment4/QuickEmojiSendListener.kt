@@ -11,15 +11,15 @@ class QuickEmojiSendListener(
     val fragment: MomentDetailFragment
 ) : CommentInputView.OnQuickEmojiSendListener {
     override fun onQuickEmojiSend(
-        content: String,
-        emoji: String,
+        content: String?,
+        emoji: String?,
         parentUserId: Long?,
         parentCommentId: Long?
     ) {
         // Skipped when the view binding is gone or there is no comment view model.
         fragment.binding?.also {
-            fragment.commentViewModel?.sendComment(
-                content,
+            fragment.commentViewModel?.commentOrReply(
+                content.orEmpty(),
                 parentUserId,
                 null,
                 SimpleResultCallback(

@@ -59,6 +59,9 @@ class SvgaImageViewRes @JvmOverloads constructor(context: Context, attrs: Attrib
         assetName = null
     }
 
+    /** Plays an animation from the app's assets by name (the form the PK bar's observer calls). */
+    fun playSvga(assetsResName: String) = play(assetsResName)
+
     fun play(assetsResName: String) {
         assetName = assetsResName
         applyStatus(1)

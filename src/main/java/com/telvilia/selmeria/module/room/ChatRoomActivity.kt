@@ -12,6 +12,7 @@ import app.adapter.SwitchedFunction2
 import app.image.BaseActivity
 import app.room.callbacks.RoomActionHandler
 import app.selrilio.SelriLioDispatcher
+import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import roomstate.RoomState
 
 /**
@@ -68,11 +69,31 @@ class ChatRoomActivity : BaseActivity() {
         RoomState.roomStore.joinRoom(id, enterSource, password, null, null, null, SwitchedFunction2(15, this))
     }
 
+    /**
+     * Called by the join-result callback once [roomInfo]'s room is joined: the screen's room state
+     * takes the joined room (info, owner and admin rights from the shared state), [isOwnRoom] says
+     * whether the user owns it; the views observing the room info then draw the joined room.
+     */
+    fun onJoinRoomSuccess(roomInfo: RoomInfo, isOwnRoom: Boolean) {
+        val logic = roomViewModel.chatRoomLogic
+        if (logic.roomId == null) {
+            logic.roomId = roomInfo.roomId
+        }
+        // The shared state is copied only while it holds this room; otherwise the reply's info is used.
+        if (!logic.copyContext(logic.chatRoomContext) && logic.roomInfo != roomInfo) {
+            logic.roomInfo = roomInfo
+            logic.roomInfoLiveData.postValue(roomInfo)
+            logic.onRoomInfoChanged()
+        }
+        logic.isRoomOwner = isOwnRoom
+    }
+
     /** Enters this screen's room again unless the room store is already in it. */
     fun resumeOrEnterRoom() {
         val id = roomId ?: return finishRoom()
         if (RoomState.roomStore.roomState.roomId != id) {
             roomViewModel.enterRoom(id)
+            enterRoom(password)
         }
     }
 

@@ -26,11 +26,11 @@ import banner.BannerLiveObserver
 import banner.BannerUserCallback
 import app.seat.SeatsViewModel as BannerViewModel
 import app.seat.SeatsLayoutHelper as RoomBannerComponent
-import bannerstate.SidebarBannerState
+import app.elnodex.InviteesOnlineNotifyComponent as SidebarBannerState
 import app.ui.base.BaseFragmentV1 as BaseBindingFragment
 import bgvideo.BackgroundVideoObserver
 import app.calculator.CountdownController as CalculatorTimerComponent
-import calculator.ViewModelStoreProducer
+import app.chatroom.listeners.ChatRoomViewModelProvider as ViewModelStoreProducer
 import app.chatroom.setting.ChatRoomActionLambda as BoundCallback
 import com.telvilia.appbaseui.share.ShareDialogFragment
 import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
@@ -62,9 +62,9 @@ import dialog.ConfirmDialogs
 import app.util.Dimens
 import guide.GuideHolder as EntryHolder
 import app.game.select.ChatRoomListener as EntryVisibilityViewModel
-import event.ValueEvent
+import app.event.Event as ValueEvent
 import gameexit.ExitGameAction
-import giftlist.GiftListStore
+import app.explore.ExploreRepository as GiftListStore
 import giftpanel.LoadGiftPanelBlock
 import headercallback.RoomHeaderCallback
 import app.chatroom.ui.UiActionLambda as IconLinkUpdater
@@ -80,16 +80,16 @@ import app.roomjoin.MemberJoinComponent
 import app.roomjoin.MemberJoinViewModel
 import app.selmeria.mounts.MountsAnimComponent as MountsSvgaComponent
 import chatroom.message.ChatRoomMessageCenter
-import msgbus.RoomMessage
+import chatroom.message.ChatRoomMessage as RoomMessage
 import app.calculator.ObserverFunctionAdapter
-import permission.PermissionResults
+import app.util4.ErrorHandler as PermissionResults
 import app.rennefen.RoomUserProfileFragment as RoomUserProfilerFragment
 import app.ui.lifecycle.RoomReminderComponent as RoomReminderMessageComponent
 import roombinding.FragmentChatRoomBinding
 import roombinding.LayoutSidebarLuckyBagBinding
 import roomcallback.RoomCallbackListener
 import ui.tabs.SeatsCallback as RoomEntryComponent
-import roomheader.RoomHeaderViews
+import app.room.binding.FriendItemBinding as RoomHeaderViews
 import roomlistener.AppRoomListener
 import roommessage.RoomMessageComponent
 import app.chatroom.listeners.RoomFragmentActions as ChatRoomActions
@@ -109,12 +109,12 @@ import roomui.ViewPostAction
 import app.chatroom.seat.OwnerSeatWidgetWrapper as SeatWidgetWrapper
 import app.seat.anim.SeatAnimationController as JaltaRexAnimComponent
 import app.moment.feed.CallbackRouter as OwnerSeatClickListener
-import seatdata.SeatDataHolder
-import seatdata.SeatStore
+import app.room.binding.RoomHeaderInfoBinding as SeatDataHolder
+import app.dordalix.SeatsData as SeatStore
 import app.chatroom.sidebar.ChatRoomSidebarManager as SidebarComponent
-import sidebarbanner.SidebarBannerComponent
+import app.chatroom.preparinggame.GameMatchRecommendComponent as SidebarBannerComponent
 import app.room.ui2.RoomOverlayController as SpecialGiftEntryComponent
-import timertask.RoomTimerTask
+import app.home.HomeTimerTask as RoomTimerTask
 import unreadstate.UnreadMessageState
 import usertier.UserTier as UserRole
 import usersession.RoomCallbackRegistry
@@ -456,17 +456,17 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
             containerSidebar.apply {
                 (iconLinkBanner as IconLinkSlideWidget).apply {
                     setIndicator(bannerCircle as CircleIndicator3)
-                    setAnalyticType("2")
+                    analyticType = "2"
                 }
                 val gameWidget = iconLinkGame as IconLinkSlideWidget
                 gameWidget.apply {
                     setIndicator(gameCircle as CircleIndicator3)
-                    setAnalyticType("1")
+                    analyticType = "1"
                 }
 
                 roomViewModel.webGamesData.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, IconLinkUpdater(4, this)))
 
-                gameWidget.setOnItemClickListener(GameIconClickListener(this@ChatRoomFragment))
+                gameWidget.onItemClickListener = GameIconClickListener(this@ChatRoomFragment)
 
                 roomViewModel.gameIconLinks.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, BoundCallback(this, 15, this@ChatRoomFragment)))
 
@@ -513,7 +513,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         )
         roomGiftVMLazy.value.roomBridge = GiftPanelActionCallback(this, roomGiftVMLazy)
 
-        roomGiftVMLazy.value.panelEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 12)))
+        roomGiftVMLazy.value.selectedGift.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 12)))
 
         // This is a single static slot, so the most recently created fragment wins. X() resets it
         // to null.
@@ -537,7 +537,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
             sidebarComponent = SidebarComponent(this@ChatRoomFragment, this, containerSidebar)
         }
 
-        val giftGroups = GiftListStore.giftGroups
+        val giftGroups = GiftListStore.regionConfigLive
         // Gift groups are fetched only when nothing is cached yet; the observer below fires once
         // the data arrives.
         if (giftGroups.value == null) {
@@ -702,7 +702,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        PermissionResults.dispatch(requestCode, permissions, grantResults, this)
+        PermissionResults.dispatchPermissionResult(requestCode, permissions as Array<String>, grantResults, this)
     }
 
     override fun getEndViews(uids: ArrayList<Long>): ArrayList<View> {
@@ -803,17 +803,17 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         if (!isAdded) return listOf()
         val seatsFragment = childFragmentManager.findFragmentByTag("fragment_seats")
         if (seatsFragment is SeatsFragment) {
-            val seatStore = seatsFragment.getSeatsViewModel().seatData.seatStore as SeatStore
+            val seatStore = seatsFragment.seatsViewModel.seatsData.state as SeatStore
             val list = ArrayList<Long>()
-            val ownerSeat = seatStore.ownerSeat.value as RoomSeatInfo?
+            val ownerSeat = seatStore.ownerSeatLiveData.value as RoomSeatInfo?
             if (ownerSeat != null && ownerSeat.hasUser()) {
                 list.add(ownerSeat.userId!!)
             }
-            val jaltaRex = seatStore.jaltaRex.value as RoomSeatInfo?
+            val jaltaRex = seatStore.jaltaRexLiveData.value as RoomSeatInfo?
             if (jaltaRex != null && jaltaRex.hasUser()) {
                 list.add(jaltaRex.userId!!)
             }
-            val seats = seatStore.seatList.value as List<RoomSeatInfo>?
+            val seats = seatStore.seatsLiveData.value as List<RoomSeatInfo>?
             if (seats != null) {
                 for (info in seats) {
                     if (info.hasUser()) {
@@ -860,7 +860,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
      */
     fun loadGiftPanel(roomId: Long) {
         val vm = roomGiftPanelViewModelLazy.value
-        if (vm.panelData.value == null) {
+        if (vm.categoryGiftMap.value == null) {
             vm.pendingTargetId = roomId
             if (vm.isLoading) {
                 return

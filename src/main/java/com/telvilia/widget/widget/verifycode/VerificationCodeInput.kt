@@ -79,6 +79,13 @@ open class VerificationCodeInput @JvmOverloads constructor(
         this.listener = listener
     }
 
+    /** Fills the boxes with [code], one digit a box, as if typed; the listener hears it as input. */
+    fun setCode(code: String) {
+        for (i in boxes.indices) {
+            boxes[i].setText(code.getOrNull(i)?.toString() ?: "")
+        }
+    }
+
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         for (box in boxes) box.isEnabled = enabled

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
+import androidx.paging.PagedList
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
@@ -54,8 +55,8 @@ import app.tabs.TaskFragment as PaymentFragment
 import rank.RankFragment
 import rank.RankViewModel
 import rankhost.RankHostFragment
-import records.RecordListFragment
-import records.RecordListViewModel
+import app.sync.GameRoomsFragment as RecordListFragment
+import app.sync.MultiTabViewModel as RecordListViewModel
 import repository.RecordRepository
 import sessions.SessionEvents
 import com.google.android.gms.tasks.Tasks
@@ -270,7 +271,7 @@ class A_2(
                     val data = MutableLiveData<Any>()
                     factory.sourceData = data
 
-                    val data2 = MutableLiveData<Any>()
+                    val data2 = MutableLiveData<Boolean>()
                     // Pages hold 10 items.
                     val pagedListData = PagedListFactory.create(factory, PagedListConfigs.ofPageSize(10), data2)
                     // data3 and data4 both switch on the same source LiveData, using different
@@ -281,7 +282,7 @@ class A_2(
                 } else {
                     // With no paged list yet, a refresh does nothing.
                     val pagedList = viewModel.pagedList.value as PagedList?
-                    if (pagedList != null) pagedList.source().invalidate()
+                    if (pagedList != null) pagedList.dataSource.invalidate()
                 }
             }
             7 -> {

@@ -12,4 +12,12 @@ data class ReportMessageReq(
     val reportRoomId: String?,
     val tipOffTypeId: Int, //举报类型
     val reportContentType: Int,
-) : INetEntity
+) : INetEntity {
+    /** A one-to-one message report: the message id, no sequence and no room. */
+    constructor(msgId: String, targetUid: String, messageType: Int, scene: Int) :
+        this(msgId, null, targetUid, null, messageType, scene)
+
+    /** A room message report: the message sequence and the room, no message id. */
+    constructor(msgSeq: String, targetUid: String, chatRoomId: String, messageType: Int, scene: Int) :
+        this(null, msgSeq, targetUid, chatRoomId, messageType, scene)
+}

@@ -20,7 +20,7 @@ data class CurrencyWaterBillItem(
     val title: String,
     val content: String,
     val iconUrl: String,
-    val showType: Short,
+    val showType: Int,
     val currencyType: Short
 ) : INetEntity {
     companion object {
@@ -46,7 +46,7 @@ data class CurrencyWaterBillItem(
         const val SHOW_TYPE_TITLE_EXTRA_INFO: Short = 3
     }
 
-    fun getDeltaDisplayText(): String {
+    val deltaDisplayText: String get() {
         // Passing true always yields signed text, so losses and gains read differently.
         return AppUtils.formatSignedNumber(delta, true)
     }

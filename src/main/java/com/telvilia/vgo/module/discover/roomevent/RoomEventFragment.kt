@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.base.BaseFragment
 import app.ui.base.ResultCallback
-import app.binding2.MultiLayoutBinding
+import app.binding2.RoomEventLayoutBinding as MultiLayoutBinding
 import com.bumptech.glide.load.engine.i_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.mention.FriendToggleListener
 import app.moment6.FriendListAdapter
 import app.moment6.UploadViewModel
-import util.screenDp2pxI
+import app.util2.dpToPxRoundedInt as screenDp2pxI
 
 class SearchFriendForMentionFragment : BaseFragmentV1<FriendListBinding>() {
     var friendToggleListener: FriendToggleListener? = null

@@ -34,7 +34,7 @@ class QuickCommentEmojiBarView @JvmOverloads constructor( context: Context, attr
         val recyclerView = binding.root
         addView(recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        recyclerView.g(
+        recyclerView.addItemDecoration(
             LinearSpacingDecoration(
                 AppUtils.dpToPxRoundedInt(22),
                 0,

@@ -34,6 +34,14 @@ class ProfileChildFragment : BaseFragmentV1<FrameRecyclerBinding>() {
     private val tabType5 = 5
     private val tabType6 = 6
 
+    /** groupMap keys of the sections, in display order after the photo-like group (key 0). */
+    val familyGroupKey: Int get() = tabType1
+    val gameGroupKey: Int get() = tabType2
+    val picksGroupKey: Int get() = tabType3
+    val medalGroupKey: Int get() = tabType4
+    val propGroupKey: Int get() = tabType5
+    val giftGroupKey: Int get() = tabType6
+
     var hasLoaded: Boolean = false
 
     /**

@@ -44,7 +44,7 @@ class DailyCheckInDialog : BaseDialogFragment<CheckInDialogBinding>(), IDialogTr
      * nothing.
      */
     override fun isShowing(): Boolean {
-        if (checkShowing()) {
+        if (showDialogIfReady()) {
             // Missing arguments default to page source 1, the main page.
             when (arguments?.getInt("pageSource") ?: 1) {
                 1 -> trackEvent("check_in_show_from_main")
@@ -60,13 +60,13 @@ class DailyCheckInDialog : BaseDialogFragment<CheckInDialogBinding>(), IDialogTr
     }
 
     override fun trigger() {
-        getPriority().isShowing = true
+        getPriority().showing = true
     }
 
     override fun getPriority() = dialogState
     override fun getProperty(): PriorityDialogScheduler? = dismissCallback
 
-    override fun getDimAlpha(): Float? = dimAlpha
+    override fun getDimAmount(): Float? = dimAlpha
 
     override fun onStart() {
         super.onStart()
@@ -194,7 +194,7 @@ class DailyCheckInDialog : BaseDialogFragment<CheckInDialogBinding>(), IDialogTr
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Notifies the scheduler so it can show the next queued dialog.
-        dismissCallback?.onDialogDismiss()
+        dismissCallback?.onCurrentDismissed()
     }
 
     private fun trackEvent(eventName: String) =

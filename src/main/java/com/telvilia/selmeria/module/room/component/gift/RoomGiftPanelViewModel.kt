@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import app.event.Event
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.media.effect.MediaCache
@@ -76,6 +77,13 @@ class RoomGiftPanelViewModel : BaseViewModel() {
     val comboCountLiveData: MutableLiveData<Int> = comboCount
     val lastSendEvent: MutableLiveData<SendGiftAction> = MutableLiveData()
     val lastSendEventLiveData: MutableLiveData<SendGiftAction> = lastSendEvent
+
+    /** Asks the room screen to open the gift panel on a gift id (see ChatRoomFragment.loadGiftPanel). */
+    val showPanelEvent: MutableLiveData<Event<Long>> = MutableLiveData()
+    /** The gift id asked for while the gift list was still loading; the latest request wins. */
+    var pendingTargetId: Long? = null
+    /** True while a gift list load for the panel is running, so only one runs at a time. */
+    var isLoading: Boolean = false
 
     /**
      * Event gifts are always posted, even when the unchanged-category check below returns early,
@@ -264,7 +272,7 @@ class RoomGiftPanelViewModel : BaseViewModel() {
         // The send is queued on Main, so it runs after this method returns, even when it is
         // already called on Main.
         GlobalScope.launch(Dispatchers.Main) {
-            SendGiftAction(giftCount, giftItem, this@RoomGiftPanelViewModel, fromTarget = fromTarget, packet = checked).send()
+            SendGiftAction(giftCount, giftItem, this@RoomGiftPanelViewModel, fromIm = checked, isCombo = fromTarget).run()
         }
         val downloadTime = GiftDownloadManager.downloadCompleteTimes[giftItem.id]
         // Counts a send within 5000 ms of the gift's download finishing, e.g. downloaded at t and

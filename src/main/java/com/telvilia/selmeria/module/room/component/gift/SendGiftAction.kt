@@ -3,7 +3,7 @@ package com.telvilia.selmeria.module.room.component.gift
 import app.gift.GiftManager
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import giftstate.RelationViewModel
+import kotlin.Pair as RelationViewModel
 import android.app.Activity
 import com.telvilia.appbase.repository.gift.proto.SysGiftDto
 import com.telvilia.selmeria.R
@@ -17,14 +17,15 @@ import app.util4.ErrorHandler
 import app.ui2.DialogClickOption
 import app.ui2.DialogHelper
 import roomstate.RoomState
-import conv.ConvAnalytics
+import analytics.EventTracker as ConvAnalytics
+import com.telvilia.appbase.repository.gift.proto.SendGiftResult
 
 /**
  * Sends one gift to the users selected in the panel, then updates the baggage list or count,
  * records analytics events and reports failures through toasts, a dialog or the panel's send
  * callback.
  */
-internal class SendGiftAction(
+class SendGiftAction(
     private val roomId: Long,
     private val gift: SysGiftDto,
     private val viewModel: RoomGiftPanelViewModel,
@@ -50,17 +51,17 @@ internal class SendGiftAction(
         }
         val result = GiftManager.sendGift(
             giftId = gift.id,
-            roomId = roomId,
-            toUsers = ArrayList(selectedItems.map { it.userId }),
-            sendType = item.sendType,
-            roomIdText = viewModel.roomState?.roomId,
-            sourceId = sourceId,
-            fromIm = fromIm,
+            beneficiary = roomId,
+            giftNumbers = ArrayList(selectedItems.map { it.userId }),
+            count = item.sendType,
+            annoyMsg = RoomState.roomStore.roomState.roomId,
+            type = sourceId,
+            hideAnonymous = fromIm,
         )
         when (result) {
             is ApiSuccess -> {
                 val gid = gift.id
-                val baggageGift = result.data.giftItemInfo
+                val baggageGift = (result.data as SendGiftResult).giftItemInfo
                 // Only baggage sends adjust local state, and only when the server returns the
                 // item's remaining count.
                 if (type == "baggage" && baggageGift != null) {
@@ -69,7 +70,7 @@ internal class SendGiftAction(
                     // dropped from the baggage tab instead of showing a count of 0.
                     if (count == 0L) {
                         // 背包礼物发送完后将其在背包中移除
-                        val gifts = viewModel.categoryGiftsLiveData
+                        val gifts = viewModel.categoryGiftMap
                         gifts.value?.let { map ->
                             map["baggage"]?.let { list ->
                                 val kept = ArrayList<SysGiftDto>()
@@ -81,7 +82,7 @@ internal class SendGiftAction(
                                         kept.add(gift)
                                     }
                                 }
-                                map["baggage"] = kept
+                                (map as MutableMap<String, List<SysGiftDto>>)["baggage"] = kept
                                 // The same map instance is changed in place and posted again so
                                 // that observers redraw the baggage tab.
                                 gifts.postValue(map)
@@ -102,13 +103,13 @@ internal class SendGiftAction(
                     }
                 }
                 viewModel.sendCallback?.let {
-                    val act = it.host.getActivityOrNull()
+                    val act = it.fragment.activity
                     if (act is GameRoomActivity) {
                         Analytics.apply {
                             val obj = AnalyticsEvent("g_pk_r_op", 7)
                             // Status 1 is reported as type "0"; every other match status is
                             // reported as "1".
-                            when (MatchGameRoomController.matchState.status) {
+                            when (MatchGameRoomController.matchStatus) {
                                 1 -> obj.putString("type", "0")
                                 else -> obj.putString("type", "1")
                             }
@@ -123,12 +124,12 @@ internal class SendGiftAction(
                     fromIm -> {
                         val obj = AnalyticsEvent("im_gift_send", 7)
                         RoomGiftPanelViewModel.reportSendGift(
-                            obj = obj,
+                            event = obj,
                             gift = gift,
-                            roomId = roomId,
-                            viewModel = viewModel,
-                            selectGiftItem = item,
-                            fromPanel = false,
+                            giftCount = roomId,
+                            model = viewModel,
+                            selectItemData = item,
+                            magicEnabled = false,
                         )
                         obj.report()
                     }
@@ -139,23 +140,23 @@ internal class SendGiftAction(
                         if (isCombo) {
                             val obj = AnalyticsEvent("r_gift_combo", 7)
                             RoomGiftPanelViewModel.reportSendGift(
-                                obj = obj,
+                                event = obj,
                                 gift = gift,
-                                roomId = roomId,
-                                viewModel = viewModel,
-                                selectGiftItem = item,
-                                fromPanel = true,
+                                giftCount = roomId,
+                                model = viewModel,
+                                selectItemData = item,
+                                magicEnabled = true,
                             )
                             obj.report()
                         } else {
                             val obj = AnalyticsEvent("r_gift_send", 7)
                             RoomGiftPanelViewModel.reportSendGift(
-                                obj = obj,
+                                event = obj,
                                 gift = gift,
-                                roomId = roomId,
-                                viewModel = viewModel,
-                                selectGiftItem = item,
-                                fromPanel = true,
+                                giftCount = roomId,
+                                model = viewModel,
+                                selectItemData = item,
+                                magicEnabled = true,
                             )
                             obj.report()
                         }
@@ -174,24 +175,24 @@ internal class SendGiftAction(
                 if (gift.isWeeklyStarGift()) {
                     val obj = AnalyticsEvent("r_gift_send_star", 7)
                     RoomGiftPanelViewModel.reportSendGift(
-                        obj = obj,
+                        event = obj,
                         gift = gift,
-                        roomId = roomId,
-                        viewModel = viewModel,
-                        selectGiftItem = item,
-                        fromPanel = false,
+                        giftCount = roomId,
+                        model = viewModel,
+                        selectItemData = item,
+                        magicEnabled = false,
                     )
                     obj.report()
                 }
                 if (gift.isNamingGiftMark()) {
                     val obj = AnalyticsEvent("r_gift_send_naming", 7)
                     RoomGiftPanelViewModel.reportSendGift(
-                        obj = obj,
+                        event = obj,
                         gift = gift,
-                        roomId = roomId,
-                        viewModel = viewModel,
-                        selectGiftItem = item,
-                        fromPanel = false,
+                        giftCount = roomId,
+                        model = viewModel,
+                        selectItemData = item,
+                        magicEnabled = false,
                     )
                     obj.report()
                 }
@@ -231,12 +232,12 @@ internal class SendGiftAction(
 
                     else -> ErrorHandler.toastResult(result)
                 }
-                viewModel.sendCallback?.onSendFailed(result.code)
+                viewModel.sendCallback?.onSendResult(result.code)
             }
 
             else -> {
                 ErrorHandler.toastResult(result)
-                viewModel.sendCallback?.onSendFailed(null)
+                viewModel.sendCallback?.onSendResult(null)
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.dispatch3.AnalyticsEvent
 import app.chatroom.pk.PkSummaryFetcher
-import app.chatroom.pk.result.PkResultDialog
+import pk.elrarix.PkResultDialog
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.status.SwitchObserver
@@ -46,7 +46,7 @@ class PKViewModel : ViewModel(), RoomNotifyMsgListener {
      * Null content is dropped, and malformed JSON is logged and swallowed; events for any room
      * other than roomId are not dispatched.
      */
-    override fun onReceive(type: Int, roomId: String, notifyContent: String?) {
+    override fun onReceiveMsg(type: Int, roomId: String, notifyContent: String?) {
         if (notifyContent == null) return
         try {
             val notify = Gson().fromJson(notifyContent, PkEvent::class.java)
@@ -113,7 +113,7 @@ class PKViewModel : ViewModel(), RoomNotifyMsgListener {
             // under the same condition.
             if (fragment.isAdded && !fragment.isStateSaved) {
                 PkResultDialog().apply {
-                    setResult(event)
+                    pkEvent = event
                 }.show(fragment.parentFragmentManager, "PkResultDialog")
 
                 // analytics

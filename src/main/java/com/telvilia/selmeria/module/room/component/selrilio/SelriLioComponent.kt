@@ -295,4 +295,10 @@ class SelriLioComponent(
         val mediaAnimType: Int?,
         val renderSetting: String?,
     ) : INetEntity
+
+    companion object {
+        /** Plays the component's next queued gift (the path a finished or failed media play takes). */
+        @JvmStatic
+        fun playNext(component: SelriLioComponent) = component.playNext()
+    }
 }

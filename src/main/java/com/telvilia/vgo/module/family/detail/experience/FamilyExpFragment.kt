@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import app.util2.AppUtils
-import apputil.dpToPx
+import app.util2.dpToPx
 import app.ui.base.BaseFragmentV1
 import com.telvilia.appbase.repository.family.proto.FamilyLevel
 import com.telvilia.vgo.R

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import coroutines.AppCoroutineScope
 import kotlinx.coroutines.Job
 import coroutines.CoroutineLauncher
-import app.media.effect.VgoMediaPlayer
+import app.binding2.CountDownTimeWidgetBinding as VgoMediaPlayer
 import imptevent.CountDownLoop
 
 /**

@@ -49,6 +49,11 @@ class MedalDetailOwnedPopupFragment : BaseFragment() {
         }
     }
 
+    /** Shows this popup over [activity]'s content (see the companion's showInActivity). */
+    fun showInActivity(activity: FragmentActivity) {
+        showInActivity(this, activity)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

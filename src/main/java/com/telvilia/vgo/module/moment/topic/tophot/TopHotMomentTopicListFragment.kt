@@ -48,7 +48,7 @@ internal class TopHotMomentTopicListFragment : BaseFragmentV1<TopHotMomentTopicL
                 adapter = topicAdapter
                 // Spacing arguments are 2 columns with 10dp and 20dp gaps, converted to rounded
                 // pixels for the current density.
-                g(
+                addItemDecoration(
                     GridSpacingDecoration(
                         2,
                         AppUtils.dpToPxRoundedInt(10),
@@ -62,7 +62,7 @@ internal class TopHotMomentTopicListFragment : BaseFragmentV1<TopHotMomentTopicL
                 topicAdapter.clickListener = { topic ->
                     context.startActivity(
                         Intent(context, MomentTopicDetailActivity::class.java).apply {
-                            putExtra(MomentTopicDetailFragment.PARAM_TOPIC_ID, topic.topicId)
+                            putExtra(MomentTopicDetailFragment.PARAM_TOPIC_ID, topic.id)
                             putExtra(MomentTopicDetailFragment.PARAM_TOPIC_NAME, topic.name)
                         }
                     )

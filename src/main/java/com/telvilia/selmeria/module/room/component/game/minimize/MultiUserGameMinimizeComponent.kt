@@ -55,6 +55,10 @@ class MultiUserGameMinimizeComponent(
 
     val interceptorHelper = ListenerRegistry<GameComponentInterface>()
 
+    /** The game components told about minimizing, as the room screen names [interceptorHelper]. */
+    val listeners: ListenerRegistry<GameComponentInterface>
+        get() = interceptorHelper
+
     val viewModel: MultipleUserGameViewModel
         get() {
             return viewModelLazy.value

@@ -1,0 +1,4 @@
+package friend
+
+/** A friend list's paging state: the controller of its source (a source.SourceController). */
+class FriendUserState(val controller: Any?)
