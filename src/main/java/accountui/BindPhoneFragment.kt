@@ -171,6 +171,11 @@ open class BindPhoneFragment :
     }
   }
 
+  /** The slide captcha was finished: the SMS code is requested with its ticket. */
+  internal fun onCaptchaTicket(captchaTicket: String) {
+    getLoginSms(captchaTicket)
+  }
+
   private fun getLoginSms(captchaTicket: String) {
     // A running countdown blocks a second send; the wait time from the view model is the single
     // gate, so the button being enabled is not relied on.

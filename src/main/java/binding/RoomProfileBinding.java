@@ -7,6 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 import views.ViewLookup;
+import com.telvilia.widget.widget.view.VImageView;
+import android.widget.TextView;
+import android.widget.ImageView;
 
 /**
  * Binds the views of layout room_profile; bind fails with the id of the first missing view.
@@ -14,8 +17,16 @@ import views.ViewLookup;
 public final class RoomProfileBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final View settingContainer;
+    public final VImageView roomAvatar;
+    public final TextView roomName;
+    public final TextView roomIdText;
+    public final ImageView ivRoomSetting;
 
-    public RoomProfileBinding(ConstraintLayout rootView, View settingContainer) {
+    public RoomProfileBinding(ConstraintLayout rootView, View settingContainer, VImageView roomAvatar, TextView roomName, TextView roomIdText, ImageView ivRoomSetting) {
+        this.roomAvatar = roomAvatar;
+        this.roomName = roomName;
+        this.roomIdText = roomIdText;
+        this.ivRoomSetting = ivRoomSetting;
         this.rootView = rootView;
         this.settingContainer = settingContainer;
     }
@@ -46,7 +57,27 @@ public final class RoomProfileBinding implements ViewBinding {
             if (settingContainer == null) {
                 break missingId;
             }
-            return new RoomProfileBinding((ConstraintLayout) view, settingContainer);
+            id = R.id.room_avatar;
+            VImageView roomAvatar = ViewLookup.findChildViewById(id, view);
+            if (roomAvatar == null) {
+                break missingId;
+            }
+            id = R.id.room_name;
+            TextView roomName = ViewLookup.findChildViewById(id, view);
+            if (roomName == null) {
+                break missingId;
+            }
+            id = R.id.room_id_text;
+            TextView roomIdText = ViewLookup.findChildViewById(id, view);
+            if (roomIdText == null) {
+                break missingId;
+            }
+            id = R.id.iv_room_setting;
+            ImageView ivRoomSetting = ViewLookup.findChildViewById(id, view);
+            if (ivRoomSetting == null) {
+                break missingId;
+            }
+            return new RoomProfileBinding((ConstraintLayout) view, settingContainer, roomAvatar, roomName, roomIdText, ivRoomSetting);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,6 +46,13 @@ public final class ConversationHolder {
         return INSTANCE;
     }
 
+    /** A snapshot of the rows the conversation list shows (IM conversations and system rows). */
+    public List<ChatListInfo> getDataSource() {
+        synchronized (provider.conversations) {
+            return new ArrayList<ChatListInfo>(provider.conversations);
+        }
+    }
+
     /** Loads the IM SDK's conversation list, merges the system conversations and reports to callback. */
     public void load(IUIKitCallBack callback) {
         IUIKitCallBack done = new IUIKitCallBack() {

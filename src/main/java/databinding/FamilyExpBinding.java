@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 import views.ViewLookup;
+import android.widget.RelativeLayout;
+import com.telvilia.widget.widget.view.VImageView;
 
 /**
  * Binds the views of layout family_exp; bind fails with the id of the first missing view.
@@ -24,8 +26,30 @@ public final class FamilyExpBinding implements ViewBinding {
     public final ImageView levelIcon;
     public final TextView levelName;
     public final TextView levelText;
+    public final TextView tvExpValue;
+    public final TextView tvExpNextLevel;
+    public final RelativeLayout layoutRank;
+    public final TextView tvRankText;
+    public final TextView tvRank;
+    public final ImageView ivRank;
+    public final ImageView ivLevelSeries;
+    public final TextView tvNextLevel;
+    public final ImageView ivNextLevel;
+    public final TextView tvLeaderName;
+    public final VImageView ivLeaderAvatar;
 
-    public FamilyExpBinding(ConstraintLayout rootView, View leaderInfo, View contentView, View levelButton, View infoButton, ProgressBar experienceBar, ImageView levelIcon, TextView levelName, TextView levelText) {
+    public FamilyExpBinding(ConstraintLayout rootView, View leaderInfo, View contentView, View levelButton, View infoButton, ProgressBar experienceBar, ImageView levelIcon, TextView levelName, TextView levelText, TextView tvExpValue, TextView tvExpNextLevel, RelativeLayout layoutRank, TextView tvRankText, TextView tvRank, ImageView ivRank, ImageView ivLevelSeries, TextView tvNextLevel, ImageView ivNextLevel, TextView tvLeaderName, VImageView ivLeaderAvatar) {
+        this.tvExpValue = tvExpValue;
+        this.tvExpNextLevel = tvExpNextLevel;
+        this.layoutRank = layoutRank;
+        this.tvRankText = tvRankText;
+        this.tvRank = tvRank;
+        this.ivRank = ivRank;
+        this.ivLevelSeries = ivLevelSeries;
+        this.tvNextLevel = tvNextLevel;
+        this.ivNextLevel = ivNextLevel;
+        this.tvLeaderName = tvLeaderName;
+        this.ivLeaderAvatar = ivLeaderAvatar;
         this.rootView = rootView;
         this.leaderInfo = leaderInfo;
         this.contentView = contentView;
@@ -98,9 +122,79 @@ public final class FamilyExpBinding implements ViewBinding {
             if (levelText == null) {
                 break missingId;
             }
-            return new FamilyExpBinding((ConstraintLayout) view, leaderInfo, contentView, levelButton, infoButton, experienceBar, levelIcon, levelName, levelText);
+            id = R.id.tv_exp_value;
+            TextView tvExpValue = ViewLookup.findChildViewById(id, view);
+            if (tvExpValue == null) {
+                break missingId;
+            }
+            id = R.id.tv_exp_next_level;
+            TextView tvExpNextLevel = ViewLookup.findChildViewById(id, view);
+            if (tvExpNextLevel == null) {
+                break missingId;
+            }
+            id = R.id.layout_rank;
+            RelativeLayout layoutRank = ViewLookup.findChildViewById(id, view);
+            if (layoutRank == null) {
+                break missingId;
+            }
+            id = R.id.tv_rank_text;
+            TextView tvRankText = ViewLookup.findChildViewById(id, view);
+            if (tvRankText == null) {
+                break missingId;
+            }
+            id = R.id.tv_rank;
+            TextView tvRank = ViewLookup.findChildViewById(id, view);
+            if (tvRank == null) {
+                break missingId;
+            }
+            id = R.id.iv_rank;
+            ImageView ivRank = ViewLookup.findChildViewById(id, view);
+            if (ivRank == null) {
+                break missingId;
+            }
+            id = R.id.iv_level_series;
+            ImageView ivLevelSeries = ViewLookup.findChildViewById(id, view);
+            if (ivLevelSeries == null) {
+                break missingId;
+            }
+            id = R.id.tv_next_level;
+            TextView tvNextLevel = ViewLookup.findChildViewById(id, view);
+            if (tvNextLevel == null) {
+                break missingId;
+            }
+            id = R.id.iv_next_level;
+            ImageView ivNextLevel = ViewLookup.findChildViewById(id, view);
+            if (ivNextLevel == null) {
+                break missingId;
+            }
+            id = R.id.tv_leader_name;
+            TextView tvLeaderName = ViewLookup.findChildViewById(id, view);
+            if (tvLeaderName == null) {
+                break missingId;
+            }
+            id = R.id.iv_leader_avatar;
+            VImageView ivLeaderAvatar = ViewLookup.findChildViewById(id, view);
+            if (ivLeaderAvatar == null) {
+                break missingId;
+            }
+            return new FamilyExpBinding((ConstraintLayout) view, leaderInfo, contentView, levelButton, infoButton, experienceBar, levelIcon, levelName, levelText, tvExpValue, tvExpNextLevel, layoutRank, tvRankText, tvRank, ivRank, ivLevelSeries, tvNextLevel, ivNextLevel, tvLeaderName, ivLeaderAvatar);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /** The same view as {@link #experienceBar}, under the name other callers use. */
+    public ProgressBar getExpProgressBar() {
+        return experienceBar;
+    }
+
+    /** The same view as {@link #levelIcon}, under the name other callers use. */
+    public ImageView getIvCurrentLevel() {
+        return levelIcon;
+    }
+
+    /** The same view as {@link #levelName}, under the name other callers use. */
+    public TextView getTvCurrentLevel() {
+        return levelName;
     }
 }

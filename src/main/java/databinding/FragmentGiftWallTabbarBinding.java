@@ -26,9 +26,9 @@ public final class FragmentGiftWallTabbarBinding implements ViewBinding {
     public final TextView tabTwoTitle;
     public final View tabThreeTitle;
     public final TextView tvType;
-    public final View tvUpdown;
+    public final TextView tvUpdown;
 
-    public FragmentGiftWallTabbarBinding(ScrollView rootView, ConstraintLayout sortBar, ImageView ivUpdown, LinearLayout llGiftSort, RecyclerView rvFirstGrid, RecyclerView rvSecondGrid, RecyclerView rvThreeGrid, SmartRefreshLayout refreshLayout, TextView tabFirstTitle, TextView tabTwoTitle, View tabThreeTitle, TextView tvType, View tvUpdown) {
+    public FragmentGiftWallTabbarBinding(ScrollView rootView, ConstraintLayout sortBar, ImageView ivUpdown, LinearLayout llGiftSort, RecyclerView rvFirstGrid, RecyclerView rvSecondGrid, RecyclerView rvThreeGrid, SmartRefreshLayout refreshLayout, TextView tabFirstTitle, TextView tabTwoTitle, View tabThreeTitle, TextView tvType, TextView tvUpdown) {
         this.rootView = rootView;
         this.sortBar = sortBar;
         this.ivUpdown = ivUpdown;
@@ -49,4 +49,48 @@ public final class FragmentGiftWallTabbarBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The same view as {@link #ivUpdown}, under the name other callers use. */
+    public ImageView getHeartIcon() {
+        return ivUpdown;
+    }
+
+    /** The same view as {@link #llGiftSort}, under the name other callers use. */
+    public LinearLayout getSortContainer() {
+        return llGiftSort;
+    }
+
+    /** The same view as {@link #tabFirstTitle}, under the name other callers use. */
+    public TextView getMusicTitle() {
+        return tabFirstTitle;
+    }
+
+    /** The same view as {@link #tabTwoTitle}, under the name other callers use. */
+    public TextView getSydatroTitle() {
+        return tabTwoTitle;
+    }
+
+    /** The same view as {@link #tabThreeTitle}, under the name other callers use. */
+    public View getCpTitle() {
+        return tabThreeTitle;
+    }
+
+    /** The same view as {@link #rvSecondGrid}, under the name other callers use. */
+    public RecyclerView getSydatroList() {
+        return rvSecondGrid;
+    }
+
+    /** The same view as {@link #rvThreeGrid}, under the name other callers use. */
+    public RecyclerView getCpList() {
+        return rvThreeGrid;
+    }
+
+    /** The same view as {@link #tvType}, under the name other callers use. */
+    public TextView getSortText() {
+        return tvType;
+    }
+
+    /** The same view as {@link #tvUpdown}, under the name other callers use. */
+    public TextView getHeader() {
+        return tvUpdown;
+    }
 }

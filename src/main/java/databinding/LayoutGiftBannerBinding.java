@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 import com.telvilia.widget.widget.view.VAvatar;
 import views.ViewLookup;
+import com.telvilia.selmeria.module.room.component.selrilio.banneranim.NamingUserView;
 
 /**
  * Binds the views of layout layout_gift_banner; bind fails with the id of the first missing view.
@@ -28,6 +29,13 @@ public final class LayoutGiftBannerBinding implements ViewBinding {
     public final View rightLayout;
     public final TextView subtitleText;
     public final TextView titleText;
+    /** The lucky-multiplier badge and its extras, the background animation, the gift icon and the naming user's slot. */
+    public View belriLorTimes;
+    public VImageView extraOne;
+    public VImageView extraTwo;
+    public VImageView extraThree;
+    public NamingUserView layoutThree;
+    public View layoutFour;
 
     public LayoutGiftBannerBinding(ConstraintLayout rootView, VAvatar avatarOne, VImageView iconImage, View headerLayout, TextView text, VAvatar avatar, TextView tvGiftQuantity, TextView levelText, ProgressBar progressBar, View rightLayout, TextView subtitleText, TextView titleText) {
         this.rootView = rootView;
@@ -120,7 +128,44 @@ public final class LayoutGiftBannerBinding implements ViewBinding {
             if (titleText == null) {
                 break missingId;
             }
-            return new LayoutGiftBannerBinding((ConstraintLayout) view, avatarOne, iconImage, headerLayout, text, avatar, tvGiftQuantity, levelText, progressBar, rightLayout, subtitleText, titleText);
+            id = R.id.belri_lor_times;
+            View belriLorTimes = ViewLookup.findChildViewById(id, view);
+            if (belriLorTimes == null) {
+                break missingId;
+            }
+            id = R.id.extra_one;
+            VImageView extraOne = ViewLookup.findChildViewById(id, view);
+            if (extraOne == null) {
+                break missingId;
+            }
+            id = R.id.extra_two;
+            VImageView extraTwo = ViewLookup.findChildViewById(id, view);
+            if (extraTwo == null) {
+                break missingId;
+            }
+            id = R.id.extra_three;
+            VImageView extraThree = ViewLookup.findChildViewById(id, view);
+            if (extraThree == null) {
+                break missingId;
+            }
+            id = R.id.layout_three;
+            NamingUserView layoutThree = ViewLookup.findChildViewById(id, view);
+            if (layoutThree == null) {
+                break missingId;
+            }
+            id = R.id.layout_four;
+            View layoutFour = ViewLookup.findChildViewById(id, view);
+            if (layoutFour == null) {
+                break missingId;
+            }
+            LayoutGiftBannerBinding binding = new LayoutGiftBannerBinding((ConstraintLayout) view, avatarOne, iconImage, headerLayout, text, avatar, tvGiftQuantity, levelText, progressBar, rightLayout, subtitleText, titleText);
+            binding.belriLorTimes = belriLorTimes;
+            binding.extraOne = extraOne;
+            binding.extraTwo = extraTwo;
+            binding.extraThree = extraThree;
+            binding.layoutThree = layoutThree;
+            binding.layoutFour = layoutFour;
+            return binding;
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

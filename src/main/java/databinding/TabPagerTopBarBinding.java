@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.telvilia.vgo.R;
 import com.telvilia.widget.widget.topbar.VgoRankingTabTopBar;
 import views.ViewLookup;
+import android.widget.FrameLayout;
 
 /**
  * Binds the views of layout tab_pager_top_bar; bind fails with the id of the first missing view.
@@ -18,8 +19,10 @@ public final class TabPagerTopBarBinding implements ViewBinding {
     public final VgoRankingTabTopBar topBar;
     public final View headerSpace;
     public final ViewPager2 viewPager;
+    public final FrameLayout tabContainer;
 
-    public TabPagerTopBarBinding(ConstraintLayout rootView, VgoRankingTabTopBar topBar, View headerSpace, ViewPager2 viewPager) {
+    public TabPagerTopBarBinding(ConstraintLayout rootView, VgoRankingTabTopBar topBar, View headerSpace, ViewPager2 viewPager, FrameLayout tabContainer) {
+        this.tabContainer = tabContainer;
         this.rootView = rootView;
         this.topBar = topBar;
         this.headerSpace = headerSpace;
@@ -62,7 +65,12 @@ public final class TabPagerTopBarBinding implements ViewBinding {
             if (viewPager == null) {
                 break missingId;
             }
-            return new TabPagerTopBarBinding((ConstraintLayout) view, topBar, headerSpace, viewPager);
+            id = R.id.tab_container;
+            FrameLayout tabContainer = ViewLookup.findChildViewById(id, view);
+            if (tabContainer == null) {
+                break missingId;
+            }
+            return new TabPagerTopBarBinding((ConstraintLayout) view, topBar, headerSpace, viewPager, tabContainer);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,7 @@ public final class FragmentChatRoomBinding implements ViewBinding {
     public final ViewStub vsAnchorEntry;
     public final ViewStub vsDeferredLayer;
     public final ViewStub vsMountsSvgaView;
-    public final FrameLayout chatRoomContainer;
+    public final ConstraintLayout chatRoomContainer;
     public final GiftBannerAnimComponent giftBannerAnimView;
     public final FrameLayout giftNormalAnimContainer;
     public final RelativeLayout valnoToRainView;
@@ -56,7 +56,7 @@ public final class FragmentChatRoomBinding implements ViewBinding {
     /** The super seat under the name SeatsLayoutHelper uses. */
     public final SvgaAvatarBinding giftBinding;
 
-    public FragmentChatRoomBinding(ConstraintLayout rootView, LayoutChatRoomSidebarBinding containerSidebar, LayoutRoomHeaderBinding layoutRoomHeader, View topMessageContainer, VImageView vivBgRoom, ViewStub vsAnchorEntry, ViewStub vsDeferredLayer, ViewStub vsMountsSvgaView, FrameLayout chatRoomContainer, GiftBannerAnimComponent giftBannerAnimView, FrameLayout giftNormalAnimContainer, RelativeLayout valnoToRainView, ViewStub vsBelmeNexRoot, ViewStub vsBelriLorResult, ViewStub vsCalculatorTimer, ViewStub vsMemberJoin, ViewStub vsMusicPlayer, ViewStub vsMusicPlayerEntry, ViewStub vsPkBattling, ViewStub vsRoomContribution, ViewStub vsRoomFamilyTag, ViewStub vsValnoToBlessing, LinearLayout llSeat, ViewStub vsTakeSeatGuide, ViewStub comboButtonStub, ViewStub giftStub, LinearLayout leftPanel, LinearLayout rightPanel, SvgaAvatarBinding ownerSeat, SvgaAvatarBinding jaltaRex) {
+    public FragmentChatRoomBinding(ConstraintLayout rootView, LayoutChatRoomSidebarBinding containerSidebar, LayoutRoomHeaderBinding layoutRoomHeader, View topMessageContainer, VImageView vivBgRoom, ViewStub vsAnchorEntry, ViewStub vsDeferredLayer, ViewStub vsMountsSvgaView, ConstraintLayout chatRoomContainer, GiftBannerAnimComponent giftBannerAnimView, FrameLayout giftNormalAnimContainer, RelativeLayout valnoToRainView, ViewStub vsBelmeNexRoot, ViewStub vsBelriLorResult, ViewStub vsCalculatorTimer, ViewStub vsMemberJoin, ViewStub vsMusicPlayer, ViewStub vsMusicPlayerEntry, ViewStub vsPkBattling, ViewStub vsRoomContribution, ViewStub vsRoomFamilyTag, ViewStub vsValnoToBlessing, LinearLayout llSeat, ViewStub vsTakeSeatGuide, ViewStub comboButtonStub, ViewStub giftStub, LinearLayout leftPanel, LinearLayout rightPanel, SvgaAvatarBinding ownerSeat, SvgaAvatarBinding jaltaRex) {
         this.rootView = rootView;
         this.containerSidebar = containerSidebar;
         this.layoutRoomHeader = layoutRoomHeader;
@@ -150,7 +150,7 @@ public final class FragmentChatRoomBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.chat_room_container;
-            FrameLayout chatRoomContainer = ViewLookup.findChildViewById(id, view);
+            ConstraintLayout chatRoomContainer = ViewLookup.findChildViewById(id, view);
             if (chatRoomContainer == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import com.telvilia.vgo.module.search.SearchActivity
 import com.telvilia.vgo.module.search.SearchImpl
 import keyboard.KeyboardUtils
 
-class SearchViewClickHandler ( val activity : SearchActivity, val action : Int):kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> {
+class SearchViewClickHandler ( val activity : SearchActivity, val action : Int):(android.view.View) -> kotlin.Unit {
  override public fun invoke(view : android.view.View):kotlin.Unit {
   // Action 0 submits the typed query for the selected tab; any other action clears the input and
   // reruns search on the visible page.

@@ -62,7 +62,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import app.treasurebox.rank.TreasureBoxRankFragment
 import app.config.UrlConfig
 import app.login.LocalUserRepository
-import userlevel.UserLevelDialog
+import app.userlevel.UserLevelUpDialog as UserLevelDialog
 import app.view.ViewUtils
 import app.ui.dispatch2.VisitorListFragment
 import app.ui.dispatch2.VisitorsFragment

@@ -10,7 +10,7 @@ import com.telvilia.selmeria.R
  * Listener for cache-manager downloads, identified by mediaUrl rather than a task id. startTime is
  * an elapsedRealtime value used only for the logged interval.
  */
-internal class MediaDownloadListener(
+class MediaDownloadListener(
     private val startTime: Long,
     private val mediaUrl: String,
     private val showToast: Boolean

@@ -577,8 +577,8 @@ class SwitchedFunction2(
                             if (chatRoomFragment != null) {
                                 // A missing room user counts as not sydatro.
                                 val sydatro = joinRoomResult.roomUser?.sydatro ?: false
-                                chatRoomFragment.isSydatro = sydatro
-                                val reminderComponent = chatRoomFragment.reminderComponent
+                                chatRoomFragment.selfIsSydatro = sydatro
+                                val reminderComponent = chatRoomFragment.roomReminderComponent
                                 if (reminderComponent != null) {
                                     LogUtil.debug("RoomReminderMessageComponent", "notifySelfIsSydatro $sydatro")
                                     reminderComponent.selfIsSydatro = sydatro

@@ -743,4 +743,15 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
         set(value) {
             secondaryData = value
         }
+
+    /** Type 2's selected price row, the same secondaryData as [selected]. */
+    var selectedIndex: Int
+        get() = secondaryData
+        set(value) {
+            secondaryData = value
+        }
+
+    /** Type 2's selection callback, set by the screen that owns the list. */
+    val onSelectionChanged: Function0<*>?
+        get() = callback as Function0<*>?
 }

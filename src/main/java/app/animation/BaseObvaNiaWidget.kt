@@ -71,6 +71,16 @@ abstract class BaseObvaNiaWidget<T> {
     }
 
     /**
+     * [activity] leaves the front: banners are no longer shown over it. Another activity's
+     * detach leaves the current one attached; a banner already playing finishes where it is.
+     */
+    fun detachFromActivity(activity: Activity) {
+        if (activityRef?.get() === activity) {
+            activityRef = null
+        }
+    }
+
+    /**
      * Plays [event] over the attached activity. Returns false when there is no live activity to
      * show it on; the callback hears onAnimationEnd once the banner is gone.
      */

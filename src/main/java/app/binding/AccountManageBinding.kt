@@ -153,6 +153,52 @@ class AccountManageBinding : ViewBinding {
     val team2ScoreText: TextView
         get() = seventh as TextView
 
+    // Variant 6 (account_manage, the gift wall footer): the root, the giver's and the receiver's
+    // avatars, the gift icon and the texts in the constructor's slots (sixth, seventh, fifth).
+    val rootLayout: ConstraintLayout
+        get() = first as ConstraintLayout
+
+    val fromAvatar: VAvatar
+        get() = second as VAvatar
+
+    val toAvatar: VAvatar
+        get() = third as VAvatar
+
+    val giftIcon: VImageView
+        get() = fourth as VImageView
+
+    val sortText: TextView
+        get() = sixth as TextView
+
+    val toName: TextView
+        get() = seventh as TextView
+
+    val giftPrice: TextView
+        get() = fifth as TextView
+
+    // Variant 15 (the evaluate result dialog): its buttons, close icon and texts in the
+    // constructor's slots.
+    val comment: TextView
+        get() = sixth as TextView
+
+    val faqLink: TextView
+        get() = seventh as TextView
+
+    val prevBtn: TextView
+        get() = first as TextView
+
+    val tellUs: TextView
+        get() = second as TextView
+
+    val close: ImageView
+        get() = fourth as ImageView
+
+    val subtitleSecond: TextView
+        get() = third as TextView
+
+    val title: TextView
+        get() = fifth as TextView
+
     /**
      * Used for layouts whose root is a LinearLayout; the root goes to eighth, which is where
      * getRoot looks for variant 13 and the else branch.
@@ -920,6 +966,20 @@ class AccountManageBinding : ViewBinding {
                 thirdText,
                 fourthText,
                 6
+            )
+        }
+
+        /** Binds an inflated account_manage layout (variant 6), as [inflate] does. */
+        @JvmStatic
+        fun bind(root: View): AccountManageBinding {
+            val ids = intArrayOf(2131361901, 2131361906, 2131362884, 2131364599, 2131364921, 2131365100, 2131365162)
+            val views = ids.map {
+                ViewLookup.findChildViewById<View>(it, root)
+                    ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(it)))
+            }
+            return AccountManageBinding(
+                root as ConstraintLayout, views[0] as VAvatar, views[1] as VAvatar, views[2] as ImageView,
+                views[3] as TextView, views[4] as TextView, views[5] as TextView, views[6] as TextView, 6
             )
         }
 

@@ -52,4 +52,9 @@ public final class ItemBinding implements ViewBinding {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
+
+    /** The same view as {@link #title}, under the name other callers use. */
+    public TextView getLabel() {
+        return title;
+    }
 }

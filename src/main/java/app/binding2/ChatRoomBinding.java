@@ -192,4 +192,49 @@ public final class ChatRoomBinding implements ViewBinding {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The same view as {@link #svgaNetView2}, under the name other callers use. */
+    public SvgaNetView getIvFullScreenGiftSvg() {
+        return svgaNetView2;
+    }
+
+    /** The same view as {@link #svgaNetView3}, under the name other callers use. */
+    public SvgaNetView getIvFullScreenPropScreenshot() {
+        return svgaNetView3;
+    }
+
+    /** The same view as {@link #svgaNetView4}, under the name other callers use. */
+    public SvgaNetView getIvFullScreenPropSvg() {
+        return svgaNetView4;
+    }
+
+    /** The same view as {@link #vgoTopBarTab}, under the name other callers use. */
+    public VgoTopBarTab getIvLuckSelriLio() {
+        return vgoTopBarTab;
+    }
+
+    /** The same view as {@link #roomItemBinding}, under the name other callers use. */
+    public RoomItemBinding getClPotentialTips() {
+        return roomItemBinding;
+    }
+
+    /** The same view as {@link #dynamicChatBubbleView}, under the name other callers use. */
+    public DynamicChatBubbleView getBubbleView() {
+        return dynamicChatBubbleView;
+    }
+
+    /** The same view as {@link #constraintLayout}, under the name other callers use. */
+    public ConstraintLayout getBubbleContainer() {
+        return constraintLayout;
+    }
+
+    /** The same view as {@link #constraintLayout}, under the name other callers use. */
+    public ConstraintLayout getClChatBubble() {
+        return constraintLayout;
+    }
+
+    /** The same view as {@link #headerContainer}, under the name other callers use. */
+    public FrameLayout getFlUserHeadWear() {
+        return headerContainer;
+    }
 }

@@ -36,8 +36,23 @@ public final class CountrySelectBinding implements ViewBinding {
     public final TextView tvMinute;
     public final TextView tvSecond;
     public final View v;
+    public final View hotLayout;
+    public final TextView hotTitle;
+    public final View loadingView;
 
+    /**
+     * For screens that look up the first sixteen views themselves (CountrySelectFragment); the hot
+     * section and the loading view are found under rootView.
+     */
     public CountrySelectBinding(ConstraintLayout rootView, ListEmptyView emptyView, EditText etSearch, ImageView ivClear, LinearLayout llCountdown, RecyclerView rvCountry, RecyclerView rvHot, RecyclerView rvLetter, TextView tvAction, TextView tvCountdownMinute, TextView tvCountdownSecond, TextView tvHour, TextView tvCountdownTip, TextView tvMinute, TextView tvSecond, View v) {
+        this(rootView, emptyView, etSearch, ivClear, llCountdown, rvCountry, rvHot, rvLetter, tvAction, tvCountdownMinute, tvCountdownSecond, tvHour, tvCountdownTip, tvMinute, tvSecond, v,
+                rootView.findViewById(R.id.hot_layout), (TextView) rootView.findViewById(R.id.hot_title), rootView.findViewById(R.id.loading_view));
+    }
+
+    public CountrySelectBinding(ConstraintLayout rootView, ListEmptyView emptyView, EditText etSearch, ImageView ivClear, LinearLayout llCountdown, RecyclerView rvCountry, RecyclerView rvHot, RecyclerView rvLetter, TextView tvAction, TextView tvCountdownMinute, TextView tvCountdownSecond, TextView tvHour, TextView tvCountdownTip, TextView tvMinute, TextView tvSecond, View v, View hotLayout, TextView hotTitle, View loadingView) {
+        this.hotLayout = hotLayout;
+        this.hotTitle = hotTitle;
+        this.loadingView = loadingView;
         this.rootView = rootView;
         this.emptyView = emptyView;
         this.etSearch = etSearch;
@@ -152,7 +167,22 @@ public final class CountrySelectBinding implements ViewBinding {
             if (v == null) {
                 break missingId;
             }
-            return new CountrySelectBinding((ConstraintLayout) view, emptyView, etSearch, ivClear, llCountdown, rvCountry, rvHot, rvLetter, tvAction, tvCountdownMinute, tvCountdownSecond, tvHour, tvCountdownTip, tvMinute, tvSecond, v);
+            id = R.id.hot_layout;
+            View hotLayout = ViewLookup.findChildViewById(id, view);
+            if (hotLayout == null) {
+                break missingId;
+            }
+            id = R.id.hot_title;
+            TextView hotTitle = ViewLookup.findChildViewById(id, view);
+            if (hotTitle == null) {
+                break missingId;
+            }
+            id = R.id.loading_view;
+            View loadingView = ViewLookup.findChildViewById(id, view);
+            if (loadingView == null) {
+                break missingId;
+            }
+            return new CountrySelectBinding((ConstraintLayout) view, emptyView, etSearch, ivClear, llCountdown, rvCountry, rvHot, rvLetter, tvAction, tvCountdownMinute, tvCountdownSecond, tvHour, tvCountdownTip, tvMinute, tvSecond, v, hotLayout, hotTitle, loadingView);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,7 @@ import com.telvilia.vgo.module.relation.couple.view.CoupleRelationCardView;
 import com.telvilia.vgo.module.relation.couple.view.SpecialRelationCardView;
 
 import views.ViewLookup;
+import android.widget.FrameLayout;
 
 /**
  * Binds the views of layout couple_list for its screen; bind fails with the id of the first missing view.
@@ -21,8 +22,12 @@ public final class CoupleListBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     public final SpecialRelationCardView specialCardView;
     public final CoupleRelationCardView coupleCardView;
+    public final FrameLayout flTop;
+    public final View emptyView;
 
-    public CoupleListBinding(ConstraintLayout rootView, RecyclerView recyclerView, SpecialRelationCardView specialCardView, CoupleRelationCardView coupleCardView) {
+    public CoupleListBinding(ConstraintLayout rootView, RecyclerView recyclerView, SpecialRelationCardView specialCardView, CoupleRelationCardView coupleCardView, FrameLayout flTop, View emptyView) {
+        this.flTop = flTop;
+        this.emptyView = emptyView;
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.specialCardView = specialCardView;
@@ -65,7 +70,17 @@ public final class CoupleListBinding implements ViewBinding {
             if (coupleCardView == null) {
                 break missingId;
             }
-            return new CoupleListBinding((ConstraintLayout) view, recyclerView, specialCardView, coupleCardView);
+            id = R.id.fl_top;
+            FrameLayout flTop = ViewLookup.findChildViewById(id, view);
+            if (flTop == null) {
+                break missingId;
+            }
+            id = R.id.empty_view;
+            View emptyView = ViewLookup.findChildViewById(id, view);
+            if (emptyView == null) {
+                break missingId;
+            }
+            return new CoupleListBinding((ConstraintLayout) view, recyclerView, specialCardView, coupleCardView, flTop, emptyView);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

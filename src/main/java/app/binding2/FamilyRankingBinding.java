@@ -78,4 +78,9 @@ public final class FamilyRankingBinding implements ViewBinding {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The same view as {@link #ivFamilyEventRewardEntry}, under the name other callers use. */
+    public ImageView getEventRewardEntry() {
+        return ivFamilyEventRewardEntry;
+    }
 }

@@ -3,10 +3,12 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.telvilia.vgo.module.login.phone.captcha.CaptchaWebView;
 
 import com.telvilia.vgo.R;
 
@@ -30,6 +32,10 @@ public final class ForgotPasswordBinding implements ViewBinding {
     public final View slot;
     public final View child;
     public final View content;
+    /** The bind-phone screen's views (BindPhoneFragment): the captcha page, the bind button and the show-password box. */
+    public CaptchaWebView webViewSmsSendSafe;
+    public TextView tvBindPhoneBind;
+    public CheckBox verifyCodeCheckBox;
 
     public ForgotPasswordBinding(ConstraintLayout rootView, TextView tvCountryCode, EditText etPhone, TextView tvSendVerifyCode, EditText etBindPhoneNumber, TextView tvBindPhoneAreaCode, EditText etBindPhonePassword, EditText etNewPasswordConfirm, TextView tvCheckLabel, EditText etVerifyCode, EditText etBindPhoneVerifyCode, View slot, View child, View content) {
         this.rootView = rootView;
@@ -134,7 +140,26 @@ public final class ForgotPasswordBinding implements ViewBinding {
             if (content == null) {
                 break missingId;
             }
-            return new ForgotPasswordBinding((ConstraintLayout) view, tvCountryCode, etPhone, tvSendVerifyCode, etBindPhoneNumber, tvBindPhoneAreaCode, etBindPhonePassword, etNewPasswordConfirm, tvCheckLabel, etVerifyCode, etBindPhoneVerifyCode, slot, child, content);
+            id = R.id.web_view_sms_send_safe;
+            CaptchaWebView webViewSmsSendSafe = ViewLookup.findChildViewById(id, view);
+            if (webViewSmsSendSafe == null) {
+                break missingId;
+            }
+            id = R.id.tv_bind_phone_bind;
+            TextView tvBindPhoneBind = ViewLookup.findChildViewById(id, view);
+            if (tvBindPhoneBind == null) {
+                break missingId;
+            }
+            id = R.id.verify_code_check_box;
+            CheckBox verifyCodeCheckBox = ViewLookup.findChildViewById(id, view);
+            if (verifyCodeCheckBox == null) {
+                break missingId;
+            }
+            ForgotPasswordBinding binding = new ForgotPasswordBinding((ConstraintLayout) view, tvCountryCode, etPhone, tvSendVerifyCode, etBindPhoneNumber, tvBindPhoneAreaCode, etBindPhonePassword, etNewPasswordConfirm, tvCheckLabel, etVerifyCode, etBindPhoneVerifyCode, slot, child, content);
+            binding.webViewSmsSendSafe = webViewSmsSendSafe;
+            binding.tvBindPhoneBind = tvBindPhoneBind;
+            binding.verifyCodeCheckBox = verifyCodeCheckBox;
+            return binding;
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

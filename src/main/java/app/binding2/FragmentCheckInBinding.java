@@ -25,8 +25,14 @@ public final class FragmentCheckInBinding implements ViewBinding {
     public final LinearLayout llTaskReward;
     public final RecyclerView rvTasks;
     public final ImageView ivAnimation;
+    public final TextView btnCheckIn;
+    public final RecyclerView rvCheckInDays;
+    public final ImageView ivLoading;
 
-    public FragmentCheckInBinding(ConstraintLayout rootView, TextView btnGetReward, ImageView rlTaskBg, TextView tvTitle, LinearLayout llTaskReward, RecyclerView rvTasks, ImageView ivAnimation) {
+    public FragmentCheckInBinding(ConstraintLayout rootView, TextView btnGetReward, ImageView rlTaskBg, TextView tvTitle, LinearLayout llTaskReward, RecyclerView rvTasks, ImageView ivAnimation, TextView btnCheckIn, RecyclerView rvCheckInDays, ImageView ivLoading) {
+        this.ivLoading = ivLoading;
+        this.btnCheckIn = btnCheckIn;
+        this.rvCheckInDays = rvCheckInDays;
         this.rootView = rootView;
         this.btnGetReward = btnGetReward;
         this.rlTaskBg = rlTaskBg;
@@ -87,7 +93,22 @@ public final class FragmentCheckInBinding implements ViewBinding {
             if (ivAnimation == null) {
                 break missingId;
             }
-            return new FragmentCheckInBinding((ConstraintLayout) view, btnGetReward, rlTaskBg, tvTitle, llTaskReward, rvTasks, ivAnimation);
+            id = R.id.btn_check_in;
+            TextView btnCheckIn = ViewLookup.findChildViewById(id, view);
+            if (btnCheckIn == null) {
+                break missingId;
+            }
+            id = R.id.rv_check_in_days;
+            RecyclerView rvCheckInDays = ViewLookup.findChildViewById(id, view);
+            if (rvCheckInDays == null) {
+                break missingId;
+            }
+            id = R.id.iv_loading;
+            ImageView ivLoading = ViewLookup.findChildViewById(id, view);
+            if (ivLoading == null) {
+                break missingId;
+            }
+            return new FragmentCheckInBinding((ConstraintLayout) view, btnGetReward, rlTaskBg, tvTitle, llTaskReward, rvTasks, ivAnimation, btnCheckIn, rvCheckInDays, ivLoading);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -115,4 +115,14 @@ public final class FragmentMedalTabsBinding implements ViewBinding {
 
     // MedalPageCallback's name for the tab pager.
     public ViewPager2 getViewPager() { return vpTabContent; }
+
+    /** The same view as {@link #rvPersonalMedalsGrid}, under the name other callers use. */
+    public RecyclerView getPersonalSlot() {
+        return rvPersonalMedalsGrid;
+    }
+
+    /** The same view as {@link #rvRoomMedalsGrid}, under the name other callers use. */
+    public RecyclerView getRoomSlot() {
+        return rvRoomMedalsGrid;
+    }
 }

@@ -12,26 +12,42 @@ import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 
 import views.ViewLookup;
+import binding.MineSettingsBinding;
+import binding.MineHeaderBinding;
+import binding.MineSydatroBinding;
+import binding.MineSuperSydatroBinding;
+import android.widget.FrameLayout;
+import binding.MineEntriesBinding;
 
 /**
  * Binds the views of layout fragment_mine for its screen; bind fails with the id of the first missing view.
  */
 public final class FragmentMineBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View includeSettings;
-    public final View includeHeader;
+    public final MineSettingsBinding includeSettings;
+    public final MineHeaderBinding includeHeader;
     public final LinearLayout llContent;
-    public final View sydatro;
-    public final View superSydatro;
+    public final MineSydatroBinding sydatro;
+    public final MineSuperSydatroBinding superSydatro;
     public final View firstChargeBadge;
     public final TextView countText;
     public final TextView totalText;
-    public final View includeEntries;
+    public final MineEntriesBinding includeEntries;
     public final ImageView ivLevelMedal;
     public final TextView titleText;
     public final TextView subtitleText;
+    public final ImageView ivRechargeCoins;
+    public final ImageView ivRechargeCrystal;
+    public final FrameLayout fl1stRecharge;
+    public final ConstraintLayout clRechargeCoins;
+    public final ConstraintLayout clRechargeCrystal;
 
-    public FragmentMineBinding(ConstraintLayout rootView, View includeSettings, View includeHeader, LinearLayout llContent, View sydatro, View superSydatro, View firstChargeBadge, TextView countText, TextView totalText, View includeEntries, ImageView ivLevelMedal, TextView titleText, TextView subtitleText) {
+    public FragmentMineBinding(ConstraintLayout rootView, MineSettingsBinding includeSettings, MineHeaderBinding includeHeader, LinearLayout llContent, MineSydatroBinding sydatro, MineSuperSydatroBinding superSydatro, View firstChargeBadge, TextView countText, TextView totalText, MineEntriesBinding includeEntries, ImageView ivLevelMedal, TextView titleText, TextView subtitleText, ImageView ivRechargeCoins, ImageView ivRechargeCrystal, FrameLayout fl1stRecharge, ConstraintLayout clRechargeCoins, ConstraintLayout clRechargeCrystal) {
+        this.ivRechargeCoins = ivRechargeCoins;
+        this.ivRechargeCrystal = ivRechargeCrystal;
+        this.fl1stRecharge = fl1stRecharge;
+        this.clRechargeCoins = clRechargeCoins;
+        this.clRechargeCrystal = clRechargeCrystal;
         this.rootView = rootView;
         this.includeSettings = includeSettings;
         this.includeHeader = includeHeader;
@@ -69,30 +85,34 @@ public final class FragmentMineBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.include_settings;
-            View includeSettings = ViewLookup.findChildViewById(id, view);
-            if (includeSettings == null) {
+            View includeSettingsView = ViewLookup.findChildViewById(id, view);
+            if (includeSettingsView == null) {
                 break missingId;
             }
+            MineSettingsBinding includeSettings = MineSettingsBinding.bind(includeSettingsView);
             id = R.id.include_header;
-            View includeHeader = ViewLookup.findChildViewById(id, view);
-            if (includeHeader == null) {
+            View includeHeaderView = ViewLookup.findChildViewById(id, view);
+            if (includeHeaderView == null) {
                 break missingId;
             }
+            MineHeaderBinding includeHeader = MineHeaderBinding.bind(includeHeaderView);
             id = R.id.ll_content;
             LinearLayout llContent = ViewLookup.findChildViewById(id, view);
             if (llContent == null) {
                 break missingId;
             }
             id = R.id.sydatro;
-            View sydatro = ViewLookup.findChildViewById(id, view);
-            if (sydatro == null) {
+            View sydatroView = ViewLookup.findChildViewById(id, view);
+            if (sydatroView == null) {
                 break missingId;
             }
+            MineSydatroBinding sydatro = MineSydatroBinding.bind(sydatroView);
             id = R.id.super_sydatro;
-            View superSydatro = ViewLookup.findChildViewById(id, view);
-            if (superSydatro == null) {
+            View superSydatroView = ViewLookup.findChildViewById(id, view);
+            if (superSydatroView == null) {
                 break missingId;
             }
+            MineSuperSydatroBinding superSydatro = MineSuperSydatroBinding.bind(superSydatroView);
             id = R.id.first_charge_badge;
             View firstChargeBadge = ViewLookup.findChildViewById(id, view);
             if (firstChargeBadge == null) {
@@ -109,10 +129,11 @@ public final class FragmentMineBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.include_entries;
-            View includeEntries = ViewLookup.findChildViewById(id, view);
-            if (includeEntries == null) {
+            View includeEntriesView = ViewLookup.findChildViewById(id, view);
+            if (includeEntriesView == null) {
                 break missingId;
             }
+            MineEntriesBinding includeEntries = MineEntriesBinding.bind(includeEntriesView);
             id = R.id.iv_level_medal;
             ImageView ivLevelMedal = ViewLookup.findChildViewById(id, view);
             if (ivLevelMedal == null) {
@@ -128,9 +149,44 @@ public final class FragmentMineBinding implements ViewBinding {
             if (subtitleText == null) {
                 break missingId;
             }
-            return new FragmentMineBinding((ConstraintLayout) view, includeSettings, includeHeader, llContent, sydatro, superSydatro, firstChargeBadge, countText, totalText, includeEntries, ivLevelMedal, titleText, subtitleText);
+            id = R.id.iv_recharge_coins;
+            ImageView ivRechargeCoins = ViewLookup.findChildViewById(id, view);
+            if (ivRechargeCoins == null) {
+                break missingId;
+            }
+            id = R.id.iv_recharge_crystal;
+            ImageView ivRechargeCrystal = ViewLookup.findChildViewById(id, view);
+            if (ivRechargeCrystal == null) {
+                break missingId;
+            }
+            id = R.id.fl1st_recharge;
+            FrameLayout fl1stRecharge = ViewLookup.findChildViewById(id, view);
+            if (fl1stRecharge == null) {
+                break missingId;
+            }
+            id = R.id.cl_recharge_coins;
+            ConstraintLayout clRechargeCoins = ViewLookup.findChildViewById(id, view);
+            if (clRechargeCoins == null) {
+                break missingId;
+            }
+            id = R.id.cl_recharge_crystal;
+            ConstraintLayout clRechargeCrystal = ViewLookup.findChildViewById(id, view);
+            if (clRechargeCrystal == null) {
+                break missingId;
+            }
+            return new FragmentMineBinding((ConstraintLayout) view, includeSettings, includeHeader, llContent, sydatro, superSydatro, firstChargeBadge, countText, totalText, includeEntries, ivLevelMedal, titleText, subtitleText, ivRechargeCoins, ivRechargeCrystal, fl1stRecharge, clRechargeCoins, clRechargeCrystal);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /** The same view as {@link #includeHeader}, under the name other callers use. */
+    public MineHeaderBinding getHeader() {
+        return includeHeader;
+    }
+
+    /** The same view as {@link #includeSettings}, under the name other callers use. */
+    public MineSettingsBinding getContent() {
+        return includeSettings;
     }
 }

@@ -9,14 +9,20 @@ import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 
 import views.ViewLookup;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Binds the views of layout fragment_moment_tabs for its screen; bind fails with the id of the first missing view.
  */
 public final class FragmentMomentTabsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+    public final TabLayout tabLayout;
+    public final ViewPager2 viewPager;
 
-    public FragmentMomentTabsBinding(ConstraintLayout rootView) {
+    public FragmentMomentTabsBinding(ConstraintLayout rootView, TabLayout tabLayout, ViewPager2 viewPager) {
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
         this.rootView = rootView;
     }
 
@@ -41,6 +47,16 @@ public final class FragmentMomentTabsBinding implements ViewBinding {
         if (view == null) {
             throw new NullPointerException("rootView");
         }
-        return new FragmentMomentTabsBinding((ConstraintLayout) view);
+        id = R.id.tab_layout;
+        TabLayout tabLayout = ViewLookup.findChildViewById(id, view);
+        if (tabLayout == null) {
+            break missingId;
+        }
+        id = R.id.view_pager;
+        ViewPager2 viewPager = ViewLookup.findChildViewById(id, view);
+        if (viewPager == null) {
+            break missingId;
+        }
+        return new FragmentMomentTabsBinding((ConstraintLayout) view, tabLayout, viewPager);
     }
 }

@@ -9,14 +9,23 @@ import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 
 import views.ViewLookup;
+import androidx.recyclerview.widget.RecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telvilia.widget.widget.ui.ListEmptyView;
 
 /**
  * Binds the views of layout fragment_room_list for its screen; bind fails with the id of the first missing view.
  */
 public final class FragmentRoomListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+    public final RecyclerView recyclerView;
+    public final SmartRefreshLayout refreshLayout;
+    public final ListEmptyView emptyView;
 
-    public FragmentRoomListBinding(ConstraintLayout rootView) {
+    public FragmentRoomListBinding(ConstraintLayout rootView, RecyclerView recyclerView, SmartRefreshLayout refreshLayout, ListEmptyView emptyView) {
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+        this.emptyView = emptyView;
         this.rootView = rootView;
     }
 
@@ -41,6 +50,26 @@ public final class FragmentRoomListBinding implements ViewBinding {
         if (view == null) {
             throw new NullPointerException("rootView");
         }
-        return new FragmentRoomListBinding((ConstraintLayout) view);
+        id = R.id.recycler_view;
+        RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
+        if (recyclerView == null) {
+            break missingId;
+        }
+        id = R.id.refresh_layout;
+        SmartRefreshLayout refreshLayout = ViewLookup.findChildViewById(id, view);
+        if (refreshLayout == null) {
+            break missingId;
+        }
+        id = R.id.empty_view;
+        ListEmptyView emptyView = ViewLookup.findChildViewById(id, view);
+        if (emptyView == null) {
+            break missingId;
+        }
+        return new FragmentRoomListBinding((ConstraintLayout) view, recyclerView, refreshLayout, emptyView);
+    }
+
+    /** The same view as {@link #emptyView}, under the name other callers use. */
+    public ListEmptyView getListEmptyView() {
+        return emptyView;
     }
 }

@@ -14,6 +14,7 @@ import com.telvilia.widget.widget.topbar.VgoTopBar;
 import com.telvilia.widget.widget.view.VImageView;
 
 import views.ViewLookup;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Binds the views of layout gift_welda_nex for its screen; bind fails with the id of the first missing view.
@@ -25,8 +26,10 @@ public final class GiftWeldaNexBinding implements ViewBinding {
     public final ViewPager2 pager;
     public final ImageView faceImage;
     public final VgoTopBar topBar;
+    public final TabLayout tabLayout;
 
-    public GiftWeldaNexBinding(ConstraintLayout rootView, VImageView avatar, TextView nickname, ViewPager2 pager, ImageView faceImage, VgoTopBar topBar) {
+    public GiftWeldaNexBinding(ConstraintLayout rootView, VImageView avatar, TextView nickname, ViewPager2 pager, ImageView faceImage, VgoTopBar topBar, TabLayout tabLayout) {
+        this.tabLayout = tabLayout;
         this.rootView = rootView;
         this.avatar = avatar;
         this.nickname = nickname;
@@ -81,7 +84,12 @@ public final class GiftWeldaNexBinding implements ViewBinding {
             if (topBar == null) {
                 break missingId;
             }
-            return new GiftWeldaNexBinding((ConstraintLayout) view, avatar, nickname, pager, faceImage, topBar);
+            id = R.id.tab_layout;
+            TabLayout tabLayout = ViewLookup.findChildViewById(id, view);
+            if (tabLayout == null) {
+                break missingId;
+            }
+            return new GiftWeldaNexBinding((ConstraintLayout) view, avatar, nickname, pager, faceImage, topBar, tabLayout);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

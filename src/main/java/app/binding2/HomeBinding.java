@@ -83,4 +83,19 @@ public final class HomeBinding implements ViewBinding {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The same view as {@link #roomList}, under the name other callers use. */
+    public RecyclerView getRecyclerView() {
+        return roomList;
+    }
+
+    /** The same view as {@link #rootView}, under the name other callers use. */
+    public ConstraintLayout getRootLayout() {
+        return rootView;
+    }
+
+    /** The same view as {@link #appBar}, under the name other callers use. */
+    public View getHeaderLayout() {
+        return appBar;
+    }
 }

@@ -44,8 +44,10 @@ public final class InputBinding implements ViewBinding {
     public final EditText commentEdit;
     public final TextView sendButton;
     public final View extraPanel;
+    public final View recommendContainer;
 
-    public InputBinding(ConstraintLayout rootView, RecyclerView recyclerView, EditText searchInput, FrameLayout contentContainer, RecyclerView searchResultList, SmartRefreshLayout refreshLayout, View emptyView, ImageView ivFilter, FrameLayout topBarContainer, VgoTopBar topBar, View touchArea, RecyclerView rvFollow, RecyclerView rvSearch, RecyclerView rvContacts, ImageView ivFollowFilter, RecyclerView rvRecommend, EditText etSearchInput, TextView tvSearch, ImageView ivClear, View editTextView, EditText commentEdit, TextView sendButton, View extraPanel) {
+    public InputBinding(ConstraintLayout rootView, RecyclerView recyclerView, EditText searchInput, FrameLayout contentContainer, RecyclerView searchResultList, SmartRefreshLayout refreshLayout, View emptyView, ImageView ivFilter, FrameLayout topBarContainer, VgoTopBar topBar, View touchArea, RecyclerView rvFollow, RecyclerView rvSearch, RecyclerView rvContacts, ImageView ivFollowFilter, RecyclerView rvRecommend, EditText etSearchInput, TextView tvSearch, ImageView ivClear, View editTextView, EditText commentEdit, TextView sendButton, View extraPanel, View recommendContainer) {
+        this.recommendContainer = recommendContainer;
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.searchInput = searchInput;
@@ -202,7 +204,12 @@ public final class InputBinding implements ViewBinding {
             if (extraPanel == null) {
                 break missingId;
             }
-            return new InputBinding((ConstraintLayout) view, recyclerView, searchInput, contentContainer, searchResultList, refreshLayout, emptyView, ivFilter, topBarContainer, topBar, touchArea, rvFollow, rvSearch, rvContacts, ivFollowFilter, rvRecommend, etSearchInput, tvSearch, ivClear, editTextView, commentEdit, sendButton, extraPanel);
+            id = R.id.recommend_container;
+            View recommendContainer = ViewLookup.findChildViewById(id, view);
+            if (recommendContainer == null) {
+                break missingId;
+            }
+            return new InputBinding((ConstraintLayout) view, recyclerView, searchInput, contentContainer, searchResultList, refreshLayout, emptyView, ivFilter, topBarContainer, topBar, touchArea, rvFollow, rvSearch, rvContacts, ivFollowFilter, rvRecommend, etSearchInput, tvSearch, ivClear, editTextView, commentEdit, sendButton, extraPanel, recommendContainer);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

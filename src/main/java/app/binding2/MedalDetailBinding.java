@@ -182,4 +182,9 @@ public final class MedalDetailBinding implements ViewBinding {
     // The medal detail's names for the progress bar and its current-value text (MedalDetailAction).
     public ProgressBar getProgressMedal() { return progressBar; }
     public TextView getTvProgressCurrent() { return progressText; }
+
+    /** The same view as {@link #flMedalRankContainer}, under the name other callers use. */
+    public FrameLayout getLayoutRank() {
+        return flMedalRankContainer;
+    }
 }

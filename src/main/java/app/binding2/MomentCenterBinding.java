@@ -10,6 +10,10 @@ import com.telvilia.vgo.R;
 
 import views.ViewLookup;
 import com.telvilia.widget.widget.view.VImageView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
+import android.widget.TextView;
+import android.widget.ImageView;
 
 /**
  * Binds the views of layout moment_center for its screen; bind fails with the id of the first missing view.
@@ -23,8 +27,18 @@ public final class MomentCenterBinding implements ViewBinding {
     public final View moment_delete;
     public final View publish_live_wait_threshold;
     public final View room_no_user_tips;
+    public final ViewPager2 viewPager;
+    public final TabLayout tabLayout;
+    public final TextView tvMomentMsgUnreadCount;
+    public final ImageView ivMomentMsgUnread;
+    public final ImageView fabCreateMoment;
 
-    public MomentCenterBinding(ConstraintLayout rootView, VImageView vivNorsaTia, ConstraintLayout clTop, View moment_center_del_msg, View cancel, View moment_delete, View publish_live_wait_threshold, View room_no_user_tips) {
+    public MomentCenterBinding(ConstraintLayout rootView, VImageView vivNorsaTia, ConstraintLayout clTop, View moment_center_del_msg, View cancel, View moment_delete, View publish_live_wait_threshold, View room_no_user_tips, ViewPager2 viewPager, TabLayout tabLayout, TextView tvMomentMsgUnreadCount, ImageView ivMomentMsgUnread, ImageView fabCreateMoment) {
+        this.viewPager = viewPager;
+        this.tabLayout = tabLayout;
+        this.tvMomentMsgUnreadCount = tvMomentMsgUnreadCount;
+        this.ivMomentMsgUnread = ivMomentMsgUnread;
+        this.fabCreateMoment = fabCreateMoment;
         this.rootView = rootView;
         this.vivNorsaTia = vivNorsaTia;
         this.clTop = clTop;
@@ -91,7 +105,32 @@ public final class MomentCenterBinding implements ViewBinding {
             if (room_no_user_tips == null) {
                 break missingId;
             }
-            return new MomentCenterBinding((ConstraintLayout) view, vivNorsaTia, clTop, moment_center_del_msg, cancel, moment_delete, publish_live_wait_threshold, room_no_user_tips);
+            id = R.id.view_pager;
+            ViewPager2 viewPager = ViewLookup.findChildViewById(id, view);
+            if (viewPager == null) {
+                break missingId;
+            }
+            id = R.id.tab_layout;
+            TabLayout tabLayout = ViewLookup.findChildViewById(id, view);
+            if (tabLayout == null) {
+                break missingId;
+            }
+            id = R.id.tv_moment_msg_unread_count;
+            TextView tvMomentMsgUnreadCount = ViewLookup.findChildViewById(id, view);
+            if (tvMomentMsgUnreadCount == null) {
+                break missingId;
+            }
+            id = R.id.iv_moment_msg_unread;
+            ImageView ivMomentMsgUnread = ViewLookup.findChildViewById(id, view);
+            if (ivMomentMsgUnread == null) {
+                break missingId;
+            }
+            id = R.id.fab_create_moment;
+            ImageView fabCreateMoment = ViewLookup.findChildViewById(id, view);
+            if (fabCreateMoment == null) {
+                break missingId;
+            }
+            return new MomentCenterBinding((ConstraintLayout) view, vivNorsaTia, clTop, moment_center_del_msg, cancel, moment_delete, publish_live_wait_threshold, room_no_user_tips, viewPager, tabLayout, tvMomentMsgUnreadCount, ivMomentMsgUnread, fabCreateMoment);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

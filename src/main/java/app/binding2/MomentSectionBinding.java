@@ -12,6 +12,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.vgo.R;
 
 import views.ViewLookup;
+import com.telvilia.widget.widget.ui.BannerWidget;
+import com.telvilia.vgo.module.home.HomeEntryCarouselWidget;
 
 /**
  * Binds the views of layout moment_section for its screen; bind fails with the id of the first missing view.
@@ -19,16 +21,31 @@ import views.ViewLookup;
 public final class MomentSectionBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final FrameLayout appBarLayout;
-    public final View bannerWidget;
+    public final BannerWidget bannerWidget;
     public final SmartRefreshLayout refreshLayout;
     public final RecyclerView recyclerView;
+    public final BannerWidget banner;
+    public final HomeEntryCarouselWidget topRankCarousel;
+    public final HomeEntryCarouselWidget cpRankCarousel;
+    public final HomeEntryCarouselWidget familyRankCarousel;
+    public final View emptyView;
 
-    public MomentSectionBinding(ConstraintLayout rootView, FrameLayout appBarLayout, View bannerWidget, SmartRefreshLayout refreshLayout, RecyclerView recyclerView) {
+    public MomentSectionBinding(ConstraintLayout rootView, FrameLayout appBarLayout, BannerWidget bannerWidget, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, BannerWidget banner, HomeEntryCarouselWidget topRankCarousel, HomeEntryCarouselWidget cpRankCarousel, HomeEntryCarouselWidget familyRankCarousel, View emptyView) {
+        this.banner = banner;
+        this.topRankCarousel = topRankCarousel;
+        this.cpRankCarousel = cpRankCarousel;
+        this.familyRankCarousel = familyRankCarousel;
+        this.emptyView = emptyView;
         this.rootView = rootView;
         this.appBarLayout = appBarLayout;
         this.bannerWidget = bannerWidget;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
+    }
+
+    /** The pull-to-refresh layout, which also shows the list's loading state. */
+    public SmartRefreshLayout getLoadingView() {
+        return refreshLayout;
     }
 
     @Override
@@ -58,7 +75,7 @@ public final class MomentSectionBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.banner_widget;
-            View bannerWidget = ViewLookup.findChildViewById(id, view);
+            BannerWidget bannerWidget = ViewLookup.findChildViewById(id, view);
             if (bannerWidget == null) {
                 break missingId;
             }
@@ -72,7 +89,32 @@ public final class MomentSectionBinding implements ViewBinding {
             if (recyclerView == null) {
                 break missingId;
             }
-            return new MomentSectionBinding((ConstraintLayout) view, appBarLayout, bannerWidget, refreshLayout, recyclerView);
+            id = R.id.banner;
+            BannerWidget banner = ViewLookup.findChildViewById(id, view);
+            if (banner == null) {
+                break missingId;
+            }
+            id = R.id.top_rank_carousel;
+            HomeEntryCarouselWidget topRankCarousel = ViewLookup.findChildViewById(id, view);
+            if (topRankCarousel == null) {
+                break missingId;
+            }
+            id = R.id.cp_rank_carousel;
+            HomeEntryCarouselWidget cpRankCarousel = ViewLookup.findChildViewById(id, view);
+            if (cpRankCarousel == null) {
+                break missingId;
+            }
+            id = R.id.family_rank_carousel;
+            HomeEntryCarouselWidget familyRankCarousel = ViewLookup.findChildViewById(id, view);
+            if (familyRankCarousel == null) {
+                break missingId;
+            }
+            id = R.id.empty_view;
+            View emptyView = ViewLookup.findChildViewById(id, view);
+            if (emptyView == null) {
+                break missingId;
+            }
+            return new MomentSectionBinding((ConstraintLayout) view, appBarLayout, bannerWidget, refreshLayout, recyclerView, banner, topRankCarousel, cpRankCarousel, familyRankCarousel, emptyView);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

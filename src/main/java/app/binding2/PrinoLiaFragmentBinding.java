@@ -27,6 +27,9 @@ public final class PrinoLiaFragmentBinding implements ViewBinding {
     public final CustomConstraintLayout rootLayout;
     public final AppBarLayout appBarLayout;
     public final FrameLayout collapsingToolbarLayout;
+    /** The gift wall's top couple card and the view shown when the wall is empty. */
+    public final PrinoLiaCoupleCardBinding coupleCard;
+    public final View emptyView;
 
     public PrinoLiaFragmentBinding(FrameLayout rootView, SmartRefreshLayout refreshLayout, FrameLayout secondEntryLayout, FrameLayout contentLayout, AutoScrollRecyclerView autoScrollList, FrameLayout firstEntryLayout, CustomConstraintLayout rootLayout, FrameLayout collapsingToolbarLayout, AppBarLayout appBarLayout) {
         this.rootView = rootView;
@@ -38,6 +41,8 @@ public final class PrinoLiaFragmentBinding implements ViewBinding {
         this.rootLayout = rootLayout;
         this.collapsingToolbarLayout = collapsingToolbarLayout;
         this.appBarLayout = appBarLayout;
+        this.coupleCard = PrinoLiaCoupleCardBinding.bind(rootView.findViewById(R.id.couple_card));
+        this.emptyView = rootView.findViewById(R.id.prino_lia_list_empty_view);
     }
 
     @Override
@@ -105,5 +110,10 @@ public final class PrinoLiaFragmentBinding implements ViewBinding {
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /** The same view as {@link #contentLayout}, under the name other callers use. */
+    public FrameLayout getContentView() {
+        return contentLayout;
     }
 }

@@ -69,7 +69,7 @@ public final class RefreshListBinding implements ViewBinding {
             if (toolbarView == null) {
                 break missingId;
             }
-            VideoRequestBuilder toolbar = VideoRequestBuilder.bindInputBar(toolbarView);
+            VideoRequestBuilder toolbar = VideoRequestBuilder.bindRankingHeader(toolbarView);
             id = R.id.refresh_layout;
             SmartRefreshLayout refreshLayout = ViewLookup.findChildViewById(id, view);
             if (refreshLayout == null) {

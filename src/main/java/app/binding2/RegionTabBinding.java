@@ -22,9 +22,11 @@ public final class RegionTabBinding implements ViewBinding {
     public final SmartRefreshLayout refreshLayout;
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager2;
+    public final View emptyView;
 
     public RegionTabBinding(ConstraintLayout rootView, SmartRefreshLayout refreshLayout, TabLayout tabLayout,
-            ViewPager2 viewPager2) {
+            ViewPager2 viewPager2, View emptyView) {
+        this.emptyView = emptyView;
         this.rootView = rootView;
         this.refreshLayout = refreshLayout;
         this.tabLayout = tabLayout;
@@ -67,7 +69,12 @@ public final class RegionTabBinding implements ViewBinding {
             if (viewPager2 == null) {
                 break missingId;
             }
-            return new RegionTabBinding((ConstraintLayout) view, refreshLayout, tabLayout, viewPager2);
+            id = R.id.empty_view;
+            View emptyView = ViewLookup.findChildViewById(id, view);
+            if (emptyView == null) {
+                break missingId;
+            }
+            return new RegionTabBinding((ConstraintLayout) view, refreshLayout, tabLayout, viewPager2, emptyView);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

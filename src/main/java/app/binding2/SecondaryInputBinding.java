@@ -53,8 +53,10 @@ public final class SecondaryInputBinding implements ViewBinding {
     public final View firstTab;
     public final ViewPager2 viewPager;
     public final TabLayout tabLayout;
+    public final View selectBar;
 
-    public SecondaryInputBinding(ConstraintLayout rootView, EditText searchInput, TextView tvAction, View editBar, View editHeader, RecyclerView friendList, View normalBar, View emptyViewFriends, SmartRefreshLayout refreshLayout, TextView sortButton, RecyclerView searchResultList, View touchOverlay, FrameLayout topBarContainer, VgoTopBar topBar, View filterView, RecyclerView searchList, RecyclerView placeholderList, EditText etSearchInput, TextView tvSearch, ImageView ivClear, View actionButtonA, View actionButtonB, ImageView ivFriendFilter, View editTextView, EditText commentEdit, TextView sendButton, View extraPanel, View firstTab, ViewPager2 viewPager, TabLayout tabLayout) {
+    public SecondaryInputBinding(ConstraintLayout rootView, EditText searchInput, TextView tvAction, View editBar, View editHeader, RecyclerView friendList, View normalBar, View emptyViewFriends, SmartRefreshLayout refreshLayout, TextView sortButton, RecyclerView searchResultList, View touchOverlay, FrameLayout topBarContainer, VgoTopBar topBar, View filterView, RecyclerView searchList, RecyclerView placeholderList, EditText etSearchInput, TextView tvSearch, ImageView ivClear, View actionButtonA, View actionButtonB, ImageView ivFriendFilter, View editTextView, EditText commentEdit, TextView sendButton, View extraPanel, View firstTab, ViewPager2 viewPager, TabLayout tabLayout, View selectBar) {
+        this.selectBar = selectBar;
         this.rootView = rootView;
         this.searchInput = searchInput;
         this.tvAction = tvAction;
@@ -253,9 +255,19 @@ public final class SecondaryInputBinding implements ViewBinding {
             if (tabLayout == null) {
                 break missingId;
             }
-            return new SecondaryInputBinding((ConstraintLayout) view, searchInput, tvAction, editBar, editHeader, friendList, normalBar, emptyViewFriends, refreshLayout, sortButton, searchResultList, touchOverlay, topBarContainer, topBar, filterView, searchList, placeholderList, etSearchInput, tvSearch, ivClear, actionButtonA, actionButtonB, ivFriendFilter, editTextView, commentEdit, sendButton, extraPanel, firstTab, viewPager, tabLayout);
+            id = R.id.select_bar;
+            View selectBar = ViewLookup.findChildViewById(id, view);
+            if (selectBar == null) {
+                break missingId;
+            }
+            return new SecondaryInputBinding((ConstraintLayout) view, searchInput, tvAction, editBar, editHeader, friendList, normalBar, emptyViewFriends, refreshLayout, sortButton, searchResultList, touchOverlay, topBarContainer, topBar, filterView, searchList, placeholderList, etSearchInput, tvSearch, ivClear, actionButtonA, actionButtonB, ivFriendFilter, editTextView, commentEdit, sendButton, extraPanel, firstTab, viewPager, tabLayout, selectBar);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /** The same view as {@link #friendList}, under the name other callers use. */
+    public RecyclerView getRecyclerView() {
+        return friendList;
     }
 }

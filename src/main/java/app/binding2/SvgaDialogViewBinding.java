@@ -70,4 +70,14 @@ public final class SvgaDialogViewBinding implements ViewBinding {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The same view as {@link #fourthView}, under the name other callers use. */
+    public SvgaNetView getSvgaView() {
+        return fourthView;
+    }
+
+    /** The same view as {@link #secondView}, under the name other callers use. */
+    public DynamicChatBubbleView getBubbleView() {
+        return secondView;
+    }
 }

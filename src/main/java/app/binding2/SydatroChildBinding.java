@@ -33,6 +33,19 @@ public final class SydatroChildBinding implements ViewBinding {
     public final TextView row13;
     public final TextView row14;
     public final VImageView newUserAvatarPendant;
+    // The tier page's price, purchase and owner views (SydatroUiAction); looked up from the root, since
+    // GridListFragment builds this binding with the new-user views only.
+    public final View priceContainer;
+    public final TextView expireText;
+    public final TextView renewPriceText;
+    public final TextView actualPriceText;
+    public final TextView button;
+    public final VImageView iconImage;
+    public final TextView privilegeCountText;
+    public final TextView nameText;
+    public final VImageView avatar;
+    public final TextView inUseText;
+    public final TextView countdownText;
 
     public SydatroChildBinding(RelativeLayout rootView, ConstraintLayout newUserBenefitLayout, RelativeLayout newUserEffectLayout, ImageView newUserAvatarImageView, RelativeLayout newUserFreeView, RecyclerView rvPics, TextView tvRemainingFreeUpgradesTitle, TextView tvAristocraticLevelTitle, TextView tvVipLite, TextView tvNewUserDuration, TextView tvNewUserName1, TextView row13, TextView row14, VImageView newUserAvatarPendant) {
         this.rootView = rootView;
@@ -49,6 +62,26 @@ public final class SydatroChildBinding implements ViewBinding {
         this.row13 = row13;
         this.row14 = row14;
         this.newUserAvatarPendant = newUserAvatarPendant;
+        this.priceContainer = requireView(rootView, R.id.price_container);
+        this.expireText = requireView(rootView, R.id.expire_text);
+        this.renewPriceText = requireView(rootView, R.id.renew_price_text);
+        this.actualPriceText = requireView(rootView, R.id.actual_price_text);
+        this.button = requireView(rootView, R.id.button);
+        this.iconImage = requireView(rootView, R.id.icon_image);
+        this.privilegeCountText = requireView(rootView, R.id.privilege_count_text);
+        this.nameText = requireView(rootView, R.id.name_text);
+        this.avatar = requireView(rootView, R.id.avatar);
+        this.inUseText = requireView(rootView, R.id.in_use_text);
+        this.countdownText = requireView(rootView, R.id.countdown_text);
+    }
+
+    private static <T extends View> T requireView(View root, int id) {
+        T found = ViewLookup.findChildViewById(id, root);
+        if (found == null) {
+            String missingId = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return found;
     }
 
     @Override

@@ -12,6 +12,8 @@ import com.telvilia.vgo.R;
 import views.ViewLookup;
 import android.widget.LinearLayout;
 import com.telvilia.widget.widget.ui.BannerWidget;
+import android.widget.TextView;
+import android.widget.ImageView;
 
 /**
  * Binds the views of layout wallet for its screen; bind fails with the id of the first missing view.
@@ -21,8 +23,12 @@ public final class WalletBinding implements ViewBinding {
     public final LinearLayout layout;
     public final BannerWidget bannerWidget;
     public final NestedScrollView svgaView;
+    public final TextView tvBalance;
+    public final ImageView ivRechargeReward;
 
-    public WalletBinding(ConstraintLayout rootView, NestedScrollView svgaView, LinearLayout layout, BannerWidget bannerWidget) {
+    public WalletBinding(ConstraintLayout rootView, NestedScrollView svgaView, LinearLayout layout, BannerWidget bannerWidget, TextView tvBalance, ImageView ivRechargeReward) {
+        this.tvBalance = tvBalance;
+        this.ivRechargeReward = ivRechargeReward;
         this.rootView = rootView;
         this.svgaView = svgaView;
         this.layout = layout;
@@ -65,7 +71,17 @@ public final class WalletBinding implements ViewBinding {
             if (bannerWidget == null) {
                 break missingId;
             }
-            return new WalletBinding((ConstraintLayout) view, svgaView, layout, bannerWidget);
+            id = R.id.tv_balance;
+            TextView tvBalance = ViewLookup.findChildViewById(id, view);
+            if (tvBalance == null) {
+                break missingId;
+            }
+            id = R.id.iv_recharge_reward;
+            ImageView ivRechargeReward = ViewLookup.findChildViewById(id, view);
+            if (ivRechargeReward == null) {
+                break missingId;
+            }
+            return new WalletBinding((ConstraintLayout) view, svgaView, layout, bannerWidget, tvBalance, ivRechargeReward);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

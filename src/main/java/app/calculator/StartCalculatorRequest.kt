@@ -10,6 +10,7 @@ import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.`fun`.proto.calculator.RoomCalculatorReq
 import com.telvilia.selmeria.R
 import com.telvilia.net.request.entity.BaseRequest
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -33,5 +34,20 @@ suspend fun startCalculatorRequest(roomId: String, calculatorMode: Int, calculat
     // starts.
     Analytics.logEvent("calculator_start") {
         putString("type", calculatorType.toString())
+    }
+}
+
+/**
+ * The start request as a coroutine body: starts the calculator of [roomId] for [minutes] minutes
+ * in [calculatorType]. The last argument (null where it is built) is not kept.
+ */
+class StartCalculatorRequest(
+    private val roomId: String,
+    private val minutes: Int,
+    private val calculatorType: Int,
+    @Suppress("UNUSED_PARAMETER") completion: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        startCalculatorRequest(roomId, minutes, calculatorType)
     }
 }

@@ -66,6 +66,10 @@ class EnterRoomControllerImpl(
     @Volatile internal var leaveSeq = 0L
     internal var idleCheckTask: StartupTask? = null
     @JvmField val roomState: RoomState = RoomState()
+
+    /** The joined room's state, as the room's bottom bar reads it. */
+    val session: RoomState
+        get() = roomState
     /** The message filter of the room's message list, kept while the app runs. */
     val msgTypeSetting = MsgTypeSetting()
     internal val roomLiveData = MutableLiveData<Any>()

@@ -57,6 +57,11 @@ class RoomPingController {
         handler?.postDelayed(pingRunnable, delayMs)
     }
 
+    /** Pings [pingRoomId] once and schedules the next ping (see pingRoomTask); [generation] drops stale results. */
+    suspend fun pingRoom(pingRoomId: String, generation: Int) {
+        pingRoomTask(pingRoomId, this, generation)
+    }
+
     /**
      * Reports the disconnected duration event, resetting the start disconnect
      * tracker to 0 (for next time use).

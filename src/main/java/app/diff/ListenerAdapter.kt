@@ -208,7 +208,7 @@ class ListenerAdapter(
 
             13 -> {
                 val relationFragment = target as CoupleRelationFragment
-                val viewModel = relationFragment.viewModel
+                val viewModel = relationFragment.getViewModel()
                 val callback = TaggedCallback(6, relationFragment)
                 CoroutineLauncher.launch(
                     viewModel.viewModelScope,
@@ -226,7 +226,7 @@ class ListenerAdapter(
 
             19 -> {
                 val eventsFragment = target as RoomEventsFragment
-                val ownerId = RoomEventsFragment.getRoomOwnerId()
+                val ownerId = RoomEventsFragment.getCurrentRoomOwnerId()
                 // Without a room owner id nothing is loaded and the refresh indicator is not
                 // finished here.
                 if (ownerId != null) {
@@ -235,7 +235,7 @@ class ListenerAdapter(
             }
 
             20 -> {
-                val viewModel = (target as RoomMemberFragment).getMemberViewModel()
+                val viewModel = (target as RoomMemberFragment).memberViewModel
                 val sortType = viewModel.sortTypeData.value
                 // Falls back to join-room-time ordering when no sort type has been chosen yet.
                 viewModel.loadMembers(sortType ?: SortOption.JoinRoomTime)
@@ -281,7 +281,7 @@ class ListenerAdapter(
                 familyActivity.showLoadingDialog()
                 val viewModel = familyActivity.viewModel
                 val callback = PropsCallback(10, familyActivity)
-                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, LeaveFamilyCoroutine(callback, null), 3)
+                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, LeaveFamilyCoroutine(viewModel, callback, null), 3)
                 dialog.dismiss()
             }
             16 -> {

@@ -23,14 +23,14 @@ import app.calculator.ViewModelSupplier
 import app.chat.TopicAdapter
 import app.chatroom.calculator.TimeOption
 import app.chatroom.calculator.TimeOptionFragment
-import app.chatroom.download.DownloadDialog
+import app.chatroom.download.RoomPreviewFragment as DownloadDialog
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.chatroom.seat.StorePropsViewModel
 import color.ColorUtil
 import app.config.UrlConfig
 import coroutines.CoroutineLauncher
 import app.deeplink.DeepLinkHelper
-import app.emotion.grids.EmotionMultiGridsFragment
+import room.tabs.InviteTabsFragment as EmotionMultiGridsFragment
 import app.emotion.play.PanelPagerAdapter
 import app.family.checkin.CheckInRewardDialog
 import app.family.credit.FamilyCreditDialog
@@ -42,7 +42,7 @@ import app.ralrovel.RalroVelFragment
 import app.util4.ErrorHandler
 import app.profile.adapters.EditProfileFragment
 import props.PropsCallback
-import app.state.RankingFragment
+import app.state.ContributionListFragment as RankingFragment
 import app.ui.agent.AgentApplyFragment
 import app.ui.binding.ButtonBinding
 import app.ui.binding.RenneFenBinding
@@ -80,6 +80,7 @@ import com.qmuiteam.qmui.widget.popup.QMUIPopups
 
 import ui.tabs.ContributionDialog
 import ui.tabs.SeatsCallback
+import com.telvilia.appbase.repository.moment.proto.MomentTopicInfo
 
 /**
  * Single callback type routed by kind; target and arg are cast per branch, so a kind paired with
@@ -134,14 +135,14 @@ class CallbackDispatcher(
                 val calculatorType: Int =
                     if ((id == null || id != 2131363854) && id != null && id == 2131363858) 2 else 1
                 val roomId: String? =
-                    (viewModelLazy.getValue() as ChatRoomBaseViewModel).chatRoomLogic.roomId
+                    (viewModelLazy.value as ChatRoomBaseViewModel).chatRoomLogic.roomId
                 // Nothing starts and the dialog stays open unless both a room id and a selected
                 // option exist.
                 if (roomId != null) {
                     val seat: TimeOption? = fragment.adapter.selected as TimeOption?
                     if (seat != null) {
                         val viewModel: CalculatorViewModel =
-                            calculatorViewModelLazy.getValue() as CalculatorViewModel
+                            calculatorViewModelLazy.value as CalculatorViewModel
                         val request: StartCalculatorRequest = StartCalculatorRequest(
                             roomId,
                             seat.minutes,
@@ -174,10 +175,10 @@ class CallbackDispatcher(
                     target as TopHotMomentTopicListFragment
                 val topicAdapter: TopicAdapter =
 
-                    activityMsgTopicFragment.adapterLazy.getValue() as TopicAdapter
+                    activityMsgTopicFragment.adapterLazy.value as TopicAdapter
 
-                topicAdapter.getTopics().clear()
-                topicAdapter.getTopics().addAll(it!!)
+                topicAdapter.topics.clear()
+                topicAdapter.topics.addAll(it!! as List<MomentTopicInfo>)
                 topicAdapter.notifyDataSetChanged()
                 val binding: TopicsBinding? = activityMsgTopicFragment.binding as TopicsBinding?
                 val frameLayout: View? = binding?.emptyView
@@ -196,7 +197,7 @@ class CallbackDispatcher(
             7 -> {
 
                 val norsaTia: GetNorsaTiaResult = arg as GetNorsaTiaResult
-                val homeResourceUrl: NorsaTiaUrl? = norsaTia.getHomeResourceUrl()
+                val homeResourceUrl: NorsaTiaUrl? = norsaTia.homeResourceUrl
                 val binding: ThemeBinding = target as ThemeBinding
                 if (homeResourceUrl != null) {
                     val imageView: VImageView = binding.imageView
@@ -353,7 +354,7 @@ class CallbackDispatcher(
                 val agentPermission: GetApplyAgentPermissionResult? = (target as AgentApplyFragment).agentPermission
                 // Clears the unread mark after the record page opens; it is skipped when the
                 // permission was not loaded.
-                agentPermission?.setApplyAgentReportUnreadStatus(false)
+                agentPermission?.applyAgentReportUnreadStatus = false
                 Unit
             }
             19 -> {
@@ -378,12 +379,12 @@ class CallbackDispatcher(
                 val bigImgContentMessageBean: BigImgContentMessageBean
                 bigImgContentMessageBean = target as BigImgContentMessageBean
 
-                val iconUrl: String? = bigImgContentMessageBean.getIconUrl()
+                val iconUrl: String? = bigImgContentMessageBean.iconUrl
                 // blank xor true means "not blank", so only a non-blank icon URL logs the click.
                 if (iconUrl != null && iconUrl.isBlank() xor true) {
                     Analytics.logEvent("im_announcement_big_img_click")
                 }
-                val link: String? = bigImgContentMessageBean.getLink()
+                val link: String? = bigImgContentMessageBean.link
                 if (link != null) {
                     // The view is asserted non-null only when a link exists.
                     DeepLinkHelper.openAppLink(view!!.getContext(), link)
@@ -406,8 +407,8 @@ class CallbackDispatcher(
                 val userInfo: UserDto? = LocalUserRepository.currentUser
                 // The level parameter is appended only when the local user's level is 0; "&"
                 // assumes the base URL already has a query string.
-                if (userInfo != null && userInfo.getSuperSydatroLevel() == 0) {
-                    WebBrowseLauncher.open(12, view.getContext(), urlConfig.cSVIPCenterUrl + "&level=" + (target as UserInfo).getSuperSydatroLevel())
+                if (userInfo != null && userInfo.superSydatroLevel == 0) {
+                    WebBrowseLauncher.open(12, view.getContext(), urlConfig.cSVIPCenterUrl + "&level=" + (target as UserInfo).superSydatroLevel)
                 } else {
                     WebBrowseLauncher.open(12, view.getContext(), urlConfig.cSVIPCenterUrl)
                 }
@@ -429,7 +430,7 @@ class CallbackDispatcher(
                     // A null map throws here whenever a category is set.
                     val emotionTab: EmotionTabDto? = it!![emotionMultiGridsFragment.category]
                     if (emotionTab != null) {
-                        val dataList: List<EmotionDto>? = emotionTab.getEmotionList()
+                        val dataList: List<EmotionDto>? = emotionTab.emotionList
                         if (dataList != null) {
                             val multiGridsViewPagerAdapter: PanelPagerAdapter? =
                                 emotionMultiGridsFragment.pagerAdapter as PanelPagerAdapter?
@@ -441,7 +442,7 @@ class CallbackDispatcher(
                                 val num2Dev8: Int = size / 8
                                 val integer: Int = if (div != 0) num2Dev8 + 1 else num2Dev8
                                 val originalDataList: ArrayList<List<EmotionDto>> =
-                                    multiGridsViewPagerAdapter.getOriginalDataList() as ArrayList<List<EmotionDto>>
+                                    multiGridsViewPagerAdapter.originalDataList as ArrayList<List<EmotionDto>>
                                 // The previous pages are dropped before rebuilding, so repeated
                                 // updates never stack pages.
                                 originalDataList.clear()
@@ -485,12 +486,12 @@ class CallbackDispatcher(
                             val frameLayout2: View? = binding.titleContainer
                             // Allowed tabs hide the lock; an empty title uses INVISIBLE (4) so the
                             // layout keeps its space.
-                            if (emotionTab.getAllowed()) {
+                            if (emotionTab.allowed) {
                                 imageView!!.setVisibility(8)
-                                val displayTitle: String? = emotionTab.getDisplayTitle()
+                                val displayTitle: String? = emotionTab.displayTitle
                                 if (displayTitle != null && displayTitle.length != 0) {
                                     frameLayout2!!.setVisibility(0)
-                                    textView2!!.setText(emotionTab.getDisplayTitle())
+                                    textView2!!.setText(emotionTab.displayTitle)
                                     isAllowed!!.setText("")
                                 } else {
                                     frameLayout2!!.setVisibility(4)
@@ -498,11 +499,11 @@ class CallbackDispatcher(
                             } else {
                                 frameLayout2!!.setVisibility(0)
                                 imageView!!.setVisibility(0)
-                                textView2!!.setText(emotionTab.getDisplayTitle())
+                                textView2!!.setText(emotionTab.displayTitle)
                             }
                             // Always overwrites the text set above with the display text,
                             // whichever branch ran.
-                            isAllowed!!.setText(emotionTab.getDisplayText())
+                            isAllowed!!.setText(emotionTab.displayText)
                         }
                     }
                 }
@@ -543,7 +544,7 @@ class CallbackDispatcher(
                 // Unread local; only the formatted code is used.
                 val CAPTCHA_SMS_TYPE_LIST: List<Int>? = ChangePhoneOrEmailInfoFragment.captchaSmsTypes
                 val binding: FragmentChangeBindBinding = target as FragmentChangeBindBinding
-                binding.itCodeView.setText(it.getFormattedItCode())
+                binding.itCodeView.setText(it.formattedItCode)
                 Unit
             }
             28 -> {

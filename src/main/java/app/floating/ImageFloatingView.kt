@@ -11,6 +11,19 @@ class ImageFloatingView : FloatingViewBase() {
         @Volatile
         private var instance: ImageFloatingView? = null
 
+        /** The one room entry view, created on first use. */
+        @JvmStatic
+        fun getInstance(): ImageFloatingView {
+            if (instance == null) {
+                synchronized(ImageFloatingView::class.java) {
+                    if (instance == null) {
+                        instance = ImageFloatingView()
+                    }
+                }
+            }
+            return instance!!
+        }
+
     }
 
     var imageUri: String? = null

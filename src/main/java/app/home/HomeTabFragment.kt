@@ -30,6 +30,10 @@ class HomeTabFragment : BaseFragmentV1<PrinoLiaFragmentBinding>() {
         data = emptyList()
     }
 
+    /** The gift wall list's adapter (the same as [getAdapter]). */
+    val adapter: MultiTypeAdapter
+        get() = getAdapter
+
     /**
      * Starts true so the first display counts as needing a refresh.
      */

@@ -85,7 +85,7 @@ class PrinoLiaUpdater(private val fragment: HomeTabFragment, private val kind: I
                         } else if (prinoLiaData.giftType == 4) {
                             // Gift type 4 recolours both names only when fontColor_2 is present;
                             // otherwise the white set above stays.
-                            val defaultColor = prinoLiaData.fontColor_2?.toInt()
+                            val defaultColor = prinoLiaData.getFontColorInt()
                             defaultColor?.let {
                                 fromName.setTextColor(it)
                                 toName.setTextColor(it)
@@ -132,25 +132,25 @@ class PrinoLiaUpdater(private val fragment: HomeTabFragment, private val kind: I
                 }
                 // The list is reset before its data is replaced, and content is shown only for a
                 // non-empty list, while the empty view takes over when the list is empty.
-                fragment.binding?.giftList?.reset()
+                fragment.binding?.autoScrollList?.stopAutoScroll()
                 // 礼物墙奉献榜
                 fragment.adapter.data = value
                 fragment.adapter.notifyDataSetChanged()
                 if (value.isNotEmpty() && fragment.adapter.data.size > 0) {
-                    fragment.binding?.giftList?.showContent()
+                    fragment.binding?.autoScrollList?.startAutoScroll()
                 }
                 fragment.binding?.emptyView?.visibility = if (value.isEmpty()) View.VISIBLE else View.GONE
             }
             1 -> {
                 val value = value as Event<*>
-                fragment.binding?.refreshView?.refresh()
+                fragment.binding?.refreshLayout?.autoRefresh()
             }
             else -> {
                 val value = value as Event<*>
                 // Only a resumed fragment consumes the event; handleEvent returning null means it
                 // was already handled, so no duplicate refresh runs.
-                if (fragment.isResumed && value.handleEvent() != null) {
-                    fragment.viewModel.refresh()
+                if (fragment.isResumed && value.getContentIfNotHandled() != null) {
+                    fragment.viewModel.resetTimer()
                 }
             }
         }

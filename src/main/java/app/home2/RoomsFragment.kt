@@ -62,6 +62,10 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
      */
     val visibleItemIds = mutableSetOf<Any>()
 
+    /** The ids already reported as shown, under the name the load-state handler reads. */
+    val visibleIds: MutableSet<Any>
+        get() = visibleItemIds
+
     override fun isFeatureEnabled(): Boolean {
         return false
     }

@@ -29,4 +29,9 @@ public class ChatListInfo {
     public int state;
     /** The app's business type of a system conversation, e.g. "10007" moments. */
     public String bizType;
+
+    /** The peer's IM account id (the user id of a one-to-one conversation), which is {@link #id}. */
+    public String getAccountId() {
+        return id;
+    }
 }

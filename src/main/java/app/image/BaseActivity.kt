@@ -6,10 +6,10 @@ import app.ui.base.BaseActivity as AppBaseActivity
 import app.broadcast.BroadcastBannerComponent
 import app.obvania.ObvaNiaCenter
 import app.common.util.PictureFileUtils
-import app.utils.SelriLioFloatingHolder
+import app.utils.AppUtils as SelriLioFloatingHolder
 import app.elnodex.RoomConveneFloatingView
 import app.game.match.MatchGameRoomController
-import app.utils2.ScreenUtils
+import app.velnevan.MediaVelnevanWatchDog as ScreenUtils
 import app.dialog.PriorityDialogScheduler
 import app.log.LogUtil
 import app.security.ChatRoomAppHolder

@@ -12,6 +12,8 @@ import app.binding2.MomentCenterBinding
 import app.home.PageChangeListener
 import app.home.NorsaTiaImageRunnable
 import app.moment.publish.PublishThresholdRepository
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.moment6.DialogHelper
 import app.music.select.ClickHandler
 import app.room.inactive.FunctionObserver
@@ -42,7 +44,7 @@ class MomentCenterFragment : BaseFragmentV1<MomentCenterBinding>(), IBackToTopOr
 
     override fun onResume() {
         super.onResume()
-        PublishThresholdRepository.fetchPublishThreshold()
+        lifecycleScope.launch { PublishThresholdRepository.fetchPublishThreshold() }
         Analytics.logEvent("moment_center_click", "type", "1")
     }
 

@@ -7,6 +7,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import androidx.lifecycle.LifecycleOwner
+import androidx.work.WorkManager
+import app.login.LocalUserRepository
+import app.music.select.ClickHandler
+import app.util2.AppUtils
 
 /**
  * State of the moment being published in the background, shared by the post screen and the status
@@ -36,5 +41,18 @@ object DialogHelper {
      */
     fun dismiss() {
         scope.launch { scheduleDraftSync() }
+    }
+
+    /**
+     * Follows the signed-in account's publish work while [owner] is alive: each new WorkInfo list
+     * goes to ClickHandler's default branch (29), which hands its first entry to FirstItemProcessor.
+     * Without a signed-in account there is nothing to follow.
+     */
+    fun bindLifecycle(owner: LifecycleOwner) {
+        val uid = LocalUserRepository.getCurrentUid() ?: return
+        val handler = ClickHandler(29)
+        WorkManager.getInstance(AppUtils.appContext)
+            .getWorkInfosForUniqueWorkLiveData(uniqueWorkName(uid))
+            .observe(owner) { handler(it) }
     }
 }

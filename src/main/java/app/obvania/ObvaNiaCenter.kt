@@ -101,6 +101,19 @@ class ObvaNiaCenter : SelriLioImplInterface {
         }
 
         /**
+         * [activity] leaves the front (or is a screen that shows no broadcasts): every broadcast
+         * component stops showing banners over it.
+         */
+        fun bindActivity(activity: BaseActivity) {
+            AppUtils.getInstance().detachFromActivity(activity)
+            app.media3.RedirectResolver.getSingleton().detachFromActivity(activity)
+            ChatRoomAppHolder.getInstance().detachFromActivity(activity)
+            AppComponentProvider.getInstance().detachFromActivity(activity)
+            RecyclerViewAccessor.getInstance().detachFromActivity(activity)
+            d_2.i().detachFromActivity(activity)
+        }
+
+        /**
          * Top-centred and wrap-content, placed below the stored "sys_status_top" offset, or at 0
          * if unset; this throws if AppPreferences.instance is still null.
          */

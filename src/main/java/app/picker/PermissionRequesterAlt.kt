@@ -8,4 +8,6 @@ interface PermissionRequesterAlt {
     fun onPermissionsGranted(permissions: Array<String>)
 
     fun handleResult(result: ArrayList<*>)
+
+    fun onPermissionsDenied()
 }

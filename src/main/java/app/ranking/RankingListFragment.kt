@@ -15,7 +15,7 @@ import app.binding2.RefreshListBinding
 import app.layout2.RankingTypeHandler
 import app.log.LogUtil
 import app.prop.store.MultiTypeAdapter
-import app.refresh.RefreshListener
+import app.props.RefreshListener
 import app.room.inactive.FunctionObserver
 import app.treasurebox2.ViewActionHandler
 import app.ui.base.BaseFragmentV1
@@ -151,6 +151,23 @@ class RankingListFragment : BaseFragmentV1<RefreshListBinding>() {
             height = AppUtils.dpToPxRoundedInt(20)
             footerView.iconView.layoutParams = this
         }
+    }
+
+    /** Fetches the ranking again for the types the screen was opened with. */
+    fun fetchRanking() {
+        val viewModel = _viewModel
+        val targetTypeArg = viewModel.targetType ?: return
+        val timeTypeArg = viewModel.timeType ?: return
+        GlobalScope.launch(Dispatchers.Main) {
+            RankingListFetchCoroutine(targetTypeArg, timeTypeArg, viewModel, null)
+        }
+    }
+
+    /** The page switch moved to [item]: 0 shows the previous period, 1 the current one. */
+    fun onSwitchPage(item: Int) {
+        updateSwitchText(item)
+        _viewModel.showAll = item == 0
+        fetchRanking()
     }
 
     private fun updateSwitchText(currentItem: Int) {

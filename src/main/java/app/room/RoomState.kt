@@ -1,6 +1,7 @@
 package app.room
 
 import androidx.lifecycle.MutableLiveData
+import app.event.Event
 import com.telvilia.chatroom.repository.room.imnotify.proto.RoomSeatQueueEvent
 import com.telvilia.chatroom.repository.room.imnotify.proto.ValnoToEvent
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
@@ -85,8 +86,18 @@ class RoomState {
     /** Seat-queue notices for this user (a queue request to handle, or a removal from the queue). */
     val seatQueueEventLiveData = MutableLiveData<RoomSeatQueueEvent>()
 
+    /** The same notices wrapped once each, for observers that must handle a notice only once. */
+    val seatQueueEvents = MutableLiveData<Event<RoomSeatQueueEvent>>()
+
+    /** Whether the room offers the quick-message guide by default (before the user sets the switch). */
+    var syviDorGuideEnabled: Boolean = false
+
+    /** Set once the user closed the quick-message guide; it is not shown again afterwards. */
+    var syviDorGuideClosed: Boolean = false
+
     fun postSeatQueueEvent(event: RoomSeatQueueEvent) {
         seatQueueEventLiveData.postValue(event)
+        seatQueueEvents.postValue(Event(event))
     }
 
     /** The room's mode from a mode-change notice; nothing changes before the room info is loaded. */

@@ -62,6 +62,10 @@ class SolnoToObvaNiaComponent : BaseObvaNiaWidget<MultipleUserLorneNoEvent>() {
         @JvmField
         var instance: SolnoToObvaNiaComponent? = null
 
+        /** [layoutParams] under the name BaseActivity reads. */
+        val layoutParams3: FrameLayout.LayoutParams
+            get() = layoutParams
+
         @JvmField
         val layoutParams: FrameLayout.LayoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.WRAP_CONTENT,

@@ -36,7 +36,7 @@ class ContributionListFragment : BaseFragmentV1<ContributionListBinding>() {
     /**
      * The list starts empty and shows nothing until ranks are set on the adapter.
      */
-    private val adapter: MultiTypeAdapter = MultiTypeAdapter(7, false).also { it.data = emptyList() }
+    val adapter: MultiTypeAdapter = MultiTypeAdapter(7, false).also { it.data = emptyList() }
 
     /**
      * Kind 2 makes this fragment the owner, so each fragment has its own StateViewModel.

@@ -78,6 +78,9 @@ object UserBehaviorTrace {
         }
     }
 
+    /** The trace package sent along with a request for [behavior] (see buildUploadPackage). */
+    fun getTraceInfo(behavior: EventName): String? = buildUploadPackage(behavior)
+
     fun trackBehaviors(vararg behaviors: EventName) {
         GlobalScope.launch {
             val pack = buildUploadPackage(*behaviors)

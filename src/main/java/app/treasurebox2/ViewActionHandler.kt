@@ -98,7 +98,7 @@ import mp4player.SvgaOverlayView
 import app.util2.AppUtils
 import androidx.core.os.bundleOf
 import app.userlist.UserClickLambda
-import userlevel.UserLevelDialog
+import app.userlevel.UserLevelUpDialog as UserLevelDialog
 import visitor.VisitorClickListener
 import app.ui.dispatch2.PrivilegeDialogFragment
 import app.ui.dispatch2.VisitorListFragment
@@ -530,6 +530,16 @@ class ViewActionHandler(
                     AppUtils.postShortToastRes(R.string.room_no_user_tips)
                 }
             }
+        }
+    }
+
+    companion object {
+        /**
+         * Runs [action] for a click inside [dialog]: the handler gets [target] and the dialog as its
+         * values and the dialog's view as the clicked view (action 2 opens the level page).
+         */
+        fun handleViewAction(dialog: androidx.fragment.app.Fragment, target: Any?, action: Int) {
+            ViewActionHandler(target, action, dialog).invoke(dialog.requireView())
         }
     }
 }

@@ -46,3 +46,17 @@ suspend fun fetchUserSpecialRelation(viewModel: UserProfileViewModel, callback: 
     }
   }
 }
+
+/** The launchable form of [fetchUserSpecialRelation] (a pull-to-refresh on the relation list starts it). */
+class FetchUserSpecialRelationCoroutine(
+    private val viewModel: UserProfileViewModel,
+    private val callback: SimpleResultCallback,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(viewModel: UserProfileViewModel, callback: SimpleResultCallback, completion: kotlin.coroutines.Continuation<*>?) :
+        this(viewModel, callback)
+
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
+        fetchUserSpecialRelation(viewModel, callback)
+    }
+}

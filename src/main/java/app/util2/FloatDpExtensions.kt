@@ -13,3 +13,6 @@ fun dpToPxRoundedInt(dp: Int): Int = AppUtils.dpToPxRoundedInt(dp)
 
 /** This many dp in pixels at [context]'s density, unrounded. */
 fun Float.dpToPx(context: Application): Float = AppUtils.dpToPixels(this, context)
+
+/** This many dp in whole pixels, rounded to the nearest pixel (the Float form of [Int.dpToPxRoundedInt]). */
+fun Float.dpToPxRoundedInt(): Int = AppUtils.dpToPxRounded(this)

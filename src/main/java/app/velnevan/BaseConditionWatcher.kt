@@ -141,6 +141,12 @@ abstract class BaseConditionWatcher : ConditionWatcher, ConditionChangedListener
      * economizing in the old room before the new ID and a clean state are stored; the same room
      * again is a no-op.
      */
+    /** The user joined [roomId]: the watch moves to it (onRoomChanged). */
+    fun onJoinedRoom(roomId: String) = onRoomChanged(roomId)
+
+    /** The user left [roomId] (onRoomLeft). */
+    fun onLeftRoom(roomId: String, isKickOff: Boolean?, reason: Int) = onRoomLeft(roomId, isKickOff, reason)
+
     open fun onRoomChanged(roomId: String) {
         synchronized(BaseConditionWatcher::class.java) {
             if ((secondary as String?) != roomId) {

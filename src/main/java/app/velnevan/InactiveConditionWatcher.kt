@@ -30,6 +30,10 @@ class InactiveConditionWatcher : BaseConditionWatcher() {
 
     val timeoutEventsView: MutableLiveData<Event<*>> = timeoutEvents
 
+    /** The room left after the inactivity countdown ran out ([timeoutEvents]); screens offer to rejoin it. */
+    val leaveRoomEvent: MutableLiveData<Event<*>>
+        get() = timeoutEvents
+
     /**
      * 是否在倒计时
      */

@@ -40,7 +40,26 @@ class MediaVelnevanWatchDog : ConditionChangedListener {
     val stateLiveData = MutableLiveData<Event<Pair<Int, String>?>>()
     val stateLiveDataView: MutableLiveData<Event<Pair<Int, String>?>> = stateLiveData
 
+    /**
+     * The room whose media was turned off ([stateLiveData]: condition type and room id); screens
+     * offer to resume it.
+     */
+    val resumeFailedEvent: MutableLiveData<Event<Pair<Int, String>?>>
+        get() = stateLiveData
+
     val seatEventTask: RoomEventListener = RoomEventListener(4, this)
+
+    /** The alone-timeout check armed by markAlone (throttleTimeoutTask). */
+    val checkTask: DelayedTask
+        get() = throttleTimeoutTask
+
+    /** The inactive-activity condition watcher (activityInactiveWatcher). */
+    val inactiveWatcher: InactiveConditionWatcher
+        get() = activityInactiveWatcher
+
+    fun markAlone(roomId: String, logMsg: String?) = markAlone(this, roomId, logMsg)
+
+    fun markNotAlone(roomId: String, logMsg: String?) = markNotAlone(this, roomId, logMsg)
     val activityWatchTask = RoomNotifyListener(1, this)
 
     /**

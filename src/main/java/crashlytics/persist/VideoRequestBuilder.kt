@@ -255,6 +255,14 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
         return cachedValue as Long?
     }
 
+    /** The ranking header's page switch (bindRankingHeader, type 22). */
+    val switchPage: SwitchPageWidget
+        get() = tertiary as SwitchPageWidget
+
+    /** The ranking header's content layout (bindRankingHeader, type 22). */
+    val container: ConstraintLayout
+        get() = secondary as ConstraintLayout
+
     /** The token setLoginToken stored. */
     override val loginToken: LoginToken?
         get() = primary as LoginToken?

@@ -34,12 +34,12 @@ class FamilyDetailFragment : BaseFragmentV1<FamilyDetailBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // Tied to viewLifecycleOwner so updates stop when the view is destroyed. binding is
         // null-checked on each access.
-        viewModel.info.observe(viewLifecycleOwner, Observer { familyDetail ->
+        viewModel.familyInfoLiveData.observe(viewLifecycleOwner, Observer { familyDetail ->
             binding?.ivFamilyIcon?.loadWhenAttached(familyDetail.familyInfo?.iconUrl, false, true)
             binding?.tvFamilyName?.text = familyDetail.familyInfo?.name
             binding?.pbExp?.progress = familyDetail.getExpProgress()
-            binding?.tvExpValue?.text = familyDetail.expValue.toString()
-            binding?.tvNextLevelExp?.text = familyDetail.expValueNextLevel.toString()
+            binding?.tvExpValue?.text = familyDetail.getExpValue().toString()
+            binding?.tvNextLevelExp?.text = familyDetail.getExpValueNextLevel().toString()
             // A missing familyInfo or rank becomes 0, which falls outside 1..5 and shows
             // lastMonthRankText instead of a badge.
             val lastMonthRank: Int = (familyDetail.familyInfo?.lastMonthRank ?: 0)

@@ -14,6 +14,10 @@ import app.ui.binding.InviteTabsBinding
 class InviteTabsFragment : BaseFragmentV1<InviteTabsBinding>() {
 
     var tabId: Long? = null
+
+    /** The emotion tab this page shows, as the key of the tab map: the tab id as text. */
+    val category: String?
+        get() = tabId?.toString()
     var pagerAdapter: PanelPagerAdapter? = null
 
     /** The emotion panel's pager, told when an emotion of this tab is tapped. */

@@ -61,6 +61,10 @@ class SeatsCallback : SimpleResultCallback {
     @JvmField
     var subject: Any? = null
 
+    /** The room fragment of the contribution variant (kept in [subject]). */
+    val fragment: Any?
+        get() = subject
+
     @JvmField
     var state: Any? = null
 

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.prop.store.BackgroundMineFragment
 import app.ui.base.BaseActivity
-import binding.BindingHolder
+import app.ui.binding.ContributionListBinding as BindingHolder
 import androidx.core.os.bundleOf
 import callbacks.ResultListener
 import com.bumptech.glide.load.model.ModelLoader

@@ -137,6 +137,15 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
         viewModelScope.launch(Dispatchers.Main) { sendRoomMessageBody(message, giftId, sendCount, quoted, callback) }
     }
 
+    /**
+     * Sends a text with the room message options of the greeting dialog: [priv] is the message type
+     * (sendCount above; 1 = plain text). The room message request has no field for
+     * [blackNameList], [source] or [babyBoxMessage], so they are not sent.
+     */
+    fun sendRoomMessage(msg: String, blackNameList: List<Long>?, priv: Int, source: String?, babyBoxMessage: String?) {
+        sendRoomMessage(message = msg, giftId = null, sendCount = priv, quoted = null, callback = null)
+    }
+
     fun sendRoomMessageWithId(id: Long, callback: SimpleResultCallback) {
         viewModelScope.launch { sendRoomMessageWithIdBody(id, callback) }
     }

@@ -95,7 +95,7 @@ import trace.RegisterTracer
 import update.UpdateNavigator
 import app.util2.AppUtils
 import util.UtilAction
-import app.binding2.FriendListBinding
+import app.binding2.SecondaryInputBinding as FriendListBinding
 import app.binding2.LotteryEntryBinding as MainTabsBinding
 import viewbinding.UserCardBinding
 

@@ -117,7 +117,7 @@ class MuteDurationDialogFragment : BaseBindingFragment<MuteDurationBinding>() {
         viewModel.optionsLiveData.observe(
             viewLifecycleOwner,
             LiveDataFunctionObserver {
-                minuteOptions = it
+                minuteOptions = it!!
                 // Index 0 is always the permanent option, so the labels end up one longer than
                 // minuteOptions.
                 val list = mutableListOf(getString(R.string.forever_disable))
@@ -151,7 +151,7 @@ class MuteDurationDialogFragment : BaseBindingFragment<MuteDurationBinding>() {
             LiveDataFunctionObserver { info ->
                 disableStatus = info
                 // A non-positive countdown means the user is not muted, so the tip is cleared.
-                if (info.countDownMilliseconds <= 0) {
+                if (info!!.countDownMilliseconds <= 0) {
                     binding?.apply {
                         countDownText?.text = null
                     }

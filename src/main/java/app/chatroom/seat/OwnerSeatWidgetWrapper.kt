@@ -176,6 +176,9 @@ class OwnerSeatWidgetWrapper(
         charmViewModel.running.observe(fragment.viewLifecycleOwner, ObserverFunctionAdapter(7, SeatEventHandler(this, 6)))
     }
 
+    /** Drops what the wrapper registered (speak and notify listeners); the room screen's teardown calls it. */
+    fun release() = removeChatRoomListener()
+
     fun removeChatRoomListener() {
         val iRoomEventDataSource: RoomEventDataSource = RoomState.dataSource
         iRoomEventDataSource.removeEventListener(chatRoomListener)
@@ -228,7 +231,7 @@ class OwnerSeatWidgetWrapper(
     }
 
     fun playFunAnim(event: TeltaZa) {
-        if (b_2.m(
+        if (!b_2.m(
                 fragment.requireContext(),
                 emotionAnim,
                 event,

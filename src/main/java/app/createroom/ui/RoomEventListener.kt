@@ -8,7 +8,7 @@ import com.telvilia.selmeria.module.game.room.GameRoomActivity
 import com.telvilia.selmeria.module.room.ChatRoomActivity
 import app.ui2.DialogClickOption
 import app.ui2.DialogHelper
-import app.velnevan.VelnevanWatchData
+import app.velnevan.MediaVelnevanWatchData as VelnevanWatchData
 import app.velnevan.MediaVelnevanWatchDog
 import app.event.Event
 import app.chatroom2.ForegroundStopper

@@ -16,6 +16,8 @@ import app.ui.binding.ChatBubbleBinding
 import app.util2.AppUtils
 import app.util2.TimeUtils
 import app.view.setOnSafeClickListener
+import app.view.setOnSafeClickListener as click
+import app.discover.list.EventBannerClickListener as RoomEventItemAction
 import com.google.firebase.messaging.q_2
 import com.telvilia.chatroom.repository.room.proto.UserEventInfo
 import com.telvilia.widget.widget.view.VImageView

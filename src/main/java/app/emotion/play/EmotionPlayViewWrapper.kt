@@ -1,5 +1,6 @@
 package app.emotion.play
 
+import android.content.Context
 import android.net.Uri
 import android.os.SystemClock
 import app.common.util.PictureFileUtils
@@ -9,7 +10,10 @@ import app.log.LogUtil
 import app.threading.HandlerThreads
 import app.ui.anim.ResultAnimWrapper
 import chatroom.message.ChatRoomMessageCenter
+import com.telvilia.chatroom.repository.`fun`.proto.FunBodyDiceFun
+import com.telvilia.chatroom.repository.`fun`.proto.FunBodyDrawFun
 import com.telvilia.chatroom.repository.`fun`.proto.TeltaZa
+import java.util.Locale
 import com.telvilia.widget.widget.view.VImageView
 import java.lang.ref.WeakReference
 
@@ -42,6 +46,49 @@ class EmotionPlayViewWrapper(image: VImageView) {
         val request = PictureFileUtils.loadUri(uri, EmotionPlayImageListener(this, uri))
         viewRef.get()?.setController(request)
         return true
+    }
+
+    /**
+     * Plays the result of a seat fun game ([event], sent in room [roomId]) on this seat: the result
+     * frame of a dice or draw game stays on the seat for ANIM_EXPIRE_DURATION_MILLIS, then the
+     * result is added to the room's message list. Returns false, playing nothing, while another
+     * emotion or fun result is playing here.
+     */
+    fun playFunAnim(context: Context, event: TeltaZa, roomId: String?): Boolean {
+        if (isPlaying) {
+            return false
+        }
+        playingAnimInfo = PlayingAnimInfo(2, null, event, roomId, SystemClock.elapsedRealtime())
+        setPlaying(true)
+        val frameRes = when (val body = event.funBodyObj) {
+            is FunBodyDiceFun -> frameResByIndex(context, "fun_frame_dice_1_t%d", body.index + 1)
+            is FunBodyDrawFun -> frameResByIndex(context, "fun_frame_draw_3_t%d", body.index)
+            else -> 0
+        }
+        val view = viewRef.get()
+        if (frameRes == 0 || view == null) {
+            // Nothing to show on the seat: the result goes to the message list at once.
+            handleAnimStopped(this, false)
+            return true
+        }
+        view.setActualImageResource(frameRes)
+        HandlerThreads.getMainHandler().postDelayed({
+            // A later emotion may have replaced this play; only this play's frame is cleared.
+            if (playingAnimInfo?.teltaZa === event) {
+                viewRef.get()?.setController(null)
+                handleAnimStopped(this, true)
+            }
+        }, ANIM_EXPIRE_DURATION_MILLIS)
+        return true
+    }
+
+    /** The drawable named [prefix] with [index] (frames 0 to 8), or 0 when there is none. */
+    private fun frameResByIndex(context: Context, prefix: String, index: Int): Int {
+        if (index < 0 || index > 8) {
+            return 0
+        }
+        val name = String.format(Locale.US, prefix, index)
+        return context.resources.getIdentifier(name, "drawable", context.packageName)
     }
 
     private fun setPlaying(playing: Boolean) {

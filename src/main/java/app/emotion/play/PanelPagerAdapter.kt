@@ -52,6 +52,10 @@ class PanelPagerAdapter : FragmentStateAdapter, EmotionSingleGridAdapter.OnItemC
     @JvmField
     var payload: Any? = null
 
+    /** The pages of emotions the grid pager shows (the payload of the grid kinds). */
+    val originalDataList: Any?
+        get() = payload
+
     /**
      * Per kind: emotion click callback, hosting fragment, or the gift pages.
      */

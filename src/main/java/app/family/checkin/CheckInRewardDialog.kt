@@ -68,4 +68,9 @@ class CheckInRewardDialog : DialogFragment() {
             it.btnGet.setOnSafeClickListener(ClickCallback(26, this))
         }
     }
+
+    /** Closes this dialog; allowed after the host has saved its state. */
+    fun dismissDialog() {
+        dismissAllowingStateLoss()
+    }
 }

@@ -145,4 +145,9 @@ class FamilyCreditDialog : DialogFragment() {
     fun onTryClick(url: String) {
         binding?.let { (it.svga as SvgaNetView).playUrl(url) }
     }
+
+    /** Closes this dialog; allowed after the host has saved its state. */
+    fun dismissDialog() {
+        dismissAllowingStateLoss()
+    }
 }

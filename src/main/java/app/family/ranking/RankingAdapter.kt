@@ -10,7 +10,7 @@ import app.family.credit.ViewClickHandler
 import app.level.getLevelIconId
 import app.level.getWealthIconId
 import app.level.setLevelIcon
-import app.medal.MedalConfig
+import app.medal.view.MedalViewBuilder as MedalConfig
 import text.StringFormatter
 import app.ui.binding.FamilyRankingItemBinding
 import app.util2.AppUtils
@@ -86,7 +86,7 @@ class RankingAdapter(itemCallback: DiffUtil.ItemCallback<RankInfo>) :
                 }
             }
             // Genders other than 1 and 2 leave the gender icon hidden.
-            when (user.userGender) {
+            when (user.userGender.toInt()) {
                 1 -> {
                     holder.genderIcon.setImageResource(2131232552)
                     holder.genderIcon.visibility = View.VISIBLE

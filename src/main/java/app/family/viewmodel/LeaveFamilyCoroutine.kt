@@ -34,3 +34,17 @@ suspend fun FamilyViewModel.leaveFamilyCoroutine(callback: SimpleResultCallback)
         }
     }
 }
+
+/** The launchable form of [leaveFamilyCoroutine] (the leave-family confirmation starts it). */
+class LeaveFamilyCoroutine(
+    private val viewModel: FamilyViewModel,
+    private val callback: SimpleResultCallback,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(viewModel: FamilyViewModel, callback: SimpleResultCallback, completion: kotlin.coroutines.Continuation<*>?) :
+        this(viewModel, callback)
+
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
+        viewModel.leaveFamilyCoroutine(callback)
+    }
+}

@@ -9,4 +9,9 @@ public abstract class ErrorResult {
     public abstract String message();
 
     public abstract String toString();
+
+    /** The readable message, as analytics events and purchase listeners report it. */
+    public String errorMessage() {
+        return message();
+    }
 }

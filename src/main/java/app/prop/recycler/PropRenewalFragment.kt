@@ -234,6 +234,13 @@ class PropRenewalFragment : BaseFragmentV1<PropRenewalBinding>() {
         }
     }
 
+    /**
+     * Reloads the props after a renewal answer, the same way pull-to-refresh does.
+     */
+    fun reloadProps() {
+        setResultCallback()
+    }
+
     fun setResultCallback() {
         storeViewModel.setSimpleResultCallback { isSuccess ->
             if (isSuccess) {
@@ -267,5 +274,15 @@ class PropRenewalFragment : BaseFragmentV1<PropRenewalBinding>() {
                 setResultCallback()
             },
         )
+    }
+
+    companion object {
+        /**
+         * Opens the renewal dialog for a refused renewal answer (type as showConfirmDialog takes it).
+         */
+        @JvmStatic
+        fun showRenewFailure(fragment: PropRenewalFragment, operationType: Int) {
+            fragment.showConfirmDialog(operationType)
+        }
     }
 }

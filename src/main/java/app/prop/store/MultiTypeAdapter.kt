@@ -102,6 +102,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** Variant 0: removes an expired or rejected background (its delete icon). */
     var onItemDelete: ((UserPropItem) -> Unit)? = null
 
+    /** Variant 7: row clicks of the ranking list (the ranking screen's CallbackHandler). */
+    var itemClick: app.ui.callbacks.CallbackHandler? = null
+
     /** Variant 0: the list's screen, as [DeleteUserGameCallback.target]; expiry refresh and renewal go through it. */
     var actionListener: DeleteUserGameCallback? = null
 

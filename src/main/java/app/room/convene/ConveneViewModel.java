@@ -1,5 +1,6 @@
 package app.room.convene;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -14,9 +15,15 @@ import java.util.List;
  */
 public final class ConveneViewModel extends ViewModel {
     public final MutableLiveData<List<RoomConveneInfo>> _conveneInfos = new MutableLiveData<>();
-    public final MutableLiveData<List<RoomConveneInfo>> getConveneInfos = _conveneInfos;
-    public final MutableLiveData<RoomConveneInfo> _selectedInfo = new MutableLiveData<>();
-    public final MutableLiveData<RoomConveneInfo> getSelectedInfo = _selectedInfo;
+    public final MutableLiveData<List<RoomConveneInfo>> conveneInfos = _conveneInfos;
+    public final MutableLiveData<Integer> _selectedInfo = new MutableLiveData<>();
+    public final MutableLiveData<Integer> selectedInfo = _selectedInfo;
+
+    /** The convene options, for observers. */
+    public final LiveData<List<RoomConveneInfo>> conveneInfosLiveData = _conveneInfos;
+
+    /** The type of the chosen convene option (see findConveneInfo), for observers. */
+    public final LiveData<Integer> selectedInfoLiveData = _selectedInfo;
 
     public Integer selectedId;
 

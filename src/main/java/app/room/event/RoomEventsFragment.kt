@@ -34,6 +34,9 @@ class RoomEventsFragment : BaseFragmentV1<DiscoverEntryBinding>() {
      * recreating this fragment.
      */
     private val eventsViewModel by viewModels<RoomEventsViewModel>({ requireActivity() })
+
+    /** The activity-scoped events model (a pull-to-refresh on this list reloads it). */
+    fun getEventsViewModel(): RoomEventsViewModel = eventsViewModel
     private val roomViewModel by activityViewModels<ChatRoomBaseViewModel>()
     val eventAdapter = EventListAdapter(EventListAdapter.diffCallback)
 

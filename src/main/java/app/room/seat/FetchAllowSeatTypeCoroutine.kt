@@ -27,3 +27,17 @@ suspend fun fetchAllowSeatTypeCoroutine(
         )
     }
 }
+
+/** The launchable form of [fetchAllowSeatTypeCoroutine] (returning from the seat settings starts it). */
+class FetchAllowSeatTypeCoroutine(
+    private val roomId: String,
+    private val viewModel: RoomSeatTypeViewModel,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(roomId: String, viewModel: RoomSeatTypeViewModel, completion: kotlin.coroutines.Continuation<*>?) :
+        this(roomId, viewModel)
+
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
+        fetchAllowSeatTypeCoroutine(roomId, viewModel)
+    }
+}

@@ -15,7 +15,7 @@ class CallbackCountDownTimer(
     millisInFuture: Long,
     val textView: TextView,
     context: Context,
-    val finishCallback: ChatActivityMethodReference?
+    val finishCallback: (() -> Any?)?
 ) : CountDownTimer(millisInFuture, 1000L) {
 
     override fun onFinish() {

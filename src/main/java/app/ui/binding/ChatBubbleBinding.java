@@ -276,6 +276,8 @@ public final class ChatBubbleBinding implements ViewBinding {
     public TextView getTvPropsPrice() { return (TextView) rankView; }
     public TextView getTvTryLeftBottom() { return (TextView) relationshipView; }
     public TextView getTvTryLeftTop() { return (TextView) receiverView; }
+    public ImageView getIvMicOutfitBg() { return bubbleImageView; }
+    public ImageView getIvTryPlay() { return giftImageView; }
 
     // The discover list's event row (variant 3, built by RoomEventAdapter), under its screen's
     // names: the row container, the event image, the clock, close, edit and link icons, and the
@@ -298,4 +300,15 @@ public final class ChatBubbleBinding implements ViewBinding {
     // names: the elapsed and the total time texts.
     public TextView getTvProgress() { return contributionView; }
     public TextView getTvDuration() { return nicknameView; }
+    // The player's other views under their callers' names (RoomMusicPlayerComponent, RoomMusicPlayerCallback,
+    // ProgressTextUpdater): one progress bar, read as progressSeekBar, seekBar and seekBarProgress.
+    public BlurView getBlurView() { return (BlurView) overlayLayout; }
+    public ImageView getPlayButton() { return (ImageView) contentView; }
+    public ImageView getPlayStateImage() { return (ImageView) contentView; }
+    public ImageView getModeButton() { return avatarImageView; }
+    public ImageView getPlayModeImage() { return avatarImageView; }
+    public SeekBar getProgressSeekBar() { return (SeekBar) relationshipView; }
+    public SeekBar getSeekBar() { return (SeekBar) relationshipView; }
+    public SeekBar getSeekBarProgress() { return (SeekBar) relationshipView; }
+    public SeekBar getVolumeSeekBar() { return (SeekBar) receiverView; }
 }

@@ -110,4 +110,9 @@ public final class ChatRoomMsgBinding implements ViewBinding {
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
+
+    /** The same view as {@link #msgList}, under the name other callers use. */
+    public RecyclerView getRvMessages() {
+        return msgList;
+    }
 }

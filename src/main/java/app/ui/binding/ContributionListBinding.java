@@ -27,4 +27,9 @@ public final class ContributionListBinding implements ViewBinding {
     public LinearLayout getRoot() {
         return rootView;
     }
+
+    /** The same view as {@link #refreshLayout}, under the name other callers use. */
+    public SmartRefreshLayout getRefreshView() {
+        return refreshLayout;
+    }
 }

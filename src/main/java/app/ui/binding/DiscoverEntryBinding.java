@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.vgo.R;
 import views.ViewLookup;
+import androidx.constraintlayout.widget.Group;
 
 /**
  * Room events page: title row and the refreshable event list.
@@ -19,8 +20,14 @@ public final class DiscoverEntryBinding implements ViewBinding {
     public final TextView titleView;
     public final SmartRefreshLayout refreshLayout;
     public final RecyclerView recyclerView;
+    public final TextView createEventButton;
+    public final Group loadGroup;
+    public final Group createEventButtonGroup;
 
-    public DiscoverEntryBinding(ConstraintLayout rootView, TextView titleView, SmartRefreshLayout refreshLayout, RecyclerView recyclerView) {
+    public DiscoverEntryBinding(ConstraintLayout rootView, TextView titleView, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, TextView createEventButton, Group loadGroup, Group createEventButtonGroup) {
+        this.createEventButton = createEventButton;
+        this.loadGroup = loadGroup;
+        this.createEventButtonGroup = createEventButtonGroup;
         this.rootView = rootView;
         this.titleView = titleView;
         this.refreshLayout = refreshLayout;
@@ -63,7 +70,22 @@ public final class DiscoverEntryBinding implements ViewBinding {
             if (recyclerView == null) {
                 break missingId;
             }
-            return new DiscoverEntryBinding((ConstraintLayout) view, titleView, refreshLayout, recyclerView);
+            id = R.id.create_event_button;
+            TextView createEventButton = ViewLookup.findChildViewById(id, view);
+            if (createEventButton == null) {
+                break missingId;
+            }
+            id = R.id.load_group;
+            Group loadGroup = ViewLookup.findChildViewById(id, view);
+            if (loadGroup == null) {
+                break missingId;
+            }
+            id = R.id.create_event_button_group;
+            Group createEventButtonGroup = ViewLookup.findChildViewById(id, view);
+            if (createEventButtonGroup == null) {
+                break missingId;
+            }
+            return new DiscoverEntryBinding((ConstraintLayout) view, titleView, refreshLayout, recyclerView, createEventButton, loadGroup, createEventButtonGroup);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 import views.ViewLookup;
+import com.telvilia.widget.widget.view.VImageView;
 
 /**
  * Apply/update page: the top row with back and refresh buttons, the upload entry and the panel.
@@ -20,8 +21,10 @@ public final class FragmentApplyUpdateBinding implements ViewBinding {
     public final ImageView ivRefresh;
     public final LinearLayout llUpload;
     public final ApplyPanelBinding panel;
+    public final VImageView avatar;
 
-    public FragmentApplyUpdateBinding(ConstraintLayout rootView, LinearLayout llTop, ImageView ivBack, ImageView ivRefresh, LinearLayout llUpload, ApplyPanelBinding panel) {
+    public FragmentApplyUpdateBinding(ConstraintLayout rootView, LinearLayout llTop, ImageView ivBack, ImageView ivRefresh, LinearLayout llUpload, ApplyPanelBinding panel, VImageView avatar) {
+        this.avatar = avatar;
         this.rootView = rootView;
         this.llTop = llTop;
         this.ivBack = ivBack;
@@ -77,7 +80,12 @@ public final class FragmentApplyUpdateBinding implements ViewBinding {
                 break missingId;
             }
             ApplyPanelBinding panel = ApplyPanelBinding.bind(panelView);
-            return new FragmentApplyUpdateBinding((ConstraintLayout) view, llTop, ivBack, ivRefresh, llUpload, panel);
+            id = R.id.avatar;
+            VImageView avatar = ViewLookup.findChildViewById(id, view);
+            if (avatar == null) {
+                break missingId;
+            }
+            return new FragmentApplyUpdateBinding((ConstraintLayout) view, llTop, ivBack, ivRefresh, llUpload, panel, avatar);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

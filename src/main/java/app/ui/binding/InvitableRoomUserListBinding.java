@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 import views.ViewLookup;
+import android.widget.TextView;
 
 /**
  * Invitable room users list with its action and close buttons.
@@ -18,8 +19,12 @@ public final class InvitableRoomUserListBinding implements ViewBinding {
     public final ImageView ivAction;
     public final ImageView ivClose;
     public final RecyclerView recyclerView;
+    public final TextView countText;
+    public final View emptyView;
 
-    public InvitableRoomUserListBinding(ConstraintLayout rootView, ImageView ivAction, ImageView ivClose, RecyclerView recyclerView) {
+    public InvitableRoomUserListBinding(ConstraintLayout rootView, ImageView ivAction, ImageView ivClose, RecyclerView recyclerView, TextView countText, View emptyView) {
+        this.countText = countText;
+        this.emptyView = emptyView;
         this.rootView = rootView;
         this.ivAction = ivAction;
         this.ivClose = ivClose;
@@ -62,7 +67,17 @@ public final class InvitableRoomUserListBinding implements ViewBinding {
             if (recyclerView == null) {
                 break missingId;
             }
-            return new InvitableRoomUserListBinding((ConstraintLayout) view, ivAction, ivClose, recyclerView);
+            id = R.id.count_text;
+            TextView countText = ViewLookup.findChildViewById(id, view);
+            if (countText == null) {
+                break missingId;
+            }
+            id = R.id.empty_view;
+            View emptyView = ViewLookup.findChildViewById(id, view);
+            if (emptyView == null) {
+                break missingId;
+            }
+            return new InvitableRoomUserListBinding((ConstraintLayout) view, ivAction, ivClose, recyclerView, countText, emptyView);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

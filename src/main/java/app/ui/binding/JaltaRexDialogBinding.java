@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 import views.ViewLookup;
+import android.widget.LinearLayout;
 
 /**
  * Privilege dialog: back and close buttons, loading/empty/content states, count, price, rule and the list.
@@ -26,8 +27,26 @@ public final class JaltaRexDialogBinding implements ViewBinding {
     public final ImageView priceIcon;
     public final TextView ruleText;
     public final RecyclerView privilegeList;
+    public final TextView btnAction;
+    public final LinearLayout countdownLayout;
+    public final TextView tvCountdown;
+    public final TextView tvSydatroHint;
+    public final TextView tvBalance;
+    public final LinearLayout introLayout;
+    public final LinearLayout priceLayout;
+    public final LinearLayout balanceLayout;
+    public final LinearLayout buyTipLayout;
 
-    public JaltaRexDialogBinding(ConstraintLayout rootView, ImageView backImage, ImageView closeImage, View closeButton, View loadingLayout, View emptyLayout, View contentLayout, TextView countText, ImageView priceIcon, TextView ruleText, RecyclerView privilegeList) {
+    public JaltaRexDialogBinding(ConstraintLayout rootView, ImageView backImage, ImageView closeImage, View closeButton, View loadingLayout, View emptyLayout, View contentLayout, TextView countText, ImageView priceIcon, TextView ruleText, RecyclerView privilegeList, TextView btnAction, LinearLayout countdownLayout, TextView tvCountdown, TextView tvSydatroHint, TextView tvBalance, LinearLayout introLayout, LinearLayout priceLayout, LinearLayout balanceLayout, LinearLayout buyTipLayout) {
+        this.btnAction = btnAction;
+        this.countdownLayout = countdownLayout;
+        this.tvCountdown = tvCountdown;
+        this.tvSydatroHint = tvSydatroHint;
+        this.tvBalance = tvBalance;
+        this.introLayout = introLayout;
+        this.priceLayout = priceLayout;
+        this.balanceLayout = balanceLayout;
+        this.buyTipLayout = buyTipLayout;
         this.rootView = rootView;
         this.backImage = backImage;
         this.closeImage = closeImage;
@@ -112,7 +131,52 @@ public final class JaltaRexDialogBinding implements ViewBinding {
             if (privilegeList == null) {
                 break missingId;
             }
-            return new JaltaRexDialogBinding((ConstraintLayout) view, backImage, closeImage, closeButton, loadingLayout, emptyLayout, contentLayout, countText, priceIcon, ruleText, privilegeList);
+            id = R.id.btn_action;
+            TextView btnAction = ViewLookup.findChildViewById(id, view);
+            if (btnAction == null) {
+                break missingId;
+            }
+            id = R.id.countdown_layout;
+            LinearLayout countdownLayout = ViewLookup.findChildViewById(id, view);
+            if (countdownLayout == null) {
+                break missingId;
+            }
+            id = R.id.tv_countdown;
+            TextView tvCountdown = ViewLookup.findChildViewById(id, view);
+            if (tvCountdown == null) {
+                break missingId;
+            }
+            id = R.id.tv_sydatro_hint;
+            TextView tvSydatroHint = ViewLookup.findChildViewById(id, view);
+            if (tvSydatroHint == null) {
+                break missingId;
+            }
+            id = R.id.tv_balance;
+            TextView tvBalance = ViewLookup.findChildViewById(id, view);
+            if (tvBalance == null) {
+                break missingId;
+            }
+            id = R.id.intro_layout;
+            LinearLayout introLayout = ViewLookup.findChildViewById(id, view);
+            if (introLayout == null) {
+                break missingId;
+            }
+            id = R.id.price_layout;
+            LinearLayout priceLayout = ViewLookup.findChildViewById(id, view);
+            if (priceLayout == null) {
+                break missingId;
+            }
+            id = R.id.balance_layout;
+            LinearLayout balanceLayout = ViewLookup.findChildViewById(id, view);
+            if (balanceLayout == null) {
+                break missingId;
+            }
+            id = R.id.buy_tip_layout;
+            LinearLayout buyTipLayout = ViewLookup.findChildViewById(id, view);
+            if (buyTipLayout == null) {
+                break missingId;
+            }
+            return new JaltaRexDialogBinding((ConstraintLayout) view, backImage, closeImage, closeButton, loadingLayout, emptyLayout, contentLayout, countText, priceIcon, ruleText, privilegeList, btnAction, countdownLayout, tvCountdown, tvSydatroHint, tvBalance, introLayout, priceLayout, balanceLayout, buyTipLayout);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

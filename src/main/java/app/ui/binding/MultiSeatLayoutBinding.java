@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.telvilia.vgo.R;
+import views.ViewLookup;
 
 import com.telvilia.selmeria.module.common.SvgaImageViewRes;
 import com.telvilia.selmeria.module.common.SvgaNetView;
@@ -242,4 +245,54 @@ public final class MultiSeatLayoutBinding implements ViewBinding {
     public VImageView getVivSvipMedal() { return (VImageView) bottomView; }
     public VImageView getVivAris() { return (VImageView) badgeView; }
     public VImageView getVivUniqueIdLevel() { return (VImageView) trailingView; }
+
+    // The prop row (variant 3) under its views' own names (PropViewHolder2, PropAdapter, RecommendPropAdapter);
+    // the variant-3 constructor takes them in this order.
+    public ConstraintLayout getClExpireAtContainer() { return (ConstraintLayout) layoutThree; }
+    public ConstraintLayout getContainerProps() { return (ConstraintLayout) layoutFour; }
+    public DynamicChatBubbleView getDynamicChatBubble() { return (DynamicChatBubbleView) extraOne; }
+    public SvgaNetView getHeadWearSvga() { return (SvgaNetView) (View) iconImage; }
+    public ImageView getIvMicOutfitBg() { return (ImageView) extraThree; }
+    public ImageView getIvPlaySvga() { return (ImageView) leadingView; }
+    public VImageView getIvPropsImage() { return (VImageView) badgeView; }
+    public ImageView getIvPropsUsed() { return (ImageView) trailingView; }
+    public ImageView getIvTryPlay() { return (ImageView) extraTwo; }
+    public LinearLayout getLlMenu() { return headerLayout; }
+    public TextView getTvRenew() { return titleText; }
+    public TextView getTvTime() { return subtitleText; }
+    public TextView getTvTimeTitle() { return levelText; }
+    public TextView getTvUseOrCancel() { return nameText; }
+    public View getVDivider() { return bottomView; }
+
+    public static MultiSeatLayoutBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /** Inflates the prop row (variant 3). */
+    public static MultiSeatLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.prop_list_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    /** Binds a prop row (variant 3); fails with the id of the first missing view. */
+    public static MultiSeatLayoutBinding bind(View view) {
+        int[] ids = {R.id.cl_expire_at_container, R.id.container_props, R.id.dynamic_chat_bubble, R.id.head_wear_svga,
+                R.id.iv_mic_outfit_bg, R.id.iv_play_svga, R.id.iv_props_image, R.id.iv_props_used, R.id.iv_try_play,
+                R.id.ll_menu, R.id.tv_renew, R.id.tv_time, R.id.tv_time_title, R.id.tv_use_or_cancel, R.id.v_divider};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewLookup.findChildViewById(ids[i], view);
+            if (views[i] == null) {
+                String missingId = view.getResources().getResourceName(ids[i]);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            }
+        }
+        return new MultiSeatLayoutBinding((ConstraintLayout) view, (ConstraintLayout) views[0], (ConstraintLayout) views[1],
+                (DynamicChatBubbleView) views[2], (SvgaNetView) views[3], (ImageView) views[4], (ImageView) views[5],
+                (VImageView) views[6], (ImageView) views[7], (ImageView) views[8], (LinearLayout) views[9],
+                (TextView) views[10], (TextView) views[11], (TextView) views[12], (TextView) views[13], views[14]);
+    }
 }

@@ -57,4 +57,9 @@ public final class MusicPlayerEntryBinding implements ViewBinding {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The same view as {@link #iconImage}, under the name other callers use. */
+    public ImageView getIconView() {
+        return iconImage;
+    }
 }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 import com.telvilia.widget.widget.topbar.VgoTopBar;
 import views.ViewLookup;
+import android.widget.ImageView;
 
 /**
  * Add-music page: top bar, search input and button, filter and action rows, select-all row with its check box, the music list and the add button.
@@ -28,8 +29,12 @@ public final class MusicSelectBinding implements ViewBinding {
     public final CheckBox checkBox;
     public final RecyclerView rvMusic;
     public final TextView tvAdd;
+    public final TextView formatText;
+    public final ImageView formatIcon;
 
-    public MusicSelectBinding(ConstraintLayout rootView, VgoTopBar topBar, EditText etSearchMusic, TextView tvSearch, LinearLayout llFilter, LinearLayout llAction, LinearLayout llSelectAll, CheckBox checkBox, RecyclerView rvMusic, TextView tvAdd) {
+    public MusicSelectBinding(ConstraintLayout rootView, VgoTopBar topBar, EditText etSearchMusic, TextView tvSearch, LinearLayout llFilter, LinearLayout llAction, LinearLayout llSelectAll, CheckBox checkBox, RecyclerView rvMusic, TextView tvAdd, TextView formatText, ImageView formatIcon) {
+        this.formatText = formatText;
+        this.formatIcon = formatIcon;
         this.rootView = rootView;
         this.topBar = topBar;
         this.etSearchMusic = etSearchMusic;
@@ -108,9 +113,24 @@ public final class MusicSelectBinding implements ViewBinding {
             if (tvAdd == null) {
                 break missingId;
             }
-            return new MusicSelectBinding((ConstraintLayout) view, topBar, etSearchMusic, tvSearch, llFilter, llAction, llSelectAll, checkBox, rvMusic, tvAdd);
+            id = R.id.format_text;
+            TextView formatText = ViewLookup.findChildViewById(id, view);
+            if (formatText == null) {
+                break missingId;
+            }
+            id = R.id.format_icon;
+            ImageView formatIcon = ViewLookup.findChildViewById(id, view);
+            if (formatIcon == null) {
+                break missingId;
+            }
+            return new MusicSelectBinding((ConstraintLayout) view, topBar, etSearchMusic, tvSearch, llFilter, llAction, llSelectAll, checkBox, rvMusic, tvAdd, formatText, formatIcon);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    /** The same view as {@link #etSearchMusic}, under the name other callers use. */
+    public EditText getSearchInput() {
+        return etSearchMusic;
     }
 }

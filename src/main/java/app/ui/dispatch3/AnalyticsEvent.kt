@@ -31,11 +31,12 @@ import androidx.viewbinding.ViewBinding
 
 import app.log.LogUtil
 
-import callback.ResultCallback
+import app.room.callbacks.RoomActionHandler as ResultCallback
 
 import com.facebook.imagepipeline.drawable.DrawableFactory
 import com.facebook.imagepipeline.image.CloseableImage
 import com.facebook.imagepipeline.image.CloseableStaticBitmap
+import com.facebook.internal.AppCall
 import com.facebook.internal.DialogPresenter
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.common.util.concurrent.d_2
@@ -59,7 +60,7 @@ import app.ui2.DialogHelper
 
 import constraint.ConstraintEntry
 import constraint.ConstraintSetHolder
-import constraint.CustomAttributeParser
+import androidx.constraintlayout.widget.ConstraintAttribute as CustomAttributeParser
 
 import contract.EventCallback
 
@@ -77,7 +78,7 @@ import flowimpl.FlowErrors
 import flowimpl.ReplayFlow
 import flowimpl.SubscribedCollector
 
-import fontcallback.FontResultCallback
+import androidx.core.provider.FontsContractCompat.FontRequestCallback as FontResultCallback
 
 import gamestate.GameStateListener
 
@@ -90,9 +91,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
-import memberaction.RemoveMemberAction
+import app.rennefen.RoomDialogLauncher as RemoveMemberAction
 
-import chatroom.member.RoomAdminCallback
+import app.roommember.MemberActionCallback as RoomAdminCallback
 import chatroom.member.RoomMemberFragment
 
 import app.net.error.ApiResult
@@ -103,7 +104,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParserException
 
-import orient.RotatedDrawable
+import com.facebook.drawee.drawable.OrientedDrawable as RotatedDrawable
 
 import app.picker.PermissionRequester
 import app.picker.PermissionRequesterAlt
@@ -111,19 +112,19 @@ import app.picker.PermissionRequesterAlt
 import profilerui.HistoryMsgErrorCoroutine
 import profilerui.HistoryMsgSuccessCoroutine
 
-import progressdialog.ProgressDialogFragment
+import app.ui.dialog.LoadingDialog as ProgressDialogFragment
 
 import app.prop.recycler.PropRenewalFragment
 
 import app.chatroom.menu.RoomMemberMenu as MemberMenuHost
-import roommember.MemberResultHandler
+import app.chatroom.menu.MenuCallback as MemberResultHandler
 import roommember.SetMemberCoroutine
 
-import roomsession.RoomSession
+import roomstate.RoomState
 
-import sharecontent.ShareContentModel
+import com.facebook.share.model.ShareContent as ShareContentModel
 
-import shareparams.ShareParams
+import com.facebook.share.internal.NativeDialogParameters as ShareParams
 
 import app.security.StrBuilderFactory
 
@@ -136,15 +137,15 @@ import svgaentity.PathPoint
 
 import svgautil.PathMethods
 
-import systrace.TraceHelper
+import com.facebook.imagepipeline.systrace.FrescoSystrace as TraceHelper
 
 import tech.renlefen.mgp.core.ISudFSMStateHandle
 
 import app.util2.AppUtils
 
-import trimming.MiddleTrimStrategy
+import com.google.firebase.crashlytics.internal.stacktrace.MiddleOutStrategy as MiddleTrimStrategy
 
-import ui.LegacyParamsBuilder
+import com.facebook.share.internal.LegacyNativeDialogParameters as LegacyParamsBuilder
 
 import app.usergame.ui2.UserGameListFragment
 
@@ -203,7 +204,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         }
     }
 
-    fun selectGame(info: UserGameInfo) {
+    override fun selectGame(info: UserGameInfo) {
         (primary as UserGameListFragment).showGameInfoDialog(info)
     }
 
@@ -501,10 +502,10 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         }
     }
 
-    override fun onUploadFailed(code: Int, msg: String) {
+    override fun onError2(code: Int, msg: String) {
         // The error toast is shown before the caller's callback runs.
         ErrorHandler.toastResult(Failure(code))
-        (secondary as ResultCallback).onFailed(code)
+        (secondary as ResultCallback).onFailure(code)
     }
 
     override fun onDenied() {
@@ -522,7 +523,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         // failure only logs.
         if (!activity.isFinishing && !activity.isDestroyed) {
             if (userId != null) {
-                val roomId = RoomSession.current.roomInfo.roomId
+                val roomId = RoomState.roomStore.roomState.roomId
                 if (roomId == null) {
                     LogUtil.error("RoomMemberChildFragment", "operate admin failed. roomId null")
                     return
@@ -625,8 +626,8 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         }
     }
 
-    override fun getParameters(): Bundle? {
-        return ShareParams.create((primary as com.facebook.internal.a_2).a(), secondary as ShareContentModel)
+    override val parameters: Bundle? get() {
+        return ShareParams.create((primary as AppCall).callId, secondary as ShareContentModel<*, *>, false)
     }
 
     /**
@@ -727,8 +728,8 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         }
     }
 
-    override fun getLegacyParameters(): Bundle? {
-        return LegacyParamsBuilder.build((primary as com.facebook.internal.a_2).a(), secondary as ShareContentModel)
+    override val legacyParameters: Bundle? get() {
+        return LegacyParamsBuilder.create((primary as AppCall).callId, secondary as ShareContentModel<*, *>, false)
     }
 
     fun dispatchActivityCreated(recursiveOnly: Boolean) {
@@ -1048,7 +1049,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
                     val options = storage.getFromStore(SignInStorage.prefKey("googleSignInOptions", accountKey))
                     if (options != null) {
                         try {
-                            GoogleSignInOptions.h0(options)
+                            GoogleSignInOptions.zab(options)
                         } catch (e: JSONException) {
                         }
                     }
@@ -1107,6 +1108,15 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     companion object {
         @JvmField
         var INSTANCE: AnalyticsEvent? = null
+
+        /**
+         * The form compiled callers use for putResult with its defaults: bit 1 of [defaults] leaves
+         * the code out, bit 2 the message, bit 4 isTimeout (never passed here).
+         */
+        @JvmStatic
+        fun putError(event: AnalyticsEvent, code: Int?, msg: String?, defaults: Int) {
+            event.putResult(if (defaults and 1 != 0) null else code, if (defaults and 2 != 0) null else msg)
+        }
 
         /**
          * Applies one path command with up to six numeric arguments; unparsable arguments stay 0.

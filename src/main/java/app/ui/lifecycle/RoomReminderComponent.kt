@@ -70,6 +70,9 @@ class RoomReminderComponent(fragment: ChatRoomFragment) : RoomNotifyMsgListener 
 
     var hasNotified = false
 
+    /** Whether the local user is a sydatro of this room; the room screen sets it once joined. */
+    var selfIsSydatro = false
+
     init {
         ChatRoomMessageCenter.registry.addTypeNotifyListener(
             22,

@@ -47,4 +47,8 @@ class TopBarFragment : BaseFragmentV1<FragmentTopBarBinding>() {
         }
     }
 
+    /** Opens [intent] from this bar (the network-error bar's Wi-Fi picker). */
+    fun startIntent(intent: android.content.Intent) {
+        startActivity(intent)
+    }
 }

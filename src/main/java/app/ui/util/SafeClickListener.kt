@@ -5,6 +5,9 @@ import android.view.View
 
 class SafeClickListener(private val onSafeCLick: (View) -> Any?) : View.OnClickListener {
 
+    /** Wraps a plain click listener. */
+    constructor(listener: View.OnClickListener) : this({ view: View -> listener.onClick(view) })
+
     /**
      * Starting at 0 lets the first click through, since elapsedRealtime counts up from boot.
      */

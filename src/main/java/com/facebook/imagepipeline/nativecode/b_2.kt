@@ -1,6 +1,9 @@
 package com.facebook.imagepipeline.nativecode
 
 import android.content.Context
+import app.elnodex.ActivityStartedFloatingView
+import app.emotion.play.EmotionPlayViewWrapper
+import com.telvilia.chatroom.repository.`fun`.proto.TeltaZa
 import app.util2.AppPreferences
 import app.util2.AppUtils
 import com.telvilia.vgo.R
@@ -59,5 +62,26 @@ object b_2 {
         val text = TextView(context)
         AgreementTextUtils.bind(text, context)
         container.addView(text)
+    }
+
+    /**
+     * Plays the fun game result [event] on the seat of [wrapper] (see
+     * [EmotionPlayViewWrapper.playFunAnim]); false when another animation is playing there.
+     */
+    @JvmStatic
+    fun m(context: Context, wrapper: EmotionPlayViewWrapper, event: TeltaZa, roomId: String?): Boolean =
+        wrapper.playFunAnim(context, event, roomId)
+
+    /** The floating notice "a subscribed activity has started", created on first use. */
+    @JvmStatic
+    internal fun l(): ActivityStartedFloatingView {
+        if (ActivityStartedFloatingView.current == null) {
+            synchronized(ActivityStartedFloatingView::class.java) {
+                if (ActivityStartedFloatingView.current == null) {
+                    ActivityStartedFloatingView.current = ActivityStartedFloatingView()
+                }
+            }
+        }
+        return ActivityStartedFloatingView.current!!
     }
 }

@@ -83,4 +83,19 @@ public final class ActivityChangeRoomCoverBinding implements ViewBinding {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The same view as {@link #ivCover}, under the name other callers use. */
+    public VImageView getCoverImage() {
+        return ivCover;
+    }
+
+    /** The same view as {@link #tvApplyChange}, under the name other callers use. */
+    public TextView getSaveButton() {
+        return tvApplyChange;
+    }
+
+    /** The same view as {@link #tvReset}, under the name other callers use. */
+    public TextView getResetButton() {
+        return tvReset;
+    }
 }

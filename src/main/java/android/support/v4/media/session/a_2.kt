@@ -1,6 +1,8 @@
 package android.support.v4.media.session
 
 import android.content.SharedPreferences
+import app.elnodex.InviteesOnlineFloatingView
+import app.floating.ImageFloatingView
 import com.google.firebase.FirebaseApp
 
 /**
@@ -30,5 +32,22 @@ object a_2 {
     @JvmStatic
     fun l(view: Any?) {
         checkNotNull(view)
+    }
+
+    /** The floating entry of the current room shown over the other screens. */
+    @JvmStatic
+    fun c(): ImageFloatingView = ImageFloatingView.getInstance()
+
+    /** The floating notice "people you invited are online", created on first use. */
+    @JvmStatic
+    internal fun h(): InviteesOnlineFloatingView {
+        if (InviteesOnlineFloatingView.current == null) {
+            synchronized(InviteesOnlineFloatingView::class.java) {
+                if (InviteesOnlineFloatingView.current == null) {
+                    InviteesOnlineFloatingView.current = InviteesOnlineFloatingView()
+                }
+            }
+        }
+        return InviteesOnlineFloatingView.current!!
     }
 }

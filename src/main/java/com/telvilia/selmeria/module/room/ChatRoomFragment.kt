@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.security.ChatRoomAppHolder as ChatRoomAppBridge
 import appmessage.AppMessageDialogFragment
-import apputil.AppActions
+import app.chatroom2.ForegroundStopper as AppActions
 import app.chatroom2.ForegroundStopper
 import banner.BannerLiveObserver
 import banner.BannerUserCallback
@@ -256,6 +256,8 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
     val chatRoomAppListenerHolder = AppRoomListener(3, this)
 
     var isSeatsLoaded: Boolean = false
+    /** Set once the room's combo button stub was inflated (a ViewStub inflates only once). */
+    var comboButtonInflated: Boolean = false
     var isSelriLioPaused: Boolean = false
     var pendingSeatIndex: Int = -1
 
@@ -827,7 +829,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
     }
 
     fun showShareDialog() {
-        val fragment: ShareDialogFragment = AppActions.showShareDialog(parentFragmentManager, null, null, 112)
+        val fragment: ShareDialogFragment = AppActions.run { parentFragmentManager.showShareDialog() }
         fragment.customButtonClickListener = ShareItemCallback(this)
         fragment.clickActionDispatcher = IndexedAction(5, this)
     }

@@ -33,6 +33,7 @@ class CountrySelectListAdapter : RecyclerView.Adapter<CountryViewHolder>() {
 
     val allCountries: ArrayList<CountryInfo> = ArrayList()
 
+    @JvmField
     val visibleCountries: ArrayList<CountryInfo> = ArrayList()
 
     /** False while a search narrows the list: no letter headers, no letter jumps. */

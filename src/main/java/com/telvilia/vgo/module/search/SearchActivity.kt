@@ -12,13 +12,13 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.e1_2
 import androidx.viewpager2.widget.ViewPager2
 import app.image.BaseActivity
-import broadcast.RoomBroadcastPresenter
+import app.obvania.ObvaNiaCenter as RoomBroadcastPresenter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telvilia.widget.widget.topbar.VgoTopBarTab
-import hooks.ResumeHooks
+import app.common.util.PictureFileUtils as ResumeHooks
 import app.log.LogUtil
-import pager.FragmentTabAdapter
+import app.moment.topic.TopicPagerAdapter as FragmentTabAdapter
 import app.elnodex.RecommendRoomFloatingView
 import search.MultiTextWatcher
 import search.SearchAction
@@ -95,7 +95,7 @@ class SearchActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        ResumeHooks.onActivityResume()
+        ResumeHooks.getInstance()
         RoomBroadcastPresenter.bindActivity(this)
         // Lazily creates the shared floating view instance.
         if (RecommendRoomFloatingView.current == null) {
@@ -108,7 +108,7 @@ class SearchActivity : BaseActivity() {
         // Non-null here because the block above has just assigned it if it was null.
         val recommendRoomFloatingView = RecommendRoomFloatingView.current!!
         recommendRoomFloatingView.detachFromActivity(this)
-        com.facebook.imagepipeline.nativecode.b_2.l().f(this)
+        com.facebook.imagepipeline.nativecode.b_2.l().detachFromActivity(this)
     }
 
     /**

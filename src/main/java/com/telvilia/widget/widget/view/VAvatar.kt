@@ -16,4 +16,9 @@ open class VAvatar @JvmOverloads constructor(context: Context?, attrs: Attribute
             hierarchy.roundingParams = RoundingParams.asCircle()
         }
     }
+
+    /** Loads a user's face; the arguments are those of [loadWhenAttached]. */
+    fun setUserAvatar(imageUrl: String?, autoPlay: Boolean, cropToSquare: Boolean) {
+        loadWhenAttached(imageUrl, autoPlay, cropToSquare)
+    }
 }

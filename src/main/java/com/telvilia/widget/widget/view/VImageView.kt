@@ -67,6 +67,11 @@ open class VImageView(context: Context?, attrs: AttributeSet?) : AvatarImageHold
         }
     }
 
+    /** Loads a privilege's animated media (e.g. a banner background) with the default options of loadWhenAttached. */
+    fun loadWithOption(imageUrl: String?) {
+        loadWhenAttached(imageUrl)
+    }
+
     /** Loads a small badge image (medal, mount) the same way as loadWhenAttached, playing animations. */
     fun loadStyled(imageUrl: String?) {
         loadWhenAttached(imageUrl)

@@ -281,7 +281,7 @@ class A_2(
                     viewModel.listing.postValue(Listing(pagedListData, data4, data3, data2))
                 } else {
                     // With no paged list yet, a refresh does nothing.
-                    val pagedList = viewModel.pagedList.value as PagedList?
+                    val pagedList = viewModel.pagedList.value as PagedList<*>?
                     if (pagedList != null) pagedList.dataSource.invalidate()
                 }
             }

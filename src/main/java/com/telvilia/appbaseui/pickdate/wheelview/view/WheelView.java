@@ -20,6 +20,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
+import app.layout.ImageFitMode;
 import wheel.WheelFlingTask;
 import wheel.WheelScrollTask;
 
@@ -47,7 +48,11 @@ public class WheelView extends View {
     private final Paint outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final GestureDetector gestureDetector;
-    private final int visibleCount = 7;
+    private int visibleCount = 7;
+    private float lineSpacingMultiplier = 1.6f;
+    private boolean alphaGradient = true;
+    private boolean centerLabel = true;
+    private ImageFitMode dividerType = ImageFitMode.FILL;
     private float itemHeight;
     private float totalScrollY;
     private int initPosition;
@@ -114,6 +119,89 @@ public class WheelView extends View {
 
     public void setCyclic(boolean cyclic) {
         isLoop = cyclic;
+    }
+
+    public boolean isCyclic() {
+        return isLoop;
+    }
+
+    public float getLineSpacingMultiplier() {
+        return lineSpacingMultiplier;
+    }
+
+    /** Item height becomes the larger text size times this multiplier. */
+    public void setLineSpacingMultiplier(float multiplier) {
+        lineSpacingMultiplier = multiplier;
+        updateItemHeight();
+    }
+
+    public boolean isAlphaGradient() {
+        return alphaGradient;
+    }
+
+    /** When false, items away from the centre keep full opacity. */
+    public void setAlphaGradient(boolean gradient) {
+        alphaGradient = gradient;
+        invalidate();
+    }
+
+    /** Number of items drawn at once, the centre one included. */
+    public void setItemsVisibleCount(int count) {
+        visibleCount = count;
+        requestLayout();
+        invalidate();
+    }
+
+    public boolean isCenterLabel() {
+        return centerLabel;
+    }
+
+    /** Whether a label is shown only on the centre item; this wheel draws no labels. */
+    public void setCenterLabel(boolean centerOnly) {
+        centerLabel = centerOnly;
+    }
+
+    /** Text size of the items off the centre, in sp. */
+    public void setTextSizeOut(float sizeSp) {
+        outerPaint.setTextSize(sizeSp * getResources().getDisplayMetrics().scaledDensity);
+        updateItemHeight();
+    }
+
+    /** Text size of the centre item, in sp. */
+    public void setTextSizeCenter(float sizeSp) {
+        centerPaint.setTextSize(sizeSp * getResources().getDisplayMetrics().scaledDensity);
+        updateItemHeight();
+    }
+
+    public void setTextColorOut(int color) {
+        outerPaint.setColor(color);
+        invalidate();
+    }
+
+    public void setTextColorCenter(int color) {
+        centerPaint.setColor(color);
+        invalidate();
+    }
+
+    public ImageFitMode getDividerType() {
+        return dividerType;
+    }
+
+    /** RECT outlines the centre item; the other types draw a line above and below it. */
+    public void setDividerType(ImageFitMode type) {
+        dividerType = type;
+        invalidate();
+    }
+
+    public void setDividerColor(int color) {
+        linePaint.setColor(color);
+        invalidate();
+    }
+
+    private void updateItemHeight() {
+        itemHeight = Math.max(centerPaint.getTextSize(), outerPaint.getTextSize()) * lineSpacingMultiplier;
+        requestLayout();
+        invalidate();
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
@@ -251,7 +339,7 @@ public class WheelView extends View {
         float scale = Math.max(0.5f, 1f - Math.abs(distance) * 0.12f);
         int saveCount = canvas.save();
         canvas.scale(1f, scale, getWidth() / 2f, y);
-        paint.setAlpha((int) (255 * Math.max(0.2f, 1f - Math.abs(distance) * 0.25f)));
+        paint.setAlpha(alphaGradient ? (int) (255 * Math.max(0.2f, 1f - Math.abs(distance) * 0.25f)) : 255);
         canvas.drawText(text, getWidth() / 2f, y - (paint.descent() + paint.ascent()) / 2f, paint);
         canvas.restoreToCount(saveCount);
     }
@@ -281,8 +369,15 @@ public class WheelView extends View {
             float y = middle + i * itemHeight - offset;
             drawItem(canvas, String.valueOf(adapter.getItem(index)), y, (y - middle) / itemHeight);
         }
-        canvas.drawLine(0, middle - itemHeight / 2f, getWidth(), middle - itemHeight / 2f, linePaint);
-        canvas.drawLine(0, middle + itemHeight / 2f, getWidth(), middle + itemHeight / 2f, linePaint);
+        if (dividerType == ImageFitMode.RECT) {
+            Paint.Style style = linePaint.getStyle();
+            linePaint.setStyle(Paint.Style.STROKE);
+            canvas.drawRect(0, middle - itemHeight / 2f, getWidth(), middle + itemHeight / 2f, linePaint);
+            linePaint.setStyle(style);
+        } else {
+            canvas.drawLine(0, middle - itemHeight / 2f, getWidth(), middle - itemHeight / 2f, linePaint);
+            canvas.drawLine(0, middle + itemHeight / 2f, getWidth(), middle + itemHeight / 2f, linePaint);
+        }
     }
 
     @Override

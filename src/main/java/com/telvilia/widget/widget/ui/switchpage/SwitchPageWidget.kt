@@ -1,6 +1,7 @@
 package com.telvilia.widget.widget.ui.switchpage
 
 import android.content.Context
+import android.graphics.Typeface
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
@@ -71,9 +72,33 @@ open class SwitchPageWidget @JvmOverloads constructor(
         textView.setText(resId)
     }
 
+    /** Background of the switch while the first page is shown; 0 keeps the current one. */
+    var switchBackgroundResId = 0
+
+    /** Background of the label while the first page is shown; 0 keeps the current one. */
+    var switchHighlightResId = 0
+
+    /** Background of the switch while a later page is shown; 0 keeps the current one. */
+    var switchBackgroundScResId = 0
+
+    /** Background of the label while a later page is shown; 0 keeps the current one. */
+    var switchHighlightScResId = 0
+
+    fun setTextSizeSp(size: Int) {
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.toFloat())
+    }
+
+    fun setTextBold(bold: Boolean) {
+        textView.setTypeface(textView.typeface, if (bold) Typeface.BOLD else Typeface.NORMAL)
+    }
+
     /** Shows which arrows can move, after [pageCount] or [currentItem] changed. */
     fun updateView() {
         leftView.alpha = if (currentItem > 0) 1f else 0.3f
         rightView.alpha = if (currentItem < pageCount - 1) 1f else 0.3f
+        val backgroundResId = if (currentItem == 0) switchBackgroundResId else switchBackgroundScResId
+        if (backgroundResId != 0) setBackgroundResource(backgroundResId)
+        val highlightResId = if (currentItem == 0) switchHighlightResId else switchHighlightScResId
+        if (highlightResId != 0) textView.setBackgroundResource(highlightResId)
     }
 }

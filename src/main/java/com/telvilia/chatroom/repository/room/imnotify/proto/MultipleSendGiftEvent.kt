@@ -46,6 +46,10 @@ open class MultipleSendGiftEvent(
     val customGiftRenderSettings: String? = null,
 ) : INetEntity, Comparable<MultipleSendGiftEvent> {
 
+    /** The number shown on the gift banner: the quantity sent. */
+    val count: Long
+        get() = giftQuantity
+
     // customGiftRenderSettings is not carried over to the copy
     open fun clone(newToUsers: List<GiftToUser>, isSplit: Boolean): MultipleSendGiftEvent {
         // The copy takes its recipients from newToUsers and its split flag from isSplit; every

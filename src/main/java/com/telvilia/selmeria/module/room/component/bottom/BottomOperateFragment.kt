@@ -6,7 +6,7 @@ import coroutines.AppCoroutineScope
 import A4.ChatInputBinding
 import app.ui.base.BaseFragmentV1
 import chat.ChatActivityMethodReference
-import J9.EmotionFragment
+import emotion.ui2.EmotionFragment
 import app.room.panel.RoomFunctionFragment
 import report.RoomBehaviorType
 import app.util2.AppPreferences
@@ -244,11 +244,11 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
                 ObserverAdapter(24, RoomBottomCallback(viewBinding, this)),
             )
             val roomController = RoomState.roomStore
-            roomController.session.roomInfo.observe(
+            roomController.session.roomInfoLiveData.observe(
                 viewLifecycleOwner,
                 ObserverAdapter(24, RoomBottomHandler(this, viewBinding, 0)),
             )
-            roomController.session.roomSettings.observe(
+            roomController.session.seatQueueEvents.observe(
                 viewLifecycleOwner,
                 ObserverAdapter(24, RoomBottomCallback(viewBinding, 0)),
             )
@@ -546,7 +546,7 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
         // 不弹键盘时在底部显示菜单面板
         if (isAdded && !childFragmentManager.isStateSaved) {
             val fragment = EmotionFragment()
-            fragment.onItemClick = BottomOperateAction(this, 1)
+            fragment.onSelected = BottomOperateAction(this, 1)
 
             childFragmentManager.beginTransaction()
                 .replace(R.id.containerBottomMenu, fragment, null)

@@ -1,7 +1,7 @@
 package com.telvilia.selmeria.module.room.component.gift
 
 import app.action.GiftDownloadManager
-import action.MediaCacheEntry
+import app.action.MediaDownloadListener as MediaCacheEntry
 import analytics.Analytics
 import android.os.SystemClock
 import android.view.View
@@ -11,7 +11,7 @@ import app.ui.binding.GiftPanelBinding
 import roombinding.FragmentChatRoomBinding as RoomLayoutBinding
 import app.chatroom.listeners.BaseViewModel
 import app.chatroom.listeners.ChatRoomComboNotifyListener
-import chatroom.ComboClickListener
+import app.chatroom.listeners.ChatRoomGiftClickListener as ComboClickListener
 import com.telvilia.appbase.repository.gift.proto.EventGift
 import com.telvilia.appbase.repository.gift.proto.GetCustomizedPeriodCountResult
 import com.telvilia.appbase.repository.gift.proto.GetGiftListResult
@@ -151,7 +151,7 @@ class RoomGiftPanelViewModel : BaseViewModel() {
 
         when (gift.animationType) {
             2 -> {
-                val filePath = GiftDownloadManager.getFilePath(gift.mediaUrl)
+                val filePath = GiftDownloadManager.buildCacheKey(gift.mediaUrl)
                 LogUtil.debug(TAG, "send filePath: $filePath")
 
                 // The file check runs on IO; sending is switched back to Main. If the file is
@@ -235,7 +235,7 @@ class RoomGiftPanelViewModel : BaseViewModel() {
                 // If the combo count text is empty or not a number, the panel is still dismissed
                 // but no room combo button is shown.
                 if (countLong != null) {
-                    val bridge = roomViewModel.roomBridge
+                    val bridge = viewModel.roomBridge
                     if (bridge != null) {
                         val chatRoomFragment = bridge.fragment
                         // A ViewStub can be inflated only once; the flag keeps later sends from
@@ -248,7 +248,7 @@ class RoomGiftPanelViewModel : BaseViewModel() {
                             }
                             chatRoomFragment.comboButtonInflated = true
                         }
-                        val panelViewModel = bridge.giftPanelViewModel.value
+                        val panelViewModel = bridge.viewModel.value as RoomGiftPanelViewModel
                         val roomBinding = chatRoomFragment.binding as RoomLayoutBinding?
                         val button = roomBinding?.root?.findViewById<ComboButton>(2131361995)
                         if (button != null) {
@@ -274,7 +274,7 @@ class RoomGiftPanelViewModel : BaseViewModel() {
         GlobalScope.launch(Dispatchers.Main) {
             SendGiftAction(giftCount, giftItem, this@RoomGiftPanelViewModel, fromIm = checked, isCombo = fromTarget).run()
         }
-        val downloadTime = GiftDownloadManager.downloadCompleteTimes[giftItem.id]
+        val downloadTime = GiftDownloadManager.completedTimes[giftItem.id]
         // Counts a send within 5000 ms of the gift's download finishing, e.g. downloaded at t and
         // sent at t+3000 counts.
         if (downloadTime != null && System.currentTimeMillis() - downloadTime < 5000L) {
@@ -297,6 +297,15 @@ class RoomGiftPanelViewModel : BaseViewModel() {
                 this.giftType = giftType ?: ""
             }
         }
+    }
+
+    /**
+     * Whether the user sending is among the receivers of the current selection (the all-on-mic and
+     * all-online sends list their receivers too); false with no logged-in user or no selection.
+     */
+    fun isSelfIncluded(): Boolean {
+        val uid = LocalUserRepository.getCurrentUid() ?: return false
+        return selectItem.value?.itemData?.any { it.userId == uid } == true
     }
 
     fun isTargetUserSelected(): Boolean {

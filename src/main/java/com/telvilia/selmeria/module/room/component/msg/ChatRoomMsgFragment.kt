@@ -33,7 +33,7 @@ import roomstate.RoomState
  * Shows room chat messages with a type filter, keeps the list pinned to the newest message unless
  * the user is reading history, and hints at messages addressed to the current user.
  */
-class ChatRoomMsgFragment : BaseFragmentV1<ChatRoomMsgBinding?>() {
+class ChatRoomMsgFragment : BaseFragmentV1<ChatRoomMsgBinding>() {
     var onReady: (() -> Unit)? = null
 
     private val viewModel: ChatRoomMsgViewModel by LazyFactory.createViewModelLazy(

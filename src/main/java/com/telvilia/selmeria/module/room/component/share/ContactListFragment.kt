@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.RecyclerBinding
-import chat.Conversation
+import app.im.ChatListInfo as Conversation
 import com.tencent.imsdk.v2.V2TIMManager
 import contacts.ContactRecyclerAdapter
 import conversations.ConversationHolder

@@ -1,5 +1,7 @@
 package com.telvilia.vgo.module.login.phone.captcha
 
+import android.widget.EditText
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
@@ -73,7 +75,7 @@ class CaptchaH5Component : LifecycleObserver {
         webView: CaptchaWebView,
         listener: CaptchaH5ComponentListener,
         viewLifecycleOwner: BaseFragmentV1<*>,
-        pageTag: String?,
+        bizScene: String?,
     ) {
         this.webView = webView
 
@@ -89,7 +91,26 @@ class CaptchaH5Component : LifecycleObserver {
 
         viewLifecycleOwner.lifecycle.addObserver(this)
 
-        this.pageTag = pageTag
+        this.pageTag = bizScene
+    }
+
+    /**
+     * Before an SMS is sent: true once the slide captcha is completed. Otherwise it returns false
+     * after asking for the number, telling that the captcha is still loading, or showing the slide.
+     */
+    fun tryCaptchaOrShow(context: Context, phoneInput: EditText): Boolean {
+        if (phoneInput.text.isNullOrBlank()) {
+            phoneInput.requestFocus()
+            return false
+        }
+        when (status) {
+            STATUS_CAPTCHA_COMPLETED -> return true
+            STATUS_CAPTCHA_UN_INIT, STATUS_RENDER ->
+                AppUtils.postShortToastRes(R.string.all_server_request_realtime)
+            else -> renderSlide()
+        }
+        LogUtil.info("VgoLogin", "[CaptchaH5Component] tryCaptchaOrShow. status:$status, page:${context.javaClass.simpleName}")
+        return false
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

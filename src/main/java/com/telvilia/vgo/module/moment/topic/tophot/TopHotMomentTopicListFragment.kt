@@ -25,7 +25,8 @@ internal class TopHotMomentTopicListFragment : BaseFragmentV1<TopHotMomentTopicL
      * Created on first access, so the clickListener set below is attached before any item can be
      * clicked.
      */
-    private val topicAdapter by lazy { TopicAdapter() }
+    val adapterLazy = lazy { TopicAdapter() }
+    private val topicAdapter by adapterLazy
 
     private val viewModel by viewModels<SimpleViewModel>()
 

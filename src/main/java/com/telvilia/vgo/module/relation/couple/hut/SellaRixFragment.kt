@@ -17,7 +17,7 @@ import app.view.setOnSafeClickListener
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.vgo.R
 import app.sellarix.SellaRixViewModel
-import sellarix.GiftHelpClickHandler
+import app.sellarix.RulesClickHandler as GiftHelpClickHandler
 import app.widget.GridSpacingDecoration
 import app.util2.dpToPxRoundedInt
 import app.binding2.SellaRixBinding

@@ -1,0 +1,24 @@
+package ui.tabs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.DialogFragment
+import app.state.ContributionListFragment
+
+/** The room's contribution ranking, shown as a dialog holding [ContributionListFragment]. */
+class ContributionDialog : DialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context).apply { id = View.generateViewId() }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A recreated dialog gets its list back from the saved state.
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction().add(view.id, ContributionListFragment()).commit()
+        }
+    }
+}
