@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding2.TabPagerBinding3
 import app.adapter3.FunctionObserver
 import app.home.TabPagerAdapter
+import app.home.TabSelectionListener as BackgroundAdapter
 import app.room.seat2.ViewActionHandler
 import app.ui.base.BaseFragmentV1
 import com.google.android.material.tabs.TabLayout

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import app.ui.base.ResultCallback
-import app.game.multiuser.MultiUserPopupCallback
+import popup.PopupListener as MultiUserPopupCallback
 import app.log.LogUtil
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import color.ColorUtil

@@ -24,6 +24,10 @@ public final class FragmentChatRoomBinding implements ViewBinding {
     public final LayoutRoomHeaderBinding layoutRoomHeader;
     public final View topMessageContainer;
     public final VImageView vivBgRoom;
+    /** The player view of the room's background video; null when the layout has none. */
+    public androidx.media3.ui.PlayerView playerViewBackground;
+    /** The room's bottom bar; null when the layout has none. */
+    public LayoutRoomBottomBinding layoutRoomBottom;
     public final ViewStub vsAnchorEntry;
     public final ViewStub vsDeferredLayer;
     public final ViewStub vsMountsSvgaView;
@@ -261,7 +265,13 @@ public final class FragmentChatRoomBinding implements ViewBinding {
                 break missingId;
             }
             SvgaAvatarBinding jaltaRex = SvgaAvatarBinding.bind(jaltaRexView);
-            return new FragmentChatRoomBinding((ConstraintLayout) view, containerSidebar, layoutRoomHeader, topMessageContainer, vivBgRoom, vsAnchorEntry, vsDeferredLayer, vsMountsSvgaView, chatRoomContainer, giftBannerAnimView, giftNormalAnimContainer, valnoToRainView, vsBelmeNexRoot, vsBelriLorResult, vsCalculatorTimer, vsMemberJoin, vsMusicPlayer, vsMusicPlayerEntry, vsPkBattling, vsRoomContribution, vsRoomFamilyTag, vsValnoToBlessing, llSeat, vsTakeSeatGuide, comboButtonStub, giftStub, leftPanel, rightPanel, ownerSeat, jaltaRex);
+            FragmentChatRoomBinding binding = new FragmentChatRoomBinding((ConstraintLayout) view, containerSidebar, layoutRoomHeader, topMessageContainer, vivBgRoom, vsAnchorEntry, vsDeferredLayer, vsMountsSvgaView, chatRoomContainer, giftBannerAnimView, giftNormalAnimContainer, valnoToRainView, vsBelmeNexRoot, vsBelriLorResult, vsCalculatorTimer, vsMemberJoin, vsMusicPlayer, vsMusicPlayerEntry, vsPkBattling, vsRoomContribution, vsRoomFamilyTag, vsValnoToBlessing, llSeat, vsTakeSeatGuide, comboButtonStub, giftStub, leftPanel, rightPanel, ownerSeat, jaltaRex);
+            // The room's background video player (optional: null when the layout has none).
+            binding.playerViewBackground = ViewLookup.findChildViewById(R.id.player_view_background, view);
+            // The room's bottom bar (optional as well).
+            View layoutRoomBottomView = ViewLookup.findChildViewById(R.id.layout_room_bottom, view);
+            binding.layoutRoomBottom = layoutRoomBottomView == null ? null : LayoutRoomBottomBinding.bind(layoutRoomBottomView);
+            return binding;
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

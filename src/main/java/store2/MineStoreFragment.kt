@@ -30,6 +30,10 @@ class MineStoreFragment : BaseBindingFragment<SvgaNetBinding>() {
      */
     val backCallback: BackPressCallback = BackPressCallback(11, this)
 
+    /** This screen's binding under the name the prop preview reads it by (room/prop BaseFragment). */
+    val propBinding: SvgaNetBinding?
+        get() = binding
+
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): SvgaNetBinding {
         // The layout is inflated without attaching it to the parent, so the container can attach
         // it later.

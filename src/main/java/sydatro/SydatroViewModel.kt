@@ -28,6 +28,10 @@ class SydatroViewModel : ViewModel() {
     val mysteryUserEntryEnabled =
         ((AppConfigHolder.configMap as Map<*, *>)["open_mystery_user_entry"] as String? ?: "0") == "1"
 
+    /** The mystery user entry's page shows only while the entry is enabled (same as [mysteryUserEntryEnabled]). */
+    val showEntry: Boolean
+        get() = mysteryUserEntryEnabled
+
     fun startCountdown() {
         // Returns with nothing started when no privilege is loaded or it has no positive expiry.
         val stopAtSecond = privilege?.expireIn ?: return

@@ -1,7 +1,7 @@
 package usergame
 
 import com.telvilia.vgo.R
-import app.callback.CallbackDispatcher
+import com.telvilia.net.request.entity.FollowResultCallback
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.net.error.logFailure
@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 suspend fun updateUserGame(
     userGameInfo: UserGameInfo,
     viewModel: UserGameViewModel,
-    callback: CallbackDispatcher,
+    callback: FollowResultCallback,
 ) {
     val request = BaseRequest(
         UpdateUserGameInfoReq(

@@ -112,6 +112,34 @@ class UserGameViewModel : ViewModel() {
         viewModelScope.launch { usergame.updateUserGame(userGameInfo, this@UserGameViewModel, callback) }
     }
 
+    /**
+     * The edit card's save: entry [id] of game [gameDefinitionId] with the edited fields, its other
+     * fields (sort included) kept from the loaded list; [onSaved] runs once the server accepted them.
+     * An entry no longer in the list is not saved.
+     */
+    fun updateUserGame(
+        id: Long,
+        gameDefinitionId: Long,
+        inGameId: String?,
+        inGameUsername: String?,
+        inGameLevel: String?,
+        screenshotUrl: String?,
+        onSaved: () -> Unit,
+    ) {
+        val entry = userGameInfos.value?.firstOrNull { it.id == id && it.gameDefinitionId == gameDefinitionId } ?: return
+        val edited = entry.copy(
+            inGameId = inGameId,
+            inGameUsername = inGameUsername,
+            inGameLevel = inGameLevel,
+            screenshotUrl = screenshotUrl
+        )
+        viewModelScope.launch {
+            usergame.updateUserGame(edited, this@UserGameViewModel, object : com.telvilia.net.request.entity.FollowResultCallback {
+                override fun onSuccess() = onSaved()
+            })
+        }
+    }
+
     fun getGameDefinitionIds(): Set<Long> {
         // Reads the last posted value, so a value posted but not yet delivered is missed.
         val userGames = userGameInfos.value ?: return emptySet()

@@ -2,7 +2,7 @@ package welratix
 
 import app.download.DownloadTaskManager
 import app.emotion.play.EmotionMediaDownloadListener
-import storage.FilePathUtils
+import app.support.AppUtils as FilePathUtils
 import android.os.SystemClock
 import com.telvilia.chatroom.repository.room.imnotify.proto.MultipleSendGiftEvent
 import java.io.File

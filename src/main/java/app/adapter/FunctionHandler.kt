@@ -5,7 +5,7 @@ import app.image.ImageLoaders
 import com.facebook.imagepipeline.request.ImageRequest
 import app.util2.AppPreferences
 import app.ui.binding.GiftPanelBinding
-import app.ui.common.LoadState
+import androidx.paging.LoadState
 import app.ui.common.StateDispatcher
 import app.ui.common.ViewFinder
 import app.url.UrlResolver

@@ -754,4 +754,18 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
     /** Type 2's selection callback, set by the screen that owns the list. */
     val onSelectionChanged: Function0<*>?
         get() = callback as Function0<*>?
+
+    /** Type 5: how many members are already selected, kept in secondaryData; above 0 rows offer kick-out. */
+    var selectedCount: Int
+        get() = secondaryData
+        set(value) {
+            secondaryData = value
+        }
+
+    /** The rows of the current page (type 5: the invitable room users); set copies the list. */
+    var pageData: List<Any?>?
+        get() = data
+        set(value) {
+            data = value?.toMutableList()
+        }
 }

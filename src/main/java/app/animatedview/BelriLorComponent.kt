@@ -197,4 +197,7 @@ class BelriLorComponent(
         }
     }
 
+    /** The result views kept for reuse; the room screen clears them on destroy. */
+    val resultViews: LinkedList<AnimatedTipView>
+        get() = viewPool
 }

@@ -27,6 +27,11 @@ public final class ConversationBinding implements ViewBinding {
     public final LinearLayout newConstTop;
     public final View topView;
     public final VImageView visitNum;
+    // Looked up from the root in the constructor, which callers also call directly with the views above.
+    public final LinearLayout llFrd;
+    public final LinearLayout llFollow;
+    public final LinearLayout llFans;
+    public final LinearLayout llBlockList;
 
     public ConversationBinding(LinearLayout rootView, ConstraintLayout constTop, ConversationLayout conversationLayout, LinearLayout icOne, LinearLayout messageFollow, LinearLayout messageTwo, LinearLayout messageVisit, LinearLayout newConstTop, View topView, VImageView visitNum) {
         this.rootView = rootView;
@@ -39,6 +44,19 @@ public final class ConversationBinding implements ViewBinding {
         this.newConstTop = newConstTop;
         this.topView = topView;
         this.visitNum = visitNum;
+        this.llFrd = requireView(rootView, R.id.ll_frd);
+        this.llFollow = requireView(rootView, R.id.ll_follow);
+        this.llFans = requireView(rootView, R.id.ll_fans);
+        this.llBlockList = requireView(rootView, R.id.ll_block_list);
+    }
+
+    private static <T extends View> T requireView(View root, int id) {
+        T found = ViewLookup.findChildViewById(id, root);
+        if (found == null) {
+            String missingId = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return found;
     }
 
     @Override

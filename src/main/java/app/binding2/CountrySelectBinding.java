@@ -36,23 +36,12 @@ public final class CountrySelectBinding implements ViewBinding {
     public final TextView tvMinute;
     public final TextView tvSecond;
     public final View v;
+    // Looked up from the root in the constructor, which callers also call directly with the views above.
     public final View hotLayout;
     public final TextView hotTitle;
     public final View loadingView;
 
-    /**
-     * For screens that look up the first sixteen views themselves (CountrySelectFragment); the hot
-     * section and the loading view are found under rootView.
-     */
     public CountrySelectBinding(ConstraintLayout rootView, ListEmptyView emptyView, EditText etSearch, ImageView ivClear, LinearLayout llCountdown, RecyclerView rvCountry, RecyclerView rvHot, RecyclerView rvLetter, TextView tvAction, TextView tvCountdownMinute, TextView tvCountdownSecond, TextView tvHour, TextView tvCountdownTip, TextView tvMinute, TextView tvSecond, View v) {
-        this(rootView, emptyView, etSearch, ivClear, llCountdown, rvCountry, rvHot, rvLetter, tvAction, tvCountdownMinute, tvCountdownSecond, tvHour, tvCountdownTip, tvMinute, tvSecond, v,
-                rootView.findViewById(R.id.hot_layout), (TextView) rootView.findViewById(R.id.hot_title), rootView.findViewById(R.id.loading_view));
-    }
-
-    public CountrySelectBinding(ConstraintLayout rootView, ListEmptyView emptyView, EditText etSearch, ImageView ivClear, LinearLayout llCountdown, RecyclerView rvCountry, RecyclerView rvHot, RecyclerView rvLetter, TextView tvAction, TextView tvCountdownMinute, TextView tvCountdownSecond, TextView tvHour, TextView tvCountdownTip, TextView tvMinute, TextView tvSecond, View v, View hotLayout, TextView hotTitle, View loadingView) {
-        this.hotLayout = hotLayout;
-        this.hotTitle = hotTitle;
-        this.loadingView = loadingView;
         this.rootView = rootView;
         this.emptyView = emptyView;
         this.etSearch = etSearch;
@@ -69,6 +58,18 @@ public final class CountrySelectBinding implements ViewBinding {
         this.tvMinute = tvMinute;
         this.tvSecond = tvSecond;
         this.v = v;
+        this.hotLayout = requireView(rootView, R.id.hot_layout);
+        this.hotTitle = requireView(rootView, R.id.hot_title);
+        this.loadingView = requireView(rootView, R.id.loading_view);
+    }
+
+    private static <T extends View> T requireView(View root, int id) {
+        T found = ViewLookup.findChildViewById(id, root);
+        if (found == null) {
+            String missingId = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return found;
     }
 
     @Override
@@ -167,22 +168,7 @@ public final class CountrySelectBinding implements ViewBinding {
             if (v == null) {
                 break missingId;
             }
-            id = R.id.hot_layout;
-            View hotLayout = ViewLookup.findChildViewById(id, view);
-            if (hotLayout == null) {
-                break missingId;
-            }
-            id = R.id.hot_title;
-            TextView hotTitle = ViewLookup.findChildViewById(id, view);
-            if (hotTitle == null) {
-                break missingId;
-            }
-            id = R.id.loading_view;
-            View loadingView = ViewLookup.findChildViewById(id, view);
-            if (loadingView == null) {
-                break missingId;
-            }
-            return new CountrySelectBinding((ConstraintLayout) view, emptyView, etSearch, ivClear, llCountdown, rvCountry, rvHot, rvLetter, tvAction, tvCountdownMinute, tvCountdownSecond, tvHour, tvCountdownTip, tvMinute, tvSecond, v, hotLayout, hotTitle, loadingView);
+            return new CountrySelectBinding((ConstraintLayout) view, emptyView, etSearch, ivClear, llCountdown, rvCountry, rvHot, rvLetter, tvAction, tvCountdownMinute, tvCountdownSecond, tvHour, tvCountdownTip, tvMinute, tvSecond, v);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -81,4 +81,9 @@ public final class EmptyViewBinding implements ViewBinding {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The same view as {@link #viewPager2}, under the name other callers use. */
+    public ViewPager2 getViewPager() {
+        return viewPager2;
+    }
 }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 
 import views.ViewLookup;
+import android.widget.TextView;
 
 /**
  * Binds the views of layout family_credit for its screen; bind fails with the id of the first missing view.
@@ -19,8 +20,14 @@ public final class FamilyCreditBinding implements ViewBinding {
     public final RecyclerView rewardRecyclerView;
     public final RecyclerView familyTaskRecyclerView;
     public final RecyclerView userTaskRecyclerView;
+    public final TextView totalPointText;
+    public final TextView familyPointText;
+    public final TextView userPointText;
 
-    public FamilyCreditBinding(ConstraintLayout rootView, RecyclerView rewardRecyclerView, RecyclerView familyTaskRecyclerView, RecyclerView userTaskRecyclerView) {
+    public FamilyCreditBinding(ConstraintLayout rootView, RecyclerView rewardRecyclerView, RecyclerView familyTaskRecyclerView, RecyclerView userTaskRecyclerView, TextView totalPointText, TextView familyPointText, TextView userPointText) {
+        this.totalPointText = totalPointText;
+        this.familyPointText = familyPointText;
+        this.userPointText = userPointText;
         this.rootView = rootView;
         this.rewardRecyclerView = rewardRecyclerView;
         this.familyTaskRecyclerView = familyTaskRecyclerView;
@@ -63,7 +70,22 @@ public final class FamilyCreditBinding implements ViewBinding {
             if (userTaskRecyclerView == null) {
                 break missingId;
             }
-            return new FamilyCreditBinding((ConstraintLayout) view, rewardRecyclerView, familyTaskRecyclerView, userTaskRecyclerView);
+            id = R.id.total_point_text;
+            TextView totalPointText = ViewLookup.findChildViewById(id, view);
+            if (totalPointText == null) {
+                break missingId;
+            }
+            id = R.id.family_point_text;
+            TextView familyPointText = ViewLookup.findChildViewById(id, view);
+            if (familyPointText == null) {
+                break missingId;
+            }
+            id = R.id.user_point_text;
+            TextView userPointText = ViewLookup.findChildViewById(id, view);
+            if (userPointText == null) {
+                break missingId;
+            }
+            return new FamilyCreditBinding((ConstraintLayout) view, rewardRecyclerView, familyTaskRecyclerView, userTaskRecyclerView, totalPointText, familyPointText, userPointText);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

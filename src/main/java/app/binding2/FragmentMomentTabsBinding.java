@@ -11,6 +11,7 @@ import com.telvilia.vgo.R;
 import views.ViewLookup;
 import com.google.android.material.tabs.TabLayout;
 import androidx.viewpager2.widget.ViewPager2;
+import android.widget.ImageView;
 
 /**
  * Binds the views of layout fragment_moment_tabs for its screen; bind fails with the id of the first missing view.
@@ -19,8 +20,12 @@ public final class FragmentMomentTabsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
+    public final ConstraintLayout clMomentHeader;
+    public final ImageView ivMomentMsgUnread;
 
-    public FragmentMomentTabsBinding(ConstraintLayout rootView, TabLayout tabLayout, ViewPager2 viewPager) {
+    public FragmentMomentTabsBinding(ConstraintLayout rootView, TabLayout tabLayout, ViewPager2 viewPager, ConstraintLayout clMomentHeader, ImageView ivMomentMsgUnread) {
+        this.clMomentHeader = clMomentHeader;
+        this.ivMomentMsgUnread = ivMomentMsgUnread;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
         this.rootView = rootView;
@@ -57,6 +62,16 @@ public final class FragmentMomentTabsBinding implements ViewBinding {
         if (viewPager == null) {
             break missingId;
         }
-        return new FragmentMomentTabsBinding((ConstraintLayout) view, tabLayout, viewPager);
+        id = R.id.cl_moment_header;
+        ConstraintLayout clMomentHeader = ViewLookup.findChildViewById(id, view);
+        if (clMomentHeader == null) {
+            break missingId;
+        }
+        id = R.id.iv_moment_msg_unread;
+        ImageView ivMomentMsgUnread = ViewLookup.findChildViewById(id, view);
+        if (ivMomentMsgUnread == null) {
+            break missingId;
+        }
+        return new FragmentMomentTabsBinding((ConstraintLayout) view, tabLayout, viewPager, clMomentHeader, ivMomentMsgUnread);
     }
 }

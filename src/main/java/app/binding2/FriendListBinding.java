@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 
 import views.ViewLookup;
+import android.widget.ImageView;
 
 /**
  * Binds the views of layout friend_list for its screen; bind fails with the id of the first missing view.
@@ -29,8 +30,14 @@ public final class FriendListBinding implements ViewBinding {
     /** Shown while the mention search loads, and when it fails. */
     public final ProgressBar progressLoading;
     public final TextView tvError;
+    public final View ivTopDivider;
+    public final View ivBottomDivider;
+    public final ImageView ivBack;
 
-    public FriendListBinding(ConstraintLayout rootView, View emptyView, View contentView, View timeView, View valueView, RecyclerView recyclerView) {
+    public FriendListBinding(ConstraintLayout rootView, View emptyView, View contentView, View timeView, View valueView, RecyclerView recyclerView, View ivTopDivider, View ivBottomDivider, ImageView ivBack) {
+        this.ivTopDivider = ivTopDivider;
+        this.ivBottomDivider = ivBottomDivider;
+        this.ivBack = ivBack;
         this.rootView = rootView;
         this.emptyView = emptyView;
         this.contentView = contentView;
@@ -89,7 +96,22 @@ public final class FriendListBinding implements ViewBinding {
             if (recyclerView == null) {
                 break missingId;
             }
-            return new FriendListBinding((ConstraintLayout) view, emptyView, contentView, timeView, valueView, recyclerView);
+            id = R.id.iv_top_divider;
+            View ivTopDivider = ViewLookup.findChildViewById(id, view);
+            if (ivTopDivider == null) {
+                break missingId;
+            }
+            id = R.id.iv_bottom_divider;
+            View ivBottomDivider = ViewLookup.findChildViewById(id, view);
+            if (ivBottomDivider == null) {
+                break missingId;
+            }
+            id = R.id.iv_back;
+            ImageView ivBack = ViewLookup.findChildViewById(id, view);
+            if (ivBack == null) {
+                break missingId;
+            }
+            return new FriendListBinding((ConstraintLayout) view, emptyView, contentView, timeView, valueView, recyclerView, ivTopDivider, ivBottomDivider, ivBack);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 
 import views.ViewLookup;
+import android.widget.ImageView;
 
 /**
  * Binds the views of layout main_login for its screen; bind fails with the id of the first missing view.
@@ -26,8 +27,12 @@ public final class MainLoginBinding implements ViewBinding {
     public final View googleLastLoginTag;
     public final FrameLayout bottomLayout;
     public final View more;
+    public final View animBgView;
+    public final ImageView bgImage;
 
-    public MainLoginBinding(ConstraintLayout rootView, View layoutMask, View phoneLoginBtn, TextView fbLoginBtn, TextView googleLoginBtn, View phoneLastLoginTag, View facebookLastLoginTag, View googleLastLoginTag, FrameLayout bottomLayout, View more) {
+    public MainLoginBinding(ConstraintLayout rootView, View layoutMask, View phoneLoginBtn, TextView fbLoginBtn, TextView googleLoginBtn, View phoneLastLoginTag, View facebookLastLoginTag, View googleLastLoginTag, FrameLayout bottomLayout, View more, View animBgView, ImageView bgImage) {
+        this.animBgView = animBgView;
+        this.bgImage = bgImage;
         this.rootView = rootView;
         this.layoutMask = layoutMask;
         this.phoneLoginBtn = phoneLoginBtn;
@@ -106,7 +111,17 @@ public final class MainLoginBinding implements ViewBinding {
             if (more == null) {
                 break missingId;
             }
-            return new MainLoginBinding((ConstraintLayout) view, layoutMask, phoneLoginBtn, fbLoginBtn, googleLoginBtn, phoneLastLoginTag, facebookLastLoginTag, googleLastLoginTag, bottomLayout, more);
+            id = R.id.anim_bg_view;
+            View animBgView = ViewLookup.findChildViewById(id, view);
+            if (animBgView == null) {
+                break missingId;
+            }
+            id = R.id.bg_image;
+            ImageView bgImage = ViewLookup.findChildViewById(id, view);
+            if (bgImage == null) {
+                break missingId;
+            }
+            return new MainLoginBinding((ConstraintLayout) view, layoutMask, phoneLoginBtn, fbLoginBtn, googleLoginBtn, phoneLastLoginTag, facebookLastLoginTag, googleLastLoginTag, bottomLayout, more, animBgView, bgImage);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -210,4 +210,10 @@ public final class MultiLayoutBinding implements ViewBinding {
     public Object getRootLayout() { return secondView; }
     public Object getContainerCreateRoom() { return root; }
     public Object getLayoutRoomInfo() { return thirdView; }
+
+    // The photo tile (type 7, built by the adapter2 MultiTypeAdapter) under its holder's names: the add and
+    // remove icons and the photo, in the order the adapter passes them.
+    public ImageView getAddIcon() { return (ImageView) secondView; }
+    public ImageView getRemoveIcon() { return (ImageView) thirdView; }
+    public com.telvilia.widget.widget.view.VImageView getPhotoImage() { return (com.telvilia.widget.widget.view.VImageView) fourthView; }
 }

@@ -10,6 +10,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.vgo.R;
 
 import views.ViewLookup;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binds the views of layout prop_renewal for its screen; bind fails with the id of the first missing view.
@@ -19,8 +20,10 @@ public final class PropRenewalBinding implements ViewBinding {
     public final View playerBinding;
     public final SmartRefreshLayout refreshLayout;
     public final View emptyView;
+    public final RecyclerView recyclerView;
 
-    public PropRenewalBinding(ConstraintLayout rootView, View playerBinding, SmartRefreshLayout refreshLayout, View emptyView) {
+    public PropRenewalBinding(ConstraintLayout rootView, View playerBinding, SmartRefreshLayout refreshLayout, View emptyView, RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
         this.rootView = rootView;
         this.playerBinding = playerBinding;
         this.refreshLayout = refreshLayout;
@@ -63,7 +66,12 @@ public final class PropRenewalBinding implements ViewBinding {
             if (emptyView == null) {
                 break missingId;
             }
-            return new PropRenewalBinding((ConstraintLayout) view, playerBinding, refreshLayout, emptyView);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            return new PropRenewalBinding((ConstraintLayout) view, playerBinding, refreshLayout, emptyView, recyclerView);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

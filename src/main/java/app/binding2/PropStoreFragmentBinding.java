@@ -13,19 +13,41 @@ import com.telvilia.widget.widget.topbar.VgoTopBar;
 import views.ViewLookup;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.telvilia.widget.widget.topbar.VgoTopBarTab;
+import android.widget.RelativeLayout;
+import com.telvilia.widget.widget.view.VImageView;
+import android.widget.TextView;
 
 /**
  * Binds the views of layout prop_store_fragment for its screen; bind fails with the id of the first missing view.
  */
 public final class PropStoreFragmentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final VgoTopBar topBar;
+    public final VgoTopBarTab topBar;
     public final ViewPager2 viewPager2;
     public final ImageView filterIcon;
     public final View emptyView;
     public final RecyclerView listView;
+    public final RelativeLayout rlAvatar;
+    public final View btBag;
+    public final ConstraintLayout clMyImmersiveInfo;
+    public final ImageView ivEntry;
+    public final VImageView ivAvatar;
+    public final VImageView ivMyAvatar;
+    public final TextView tvName;
+    public final ConstraintLayout clMyProfile;
+    public final ImageView ivTip;
 
-    public PropStoreFragmentBinding(ConstraintLayout rootView, VgoTopBar topBar, ViewPager2 viewPager2, ImageView filterIcon, View emptyView, RecyclerView listView) {
+    public PropStoreFragmentBinding(ConstraintLayout rootView, VgoTopBarTab topBar, ViewPager2 viewPager2, ImageView filterIcon, View emptyView, RecyclerView listView, RelativeLayout rlAvatar, View btBag, ConstraintLayout clMyImmersiveInfo, ImageView ivEntry, VImageView ivAvatar, VImageView ivMyAvatar, TextView tvName, ConstraintLayout clMyProfile, ImageView ivTip) {
+        this.rlAvatar = rlAvatar;
+        this.btBag = btBag;
+        this.clMyImmersiveInfo = clMyImmersiveInfo;
+        this.ivEntry = ivEntry;
+        this.ivAvatar = ivAvatar;
+        this.ivMyAvatar = ivMyAvatar;
+        this.tvName = tvName;
+        this.clMyProfile = clMyProfile;
+        this.ivTip = ivTip;
         this.filterIcon = filterIcon;
         this.emptyView = emptyView;
         this.listView = listView;
@@ -56,7 +78,7 @@ public final class PropStoreFragmentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.top_bar;
-            VgoTopBar topBar = ViewLookup.findChildViewById(id, view);
+            VgoTopBarTab topBar = ViewLookup.findChildViewById(id, view);
             if (topBar == null) {
                 break missingId;
             }
@@ -80,7 +102,52 @@ public final class PropStoreFragmentBinding implements ViewBinding {
             if (listView == null) {
                 break missingId;
             }
-            return new PropStoreFragmentBinding((ConstraintLayout) view, topBar, viewPager2, filterIcon, emptyView, listView);
+            id = R.id.rl_avatar;
+            RelativeLayout rlAvatar = ViewLookup.findChildViewById(id, view);
+            if (rlAvatar == null) {
+                break missingId;
+            }
+            id = R.id.bt_bag;
+            View btBag = ViewLookup.findChildViewById(id, view);
+            if (btBag == null) {
+                break missingId;
+            }
+            id = R.id.cl_my_immersive_info;
+            ConstraintLayout clMyImmersiveInfo = ViewLookup.findChildViewById(id, view);
+            if (clMyImmersiveInfo == null) {
+                break missingId;
+            }
+            id = R.id.iv_entry;
+            ImageView ivEntry = ViewLookup.findChildViewById(id, view);
+            if (ivEntry == null) {
+                break missingId;
+            }
+            id = R.id.iv_avatar;
+            VImageView ivAvatar = ViewLookup.findChildViewById(id, view);
+            if (ivAvatar == null) {
+                break missingId;
+            }
+            id = R.id.iv_my_avatar;
+            VImageView ivMyAvatar = ViewLookup.findChildViewById(id, view);
+            if (ivMyAvatar == null) {
+                break missingId;
+            }
+            id = R.id.tv_name;
+            TextView tvName = ViewLookup.findChildViewById(id, view);
+            if (tvName == null) {
+                break missingId;
+            }
+            id = R.id.cl_my_profile;
+            ConstraintLayout clMyProfile = ViewLookup.findChildViewById(id, view);
+            if (clMyProfile == null) {
+                break missingId;
+            }
+            id = R.id.iv_tip;
+            ImageView ivTip = ViewLookup.findChildViewById(id, view);
+            if (ivTip == null) {
+                break missingId;
+            }
+            return new PropStoreFragmentBinding((ConstraintLayout) view, topBar, viewPager2, filterIcon, emptyView, listView, rlAvatar, btBag, clMyImmersiveInfo, ivEntry, ivAvatar, ivMyAvatar, tvName, clMyProfile, ivTip);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

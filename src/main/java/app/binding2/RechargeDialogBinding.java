@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 
 import views.ViewLookup;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binds the views of layout recharge_dialog for its screen; bind fails with the id of the first missing view.
@@ -19,8 +20,12 @@ public final class RechargeDialogBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView ivRechargeReward;
     public final TextView tvRewardAmount;
+    public final ImageView ivClose;
+    public final RecyclerView rvProducts;
 
-    public RechargeDialogBinding(ConstraintLayout rootView, ImageView ivRechargeReward, TextView tvRewardAmount) {
+    public RechargeDialogBinding(ConstraintLayout rootView, ImageView ivRechargeReward, TextView tvRewardAmount, ImageView ivClose, RecyclerView rvProducts) {
+        this.ivClose = ivClose;
+        this.rvProducts = rvProducts;
         this.rootView = rootView;
         this.ivRechargeReward = ivRechargeReward;
         this.tvRewardAmount = tvRewardAmount;
@@ -57,7 +62,17 @@ public final class RechargeDialogBinding implements ViewBinding {
             if (tvRewardAmount == null) {
                 break missingId;
             }
-            return new RechargeDialogBinding((ConstraintLayout) view, ivRechargeReward, tvRewardAmount);
+            id = R.id.iv_close;
+            ImageView ivClose = ViewLookup.findChildViewById(id, view);
+            if (ivClose == null) {
+                break missingId;
+            }
+            id = R.id.rv_products;
+            RecyclerView rvProducts = ViewLookup.findChildViewById(id, view);
+            if (rvProducts == null) {
+                break missingId;
+            }
+            return new RechargeDialogBinding((ConstraintLayout) view, ivRechargeReward, tvRewardAmount, ivClose, rvProducts);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

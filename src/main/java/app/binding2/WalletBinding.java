@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.telvilia.widget.widget.ui.BannerWidget;
 import android.widget.TextView;
 import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binds the views of layout wallet for its screen; bind fails with the id of the first missing view.
@@ -25,8 +26,10 @@ public final class WalletBinding implements ViewBinding {
     public final NestedScrollView svgaView;
     public final TextView tvBalance;
     public final ImageView ivRechargeReward;
+    public final RecyclerView recyclerView;
 
-    public WalletBinding(ConstraintLayout rootView, NestedScrollView svgaView, LinearLayout layout, BannerWidget bannerWidget, TextView tvBalance, ImageView ivRechargeReward) {
+    public WalletBinding(ConstraintLayout rootView, NestedScrollView svgaView, LinearLayout layout, BannerWidget bannerWidget, TextView tvBalance, ImageView ivRechargeReward, RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
         this.tvBalance = tvBalance;
         this.ivRechargeReward = ivRechargeReward;
         this.rootView = rootView;
@@ -81,7 +84,12 @@ public final class WalletBinding implements ViewBinding {
             if (ivRechargeReward == null) {
                 break missingId;
             }
-            return new WalletBinding((ConstraintLayout) view, svgaView, layout, bannerWidget, tvBalance, ivRechargeReward);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            return new WalletBinding((ConstraintLayout) view, svgaView, layout, bannerWidget, tvBalance, ivRechargeReward, recyclerView);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

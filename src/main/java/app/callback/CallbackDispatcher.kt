@@ -508,6 +508,22 @@ class CallbackDispatcher(
         return insets
     }
 
+    /**
+     * The sign-in screen's spinner: target is the Facebook LoginFragment, whose progress bar is
+     * shown while the login client works in the background and hidden when it stops.
+     */
+    override fun onBackgroundProcessingStarted() {
+        (target as com.facebook.login.LoginFragment).view
+            ?.findViewById<View>(com.facebook.login.R.id.com_facebook_login_fragment_progress_bar)
+            ?.visibility = View.VISIBLE
+    }
+
+    override fun onBackgroundProcessingStopped() {
+        (target as com.facebook.login.LoginFragment).view
+            ?.findViewById<View>(com.facebook.login.R.id.com_facebook_login_fragment_progress_bar)
+            ?.visibility = View.GONE
+    }
+
     companion object {
         /**
          * A shared instance visible to all threads. It is volatile, so every read sees the latest

@@ -16,6 +16,9 @@ class ConfirmDialog : BaseDialogFragment<ConstraintTextBinding>() {
 
     var callback: ConfirmDialogHelper? = null
 
+    /** Action a button runs before the dialog is dismissed (see ViewClickDispatcher op 0); none by default. */
+    var dialogHelper: (() -> Unit)? = null
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ConstraintTextBinding {
         return ConstraintTextBinding.inflate(inflater, container, false)
     }

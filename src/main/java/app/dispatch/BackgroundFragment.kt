@@ -16,9 +16,16 @@ class BackgroundFragment : BaseFragmentV1<FragmentApplyUpdateBinding>() {
 
     private val viewModel: BackgroundCustomViewModel by activityViewModels()
 
-    private var price: Long = 0
+    var price: Long = 0
     private var day: Int = 0
     private var priceEnum = -1
+
+    /** The price option chosen for the custom background (the "priceEnum" argument); -1 when none. */
+    val selectedId: Int
+        get() = priceEnum
+
+    /** The screen's view model, which uploads the chosen picture and buys the background. */
+    val rechargeReward: Lazy<BackgroundCustomViewModel> = lazy { viewModel }
 
     override fun getRootView(): View? = null
 

@@ -22,14 +22,14 @@ class BackgroundPurchaseCallback(val fragment: BackgroundFragment, val intType: 
                 if (id == -1) {
                     AppUtils.postShortToastRes(2131886546)
                 } else {
-                    fragment.setLoading(false, null, null)
+                    fragment.showLoading(false, null, null)
                     val event = AnalyticsEvent("sto_custom_bg_buy", 7)
                     event.putString("type", "1")
                     event.putLong(fragment.price, "price")
                     event.report()
                     // The claim runs only after the buy event is sent, so the event is recorded
                     // whatever the claim result.
-                    fragment.rechargeReward.value.claim(id, DeleteUserGameCallback(0, fragment))
+                    fragment.rechargeReward.value.uploadAndBuy(id, DeleteUserGameCallback(0, fragment))
                 }
             }
             else -> {

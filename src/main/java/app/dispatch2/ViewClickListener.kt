@@ -32,6 +32,10 @@ class ViewClickListener(rootView: View, targetView: View, screenName: String) : 
      */
     val normalizedScreenName: String = screenName.lowercase(Locale.getDefault()).replace("activity", "")
 
+    /** The screen's name as the prediction reads it ([normalizedScreenName]). */
+    val screenName: String
+        get() = normalizedScreenName
+
     fun logEvent() {
         if (CrashShield.isObjectCrashing(this)) {
             return

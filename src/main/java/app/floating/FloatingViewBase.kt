@@ -25,7 +25,7 @@ abstract class FloatingViewBase : IFloatingViewBase {
     // The fields are shared with the constraint tracker role: view holds the task executor,
     // containerRef the application context, activityRef the lock, layoutParams the listeners
     // and callback the current state.
-    protected var view: Any? = null
+    var view: Any? = null
     /**
      * In the view role this holds a weak reference to the content FrameLayout, or null.
      */
@@ -112,6 +112,16 @@ abstract class FloatingViewBase : IFloatingViewBase {
                 view = null
             }
         }
+    }
+
+    /** Shows the floating view over the attached activity ([add]). */
+    open fun addFloatingView() {
+        add()
+    }
+
+    /** Takes the floating view away ([remove]). */
+    open fun removeFloatingView() {
+        remove()
     }
 
     override fun getContainer(): FrameLayout? {

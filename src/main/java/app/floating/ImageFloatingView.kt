@@ -28,6 +28,13 @@ class ImageFloatingView : FloatingViewBase() {
 
     var imageUri: String? = null
 
+    /** [imageUri] under the name the room observer sets: the picture of the room shown. */
+    var imageUrl: String?
+        get() = imageUri
+        set(value) {
+            imageUri = value
+        }
+
     override fun createLayoutParams(): FrameLayout.LayoutParams {
         val layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.WRAP_CONTENT,

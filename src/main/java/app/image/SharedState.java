@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.chatroom.floating.FloatingRoomObserver;
 
 public abstract class SharedState {
-    public static final MutableLiveData sharedLiveData = new MutableLiveData();
+    public static final MutableLiveData sharedLiveData = BackgroundAdapter.INSTANCE.getOpenRoomEvent();
     /**
      * An alias for sharedLiveData, the same instance, not a copy.
      */

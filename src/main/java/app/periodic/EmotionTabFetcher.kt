@@ -1,7 +1,7 @@
 package app.periodic
 
 import app.chatroom.emotion.EmotionListRepository
-import app.emotionstore.EmotionResourceStore
+import netresource.predownload.NetResourcePreDownloader as EmotionResourceStore
 import app.net.error.ApiSuccess
 import emotion.ui2.EmotionResourceApply
 

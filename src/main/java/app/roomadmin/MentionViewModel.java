@@ -9,7 +9,7 @@ public final class MentionViewModel extends ViewModel {
     /** The most admins the room may have, as the server reported with the admin list. */
     public int selectedIndex;
     public final MutableLiveData searchLiveData;
-    public final MutableLiveData searchData;
+    public final MutableLiveData<java.util.List<com.telvilia.chatroom.repository.room.proto.RoomAdmin>> searchData;
 
     public MentionViewModel() {
         // Both fields share one LiveData, so posting through searchLiveData reaches observers of

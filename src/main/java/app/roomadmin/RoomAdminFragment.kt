@@ -121,6 +121,15 @@ class RoomAdminFragment : BaseFragmentV1<RoomAdminBinding>() {
         }
     }
 
+    /**
+     * Row action of the admin list: takes [admin]'s role away in the current room ("demotedToAdmin"
+     * as [action] cancels only the admin role). Without a room id nothing happens.
+     */
+    internal fun handleClickManageUser(admin: RoomAdmin, action: String) {
+        val roomId = viewModel.query ?: return
+        showAdminActionDialog(roomId, admin, action)
+    }
+
     private fun showAdminActionDialog(
         roomId: String,
         admin: RoomAdmin,

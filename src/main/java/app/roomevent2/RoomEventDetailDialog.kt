@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * Dialog showing one room event's details, with approve and reject buttons for admins.
  */
 class RoomEventDetailDialog : DialogFragment() {
-    var confirmAction: (() -> Unit)? = null
+    var confirmAction: (() -> Any?)? = null
     var binding: RoomEventDetailDialogBinding? = null
 
     val viewModel by viewModels<PayFromAccountViewModel>()

@@ -139,6 +139,9 @@ object AppUtils {
         return StringFormatter.concat(cacheDir, "/", filePathInServer)
     }
 
+    /** The local path of [fileName] in the cache folder of [type]; same as [resolveFilePath]. */
+    fun getFilePath(type: Int, fileName: String): String = resolveFilePath(type, fileName)
+
     fun getFilesDirPath() = app.util2.AppUtils.appContext.filesDir.absolutePath
 
     /**

@@ -45,7 +45,7 @@ class NamingGuideDialogFragment : DialogFragment() {
      * The store and factory come from the activity, so this view model is shared with the host
      * activity.
      */
-    val userInfoViewModel: UserInfoViewModel by createViewModelLazy(UserInfoViewModel::class, { ViewModelOwnerCallback(0, this).invoke() as ViewModelStore }, { ViewModelOwnerCallback(1, this).invoke() as ViewModelProvider.Factory })
+    val userInfoViewModel: UserInfoViewModel by createViewModelLazy(UserInfoViewModel::class, { ViewModelOwnerCallback(0, this).invoke() as ViewModelStore }, factoryProducer = { ViewModelOwnerCallback(1, this).invoke() as ViewModelProvider.Factory })
 
     var resultCallback: TelroNoResultListener? = null
 

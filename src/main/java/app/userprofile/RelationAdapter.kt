@@ -21,6 +21,9 @@ class RelationAdapter(val hasFooter: Boolean) : RecyclerView.Adapter<RelationMem
     val relations = ArrayList<UserSpecialRelation>()
     var baseCount: Int = 3
 
+    /** The profile's relation list mode (UserProfileViewModel.relationListMode), set before each reload of [relations]. */
+    var mode: Int = 0
+
     /**
      * With baseCount 3 and a footer this gives 4 rows, so a footer row reaches the empty-slot
      * branch where position equals baseCount.

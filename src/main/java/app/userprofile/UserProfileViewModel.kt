@@ -86,6 +86,12 @@ class UserProfileViewModel : ViewModel() {
     val relationFilterLive = MutableLiveData<Event<ArrayList<Int>>>()
     val relationFilterState: MutableLiveData<Event<ArrayList<Int>>> = relationFilterLive
 
+    /**
+     * Whether the profile's moment screen shows its tabs (all moments and followed) and the
+     * moment-message header: only on the signed-in user's own profile.
+     */
+    fun isTabEnabled(): Boolean = isSelf
+
     val isSelf: Boolean
         get() {
             // Evaluated on each read, so it follows changes to userId or the current login.

@@ -12,6 +12,11 @@ import com.tencent.qcloud.tim.uikit.component.video.g_2
 class InactiveConditionWatcher : BaseConditionWatcher() {
     var lastRoomId: String? = null
 
+    /** The room left on timeout that a screen may rejoin: [lastRoomId] under the name room screens use. */
+    var viewJoinChannel: String?
+        get() = lastRoomId
+        set(value) { lastRoomId = value }
+
     val countDownTask = DelayedTask(16, this)
 
     var timeoutMillis = 2400000L
@@ -29,6 +34,14 @@ class InactiveConditionWatcher : BaseConditionWatcher() {
     val timeoutEvents = MutableLiveData<Event<*>>()
 
     val timeoutEventsView: MutableLiveData<Event<*>> = timeoutEvents
+
+    /** The countdown ticks in seconds before the inactivity exit ([countDownState]; 0 when stopped). */
+    val inactiveWarning: MutableLiveData<Int>
+        get() = countDownState
+
+    /** The room left once the countdown ran out ([timeoutEvents]). */
+    val inactiveExit: MutableLiveData<Event<*>>
+        get() = timeoutEvents
 
     /** The room left after the inactivity countdown ran out ([timeoutEvents]); screens offer to rejoin it. */
     val leaveRoomEvent: MutableLiveData<Event<*>>

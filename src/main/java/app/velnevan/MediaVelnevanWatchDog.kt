@@ -57,6 +57,10 @@ class MediaVelnevanWatchDog : ConditionChangedListener {
     val inactiveWatcher: InactiveConditionWatcher
         get() = activityInactiveWatcher
 
+    /** The room session's inactivity watch ([activityInactiveWatcher]) that the room screen observes. */
+    val roomSession: InactiveConditionWatcher
+        get() = activityInactiveWatcher
+
     fun markAlone(roomId: String, logMsg: String?) = markAlone(this, roomId, logMsg)
 
     fun markNotAlone(roomId: String, logMsg: String?) = markNotAlone(this, roomId, logMsg)
@@ -181,6 +185,10 @@ class MediaVelnevanWatchDog : ConditionChangedListener {
             }
             return instance!!
         }
+
+        /** The shared watchdog ([getInstance]). */
+        @JvmStatic
+        fun get(): MediaVelnevanWatchDog = getInstance()
 
 
         /**

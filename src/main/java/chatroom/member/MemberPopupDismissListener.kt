@@ -24,7 +24,7 @@ final class MemberPopupDismissListener(
             }
             // Clears the stored popup reference so the fragment does not keep a dismissed window.
             1 -> (owner as ProfileChildFragment).popupWindow = null
-            else -> ((owner as PrinoLiaFragment).binding.indicatorImage as ImageView).setImageResource(2131231819)
+            else -> ((owner as PrinoLiaFragment).binding.ivUpdown as ImageView).setImageResource(2131231819)
         }
     }
 }

@@ -7,4 +7,7 @@ import app.status.SwitchObserver
  */
 class RoomContext(val chatRoomContext: RoomState) : RoomState() {
     val listener: SwitchObserver = SwitchObserver(5, this)
+
+    /** The room's background as the room screen plays it: a video URL, or null for none. */
+    val backgroundInfo = androidx.lifecycle.MutableLiveData<Any?>()
 }

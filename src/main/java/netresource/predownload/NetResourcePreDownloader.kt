@@ -39,6 +39,12 @@ object NetResourcePreDownloader {
     /** Runs every queued apply; same as [startAll]. */
     fun start() = startAll()
 
+    /** Queues [apply] (the default emotion tab and its version, from EmotionTabFetcher); same as [addApply]. */
+    fun update(apply: EmotionResourceApply) = addApply(apply)
+
+    /** Runs the queued applies, which save each tag's version once its files are on disk; same as [startAll]. */
+    fun save() = startAll()
+
     /**
      * Each apply runs in its own IO coroutine; startAll returns before any check finishes.
      */

@@ -4,6 +4,10 @@ import android.view.View
 import com.telvilia.vgo.R
 import views.ViewLookup
 import androidx.viewbinding.ViewBinding
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.ui.PlayerView
+import app.chatroom.download.BackgroundVideoPlayer
+import com.telvilia.selmeria.module.room.ChatRoomFragment
 
 /**
  * View binding shared by several layouts with a root and six child views. [b] is the root; the
@@ -14,12 +18,29 @@ class e1_2(
     @JvmField val b: Any?,
     @JvmField val c: Any?,
     @JvmField val e: Any?,
-    @JvmField val f: Any?,
+    @JvmField var f: Any?,
     @JvmField val g: Any?,
     @JvmField val d: Any?,
     @JvmField val h: Any?,
     @JvmField val a: Int = 0
 ) : ViewBinding {
+
+    /**
+     * The room screen's background video: [b] the background picture, [c] the screen, [d] the
+     * player view; e the room view model's lazy (the screen's own), f the BackgroundVideoPlayer
+     * bound to the player view (released and cleared by the screen).
+     */
+    constructor(fragment: ChatRoomFragment, background: View, playerView: PlayerView?) : this(
+        background,
+        fragment,
+        lazy { fragment.roomViewModel },
+        BackgroundVideoPlayer(fragment.requireContext(), fragment.lifecycleScope).also { player ->
+            playerView?.let { player.attachPlayerView(it) }
+        },
+        null,
+        playerView,
+        null,
+    )
 
     override fun getRoot(): View = b as View
 

@@ -6,8 +6,9 @@ import androidx.lifecycle.Observer
 import app.config2.UserFaceThumbnail
 import app.crypto.FetchProvider
 import app.floating.FloatingViewBase
-import app.floating.FloatingViewManager
-import app.floating.ImageFloatingViewManager
+import app.floating.FloatingViewBase as FloatingViewManager
+import app.floating.ImageFloatingView as ImageFloatingViewManager
+import app.floating.AvatarMagnetView
 import app.game.match.MatchGameRoomController
 import app.log.LogUtil
 import app.ui.bridge.AnimatorCallbackAdapter
@@ -55,7 +56,7 @@ class FloatingRoomObserver(private val kind: Int) : Observer<Any?> {
                 // view created later by addFloatingView can pick it up.
                 manager.imageUrl = url
                 val floatingView = manager.view as View?
-                if (floatingView != null && (floatingView is FloatingViewBase)) {
+                if (floatingView != null && (floatingView is AvatarMagnetView)) {
                     floatingView.setImageUri(url)
                 }
                 // Added after the image is set; the magnet listener is attached afterwards and
@@ -64,7 +65,7 @@ class FloatingRoomObserver(private val kind: Int) : Observer<Any?> {
                 val viewManager: FloatingViewManager = a_2.c()
                 val magnetViewListener = AnimatorCallbackAdapter(23, roomInfo)
                 val magnetView = viewManager.view as View?
-                if (magnetView != null && (magnetView is FloatingViewBase)) {
+                if (magnetView != null && (magnetView is AvatarMagnetView)) {
                     magnetView.setMagnetViewListener(magnetViewListener)
                 }
                 return

@@ -51,6 +51,10 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
     val seatModeLiveAlias: LiveData<RoomExtraInfo?> = MediatorLiveData<RoomExtraInfo?>().apply {
         addSource(messageLive) { if (it is RoomExtraInfo) value = it }
     }
+    // The room's icon-link banners (the sidebar's slide banner) as they arrive on the same stream.
+    val gameIconLinks: LiveData<List<*>?> = MediatorLiveData<List<*>?>().apply {
+        addSource(messageLive) { if (it is List<*>) value = it }
+    }
     val seatModeLive = MutableLiveData<Any>()
     val seatModeData: LiveData<Any> = seatModeLive
     val roomStateLive = chatRoomLogic.roomStateLive

@@ -17,7 +17,7 @@ import com.telvilia.selmeria.module.room.ChatRoomFragment;
  */
 public final class ChatRoomLayoutRunnable implements Runnable {
     public final int kind;
-    public final LinearLayout layout;
+    public final ViewGroup layout;
     public final ChatRoomFragment fragment;
 
     public ChatRoomLayoutRunnable(LinearLayout layout, ChatRoomFragment fragment, int kind) {
@@ -26,7 +26,7 @@ public final class ChatRoomLayoutRunnable implements Runnable {
         this.fragment = fragment;
     }
 
-    public ChatRoomLayoutRunnable(ChatRoomFragment fragment, LinearLayout layout) {
+    public ChatRoomLayoutRunnable(ChatRoomFragment fragment, ViewGroup layout) {
         this.kind = 0;
         this.fragment = fragment;
         this.layout = layout;

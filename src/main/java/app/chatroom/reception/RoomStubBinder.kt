@@ -1,6 +1,9 @@
 package app.chatroom.reception
 
 import android.view.ViewStub
+import app.ui2.DialogHelper
+import app.util2.AppPreferences
+import com.telvilia.vgo.R
 import app.result.LazyFactory
 import app.result.LazyValue
 import roomstate.RoomState
@@ -32,5 +35,14 @@ class RoomStubBinder(
             fragment.viewLifecycleOwner,
             FunctionObserver { _ -> binding },
         )
+    }
+
+    /**
+     * Shows the reception tip once: the flag ReceptionHandler checks is set when the tip is shown.
+     */
+    fun showInfoTip() {
+        val context = fragment.context ?: return
+        AppPreferences.instance!!.prefs.edit().putBoolean("show_reception_tips_dialog", true).apply()
+        DialogHelper.showMessageDialogOnlyOk(context, context.getString(R.string.reception_desc)) { null }
     }
 }

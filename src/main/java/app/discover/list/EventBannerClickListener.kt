@@ -151,7 +151,7 @@ class EventBannerClickListener(
                                 val granted = IntFormatter.calendarPermissions.all {
                                     ContextCompat.checkSelfPermission(context3, it) == PackageManager.PERMISSION_GRANTED
                                 }
-                                if (granted && IntFormatter.insertEventIfMissing(context3, this.eventInfo.subject, this.eventInfo.startTimestamp, this.eventInfo.endTimestamp)) {
+                                if (granted && IntFormatter.insertEventIfMissing(context3, this.eventInfo.subject.orEmpty(), this.eventInfo.startTimestamp, this.eventInfo.endTimestamp)) {
                                     AppUtils.postShortToastRes(2131886356)
                                     val build2 = AnalyticsEvent("calendar_event_create_success", 7)
                                     build2.putString("type", "2")

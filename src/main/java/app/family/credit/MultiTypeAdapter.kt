@@ -111,6 +111,11 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
         items = ArrayList<Any?>()
     }
 
+    /** Redraws every row after [items] or the edit mode was replaced as a whole. */
+    fun notifyItemsChanged() {
+        notifyDataSetChanged()
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun setItems(newItems: List<Any?>) {
         // The credit reward grid shows at most three entries; for example 5 incoming amounts keep

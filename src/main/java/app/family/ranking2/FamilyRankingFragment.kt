@@ -31,6 +31,10 @@ class FamilyRankingFragment : BaseFragmentV1<FamilyRankingBinding>() {
     val tabListener: RankingTabListener = RankingTabListener(this)
     var isJump2Recommend = false
 
+    /** Whether the screen was opened to show the recommend tab ("jumpToRecommend" argument). */
+    val jumpToRecommend: Boolean
+        get() = isJump2Recommend
+
     override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): FamilyRankingBinding {

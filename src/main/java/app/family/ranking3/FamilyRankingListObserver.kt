@@ -13,8 +13,14 @@ import app.view.setOnSafeClickListener
  * Replaces the whole list on each update; edit mode follows whether the ranking includes the
  * caller.
  */
-class FamilyRankingListObserver(private val fragment: FamilyRankingListFragment) : (List<RankInfo>) -> Unit {
-    override fun invoke(list: List<RankInfo>) {
+class FamilyRankingListObserver(private val fragment: FamilyRankingListFragment, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        // Kind 1 observes the user's own family rank; kind 0 the ranking list.
+        if (kind == 1) {
+            MyFamilyRankingObserver(fragment).invoke(value as FamilyInRankResult)
+            return
+        }
+        val list = value as List<RankInfo>
         val includeSelf = fragment.viewModel.includeSelf
         val adapter = fragment.adapter
         adapter.items = list

@@ -29,6 +29,26 @@ class GiftBannerAnimQueue(
 
     val animations = HashMap<BannerAccess, BannerAnimationView>()
 
+    /*
+     * The names the room screen clears the queue by when its views go: the banner playing now
+     * (null marks none busy), the component's animation listener, the waiting banners and the
+     * banners with their animation views.
+     */
+    var currentAnim: Any?
+        get() = if (busy) queue.peek() else null
+        set(value) {
+            if (value == null) busy = false
+        }
+    var animListener: Any?
+        get() = component?.animationListener
+        set(value) {
+            if (value == null) component?.animationListener = null
+        }
+    val pendingAnims: PriorityQueue<BannerAccess>
+        get() = queue
+    val priorityAnims: HashMap<BannerAccess, BannerAnimationView>
+        get() = animations
+
     init {
         this.component = component
         // Only a non-null component gets the listener; with null, the queue never receives

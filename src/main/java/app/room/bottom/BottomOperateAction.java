@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Kind 0 hides the soft keyboard for the message input; any other kind hides the whole message
  * input through the fragment.
  */
-public final class BottomOperateAction implements Function0 {
+public final class BottomOperateAction implements Function0<Unit> {
 
    public final int kind;
    public final BottomOperateFragment fragment;
@@ -25,7 +25,7 @@ public final class BottomOperateAction implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       switch (this.kind) {
          case 0:
             RootContainerBinding rootContainerBinding = (RootContainerBinding)this.fragment.binding;

@@ -42,6 +42,10 @@ class RoomPermissionDialog : BaseDialogFragment<RoomPermissionBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RoomPermissionBinding =
         RoomPermissionBinding.inflate(inflater, container, false)
 
+    /** The dialog's binding under the name its list setup reads it by. */
+    private val itemBinding: RoomPermissionBinding?
+        get() = binding
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val li = arguments ?: run {
             LogUtil.logError("RoomPermissionDialog", "arguments is null")

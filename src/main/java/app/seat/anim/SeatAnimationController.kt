@@ -106,4 +106,13 @@ class SeatAnimationController(
             }
         }
     }
+
+    /** The names the room screen uses when it releases this component (onDestroyView). */
+    var animator: ValueAnimator?
+        get() = waveAnimator
+        set(value) { waveAnimator = value }
+    val pendingTask: ResetTask
+        get() = resetTask
+    val animQueue: MutableList<Any?>
+        get() = pendingEvents
 }

@@ -178,4 +178,8 @@ class MountsAnimComponent(
     companion object {
         private const val TAG = "MountsAnimComponent"
     }
+
+    /** The mount animation's player, under the name the room screen releases it by. */
+    val animPlayer: VgoMediaPlayer?
+        get() = mountPlayer
 }

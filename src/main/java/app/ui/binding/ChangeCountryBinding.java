@@ -118,4 +118,24 @@ public final class ChangeCountryBinding implements ViewBinding {
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
+
+    /** The same view as {@link #vivCurCountry}, under the name other callers use. */
+    public VImageView getVivCountry() {
+        return vivCurCountry;
+    }
+
+    /** The same view as {@link #tvCurCountry}, under the name other callers use. */
+    public TextView getTvCountryName() {
+        return tvCurCountry;
+    }
+
+    /** The same view as {@link #vivChangingCountry}, under the name other callers use. */
+    public VImageView getVivSelectedCountry() {
+        return vivChangingCountry;
+    }
+
+    /** The same view as {@link #tvChangingCountry}, under the name other callers use. */
+    public TextView getTvSelectedCountry() {
+        return tvChangingCountry;
+    }
 }

@@ -13,6 +13,7 @@ import com.telvilia.selmeria.module.room.component.gift.combo.ComboButton;
 import com.telvilia.vgo.R;
 import com.telvilia.widget.widget.view.VAvatar;
 import views.ViewLookup;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Gift panel: target selection (all / not on seat), send quantity, send and combo buttons, recharge entry.
@@ -32,8 +33,10 @@ public final class GiftPanelBinding implements ViewBinding {
     public final TextView comboCountText;
     public final View comboHint;
     public final LinearLayout rechargeEntry;
+    public final ViewPager2 giftPager;
 
-    public GiftPanelBinding(ConstraintLayout rootView, ConstraintLayout panelView, FrameLayout flSelectType, ImageView ivSelectType, TextView tvSelectType, LinearLayout userNotOnSeat, VAvatar ivUserNotOnSeatAvatar, View viewUserNotOnSeatSelected, TextView tvSendQuantity, TextView sendButton, ComboButton comboButton, TextView comboCountText, View comboHint, LinearLayout rechargeEntry) {
+    public GiftPanelBinding(ConstraintLayout rootView, ConstraintLayout panelView, FrameLayout flSelectType, ImageView ivSelectType, TextView tvSelectType, LinearLayout userNotOnSeat, VAvatar ivUserNotOnSeatAvatar, View viewUserNotOnSeatSelected, TextView tvSendQuantity, TextView sendButton, ComboButton comboButton, TextView comboCountText, View comboHint, LinearLayout rechargeEntry, ViewPager2 giftPager) {
+        this.giftPager = giftPager;
         this.rootView = rootView;
         this.panelView = panelView;
         this.flSelectType = flSelectType;
@@ -136,7 +139,12 @@ public final class GiftPanelBinding implements ViewBinding {
             if (rechargeEntry == null) {
                 break missingId;
             }
-            return new GiftPanelBinding((ConstraintLayout) view, panelView, flSelectType, ivSelectType, tvSelectType, userNotOnSeat, ivUserNotOnSeatAvatar, viewUserNotOnSeatSelected, tvSendQuantity, sendButton, comboButton, comboCountText, comboHint, rechargeEntry);
+            id = R.id.gift_pager;
+            ViewPager2 giftPager = ViewLookup.findChildViewById(id, view);
+            if (giftPager == null) {
+                break missingId;
+            }
+            return new GiftPanelBinding((ConstraintLayout) view, panelView, flSelectType, ivSelectType, tvSelectType, userNotOnSeat, ivUserNotOnSeatAvatar, viewUserNotOnSeatSelected, tvSendQuantity, sendButton, comboButton, comboCountText, comboHint, rechargeEntry, giftPager);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

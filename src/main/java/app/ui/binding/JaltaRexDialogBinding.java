@@ -36,8 +36,12 @@ public final class JaltaRexDialogBinding implements ViewBinding {
     public final LinearLayout priceLayout;
     public final LinearLayout balanceLayout;
     public final LinearLayout buyTipLayout;
+    public final TextView priceText;
+    public final TextView dailyPriceText;
 
-    public JaltaRexDialogBinding(ConstraintLayout rootView, ImageView backImage, ImageView closeImage, View closeButton, View loadingLayout, View emptyLayout, View contentLayout, TextView countText, ImageView priceIcon, TextView ruleText, RecyclerView privilegeList, TextView btnAction, LinearLayout countdownLayout, TextView tvCountdown, TextView tvSydatroHint, TextView tvBalance, LinearLayout introLayout, LinearLayout priceLayout, LinearLayout balanceLayout, LinearLayout buyTipLayout) {
+    public JaltaRexDialogBinding(ConstraintLayout rootView, ImageView backImage, ImageView closeImage, View closeButton, View loadingLayout, View emptyLayout, View contentLayout, TextView countText, ImageView priceIcon, TextView ruleText, RecyclerView privilegeList, TextView btnAction, LinearLayout countdownLayout, TextView tvCountdown, TextView tvSydatroHint, TextView tvBalance, LinearLayout introLayout, LinearLayout priceLayout, LinearLayout balanceLayout, LinearLayout buyTipLayout, TextView priceText, TextView dailyPriceText) {
+        this.priceText = priceText;
+        this.dailyPriceText = dailyPriceText;
         this.btnAction = btnAction;
         this.countdownLayout = countdownLayout;
         this.tvCountdown = tvCountdown;
@@ -176,9 +180,24 @@ public final class JaltaRexDialogBinding implements ViewBinding {
             if (buyTipLayout == null) {
                 break missingId;
             }
-            return new JaltaRexDialogBinding((ConstraintLayout) view, backImage, closeImage, closeButton, loadingLayout, emptyLayout, contentLayout, countText, priceIcon, ruleText, privilegeList, btnAction, countdownLayout, tvCountdown, tvSydatroHint, tvBalance, introLayout, priceLayout, balanceLayout, buyTipLayout);
+            id = R.id.price_text;
+            TextView priceText = ViewLookup.findChildViewById(id, view);
+            if (priceText == null) {
+                break missingId;
+            }
+            id = R.id.daily_price_text;
+            TextView dailyPriceText = ViewLookup.findChildViewById(id, view);
+            if (dailyPriceText == null) {
+                break missingId;
+            }
+            return new JaltaRexDialogBinding((ConstraintLayout) view, backImage, closeImage, closeButton, loadingLayout, emptyLayout, contentLayout, countText, priceIcon, ruleText, privilegeList, btnAction, countdownLayout, tvCountdown, tvSydatroHint, tvBalance, introLayout, priceLayout, balanceLayout, buyTipLayout, priceText, dailyPriceText);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    /** The same view as {@link #btnAction}, under the name other callers use. */
+    public TextView getActionButton() {
+        return btnAction;
     }
 }

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,8 +25,10 @@ public final class RoomAdminBinding implements ViewBinding {
     public final SmartRefreshLayout refreshLayout;
     public final ListEmptyView emptyView;
     public final RecyclerView recyclerView;
+    public final ImageView ivRule;
 
-    public RoomAdminBinding(ConstraintLayout rootView, VgoTopBar topBar, TextView tvRoomLevel, TextView tvAdminCount, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, ListEmptyView emptyView) {
+    public RoomAdminBinding(ConstraintLayout rootView, VgoTopBar topBar, TextView tvRoomLevel, TextView tvAdminCount, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, ListEmptyView emptyView, ImageView ivRule) {
+        this.ivRule = ivRule;
         this.rootView = rootView;
         this.topBar = topBar;
         this.tvRoomLevel = tvRoomLevel;
@@ -86,7 +89,12 @@ public final class RoomAdminBinding implements ViewBinding {
             if (emptyView == null) {
                 break missingId;
             }
-            return new RoomAdminBinding((ConstraintLayout) view, topBar, tvRoomLevel, tvAdminCount, refreshLayout, recyclerView, emptyView);
+            id = R.id.iv_rule;
+            ImageView ivRule = ViewLookup.findChildViewById(id, view);
+            if (ivRule == null) {
+                break missingId;
+            }
+            return new RoomAdminBinding((ConstraintLayout) view, topBar, tvRoomLevel, tvAdminCount, refreshLayout, recyclerView, emptyView, ivRule);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 import views.ViewLookup;
+import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Invite-user-to-seat page: title, search input, loading text and refresh button.
@@ -19,8 +21,14 @@ public final class RoomInviteUserBinding implements ViewBinding {
     public final EditText searchInput;
     public final TextView loadingText;
     public final View refreshButton;
+    public final ImageView clearButton;
+    public final TextView searchButton;
+    public final RecyclerView recyclerView;
 
-    public RoomInviteUserBinding(ConstraintLayout rootView, TextView titleText, EditText searchInput, TextView loadingText, View refreshButton) {
+    public RoomInviteUserBinding(ConstraintLayout rootView, TextView titleText, EditText searchInput, TextView loadingText, View refreshButton, ImageView clearButton, TextView searchButton, RecyclerView recyclerView) {
+        this.clearButton = clearButton;
+        this.searchButton = searchButton;
+        this.recyclerView = recyclerView;
         this.rootView = rootView;
         this.titleText = titleText;
         this.searchInput = searchInput;
@@ -69,7 +77,22 @@ public final class RoomInviteUserBinding implements ViewBinding {
             if (refreshButton == null) {
                 break missingId;
             }
-            return new RoomInviteUserBinding((ConstraintLayout) view, titleText, searchInput, loadingText, refreshButton);
+            id = R.id.clear_button;
+            ImageView clearButton = ViewLookup.findChildViewById(id, view);
+            if (clearButton == null) {
+                break missingId;
+            }
+            id = R.id.search_button;
+            TextView searchButton = ViewLookup.findChildViewById(id, view);
+            if (searchButton == null) {
+                break missingId;
+            }
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            return new RoomInviteUserBinding((ConstraintLayout) view, titleText, searchInput, loadingText, refreshButton, clearButton, searchButton, recyclerView);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -25,4 +25,9 @@ public final class SvgaNetBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+    /** The same view as {@link #svgaImage}, under the name other callers use. */
+    public SvgaNetView getSvgaView() {
+        return svgaImage;
+    }
 }

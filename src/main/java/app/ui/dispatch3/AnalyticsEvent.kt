@@ -162,7 +162,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallback<List<V2TIMMessage>>, SimpleResultCallback,
     UploadRepository.UploadFileCallback, EventCallback, V2TIMCallback, ISudFSMStateHandle,
     BottomMenu.MenuClickListener, UserGameManagerAdapter.Listener, DialogPresenter.ParameterProvider,
-    Flow<Any?>, SharedFlow<Any?>, DrawableFactory, SeatQueueAdapter.OnClickListener, PermissionResultCallback {
+    Flow<Any?>, DrawableFactory, SeatQueueAdapter.OnClickListener, PermissionResultCallback {
 
     /**
      * Fixed at construction. Methods serving more than one role branch on it, and a method meant
@@ -697,7 +697,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         }
     }
 
-    override val replayCache: List<Any?>
+    val replayCache: List<Any?>
         get() = (primary as SharedFlow<Any?>).replayCache
 
     fun dispatchPreAttached(recursiveOnly: Boolean) {

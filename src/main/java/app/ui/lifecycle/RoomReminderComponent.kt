@@ -206,4 +206,13 @@ class RoomReminderComponent(fragment: ChatRoomFragment) : RoomNotifyMsgListener 
         HandlerThreads.mainHandler.postDelayed(runnable, delayMillis)
     }
 
+    /*
+     * The reminders posted with postReminderDelayed once the room is joined (types 10, 20, 30, 40
+     * of the daily reminder records); each adds its reminder message to the room. The room screen
+     * removes them from the main handler when it is destroyed.
+     */
+    val firstReminderTask = Runnable { saveReminderMessage(10) }
+    val secondReminderTask = Runnable { saveReminderMessage(20) }
+    val thirdReminderTask = Runnable { saveReminderMessage(30) }
+    val fourthReminderTask = Runnable { saveReminderMessage(40) }
 }

@@ -455,6 +455,9 @@ class MyApplication : MultiDexApplication() {
         // state changes and events alike.
         enterRoomController.roomStateLiveData.observeForever(RoomSessionTracker.statusObserver)
         enterRoomController.addEventListener(RoomSessionTracker.eventListener)
+        // The floating entry of the current room follows the room info: shown while in a room,
+        // removed when the room is left.
+        enterRoomController.roomState.roomInfoLiveData.observeForever(app.image.SharedState.counter)
 
         TraceUtils.beginSection("VgoTraceStart initComponent initComponentWithIO")
         val resourceManager = ResourceManager.instance

@@ -51,7 +51,7 @@ class MomentActionHandler(
             }
             2 -> {
                 (p1 as UserMomentInfo).apply {
-                    fragment.apply {
+                    with(fragment) {
                         momentViewModel.momentInfo.postValue(this@apply)
                     }
                 }

@@ -115,4 +115,7 @@ class SvgaImageViewRes @JvmOverloads constructor(context: Context, attrs: Attrib
     interface RecoveryCallback {
         fun onRecover(view: SvgaImageViewRes)
     }
+
+    /** Stops and drops the animation (the room screen calls this when its views go). */
+    fun releaseAnimation() = clear()
 }

@@ -9,8 +9,17 @@ import com.telvilia.net.request.entity.INetEntity
 data class RoomSimpleMember(
     val userId: Long,
     val shortId: String,
-    var admin: Boolean,
-    var superAdmin: Boolean,
+    @set:JvmName("assignAdmin") var admin: Boolean,
+    @set:JvmName("assignSuperAdmin") var superAdmin: Boolean,
     val member: Boolean,
     var showExtraInfo: Boolean = false,
-) : INetEntity
+) : INetEntity {
+    /** Role setters in the form the member-list callbacks call them. */
+    fun setAdmin(admin: Boolean) {
+        this.admin = admin
+    }
+
+    fun setSuperAdmin(superAdmin: Boolean) {
+        this.superAdmin = superAdmin
+    }
+}

@@ -21,6 +21,10 @@ data class WebGameEvent(
     val animationLevel: Int,
     val staticUrl: String?,
     val userAttributeMap: Map<String, UserAttribute>? = null,
+    /** The event's kind, passed on as the click's type when the banner is tapped. */
+    val type: Int = 0,
+    /** Type of the room the game was played in; null when the event does not say. */
+    val roomType: Int? = null,
 ) : INetEntity {
 
     // 神秘人属性的key为"5"

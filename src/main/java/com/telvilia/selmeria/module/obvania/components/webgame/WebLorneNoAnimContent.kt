@@ -7,7 +7,7 @@ import com.telvilia.chatroom.repository.room.imnotify.proto.WebGameEvent
 import com.telvilia.selmeria.R
 import com.telvilia.widget.widget.CustomConstraintLayout
 import app.ui.binding.ContentWebgameBinding
-import viewext.action
+import app.view.setOnSafeClickListener as action
 
 /**
  * Inflates its own layout in init, so it works from XML and from code alike.

@@ -14,7 +14,7 @@ import app.velnevan.MediaVelnevanWatchDog
 import app.room.inactive.FunctionObserver
 import app.room.inactive.InactiveDialogAction
 import app.log.LogUtil
-import util.ScreenUtils
+import app.velnevan.MediaVelnevanWatchDog as ScreenUtils
 
 /**
  * Registers itself as a lifecycle observer on construction, so inactivity warnings and exits

@@ -301,4 +301,8 @@ class SelriLioComponent(
         @JvmStatic
         fun playNext(component: SelriLioComponent) = component.playNext()
     }
+
+    /** The animation's player, under the name the room screen releases it by. */
+    val animPlayer: VgoMediaPlayer
+        get() = mediaPlayer
 }

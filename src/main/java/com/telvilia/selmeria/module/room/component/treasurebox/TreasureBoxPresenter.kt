@@ -185,4 +185,7 @@ class TreasureBoxPresenter(
       presenter.showCountdown(duration, openingBoxAnimation)
     }
   }
+
+  /** The box view model's lazy (activity scoped: the same instance as viewModel), for the room screen. */
+  val viewModelLazy: Lazy<TreasureBoxViewModel> = fragment.activityViewModels<TreasureBoxViewModel>()
 }

@@ -25,6 +25,9 @@ class TreasureBoxViewModel: ViewModel() {
 
   var switchRequest: TreasureBoxPresenter.RoomSwitchRequest? = null
 
+  /** Told of the box countdown; the room screen clears it when destroyed. */
+  var listener: OnBoxCountdownListener? = null
+
   interface OnBoxCountdownListener {
 
   }

@@ -351,4 +351,18 @@ class ValnoToComponent(
     companion object {
         private const val TAG = "ValnoToComponent"
     }
+
+    /** The timers under the names the room screen uses when it is destroyed. */
+    var entryCountDown: CountDownTimer?
+        get() = badgeTimer
+        set(value) { badgeTimer = value }
+    var rainCountDown: CountDownTimer?
+        get() = fallTimer
+        set(value) { fallTimer = value }
+    var blessingCountDown: CountDownTimer?
+        get() = worldBadgeTimer
+        set(value) { worldBadgeTimer = value }
+
+    /** The falling drops of the current rain (luckybagrain.RainDrop); their animations are cancelled on destroy. */
+    val rainDrops = ArrayList<Any>()
 }

@@ -69,6 +69,15 @@ class FamilyRankingListFragment : BaseFragmentV1<FamilyRankingListBinding>() {
     }
 
     /**
+     * Bottom spacing for the apply bar shown outside a family: the last rows clear the bar's
+     * laid-out height.
+     */
+    fun updateItemDecorationForApplyBar() {
+        val bar = binding?.applyBtn ?: return
+        updateItemDecoration(bar.height)
+    }
+
+    /**
      * Only timeType 3 and 4 set labels; any other type leaves the text unchanged. Tab 0 is the
      * recommend page.
      */

@@ -1,0 +1,15 @@
+package roomcallback
+
+import com.telvilia.selmeria.module.room.ChatRoomFragment
+
+/**
+ * The room screen's callback held by RoomCallbackRegistry: hands each room event to the screen's
+ * room state while the screen's views exist. [kind] tags the caller (10 for the room screen).
+ */
+class RoomCallbackListener(val kind: Int, val fragment: ChatRoomFragment) : (Any?) -> Unit {
+    override fun invoke(event: Any?) {
+        if (event != null && fragment.isUiActive()) {
+            ChatRoomFragment.roomStateLiveData.postValue(event)
+        }
+    }
+}
