@@ -1,30 +1,61 @@
 package app.friend.sysmsg
 
-import app.database.FriendRequestDatabaseHolder
 import com.telvilia.appbase.repository.friend.proto.AddFriendSysMsg
+import app.database.FriendRequestDatabaseHolder
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.sync.withLock
 
 /**
- * Stores one AddFriend request that arrived while the app runs: like a batch from IM
- * (FriendSysMsgManager.saveMessages), it is merged with the sender's earlier AddFriend row of the
- * same account, then the conversation is refreshed.
+ * Holding the store lock across the read, merge and write stops two saves for the same request
+ * from overwriting each other.
+ */
+suspend fun FriendSysMsgManager.saveFriendRequestCoroutine(message: AddFriendSysMsg) {
+    store.lock()
+    try {
+        val userAId = message.userAId
+        val accountId = message.accountId
+        val relationType = message.relationType
+        val cacheMsgs = suspendCoroutine<AddFriendSysMsg?> { continuation ->
+            FriendRequestDatabaseHolder.initDatabase()
+            continuation.resume(
+                FriendRequestDatabaseHolder.database!!
+                    .friendRequestDao()
+                    .findRequest(
+                        userAId,
+                        relationType,
+                        accountId
+                    )
+            )
+        }
+        val msg =
+            if (cacheMsgs != null && cacheMsgs.changeType == 0) {
+                FriendSysMsgManager.mergeSysMsgs(message, cacheMsgs)
+            } else {
+                message
+            }
+        suspendCoroutine<Unit> { continuation ->
+            FriendRequestDatabaseHolder.initDatabase()
+            FriendRequestDatabaseHolder.database!!
+                .friendRequestDao()
+                .insert(msg)
+            continuation.resume(Unit)
+        }
+        refreshConversation()
+    } finally {
+        // Unlocking in finally frees the lock even if a database call throws.
+        store.unlock()
+    }
+}
+
+/**
+ * The launchable form of [saveFriendRequestCoroutine], as the IM listener starts it for one AddFriend
+ * request that arrived while the app runs.
  */
 class AddFriendSysMsgSaveCoroutine(
     private val manager: FriendSysMsgManager,
     private val msg: AddFriendSysMsg,
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope) {
-        manager.store.withLock {
-            FriendRequestDatabaseHolder.initDatabase()
-            val dao = FriendRequestDatabaseHolder.database!!.friendRequestDao()
-            val earlier = dao.listByAccountId(msg.accountId).firstOrNull {
-                it.userAId == msg.userAId && it.relationType == 0 && it.changeType == 0
-            }
-            val toSave = if (earlier != null) FriendSysMsgManager.mergeSysMsgs(msg, earlier) else msg
-            dao.upsertAll(listOf(toSave))
-        }
-        manager.refreshConversation()
-    }
+    override suspend fun invoke(scope: CoroutineScope) = manager.saveFriendRequestCoroutine(msg)
 }
