@@ -10,10 +10,10 @@ import app.util2.AppUtils
 import app.verify.PhoneVerifyFun
 import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
-import com.telvilia.vgo.R
 import com.telvilia.vgo.module.login.phone.captcha.OnVgoServerCaptchaResult
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import app.ui.binding.CallbackAdapter
 
 suspend fun PhoneLoginViewModel.getLoginSms(
     areaCode: String, phone: String,
@@ -55,9 +55,8 @@ suspend fun PhoneLoginViewModel.getLoginSms(
 }
 
 /**
- * Sends the sign-in SMS for [phoneNumber] (area code from the view model's countryCode) with the
- * solved captcha [captchaTicket]. On success the result goes to the view model's codeSentLiveData
- * and [callback] gets the captcha status and the wait before the next SMS; a failure is toasted.
+ * The launchable form of [getLoginSms], as the verify screen starts it: sends the sign-in SMS for
+ * [phoneNumber] (area code from the view model's countryCode) with the solved captcha [captchaTicket].
  * [publishPackage] is the user-behaviour trace of the tap; the SMS request carries none.
  */
 class GetLoginSmsAction(
@@ -70,20 +69,10 @@ class GetLoginSmsAction(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val areaCode = viewModel.countryCode.orEmpty()
-        val number = phoneNumber.removePrefix("+").removePrefix(areaCode.removePrefix("+"))
-        val result = LoginRepository.getInstance().sendLoginSms(areaCode.removePrefix("+"), number, captchaTicket)
-        if (result is ApiSuccess) {
-            val smsResult = result.data
-            LogUtil.info("VgoLogin", "getLoginSms success. captchaStatus: ${smsResult.captchaStatus}")
-            // Status 2 and 3 mean a captcha is still required, so no success toast.
-            if (smsResult.captchaStatus != 2 && smsResult.captchaStatus != 3) {
-                AppUtils.postShortToastRes(R.string.login_login_send_verification_SMS_success)
-            }
-            viewModel.codeSentLiveData.value = Event(smsResult)
-            callback.handleResultCode(smsResult.captchaStatus, viewModel.getServerTime())
-        } else {
-            ErrorHandler.toastResult(result)
-        }
+        val areaCode = viewModel.countryCode.orEmpty().removePrefix("+")
+        val number = phoneNumber.removePrefix("+").removePrefix(areaCode)
+        // The verify screen hands itself in as CallbackAdapter kind 5: that is the step whose
+        // resend countdown getLoginSms updates.
+        viewModel.getLoginSms(areaCode, number, captchaTicket, PhoneVerifyFun((callback as CallbackAdapter).target!!))
     }
 }
