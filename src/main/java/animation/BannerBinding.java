@@ -25,6 +25,9 @@ public final class BannerBinding implements ViewBinding {
     public final CircleIndicator3 circleIndicator;
     public final ViewPager2 imageViewpager;
 
+    /** The icon of the new-user reward the home banner shows; set once the check-in query finds one (type 2). */
+    public static String rewardIconUrl;
+
     /**
      * The root and the auto-slide frame are the same view; kind is the layout variant the caller
      * built the binding for (kept for the callers that pass it).

@@ -38,3 +38,8 @@ class CheckInClickHandler(
         }
     }
 }
+
+/** Shows the dialog's loading indicator ([cancelable] as given) when [loading], else hides it. */
+internal fun DailyCheckInDialog.setLoadingState(loading: Boolean, cancelable: Boolean) {
+    if (loading) showLoading(cancelable, null, null) else hideLoading()
+}

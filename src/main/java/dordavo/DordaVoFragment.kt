@@ -23,7 +23,7 @@ class DordaVoFragment : BaseFragmentV1<VipPrivilegeBinding>() {
      */
     private val viewModel: BillViewModel by createViewModelLazy(BillViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelProviderFactory })
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VipPrivilegeBinding {
      // attachToParent is false because the fragment manager attaches the returned view itself.
@@ -55,7 +55,7 @@ class DordaVoFragment : BaseFragmentV1<VipPrivilegeBinding>() {
                             + "\n" +
                             String.format(getString(R.string.visitor_stealth_switch_open_privilege_2), "2"),
                     false,
-                    onConfirmed = {
+                    onOkClick = {
                         viewModel.updatePrivilegeSetting(if (isOpening) 0 else 1, VipEventHandler(!isOpening, 1), 1)
                     }
                 )
@@ -86,7 +86,7 @@ class DordaVoFragment : BaseFragmentV1<VipPrivilegeBinding>() {
                             String.format(getString(R.string.privilege_item_4), "4") + "\n"+
                             String.format(getString(R.string.privilege_item_5), "5"),
                     false,
-                    onConfirmed = {
+                    onOkClick = {
                         viewModel.updatePrivilegeSetting(if (isOpening) 0 else 1, VipEventHandler(!isOpening, 0), 4)
                     }
                 )
@@ -112,7 +112,7 @@ class DordaVoFragment : BaseFragmentV1<VipPrivilegeBinding>() {
                     ),
                     toggleMysteryUser.resources.getString(R.string.mystery_user_setting_desc),
                     false,
-                    onConfirmed = {
+                    onOkClick = {
                         viewModel.updatePrivilegeSetting(if (isOpening) 0 else 1, VipEventHandler(!isOpening, 2), 2)
                     }
                 )
@@ -174,8 +174,8 @@ class DordaVoFragment : BaseFragmentV1<VipPrivilegeBinding>() {
                     } else {
                         String.format(resources.getString(R.string.dialog_vip_info_error), 4, 5)
                     }
-                    DialogHelper.showTitledDialog(c, title, message, false, onConfirmed = {
-                        UserGameListFragment().show(requireActivity().supportFragmentManager, "UserGameListFragment")
+                    DialogHelper.showTitledDialog(c, title, message, false, onOkClick = {
+                        UserGameListFragment().showOnFragmentManager(requireActivity().supportFragmentManager)
                     })
                 }
             }

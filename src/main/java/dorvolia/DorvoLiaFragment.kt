@@ -18,7 +18,7 @@ open class DorvoLiaFragment : BaseFragmentV1<FrameListBinding>() {
 
     lateinit var adapter: MultiTypeAdapter
 
-    private val viewModel by activityViewModels<MedalViewModel>()
+    val viewModel by activityViewModels<MedalViewModel>()
 
 
     final override fun onCreate(savedInstanceState: Bundle?) {

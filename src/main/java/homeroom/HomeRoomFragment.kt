@@ -88,8 +88,8 @@ class HomeRoomFragment : BaseFragmentV1<HomeBinding>(), DoubleClickListener {
 
         // Replaces the whole tag list each time; a null list clears it.
         viewModel.roomTags.observe(viewLifecycleOwner, ObserverAdapter(8) { tags ->
-            tagAdapter.items.clear()
-            tagAdapter.items.addAll(tags.orEmpty())
+            (tagAdapter.items as ArrayList<Any?>).clear()
+            (tagAdapter.items as ArrayList<Any?>).addAll((tags as List<*>?).orEmpty())
             tagAdapter.notifyDataSetChanged()
         })
 
@@ -121,7 +121,7 @@ class HomeRoomFragment : BaseFragmentV1<HomeBinding>(), DoubleClickListener {
                 addOnScrollListener(MultiScrollListener(this@HomeRoomFragment, 2, layoutManager))
                 // Registers the depth tracker on the app bar offset, which also fires as the list
                 // scrolls under a collapsing bar.
-                binding.appBar.a(AppBarOffsetListener(this@HomeRoomFragment, layoutManager))
+                binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this@HomeRoomFragment, layoutManager))
             }
 
             with(binding.tagList) {
@@ -157,10 +157,10 @@ class HomeRoomFragment : BaseFragmentV1<HomeBinding>(), DoubleClickListener {
         }
         roomAdapter.onRoomItemClick = GenericCallbackHolder(9, this@HomeRoomFragment)
         binding?.refreshLayout?.v0 = SwitchingCallback(25, this@HomeRoomFragment)
-        FbConfigManager.getUpdatedLiveData().observe(viewLifecycleOwner, ObserverAdapter<Boolean>(8) {
+        FbConfigManager.getUpdatedLiveData().observe(viewLifecycleOwner, ObserverAdapter(8) {
             // Turns owner join minutes on once when the remote config value is "2"; the guard
             // prevents repeated full redraws on later config updates.
-            if (it && FbConfigManager.getAbTestString("ab_room_latest_time") == "2"
+            if (it == true && FbConfigManager.getAbTestString("ab_room_latest_time") == "2"
                 && !roomAdapter.showOwnerJoinMinutes
             ) {
                 roomAdapter.showOwnerJoinMinutes = true
@@ -181,7 +181,7 @@ class HomeRoomFragment : BaseFragmentV1<HomeBinding>(), DoubleClickListener {
         // Resets the app bar and list only when the app bar uses the standard behavior; the
         // refresh starts in either case.
         if (behavior is AppBarLayout.Behavior) {
-            behavior.v(0)
+            behavior.setTopAndBottomOffset(0)
             binding.roomList.scrollToPosition(0)
         }
         binding.refreshLayout.i()

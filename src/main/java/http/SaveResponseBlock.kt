@@ -19,7 +19,7 @@ class SaveResponseBlock(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? {
-        val block: suspend () -> Unit = { saveFbPicture(response, listener as PictureUploadCallback) }
+        val block: suspend () -> Unit = { if (listener is app.country.DownloadPicCallback) listener.save(response) else saveFbPicture(response, listener as PictureUploadCallback) }
         return block.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
     }
 }

@@ -161,6 +161,10 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
         target = context.getSharedPreferences("sudrt_sp_game_package", 0)
     }
 
+    /** The Google sign-in options that every type but 25 builds into [target]. */
+    val options: Any?
+        get() = target
+
     /**
      * Type 25 leaves target null. Every other type builds Google sign-in options that request an
      * ID token for the client id held in a string resource, plus the email.

@@ -65,6 +65,12 @@ class MedalTabFragment : BaseFragmentV1<FragmentMedalTabsBinding>() {
     var manageView: TextView? = null
     val viewModel: MedalViewModel by activityViewModels()
     var selectedSlotCount = 0
+
+    /** The top bar's label, shown only while a slot list has unsaved changes. */
+    val changedHint: View? get() = manageView
+
+    /** A tap on the top bar's label: the edited slot lists are saved. */
+    fun onBackClick() = saveSelectedMedals()
     /**
      * Each slot list is sent as a separate request only when its component is dirty; with neither
      * dirty, nothing is sent, though showLoading still runs first.
@@ -426,7 +432,7 @@ class MedalTabFragment : BaseFragmentV1<FragmentMedalTabsBinding>() {
         // The tab listener is added after the initial jump, so that jump does not reach it.
         binding?.tabLayout?.addOnTabSelectedListener(MedalTabListener(this@MedalTabFragment))
         // Setup panel visibility
-        binding?.actionDispatcher?.target?.let { view ->
+        (binding?.actionDispatcher?.target as ConstraintLayout?)?.let { view ->
             view.post(ViewLayoutRunnable(view, 1))
         }
     }

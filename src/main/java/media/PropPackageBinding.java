@@ -59,6 +59,21 @@ public final class PropPackageBinding implements ViewBinding {
         return bind(view);
     }
 
+    /** The row holding the balance and its action (player_view). */
+    public LinearLayout getPriceLayout() {
+        return playerView;
+    }
+
+    /** The balance text (active_download). */
+    public TextView getBalanceText() {
+        return activeDownload;
+    }
+
+    /** The recharge or get-coins action beside the balance (normal_player). */
+    public TextView getActionButton() {
+        return normalPlayer;
+    }
+
     public static PropPackageBinding bind(View view) {
         // id tracks the current lookup so the exception names the view that was missing.
         int id;

@@ -16,11 +16,11 @@ import app.view.ViewUtils
 import app.util2.AppUtils
 
 class Mp4DialogFragment : BaseDialogFragment<VideoPlayerBinding>() {
-    override val widthRatio: Float = 1.0f
+    override fun getWidthRatio(): Float? = 1.0f
 
-    override val heightRatio: Float = widthRatio
+    override fun getHeightRatio(): Float? = getWidthRatio()
 
-    override val dimAmount: Float = 0.0f
+    override fun getDimAmount(): Float? = 0.0f
 
     var url: String? = null
     var player: VgoMediaPlayer? = null
@@ -50,7 +50,7 @@ class Mp4DialogFragment : BaseDialogFragment<VideoPlayerBinding>() {
         // Unregisters the download callback from the cache before dropping the reference, so it
         // stays registered no longer than playback.
         if (currentUrl != null && callback != null) {
-            MediaCache.removeDownloadCallback(currentUrl, callback)
+            MediaCache.removeDownloadListener(currentUrl, callback)
         }
         playCallback = null
         player?.let { mediaPlayer ->
@@ -91,7 +91,7 @@ class Mp4DialogFragment : BaseDialogFragment<VideoPlayerBinding>() {
                 showLoadingMessage(null)
                 // Kept in a field so stopPlayback can remove this exact callback from the cache.
                 playCallback = DownloadCallback(this@Mp4DialogFragment, this, it)
-                MediaCache.cacheMedia(MediaCache.effectCache, it, null, playCallback!!)
+                MediaCache.cacheMedia(MediaCache.getEffectCache(), it, null, playCallback!!)
             }
         }
     }

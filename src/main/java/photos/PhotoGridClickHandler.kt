@@ -88,5 +88,13 @@ class PhotoGridClickHandler(private val widget: PhotosGridWidget, private val ty
         fun onSaveState(widget: PhotosGridWidget, any: Any?) = PhotoGridClickHandler(widget, 3)(any)
         fun onMoreClick(widget: PhotosGridWidget) = PhotoGridClickHandler(widget, 4)(widget.binding.btnMore)
         fun onLikeClick(widget: PhotosGridWidget) = PhotoGridClickHandler(widget, 5)(widget.binding.llLike)
+
+        /** A picture of the grid was tapped: every picture of the user opens full screen at it. */
+        fun onPictureClick(widget: PhotosGridWidget, item: Any?) {
+            val picture = item as? com.telvilia.appbase.repository.picture.proto.UserPicture ?: return
+            app.analytics3.FamilyNavigator.openPictureList(
+                widget.context, widget.viewModel.getPictureUrls(), picture.pictureUrl, false, true
+            )
+        }
     }
 }

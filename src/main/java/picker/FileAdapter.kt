@@ -56,7 +56,7 @@ object FileAdapter {
         if (data == null) ArrayList() else PictureSelector.obtainSelectorList(data)
 
     /** Loads the picker's thumbnails with Glide. */
-    private object GlideImageEngine : ImageEngine {
+    internal object GlideImageEngine : ImageEngine {
         override fun loadImage(context: Context, url: String, imageView: ImageView) {
             Glide.with(context).load(url).into(imageView)
         }

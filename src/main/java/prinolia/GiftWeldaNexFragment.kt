@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import app.binding2.GiftWeldaNexBinding
-import app.chatroom.reception.FunctionObserver
+import app.adapter3.FunctionObserver
 import app.config.UrlConfig
 import app.home.PageChangeListener
 import app.home.TabPagerAdapter

@@ -14,6 +14,10 @@ import app.dordalix.SeatSafeMonitor
  */
 object RoomState {
 
+    /** Room connection states told to SojournerRoomEventListener.onRoomConnectionStateChanged. */
+    const val DISCONNECTED = 0
+    const val CONNECTED = 1
+
     /**
      * Must be assigned before loginUserId is read, otherwise the lateinit access throws.
      */
@@ -56,8 +60,17 @@ object RoomState {
 
     fun isSelfAdmin(): Boolean = roomStore.roomState.isRoomAdmin
 
+    /** Whether the room's custom background may be set: only by the owner of the current room. */
+    fun isEnabled(): Boolean = roomStore.roomState.isRoomOwner == true
+
     val roomMode: Int?
         get() = roomStore.roomState.roomInfo?.roomConfig?.roomMode
+
+    /**
+     * Whether the current room runs in the owner's room mode (roomMode 1, the switch of the room's
+     * function panel); the room settings then leave out password, membership fee and records.
+     */
+    fun isRestrictedMode(): Boolean = roomMode == 1
 
     @JvmStatic
     val seatModeType: Int?

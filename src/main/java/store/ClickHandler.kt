@@ -10,7 +10,7 @@ import com.telvilia.vgo.R
 import app.util2.AppUtils
 import app.config.UrlConfig
 import app.event.Event
-import page.PrivatePageFragment
+import app.session.UniqueIdOrderFragment as PrivatePageFragment
 import payment.store.PayFromAccountBottomSheet
 import app.action.SwitchAction
 import app.chatroom2.ForegroundStopper
@@ -68,7 +68,7 @@ class ClickHandler(
                     setCompoundDrawablesRelativeWithIntrinsicBounds (
                         R.drawable.ic_resource_bg_proper_bean_to_ub ,0,0,0)
                     // A null selection clears the price text, but the bar stays visible.
-                    text = if (item != null) String.format(priceFormat, item.price, item.expireInDays) else null
+                    text = if (item != null) String.format(priceFormat, item.price, item.getExpireInDays()) else null
                 }
                 (owner.binding?.bottomBar?.infoIcon as ImageView?)?.let {
                     ViewUtils.setOnSafeClickListener(it, ClickHandler(owner, 7))
@@ -102,7 +102,7 @@ class ClickHandler(
                         }
                         // The listener is set after show(). Dismissal refreshes the list so
                         // purchased ids drop out.
-                        bottomSheet.onDismissListener = {
+                        bottomSheet.onDismiss = {
                             owner.viewModel.fetchList()
                         }
                     }

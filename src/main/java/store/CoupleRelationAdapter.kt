@@ -27,6 +27,11 @@ class CoupleRelationAdapter : ViewModel() {
     val uniqueIdStatusValidEvent = MutableLiveData<Event<Unit>>()
     val purchaseEvent: LiveData<Event<Unit>> = uniqueIdStatusValidEvent
 
+    /** Selects [item] among the ids on sale. */
+    fun setSelectedItem(item: StoreUniqueIdItem?) {
+        selectedStoreUniqueIdItem.value = item
+    }
+
     fun fetchList() {
         viewModelScope.launch { storeUniqueIdListFetch() }
     }

@@ -2,6 +2,8 @@ package sydatro
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.telvilia.appbase.repository.sydatro.proto.SydatroModel
 import com.telvilia.appbase.repository.sydatro.proto.PrivilegeModel
 import com.tencent.qcloud.tim.uikit.component.video.g_2
@@ -51,6 +53,11 @@ class SydatroViewModel : ViewModel() {
         // Stops the timer so it no longer runs against a cleared view model.
         countDownTimer?.cancel()
         countDownTimer = null
+    }
+
+    /** Buys the nobility [id]; [result] is told the outcome (the launchable form of the package's buySydatro). */
+    fun buySydatro(id: Long, result: app.dispatch3.MultiActionHolder) {
+        viewModelScope.launch { sydatro.buySydatro(id, result, this@SydatroViewModel) }
     }
 
     fun findSydatro(id: Long): SydatroModel? {

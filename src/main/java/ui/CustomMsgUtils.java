@@ -130,4 +130,37 @@ public final class CustomMsgUtils {
         item.height = options.outHeight;
         return item;
     }
+    private static byte[] preparedData;
+    private static com.telvilia.vgo.module.im.custom.base.CustomMessageBeanBase preparedBean;
+
+    /** Reads a custom message's payload (its JSON wrapper) once, for the [shouldSkip] that follows. */
+    public static synchronized void prepare(byte[] data) {
+        preparedData = data;
+        preparedBean = parseCustomData(data);
+    }
+
+    /**
+     * Whether a custom message gets no notification: its payload cannot be read, has a version the chat does not
+     * show (only version 1), or names a business the chat has no holder for.
+     */
+    public static synchronized boolean shouldSkip(byte[] data) {
+        com.telvilia.vgo.module.im.custom.base.CustomMessageBeanBase bean =
+                data == preparedData ? preparedBean : parseCustomData(data);
+        if (bean == null || bean.getVersion() != 1 || bean.getBusinessID() == null) {
+            return true;
+        }
+        return !app.im.business.BusinessRegistry.INSTANCE.getEntries().containsKey(bean.getBusinessID());
+    }
+
+    private static com.telvilia.vgo.module.im.custom.base.CustomMessageBeanBase parseCustomData(byte[] data) {
+        if (data == null) {
+            return null;
+        }
+        try {
+            return new com.google.gson.Gson().fromJson(new String(data, java.nio.charset.StandardCharsets.UTF_8),
+                    com.telvilia.vgo.module.im.custom.base.CustomMessageBeanBase.class);
+        } catch (com.google.gson.JsonParseException e) {
+            return null;
+        }
+    }
 }

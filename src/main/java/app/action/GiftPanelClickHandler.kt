@@ -13,7 +13,7 @@ import com.telvilia.appbase.repository.gift.proto.SysGiftDto
 import com.telvilia.selmeria.R
 import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelFragment
 import app.gift.countselector.GiftQuantitySelectorAdapter
-import decoration.PopupDecoration
+import popup.PopupListener as PopupDecoration
 import util.DimensionUtil
 import pk.FeeOptionAdapter
 import app.gift2.GiftType
@@ -72,8 +72,8 @@ class GiftPanelClickHandler(
                 val secondAdapterVersion =
                     GiftQuantitySelectorAdapter(
                         context = context,
-                        isAdd777 = isAdd777,
-                        isAdd77 = isAdd77,
+                        show777 = isAdd777,
+                        show77 = isAdd77,
                     )
                 val feeAdapterVersion = FeeOptionAdapter(
                     feePrice1Binding,

@@ -6,7 +6,7 @@ import app.ui.binding.FollowCallbackWrapper
 import com.telvilia.appbase.repository.wallet.proto.GetRechargeRewardResult
 import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelFragment
 import app.webcache.WebBrowseLauncher
-import webdialog.ForegroundStopper
+import app.chatroom2.ForegroundStopper
 
 class RechargeRewardClickHandler(
     val fragment: RoomGiftPanelFragment,
@@ -20,7 +20,7 @@ class RechargeRewardClickHandler(
     override fun invoke(view: View) {
         when (caseIndex) {
             0 -> {
-                ForegroundStopper.showWebDialog(fragment, result.activityUrl, 1f, 4).apply {
+                ForegroundStopper.run { fragment.showWebDialog(result.activityUrl, 1f) }.apply {
                     // The listener is set on the dialog returned by showWebDialog, so the fragment
                     // is notified of its callbacks.
                     listener = FollowCallbackWrapper(fragment, 25, this)
@@ -28,9 +28,9 @@ class RechargeRewardClickHandler(
                 AnalyticsEvent("bonus_first_recharged_click", 7).apply {
                     putString(
                         "source",
-                        if (!fragment.isChatMode) "1" else "2",
+                        if (!fragment.isChatMode()) "1" else "2",
                     )
-                }.log()
+                }.report()
             }
 
             else -> {
@@ -41,7 +41,7 @@ class RechargeRewardClickHandler(
                 )
                 AnalyticsEvent("bonus_recharged_click", 7).apply {
                     putString("type", "2")
-                }.log()
+                }.report()
             }
         }
     }

@@ -223,6 +223,8 @@ class SwitchAction(val index: Int, val target: Any?) : () -> Any? {
             }
             27 -> (target as ShareDialog).dismiss()
             28 -> (target as ActionDialog).tabRefreshCallback?.invoke()
+            // The topping-card room picker ([target] chatroom.topping.RoomSelectFragment) reloaded its rooms.
+            29 -> (target as chatroom.topping.RoomSelectFragment).binding?.refreshLayout?.finishRefresh()
             else -> {
                 val fragment = target as FollowMomentTabsFragment
                 fragment.lifecycleScope.launch { loadTabs(fragment) }

@@ -10,10 +10,10 @@ import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelViewModel
  */
 internal suspend fun RoomGiftPanelViewModel.loadUserLevelInfo() {
     val result = AppComponentProvider.userRepository().getUserLevelInfo()
-    // Only an ApiSuccess posts to comboCountLiveData; any other result is just logged and the
+    // Only an ApiSuccess posts to userLevelInfoLiveData; any other result is just logged and the
     // previous value stays.
     if (result is ApiSuccess) {
-        comboCountLiveData.postValue(result.data)
+        userLevelInfoLiveData.postValue(result.data)
     } else {
         LogUtil.logError(
             /*LOG_TAG*/ "RoomGiftGridViewModel",

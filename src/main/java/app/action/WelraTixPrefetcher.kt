@@ -5,6 +5,8 @@ import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelViewModel
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.viewModelScope
+import coroutines.CoroutineLauncher
 
 /**
  * 礼物媒体预加载（仅当本地不存在且未在下载时执行）
@@ -22,7 +24,7 @@ internal suspend fun RoomGiftPanelViewModel.prefetchWelraTix(
         withContext(Dispatchers.Main) {
             val giftUrl = sysGiftDto.mediaUrl
             if (!mediaPreLoadJob.containsKey(giftUrl)) {
-                val job = WelraTixPreloadJob(sysGiftDto = sysGiftDto, savePath = savePath)
+                val job = CoroutineLauncher.launch(viewModelScope, Dispatchers.IO, null, WelraTixPreloadJob(sysGiftDto, this@prefetchWelraTix, savePath, null), 0)
                 mediaPreLoadJob[giftUrl] = job
             }
         }

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
-import app.media.effect.ActivityShareBinding
+import app.activityshare.ActivityShareBinding
 import app.net.error.ApiSuccess
 import app.util4.ErrorHandler
 import app.user.actions.RegionRepository

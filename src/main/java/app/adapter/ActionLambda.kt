@@ -315,3 +315,6 @@ class ActionLambda(
         }
     }
 }
+
+/** The fragment's child fragment manager, under the name the finger-game branch calls. */
+internal fun androidx.fragment.app.Fragment.E(): FragmentManager = childFragmentManager

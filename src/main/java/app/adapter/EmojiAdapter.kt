@@ -14,7 +14,7 @@ import app.view.ViewUtils
 
 class EmojiAdapter(
     @JvmField val onEmojiClick: EmojiClickListener
-) : RecyclerView.Adapter<EmojiViewHolder>() {
+) : RecyclerView.Adapter<EmojiViewHolder>(), input.TextCallback {
 
     /**
      * Backing list. Positions and the item count come straight from it.
@@ -45,4 +45,10 @@ class EmojiAdapter(
     override fun getItemCount(): Int {
         return emojis.size
     }
+
+    override val callback: (String, String) -> Unit
+        get() = onEmojiClick
 }
+
+/** Gets the text to insert (the emoji three times) and the picked emoji. */
+typealias EmojiClickListener = (String, String) -> Unit

@@ -8,7 +8,7 @@ import app.ui.binding.GiftPanelBinding
 import androidx.paging.LoadState
 import app.ui.common.StateDispatcher
 import app.ui.common.ViewFinder
-import app.url.UrlResolver
+import app.media3.RedirectResolver
 import com.telvilia.appbase.repository.gift.proto.SysGiftDto
 import com.telvilia.selmeria.module.room.component.gift.combo.ComboButton
 import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelFragment
@@ -42,7 +42,7 @@ class FunctionHandler(
                 // the new request.
                 builder.oldController = view.controller
                 builder.controllerListener = ImageSizeListener(gridView, view, url)
-                val resolvedUrl = UrlResolver.resolve(url)
+                val resolvedUrl = RedirectResolver.rewriteImageUrl(url)
                 // A non-empty resolved URL is loaded by URI. A null or empty result goes to
                 // ImageRequest.fromUri with that same value.
                 if (resolvedUrl != null && !resolvedUrl.isEmpty()) {
@@ -104,3 +104,16 @@ class FunctionHandler(
         }
     }
 }
+
+/* Members the combo branch (kind 1) calls, on the gift panel it was written for. */
+
+/** The combo of the panel ended: its combo button goes away. */
+internal fun RoomGiftPanelFragment.onComboFinished() {
+    binding?.comboButton?.hide()
+}
+
+/** The panel's gift view model. */
+internal fun RoomGiftPanelFragment.giftViewModel() = viewModel
+
+/** Ends the running combo (the button hides and its count starts again). */
+internal fun ComboButton.endCombo() = hide()

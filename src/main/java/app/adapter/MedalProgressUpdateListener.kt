@@ -78,7 +78,7 @@ class MedalProgressUpdateListener(
             6 -> {
                 val top = p0.animatedValue as Int
                 val view = target as FadeInView
-                val left = view.fixedLeft
+                val left = view.xOffset
                 // Moves the view vertically only, keeping fixedLeft and its current width and
                 // height.
                 view.layout(left, top, view.width + left, view.height + top)

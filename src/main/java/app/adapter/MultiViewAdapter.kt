@@ -104,6 +104,10 @@ class MultiViewAdapter(@JvmField val variant: Int) : RecyclerView.Adapter<Recycl
             slot.simpleMedal?.let { DorvoLia(it.medalId, slot.index) }
         }
 
+    /** The medal id placed in each slot, in slot order ("" for an empty slot). */
+    fun medalSlotIds(): ArrayList<String> =
+        ArrayList(items.filterIsInstance<MedalSlot>().map { it.simpleMedal?.medalId?.toString() ?: "" })
+
     /** The header row shows while some open slot is still empty. */
     fun refreshHeaderState() {
         showHeader = items.any { it is MedalSlot && !it.lock && it.simpleMedal == null }
@@ -113,6 +117,9 @@ class MultiViewAdapter(@JvmField val variant: Int) : RecyclerView.Adapter<Recycl
         if (fromPosition !in items.indices || toPosition !in items.indices) return
         Collections.swap(items, fromPosition, toPosition)
         notifyItemMoved(fromPosition, toPosition)
+        if (variant == TYPE_MEDAL_SLOT) {
+            (listener as? com.telvilia.vgo.module.medal.slot.MedalSlotAdapterMedalSlotListener)?.onSlotChanged(medalSlotIds())
+        }
     }
 
     override fun getItemCount(): Int = if (variant == 2) dataList.size else items.size
@@ -141,6 +148,7 @@ class MultiViewAdapter(@JvmField val variant: Int) : RecyclerView.Adapter<Recycl
             TYPE_APPLY_EVENT -> ApplySysMsgEventViewHolder(this, inflater.inflate(R.layout.item_apply_msg_notice_event, parent, false))
             TYPE_APPLY_USER -> ApplySysMsgUserViewHolder(this, inflater.inflate(R.layout.item_apply_msg_notice_user, parent, false))
             TYPE_APPLY_OTHER -> ViewHolderImpl(this, inflater.inflate(R.layout.item_apply_msg_notice, parent, false))
+            TYPE_MEDAL_SLOT -> medalslot.MedalSlotViewHolder(this, inflater.inflate(R.layout.item_medal_slot, parent, false))
             else -> throw IllegalStateException("MultiViewAdapter variant $variant has no row layout for type $viewType")
         }
     }
@@ -155,6 +163,7 @@ class MultiViewAdapter(@JvmField val variant: Int) : RecyclerView.Adapter<Recycl
                 holder.recycle()
                 holder.bind(items[position] as ApplySysMsg)
             }
+            is medalslot.MedalSlotViewHolder -> holder.bind(items[position] as MedalSlot)
             is SelectItemViewHolder -> {
                 val item = items[position] as ItemData
                 holder.selectView.visibility = if (item.userId == selectedUserId) View.VISIBLE else View.GONE
@@ -173,5 +182,7 @@ class MultiViewAdapter(@JvmField val variant: Int) : RecyclerView.Adapter<Recycl
         const val TYPE_APPLY_EVENT = 61
         const val TYPE_APPLY_USER = 62
         const val TYPE_APPLY_OTHER = 63
+        /** The variant of the medal slot lists (items: MedalSlot, source: the usable medals). */
+        const val TYPE_MEDAL_SLOT = 3
     }
 }

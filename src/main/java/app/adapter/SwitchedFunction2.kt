@@ -100,7 +100,6 @@ import app.ui.dispatch3.AnalyticsEvent
 import androidx.core.os.bundleOf
 import app.view.ViewUtils
 import app.webcache.BaseWebFragment as WebFragment
-import webdialog.ChatWebDialog
 
 /**
  * Two-argument callback whose behaviour is selected by [id]; [target] is the object it acts on.
@@ -187,7 +186,7 @@ class SwitchedFunction2(
                 val onSave = EvaluateResultClick(editSyviDorFragment, position, 3)
                 val editSyviDorDialog = EditSyviDorDialog()
                 editSyviDorDialog.arguments = bundleOf(Pair("editingMsg", str3))
-                editSyviDorDialog.onSave = onSave
+                editSyviDorDialog.onSave = { onSave(it) as Boolean }
                 editSyviDorDialog.onShow = EditSyviDorCallback(editSyviDorFragment, 2)
                 editSyviDorDialog.onDismiss = EditSyviDorCallback(editSyviDorFragment, 3)
                 editSyviDorDialog.showIn(editSyviDorFragment)
@@ -411,8 +410,8 @@ class SwitchedFunction2(
             10 -> {
                 val boolean2 = x as Boolean
                 val z7 = y as Boolean
-                val chatWebDialog = target as ChatWebDialog
-                val listener = chatWebDialog.onResultListener
+                val chatWebDialog = target as app.invite.mic.InviteOnSeatDialog
+                val listener = chatWebDialog.onAcceptCallback
                 if (listener != null) {
                     listener.invoke(boolean2, z7)
                 }
@@ -498,12 +497,12 @@ class SwitchedFunction2(
                 val iconLinkData = x as IconLinkData
                 y as Int
                 val iconLinkSlideWidget = target as IconLinkSlideWidget
-                val iconLinkClickListener = iconLinkSlideWidget.itemClickListener
+                val iconLinkClickListener = iconLinkSlideWidget.onItemClickListener
                 if (iconLinkClickListener != null) {
                     iconLinkClickListener.onItemClick(iconLinkData)
                 }
-                if (iconLinkSlideWidget.reportClicks) {
-                    val clickedIds = iconLinkSlideWidget.clickedIds
+                if (iconLinkSlideWidget.reportEnabled) {
+                    val clickedIds = iconLinkSlideWidget.linkedItems
                     clickedIds.add(iconLinkData.id.toString())
                     val userId = LocalUserRepository.getCurrentUid()
                     if (userId != null) {
@@ -573,7 +572,7 @@ class SwitchedFunction2(
                                 Analytics.logEvent("room_join_by_password")
                             }
                             val chatRoomFragment =
-                                activity.supportFragmentManager.findFragmentById(2131362664) as? ChatRoomFragment
+                                activity.supportFragmentManager.findFragmentById(android.R.id.content) as? ChatRoomFragment
                             if (chatRoomFragment != null) {
                                 // A missing room user counts as not sydatro.
                                 val sydatro = joinRoomResult.roomUser?.sydatro ?: false

@@ -105,11 +105,11 @@ import kotlinx.coroutines.launch
 
 import app.invite2.MeFragment
 
-import media.Mp4PlaybackType
+import app.media.effect.AnimMode as Mp4PlaybackType
 
 import momentlist.MomentListCallback
 
-import player.Mp4PlayerDialog
+import mp4player.Mp4DialogFragment as Mp4PlayerDialog
 
 import profile.ProfileFollowComponent
 

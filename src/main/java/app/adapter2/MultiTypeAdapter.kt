@@ -113,6 +113,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
         }
     }
 
+    /** Type 5, the room users that can be invited as room members (an empty list to start). */
+    constructor() : this(5)
+
     /**
      * This constructor always creates type 4. layoutType picks the row layout in
      * onCreateViewHolder: 1 gives one three-avatar layout, 2 gives the two-avatar layout, and any
@@ -676,7 +679,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 holder.actionButton.text = holder.actionButton.resources.getString(
                     if (isInvite) R.string.invite_chatroom_member else R.string.chatroom_kickout_ok
                 )
-                ViewUtils.setOnSafeClickListener(holder.actionButton, MultiActionHolder(this, msg, isInvite))
+                ViewUtils.setOnSafeClickListener(holder.actionButton, chatroom.invite2.InviteClickListener(this, msg, isInvite))
             }
 
             else -> {

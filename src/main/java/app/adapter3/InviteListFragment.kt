@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 import com.telvilia.chatroom.repository.game.proto.InviteGameUserInfo
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.ListEmptyBinding
-import app.room.RoomSession
+import roomstate.RoomState
 import kotlinx.coroutines.launch
 
 class InviteListFragment : BaseFragmentV1<ListEmptyBinding>() {
@@ -34,8 +34,7 @@ class InviteListFragment : BaseFragmentV1<ListEmptyBinding>() {
         // A prefetched list shows at once; null means nothing was handed in and the fetch below
         // runs instead.
         inviteUsers?.let {
-            adapter.items.clear()
-            adapter.items.addAll(it)
+            adapter.items = it
             adapter.notifyDataSetChanged()
             binding?.emptyView?.isVisible = it.isEmpty()
         }
@@ -49,8 +48,7 @@ class InviteListFragment : BaseFragmentV1<ListEmptyBinding>() {
         // Every server result replaces the whole list and recomputes the empty view, including an
         // empty list.
         viewModel.liveData.observe(viewLifecycleOwner, Observer<List<InviteGameUserInfo>> {
-            adapter.items.clear()
-            adapter.items.addAll(it)
+            adapter.items = it
             adapter.notifyDataSetChanged()
             binding?.emptyView?.isVisible = it.isEmpty()
         })
@@ -59,7 +57,7 @@ class InviteListFragment : BaseFragmentV1<ListEmptyBinding>() {
         if (inviteUsers == null) {
             // With no current room id no request is made, leaving the list and empty view as they
             // are.
-            val roomId = RoomSession.instance.room.id
+            val roomId = RoomState.roomStore.roomState.roomId
             if (roomId != null) {
                 // Runs in the view model's scope, so the request outlives view recreation but ends
                 // with the view model.

@@ -1,5 +1,6 @@
 package app.alphabet
 
+import com.telvilia.appbase.repository.country.model.GetApplyUpdateCountryInfoResult
 import android.os.Bundle
 import views.ViewLookup
 import android.view.LayoutInflater
@@ -252,5 +253,18 @@ class CountrySelectFragment : BaseFragmentV1<CountrySelectBinding>() {
             val callback4 = CountrySelectCallback(this, 4)
             viewModel.viewModelScope.launch(block = ApplyInfoLoadTask(viewModel, callback4))
         }
+    }
+
+    /**
+     * Shows how long the pending change to [info]'s country still takes: [remaining] milliseconds
+     * as hours, minutes and seconds.
+     */
+    fun updateApplyCountdown(info: GetApplyUpdateCountryInfoResult, remaining: Long) {
+        val binding = binding ?: return
+        val totalSeconds = (remaining / 1000L).coerceAtLeast(0L)
+        binding.tvCountdownTip.text = getString(com.telvilia.vgo.R.string.country_apply_countdown_tip, info.countryName)
+        binding.tvHour.text = String.format(java.util.Locale.US, "%02d", totalSeconds / 3600L)
+        binding.tvCountdownMinute.text = String.format(java.util.Locale.US, "%02d", totalSeconds / 60L % 60L)
+        binding.tvCountdownSecond.text = String.format(java.util.Locale.US, "%02d", totalSeconds % 60L)
     }
 }

@@ -6,6 +6,7 @@ import com.telvilia.appbase.repository.country.model.CountryDto
 import com.telvilia.appbase.repository.country.model.CountryInfo
 import com.telvilia.appbase.repository.country.model.GetApplyUpdateCountryInfoResult
 import app.country2.CountryRepository
+import app.country2.CountryIconRes
 import app.log.LogUtil
 import analytics.Analytics
 import app.binding2.CountrySelectBinding
@@ -35,7 +36,7 @@ class CountrySelectHandler(
                     // A blank name or a non-positive expiry hides the pending-apply panel and
                     // starts no countdown.
                     if (info.countryName.isNullOrBlank() || info.expireAt <= 0) {
-                        (binding as CountrySelectBinding?)?.llApplyInfo?.visibility = View.GONE
+                        (binding as CountrySelectBinding?)?.llCountdown?.visibility = View.GONE
                         return@with
                     }
                     // This is measured once from the wall clock, then reduced by 1000ms per tick.
@@ -43,7 +44,7 @@ class CountrySelectHandler(
                     // already past, visibility is left unchanged.
                     var remaining = info.expireAt - System.currentTimeMillis()
                     if (remaining > 0) {
-                        (binding as CountrySelectBinding?)?.llApplyInfo?.visibility = View.VISIBLE
+                        (binding as CountrySelectBinding?)?.llCountdown?.visibility = View.VISIBLE
                         pendingDialog =
                             lifecycleScope.launch {
                                 while (remaining > 0) {
@@ -59,7 +60,7 @@ class CountrySelectHandler(
             2 -> {
                 val recommend = value as List<CountryInfo>
                 with(fragment) {
-                    adapter.setCountries(filterVisible(recommend))
+                    adapter?.setCountries(filterVisible(recommend))
                 }
             }
 
@@ -68,9 +69,9 @@ class CountrySelectHandler(
                 val list = value as List<CountryDto>?
                 if (!list.isNullOrEmpty()) {
                     val converted =
-                        list.map { dto -> dto.convertToCountryInfo(CountryRepository.getCountryIcon(fragment.requireContext(), dto.code, true).res) }
+                        list.map { dto -> dto.convertToCountryInfo((CountryRepository.getCountryIcon(fragment.requireContext(), dto.code, true) as CountryIconRes).res) }
                     LogUtil.debug("CountrySelectFragment", "convert list: $converted")
-                    fragment.adapter.setCountries(fragment.filterVisible(converted))
+                    fragment.adapter?.setCountries(fragment.filterVisible(converted))
                 }
             }
 
@@ -82,7 +83,7 @@ class CountrySelectHandler(
                     fragment.hotAdapter.notifyDataSetChanged()
                     (fragment.binding as CountrySelectBinding?)?.hotLayout?.visibility = View.VISIBLE
                     (fragment.binding as CountrySelectBinding?)?.hotTitle?.visibility = View.VISIBLE
-                    (fragment.binding as CountrySelectBinding?)?.hotList?.visibility = View.VISIBLE
+                    (fragment.binding as CountrySelectBinding?)?.rvHot?.visibility = View.VISIBLE
                 }
             }
         }

@@ -12,6 +12,7 @@ import analytics.Analytics
 import app.binding.PhoneLoginPanelBinding
 import app.log.LogUtil
 import app.login.phone.PhoneLoginFragment
+import app.login.phone.PhoneLoginFragment2
 import app.music.select.MusicAddFragment
 import app.musicplaylist.MusicPlaylistFragment
 import app.playlist.PlaylistSearchFragment
@@ -120,12 +121,12 @@ class SearchTextWatcher(
             // For kind 2 the target is the phone login screen and the owner holds the code input
             // field.
             2 -> {
-                val fragment = target as PhoneLoginFragment
+                val fragment = target as PhoneLoginFragment2
                 val loginBinding = fragment.binding
                 if (loginBinding != null) {
-                    val banner = loginBinding.banner
+                    val banner = loginBinding.included
                     if (banner != null) {
-                        val actionView = banner.actionView as TextView?
+                        val actionView = banner.tvOk as TextView?
                         if (actionView != null) {
                             // The action stays disabled until the code has at least 6 characters,
                             // so 5 typed digits keep it off and a sixth turns it on.
@@ -145,7 +146,7 @@ class SearchTextWatcher(
                 // Clearing the query drops the old results, hides the keyboard and takes focus off
                 // the box, so the screen goes back to its idle state.
                 if (text.isNullOrBlank()) {
-                    fragment.searchAdapter.setItems(null)
+                    fragment.adapter.setSearchKeyword(null)
                     val context: Context? = fragment.activity
                     val searchView: View = searchBinding.etSearchMusic
                     if (context != null) {
@@ -164,7 +165,7 @@ class SearchTextWatcher(
                 val searchBinding = owner as MusicSearchBinding
                 searchBinding.tvSearch.isEnabled = !text.isNullOrBlank()
                 if (text.isNullOrBlank()) {
-                    fragment.searchAdapter.setItems(null)
+                    fragment.adapter.setSearchKeyword(null)
                     val context: Context? = fragment.activity
                     val searchView: View = searchBinding.etSearchMusic
                     if (context != null) {

@@ -80,6 +80,16 @@ abstract class BaseObvaNiaView<T>(
         }
     }
 
+    /** Whether the banner is still on screen (attached to a window), so a decoded SVGA may start on it. */
+    val isActive: Boolean
+        get() = isAttachedToWindow
+
+    companion object {
+        /** Runs [owner]'s fade sequence on [view] (the form the SVGA decode and play listeners call). */
+        @JvmStatic
+        fun playFadeSequence(owner: BaseObvaNiaView<*>, view: View) = owner.playFadeSequence(view)
+    }
+
     fun parseUrl(url: String?): URL? {
         // Blank or null input gives null; a malformed non-blank string throws
         // MalformedURLException.
@@ -88,7 +98,7 @@ abstract class BaseObvaNiaView<T>(
     }
 
     fun setupSwipe() {
-        touchableContentView.setTouchEventHandler(BroadcastTouchHandler(this))
+        touchableContentView.setTouchEventHandler(TouchForwarder(this))
 
         // Swipe starts disabled; the areas are thresholds of 200 vertically and 500 horizontally.
         touchGestureHelper.apply {

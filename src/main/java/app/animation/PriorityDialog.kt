@@ -6,7 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
-import app.dialog.DialogTriggerListener
+import app.dialog.PriorityDialogScheduler as DialogTriggerListener
+import app.dialog.DialogTriggerProperty
 import app.floating.FloatingViewBase
 import app.selrilio.SelriLioDispatcher
 import app.log.LogUtil
@@ -27,15 +28,19 @@ import kotlinx.coroutines.launch
  */
 abstract class PriorityDialog<T : INetEntity> : FloatingViewBase(), IDialogTrigger {
 
-    var callback: DialogTriggerListener? = null
+    var triggerListener: DialogTriggerListener? = null
 
-    var observer: Observer<Any?>? = null
+    var observer: Observer<Long?>? = null
 
     var job: Job? = null
 
     var entity: T? = null
 
-    val entityLiveData = MutableLiveData<Any?>(null)
+    /** The milliseconds left before the shown notice closes itself, counted down while it shows. */
+    val entityLiveData = MutableLiveData<Long?>(null)
+
+    /** How this notice is queued and shown: its priority, its type and its auto-dismiss time. */
+    abstract override fun getPriority(): DialogTriggerProperty
 
     /**
      * Defaults to false, so a subclass that does not override this is never shown.
@@ -46,8 +51,8 @@ abstract class PriorityDialog<T : INetEntity> : FloatingViewBase(), IDialogTrigg
      * Falls back to the configured priority whatever the entity is; subclasses override this to
      * rank by entity.
      */
-    open fun getPriority(entity: T?): Int {
-        return config().priority
+    open fun getPriority(entity: T): Int {
+        return getPriority().priority
     }
 
     /**
@@ -61,11 +66,11 @@ abstract class PriorityDialog<T : INetEntity> : FloatingViewBase(), IDialogTrigg
     }
 
     override fun setOnTriggerListener(callback: DialogTriggerListener?) {
-        this.callback = callback
+        this.triggerListener = callback
     }
 
     override fun trigger() {
-        config().triggered = true
+        getPriority().showing = true
     }
 
     /**
@@ -104,8 +109,9 @@ abstract class PriorityDialog<T : INetEntity> : FloatingViewBase(), IDialogTrigg
             entityLiveData.removeObserver(this)
             observer = null
         }
+        getPriority().showing = false
         super.removeFloatingView()
-        callback?.onCurrentDismissed()
+        triggerListener?.onCurrentDismissed()
     }
 
     // Shows the view, restarts the countdown when a duration is set and reports the impression
@@ -114,7 +120,7 @@ abstract class PriorityDialog<T : INetEntity> : FloatingViewBase(), IDialogTrigg
 
         // A null duration shows the view with no auto-dismiss. Any earlier countdown is cancelled
         // first, so calling this again restarts the timer instead of running two.
-        config().duration?.toLong()?.let {
+        getPriority().autoDismissCountDownMillis?.let {
             job?.cancel()
             job = GlobalScope.launch(Dispatchers.Main, block = CountdownCoroutine(it, this))
         }
@@ -151,13 +157,20 @@ abstract class PriorityDialog<T : INetEntity> : FloatingViewBase(), IDialogTrigg
         return true
     }
 
-    override fun getProperty(): DialogTriggerListener? = callback
+    override fun getProperty(): DialogTriggerListener? = triggerListener
+
+    // A floating notice is never a constraint tracker (the other role of FloatingViewBase): it keeps no state.
+    override fun createState(): Any? = null
+
+    override fun onShow() {}
+
+    override fun onListenersEmpty() {}
 
     /**
      * Only one observer is tracked, so calling this twice leaves the first one attached after
      * removeFloatingView.
      */
-    fun observeEntity(observer: Observer<Any?>) {
+    fun observeEntity(observer: Observer<Long?>) {
         this.observer = observer
         entityLiveData.observeForever(observer)
     }

@@ -9,7 +9,7 @@ import com.telvilia.widget.widget.CustomConstraintLayout;
  */
 public final class TouchForwarder implements CustomConstraintLayout.TouchEventHandler {
     @Override
-    public final void handleTouchEvent(MotionEvent event) {
+    public final void onTouchEvent(MotionEvent event) {
         owner.touchGestureHelper.onTouchEvent(event);
     }
 

@@ -19,4 +19,10 @@ public abstract class AppState {
     public static String campaign;
 
     public static String linkValue;
+
+    /**
+     * Attribution data that arrived before sign-up finished; while it is set, the profile screen
+     * asks once for confirmation before it submits.
+     */
+    public static Object pendingData;
 }

@@ -9,6 +9,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import androidx.fragment.app.activityViewModels
+import analytics.Analytics
+import app.dispatch.BackgroundCustomViewModel
+import com.luck.picture.lib.entity.LocalMedia
 import contract.ResultContract as PickerResultContract
 import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
@@ -33,6 +37,20 @@ open class BackgroundCustomFragment : BaseFragmentV1<TabPagerBinding>() {
     /** The launcher of the custom background screen; null until the fragment is attached. */
     val launcher: androidx.activity.result.ActivityResultLauncher<Intent>?
         get() = if (::customActivityLauncher.isInitialized) customActivityLauncher else null
+
+    /** The custom background upload of the hosting screen. */
+    private val customViewModel by activityViewModels<BackgroundCustomViewModel>()
+
+    /**
+     * Media picked for a custom background: the first item (its compressed copy when there is
+     * one) is uploaded; an empty pick changes nothing.
+     */
+    fun onMediaSelected(selectList: List<LocalMedia>) {
+        val media = selectList.firstOrNull() ?: return
+        val path = (if (media.isCompressed()) media.compressPath else media.path) ?: return
+        customViewModel.setupAndUpload(path)
+        Analytics.logEvent("r_bg_select_pic")
+    }
 
     final override fun onAttach(context: Context) {
         super.onAttach(context)

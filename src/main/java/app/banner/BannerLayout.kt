@@ -27,7 +27,7 @@ abstract class BannerLayout(context: Context, attrs: AttributeSet?) : FrameLayou
     var autoPlay: Boolean = false
     var autoPlayInterval: Long = 0
     private var autoPlayActive: Boolean = false
-    private var loop: Boolean = false
+    var loop: Boolean = false
     var mVisibleSize: Int = 0
     var canReverse: Boolean = false
     val items = ArrayList<Any>()
@@ -38,7 +38,7 @@ abstract class BannerLayout(context: Context, attrs: AttributeSet?) : FrameLayou
     var endSize: Int = 0
     var scrollPageListener: ScrollPageListener<Any>? = null
     var onBannerItemClickListener: OnBannerItemClickListener<Any>? = null
-    private val autoScrollRunnable = AutoSlideTask(15, this)
+    val autoScrollRunnable = AutoSlideTask(15, this)
 
 
     companion object {

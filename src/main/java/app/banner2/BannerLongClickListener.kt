@@ -5,7 +5,7 @@ import android.view.View
 import app.binding2.LotteryEntryBinding
 import app.chat3.GestureSwipeHelper
 import app.dispatch.ActionDispatcher
-import invite.InviteHandler
+import app.invite.InviteHandler
 import app.login.LocalUserRepository
 import app.main.MainTabsFragment
 import app.main.TouchEventHandler
@@ -40,14 +40,14 @@ class BannerLongClickListener(val type: Int, val target: Any) : View.OnLongClick
             val binding2 = (fragment.binding as LotteryEntryBinding?)
             if (binding2 != null) {
                 val helper = GestureSwipeHelper()
-                helper.setVerticalMoveArea(Float.MAX_VALUE)
-                helper.setHorizontalMoveArea(Float.MAX_VALUE)
+                helper.verticalMoveArea = Float.MAX_VALUE
+                helper.horizontalMoveArea = Float.MAX_VALUE
                 // The swipe helper gets effectively unlimited move areas on both axes, so dragging
                 // is not bounded.
-                helper.setOnReset(ActionDispatcher(helper, 26, binding2))
+                helper.onReset = { ActionDispatcher(helper, 26, binding2).invoke() }
                 val lotteryContainer = binding2.clLotteryEntryContainer
-                helper.setOnSwipeStop(InviteHandler(binding2, 3, fragment))
-                helper.setTargetView(lotteryContainer)
+                helper.attach(lotteryContainer, InviteHandler(binding2, 3, fragment))
+                helper.targetView = lotteryContainer
                 lotteryContainer.setTouchEventHandler(
                         TouchEventHandler(helper)
                 )
@@ -65,7 +65,7 @@ class BannerLongClickListener(val type: Int, val target: Any) : View.OnLongClick
                         ) == 0) {
                     shareDialogFragment.saveQrCodeImage()
                 } else {
-                    shareDialogFragment.permissionLauncher.a(
+                    shareDialogFragment.permissionLauncher.launch(
                             "android.permission.WRITE_EXTERNAL_STORAGE"
                     )
                 }

@@ -106,8 +106,8 @@ class BillFragment : BaseFragmentV1<EmptyListRefreshBinding>() {
         val instance = Calendar.getInstance()
         // Built the same way as a picked month, e.g. "2024-3", so both paths yield identical keys.
         val monthKey = "${instance.get(Calendar.YEAR)}-${instance.get(Calendar.MONTH) + 1}"
-        viewModel.monthKey = monthKey
-        viewModel.mutableTitle.postValue(monthKey)
+        viewModel.currentMonth = monthKey
+        viewModel.titleInput.postValue(monthKey)
         viewModel.requestBills(viewModel.monthCount, monthKey)
 
         getBillViewModel().title.observe(
@@ -120,7 +120,7 @@ class BillFragment : BaseFragmentV1<EmptyListRefreshBinding>() {
                 )
             )
         )
-        getBillViewModel().billsPage.observe(
+        getBillViewModel().page.observe(
             viewLifecycleOwner,
             FunctionObserver(
                 19,
@@ -130,7 +130,7 @@ class BillFragment : BaseFragmentV1<EmptyListRefreshBinding>() {
                 )
             )
         )
-        getBillViewModel().billsSummary.observe(
+        getBillViewModel().summary.observe(
             viewLifecycleOwner,
             FunctionObserver(
                 19,
@@ -165,7 +165,7 @@ class BillFragment : BaseFragmentV1<EmptyListRefreshBinding>() {
                 )
             }
         }
-        getBillViewModel().billsDetail.observe(
+        getBillViewModel().detail.observe(
             viewLifecycleOwner,
             FunctionObserver(
                 19,
@@ -175,7 +175,7 @@ class BillFragment : BaseFragmentV1<EmptyListRefreshBinding>() {
                 )
             )
         )
-        getBillViewModel().billsFilter.observe(
+        getBillViewModel().filter.observe(
             viewLifecycleOwner,
             FunctionObserver(
                 19,
@@ -196,7 +196,7 @@ class BillFragment : BaseFragmentV1<EmptyListRefreshBinding>() {
 
         binding?.run {
             ViewUtils.setOnSafeClickListener(
-                monthLayout,
+                titleText,
                 this@BillFragment::monthClick
             )
         }

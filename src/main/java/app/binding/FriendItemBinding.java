@@ -28,9 +28,15 @@ public final class FriendItemBinding implements ViewBinding {
     public final ImageView ivTry;
     public final LinearLayout jumpLayout;
     public final FlowLayout flowTags;
+    /** The bar's search button and the theme's top skin image behind the bar. */
+    public final ImageView topBack;
+    public final VImageView bottomIv;
 
-    public FriendItemBinding(ConstraintLayout rootView, ImageView ivMyRoom, TabLayout tabLayout, VImageView vivReward, SvgaNetView svgaReward, TextView displayTitle, ImageView ivTry, LinearLayout jumpLayout, FlowLayout flowTags) {
+    public FriendItemBinding(ConstraintLayout rootView, ImageView ivMyRoom, TabLayout tabLayout, VImageView vivReward, SvgaNetView svgaReward, TextView displayTitle, ImageView ivTry, LinearLayout jumpLayout, FlowLayout flowTags,
+            ImageView topBack, VImageView bottomIv) {
         this.rootView = rootView;
+        this.topBack = topBack;
+        this.bottomIv = bottomIv;
         this.ivMyRoom = ivMyRoom;
         this.tabLayout = tabLayout;
         this.vivReward = vivReward;
@@ -102,7 +108,17 @@ public final class FriendItemBinding implements ViewBinding {
             if (flowTags == null) {
                 break missingId;
             }
-            return new FriendItemBinding((ConstraintLayout) view, ivMyRoom, tabLayout, vivReward, svgaReward, displayTitle, ivTry, jumpLayout, flowTags);
+            id = R.id.top_back;
+            ImageView topBack = ViewLookup.findChildViewById(id, view);
+            if (topBack == null) {
+                break missingId;
+            }
+            id = R.id.bottom_iv;
+            VImageView bottomIv = ViewLookup.findChildViewById(id, view);
+            if (bottomIv == null) {
+                break missingId;
+            }
+            return new FriendItemBinding((ConstraintLayout) view, ivMyRoom, tabLayout, vivReward, svgaReward, displayTitle, ivTry, jumpLayout, flowTags, topBack, bottomIv);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

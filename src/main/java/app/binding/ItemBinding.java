@@ -23,6 +23,11 @@ public final class ItemBinding implements ViewBinding {
         this.title = title;
     }
 
+    /** A row that only has a text (the silent-mention emoji row), without an icon. */
+    public ItemBinding(LinearLayout rootView, int kind, TextView title) {
+        this(rootView, null, title, kind);
+    }
+
     @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         // Every kind returns the same root, so kind has no effect on getRoot.

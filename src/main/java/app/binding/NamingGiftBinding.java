@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -30,7 +31,13 @@ public final class NamingGiftBinding implements ViewBinding {
 
     public final BaseWebView negativeListener;
 
-    public NamingGiftBinding(SmartRefreshLayout rootView, ConstraintLayout ownerLayout, RecyclerView message, RecyclerView tips, SmartRefreshLayout positiveText, BaseWebView negativeListener) {
+    /** Shown when the countdown list has no gift. */
+    public final TextView emptyHint;
+
+    /** The time left of the current naming period. */
+    public final TextView negativeText;
+
+    public NamingGiftBinding(SmartRefreshLayout rootView, ConstraintLayout ownerLayout, RecyclerView message, RecyclerView tips, SmartRefreshLayout positiveText, BaseWebView negativeListener, TextView emptyHint, TextView negativeText) {
         this.rootView = rootView;
         this.title = rootView;
         this.ownerLayout = ownerLayout;
@@ -38,6 +45,8 @@ public final class NamingGiftBinding implements ViewBinding {
         this.tips = tips;
         this.positiveText = positiveText;
         this.negativeListener = negativeListener;
+        this.emptyHint = emptyHint;
+        this.negativeText = negativeText;
     }
 
     @Override
@@ -90,7 +99,17 @@ public final class NamingGiftBinding implements ViewBinding {
             if (negativeListener == null) {
                 break missingId;
             }
-            return new NamingGiftBinding((SmartRefreshLayout) view, ownerLayout, message, tips, positiveText, negativeListener);
+            id = R.id.tv_empty;
+            TextView emptyHint = ViewLookup.findChildViewById(id, view);
+            if (emptyHint == null) {
+                break missingId;
+            }
+            id = R.id.tv_countdown;
+            TextView negativeText = ViewLookup.findChildViewById(id, view);
+            if (negativeText == null) {
+                break missingId;
+            }
+            return new NamingGiftBinding((SmartRefreshLayout) view, ownerLayout, message, tips, positiveText, negativeListener, emptyHint, negativeText);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -367,10 +367,10 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
                     if (code != 50053 && code != 50182) {
                         return
                     }
-                    contactSelectFragment.showFailureTip(1)
+                    contactSelectFragment.showConfirmDialog(1)
                     return
                 }
-                contactSelectFragment.showFailureTip(0)
+                contactSelectFragment.showConfirmDialog(0)
             }
         }
     }

@@ -57,7 +57,7 @@ public final class DualEmptyListAltBinding implements ViewBinding {
             if (itemOneView == null) {
                 break missingId;
             }
-            VideoRequestBuilder itemOne = VideoRequestBuilder.bindUserItem(itemOneView);
+            VideoRequestBuilder itemOne = VideoRequestBuilder.bindTagPanel(itemOneView);
             id = R.id.content;
             ConstraintLayout content = ViewLookup.findChildViewById(id, view);
             if (content == null) {

@@ -25,6 +25,10 @@ public final class EmptyViewBinding implements ViewBinding {
     public final ViewPager2 viewPager2;
     /** The text view, which doubles as the empty-list hint. */
     public final View emptyView;
+    /** The auto-scrolling carousel, under the name the honor wall uses. */
+    public final AutoScrollRecyclerView binding;
+    /** The pager, under the name the honor wall uses. */
+    public final ViewPager2 viewPager;
 
     public EmptyViewBinding(ConstraintLayout rootView, AutoScrollRecyclerView autoScrollRecyclerView, TabLayout tabLayout, TextView textView, ViewPager2 viewPager2) {
         this.rootView = rootView;
@@ -33,6 +37,8 @@ public final class EmptyViewBinding implements ViewBinding {
         this.textView = textView;
         this.viewPager2 = viewPager2;
         this.emptyView = textView;
+        this.binding = autoScrollRecyclerView;
+        this.viewPager = viewPager2;
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.vgo.R;
 
@@ -20,10 +21,10 @@ public final class HomeBinding implements ViewBinding {
     public final RecyclerView roomList;
     public final View emptyView;
     public final SmartRefreshLayout refreshLayout;
-    public final View appBar;
+    public final AppBarLayout appBar;
     public final RecyclerView tagList;
 
-    public HomeBinding(ConstraintLayout rootView, RecyclerView roomList, View emptyView, SmartRefreshLayout refreshLayout, View appBar, RecyclerView tagList) {
+    public HomeBinding(ConstraintLayout rootView, RecyclerView roomList, View emptyView, SmartRefreshLayout refreshLayout, AppBarLayout appBar, RecyclerView tagList) {
         this.rootView = rootView;
         this.roomList = roomList;
         this.emptyView = emptyView;
@@ -69,7 +70,7 @@ public final class HomeBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.app_bar;
-            View appBar = ViewLookup.findChildViewById(id, view);
+            AppBarLayout appBar = ViewLookup.findChildViewById(id, view);
             if (appBar == null) {
                 break missingId;
             }
@@ -95,7 +96,7 @@ public final class HomeBinding implements ViewBinding {
     }
 
     /** The same view as {@link #appBar}, under the name other callers use. */
-    public View getHeaderLayout() {
+    public AppBarLayout getHeaderLayout() {
         return appBar;
     }
 }

@@ -27,7 +27,7 @@ public final class InputBinding implements ViewBinding {
     public final FrameLayout contentContainer;
     public final RecyclerView searchResultList;
     public final SmartRefreshLayout refreshLayout;
-    public final View emptyView;
+    public final com.telvilia.widget.widget.ui.ListEmptyView emptyView;
     public final ImageView ivFilter;
     public final FrameLayout topBarContainer;
     public final VgoTopBar topBar;
@@ -46,7 +46,7 @@ public final class InputBinding implements ViewBinding {
     public final View extraPanel;
     public final View recommendContainer;
 
-    public InputBinding(ConstraintLayout rootView, RecyclerView recyclerView, EditText searchInput, FrameLayout contentContainer, RecyclerView searchResultList, SmartRefreshLayout refreshLayout, View emptyView, ImageView ivFilter, FrameLayout topBarContainer, VgoTopBar topBar, View touchArea, RecyclerView rvFollow, RecyclerView rvSearch, RecyclerView rvContacts, ImageView ivFollowFilter, RecyclerView rvRecommend, EditText etSearchInput, TextView tvSearch, ImageView ivClear, View editTextView, EditText commentEdit, TextView sendButton, View extraPanel, View recommendContainer) {
+    public InputBinding(ConstraintLayout rootView, RecyclerView recyclerView, EditText searchInput, FrameLayout contentContainer, RecyclerView searchResultList, SmartRefreshLayout refreshLayout, com.telvilia.widget.widget.ui.ListEmptyView emptyView, ImageView ivFilter, FrameLayout topBarContainer, VgoTopBar topBar, View touchArea, RecyclerView rvFollow, RecyclerView rvSearch, RecyclerView rvContacts, ImageView ivFollowFilter, RecyclerView rvRecommend, EditText etSearchInput, TextView tvSearch, ImageView ivClear, View editTextView, EditText commentEdit, TextView sendButton, View extraPanel, View recommendContainer) {
         this.recommendContainer = recommendContainer;
         this.rootView = rootView;
         this.recyclerView = recyclerView;
@@ -120,7 +120,7 @@ public final class InputBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.empty_view;
-            View emptyView = ViewLookup.findChildViewById(id, view);
+            com.telvilia.widget.widget.ui.ListEmptyView emptyView = ViewLookup.findChildViewById(id, view);
             if (emptyView == null) {
                 break missingId;
             }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.ui.ListEmptyView;
 
 import views.ViewLookup;
 
@@ -21,13 +22,16 @@ public final class MomentListBinding implements ViewBinding {
     public final SmartRefreshLayout refreshLayout;
     public final RecyclerView recyclerView;
     public final LinearLayout llEmptyView;
+    /** The empty view's title (what the list shows when it has no moments). */
+    public final ListEmptyView topTitle;
 
     public MomentListBinding(ConstraintLayout rootView, SmartRefreshLayout refreshLayout,
-            RecyclerView recyclerView, LinearLayout llEmptyView) {
+            RecyclerView recyclerView, LinearLayout llEmptyView, ListEmptyView topTitle) {
         this.rootView = rootView;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
         this.llEmptyView = llEmptyView;
+        this.topTitle = topTitle;
     }
 
     @Override
@@ -66,7 +70,12 @@ public final class MomentListBinding implements ViewBinding {
             if (llEmptyView == null) {
                 break missingId;
             }
-            return new MomentListBinding((ConstraintLayout) view, refreshLayout, recyclerView, llEmptyView);
+            id = R.id.top_title;
+            ListEmptyView topTitle = ViewLookup.findChildViewById(id, view);
+            if (topTitle == null) {
+                break missingId;
+            }
+            return new MomentListBinding((ConstraintLayout) view, refreshLayout, recyclerView, llEmptyView, topTitle);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class PropRenewalBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View playerBinding;
+    public final media.PropPackageBinding playerBinding;
     public final SmartRefreshLayout refreshLayout;
     public final View emptyView;
     public final RecyclerView recyclerView;
 
-    public PropRenewalBinding(ConstraintLayout rootView, View playerBinding, SmartRefreshLayout refreshLayout, View emptyView, RecyclerView recyclerView) {
+    public PropRenewalBinding(ConstraintLayout rootView, media.PropPackageBinding playerBinding, SmartRefreshLayout refreshLayout, View emptyView, RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         this.rootView = rootView;
         this.playerBinding = playerBinding;
@@ -52,10 +52,11 @@ public final class PropRenewalBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.player_binding;
-            View playerBinding = ViewLookup.findChildViewById(id, view);
-            if (playerBinding == null) {
+            View playerBindingView = ViewLookup.findChildViewById(id, view);
+            if (playerBindingView == null) {
                 break missingId;
             }
+            media.PropPackageBinding playerBinding = media.PropPackageBinding.bind(playerBindingView);
             id = R.id.refresh_layout;
             SmartRefreshLayout refreshLayout = ViewLookup.findChildViewById(id, view);
             if (refreshLayout == null) {

@@ -7,7 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telvilia.widget.widget.topbar.VgoTopBar;
 import com.telvilia.vgo.R;
 
 import views.ViewLookup;
@@ -17,15 +19,17 @@ import views.ViewLookup;
  */
 public final class RelationBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View topBar;
+    public final VgoTopBar topBar;
     public final SmartRefreshLayout refreshLayout;
     public final ViewPager2 viewPager;
+    public final TabLayout tabLayout;
 
-    public RelationBinding(ConstraintLayout rootView, View topBar, SmartRefreshLayout refreshLayout, ViewPager2 viewPager) {
+    public RelationBinding(ConstraintLayout rootView, VgoTopBar topBar, SmartRefreshLayout refreshLayout, ViewPager2 viewPager, TabLayout tabLayout) {
         this.rootView = rootView;
         this.topBar = topBar;
         this.refreshLayout = refreshLayout;
         this.viewPager = viewPager;
+        this.tabLayout = tabLayout;
     }
 
     @Override
@@ -50,7 +54,7 @@ public final class RelationBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.top_bar;
-            View topBar = ViewLookup.findChildViewById(id, view);
+            VgoTopBar topBar = ViewLookup.findChildViewById(id, view);
             if (topBar == null) {
                 break missingId;
             }
@@ -64,7 +68,12 @@ public final class RelationBinding implements ViewBinding {
             if (viewPager == null) {
                 break missingId;
             }
-            return new RelationBinding((ConstraintLayout) view, topBar, refreshLayout, viewPager);
+            id = R.id.tab_layout;
+            TabLayout tabLayout = ViewLookup.findChildViewById(id, view);
+            if (tabLayout == null) {
+                break missingId;
+            }
+            return new RelationBinding((ConstraintLayout) view, topBar, refreshLayout, viewPager, tabLayout);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

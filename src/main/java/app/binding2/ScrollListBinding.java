@@ -28,6 +28,11 @@ public final class ScrollListBinding implements ViewBinding {
         this.recyclerView = recycler;
     }
 
+    /** The row's "view all" entry (the second layout). */
+    public final LinearLayout getLlViewAll() {
+        return secondLayout;
+    }
+
     @Override
     public final View getRoot() {
         // Both branches return the same view, so layoutType does not change the result.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
@@ -20,9 +21,15 @@ public final class UniqueIdBottomBarBinding implements ViewBinding {
     public final TextView extraText;
     public final TextView actionButton;
     public final ImageView infoIcon;
+    /** The selected id's price box and its price. */
+    public final RelativeLayout container;
+    public final TextView priceText;
 
-    public UniqueIdBottomBarBinding(LinearLayout rootView, TextView extraText, TextView actionButton, ImageView infoIcon) {
+    public UniqueIdBottomBarBinding(LinearLayout rootView, TextView extraText, TextView actionButton, ImageView infoIcon,
+            RelativeLayout container, TextView priceText) {
         this.rootView = rootView;
+        this.container = container;
+        this.priceText = priceText;
         this.extraText = extraText;
         this.actionButton = actionButton;
         this.infoIcon = infoIcon;
@@ -64,7 +71,17 @@ public final class UniqueIdBottomBarBinding implements ViewBinding {
             if (infoIcon == null) {
                 break missingId;
             }
-            return new UniqueIdBottomBarBinding((LinearLayout) view, extraText, actionButton, infoIcon);
+            id = R.id.container;
+            RelativeLayout container = ViewLookup.findChildViewById(id, view);
+            if (container == null) {
+                break missingId;
+            }
+            id = R.id.price_text;
+            TextView priceText = ViewLookup.findChildViewById(id, view);
+            if (priceText == null) {
+                break missingId;
+            }
+            return new UniqueIdBottomBarBinding((LinearLayout) view, extraText, actionButton, infoIcon, container, priceText);
         }
         String missingName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

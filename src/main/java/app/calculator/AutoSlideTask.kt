@@ -26,7 +26,7 @@ class AutoSlideTask(@JvmField val kind: Int, @JvmField val target: Any?) : Runna
                 pager.setCurrentItem(pager.currentItem + 1, true)
                 layout.startAutoScroll()
             }
-            17 -> (target as RoomTextChatImpl).displayedMessages.clear()
+            17 -> (target as RoomTextChatImpl).clearDisplayed()
             25 -> {
                 val layout = target as AutoSlideFrameLayout
                 val pager = layout.viewPager ?: return

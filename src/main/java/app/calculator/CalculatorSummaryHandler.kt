@@ -19,19 +19,19 @@ class CalculatorSummaryHandler(val owner: CountdownController, val kind: Int) : 
                 // hides its view.
                 val boolValue: Boolean = p1 as Boolean
                 if (boolValue) {
-                    val roomId = controller.chatRoomViewModel.chatRoomLogic.roomId
+                    val roomId = controller.viewModel?.chatRoomLogic?.roomId
                     if (roomId != null) {
-                        CalculatorViewModel.fetchSummary(controller.calculatorViewModel.value as CalculatorViewModel, roomId)
+                        controller.scratch.value.fetchSummary(roomId)
                     }
                 } else {
                     controller.countDownTimer?.let { timer ->
                         timer.cancel()
-                        timer.timerView.visibility = View.GONE
+                        timer.textView.visibility = View.GONE
                     }
                     // Cleared after cancelling so the summary branch sees no timer and may start a
                     // new countdown.
                     controller.countDownTimer = null
-                    controller.clearCountdown()
+                    controller.cancelTimer()
                 }
             }
             else -> {
@@ -42,11 +42,12 @@ class CalculatorSummaryHandler(val owner: CountdownController, val kind: Int) : 
                     return
                 }
                 // The stub is inflated once; the flag stops a second inflate.
-                if (!controller.initialized) {
-                    controller.rootView = controller.stub.inflate()
-                    val tvTimer = controller.rootView.findViewById<TextView>(2131364509)
-                    controller.timeText = tvTimer
-                    controller.initialized = true
+                val stub = controller.holder
+                // A stub still in the layout has not been inflated yet (inflating takes it out).
+                if (stub != null && stub.parent != null) {
+                    val rootView = stub.inflate()
+                    val tvTimer = rootView.findViewById<TextView>(2131364509)
+                    controller.mTextView = tvTimer
                 }
                 val endTime = summary.roomCalculator?.endInMilliseconds ?: 0L
                 // While a countdown is running, later summaries are ignored.
@@ -58,11 +59,11 @@ class CalculatorSummaryHandler(val owner: CountdownController, val kind: Int) : 
                 if (endTime in 1..60000L) {
                     controller.startCountdown(endTime)
                 } else if (endTime > 60000L) {
-                    controller.clearCountdown()
+                    controller.cancelTimer()
                     // Example: endTime 90000 gives a delay of 30000 ms, so the task fires with one
                     // minute left.
                     val delay = endTime - 60000L
-                    val host = (controller.fragment as ChatRoomFragment).activity
+                    val host = (controller.host as ChatRoomFragment).activity
                     if (host != null) {
                         controller.timer = Timer()
                         controller.timerTask = UiTimerTask(host, controller)

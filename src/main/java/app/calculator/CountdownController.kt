@@ -41,6 +41,8 @@ import shape.ShapeModel
 import shape.ShapeSegment
 import java.util.Timer
 import java.util.concurrent.atomic.AtomicBoolean
+import app.calculator.CalculatorSummaryHandler as CountdownObserverCallback
+import app.calculator.UiTimerTask as CountdownTimerTask
 
 /**
  * Holds the room calculator countdown, the shape outline builder, the Gservices string cache
@@ -110,7 +112,7 @@ class CountdownController : GservicesCache {
             fragment.viewLifecycleOwner,
             ObserverFunctionAdapter(0, CountdownObserverCallback(this, 0))
         )
-        scratch.value.countdownLiveData.observe(
+        scratch.value.summaryLiveData.observe(
             fragment.viewLifecycleOwner,
             ObserverFunctionAdapter(0, CountdownObserverCallback(this, 1))
         )

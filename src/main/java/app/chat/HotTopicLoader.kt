@@ -1,40 +1,33 @@
 package app.chat
 
-import app.login.LocalUserRepository
-import app.moment.feed.CallbackRouter
-import app.repository.moment.HotTopicListCall as HotUserMomentTopicFetch
+import androidx.lifecycle.viewModelScope
 import app.net.error.ApiSuccess
-import com.facebook.imagepipeline.nativecode.b_2
-import com.telvilia.net.request.entity.BaseRequestEmpty
+import app.network.ServiceFactory
 import app.util4.ErrorHandler
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.appbase.repository.moment.MomentService
+import com.telvilia.net.request.entity.BaseRequestEmpty
+import com.telvilia.net.request.entity.SimpleResultCallback
+import com.telvilia.net.request.userenv.UserEnvProvider
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
-suspend fun loadHotTopics(viewModel: SimpleViewModel, cb: CallbackRouter?) {
-    val liveData = viewModel.liveData
-    val currentUser = LocalUserRepository.currentUser
-    // Without a user, or for a blacklisted one, posts an empty list after a short delay and still
-    // reports success.
-    if (currentUser == null || currentUser.isBlackUser()) {
-        delay(200)
-        liveData.postValue(emptyList())
-        cb?.onSuccess()
-        return
-    }
-    val request = BaseRequestEmpty()
-    val result = b_2.o(Dispatchers.IO, "getHotUserMomentTopicList", HotUserMomentTopicFetch(request, null))
-    when (result) {
-        is ApiSuccess -> {
-            // A null topic list from the server is posted as empty rather than null.
-            liveData.postValue(result.data.userMomentTopicList ?: emptyList())
-            cb?.onSuccess()
+/**
+ * Loads the hot moment topics into this view model's topics (the hot-topic page shows them), then
+ * tells [callback] how the request went.
+ */
+fun SimpleViewModel.call(callback: SimpleResultCallback?) {
+    viewModelScope.launch {
+        val request = BaseRequestEmpty(userEnv = UserEnvProvider.getUserEnv())
+        val result = b_2.o(Dispatchers.IO, "getHotUserMomentTopic") {
+            ServiceFactory.createService(MomentService::class.java).getHotUserMomentTopic(request)
         }
-
-        else -> {
-            ErrorHandler.logError(result, viewModel.tag, "getHotMomentTopicTop5")
+        if (result is ApiSuccess) {
+            liveData.postValue(result.data.userMomentTopicList.orEmpty())
+            callback?.onSuccess()
+        } else {
             ErrorHandler.toastResult(result)
-            // Errors are logged, shown to the user, then reported to the callback with no payload.
-            cb?.onError(null)
+            callback?.onError(result.code())
         }
     }
 }

@@ -18,6 +18,13 @@ class ChatRoomMsgViewModel : ViewModel() {
     /** The user (and message) chosen to reply to, posted once per choice for the input bar. */
     val replyInfo: MutableLiveData<Event<ReplyUserInfo>> = MutableLiveData()
 
+    /** [messages] without those of users on the signed-in user's blacklist (as the list adds them). */
+    fun filterBlacklisted(messages: List<ChatRoomMessage>): List<ChatRoomMessage> =
+        messages.filter { message ->
+            val uid = message.userId
+            uid == null || !app.blacklist.BlacklistRepository.isBlocked(uid)
+        }
+
     companion object {
 
         /**

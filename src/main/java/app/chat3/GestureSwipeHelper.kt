@@ -143,6 +143,12 @@ class GestureSwipeHelper {
         }
     }
 
+    /** Drags [swipedView]; when a drag ends, [onSwipeStopCallback] gets the distances moved. */
+    fun attach(swipedView: View, onSwipeStopCallback: app.invite.InviteHandler) {
+        targetView = swipedView
+        onSwipeMoved = onSwipeStopCallback::onSwipeStop
+    }
+
     fun animateBack() {
         // When disabled the view stays wherever it was dragged; origin and offsets are not cleared
         // here either.

@@ -17,5 +17,5 @@ object RoomSyviDorHelper {
     val syviDorList: LiveData<List<String>> = _customMessagesData
 
     /** Called with the quick-message switch (true shows the messages); set by the room's bottom bar. */
-    var onSwitchSyviDor: ((Any?) -> Unit)? = null
+    var onSwitchSyviDor: ((Any?) -> Any?)? = null
 }

@@ -22,7 +22,7 @@ internal suspend fun pingRoomTask(
     generation: Int,
 ) {
     val repository = RoomRepository
-    val isMosterAccount = RoomState.dataSource.status().pingFlag.value ?: false
+    val isMosterAccount = RoomState.dataSource.rtcManager.micEnabledData.value ?: false
     val result = repository.ping(pingRoomId, isMosterAccount)
     if (result is ApiSuccess) {
         // Check if this callback is still valid
@@ -43,7 +43,7 @@ internal suspend fun pingRoomTask(
                 LogUtil.info("ChatRoomBase", "[EnterRoomControllerImpl] onPingReconnected, do rejoin channel")
 
                 // Begin rejoin channel
-                val room = holder.owner as EnterRoomControllerImpl
+                val room = holder.target as EnterRoomControllerImpl
                 room.scope.launch { room.rejoinChannel(pingRoomId) }
             }
 
@@ -85,10 +85,10 @@ internal suspend fun pingRoomTask(
         if (result.code() == 40001) {
             // Rejoins the whole room, independently of the channel handling below.
             controller.roomHolder?.let { holder ->
-                (holder.owner as EnterRoomControllerImpl).rejoinRoom(
+                (holder.target as EnterRoomControllerImpl).rejoinRoom(
                     roomId = pingRoomId,
                     source = "ping",
-                    initiationFromRoomId = 0L,
+                    delayMillis = 0L,
                     null,
                 )
             }
@@ -105,7 +105,7 @@ internal suspend fun pingRoomTask(
                 LogUtil.info("ChatRoomBase", "[EnterRoomControllerImpl] onPingTimeOut, do leave channel")
 
                 // Begin shutting down channel
-                val room = holder.owner as EnterRoomControllerImpl
+                val room = holder.target as EnterRoomControllerImpl
                 room.scope.launch { room.leaveChannel(pingRoomId) }
             }
         }

@@ -16,6 +16,12 @@ import com.facebook.common.memory.MemoryTrimmable
 import com.facebook.common.memory.MemoryTrimmableRegistry
 import com.facebook.common.references.ResourceReleaser
 import com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendProvider
+import com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendImpl
+import com.facebook.imagepipeline.animated.base.AnimatedDrawableBackend
+import com.facebook.imagepipeline.animated.base.AnimatedImageResult
+import com.facebook.imagepipeline.animated.util.AnimatedDrawableUtil
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import android.graphics.Rect
 import com.google.firebase.heartbeatinfo.HeartBeatConsumer
 import com.google.firebase.perf.config.RemoteConfigManager
 import com.google.gson.internal.ObjectConstructor
@@ -45,7 +51,7 @@ import ui.ChatLogHelper
 class ChatRoomProvider(val jobPriority: Int) : FollowResultCallback, V2TIMCallback,
     HeartBeatConsumer, ICoreChatRoomHelper, MemoryTrimmableRegistry, com.telvilia.chatroom.manager.AppConfigProvider,
     AppConfigProvider, AnimatedDrawableBackendProvider, OnSkinChangeListener, SimpleResultCallback,
-    ObjectConstructor<Any?>, SeekTimestampConverter, ResourceReleaser<Any?>, Factory<Any> {
+    ObjectConstructor<Any?>, ResourceReleaser<Any?>, Factory<Any> {
 
     /**
      * extra is ignored, so both constructors behave the same.
@@ -53,10 +59,10 @@ class ChatRoomProvider(val jobPriority: Int) : FollowResultCallback, V2TIMCallba
     constructor(jobPriority: Int, extra: Any?) : this(jobPriority)
 
     // MemoryTrimmableRegistry
-    override fun c(trimmable: MemoryTrimmable?) {
+    override fun registerMemoryTrimmable(trimmable: MemoryTrimmable?) {
     }
 
-    override fun onTrimLevel(level: Int?) {
+    override fun unregisterMemoryTrimmable(trimmable: MemoryTrimmable?) {
     }
 
     val isPingTimeoutStopEnabled: Boolean
@@ -83,7 +89,7 @@ class ChatRoomProvider(val jobPriority: Int) : FollowResultCallback, V2TIMCallba
     }
 
     // ResourceReleaser<Any>
-    override fun release(value: Any?) {
+    override fun release(value: Any) {
         // value must be a Closeable. Null or any other type throws ClassCastException before the
         // try. IOException from closing is swallowed.
         val closeable = value as Closeable
@@ -107,7 +113,7 @@ class ChatRoomProvider(val jobPriority: Int) : FollowResultCallback, V2TIMCallba
     }
 
     // SeekTimestampConverter
-    override fun timeUsToTargetTime(timeUs: Long): Long {
+    fun timeUsToTargetTime(timeUs: Long): Long {
         // Identity mapping: the target time equals the requested time.
         return timeUs
     }
@@ -117,6 +123,21 @@ class ChatRoomProvider(val jobPriority: Int) : FollowResultCallback, V2TIMCallba
 
     override fun onMemoryPressure(type: Int) {
     }
+
+    // SimpleResultCallback: a failed request needs nothing here.
+    override fun onError(code: Int?) {
+    }
+
+    // AnimatedDrawableBackendProvider: Fresco's backend for an animated image, drawn at the size of [bounds].
+    override fun get(result: AnimatedImageResult, bounds: Rect?): AnimatedDrawableBackend =
+        AnimatedDrawableBackendImpl(AnimatedDrawableUtil(), result, bounds, false)
+
+    // OnSkinChangeListener: the provider draws nothing, so a skin change needs nothing.
+    override fun onSkinChange(skinManager: QMUISkinManager?, oldSkin: Int, newSkin: Int) {
+    }
+
+    // ICoreChatRoomHelper: the ping timeout leaves the media channel (and a later pong rejoins it) while enabled.
+    override fun isPingChannelEnabled(): Boolean = isPingTimeoutStopEnabled
 
     // Static utility methods
     companion object {

@@ -88,6 +88,14 @@ object AppConfigHolder {
     /** Seconds on a seat before the on-seat timer fires ("on_seat_timer_seconds"). */
     fun onSeatTimerSeconds(): Int = intValue("on_seat_timer_seconds", 120)
 
+    /** The room screen's stay timer: the seconds in a room before the stay event is reported, and reported with it. */
+    val clock = RoomStayTimer()
+
+    class RoomStayTimer {
+        /** Seconds in a room before the room stay timer fires ("in_room_timer_seconds"). */
+        fun currentTime(): Int = intValue("in_room_timer_seconds", 120)
+    }
+
     /** Whether the seat list is fully sorted in seat mode ("enable_sort_seats"). */
     val isSortSeatsEnabled: Boolean
         get() = isOn("enable_sort_seats", false)

@@ -3,15 +3,15 @@ package app.confirm
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.sydatro.SydatroBuyFragment
+import app.room.grid.GridListFragment as SydatroBuyFragment
 import app.chatroom.listeners.ChatRoomCoroutine
-import app.chatroom.ui.ChatRoomActionHandler
+import app.chatroom.ui.CancellableView as ChatRoomActionHandler
 import app.dispatch3.MultiActionHolder
 import app.home2.NewUserListFragment
 import app.login.LocalUserRepository
 import app.moment.topic2.fetchTopicInfo
 import app.moment.topic2.MomentTopicDetailFragment
-import app.moment.topics.TopHotTopicsFragment
+import app.moment.feed.MomentHomeFragment as TopHotTopicsFragment
 import app.moment6.DialogHelper
 import app.moment6.MomentPostFragment
 import app.moment6.sendMomentPayload
@@ -43,7 +43,7 @@ class ClickActionDispatcher(
         val x = receiver
         return when (op) {
             0 -> {
-                RelationViewModel.reloadRelations((x as CPListFragment).getViewModel())
+                (x as CPListFragment).viewModel.reloadRelations()
                 Unit
             }
             1 -> {
@@ -53,7 +53,7 @@ class ClickActionDispatcher(
             }
             // Ops 2 to 4 return the newly built object rather than Unit.
             2 -> RankingController(x as RankingState)
-            3 -> ChatRoomActionHandler.create(x as ChatRoomActionHandler)
+            3 -> ChatRoomActionHandler.cancelWithoutHandler(x as ChatRoomActionHandler)
             4 -> CoinSellerAdapter(x as SellerLimitDialog)
             5 -> {
                 (x as ChatRoomFragment).lifecycleScope.launch(block = ChatRoomCoroutine(2))
@@ -68,10 +68,10 @@ class ClickActionDispatcher(
                 // A missing "id" argument gives 0, and model then stays null unless some entry has
                 // id 0.
                 val sydatroId = x.arguments?.getLong("id") ?: 0L
-                val model = x.getViewModel().aristociesLiveData.value?.firstOrNull { it.id == sydatroId }
+                val model = x.viewModel.aristociesLiveData.value?.firstOrNull { it.id == sydatroId }
                 // Shows the loading state before the purchase request is made.
                 x.showLoading(false, null, null)
-                x.getViewModel().buySydatro(
+                x.viewModel.buySydatro(
                     sydatroId,
                     MultiActionHolder(x, 18, model)
                 )
@@ -79,7 +79,7 @@ class ClickActionDispatcher(
             }
             8 -> {
                 x as MomentPostFragment
-                val vm = x.getViewModel()
+                val vm = x.viewModel
                 val userId = LocalUserRepository.getCurrentUid()
                 val payload =
                     if (userId != null && !(vm.keyword.isNullOrBlank() && vm.topicsView.value.isNullOrEmpty())) {
@@ -103,17 +103,17 @@ class ClickActionDispatcher(
                     // activity finishes below.
                     DialogHelper.scope.launch { sendMomentPayload(payload) }
                     // Reports "4" when a topic is selected and "1" otherwise.
-                    x.getViewModel().trackPostResult(if (x.getViewModel().selectedTopic.value != null) "4" else "1")
+                    x.viewModel.trackPostResult(if (x.viewModel.topicInfoView.value != null) "4" else "1")
                     x.activity?.finish()
                 }
                 Unit
             }
             9 -> {
-                (x as NewUserListFragment).binding?.refreshView?.refresh()
+                (x as NewUserListFragment).binding?.refreshLayout?.autoRefresh()
                 Unit
             }
             10 -> {
-                val viewModel = (x as MomentTopicDetailFragment).getTopicViewModel()
+                val viewModel = (x as MomentTopicDetailFragment).topicViewModel
                 // Passes null as the second argument to FetchTopicInfoCoroutine.
                 viewModel.viewModelScope.launch(block = { fetchTopicInfo(viewModel, null) })
                 Unit

@@ -19,6 +19,20 @@ class ConfirmDialog : BaseDialogFragment<ConstraintTextBinding>() {
     /** Action a button runs before the dialog is dismissed (see ViewClickDispatcher op 0); none by default. */
     var dialogHelper: (() -> Unit)? = null
 
+    /** OK (the second button) runs [action], then the dialog closes; cancel only closes it. */
+    @JvmName("setConfirmAction")
+    fun setDialogHelper(action: () -> Any?) {
+        dialogHelper = { action() }
+        callback = object : ConfirmDialogHelper {
+            override fun onFirst() = dismiss()
+
+            override fun onSecond() {
+                action()
+                dismiss()
+            }
+        }
+    }
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ConstraintTextBinding {
         return ConstraintTextBinding.inflate(inflater, container, false)
     }

@@ -27,6 +27,7 @@ import com.telvilia.vgo.module.contact.ContactActivity
 import com.telvilia.vgo.module.contact.select.OnSelectContactListener
 import com.telvilia.vgo.module.contact.select.OnSelectContactListenerImpl
 import search.MultiTextWatcher
+import app.widget.safeList
 
 class ContactFollowFragment :
     BaseFragmentV1<InputBinding>(),

@@ -11,6 +11,7 @@ import app.paging.LoadStatus
 import app.paging.PageNetworkState
 import app.room.callbacks.RoomActionHandler
 import app.util2.AppUtils
+import com.telvilia.appbase.repository.user.proto.RecommendUser
 
 // Click and observer callbacks of the contact follow screen, chosen by index.
 class ContactsUiHandler(private val fragment: ContactFollowFragment, private val index: Int) : (Any?) -> Unit {
@@ -35,9 +36,9 @@ class ContactsUiHandler(private val fragment: ContactFollowFragment, private val
                     add(MenuItem2(it.getString(2131886454),"female"))
                 }
                 ActionDispatcher(it, 20).apply {
-                    this.extra.addAll(filterItems)
+                    (this.extra as ArrayList<MenuItem2>).addAll(filterItems)
                     data = RoomActionHandler(25,fragment)
-                }.showTagPopup(fragment.binding?.filterIcon,fragment.filterType.value)
+                }.showTagPopup(fragment.binding?.ivFilter, filterItems.getOrNull(fragment.filterType.value)?.tag ?: "all")
             }
             }
             1-> {
@@ -55,9 +56,9 @@ class ContactsUiHandler(private val fragment: ContactFollowFragment, private val
             3-> { fragment.contactAdapter.submitPagedList(it as MedalItemEvent<FollowUser>) }
             // A null state or an unlisted status leaves the adapter state unchanged.
             4-> { when ((it as PageNetworkState?)?.status){
-                LoadStatus.RUNNING ->  fragment.followAdapter.state= ListLoadState.LOADING
-                LoadStatus.SUCCESS-> fragment.followAdapter.state= ListLoadState.DONE
-                LoadStatus.FAILED-> fragment.followAdapter.state= ListLoadState.ERROR
+                LoadStatus.RUNNING ->  fragment.followAdapter.loadState= ListLoadState.LOADING
+                LoadStatus.SUCCESS-> fragment.followAdapter.loadState= ListLoadState.DONE
+                LoadStatus.FAILED-> fragment.followAdapter.loadState= ListLoadState.ERROR
                 else-> {}
             } }
             5-> { when ((it as PageNetworkState?)?.status){
@@ -72,7 +73,7 @@ class ContactsUiHandler(private val fragment: ContactFollowFragment, private val
             } }
             6-> { fragment.followAdapter.submitPagedList(it as MedalItemEvent<FollowUser>) }
             7-> { (fragment.binding?.emptyView)?.visibility = if (it as Boolean) View.VISIBLE else View.GONE }
-            else-> { (it as List<*>).run {
+            else-> { (it as List<RecommendUser>).run {
                 // The container is hidden only when this batch is empty and the adapter holds no
                 // users yet, so an empty later batch keeps earlier results visible.
                 fragment.recommendAdapter.appendUniqueUsers(this)

@@ -39,7 +39,7 @@ class SearchClickHandler(private val binding: InputBinding, private val fragment
             else-> {
                 binding.searchInput.setText(null)
                 // The filter comes back only for the following list, not the followers list.
-                if (!fragment.isFollower)fragment.updateFilterVisibility(true)
+                if (!fragment.isFollower())fragment.updateFilterVisibility(true)
                 binding.contentContainer.visibility = View.VISIBLE
                 binding.searchResultList.visibility = View.GONE
                 binding.refreshLayout.V=true

@@ -156,7 +156,7 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                         // item width: (total width - 4 * 16dp) / 3
                         val type = (binding.root.width - (AppUtils.appContext.resources.displayMetrics.densityDpi / 160f * 16f + 0.5f).toInt() * 4) / 3
                         val adapter = f.countdownAdapter
-                        adapter.type = type
+                        adapter.itemWidth = type
                         adapter.refresh()
                     }
                     1 -> {

@@ -6,9 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.binding2.CardBinding
 import app.syvidor.edit.GiftAdapter
-import app.room.binding.FriendItemBinding
+import Z1.FriendItemBinding
 import com.telvilia.appbase.repository.gift.proto.NamedGiftSummary
 import app.view.ViewUtils
+import android.widget.TextView
+import com.telvilia.widget.widget.view.VAvatar
+import com.telvilia.widget.widget.view.VImageView
 
 /**
  * The private constructor takes any ViewBinding, but the public ones admit only FriendItemBinding
@@ -28,15 +31,15 @@ class GiftItemHolder private constructor(val adapter: GiftAdapter, itemView: Con
             is FriendItemBinding -> {
                 // A non-null adapter type overrides the row width; when null, the layout width is
                 // kept.
-                adapter.type?.let {
+                adapter.itemWidth?.let {
                     bind.root.run {
-                        layoutParams = layoutParams.apply { width = adapter.type!! }
+                        layoutParams = layoutParams.apply { width = adapter.itemWidth!! }
                     }
                 }
-                bind.quinary.setImageURI(sum.giftIconUrl)
-                bind.quaternary.setImage(sum.faceImage, false, true)
-                bind.tertiary.text = sum.nickName
-                bind.secondary.run {
+                (bind.fourth as VImageView).setImageURI(sum.giftIconUrl)
+                (bind.third as VAvatar).loadWhenAttached(sum.faceImage, false, true)
+                (bind.second as TextView).text = sum.nickName
+                (bind.first as TextView).run {
                     // namingCount fills the placeholder in the formatted string resource.
                     text = String.format(context.getString(2131886988), sum.namingCount)
                 }
@@ -50,7 +53,7 @@ class GiftItemHolder private constructor(val adapter: GiftAdapter, itemView: Con
                     // Saturation 0 removes all colour, so the icon draws in grayscale.
                     mx.setSaturation(0f)
                     colorFilter = ColorMatrixColorFilter(mx)
-                    setImage(sum.giftIconUrl, false, true)
+                    loadWhenAttached(sum.giftIconUrl, false, true)
                 }
                 bind.label.text = sum.giftName
                 ViewUtils.setOnSafeClickListener(bind.root, GiftClickListener(adapter, sum))
@@ -64,8 +67,8 @@ class GiftItemHolder private constructor(val adapter: GiftAdapter, itemView: Con
     override fun unbind() {
         when (bind) {
             is FriendItemBinding -> {
-                bind.quinary.setImageURI(null as String?)
-                bind.quaternary.setImageURI(null as String?)
+                (bind.fourth as VImageView).setImageURI(null as String?)
+                (bind.third as VAvatar).setImageURI(null as String?)
             }
             else -> {
                 bind as CardBinding

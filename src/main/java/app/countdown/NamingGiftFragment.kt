@@ -18,6 +18,7 @@ import app.login.LocalUserRepository
 import app.syvidor.edit.GiftAdapter
 import app.state2.RankItemDecoration
 import app.webcache.DelegatingCallback
+import app.medal.profile.MedalCountDownTimer
 
 class NamingGiftFragment : Fragment() {
     lateinit var binding: NamingGiftBinding
@@ -38,13 +39,13 @@ class NamingGiftFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         giftAdapter.run {
-            selectedGift.run {
+            (selectedGift as MutableCollection<MedalCountDownTimer>).run {
                 forEach { it.cancel() }
                 clear()
             }
         }
         countdownAdapter.run {
-            selectedGift.run {
+            (selectedGift as MutableCollection<MedalCountDownTimer>).run {
                 forEach { it.cancel() }
                 clear()
             }
@@ -53,7 +54,7 @@ class NamingGiftFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        binding.negativeListener.pause()
+        binding.negativeListener.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

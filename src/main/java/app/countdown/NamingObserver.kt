@@ -27,8 +27,8 @@ class NamingObserver(val fragment: NamingGiftFragment, val id: Int) : (Any?) -> 
             3 -> fragment.run {
                 // ifNotHandled returns non-null only the first time, so a re-delivered event does
                 // not act again.
-                if ((p0 as Event<*>).ifNotHandled() != null) {
-                    binding.positiveText.a()
+                if ((p0 as Event<*>).getContentIfNotHandled() != null) {
+                    binding.positiveText.finishRefresh()
                 }
             }
             else -> {
@@ -37,4 +37,11 @@ class NamingObserver(val fragment: NamingGiftFragment, val id: Int) : (Any?) -> 
             }
         }
     }
+}
+
+/** Replaces the adapter's gifts with [list] and redraws them. */
+@Suppress("UNCHECKED_CAST")
+internal fun app.syvidor.edit.GiftAdapter.setItems(list: List<NamedGiftSummary>) {
+    items = list as List<Any>
+    notifyDataSetChanged()
 }

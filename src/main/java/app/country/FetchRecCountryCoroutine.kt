@@ -2,7 +2,7 @@ package app.country
 
 import analytics.Analytics
 import logging.ErrorLogger
-import app.appsflyer.AppState
+import app.appsflyer.AppsFlyerHelper as AppState
 import app.country2.CountryRepository
 import app.log.LogUtil
 import app.net.error.ApiSuccess
@@ -12,7 +12,7 @@ import com.telvilia.appbase.repository.country.model.CountryInfo
 
 internal suspend fun RegProfileViewModel.fetchRecCountryCoroutine() {
     val baseRequestEmpty = UserBehaviorTrace.buildUploadPackage(EventName.GetRecommendCountryList)
-    val channel: String = AppState.channel
+    val channel: String? = AppState.channel
     when (val result =
         CountryRepository.getRecommendCountryList(channel, baseRequestEmpty)) {
         is ApiSuccess -> {

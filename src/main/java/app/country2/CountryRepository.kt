@@ -148,7 +148,7 @@ object CountryRepository {
             ServiceFactory.createService(CountryService::class.java).getApplyUpdateCountryInfo(request)
         }
 
-    suspend fun applyUpdateCountry(newCountry: String, isExchangeLabel: Boolean): Any? {
+    suspend fun applyUpdateCountry(newCountry: String?, isExchangeLabel: Boolean): Any? {
         val request = BaseRequest(
             ApplyUpdateCountryReq(newCountry, isExchangeLabel)
         )
@@ -157,7 +157,7 @@ object CountryRepository {
         }
     }
 
-    suspend fun getRecommendCountryList(language: String, userLanguage: String): Any? {
+    suspend fun getRecommendCountryList(language: String?, userLanguage: String?): app.net.error.ApiResult<com.telvilia.appbase.repository.country.model.GetRecCountryListResult> {
         val req = GetRecCountryListReq(language)
         // Copies the current environment with only the language replaced; when no environment
         // exists the request carries none.

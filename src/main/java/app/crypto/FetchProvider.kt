@@ -30,6 +30,21 @@ abstract class FetchProvider {
 
     companion object {
 
+        /** The game SDK's app key for the game app [appId], or null when the app is unknown. */
+        @JvmStatic
+        fun getAppKey(appId: String): String? = app.game.mg.BelmeNexViewModelBase.appIdKeyMap[appId]
+
+        /**
+         * The current room's info is handed to its observers again, so the floating room view
+         * (SharedState.counter) shows it afresh; nothing happens outside a room.
+         */
+        @JvmStatic
+        fun fetch() {
+            val state = roomstate.RoomState.roomStore.roomState
+            val info = state.roomInfo ?: return
+            state.roomInfoLiveData.postValue(info)
+        }
+
         /** The decrypted MP4 cache budget in KB: a tenth of the memory the app may use, at least 1. */
         @JvmStatic
         fun fetchMaxSize(): Int = (app.util2.MemoryUtils.getAppMemoryMb() * 1024f * 0.1f).toInt().coerceAtLeast(1)

@@ -9,7 +9,7 @@ import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import androidx.privacysandbox.ads.adservices.java.internal.EventReporter
+import app.keymap.UploadManager
 import app.ui.base.BaseActivity
 import app.ui.base.showLoadingDialog
 import bundle.BundleBuilder
@@ -23,8 +23,8 @@ import com.telvilia.vgo.module.setting.SettingActivity
 import com.telvilia.vgo.module.task.checkin.DailyCheckInDialogHelper
 import com.tencent.mars.xlog.Log
 import app.util2.AppUtils as AppHolder
-import common.KeyValueStore
-import couple.CoupleHutNavigator
+import app.util2.AppPreferences as KeyValueStore
+import app.sellarix.SellaRixNavigator
 import app.chatroom2.ForegroundStopper
 import app.dispatch.ActionDispatcher
 import app.dispatch.NestedBitSet
@@ -38,21 +38,21 @@ import app.log.LogUtil
 import app.log.XlogHelper
 import app.log.XlogInitType
 import navigation.AristocracyNavigator
-import navigation.RoomSettingsNavigator
-import app.thread.util.Preconditions
-import profile.ProfileNavigator
-import ranking.RankingXNav
+import theme.RoomThemeLauncher
+import app.navigation.RoomNavigator
+import com.telvilia.vgo.module.profiler.edit.EditUserProfilerActivity
+import com.telvilia.vgo.module.family.ranking.FamilyRankingActivity
 import app.recharge.RechargeDialogFragment
-import relation.openRelationShip
+import app.relation2.openRelationShip
 import roombg.RoomBackgroundPreviewDialog
-import roomstate.MediaController
+import roomstate.RoomState
 import app.cache.key.CoroutineMutex
-import route.UserPageNavigator
+import com.telvilia.vgo.module.profiler.UserProfilerActivity
 import analytics.Analytics
 import app.utils.AppUtils as StoreNavigator
-import tasknav.TaskNavigator
-import upload.LogUploadCallback
-import wallet.WalletNavigator
+import app.cache.key.ChatRoomHub
+import app.ui.dispatch2.EventDispatcher as LogUploadCallback
+import app.misc2.AppHub
 import app.webcache.WebBrowseLauncher as WebPageLauncher
 
 object DeepLinkHelper {
@@ -110,7 +110,7 @@ object DeepLinkHelper {
                     KeyValueStore.instance!!.putLong(expiredTime, "init_xlog_effective_timestamp")
                 }
 
-                XlogHelper.init(XlogInitType.DeepLinkInit, NestedBitSet(9))
+                XlogHelper.init(XlogInitType.DeepLinkInit, NestedBitSet(kind = 9))
             }
         }
         return true
@@ -196,13 +196,13 @@ object DeepLinkHelper {
             }
 
             "cp" -> context?.let {
-                openRelationShip(2, it, getQueryParams(data)["action"])
+                openRelationShip(it, 2, getQueryParams(data)["action"])
             }
 
             "couple-hut" -> {
                 context?.let { c ->
                     getQueryParams(data)["uid"]?.toLongOrNull()?.let {
-                        CoupleHutNavigator.openSellaRix(c, it)
+                        SellaRixNavigator.open(c, it)
                     }
                 }
             }
@@ -229,12 +229,12 @@ object DeepLinkHelper {
             }
 
             "task" -> {
-                context?.let { TaskNavigator.openTask(it) }
+                context?.let { app.util4.ErrorHandler.openTaskActivity(it) }
             }
 
             "friendship" -> {
                 context?.let { c ->
-                    openRelationShip(4, c, null)
+                    openRelationShip(c, 4, null)
                 }
             }
 
@@ -277,7 +277,7 @@ object DeepLinkHelper {
             "family-rank" -> {
                 context?.let { c ->
                     val showReceive = getQueryParams(data)["tab"] == "recommend"
-                    RankingXNav.openRanking(c, showReceive)
+                    c.startActivity(Intent(c, FamilyRankingActivity::class.java).putExtra("jumpToRecommend", showReceive))
                 }
             }
 
@@ -293,13 +293,13 @@ object DeepLinkHelper {
 
             "roomBackground" -> {
                 if (context != null) {
-                    RoomSettingsNavigator.openThemeSettings(2, context)
+                    RoomThemeLauncher.start(2, context)
                 }
             }
 
             "recharge" -> {
                 if (context != null) {
-                    WalletNavigator.openRecharge(0, context)
+                    AppHub.openWallet(0, context)
                 }
             }
 
@@ -307,9 +307,9 @@ object DeepLinkHelper {
                 // 存在房间则跳转到房间，否则返回首页
                 if (context != null) {
                     val source = getQueryParams(data)["source"]
-                    MediaController.roomState.info.roomId?.let {
+                    RoomState.roomStore.roomState.roomId?.let {
                         if (source == "tasks") {
-                            CoroutineMutex.joinRoomWithBundle(context, it, BundleBuilder().apply {
+                            RoomNavigator.enterRoom(context, it, BundleBuilder().apply {
                                 bundle.putBoolean("showShareDialog", true)
                             })
                         } else {
@@ -329,7 +329,7 @@ object DeepLinkHelper {
                     params["uid"]?.let {
                         val taskId = params["id"]?.toIntOrNull()
                         val action = params["action"]
-                        UserPageNavigator.start(
+                        ChatRoomHub.startConversation(
                             context,
                             it,
                             params["name"],
@@ -353,7 +353,7 @@ object DeepLinkHelper {
                         intent.putExtra("momentId", momentId)
                         intent.putExtra("source", 4)
                         context.startActivity(intent)
-                        EventReporter.report(4, AnalyticsEvent("moment_detail", 7), "source")
+                        AnalyticsEvent("moment_detail", 7).putString("source", "4").report()
                     }
                 }
             }
@@ -361,7 +361,7 @@ object DeepLinkHelper {
             "addFriend" -> {
                 context?.let { c ->
                     getQueryParams(data)["uid"]?.toLongOrNull()?.let {
-                        Preconditions.checkThen(c, AddFriendAction(it))
+                        GlobalScope.launch(Dispatchers.Main) { CoroutineMutex.makeFriend("", it) }
                     }
                 }
             }
@@ -380,7 +380,7 @@ object DeepLinkHelper {
             "myRoom" -> {
                 val source = getQueryParams(data)["source"]
                 GlobalScope.launch {
-                    openMyRoom(context, source)
+                    openMyRoomJob(context, source)
                 }
             }
 
@@ -396,7 +396,7 @@ object DeepLinkHelper {
                     arguments = bundleOf(
                         "source_type" to 1
                     )
-                    dismissCallback = ActionDispatcher(callback, 27, view)
+                    dismissCallback = { ActionDispatcher(callback, 27, view).invoke() }
                     showDialogIfReady(null)
                 }
             }
@@ -435,7 +435,7 @@ object DeepLinkHelper {
                 val uid = params["uid"]?.toLongOrNull() ?: return true
                 val tabValue = params["tab"]
                 context?.let {
-                    UserPageNavigator.open(
+                    UserProfilerActivity.start(
                         it,
                         uid,
                         tabValue,
@@ -446,7 +446,7 @@ object DeepLinkHelper {
 
             "editProfile" -> {
                 context?.let {
-                    ProfileNavigator.openEditProfile(it, null)
+                    EditUserProfilerActivity.start(it, null)
                 }
             }
 
@@ -481,7 +481,7 @@ object DeepLinkHelper {
 
                 data.getQueryParameter("code")?.let { code ->
                     context.lifecycleScope.launch {
-                        LotteryCalendarManager().showLotteryCalendarDialog(context, code)
+                        lotteryCalendarJob(context, code)
                     }
                 }
             }
@@ -500,5 +500,55 @@ object DeepLinkHelper {
         }
 
         return false
+    }
+
+    /**
+     * Zips the xlog files of [logDirPath] and uploads the archive for the log task [taskId]; the
+     * loading shown by [handleUploadLink] goes away when the upload ends, and [callback] is told
+     * whether it succeeded.
+     */
+    private suspend fun uploadLogs(logDirPath: String, taskId: String?, context: Context, callback: LogUploadCallback?) {
+        val logDir = java.io.File(logDirPath)
+        val files = logDir.listFiles()?.filter { it.isFile }.orEmpty()
+        val zipFile = java.io.File(context.cacheDir, "xlog-${System.currentTimeMillis()}.zip")
+        val zipped = try {
+            java.util.zip.ZipOutputStream(java.io.FileOutputStream(zipFile)).use { zip ->
+                for (file in files) {
+                    zip.putNextEntry(java.util.zip.ZipEntry(file.name))
+                    file.inputStream().use { it.copyTo(zip) }
+                    zip.closeEntry()
+                }
+            }
+            files.isNotEmpty()
+        } catch (e: java.io.IOException) {
+            LogUtil.logError(TAG, "zip logs failed: $e")
+            false
+        }
+        val finish: (Boolean) -> Unit = { success ->
+            GlobalScope.launch(Dispatchers.Main) {
+                (context as? BaseActivity)?.dismissLoading()
+                if (success) {
+                    AppHolder.postShortToastRes(com.telvilia.vgo.R.string.upload_success)
+                }
+                callback?.invoke(success)
+            }
+        }
+        if (!zipped) {
+            finish(false)
+            return
+        }
+        UploadManager.uploadLogFile(zipFile.absolutePath, object : com.telvilia.appbase.repository.upload.UploadRepository.UploadFileCallback {
+            override fun onSuccess(result: String) {
+                LogUtil.info(TAG, "upload logs success: $result")
+                zipFile.delete()
+                finish(true)
+            }
+
+            override fun onError2(code: Int, msg: String) {
+                LogUtil.logError(TAG, "upload logs failed, code: $code, msg: $msg")
+                zipFile.delete()
+                finish(false)
+            }
+        }, taskId)
     }
 }

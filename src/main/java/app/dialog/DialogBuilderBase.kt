@@ -2,6 +2,7 @@ package app.dialog
 
 import android.content.Context
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import com.telvilia.widget.widget.menu.BottomMenu
 
 /**
  * Base of the bottom-sheet menus: a subclass adds its rows in [addItems] and handles a tapped row
@@ -18,6 +19,12 @@ abstract class DialogBuilderBase(@JvmField val context: Context) {
     /** Told of every tapped row (its view and tag) before [onItemClick] decides on closing. */
     var itemClickListener: TagClickListener? = null
 
+    /** Told of the tapped row's tag together with [data]; the listener closes the sheet when it is done. */
+    var onSelectCallback: BottomMenu.MenuClickListener? = null
+
+    /** Told of every tapped row with [data] and the row's tag (the screen acting on the choice). */
+    var callback: com.telvilia.widget.widget.menu.BottomMenu.MenuClickListener? = null
+
     abstract fun addItems(builder: QMUIBottomSheet.BottomListSheetBuilder)
 
     /** True when the subclass handled [tag] itself. */
@@ -32,6 +39,8 @@ abstract class DialogBuilderBase(@JvmField val context: Context) {
         val builder = QMUIBottomSheet.BottomListSheetBuilder(context)
         builder.setOnSheetItemClickListener { dialog, itemView, _, tag ->
             itemClickListener?.onTagClicked(itemView, tag ?: "")
+            onSelectCallback?.onMenuClick(data, tag ?: "")
+            callback?.onMenuClick(this.data, tag ?: "")
             if (!onItemClick(tag)) {
                 dialog.dismiss()
             }

@@ -151,7 +151,7 @@ class ActionClickListener : View.OnClickListener {
                 adapter.itemClickListener?.onItemClick()
             }
             else -> {
-                (owner as MultiTypeAdapter).clickListener?.let {
+                ((owner as MultiTypeAdapter).clickListener as CallbackAdapter?)?.let {
                     val text = d as String
                     (it.target as BottomOperateFragment).apply {
                         binding?.let { binding ->
@@ -169,7 +169,7 @@ class ActionClickListener : View.OnClickListener {
                                 syviDorSet.add(text)
                                 isInputVisible = true
                             } else {
-                                operateViewModel.sendMessage(text, null, 3, null) { }
+                                operateViewModel.sendRoomMessage(text, giftId = null, sendCount = 3, quoted = null, callback = null)
                                 Analytics.logEvent(AnalyticsEvent("room_quick_msg_click", 7).apply {
                                     // Analytics type is the 1-based position, so position 0 is
                                     // reported as "1".

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import app.security.ChatRoomAppHolder
 import app.status.ChangeFreeBackgroundCoroutine
-import background.FreeBackgroundFragment
+import app.status.StorePropsFragment as FreeBackgroundFragment
 import app.status.StatusViewModel
 import app.ui.base.BaseActivity
 import app.ui.base.showLoadingDialog
@@ -61,13 +61,13 @@ import app.room.event.RoomEventsFragment
 import com.tonyodev.fetch2.database.DownloadInfo as FetchDownload
 import app.profile.gender.GenderPickerDialog
 import app.chat3.GestureSwipeHelper
-import googleauth.GoogleSignInHolder
+import login2.CaptchaResultCallback as GoogleSignInHolder
 import chatroom.blacklist.DeleteKickOutBlackListJob
 import chatroom.blacklist.NoticeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import launcher.MainLauncher
+import com.telvilia.vgo.MainActivity
 import app.log.LogUtil
 import app.binding2.LotteryEntryBinding
 import app.moment.DeleteUserMomentJob
@@ -84,18 +84,18 @@ import app.chatroom.reception.RoomStubBinder
 import app.callback.CallbackDispatcher
 import app.prop.recycler.PropRenewalFragment
 import results.ResultCallback
-import roomentry.RoomEnter
+import app.navigation.RoomNavigator
 import app.discover.list.RoomEventAdapter
 import roomstate.RoomState
 import app.room.seat2.RemoveChangeSeatCoroutine
-import seatqueue.RoomSeatCallback
+import app.room.seat2.SeatQueueCallback
 import app.room.seat2.SeatQueueFragment
 import app.ui.agent.SubSettingFragment
 import store.PropBuyCoroutine
 import store.SendPropCoroutine
-import storeprops.StorePropsFragment
+import app.props.StorePropsFragment
 import app.chatroom.calculator.TaggedCallback
-import touch.TouchEventHandler
+import app.main.TouchEventHandler
 import analytics.Analytics
 import app.util2.AppUtils
 import app.view.ViewUtils
@@ -121,7 +121,7 @@ class ActionDispatcher(
                 val pricePackage = argument as PropPricePackage
                 val priceEnum = pricePackage.priceEnum
                 val price = pricePackage.price
-                val fragment = target as CustomBackgroundBuyFragment
+                val fragment = target as CustomBackgroundFragment
                 fragment.showLoading(false, null, null)
                 val event = AnalyticsEvent("sto_custom_bg_buy", 7)
                 event.putString("type", "1")
@@ -139,7 +139,7 @@ class ActionDispatcher(
             }
             2 -> {
                 val fragment = target as BaseFragmentV1<*>
-                fragment.isLoadingShowing = false
+                fragment.loadingShowing = false
                 // The callback is optional and runs only after the loading flag is cleared.
                 val callback = argument as (() -> Any?)?
                 if (callback != null) {
@@ -158,7 +158,7 @@ class ActionDispatcher(
                 // tracked but no change is requested.
                 val roomID = RoomState.roomStore.roomState.roomId
                 if (roomID != null) {
-                    val viewModel = fragment.viewModel.value as StatusViewModel
+                    val viewModel = fragment.viewModel
                     val backgroundId = propItem.id
                     val callback = RoomActionHandler(2, fragment)
                     viewModel.viewModelScope.launch(
@@ -168,7 +168,7 @@ class ActionDispatcher(
                 Unit
             }
             4 -> {
-                val viewModel = (target as BackgroundMineFragment).getViewModel()
+                val viewModel = (target as BackgroundMineFragment).viewModel
                 val item = argument as UserPropItem
                 // A null prop id only logs; the click event is still recorded either way.
                 if (item.propId == null) {
@@ -222,7 +222,7 @@ class ActionDispatcher(
             6 -> {
                 val component = target as PkComponent
                 val context = component.fragment.requireContext()
-                RoomEnter.openRoomPage(context, argument as String)
+                RoomNavigator.enterRoom(context, argument as String)
                 AnalyticsEvent("pk_battling_click_enter_room", 7).report()
                 Unit
             }
@@ -235,7 +235,7 @@ class ActionDispatcher(
             8 -> {
                 val settingFragment = target as SubSettingFragment
                 val context = argument as Context
-                val loginType = LocaleResolver.getInstance().session.loginType as Int?
+                val loginType = LocaleResolver.getInstance().tokenStore.currentAuthType()
                 if (loginType != null && loginType == 5) {
                     val activity = settingFragment.requireActivity()
                     // Double-checked creation of the shared holder: the second null test inside
@@ -254,9 +254,9 @@ class ActionDispatcher(
                 }
                 // Login state is cleared before the activity finishes and the launcher starts, so
                 // the new screen starts logged out.
-                LocaleResolver.getInstance().updateLoginState(false)
+                LocaleResolver.getInstance().logout(false)
                 settingFragment.requireActivity().finish()
-                MainLauncher.start(context)
+                MainActivity.start(context)
                 Unit
             }
             9 -> {
@@ -283,7 +283,7 @@ class ActionDispatcher(
             11 -> {
                 val activity = target as PkSquareActivity
                 activity.showLoadingDialog()
-                val viewModel = activity.viewModel.value as ErrorCodeViewModel
+                val viewModel = activity.viewModel
                 val aggregated = argument as PkSummary
                 val id = aggregated.pkId
                 val callback = ResultCallback(
@@ -303,7 +303,7 @@ class ActionDispatcher(
             13 -> {
                 val activity = target as BlacklistActivity
                 activity.showLoadingDialog()
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.viewModel
                 val userID = (argument as BlacklistUser).id
                 val callback = RoomActionHandler(14, activity)
                 viewModel.viewModelScope.launch(block = UnblockUserCoroutine(userID, viewModel, callback, null))
@@ -311,7 +311,7 @@ class ActionDispatcher(
             }
             14 -> {
                 val fragment = target as MultipleUserGameFragment
-                val currencyType = fragment.getGameViewModel().currencyType
+                val currencyType = fragment.baseViewModel.gameInfoLiveData.value?.createInfo?.currencyType
                 val activity = argument as FragmentActivity
                 // Currency type 0 opens the default wallet page, and any other value opens page 0.
                 if (currencyType == 0) {
@@ -333,7 +333,7 @@ class ActionDispatcher(
             16 -> {
                 val holder = target as UserMomentViewHolder
                 val info = argument as UserMomentInfo
-                (holder.binding.momentView as UserMomentView).updateLikes(info)
+                (holder.binding.target as UserMomentView).updateLikes(info)
                 Unit
             }
             17 -> {
@@ -377,8 +377,8 @@ class ActionDispatcher(
                     19,
                     contact
                 )
-                val viewModel = storeFragment.getViewModel()
-                val tabType = storeFragment.getTabType()
+                val viewModel = storeFragment.viewModel
+                val tabType = storeFragment.getPropsType()
                 val receiverId = contact.userId
                 val item: SysPropItem?
                 val propItemName: String
@@ -424,13 +424,13 @@ class ActionDispatcher(
                 }
                 // Checks run in order: a missing item, then a zero receiver, then the card tab,
                 // which sends without a price package. Each failure reports through
-                // handler.onProgress(null) so the caller's loading state ends.
+                // handler.onError(null) so the caller's loading state ends.
                 if (item == null) {
-                    handler.onProgress(null)
+                    handler.onError(null)
                     AppUtils.postShortToastRes(2131888442)
                     LogUtil.logError("StoreViewModel", StringBuilder("cur selected ").append(propItemName).append(" props is null.").toString())
                 } else if (receiverId == 0L) {
-                    handler.onProgress(null)
+                    handler.onError(null)
                     AppUtils.postShortToastRes(2131886552)
                     LogUtil.logError("StoreViewModel", "cur receiverId is 0.")
                 } else if (tabType == 5) {
@@ -440,7 +440,7 @@ class ActionDispatcher(
                     // the same as a missing price.
                     val pricePackage = (viewModel.packagePrices.value as Map<*, *>?)?.get(tabType) as PropPricePackage?
                     if (pricePackage == null) {
-                        handler.onProgress(null)
+                        handler.onError(null)
                         LogUtil.logError("StoreViewModel", "cur selected $propItemName props price is null.")
                     } else {
                         val propID = item.id
@@ -458,7 +458,7 @@ class ActionDispatcher(
             20 -> {
                 val fragment = target as RoomMessageDisableFragment
                 (fragment.requireActivity() as? BaseActivity)?.showLoadingDialog()
-                val viewModel = fragment.viewModel.value as NoticeViewModel
+                val viewModel = fragment.viewModel as NoticeViewModel
                 // The single blocked user is wrapped in a one-element list because the job removes
                 // a list of user ids.
                 val userIDList = listOf((argument as BlackRecord).userId)
@@ -468,7 +468,7 @@ class ActionDispatcher(
             }
             21 -> {
                 val dialog = target as SolnoToGameDialog
-                val winnerGameInfo = dialog.getSolnoToViewModel().gameInfo().value as MultipleUserGameInfo?
+                val winnerGameInfo = dialog.getSolnoToViewModel().liveData.value as MultipleUserGameInfo?
                 val activity = argument as FragmentActivity
                 val gameCreateInfo = winnerGameInfo?.createInfo
                 // The default wallet opens only when game info, its create info and currency type
@@ -488,17 +488,17 @@ class ActionDispatcher(
                 record.putAll(renewedProp.createEventParamBundle())
                 record.report()
                 val callback = AnalyticsEvent(fragment, 18, renewedProp)
-                val viewModel = fragment.getPropsViewModel()
-                val propsType = fragment.getPropsType()
+                val viewModel = fragment.propsViewModel
+                val propsType = fragment.propsType
                 val prop = (viewModel.items.value as Map<*, *>?)?.get(propsType) as UserPropItem?
                 if (prop == null || prop.propId == null) {
                     LogUtil.error("StoreMineViewModel", "renewProp. prop id or type is null")
-                    callback.onProgress(null)
+                    callback.onError(null)
                 } else {
                     val pricePackage = (viewModel.pricePackages.value as Map<*, *>?)?.get(propsType) as PropPricePackage?
                     if (pricePackage == null) {
                         LogUtil.error("StoreMineViewModel", "renewProp. prop id or type is null")
-                        callback.onProgress(null)
+                        callback.onError(null)
                     } else {
                         LogUtil.info("StoreMineViewModel", "renewProp, propId: propId")
                         // The null check above makes this assertion hold.
@@ -522,9 +522,9 @@ class ActionDispatcher(
                 // With no current room nothing is launched and the seat panel is left as is.
                 val roomID = RoomState.roomStore.roomState.roomId
                 if (roomID != null) {
-                    val viewModel = (target as SeatQueueFragment).getSeatQueueViewModel()
+                    val viewModel = (target as SeatQueueFragment).seatQueueViewModel
                     val seatPanel = argument as RoomSeatPanelBinding
-                    val callback = RoomSeatCallback(seatPanel, 1)
+                    val callback = SeatQueueCallback(seatPanel, 1)
                     viewModel.viewModelScope.launch(
                         block = RemoveChangeSeatCoroutine(roomID, 0L, true, callback, null, null)
                     )
@@ -532,7 +532,7 @@ class ActionDispatcher(
                 Unit
             }
             25 -> {
-                RoomEnter.openRoomPage(target as Context, argument as String, "friend_list")
+                RoomNavigator.enterRoom(target as Context, argument as String, "friend_list", null, null, null, null, 0x100)
                 val event = AnalyticsEvent("rel_list_in_room_click", 7)
                 event.putString("type", "2")
                 event.report()
@@ -562,16 +562,16 @@ class ActionDispatcher(
                 Unit
             }
             28 -> {
-                val viewModel = target as BillViewModel
+                val viewModel = target as BackPressCallback
                 val activity = argument as MedalActivity
-                // Loading is cleared before navigating back, so the indicator does not stay up
-                // after the screen is left.
-                viewModel.updateLoading(false)
+                // The back callback is turned off before navigating back, so the back press goes on
+                // to the screen's default handling instead of asking again.
+                viewModel.isEnabled = false
                 activity.onBackPressedDispatcher.onBackPressed()
                 Unit
             }
             else -> {
-                RoomEnter.openRoomPage(target as BaseActivity, argument as String)
+                RoomNavigator.enterRoom(target as BaseActivity, argument as String)
                 Unit
             }
         }

@@ -66,4 +66,22 @@ class BackgroundCustomViewModel : ViewModel() {
         LogUtil.logError("BackgroundCustomViewModel", "startUploadAndBuy failed, path is null")
         listener.onError(null)
     }
+
+    /** Buys the custom background with the price option [priceEnum]: the chosen picture is uploaded first. */
+    fun buyBackground(priceEnum: Int, listener: SimpleResultCallback) {
+        uploadAndBuy(priceEnum, listener)
+    }
+
+    /** Opens the gallery on the current screen; the picked picture becomes the preview's path. */
+    fun showFileSelect() {
+        val activity = app.util2.AppUtils.instanceRef?.get() as? android.app.Activity ?: return
+        picker.FileAdapter.pickImage(activity, object : com.luck.picture.lib.interfaces.OnResultCallbackListener<com.luck.picture.lib.entity.LocalMedia> {
+            override fun onResult(result: java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia>?) {
+                result?.firstOrNull()?.availablePath?.let { setupAndUpload(it) }
+            }
+
+            override fun onCancel() {
+            }
+        })
+    }
 }

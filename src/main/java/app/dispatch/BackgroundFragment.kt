@@ -95,4 +95,17 @@ class BackgroundFragment : BaseFragmentV1<FragmentApplyUpdateBinding>() {
         }
     }
 
+    /** The user's coin balance, as the wallet last fetched it. */
+    val balance: Long
+        get() = app.wallet2.DiaRepository.balance.value?.coins ?: 0
+
+    /** The wallet that the preview's refresh fetches again. */
+    fun presenter(): app.wallet2.DiaRepository = app.wallet2.DiaRepository
+
+    /** Shows each picture picked for the preview. */
+    inner class PreviewSelectedObserver : androidx.lifecycle.Observer<String> {
+        override fun onChanged(value: String) {
+            BackgroundPreviewHandler(this@BackgroundFragment, 0).invoke(value)
+        }
+    }
 }

@@ -92,7 +92,7 @@ class CustomBackgroundFragment : BaseFragmentV1<ListPanelBinding>() {
             listPanelBinding.tvPurchaseBtn.setOnSafeClickListener { _ ->
                 val item = packageAdapter.items.getOrNull(packageAdapter.selectedPosition)
                     ?: return@setOnSafeClickListener
-                viewModel.uploadAndBuy(item.id, object : SimpleResultCallback {
+                viewModel.uploadAndBuy(item.priceEnum, object : SimpleResultCallback {
                     override fun onSuccess() {
                     }
 
@@ -113,7 +113,7 @@ class CustomBackgroundFragment : BaseFragmentV1<ListPanelBinding>() {
     private fun onSettingChanged(result: GetCustomPropSettingResult?) {
         result ?: return
         binding?.apply {
-            packageAdapter.setItems(result.packages)
+            packageAdapter.setItems(result.propPrices.orEmpty())
         }
     }
 
@@ -130,4 +130,7 @@ class CustomBackgroundFragment : BaseFragmentV1<ListPanelBinding>() {
     private fun setButtonText(item: PropPricePackage) {
         binding?.tvPurchaseBtn?.text = item.price.toString()
     }
+
+    /** The screen's view model, which uploads the chosen picture and buys the background. */
+    fun getViewModel(): BackgroundCustomViewModel = viewModel
 }

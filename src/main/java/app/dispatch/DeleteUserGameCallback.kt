@@ -12,7 +12,8 @@ import com.telvilia.net.request.entity.SimpleResultCallback
  * 7: the unblock started from the profile menu ends: the profile's loading goes away;
  * 17: a user game was deleted from its info dialog: loading goes away and, on success, the dialog
  * closes.
- * Other kinds (4 search room, 5 room preview, 6 language popup, 8 family page, 10 and 12 emotion
+ * 6: a new language was chosen in the language popup: the app restarts in it.
+ * Other kinds (4 search room, 5 room preview, 8 family page, 10 and 12 emotion
  * panels, 15 family member search) are read by their holders through [target] only.
  */
 class DeleteUserGameCallback(@JvmField val kind: Int, @JvmField val target: Any?) : SimpleResultCallback {
@@ -20,6 +21,10 @@ class DeleteUserGameCallback(@JvmField val kind: Int, @JvmField val target: Any?
     override fun onSuccess() {
         when (kind) {
             0, 7 -> (target as BaseFragmentV1<*>).hideLoading()
+            // A new language was chosen in the language popup: the app restarts in it.
+            6 -> navigation.AppNavigator.restartApp((target as app.ui.agent.LanguageSelectPopup).activity)
+            // The family page's join request ([target] FamilyActivity) ended: its loading goes away.
+            8 -> (target as app.ui.base.BaseActivity).dismissLoading()
             17 -> {
                 val dialog = target as BaseBindingFragment<*>
                 dialog.hideLoading()
@@ -31,6 +36,7 @@ class DeleteUserGameCallback(@JvmField val kind: Int, @JvmField val target: Any?
     override fun onError(code: Int?) {
         when (kind) {
             0, 7 -> (target as BaseFragmentV1<*>).hideLoading()
+            8 -> (target as app.ui.base.BaseActivity).dismissLoading()
             17 -> (target as BaseBindingFragment<*>).hideLoading()
         }
     }

@@ -1,16 +1,13 @@
 package app.dispatch
 
 import android.view.View
-import androidx.lifecycle.lifecycleScope
 import app.room.seat2.SetSeatModeFragment
-import app.room.seat2.changeSeatMode
 import com.google.android.material.tabs.TabLayout
-import kotlinx.coroutines.launch
 
 /**
- * Click on the custom view of one seat-mode tab in [fragment]: asks the server to switch the room
- * to [seatModeType] (1 first come first serve, 2 queue). The tab itself is selected later, when
- * the room info reports the new mode. [kind] is the variant of the listener and [tab] the tab the
+ * Click on the custom view of one seat-mode tab in [fragment]: switches the room to
+ * [seatModeType] (1 first come first serve, 2 queue). The tab itself is selected later, when the
+ * room info reports the new mode. [kind] is the variant of the listener and [tab] the tab the
  * view belongs to.
  */
 class TabClickListener(
@@ -21,8 +18,8 @@ class TabClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        fragment.lifecycleScope.launch {
-            changeSeatMode(fragment, seatModeType)
-        }
+        // The shared list click handler holds the seat-mode tab branch (its kind 1): the queue
+        // mode first checks the level limit and asks for confirmation.
+        ActionClickListener(seatModeType, kind, tab, fragment).onClick(v ?: return)
     }
 }

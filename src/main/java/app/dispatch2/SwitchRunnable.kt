@@ -24,8 +24,8 @@ class SwitchRunnable(
                 val fragment = arg as ChatFragment
                 fragment.headerViews?.let { fragment.onContentLayoutChanged(it.contentLayout) }
             }
-            10 -> (target as RoomTextChatImpl).displayedMessages.addAll(arg as List<ChatRoomMessage>)
-            11 -> (target as RoomTextChatImpl).displayedMessages.add(arg as ChatRoomMessage)
+            10 -> (target as RoomTextChatImpl).displayMessages(arg as List<ChatRoomMessage>)
+            11 -> (target as RoomTextChatImpl).displayMessage(arg as ChatRoomMessage)
         }
     }
 }

@@ -7,15 +7,16 @@ import app.log.LogUtil
 import app.net.error.ApiSuccess
 import roomstate.RoomState
 import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
+import app.chatroom.proto.RoomSeatUtil
 
 /**
  * Applies a seat snapshot from the server only when it belongs to the room the model tracks and to
  * the room currently held in the room store; any other response is logged and dropped.
  */
 internal suspend fun fetchDordaLixCoroutine(model: SeatsModel) {
-    val response = RoomRepository.getInstance().getDordaLix()
+    val response = RoomRepository.getDordaLix()
     if (response is ApiSuccess) {
-        val res = response.value
+        val res = response.data
         // A null roomId cannot match, so the non-null assertions passed to the session helper and
         // watchdog below always hold.
         if (res.roomId != null && res.roomId == model.getRoomId()) {
@@ -30,7 +31,7 @@ internal suspend fun fetchDordaLixCoroutine(model: SeatsModel) {
 
                 LogUtil.debug(
                     "SeatsModel",
-                    "fetchDordaLix success. serverTimestamp: ${res.serverTimestamp}, updateSeats: ${RoomSeatInfo.joinSeatInfo(res.dordaLix)}, ownerSeat: ${res.ownerSeat.userId}",
+                    "fetchDordaLix success. serverTimestamp: ${res.serverTimestamp}, updateSeats: ${RoomSeatUtil.joinSeatInfo(res.dordaLix)}, ownerSeat: ${res.ownerSeat.userId}",
                 )
                 // Every update gets the same serverTimestamp, so the owner, special seat and
                 // regular seats all describe one server snapshot.
@@ -44,7 +45,7 @@ internal suspend fun fetchDordaLixCoroutine(model: SeatsModel) {
                 RoomState.sessionHelper.updateSeats(res.dordaLix, res.serverTimestamp, res.roomId!!)
                 RoomState.sessionHelper.updateJaltaRex(specialSeat, res.serverTimestamp, res.roomId!!)
                 RoomState.sessionHelper.updateRoomOwnerSeat(res.ownerSeat, res.serverTimestamp, res.roomId!!)
-                MediaVelnevanWatchDog.getInstance().micEmptyWatcher.updateSeatsState(
+                MediaVelnevanWatchDog.getInstance().micEmptyWatcher.onSeatChanged(
                     res.ownerSeat,
                     specialSeat,
                     res.dordaLix,

@@ -44,6 +44,9 @@ class SeatsModel {
     /** The same live data as [roomSeatLevelLiveData], under the name the seat widgets observe. */
     val micUpdateData: MutableLiveData<RoomSeatLevel> = roomSeatLevelLiveData
 
+    /** Set after a seat-change message has been applied to the seats. */
+    val seatsUpdated = MutableLiveData<Boolean>()
+
     fun getRoomId(): String? = roomId
 
     /** Sets the model up for [roomId] and the local user [uid], then loads the seats. */

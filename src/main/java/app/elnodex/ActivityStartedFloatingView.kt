@@ -25,11 +25,10 @@ internal class ActivityStartedFloatingView() : PriorityDialog<SubscribedActivity
 
     private val displayPolicy: DialogTriggerProperty
 
-    public override val priority: DialogTriggerProperty
-        get() = displayPolicy
+    public override fun getPriority(): DialogTriggerProperty = displayPolicy
 
     init {
-        displayPolicy = DialogTriggerProperty(priority = 7, supportBackgroundDisplay = 6, minDelay = 8000L, maxDelay = 10000L)
+        displayPolicy = DialogTriggerProperty(priority = 7, dialogType = 6, autoNextInternal = 8000L, autoDismissCountDownMillis = 10000L)
     }
 
     /**
@@ -48,14 +47,14 @@ internal class ActivityStartedFloatingView() : PriorityDialog<SubscribedActivity
         event?.let {
             val binding: ActivityStartedBinding = ActivityStartedBinding.bind(contentView)
             (binding.titleText as TextView).setText(2131888174)
-            (binding.backgroundImage as VImageView).loadWhenAttached(it.getImageUrl(), false, true)
-            (binding.playerView as VAvatar).loadWhenAttached(it.getFaceImage(), false, true)
-            (binding.userNameText as TextView).setText(it.getUserName())
+            (binding.backgroundImage as VImageView).loadWhenAttached(it.imageUrl, false, true)
+            (binding.playerView as VAvatar).loadWhenAttached(it.faceImage, false, true)
+            (binding.userNameText as TextView).setText(it.userName)
             val root: View = binding.root as ConstraintLayout
             val string = root.getResources().getString(2131888165)
-            (binding.headlineText as TextView).setText(String.format(string, it.getTitle() ?: ""))
+            (binding.headlineText as TextView).setText(String.format(string, it.title ?: ""))
             val string_1 = root.getResources().getString(2131888164)
-            (binding.descriptionText as TextView).setText(String.format(string_1, it.getDescription() ?: ""))
+            (binding.descriptionText as TextView).setText(String.format(string_1, it.description ?: ""))
             (binding.actionLabel as TextView).setText(2131888167)
             ViewUtils.setOnSafeClickListener(binding.ivClose as ImageView, ViewActionHandler(23, this))
             val btn = binding.btn as TextView
@@ -68,7 +67,7 @@ internal class ActivityStartedFloatingView() : PriorityDialog<SubscribedActivity
         val roomId = RoomState.roomStore.roomState.roomId
         // Shown only for event type 1 in the room the user is currently in; getRoomId compared by
         // equals, so two nulls also match.
-        if (data.getType() == 1 && data.getRoomId() == roomId) {
+        if (data.type == 1 && data.roomId == roomId) {
             return true
         }
         return false

@@ -20,12 +20,11 @@ internal class InviteesOnlineFloatingView() : PriorityDialog<InviteesOnlineNotif
 
     private val displayPolicy: DialogTriggerProperty
 
-    public override val priority: DialogTriggerProperty
-        get() = displayPolicy
+    public override fun getPriority(): DialogTriggerProperty = displayPolicy
 
     init {
         // Shown only after a delay between 8000 and 10000 ms.
-        displayPolicy = DialogTriggerProperty(priority = 7, supportBackgroundDisplay = 5, minDelay = 8000L, maxDelay = 10000L)
+        displayPolicy = DialogTriggerProperty(priority = 7, dialogType = 5, autoNextInternal = 8000L, autoDismissCountDownMillis = 10000L)
         countdownTimer = null
     }
 
@@ -36,12 +35,12 @@ internal class InviteesOnlineFloatingView() : PriorityDialog<InviteesOnlineNotif
         val data: InviteesOnlineNotifyEvent = entity ?: return
         // Only popup type 4 gets a relation model; other types leave countdownTimer null, so the
         // click handler passes null along for them.
-        if (data.getPopupType() == 4) {
+        if (data.popupType == 4) {
             val userRelationModel = UserRelationModel(0)
             // Without an invitee id the model keeps its default userId and no relation fetch
             // starts.
             entity?.let { notifyEvent ->
-                notifyEvent.getInviteeId()?.let {
+                notifyEvent.inviteeId?.let {
                     userRelationModel.userId = it
                     userRelationModel.fetchFriendRelation(it)
                 }
@@ -49,11 +48,11 @@ internal class InviteesOnlineFloatingView() : PriorityDialog<InviteesOnlineNotif
             this.countdownTimer = userRelationModel
         }
         val avatarInfoBinding = InviteesOnlineFloatingViewBinding.bind(contentView)
-        val inviteeFaceImage = entity!!.getInviteeFaceImage()
+        val inviteeFaceImage = entity!!.inviteeFaceImage
         val avatarView = avatarInfoBinding.avatarView
         avatarView.loadWhenAttached(inviteeFaceImage, false, true)
-        avatarInfoBinding.text2.setText(entity!!.getInviteeNickName())
-        val inviteeGender = entity!!.getInviteeGender()
+        avatarInfoBinding.text2.setText(entity!!.inviteeNickName)
+        val inviteeGender = entity!!.inviteeGender
         val imageView2 = avatarInfoBinding.imageView2
         // Gender 2 and 1 pick an icon; any other value or null leaves the icon's visibility as the
         // layout sets it.
@@ -64,7 +63,7 @@ internal class InviteesOnlineFloatingView() : PriorityDialog<InviteesOnlineNotif
             imageView2.setVisibility(0)
             imageView2.setImageResource(2131232552)
         }
-        avatarInfoBinding.text3.setText(entity!!.getMessage())
+        avatarInfoBinding.text3.setText(entity!!.message)
         val ivClose = avatarInfoBinding.ivClose
         ViewUtils.setOnSafeClickListener(ivClose, InviteeClickListener(this, 0))
         val btn = avatarInfoBinding.btn

@@ -23,11 +23,10 @@ internal class RecommendRoomFloatingView() : PriorityDialog<RecommendRoomInfo>()
 
     private val displayPolicy: DialogTriggerProperty
 
-    public override val priority: DialogTriggerProperty
-        get() = displayPolicy
+    public override fun getPriority(): DialogTriggerProperty = displayPolicy
 
     init {
-        displayPolicy = DialogTriggerProperty(priority = 7, supportBackgroundDisplay = 7, minDelay = 8000L, maxDelay = 15000L)
+        displayPolicy = DialogTriggerProperty(priority = 7, dialogType = 7, autoNextInternal = 8000L, autoDismissCountDownMillis = 15000L)
     }
 
     public override fun createView(): View = (RecommendRoomFloatingViewBinding.bind(LayoutInflater.from(AppUtils.appContext).inflate(2131558925, null, false)).root as ConstraintLayout)
@@ -41,10 +40,10 @@ internal class RecommendRoomFloatingView() : PriorityDialog<RecommendRoomInfo>()
         LogUtil.debug("PriorityDialogScheduler", "notify data: " + entity)
         val info = entity
         info?.let {
-            val ownerFace = it.getOwnerFace()
+            val ownerFace = it.ownerFace
             (holder.avatar as VAvatar).loadWhenAttached(ownerFace, false, true)
-            (holder.nameText as TextView).setText(it.getOwnerName())
-            val gender = it.getGender()
+            (holder.nameText as TextView).setText(it.ownerName)
+            val gender = it.gender
             val genderIcon = holder.genderIcon as ImageView
             if (gender != null && gender == 2) {
                 genderIcon.setVisibility(0)
@@ -53,14 +52,14 @@ internal class RecommendRoomFloatingView() : PriorityDialog<RecommendRoomInfo>()
                 genderIcon.setVisibility(0)
                 genderIcon.setImageResource(2131232552)
             }
-            (holder.titleText as TextView).setText(it.getRoomName() ?: "")
-            (holder.countText as TextView).setText(it.getDisplayUsersCount().toString())
+            (holder.titleText as TextView).setText(it.roomName ?: "")
+            (holder.countText as TextView).setText(it.displayUsersCount.toString())
             val memoText = holder.memoText as TextView
-            val roomMemo = it.getRoomMemo()
+            val roomMemo = it.roomMemo
             // Memo hides (8 = GONE) when null or only whitespace; otherwise visible (0).
             memoText.setVisibility(if (roomMemo == null || roomMemo.isBlank()) 8 else 0)
-            memoText.setText(it.getRoomMemo())
-            val recommendType = it.getRecommendType()
+            memoText.setText(it.roomMemo)
+            val recommendType = it.recommendType
             (holder.typeText as TextView).setText(if (recommendType == null || recommendType != 0) (if (recommendType != null && recommendType == 2) 2131888172 else (if (recommendType != null && recommendType == 1) 2131888169 else (if (recommendType != null && recommendType == 3) 2131888170 else (if (recommendType != null && recommendType == 4) 2131888171 else 2131888168)))) else 2131888168)
             ViewUtils.setOnSafeClickListener(holder.ivClose as ImageView, ViewActionHandler(21, this))
             // The click action receives the same info instance that was bound here.
@@ -69,7 +68,7 @@ internal class RecommendRoomFloatingView() : PriorityDialog<RecommendRoomInfo>()
     }
 
     public override fun getPriority(data: RecommendRoomInfo): Int {
-        val recommendType = data.getRecommendType()
+        val recommendType = data.recommendType
         // Type 4 alone uses priority 6; every other type, including null, uses the policy's 7.
         return if (recommendType == null || recommendType != 4) displayPolicy.priority else 6
     }

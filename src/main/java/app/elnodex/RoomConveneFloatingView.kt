@@ -26,12 +26,11 @@ internal class RoomConveneFloatingView() : PriorityDialog<RoomConveneEvent>() {
 
     private val displayPolicy: DialogTriggerProperty
 
-    public override val priority: DialogTriggerProperty
-        get() = displayPolicy
+    public override fun getPriority(): DialogTriggerProperty = displayPolicy
 
     init {
         // Shortest delay of these notices: 2000 to 9000 ms.
-        displayPolicy = DialogTriggerProperty(priority = 7, supportBackgroundDisplay = 8, minDelay = 2000L, maxDelay = 9000L)
+        displayPolicy = DialogTriggerProperty(priority = 7, dialogType = 8, autoNextInternal = 2000L, autoDismissCountDownMillis = 9000L)
     }
 
     public override fun createView(): View = (RoomConveneBinding.bind(LayoutInflater.from(AppUtils.appContext).inflate(2131558918, null, false)).root as ConstraintLayout)
@@ -43,9 +42,9 @@ internal class RoomConveneFloatingView() : PriorityDialog<RoomConveneEvent>() {
         observeEntity(CountdownTextObserver(btn, 1))
         val event = entity
         event?.let {
-            val faceImage = it.getFaceImage()
+            val faceImage = it.faceImage
             (binding.avatar as VAvatar).loadWhenAttached(faceImage, false, true)
-            val roomConveneType = it.getRoomConveneType()
+            val roomConveneType = it.roomConveneType
             val iconImage = binding.iconImage as ImageView
             val textView = binding.textView as TextView
             // Only convene types 1, 2 and 3 set text and icon; any other type keeps the layout's
@@ -53,19 +52,19 @@ internal class RoomConveneFloatingView() : PriorityDialog<RoomConveneEvent>() {
             when (roomConveneType) {
                 1 -> {
                     val string = AppUtils.appContext.getString(2131887847)
-                    textView.setText(String.format(string, it.getNickName()))
+                    textView.setText(String.format(string, it.nickName))
                     iconImage.setImageResource(2131232644)
                 }
 
                 2 -> {
                     val string = AppUtils.appContext.getString(2131887846)
-                    textView.setText(String.format(string, it.getNickName()))
+                    textView.setText(String.format(string, it.nickName))
                     iconImage.setImageResource(2131232643)
                 }
 
                 3 -> {
                     val string = AppUtils.appContext.getString(2131887845)
-                    textView.setText(String.format(string, it.getNickName()))
+                    textView.setText(String.format(string, it.nickName))
                     iconImage.setImageResource(2131232642)
                 }
             }
@@ -75,8 +74,8 @@ internal class RoomConveneFloatingView() : PriorityDialog<RoomConveneEvent>() {
 
     public override fun canShow(data: RoomConveneEvent): Boolean {
         // A null room id always passes.
-        if (data.getRoomId() != null) {
-            val roomId = data.getRoomId()
+        if (data.roomId != null) {
+            val roomId = data.roomId
             // Same room as the current one always passes; only a different room needs the checks
             // below.
             if (roomId != RoomState.roomStore.roomState.roomId) {
@@ -88,7 +87,7 @@ internal class RoomConveneFloatingView() : PriorityDialog<RoomConveneEvent>() {
                     // factory if absent.
                     val seatsViewModel = ViewModelLazy(SeatsViewModel::class, { activity.viewModelStore },
                         DefaultFactoryGetter(activity), { activity.defaultViewModelCreationExtras }).value
-                    if (seatsViewModel.seatData.value != null) {
+                    if (seatsViewModel.getSeatsLiveData().value != null) {
                         return true
                     }
                 }

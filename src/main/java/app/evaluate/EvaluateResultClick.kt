@@ -12,24 +12,25 @@ import com.telvilia.chatroom.repository.emotion.proto.EmotionDto
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.selmeria.module.setting.RoomAdminSettingActivity
 import com.telvilia.selmeria.module.setting.RoomSettingActivity
-import com.telvilia.vgo.module.medal.slot.MedalSlotAdapter
+import com.telvilia.vgo.module.medal.slot.MedalSlotAdapterMedalSlotListener
 import com.telvilia.vgo.module.medal.slot.UsableMedalAdapterClickListener
 import app.config.UrlConfig
 import app.dispatch.AcceptPkFunction
 import dispatch.CaptchaCallback2
 import app.chatroom2.ForegroundStopper
 import app.ralnomex.IconLinkData
-import iconlink.IconLinkAdapter
+import app.prop.store.MultiTypeAdapter as IconLinkAdapter
 import app.alphabet.MultiTypeAdapter
 import app.syvidor.edit.EditSyviDorFragment
 import app.syvidor.edit.SyviDorListHandler
 import report.RoomBehaviorType
 import roomstate.RoomState
-import roomweb.RoomWebHelper
+import app.listeners.RoomDialogs as RoomWebHelper
 import selection.SelectionAdapter
 import usertier.UserTier
 import app.ui.dispatch3.AnalyticsEvent
 import app.webcache.WebBrowseLauncher
+import app.chatroom.setting.setLuckyNumberDigits
 
 /**
  * One shared click dispatcher; kind picks the branch and decides what target, position and value
@@ -72,7 +73,7 @@ class EvaluateResultClick(val target: Any, val position: Int, val kind: Int) : F
             }
             3->{
                 val newMsg = value as String
-                val adapter = (target as EditSyviDorFragment).adapter
+                val adapter = (target as EditSyviDorFragment).syviDorAdapter
                 // The list is changed in place and only that row is redrawn; the true return value
                 // tells the caller the edit was handled.
                 val itemList = adapter.items as ArrayList<String>
@@ -92,7 +93,7 @@ class EvaluateResultClick(val target: Any, val position: Int, val kind: Int) : F
                         // This assumes a slot was chosen before the medal list opened; if
                         // selectedIndex is null it throws.
                         val targetPosition = dialog.selectedIndex!!
-                        val slotAdapter = slotListener.owner.slotAdapter as MultiViewAdapter
+                        val slotAdapter = slotListener.dialogPresenter.slotAdapter as MultiViewAdapter
                         val slots = slotAdapter.items as ArrayList<MedalSlot>
                         // The medal leaving the slot is marked usable again in the source list,
                         // matched by medalId, before it is replaced.
@@ -100,17 +101,17 @@ class EvaluateResultClick(val target: Any, val position: Int, val kind: Int) : F
                             val list = slotAdapter.source as List<SlotMedal>?
                             list?.forEach { item ->
                                 if (item.medalId == slots[targetPosition].simpleMedal!!.medalId) {
-                                    item.isUsable = true
+                                    item.usable = true
                                 }
                             }
                         }
                         slots[targetPosition].simpleMedal = medal
                         // The new medal is marked unusable so it cannot be placed in two slots;
                         // listeners get the full slot list after the refresh.
-                        medal.isUsable = false
+                        medal.usable = false
                         slotAdapter.refreshHeaderState()
                         slotAdapter.notifyDataSetChanged()
-                        (slotAdapter.listener as MedalSlotAdapter.MedalSlotListener?)?.onSlotChanged(slots)
+                        (slotAdapter.listener as MedalSlotAdapterMedalSlotListener?)?.onSlotChanged(slotAdapter.medalSlotIds())
                     }
                     // The dialog closes even when no slot listener is set.
                     dialog.dismiss()
@@ -154,9 +155,9 @@ class EvaluateResultClick(val target: Any, val position: Int, val kind: Int) : F
             else->{
                 val url = value as String
                 val fragment = target as ChatRoomFragment
-                val roomId = fragment.roomHolder.room.roomId
+                val roomId = fragment.roomId
                 if (roomId != null) {
-                    RoomWebHelper.openUrl(roomId, fragment, url)
+                    RoomWebHelper.openRoomWebDialog(roomId, fragment, url)
                     // After the url opens, users matching BlackUser are reported with status 1 and
                     // the click position.
                     if (UserTier.BlackUser.matches(RoomState.roomStore.roomState.userMark)) {

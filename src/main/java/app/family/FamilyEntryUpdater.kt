@@ -6,7 +6,7 @@ import com.telvilia.chatroom.repository.room.proto.RoomExtraInfo
 import app.ui.gamestatus.GameStatusBinder
 import app.security.ChatRoomAppHolder
 import ui.tabs.SeatsCallback
-import widget.onLayout
+import app.view.setOnSafeClickListener
 
 /**
  * One callback class for two roles: index 0 binds room extra info, any other index handles a click
@@ -23,10 +23,10 @@ class FamilyEntryUpdater(
                 data ?: return
                 // Inflate the family entry lazily on first data
                 if (!holder.inflated) {
-                    holder.containerFamilyEntry = holder.viewStub.inflate().run(FamilyLevelContainerBinding::bind)
+                    holder.containerFamilyEntry = (holder.viewStub as android.view.ViewStub).inflate().run(FamilyLevelContainerBinding::bind)
                     // Registers a second updater with index 1 so taps on the inflated layout open
                     // the family room.
-                    holder.familyLayout()?.onLayout(FamilyEntryUpdater(holder, 1))
+                    holder.familyLayout()?.setOnSafeClickListener(FamilyEntryUpdater(holder, 1))
                     // Set after inflating so the stub is never inflated twice.
                     holder.inflated = true
                 }
@@ -38,9 +38,9 @@ class FamilyEntryUpdater(
                     holder.containerFamilyEntry?.run {
                         GameStatusBinder.bindStatusIcons(
                             binding = this,
-                            series = familyEntry.levelSeries,
-                            seriesNumber = familyEntry.levelSeriesNumber,
-                            text = familyEntry.name
+                            familyEntry.levelSeries,
+                            familyEntry.levelSeriesNumber,
+                            familyEntry.name
                         )
                     }
                 }

@@ -5,12 +5,12 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.activity.o_2
+import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.constraints.controllers.b_2
 import app.image.BaseActivity
 import app.log.LogUtil
 import app.magnet.MagnetViewListener
-import app.work.WorkTaskExecutor
+import androidx.work.impl.utils.taskexecutor.TaskExecutor as WorkTaskExecutor
 import com.telvilia.widget.widget.floatingview.IFloatingViewBase
 import java.lang.ref.WeakReference
 
@@ -72,7 +72,7 @@ abstract class FloatingViewBase : IFloatingViewBase {
                 // A snapshot is taken under the lock, so later add or remove calls do not alter
                 // the list being delivered on the main thread.
                 val list = (layoutParams as LinkedHashSet<b_2>).toList()
-                (view as WorkTaskExecutor).mainThreadExecutor.execute(o_2(list, 27, this))
+                (view as WorkTaskExecutor).mainThreadExecutor.execute { list.forEach { it.onConstraintChanged(state) } }
             }
         }
     }
@@ -104,7 +104,7 @@ abstract class FloatingViewBase : IFloatingViewBase {
                 if (callback as MagnetViewListener? != null) {
                     val currentView = view as View
                     if (currentView is AvatarMagnetView) {
-                        currentView.waveView.maxX = false
+                        currentView.waveView.stop()
                     }
                 }
 

@@ -3,7 +3,9 @@ package app.following
 import analytics.Analytics
 import android.view.View
 import app.binding2.FollowingBinding
-import navigation.ChatRoomProvider
+import app.common.ChatRoomProvider
+import com.telvilia.chatroom.repository.related.proto.RelatedRoomInfo as IRoom
+import com.telvilia.appbase.repository.user.proto.RecommendUser as UserProfile
 import app.ui.dispatch3.AnalyticsEvent
 
 /**
@@ -22,14 +24,14 @@ class FollowingActionHandler(
             0 -> {
                 data as View
                 val context = owner.requireContext()
-                ChatRoomProvider.start(context, false)
+                ChatRoomProvider.openFollowList(context, false)
                 Analytics.logEvent(AnalyticsEvent("r_more_following_click", 7))
             }
 
             1 -> {
                 data as View
                 val context = owner.requireContext()
-                ChatRoomProvider.start(context, false)
+                ChatRoomProvider.openFollowList(context, false)
                 Analytics.logEvent(AnalyticsEvent("r_more_following_click", 7))
             }
 
@@ -71,7 +73,7 @@ class FollowingActionHandler(
                 val frequentAdapter = owner.frequentAdapter
                 // A null list hides the section and then throws at this line; an empty list clears
                 // the adapter.
-                frequentAdapter.rooms = newList!!
+                frequentAdapter.items = newList!!
                 frequentAdapter.notifyDataSetChanged()
             }
 

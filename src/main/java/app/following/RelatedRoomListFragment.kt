@@ -28,6 +28,7 @@ import app.util2.dp
 import kotlinx.coroutines.launch
 import refresh.FragmentRefreshListener
 import app.view.setOnSafeClickListener
+import com.telvilia.widget.widget.ui.ListEmptyView
 
 /**
  * Shows one related-room list chosen by the "related_type" argument: 1 follows rooms with
@@ -74,6 +75,9 @@ class RelatedRoomListFragment : BaseFragmentV1<FollowingBinding>() {
     }
 
     override fun shouldFitSystemWindow(): Boolean = false
+
+    /** Whether the page still shows, so a refresh that ends may close the refresh header. */
+    fun hasMoreData(): Boolean = isAdded && binding != null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -149,7 +153,7 @@ class RelatedRoomListFragment : BaseFragmentV1<FollowingBinding>() {
             1 -> {
                 binding?.frequentRecyclerView?.apply {
                     setHasFixedSize(true)
-                    layoutManager =
+                    this.layoutManager =
                         LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                     adapter = userAdapter
                     userAdapter.callback = CallbackAdapter(this@RelatedRoomListFragment, 20, this)
@@ -158,7 +162,7 @@ class RelatedRoomListFragment : BaseFragmentV1<FollowingBinding>() {
             2 -> {
                 binding?.frequentRecyclerView?.apply {
                     setHasFixedSize(true)
-                    layoutManager =
+                    this.layoutManager =
                         LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                     adapter = frequentAdapter
                     frequentAdapter.clickListener = MultiCallbackHandler(14, this@RelatedRoomListFragment)
@@ -171,7 +175,7 @@ class RelatedRoomListFragment : BaseFragmentV1<FollowingBinding>() {
         }
 
         if (viewModel.page == 1) {
-            binding?.emptyView?.run {
+            (binding?.emptyView as ListEmptyView?)?.run {
                 (layoutParams as? ConstraintLayout.LayoutParams)?.run {
                     verticalBias = 0.6f
                     layoutParams = this

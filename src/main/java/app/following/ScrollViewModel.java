@@ -3,21 +3,25 @@ package app.following;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.telvilia.appbase.repository.user.proto.RecommendUser;
+
+import java.util.List;
+
 /**
  * Each state is exposed through two fields that point to the same LiveData, so a write through one
  * is seen by observers of the other.
  */
 public final class ScrollViewModel extends ViewModel {
-    public final MutableLiveData emptyLiveData;
+    public final MutableLiveData<List<Object>> emptyLiveData;
     public final MutableLiveData emptyState;
-    public final MutableLiveData errorLiveData;
+    public final MutableLiveData<List<RecommendUser>> errorLiveData;
     public final MutableLiveData errorState;
-    public final MutableLiveData itemsLiveData;
+    public final MutableLiveData<List<Object>> itemsLiveData;
     public final MutableLiveData items;
-    public final MutableLiveData loadingLiveData;
+    public final MutableLiveData<List<Object>> loadingLiveData;
     public final MutableLiveData loadingState;
     public int page;
-    public final MutableLiveData refreshLiveData;
+    public final MutableLiveData<List<Object>> refreshLiveData;
     public final MutableLiveData refreshState;
 
     public ScrollViewModel() {

@@ -299,13 +299,13 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                     if (position == 0) {
                         contributionSlot.visibility = View.VISIBLE
                         personalSlot.visibility = View.INVISIBLE
-                        medalTabFragment.setSlotPanelVisible(medalTabFragment.viewModel.showSlotPanel.value == true)
-                        ViewUtils.setOnSafeClickListener(topBar.getImageButtonEnd(), MedalPageCallback(medalTabFragment, 1))
+                        medalTabFragment.setSlotPanelVisible(medalTabFragment.viewModel.roomDorvoLiaLoaded.value == true)
+                        ViewUtils.setOnSafeClickListener(topBar.imageButtonEnd, MedalPageCallback(medalTabFragment, 1))
                     } else {
                         personalSlot.visibility = View.VISIBLE
                         contributionSlot.visibility = View.INVISIBLE
                         medalTabFragment.setSlotPanelVisible(false)
-                        ViewUtils.setOnSafeClickListener(topBar.getImageButtonEnd(), MedalPageCallback(medalTabFragment, 2))
+                        ViewUtils.setOnSafeClickListener(topBar.imageButtonEnd, MedalPageCallback(medalTabFragment, 2))
                     }
                 }
             }
@@ -315,7 +315,7 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                 // is the page index.
                 event.putString(
                     "source",
-                    if ((target as GiftWeldaNexFragment).getUid() == LocalUserRepository.getCurrentUid()) "0" else "1"
+                    if ((target as GiftWeldaNexFragment).uid == LocalUserRepository.getCurrentUid()) "0" else "1"
                 )
                 event.putString("to", position.toString())
                 Analytics.logEvent(event)
@@ -359,7 +359,7 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                         val frame = binding?.tabContainer
                         frame?.setBackgroundResource(2131231071)
                         val r5 = rankTypes.get(2)
-                        RankingFragment.setTopBarEndButton2(rankingFragment, 2, r5 ?: 0.toByte())
+                        rankingFragment.setTopBarEndButton(2, r5 ?: 0.toByte())
                         Analytics.logEvent("rank_tab_click", "type", "3")
                     }
                 }

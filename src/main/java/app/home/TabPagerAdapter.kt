@@ -12,8 +12,8 @@ import app.discover.list.RoomEventListFragment
 import app.chatroom2.ForegroundStopper
 import app.lorneno.LorneNoFragment2
 import app.gamecenter.GameCenterFragment
-import app.mibelio.PrinoLiaFragment
-import app.gifthonor.GiftHonorTabFragment
+import app.prinolia.PrinoLiaFragment
+import mibelio.PrinoLiaFragment as GiftHonorTabFragment
 import app.weldanex.WeldaNexFragment
 import app.moment4.MomentActionHandler
 import app.moment4.MomentDetailFragment

@@ -24,7 +24,7 @@ class HostConfigDownloadListener : DownloadTaskListener {
     override fun onFailed(download: Download, error: FetchError, throwable: Exception?) {
         LogUtil.warn(
             "HttpHostReplaceConfigHelper",
-            "fetchConfig error. code:" + error.code + ", httpResponse:" + error.httpResponse?.code + "  " + throwable?.message
+            "fetchConfig error. code:" + error.value + ", httpResponse:" + error.httpResponse?.code + "  " + throwable?.message
         )
     }
 }

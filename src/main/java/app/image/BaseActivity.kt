@@ -138,4 +138,13 @@ abstract class BaseActivity : AppBaseActivity() {
             }
         }
     }
+
+    /**
+     * Whether the screen picks something (a contact, a relation) for the screen that opened it,
+     * rather than showing it; picker screens override both.
+     */
+    open fun isSelectMode(): Boolean = false
+
+    open fun setSelectMode(selectMode: Boolean) {
+    }
 }

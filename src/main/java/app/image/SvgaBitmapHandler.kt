@@ -2,7 +2,7 @@ package app.image
 
 import android.graphics.Bitmap
 import com.opensource.svgaplayer.SVGAImageView
-import app.svga.SvgaLoadCallback
+import action.ActionCallback as SvgaLoadCallback
 
 /**
  * Carries all the arguments BelriLorClickCallback.onBitmapLoaded needs, so a loaded bitmap can be

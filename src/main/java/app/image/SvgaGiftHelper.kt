@@ -16,7 +16,7 @@ import com.telvilia.selmeria.module.common.SvgaNetView
 import com.opensource.svgaplayer.SVGAImageView
 import action.ActionCallback
 import effect.TextStyle
-import imageoptions.LoadOptions
+import com.bumptech.glide.request.RequestOptions as LoadOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.opensource.svgaplayer.SVGADynamicEntity as SvgaEntity
 import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
@@ -62,7 +62,7 @@ object SvgaGiftHelper {
         Glide.with(context)
             .asBitmap()
             .load(RedirectResolver.rewriteImageUrl(url))
-            .apply(LoadOptions().transform(com.bumptech.glide.load.resource.bitmap.h_2(), true))
+            .apply(LoadOptions().transform(com.bumptech.glide.load.resource.bitmap.CenterCrop()))
             .into(target)
     }
 

@@ -2,6 +2,9 @@ package app.jallavio
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import roomstate.RoomState
 import com.telvilia.chatroom.repository.jallavio.proto.FingerGameGift
 
 /**
@@ -14,4 +17,17 @@ class FingerGuessingViewModel : ViewModel() {
 
     /** Reloads the gift list into [giftsLiveData]. */
     suspend fun fetchGiftsCoroutine() = fetchGifts(this)
+
+    /** Whether the last accepted game was joined (false: the game is no longer open to join). */
+    val joinResultLiveData = MutableLiveData<Boolean>()
+
+    /** Joins the opponent's game in the current room with the chosen gesture (1, 2 or 3). */
+    fun acceptPk(info: FingerData, choice: Int) {
+        val roomId = RoomState.roomStore.roomState.roomId ?: return
+        viewModelScope.launch {
+            joinFingerGame(info.userId, info.fingerGuessingId, choice, roomId) { joined ->
+                joinResultLiveData.postValue(joined)
+            }
+        }
+    }
 }

@@ -20,7 +20,7 @@ suspend fun joinFingerGame(
     gameId: Long,
     gesture: Int,
     hasSeenGameId: String,
-    onResult: ActionDispatcher
+    onResult: (Boolean) -> Any?
 ) {
     val payload = JoinFingerGameReq(roomId, gameId, gesture, hasSeenGameId)
     val request = BaseRequest(request = payload)

@@ -4,10 +4,10 @@ import androidx.fragment.app.FragmentActivity
 import app.listeners.DispatchListener
 import app.log.LogUtil
 import app.misc2.AppHub
-import app.room.callbacks.RoomMemberViewModel
+import com.luck.picture.lib.config.SelectorConfig as RoomMemberViewModel
 import app.security.ChatRoomAppHolder
-import app.ui.binding.PhotoPicker
-import app.ui.binding.PhotoSelection
+import com.luck.picture.lib.basic.PictureSelector as PhotoPicker
+import com.luck.picture.lib.basic.PictureSelectionModel as PhotoSelection
 import com.telvilia.vgo.module.task.TaskActivity
 import com.telvilia.vgo.module.wallet.WalletActivity
 import analytics.Analytics

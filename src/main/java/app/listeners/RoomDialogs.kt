@@ -53,7 +53,7 @@ object RoomDialogs {
     /**
      * Show a list-based picker for selecting an allowed IM type, confirming through a callback.
      */
-    fun showAllowIMTypePicker(context: RoomAdminSettingActivity, typeValue: Byte, typeList: List<RoomAllowIMTypeInfo>, onConfirm: (Any?) -> Unit) {
+    fun showAllowIMTypePicker(context: Context, typeValue: Byte, typeList: List<RoomAllowIMTypeInfo>, onConfirm: Function1<*, *>) {
         // With no entry matching typeValue, selected is null and indexOf yields -1.
         val selected = typeList.firstOrNull { it.roomAllowIMType == typeValue }
         val indexOf = typeList.indexOf(selected)
@@ -73,7 +73,7 @@ object RoomDialogs {
     /**
      * Show a selection dialog with predefined level options (1..5 displayed).
      */
-    fun showLevelPicker(context: Context, level: Int, onConfirm: (Any?) -> Unit) {
+    fun showLevelPicker(context: Context, level: Int, onConfirm: Function1<*, *>) {
         // Clamps level into 1..5, for example 0 becomes 1 and 9 becomes 5. The checked index is
         // then 0..4.
         val min = Math.min(Math.max(level, 1), 5)

@@ -159,9 +159,9 @@ class RoomMemberListFragment : BaseBindingFragment<RoomUsersBinding>() {
             bind.refreshLayout.v0 = SwitchingCallback(17, viewModelLazy)
         }
 
-        val pt1: LiveData<Any> = (viewModelLazy.value as LiveDataViewModel).dataAlias
+        val pt1: LiveData<Any> = (viewModelLazy.value as LiveDataViewModel).data
 
-        val body: EventDispatcher<Any?> = EventDispatcher(9, this)
+        val body: EventDispatcher = EventDispatcher(9, this)
 
         // Observing with the fragment as owner keeps updates tied to the fragment's lifecycle.
         pt1.observe(this, FunctionObserver(body, 0))
@@ -169,6 +169,11 @@ class RoomMemberListFragment : BaseBindingFragment<RoomUsersBinding>() {
         // Starting the refresh here triggers the first load once the observer is in place, so the
         // first result is not missed.
         if (bind != null) bind.refreshLayout.i()
+    }
+
+    /** Closes the member list, as a member's menu action leaves the list for another screen. */
+    fun hideMenu() {
+        dismissDialog()
     }
 
     override fun getRatio(): Float? {

@@ -33,7 +33,7 @@ class UserItemClickHandler(val adapter: MultiTypeAdapter, val user: RoomUserToCl
                     val memberListFragment = clickListener.target as RoomMemberListFragment
                     val chatRoomPresenter = memberListFragment.chatRoomPresenter ?: return@let
                     (chatRoomPresenter.memberListFragment as RoomMemberListFragment).hideMenu()
-                    val isMis = user.isMysteriousManOpen
+                    val isMis = user.isMysteriousManOpen()
                     val chatRoomFragment = chatRoomPresenter.chatRoomFragment as ChatRoomFragment
                     if (isMis) {
                         chatRoomFragment.context?.let {

@@ -55,6 +55,11 @@ public final class MomentListViewModel extends ViewModel {
     public Long momentId;
     public Long lastId;
 
+    /** Loads the list again from its first page (same as reload). */
+    public final void refresh() {
+        reload();
+    }
+
     public final void reload() {
         RoomOverlayController roomOverlayController = this.session;
         // The session is null after onCleared, so a reload on a cleared model skips the reset and

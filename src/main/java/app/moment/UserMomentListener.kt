@@ -104,11 +104,11 @@ class UserMomentListener(
                     it.followed = true
                 }
             }
-            adapter.refresh()
+            adapter.notifyDataSetChanged()
         }
     }
 
-    override fun onDetailClick(momentInfo: UserMomentInfo) {
+    fun onDetailClick(momentInfo: UserMomentInfo) {
         if (momentInfo.isReviewing) {
             AppUtils.postShortToastRes(R.string.moment_reviewing)
             return
@@ -141,7 +141,7 @@ class UserMomentListener(
         }
     }
 
-    override fun onUserClick(momentInfo: UserMomentInfo) {
+    fun onUserClick(momentInfo: UserMomentInfo) {
         adapter.fragment?.let { f ->
             val fragment = f.payload as UserMomentListFragment
             // Profile navigation is disabled for source type 1
@@ -165,8 +165,7 @@ class UserMomentListener(
                     val alertDialog =
                         AlertDialog.Builder(activity).setMessage(R.string.moment_profile_delete_content)
                             .setPositiveButton(R.string.moment_delete) { _, _ ->
-                                userMomentListFragment.momentViewModel()
-                                    .deleteUserMoment(momentInfo.momentId)
+                                MomentActionHandler(userMomentListFragment, momentInfo, 3).invoke(null)
                             }.setNegativeButton(android.R.string.cancel, null).create()
                     // Only the explicit buttons close the dialog; deletion runs only from the
                     // positive button.
@@ -185,7 +184,7 @@ class UserMomentListener(
         }
     }
 
-    override fun onRoomClick(momentInfo: UserMomentInfo) {
+    fun onRoomClick(momentInfo: UserMomentInfo) {
         adapter.fragment?.let { f ->
             val fragment = f.payload as UserMomentListFragment
             when (fragment.sourceType) {
@@ -210,5 +209,25 @@ class UserMomentListener(
                 }
             }
         }
+    }
+    /** The avatar carries the author's in-room mark: it opens the room, or the profile when not in one. */
+    override fun onAvatarClick(momentInfo: UserMomentInfo) = onRoomClick(momentInfo)
+
+    override fun onContentClick(momentInfo: UserMomentInfo) = onDetailClick(momentInfo)
+
+    /** The options of someone else's moment (report and the like), shown over the list's activity. */
+    override fun onMoreClick(momentInfo: UserMomentInfo) {
+        adapter.fragment?.let { f ->
+            val fragment = f.payload as UserMomentListFragment
+            val activity = fragment.activity ?: return
+            coroutines.CoroutineLauncher.launch(
+                fragment.lifecycleScope, Dispatchers.Main, null,
+                MomentOptionsCoroutine(activity, momentInfo, fragment, null), 2
+            )
+        }
+    }
+
+    /** A moment list row has no share action of its own (no share view calls it). */
+    override fun onShareClick(momentInfo: UserMomentInfo) {
     }
 }

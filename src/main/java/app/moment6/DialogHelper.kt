@@ -24,6 +24,12 @@ object DialogHelper {
     val mutableUploadState = MutableLiveData<UploadState>(UploadIdleState.IDLE)
     val uploadState: LiveData<UploadState> = mutableUploadState
 
+    /** The upload state under the name the moment list's status bar observes (same live data). */
+    val publishState: LiveData<UploadState> get() = uploadState
+
+    /** Run once a moment finished publishing (the moment home page then reloads its hot topics). */
+    var publishCallback: (() -> Any?)? = null
+
     /** Name of the publish work of account [uid]; one such work runs at a time. */
     fun uniqueWorkName(uid: Long): String = "moment_publish_$uid"
 

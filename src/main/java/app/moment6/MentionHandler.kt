@@ -119,7 +119,7 @@ class MentionHandler(
                     }
                 }
             }
-            1 -> fragment.viewModel.publish(null)
+            1 -> fragment.viewModel.postTopicInfo(null)
             2 -> {
                 val view = value as View
                 val context = view.context
@@ -136,19 +136,19 @@ class MentionHandler(
             4 -> {
                 // Shows a preview of the moment as it would be posted.
                 val viewModel = fragment.viewModel
-                val content = viewModel.content
-                val photos = viewModel.photos.value
+                val content = viewModel.keyword
+                val photos = viewModel.topicsView.value
                 val date = Date(System.currentTimeMillis())
                 // With no logged-in user the preview is built with user id zero.
                 val userId = LocalUserRepository.getCurrentUid() ?: 0L
                 val nickName = LocalUserRepository.currentUser?.nickName
                 val faceImage = LocalUserRepository.currentUser?.faceImage
-                val topicData = viewModel.selectedTopic
+                val topicData = viewModel.topicInfoView
                 val topic = topicData.value
                 // No selected topic gives topic id zero and a null topic name.
                 val topicId = if (topic != null) topic.id else 0L
                 val topicName = topicData.value?.name
-                val mentions = viewModel.mentions
+                val mentions = viewModel.pendingUris
                 val info = UserMomentInfo(
                     0L, content, photos, date, true, 10000L, 10000L, 10000L, 1, 1,
                     1, userId, nickName, faceImage, null, 0L, false, false, false, topicId, topicName, 0,
@@ -190,9 +190,9 @@ class MentionHandler(
                 val viewModel = fragment.viewModel
                 // Posts only a real change, so choosing the current range again does not notify
                 // observers.
-                if (visibleRange != viewModel.visibleRange) {
-                    viewModel.visibleRange = visibleRange
-                    viewModel.visibleRangeData.postValue(visibleRange)
+                if (visibleRange != viewModel.postType) {
+                    viewModel.postType = visibleRange
+                    viewModel.topicFilter.postValue(visibleRange)
                 }
             }
             7 -> {
@@ -255,7 +255,7 @@ class MentionHandler(
                 }
             }
             else -> {
-                val visibleRange = fragment.viewModel.visibleRange
+                val visibleRange = fragment.viewModel.postType
                 val dialog = VisibleRangeDialog()
                 // The dialog opens with the current visible range preselected.
                 dialog.setArguments(bundleOf(Pair("param_visible_range", visibleRange)))

@@ -2,18 +2,17 @@ package app.moment6
 
 import app.login.LocalUserRepository
 import app.moment3.DraftRepository
-import com.telvilia.vgo.module.moment.post.MomentPostActivity
 
-class MomentDraftLoader(val activity: MomentPostActivity) {
+class MomentDraftLoader(val viewModel: MomentPostViewModel) {
     suspend fun load() {
         // Returns without changing anything if no user is logged in or the user has no draft.
         val draft = LocalUserRepository.getCurrentUid()?.let { DraftRepository.getDraft(it) }
             ?: return
 
-        val imagePaths = DraftRepository.parseMentions(draft.mentionsJson)
-        activity.viewModel.value.run {
-            editor = draft.content
-            uploadQueue.postValue(editor)
+        val imagePaths = DraftRepository.parseMentions(draft.mentionsJson).orEmpty()
+        viewModel.run {
+            keyword = draft.content
+            uploadQueue.postValue(keyword)
             pendingUris = imagePaths
             imageUris.postValue(imagePaths)
             val modes = DraftRepository.parseImages(draft.imagesJson)

@@ -81,7 +81,7 @@ class MomentPostFragment : BaseFragmentV1<CommentInputBinding>() {
         // The source argument uses -1 as "absent", so a real source value of -1 would be ignored
         // and no topic lookup would run.
         arguments?.getInt(PARAM_SOURCE, -1)?.takeIf { it != -1 }?.let {
-            viewModel.entrySource = it
+            viewModel.sourceId = it
             viewModel.viewModelScope.launch {
                 var topicInfo: Boolean
                 val response = b_2.o(
@@ -129,11 +129,11 @@ class MomentPostFragment : BaseFragmentV1<CommentInputBinding>() {
         // A topic passed in arguments is checked in order: unavailable, frozen, then other region;
         // each shows its own toast and returns from onCreate, leaving the topic unset.
         arguments?.getParcelable<MomentTopicInfo>(PARAM_TOPIC)?.let { topicInfo ->
-            if (topicInfo.isUnavailable()) {
+            if (topicInfo.isUnavailable) {
                 AppUtils.postShortToastRes(R.string.moment_topic_mismatch)
                 return
             }
-            if (topicInfo.isFrozen()) {
+            if (topicInfo.isFrozen) {
                 AppUtils.postShortToastRes(R.string.moment_topic_mismatch_1)
                 return
             }

@@ -8,29 +8,40 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.keymap.UploadManager
 import app.login.LocalUserRepository
+import com.telvilia.appbase.repository.moment.proto.MentionedUser
 import com.telvilia.appbase.repository.moment.proto.MomentTopicInfo
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class MomentPostViewModel : ViewModel() {
 
-    val uploadQueue: MutableLiveData<MomentUploadQueue?> = MutableLiveData()
-    var pendingUris: List<Uri> = emptyList()
-    private val _imageUris: MutableLiveData<List<Uri>> = MutableLiveData(emptyList())
+    /** The text typed into the editor, as it changes; [keyword] holds the latest value. */
+    val uploadQueue: MutableLiveData<String?> = MutableLiveData()
+    /** The users mentioned in the text. */
+    var pendingUris: List<MentionedUser> = emptyList()
+    private val _imageUris: MutableLiveData<List<MentionedUser>> = MutableLiveData(emptyList())
 
-    val imageUris: LiveData<List<Uri>> get() = _imageUris
-    private val _uploadResult = MutableLiveData<Pair<String, List<String>?>?>()
-    val uploadResult: LiveData<Pair<String, List<String>?>?> = _uploadResult
-    private val _selectedTopics = MutableLiveData<List<MomentTopicListItem>>(emptyList())
+    val imageUris: MutableLiveData<List<MentionedUser>> get() = _imageUris
+    private val _uploadResult = MutableLiveData<MomentDraftUiRestore?>()
+    /** A restored draft for the editor to show; posted once the draft is loaded. */
+    val uploadResult: MutableLiveData<MomentDraftUiRestore?> = _uploadResult
+    val uploadResultView: LiveData<MomentDraftUiRestore?> = _uploadResult
+    /** The uploaded pictures (their URLs), in the order they are shown. */
+    val selectedTopics = MutableLiveData<List<String>>(emptyList())
     var postType: Int = 1
-    private val _topicFilter = MutableLiveData<String?>()
-    val topicFilter: LiveData<String?> = _topicFilter
-    val topics: LiveData<List<MomentTopicListItem>> = _selectedTopics
-    val combinedTopics = MediatorLiveData<Pair<MomentUploadQueue?, List<MomentTopicListItem>?>>().apply {
-        // Each source replaces only its own half of the pair and keeps the other half from the
-        // last value, so the first emission carries null for the source not yet seen.
-        addSource(uploadQueue) { value = it to (value?.second) }
-        addSource(_selectedTopics) { value = (value?.first) to it }
+    private val _topicFilter = MutableLiveData<Int?>()
+    /** Who may see the moment ([postType]), as the range label observes it. */
+    val topicFilter: MutableLiveData<Int?> = _topicFilter
+    val topicFilterView: LiveData<Int?> = _topicFilter
+    val topics: LiveData<List<String>> = selectedTopics
+    val topicsView: LiveData<List<String>> = selectedTopics
+    /** Whether the moment can be sent: it has text or at least one picture. */
+    val combinedTopics = MediatorLiveData<Boolean>().apply {
+        // Each source re-evaluates with its own new value and the other's current one.
+        addSource(uploadQueue, PostEnabledObserver(this, this@MomentPostViewModel, 0))
+        addSource(selectedTopics, PostEnabledObserver(this, this@MomentPostViewModel, 1))
     }
     private val _topicInfo = MutableLiveData<MomentTopicInfo?>()
     val topicInfo: MutableLiveData<MomentTopicInfo?> = _topicInfo
@@ -38,18 +49,19 @@ class MomentPostViewModel : ViewModel() {
     private val _refreshTrigger = MutableLiveData<MomentTopicInfo?>()
     val refreshTrigger: MutableLiveData<MomentTopicInfo?> = _refreshTrigger
     val refreshTriggerView: LiveData<MomentTopicInfo?> = _refreshTrigger
-    private val _userRefresh = MutableLiveData<UserInfo?>()
-    val userRefresh: LiveData<UserInfo?> = _userRefresh
+    private val _userRefresh = MutableLiveData<Boolean?>()
+    /** True when there are topics to pick from; the topic hint is shown only then. */
+    val userRefresh: MutableLiveData<Boolean?> = _userRefresh
     var keyword: String? = null
     var sourceId: Int? = null
     var retryCount = 0
     /**
-     * Same merging as combinedTopics: the repository user and an explicit refresh each update only
-     * their own side.
+     * Whether the topic hint shows: the current user is not blacklisted and there are topics to
+     * pick from; the repository user and the topic check each re-evaluate it.
      */
-    val canPost: LiveData<Pair<MomentUploadQueue?, UserInfo?>?> = MediatorLiveData<Pair<MomentUploadQueue?, UserInfo?>?>().apply {
-        addSource(LocalUserRepository.userDataView) { value = it to (value?.second) }
-        addSource(_userRefresh) { value = (value?.first) to it }
+    val canPost: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        addSource(LocalUserRepository.userDataView, PostEnabledObserver(this, this@MomentPostViewModel, 2))
+        addSource(_userRefresh, PostEnabledObserver(this, this@MomentPostViewModel, 3))
     }
 
     /**
@@ -63,7 +75,6 @@ class MomentPostViewModel : ViewModel() {
                 val oss = suspendCoroutine<String?> { continuation ->
                     val callback: (String?) -> Unit = { value -> continuation.resume(value) }
                     UploadManager
-                        .instance
                         .uploadUri(item, 9, callback)
                 }
                 if (!oss.isNullOrBlank()) {
@@ -95,10 +106,28 @@ class MomentPostViewModel : ViewModel() {
         val userRepository = LocalUserRepository
         // A missing current user also takes the else branch, because a null isBlackUser is not
         // equal to false.
-        if (userRepository.currentUser?.isBlackUser == false) {
+        if (userRepository.currentUser?.isBlackUser() == false) {
             _topicInfo.postValue(info)
         } else {
             _topicInfo.postValue(null)
+        }
+    }
+
+    /** Loads the saved draft of the current user into the editor's state. */
+    suspend fun restoreDraft() {
+        MomentDraftLoader(this).load()
+    }
+
+    /**
+     * Uploads the pictures picked from the gallery and adds their URLs after the ones already
+     * shown; [onDone] runs once every upload has ended, whatever its outcome.
+     */
+    fun handleSelectImage(uris: List<Uri>, onDone: () -> Unit) {
+        viewModelScope.launch {
+            val uploaded = uploadImages(ArrayList(uris))
+            val urls = uris.mapNotNull { uploaded[it] }
+            selectedTopics.value = selectedTopics.value.orEmpty() + urls
+            onDone()
         }
     }
 }

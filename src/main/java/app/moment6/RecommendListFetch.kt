@@ -60,6 +60,9 @@ object RecommendListFetch {
             }
             else -> UploadIdleState.IDLE
         }
+        if (info?.state == WorkInfo.State.SUCCEEDED) {
+            DialogHelper.publishCallback?.invoke()
+        }
         DialogHelper.mutableUploadState.postValue(newState)
     }
 

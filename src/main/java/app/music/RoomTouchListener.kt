@@ -30,12 +30,12 @@ class RoomTouchListener(val kind:Int, val target:Any) : View.OnTouchListener {
                 var p=(target as RoomMusicPlayerComponent)
                 // The touch is consumed only while the view model has no state yet; once state
                 // exists, touches pass through.
-                return p.viewModel.stateLiveData.getValue() == null
+                return p.viewModel.loadingLive.getValue() == null
             }
             1-> {
                 val st=(target as BlacklistActivity)
                 val binding =st.binding
-                val editText=binding.editTextView as EditText
+                val editText=binding.evaView
                 // Focus is cleared before the keyboard is hidden. Returning false lets the view
                 // still handle the touch normally.
                 if (editText.isFocused) {
@@ -53,8 +53,8 @@ class RoomTouchListener(val kind:Int, val target:Any) : View.OnTouchListener {
                 // nothing.
                 val binding=fragment.binding as InputBinding?
                 binding?.let {
-                    if (it.inputEdit.isFocused) {
-                        it.inputEdit.clearFocus()
+                    if (it.etSearchInput.isFocused) {
+                        it.etSearchInput.clearFocus()
                         val imm: InputMethodManager? =
                             fragment.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                         imm?.hideSoftInputFromWindow(v.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
@@ -66,8 +66,8 @@ class RoomTouchListener(val kind:Int, val target:Any) : View.OnTouchListener {
                 val fragment=(target as FriendListFragment)
                 val binding=fragment.binding as SecondaryInputBinding?
                 binding?.let {
-                    if (it.searchEdit.isFocused) {
-                        it.searchEdit.clearFocus()
+                    if (it.etSearchInput.isFocused) {
+                        it.etSearchInput.clearFocus()
 
                         val imm: InputMethodManager? =
                             fragment.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
@@ -77,7 +77,7 @@ class RoomTouchListener(val kind:Int, val target:Any) : View.OnTouchListener {
                 return false
             }
             4-> {
-                return (target as MusicAddFragment).viewModel.stateLiveData.getValue() == null
+                return (target as MusicAddFragment).viewModel.musicList.getValue() == null
             }
             5-> {
                // Every branch returns false, so this only manages parent interception and never

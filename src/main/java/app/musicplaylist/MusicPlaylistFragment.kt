@@ -17,7 +17,6 @@ import app.music.select.EmotionInfoRunnable
 import app.music.select2.MusicSelectAdapter
 import app.rennefen.MenuClickListener
 import app.chat.ui.ContactSelectWrapper
-import app.tracking.TrackingAction
 import app.ui.base.BaseFragmentV1
 import app.ui.base.CallbackRunner
 import app.ui.binding.MusicSearchBinding
@@ -52,7 +51,7 @@ class MusicPlaylistFragment : BaseFragmentV1<MusicSearchBinding>() {
         // With u set, leaving goes through confirmBeforeExit so pending selections can be saved
         // first; otherwise back behaves as a normal back press.
         binding?.topBar?.imageButtonStart?.setOnSafeClickListener {
-            if (u != null) {
+            if (parentFragment != null) {
                 confirmBeforeExit { parentFragmentManager.popBackStack() }
             } else {
                 activity?.onBackPressedDispatcher?.onBackPressed()
@@ -130,7 +129,7 @@ class MusicPlaylistFragment : BaseFragmentV1<MusicSearchBinding>() {
     }
 
     fun handleAfterNotify() {
-        val count = adapter.selection.size
+        val count = adapter.selectedItems.size
         binding?.tvDelete?.apply {
             text = getString(R.string.completed_with_count).format(count)
             // Delete is enabled only when at least one item is selected.
@@ -162,7 +161,7 @@ class MusicPlaylistFragment : BaseFragmentV1<MusicSearchBinding>() {
                 0,
                 DialogOkListener(3) {
                     viewModel.saveMusics(adapter.getSelectedItems())
-                    Analytics.dispatch(TrackingAction(10))
+                    Analytics.logEvent("r_music_delete_done")
                 }
             )
             timeVlaBuilder.create().show()

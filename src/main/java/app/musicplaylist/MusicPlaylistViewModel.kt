@@ -28,8 +28,8 @@ class MusicPlaylistViewModel : MusicListViewModel() {
             // playlist already holds the saved paths.
             suspendCoroutine<Unit> {
                 MusicDatabaseHolder.ensureDatabase()
-                MusicDatabaseHolder.database!!.musicPlaylistDao().insertAll(filePathList)
-                MusicDatabaseHolder.repository?.reloadPlaylist()
+                MusicDatabaseHolder.database!!.musicPlaylistDao().deleteByFilePaths(filePathList)
+                MusicDatabaseHolder.repository?.onMusicPlaylistChanged()
                 it.resume(Unit)
             }
             mutableDone.postValue(Event(Unit))

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 class ShareUserEventTask constructor(
     private val roomId: Long,
     private val targetUserId: Long,
-    private val callback: AnimatorCallbackAdapter,
+    private val callback: com.telvilia.net.request.entity.SimpleResultCallback,
 ) {
 
     /**

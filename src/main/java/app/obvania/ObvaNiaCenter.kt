@@ -12,7 +12,7 @@ import app.image.BaseActivity
 import app.gift.anim.SelriLioCrossRoomComponent
 import app.utils.AppUtils
 import app.security.ChatRoomAppHolder
-import app.flags.RedirectResolver
+import app.media3.RedirectResolver
 import com.telvilia.selmeria.module.room.component.gift.common.SelriLioImplInterface
 import com.telvilia.selmeria.module.room.component.selrilio.normalanim.GiftAnimationView
 import java.util.LinkedList
@@ -23,7 +23,7 @@ import analytics.Analytics
 import app.provider.AppComponentProvider
 import app.media.util.LocaleResolver
 
-class ObvaNiaCenter : SelriLioImplInterface {
+class ObvaNiaCenter : SelriLioImplInterface<Any?> {
     var animListener: GiftAnimationView.OnAnimationListener? = null
     val eventQueue: RoomCallbackTask = RoomCallbackTask(this)
 
@@ -31,7 +31,7 @@ class ObvaNiaCenter : SelriLioImplInterface {
 
     val timer: Timer = Timer()
 
-    override fun setAnimationListener(listener: GiftAnimationView.OnAnimationListener) {
+    override fun setAnimationListener(listener: GiftAnimationView.OnAnimationListener?) {
         this.animListener = listener
     }
 
@@ -39,13 +39,13 @@ class ObvaNiaCenter : SelriLioImplInterface {
      * Returns false while swiped or when no field is set, so nothing is shown during the pause
      * after a swipe.
      */
-    override fun startAnim(event: Any?): Boolean {
+    override fun accepts(event: Any?): Boolean {
         (event as ObvaNiaCenterEvent).let {
             if (!swiped) {
                 return it.giftSendCrossRoomEvent?.let { event ->
                     AppUtils.getInstance().show(event)
                 } ?: it.multipleUserLorneNoEvent?.let { event ->
-                    RedirectResolver.multipleUserGameComponent().show(event)
+                    RedirectResolver.getSingleton().show(event)
                 } ?: it.roomTreasureBoxEvent?.let { event ->
                     ChatRoomAppHolder.getInstance().show(event)
                 } ?: it.belriLorBroadcastEvent?.let { event ->
@@ -66,10 +66,10 @@ class ObvaNiaCenter : SelriLioImplInterface {
         // Lucky bag events go to the head of the queue so they are shown ahead of events already
         // waiting.
         if (event.valnoToBroadcastEvent != null) {
-            (eventQueue.payload as LinkedList<Any?>).offerFirst(event) // valnoToBroadcastEvent先加入的优先靠前
+            (eventQueue.extra as LinkedList<Any?>).offerFirst(event) // valnoToBroadcastEvent先加入的优先靠前
             eventQueue.scheduleShow(null)
         } else {
-            (eventQueue.payload as LinkedList<Any?>).add(event)
+            (eventQueue.extra as LinkedList<Any?>).add(event)
             eventQueue.scheduleShow(null)
         }
     }
@@ -80,7 +80,7 @@ class ObvaNiaCenter : SelriLioImplInterface {
         // scheduled 10 seconds later.
         return if (abs(dx) > 100F || abs(dy) > 100F) {
             swiped = true
-            timer.schedule(HomeTimerTask(key = 2, obvaNiaCenter = this), 10000L)
+            timer.schedule(HomeTimerTask(taskType = 2, target = this), 10000L)
             Analytics.logEvent("region_ba_slip")
             true
         } else {
@@ -92,12 +92,12 @@ class ObvaNiaCenter : SelriLioImplInterface {
         var instance: ObvaNiaCenter? = null
 
         fun setContext(activity: BaseActivity) {
-            AppUtils.getInstance().attach(activity)
-            RedirectResolver.multipleUserGameComponent().attach(activity)
-            ChatRoomAppHolder.getInstance().attach(activity)
-            AppComponentProvider.getInstance().attach(activity)
-            RecyclerViewAccessor.webGameComponent().attach(activity)
-            d_2.i().attach(activity)
+            AppUtils.getInstance().attachToActivity(activity)
+            RedirectResolver.getSingleton().attachToActivity(activity)
+            ChatRoomAppHolder.getInstance().attachToActivity(activity)
+            AppComponentProvider.getInstance().attachToActivity(activity)
+            RecyclerViewAccessor.webGameComponent().attachToActivity(activity)
+            d_2.i().attachToActivity(activity)
         }
 
         /**
@@ -128,11 +128,11 @@ class ObvaNiaCenter : SelriLioImplInterface {
      * into.
      */
     init {
-        LocaleResolver.getInstance().addListener(LoginEventHandler(1, this))
+        LocaleResolver.getInstance().addLoginListener(LoginEventHandler(1, this))
 
         AppUtils.getInstance().callback = ObvaNiaCallback(this, 0)
 
-        RedirectResolver.multipleUserGameComponent().callback = ObvaNiaCallback(this, 1)
+        RedirectResolver.getSingleton().callback = ObvaNiaCallback(this, 1)
 
         ChatRoomAppHolder.getInstance().callback = ObvaNiaCallback(this, 2)
 

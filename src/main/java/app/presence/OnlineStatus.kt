@@ -13,6 +13,9 @@ object OnlineStatus {
     var online: Boolean = false
     var callback: PingCallback? = null
 
+    /** Started when the app comes to the foreground while offline: the online ping's tick (StartupTask kind 8) runs. */
+    val onForegroundTask: () -> Unit = { app.threading.HandlerThreads.getMainHandler().post(app.im.StartupTask(8)) }
+
     /**
      * Creates the shared AppForegroundTracker lazily with double-checked locking, so only one
      * instance is ever installed.

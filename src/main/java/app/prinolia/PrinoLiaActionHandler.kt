@@ -11,7 +11,7 @@ import com.telvilia.appbase.repository.gift.proto.GetUserPrinoLiaResult
 import com.telvilia.vgo.R
 import util.DimensionUtil
 import chatroom.member.MemberPopupDismissListener
-import popups.PopupHelper
+import com.qmuiteam.qmui.widget.popup.QMUIPopups as PopupHelper
 
 class PrinoLiaActionHandler(
     private val fragment: PrinoLiaFragment,
@@ -78,48 +78,47 @@ class PrinoLiaActionHandler(
                     adapter,
                     clickContentListener
                 ).apply {
-                    k = 3
-                    E = 1
-                    q = true
+                    animStyle(3)
+                    preferredDirection(1)
+                    shadow(true)
                     val edgeSize = AppUtils.dpToPxRoundedInt(4)
-                    x = 0.82f
-                    w = edgeSize
-                    J = true
-                    g = ColorUtil.skinManager(fragment.activity)
-                    d()
-                    p = false
-                    z = Color.parseColor("#302931")
-                    r = AppUtils.dpToPxRoundedInt(4)
+                    shadowElevation(edgeSize, 0.82f)
+                    removeBorderWhenShadow(true)
+                    skinManager(ColorUtil.skinManager(fragment.activity))
+                    dismissIfOutsideTouch(true)
+                    arrow(false)
+                    bgColor(Color.parseColor("#302931"))
+                    radius(AppUtils.dpToPxRoundedInt(4))
                     // The horizontal offset flips sign under right-to-left layout so the popup
                     // shifts the same way on screen.
-                    C = AppUtils.dpToPxRoundedInt(
+                    offsetX(AppUtils.dpToPxRoundedInt(
                         if (fragment.view?.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                             12
                         } else {
                             -12
                         }
-                    )
-                    f = MemberPopupDismissListener(2, fragment)
+                    ))
+                    onDismiss(MemberPopupDismissListener(2, fragment))
                 }
                 // Kept on the fragment so a sort choice can dismiss it and clear the reference.
                 fragment.popup = mPleasurePopUp
-                mPleasurePopUp.g(fragment.binding.sortContainer)
+                mPleasurePopUp.show(fragment.binding.sortContainer)
             }
             1 -> {
                 // With giftType 0 only the normal wall is shown; with 2 the music, sydatro and
                 // CP sections are made visible and filled; other types change nothing.
                 val body = value as GetUserPrinoLiaResult
                 when (fragment.arguments?.getInt("giftType")) {
-                    0 -> fragment.item0Adapter.setData(body.normalPrinoLia)
+                    0 -> fragment.firstAdapter.setData(body.normalPrinoLia)
                     2 -> {
                         fragment.binding.musicTitle.visibility = View.VISIBLE
-                        fragment.item0Adapter.setData(body.preciousMusicPrinoLia)
+                        fragment.firstAdapter.setData(body.preciousMusicPrinoLia)
                         fragment.binding.sydatroTitle.visibility = View.VISIBLE
                         fragment.binding.sydatroList.visibility = View.VISIBLE
-                        fragment.item1Adapter.setData(body.preciousSydatroPrinoLia)
+                        fragment.secondAdapter.setData(body.preciousSydatroPrinoLia)
                         fragment.binding.cpTitle.visibility = View.VISIBLE
                         fragment.binding.cpList.visibility = View.VISIBLE
-                        fragment.item2Adapter.setData(body.preciousCPPrinoLia)
+                        fragment.thirdAdapter.setData(body.preciousCPPrinoLia)
                     }
                 }
             }

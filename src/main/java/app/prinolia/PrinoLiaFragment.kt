@@ -26,6 +26,8 @@ import gift.dialog.GiftInfoDialogFragment
 import listener.ItemClickWrapper
 import app.room.inactive.FunctionObserver
 import app.util2.AppPreferences
+import app.prinolia.PrinoLiaSummaryHandler as GiftItemClickCallback
+import app.prinolia.PrinoLiaActionHandler as PrinoLiaCallback
 
 /**
  * Hosts three gift grids, each fed by its own adapter, over one activity-scoped view model shared
@@ -217,7 +219,7 @@ class PrinoLiaFragment : Fragment() {
                 // postValue, so observers see the sort value on a later main-thread pass, after
                 // loadPrinoLia has already been called.
                 viewModel.sortLiveData.postValue(sortBy)
-                viewModel.loadPrinoLia(sortBy)
+                viewModel.loadGifts(sortBy)
             }
         }
     }

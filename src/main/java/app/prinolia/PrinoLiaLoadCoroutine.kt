@@ -9,6 +9,9 @@ import app.event.Event
 import app.gift.UserPrinoLiaCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import coroutines.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import logging.ErrorLogger
 import app.net.error.ApiResult
 import app.net.error.ApiSuccess
@@ -32,9 +35,7 @@ suspend fun _PrinoLiaSuspend__(viewModel: PrinoLiaViewModel, type: Int) {
                 val normalPrinoLia: List<ReceivedGiftSummary> = this.normalPrinoLia
                 // Splitting the normal gift list runs on Default in the view model scope, so the
                 // current call returns without waiting for it.
-                viewModel.viewModelScope.launch(Dispatchers.Default) {
-                    PrinoLiaSectionLoader(normalPrinoLia, viewModel)
-                }
+                CoroutineLauncher.launch(viewModel.viewModelScope, Dispatchers.Default, null, PrinoLiaSectionLoader(normalPrinoLia, viewModel, null), 2)
             }
         } else {
             ErrorLogger.logFailure(result, result, "getUserPrinoLia filed ", "ReceivedGiftGridViewModel")
@@ -43,4 +44,20 @@ suspend fun _PrinoLiaSuspend__(viewModel: PrinoLiaViewModel, type: Int) {
         // hear that the load finished.
         viewModel.eventLiveData.postValue(Event(Unit))
     }
+}
+
+/**
+ * The gift-wall load as a launchable coroutine body (a suspend lambda of CoroutineScope, as CoroutineLauncher.launch
+ * takes it): runs [_PrinoLiaSuspend__] for [viewModel] with sort order [type]. [completion] is not used.
+ */
+class PrinoLiaLoadCoroutine(
+    private val viewModel: PrinoLiaViewModel,
+    private val type: Int,
+    completion: Any? = null,
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    private val body: suspend CoroutineScope.() -> Unit = { _PrinoLiaSuspend__(viewModel, type) }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        (body as Function2<CoroutineScope, Continuation<Unit>, Any?>).invoke(scope, continuation)
 }

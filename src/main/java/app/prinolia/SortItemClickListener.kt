@@ -33,8 +33,8 @@ class SortItemClickListener(
                 viewModel.mutableSortBy.postValue(sortBy)
                 // The choice is saved so it persists beyond this screen.
                 AppPreferences.instance!!.putInt(sortBy, "gift_wall_ordinary_sort_by")
-                viewModel.applySort(sortBy)
-                fragment.popup?.c()
+                viewModel.loadGifts(sortBy)
+                fragment.popup?.dismiss()
                 fragment.popup = null
             }
             else -> {

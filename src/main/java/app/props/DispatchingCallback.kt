@@ -10,6 +10,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import props.tab.PropsTabFragment
 import app.tabs3.PropTypeTabsFragment
 import room.gift.RoomGiftTabsFragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Callback shared by the props screens; [kind] tells what [target] is:
@@ -18,10 +20,23 @@ import room.gift.RoomGiftTabsFragment
  * 26: the tabs of the room gift panel ([target] RoomGiftTabsFragment): each tab gets its category title.
  * 12: the result of the SMS consent screen of the SMS verify page ([target] PhoneVerifyFragment): the verification
  *    code read from the allowed SMS goes into the code boxes.
- * Kind 6 (room picker refresh) has no branch: its site does not show what it does.
+ * 6: the pull to refresh of the topping-card room picker ([target] RoomSelectFragment): the rooms the user may
+ *    administer load again, and the refresh ends when they are in.
  */
 class DispatchingCallback(private val kind: Int, private val target: Any?) :
-    TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback<Any?> {
+    TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback<Any?>,
+    com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+
+    override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
+        when (kind) {
+            6 -> {
+                val fragment = target as chatroom.topping.RoomSelectFragment
+                fragment.lifecycleScope.launch {
+                    chatroom.topping.fetchAllowAdminRooms(fragment.viewModel, app.action.SwitchAction(29, fragment))
+                }
+            }
+        }
+    }
 
     override fun onActivityResult(result: Any?) {
         when (kind) {

@@ -169,15 +169,15 @@ class StorePropsFragment : BaseFragmentV1<RefreshListBinding2>() {
 
         // Refresh and first load both reset the category; the spinner stops only when propList
         // emits.
-        binding?.refreshLayout?.refreshListener = {
+        binding?.refreshLayout?.setOnRefreshListener { _ ->
             storePropsViewModel.setCategory(null)
         }
 
         storePropsViewModel.setCategory(null)
 
         storePropsViewModel.propList.observe(viewLifecycleOwner) {
-            binding?.refreshLayout?.setRefreshing(false)
-            adapter.submitList(it)
+            binding?.refreshLayout?.finishRefresh()
+            adapter.apply { items = ArrayList(it.orEmpty()); notifyDataSetChanged() }
         }
 
         propsViewModel.errorCode.observe(viewLifecycleOwner) {

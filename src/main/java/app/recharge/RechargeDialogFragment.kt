@@ -44,6 +44,13 @@ class RechargeDialogFragment : BaseDialogFragment<RechargeDialogBinding>() {
 
     val walletViewModel: WalletViewModel by viewModels()
 
+    /** The list of products on offer. */
+    val productAdapter: ProductAdapter
+        get() = productAdapterLazy.value
+
+    /** The tag this dialog logs under. */
+    val TAG = "RechargeDialogFragment"
+
     override fun getWidthRatio(): Float? {
         return showDimAmount
     }

@@ -33,9 +33,9 @@ suspend fun fetchInvitedRecordSuspend(viewModel: RelationViewModel) {
                 list?.map {
                     // Each record has its msg type set to 1 before conversion, which changes the
                     // record itself.
-                    it.setMsgType(1)
+                    it.msgType = 1
                     it.convertToApplyMsg()
-                } ?: emptyList()
+                } ?: emptyList<Any>()
             )
             // The analytics event fires only for a non-empty list; its quantity is the raw record
             // count.

@@ -31,7 +31,7 @@ suspend fun fetchItemListSuspend(viewModel: RelationViewModel) {
             // A null or empty list still posts an empty list, so observers always get a value on
             // success.
             if (list.isNullOrEmpty()) {
-                viewModel.mutableLoading.postValue(listOf<Any>())
+                viewModel.mutableLoading.postValue(listOf())
                 LogUtil.debug(
                     "RelationViewModel",
                     "fetchItemList success empty or null $list"

@@ -13,18 +13,22 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.telvilia.appbase.repository.prop.proto.UserPropItem
+import com.telvilia.appbase.repository.relation.proto.GetUserSpecialRelationListResult
+import com.telvilia.appbase.repository.relation.proto.UserSpecialRelation
+import com.telvilia.net.request.entity.SimpleResultCallback
 
 class RelationViewModel : ViewModel() {
 
-    val mutableResult = MutableLiveData<Any?>()
-    val result: LiveData<Any?>
+    val mutableResult = MutableLiveData<GetUserSpecialRelationListResult?>()
+    val result: LiveData<GetUserSpecialRelationListResult?>
         get() = mutableResult
 
     val mutableMessage = MutableLiveData<Any?>()
     val message: LiveData<Any?>
         get() = mutableMessage
 
-    val mutableLoading = MutableLiveData<Any?>()
+    val mutableLoading = MutableLiveData<List<UserPropItem>>()
 
     private var initialized = false
 
@@ -113,5 +117,36 @@ class RelationViewModel : ViewModel() {
         if (refresh) {
             refreshRelations()
         }
+    }
+    /** Shows [relation] as the couple on the profile; [onDone] runs once the server answered. */
+    fun showCouple(relation: UserSpecialRelation, onDone: () -> Unit) {
+        viewModelScope.launch { app.relation2.showCouple(relation, doneCallback(onDone), this@RelationViewModel) }
+    }
+
+    /** Removes [relation]; [onDone] runs once the server answered. */
+    fun deleteCouple(relation: UserSpecialRelation, onDone: () -> Unit) {
+        viewModelScope.launch { deleteCoupleSuspend(relation, doneCallback(onDone), this@RelationViewModel) }
+    }
+
+    /** Hides [relation] from the profile (the card menu's "hide"); [onDone] runs once the server answered. */
+    fun hideCouple(relation: UserSpecialRelation, onDone: () -> Unit) {
+        viewModelScope.launch { hideCoupleSuspend(relation, doneCallback(onDone), this@RelationViewModel) }
+    }
+
+    /**
+     * Uses one of the user's relation cards ([card], one of [mutableLoading]) on [relation]'s user,
+     * then shows the relation as the couple on the profile.
+     */
+    fun showCoupleWithCard(card: UserPropItem, relation: UserSpecialRelation) {
+        viewModelScope.launch {
+            useCard(card, relation.userId, { used ->
+                if (used) showCouple(relation) { load(false) }
+            }, this@RelationViewModel)
+        }
+    }
+
+    private fun doneCallback(onDone: () -> Unit) = object : SimpleResultCallback {
+        override fun onSuccess() = onDone()
+        override fun onError(code: Int?) = onDone()
     }
 }

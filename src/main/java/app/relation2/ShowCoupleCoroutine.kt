@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 
 internal suspend fun showCouple(
     userRelation: UserSpecialRelation,
-    callback: CheckInCallback,
+    callback: com.telvilia.net.request.entity.SimpleResultCallback,
     viewModel: RelationViewModel
 ) {
     LogUtil.debug("RelationViewModel", "showCouple cpUserId:${userRelation.userId}, cpName:${userRelation.userName}")

@@ -40,7 +40,7 @@ class RenneFenAction(
 
             1 -> {
                 val joinVm = fragment.joinViewModel
-                val result = joinVm.resultLiveData.value
+                val result = joinVm.resultLiveData.value as CheckRelationResult?
                 // Follow only when no relation result is loaded yet or it says not followed, so
                 // joining never issues a second follow.
                 if (result == null || !result.concerned) {

@@ -1,6 +1,6 @@
 package app.rennefen
 
-import app.game.MultiGameManager
+import app.game.match.MatchGameRoomController
 import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import app.support.AppUtils as RepositoryProvider
@@ -27,7 +27,7 @@ class RoomUserInfoLoader(
         val supportedRoomTypes: List<Int>? = when {
             roomRole != null && roomRole == 1 -> {
                 // 当前多人游戏的类型
-                val cur = MultiGameManager.matchState.game
+                val cur = MatchGameRoomController.matchState.gameInfo
                 cur?.let { listOf(it.type) }
             }
             else -> null

@@ -24,7 +24,6 @@ import com.telvilia.selmeria.module.room.component.profiler.ExitRoomMemberBottom
 import com.telvilia.vgo.module.profiler.UserProfilerFragment
 import com.telvilia.widget.widget.topbar.VgoTopBar
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
-import com.qmuiteam.qmui.widget.dialog.l
 import java.util.ArrayList
 
 // kind 0: exit-room member menu, 1: blessing text picker, 2: user profile actions
@@ -73,7 +72,7 @@ class UserProfileMenuAction : DialogBuilderBase {
                 // unchanged in onItemSelected.
                 val items = this.payload as ArrayList<String>
                 for (s in items) {
-                    builder.d.add(l(s, s))
+                    builder.addItem(s, s)
                 }
             }
             else -> {
@@ -119,7 +118,7 @@ class UserProfileMenuAction : DialogBuilderBase {
                     val cb = this.payload as ResultCallback?
                     if (cb != null) {
                         val fragment = cb.first as UserProfilerFragment
-                        val profile: UserDto? = fragment.profileViewModel.profileUser.value as UserInfo?
+                        val profile: UserDto? = fragment.profileViewModel.userInfo.value as UserInfo?
                         val shortId = profile?.shortId
                         if (shortId != null) {
                             val barCtx = (cb.second as VgoTopBar).context
@@ -137,7 +136,7 @@ class UserProfileMenuAction : DialogBuilderBase {
                     val cb = this.payload as ResultCallback?
                     if (cb != null) {
                         val fragment = cb.first as UserProfilerFragment
-                        val userInfo = fragment.profileViewModel.userDetail.value as UserInfo?
+                        val userInfo = fragment.profileViewModel.userInfo.value as UserInfo?
                         if (userInfo != null && userInfo.notAllowBeBlacked) {
                             val context = fragment.context
                             if (context != null) {
@@ -148,7 +147,7 @@ class UserProfileMenuAction : DialogBuilderBase {
                         } else {
                             // Only when there is no cp relation is the second string appended, and
                             // the analytics event is logged only on that path.
-                            val message = if (fragment.profileViewModel.isCpRelation) {
+                            val message = if (fragment.profileViewModel.isRelationLoaded) {
                                 fragment.getString(2131887569)
                             } else {
                                 Analytics.logEvent("app_block_user_not_cp_dialog_show")

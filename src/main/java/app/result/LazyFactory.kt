@@ -38,3 +38,13 @@ object LazyFactory {
                 ?: { fragment.defaultViewModelProviderFactory }
         )
 }
+
+/**
+ * A view model of [viewModelClass] from the store [storeProducer] gives, made by the factory [factoryProducer] gives,
+ * or by the fragment's default factory when it is null (the three-argument form the screens call).
+ */
+fun <VM : ViewModel> Fragment.createViewModelLazy(
+    viewModelClass: KClass<VM>,
+    storeProducer: () -> ViewModelStore,
+    factoryProducer: (() -> ViewModelProvider.Factory)? = null,
+): Lazy<VM> = LazyFactory.createViewModelLazy(this, viewModelClass, storeProducer, factoryProducer)

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * kind picks the receiver type and input type; a mismatch fails the casts below with
  * ClassCastException.
  */
-class AdminFunctionReference(arity: Int, receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int, val kind: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Unit> {
+class AdminFunctionReference(arity: Int, receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int, val kind: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
     override fun invoke(input: Any?) {
 
         when (this.kind) {

@@ -11,6 +11,11 @@ public final class MentionViewModel extends ViewModel {
     public final MutableLiveData searchLiveData;
     public final MutableLiveData<java.util.List<com.telvilia.chatroom.repository.room.proto.RoomAdmin>> searchData;
 
+    /** The room whose admins are listed (the same as query). */
+    public String getRoomId() {
+        return query;
+    }
+
     public MentionViewModel() {
         // Both fields share one LiveData, so posting through searchLiveData reaches observers of
         // searchData.

@@ -36,6 +36,9 @@ class RoomAdminFragment : BaseFragmentV1<RoomAdminBinding>() {
 
     private var readOnly = false
 
+    /** Whether the list is only shown (the "read_only" argument): taps on admins do nothing. */
+    val isReadOnly: Boolean get() = readOnly
+
     internal val adminAdapter = RoomAdminAdapter(7).apply {
         callback = this@RoomAdminFragment::handleClickManageUser
     }

@@ -1,10 +1,10 @@
 package app.rtc
 
-import account.ColaManager
+import app.envcheck.AsInfoUtils
 import analytics.Analytics
-import androidx.privacysandbox.ads.adservices.java.internal.logWithParam
-import dialog.ActionOption
-import env.UserEnvHolder
+import androidx.privacysandbox.ads.adservices.java.internal.a_2.k as logWithParam
+import app.weldanex.WeldaNexCarouselAdapter as ActionOption
+import app.userenv.UserEnvUtils
 import app.ui.dispatch3.AnalyticsEvent
 import items.ItemListAdapter
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import state.UiState
 import sync.SyncManager
 import app.util2.AppUtils
 import view.GridSpacingDecoration
-import viewmodel.ListViewModel
+import app.session.ListViewModel
 import widget.ContentAdapter
 
 /**
@@ -66,23 +66,23 @@ class DispatchFunction0(val id: Int) : () -> Any {
             20 -> Unit
             21 -> Unit
             22 -> {
-                val cola = ColaManager.cola
+                val cola = AsInfoUtils.asInfoId
                 if (cola != null) {
-                    UserEnvHolder.userEnv?.cola = cola
+                    UserEnvUtils.currentUserEnv?.cola = cola
                 }
                 Unit
             }
             23 -> {
-                val cola = ColaManager.cola
+                val cola = AsInfoUtils.asInfoId
                 if (cola != null) {
-                    UserEnvHolder.userEnv?.cola = cola
+                    UserEnvUtils.currentUserEnv?.cola = cola
                 }
                 Unit
             }
             24 -> {
-                val cola = ColaManager.cola
+                val cola = AsInfoUtils.asInfoId
                 if (cola != null) {
-                    UserEnvHolder.userEnv?.cola = cola
+                    UserEnvUtils.currentUserEnv?.cola = cola
                 }
                 Unit
             }

@@ -27,7 +27,7 @@ import com.telvilia.vgo.module.contact.FilterButtonProvider
 import com.telvilia.vgo.module.home.related.list.RelatedRoomListAdapter
 import com.telvilia.vgo.module.relation.couple.CPListFragment
 import com.telvilia.vgo.module.wallet.`WalletProductsAdapter$OnItemClickListener`
-import com.telvilia.vgo.module.wallet.bills.BillAdapter
+import app.bills.BillAdapter
 import com.telvilia.vgo.module.wallet.diamond.DiamondExchangeActivity
 import com.telvilia.widget.widget.view.VImageView
 import com.telvilia.widget.widget.web.BaseWebView
@@ -160,7 +160,7 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
         }
     }
 
-    override fun c(cacheKey: CacheKey?) {
+    override fun onCacheHit(cacheKey: CacheKey) {
     }
 
     /**
@@ -173,13 +173,13 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
                 Analytics.logEvent("rel_apply_sys_click", "type", "1")
             }
             else -> {
-                (this.target as SpecialRelationFragment).viewModel.acceptApply(applySysMsg)
+                (this.target as SpecialRelationFragment).viewModel.onAccept(applySysMsg)
                 Analytics.logEvent("rel_fetch_apply_msg_handle", "type", "1")
             }
         }
     }
 
-    override fun e(cacheKey: CacheKey?) {
+    override fun onCacheMiss(cacheKey: CacheKey) {
     }
 
     override fun onActionEnabled() {
@@ -291,13 +291,13 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
         sVGAImageView.e()
     }
 
-    override fun l(cacheKey: CacheKey?) {
+    override fun onCachePut(cacheKey: CacheKey) {
     }
 
     /**
      * Forwards the bundle unchanged, with origin "clx" and name "_ae".
      */
-    override fun m(bundle: Bundle?) {
+    fun m(bundle: Bundle?) {
         (this.target as AnalyticsConnector).logEvent("clx", "_ae", bundle)
     }
 
@@ -338,14 +338,14 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
                 (binding.resetButton as TextView).isEnabled = false
                 AppUtils.postShortToastRes(2131886510)
                 val intent = Intent()
-                intent.putExtra("resultCoverUrl", changeRoomCoverActivity.viewModel.coverUrl)
+                intent.putExtra("resultCoverUrl", changeRoomCoverActivity.viewModel.updatedCoverUrl)
                 // -1 is Activity.RESULT_OK; the caller reads the new cover from "resultCoverUrl".
                 changeRoomCoverActivity.setResult(-1, intent)
             }
         }
     }
 
-    fun logEvent(str: String?, bundle: Bundle?) {
+    override fun logEvent(str: String, bundle: Bundle?) {
         com.facebook.FacebookSdk
         // Forwards to the GiftFileStore only while automatic app-event logging is enabled; otherwise the event is
         // dropped.
@@ -353,6 +353,9 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
             (this.target as GiftFileStore).logEvent(str, bundle)
         }
     }
+
+    /** A recharge bill row was tapped (kind 3, the bill page): its details are shown. */
+    override fun onItemClick(item: CurrencyWaterBillItem) = showRechargeDetail(item)
 
     fun showRechargeDetail(item: CurrencyWaterBillItem) {
         val chargeOrderId = item.chargeOrderId
@@ -371,4 +374,15 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
             Analytics.logEvent("wallet_billing_show_recharge_detail")
         }
     }
+}
+
+/** Kind 7: a CP list change ended, whether it worked or not: the list stops loading and reloads. */
+private fun CPListFragment.customElement() {
+    hideLoading()
+    viewModel.load(false)
+}
+
+/** A product row changed its selection: redraw that row. */
+private fun app.ui.callbacks.ProductAdapter.o(position: Int) {
+    notifyItemChanged(position)
 }

@@ -40,7 +40,27 @@ import ui.BundleUtils
 class SelriLioDispatcher(
     @JvmField val type: Int,
     @JvmField val target: Any,
-) : OnPlayListener {
+) : OnPlayListener, (View) -> Unit {
+
+    /** Kind 5: the reward a click previews, and the binding of the dialog that shows it. */
+    private var item: Any? = null
+    private var extra: Any? = null
+
+    constructor(item: Any?, target: Any, extra: Any?, type: Int) : this(type, target) {
+        this.item = item
+        this.extra = extra
+    }
+
+    /** Kind 5: the play button of a profile progress stage's reward previews that reward. */
+    override fun invoke(view: View) {
+        if (type == 5) {
+            RewardPreview.play(
+                item as com.telvilia.appbase.repository.wallet.proto.RewardItemSimple,
+                target as app.profile.progress.ChatBubbleController,
+                extra as app.binding2.DialogProfileProgressBinding,
+            )
+        }
+    }
 
     /**
      * Type 0 drives a SelriLioComponent and any other type a MountsAnimComponent; a wrong target

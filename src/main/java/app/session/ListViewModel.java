@@ -11,7 +11,7 @@ public final class ListViewModel extends ViewModel {
 
 
     public final MutableLiveData listState;
-    public final MutableLiveData listStateView;
+    public final MutableLiveData<com.telvilia.appbase.repository.prop.proto.GetStoreUniqueIdRecordResult> listStateView;
 
     public ListViewModel() {
         MutableLiveData mutableLiveData = new MutableLiveData();

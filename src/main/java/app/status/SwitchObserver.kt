@@ -32,7 +32,7 @@ class SwitchObserver(
         when (kind) {
             0 -> {
                 val list = it as List<Any?>
-                (target as StorePropsFragment).adapter.updateList(list)
+                (target as StorePropsFragment).adapter.submitList(list)
             }
             1 -> {
                 // Only a true value triggers a reload; false is ignored.

@@ -322,4 +322,24 @@ object AppUtils {
         }
     }
 
+    /**
+     * Runs [operation] with the file at [path]: an existing file is handed over at once; a missing
+     * one is first downloaded from [url] (the download reports to [operation] unless it took longer
+     * than six seconds since [startTime]). Both continue on the main thread.
+     */
+    suspend fun operateFileWithExistsCheck(
+        path: String,
+        url: String,
+        startTime: Long,
+        operation: app.chatroom.setting.ChatRoomActionLambda,
+    ) {
+        val file = java.io.File(path)
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+            if (file.exists()) {
+                app.chat3.notifyFileUri(operation, file)
+            } else {
+                app.chat3.playEmotionMedia(url, path, startTime, operation)
+            }
+        }
+    }
 }

@@ -37,3 +37,21 @@ class BagResultHandler(
         }
     }
 }
+
+/**
+ * The lucky-bag animation state of the room, as the result handler reads it: busy while the bag
+ * animation shows; dismissing a bag that can open now refreshes the badges (which hides the
+ * countdown labels).
+ */
+internal class BagAnimState(private val component: ValnoToComponent) {
+    val isBusy: Boolean?
+        get() = component.valnoToViewModel.animShown
+
+    fun dismiss() = component.updateBadge()
+}
+
+internal val ValnoToComponent.animState: BagAnimState
+    get() = BagAnimState(this)
+
+/** Counts down the badge of a bag of [type] that opens in [openIn] ms. */
+internal fun ValnoToComponent.scheduleCountdown(type: Int, openIn: Long) = startBadgeTimer(type, openIn)

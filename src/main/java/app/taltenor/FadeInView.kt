@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import androidx.core.view.isInvisible
 import app.animation.ObvaNiaListener
-import app.ui.binding.CallbackAdapter
+import com.telvilia.selmeria.module.common.SvgaFinishedCallback
 import app.ui.component.FadeInComponent
 import com.telvilia.selmeria.R
 import com.telvilia.selmeria.module.room.component.valnoto.BagAnimView
@@ -23,7 +23,7 @@ class FadeInView(
     private val callback: BagAnimView.ClickCallBack,
 ) : FrameLayout(context), View.OnClickListener {
     private val binding: FadeInComponent
-    private var xOffset: Int = 0
+    internal var xOffset: Int = 0
     /**
      * This moves the view from the top to the bottom of the screen over 3 s at a constant speed
      * and repeats until cancelled.
@@ -55,7 +55,7 @@ class FadeInView(
         isInvisible = true
         // 2. 设置点击事件
         setOnClickListener(this)
-        binding.tertiary.setCallback(object : CallbackAdapter() {
+        binding.tertiary.setCallback(object : SvgaFinishedCallback() {
             override fun onFinished() {
                 isInvisible = true
             }

@@ -71,11 +71,11 @@ class ValnoToDialogFragment : BaseBindingFragment<ValnoToDialogBinding>() {
             // Shows the cached balance at once, if any, before the observer delivers later
             // updates.
             liveData.value?.apply {
-                tvDia.text = amount.toString()
+                tvDia.text = value.toString()
             }
             liveData.observe(this@ValnoToDialogFragment) { entry ->
                 if (entry != null) {
-                    tvDia.text = entry.amount.toString()
+                    tvDia.text = entry.value.toString()
                 }
             }
 

@@ -49,3 +49,6 @@ class ValnoToFragmentCallback(private val fragment: ValnoToDialogFragment, priva
         }
     }
 }
+
+/** The lucky bag dialog's tab listener: the selected tab's title is bold (the prop tabs' listener). */
+typealias BillViewModel = app.tabs3.RoomSwitchRequest

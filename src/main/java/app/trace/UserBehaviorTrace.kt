@@ -15,7 +15,7 @@ import crypto.AesKeyHolder
 import app.result.LazyFactory
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import permission.PermissionUtils
+import app.util4.ErrorHandler as PermissionUtils
 import tracing.TraceRepository
 import app.util2.AppUtils
 import java.io.ByteArrayOutputStream
@@ -54,8 +54,8 @@ object UserBehaviorTrace {
         } else {
             val secretKey = Base64.encodeToString(AesKeyHolder.key.value.encoded, Base64.NO_WRAP)
             val uploadSecretKeyEntity = UploadSecretKeyEntity(
-                secretKey = secretKey,
-                secretKeyUuid = traceUuid,
+                aesKey = secretKey,
+                uuid = traceUuid,
             )
             Gson().toJson(uploadSecretKeyEntity)!!.encodeRSA().also {
                 LogUtil.debug(TAG, "encrypt secretKeyPackage: $it")

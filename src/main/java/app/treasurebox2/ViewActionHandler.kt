@@ -533,6 +533,16 @@ class ViewActionHandler(
         }
     }
 
+    /** A ranking row of a live room ([view], BaseRankItemView): a tap enters [room]. */
+    class EnterRoomClickListener(
+        private val view: android.view.View,
+        private val room: com.telvilia.appbase.repository.rank.proto.RankRoomInfo
+    ) : (android.view.View) -> Unit {
+        override fun invoke(clicked: android.view.View) {
+            app.navigation.RoomNavigator.enterRoom(clicked.context, room.roomId)
+        }
+    }
+
     companion object {
         /**
          * Runs [action] for a click inside [dialog]: the handler gets [target] and the dialog as its

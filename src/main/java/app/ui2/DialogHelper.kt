@@ -60,6 +60,11 @@ object DialogHelper {
             LogUtil.error("DialogHelper", "showMsgDialogOnlyOk failed: $e")
         }
     }
+    /** A titled message dialog; [okTextRes] 0 keeps the default OK text. */
+    @JvmStatic
+    fun showMessageDialog(context: Context, title: String, msg: String, showCancel: Boolean, okTextRes: Int, onOkClick: () -> Any?) =
+        showTitledDialog(context, title, msg, showCancel, if (okTextRes == 0) 2131886504 else okTextRes, onOkClick)
+
     @JvmStatic
     fun showTitledDialog(context: Context, title: String, msg: String, showCancel: Boolean = true,
                          okTextRes: Int = 2131886504, onOkClick: () -> Any?) {

@@ -14,6 +14,11 @@ import app.util.readDeviceKey
 import app.util2.AppUtils
 import com.google.common.util.concurrent.a_2
 import com.telvilia.net.request.userenv.UserEnv
+import app.network.ServiceFactory
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.appbase.repository.user.UserService
+import com.telvilia.net.request.entity.BaseRequestEmpty
+import kotlinx.coroutines.Dispatchers
 import java.util.Arrays
 import java.util.TimeZone
 
@@ -228,5 +233,16 @@ object UserEnvUtils : UserEnv.UserEnvProvider {
         currentUserEnv?.mouse = YiDunTokenManager.fetchToken()
         AsInfoUtils.requestNetworkProxyRefresh {}
         return currentUserEnv!!
+    }
+
+    /**
+     * Sends the current environment (rebuilt when stale) to the server with an online ping, so the
+     * server learns of a change such as a newly granted permission.
+     */
+    suspend fun reportUserEnv() {
+        val userEnv = refreshUserEnv()
+        b_2.o(Dispatchers.IO, "reportUserEnv") {
+            ServiceFactory.createService(UserService::class.java).ping(BaseRequestEmpty(userEnv))
+        }
     }
 }

@@ -45,3 +45,16 @@ internal suspend fun UserProfileViewModel.refreshRelationFilter() {
         }
     }
 }
+
+/**
+ * [refreshRelationFilter] of [viewModel] as a launchable block, the form the profile's callbacks
+ * start it in; the completion slot of the compiled form is not used.
+ */
+class RefreshRelationFilter(
+    private val viewModel: UserProfileViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.refreshRelationFilter()
+    }
+}

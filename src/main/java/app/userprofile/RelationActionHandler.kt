@@ -17,7 +17,9 @@ import app.moment.im.DefaultResizeMode
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.paging.Listing
-import app.provider.ChatRoomProvider
+import app.common.ChatRoomProvider
+import app.keymap.vaid
+import app.keymap.void
 import app.relation2.openRelationShip
 import app.util2.AppUtils
 import app.webcache.WebBrowseLauncher
@@ -55,21 +57,21 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
                 val v = p1 as View
                 val _r = RelationShipActivity.DEFAULT_TYPE
                 val ctx = v.context
-                openRelationShip(6, ctx, null)
+                openRelationShip(ctx, 6, null)
                 Unit
             }
             1 -> {
                 val v = p1 as View
                 val _f = FollowingActivity.DEFAULT_ARG
                 val ctx = v.context
-                ChatRoomProvider.openFollowing(ctx, true)
+                ChatRoomProvider.openFollowList(ctx, true)
                 Unit
             }
             2 -> {
                 val v = p1 as View
                 val f = FollowingActivity.DEFAULT_ARG
                 val ctx = v.context
-                ChatRoomProvider.openFollowing(ctx, false)
+                ChatRoomProvider.openFollowList(ctx, false)
                 Unit
             }
             3 -> {
@@ -163,10 +165,10 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
                 val env = UserEnvProvider.getUserEnv()
                 if (env != null) {
                     c.key("deviceId", env.getDeviceId())
-                    c.key("vaid", env.getVaid())
-                    c.key("void", env.getVoid())
-                    c.key("deviceCountryCode", env.getDeviceCountryCode())
-                    c.key("language", env.getLanguage())
+                    c.key("vaid", env.vaid)
+                    c.key("void", env.void)
+                    c.key("deviceCountryCode", env.country)
+                    c.key("language", env.language ?: "")
                 }
                 val user = LocalUserRepository.currentUser
                 if (user != null) {
@@ -185,14 +187,14 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
                 // Only status 1 triggers a rejoin. It runs only when a target room exists and
                 // differs from the joined one, so a repeat login for the same room does nothing.
                 if (status == 1) {
-                    val roomId = controller.targetRoomId
+                    val roomId = controller.currentRoomId
                     if (roomId != null && controller.joinedRoomId != roomId) {
                         LogUtil.info(
                             "IMChatRoom",
                             "[JoinRoomImControllerImpl] handleOnImLoginStatusChanged, im re login,retry to join group, roomId: " + roomId
                         )
                         // The second argument to joinRoom is false here.
-                        controller.joinRoom(roomId, false)
+                        controller.joinGroup2(roomId, false)
                     }
                 }
                 Unit

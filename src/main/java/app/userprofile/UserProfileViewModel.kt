@@ -54,9 +54,9 @@ class UserProfileViewModel : ViewModel() {
     val friendRequestLive = MutableLiveData<Any>()
     val friendRequestState: MutableLiveData<Any> = friendRequestLive
     val relationModel = UserRelationModel(1)
-    val relationModelLive = relationModel.liveData
+    val relationModelLive = relationModel.relationLiveData
     val friendRelationModel = UserRelationModel(0)
-    val friendRelationLive = friendRelationModel.liveData
+    val friendRelationLive = friendRelationModel.relationLiveData
     val dorvoLiaLive = MutableLiveData<GetUserAllMedalsResponse>()
     val dorvoLia: MutableLiveData<GetUserAllMedalsResponse> = dorvoLiaLive
     val blackRelationLive = MutableLiveData<CheckBlackRelationResult>()

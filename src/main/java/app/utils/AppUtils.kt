@@ -20,26 +20,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.PopupWindow
-import androidx.appcompat.widget.A_2
+import androidx.core.widget.PopupWindowCompat as PopupWindowApi23
 import androidx.core.util.Pools
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import animation.BannerBinding
 import app.binding.AccountManageBinding
-import bufferdefaults.BufferDefaults
+import kotlin.coroutines.Continuation
 import com.facebook.FacebookSdk
 import com.telvilia.vgo.module.home.eventcenter.EventCenterActivity
 import com.telvilia.vgo.module.store.mine.StoreMineActivity
 import app.config2.AppConfigHolder
-import coroutinecore.BaseCoroutine
-import coroutinedispatch.DispatchedResume
-import coroutineintrinsics.CoroutineIntercepted
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
 import app.gift.anim.SelriLioCrossRoomComponent
 import app.log.LogUtil
-import loginfo.LogPrefix
 import app.util2.MemoryUtils
-import poolconfig.PoolConfig
-import pools.SimpleBufferPool
-import popupcompat.PopupWindowApi23
+import com.facebook.imagepipeline.memory.PoolConfig
 import app.statusbar.StatusBarHelper
 import analytics.Analytics
 import java.lang.reflect.Field
@@ -261,10 +257,9 @@ public object AppUtils {
 
     @JvmStatic
     public fun createBufferPool(poolFactory: AccountManageBinding): Pools.Pool<ByteBuffer> {
-        val poolSize = (poolFactory.config as PoolConfig).settings.poolSize
-        val pool = SimpleBufferPool<ByteBuffer>(poolSize)
+        val poolSize = (poolFactory.first as PoolConfig).flexByteArrayPoolParams.maxNumThreads
+        val pool = Pools.SynchronizedPool<ByteBuffer>(poolSize)
         for (index in 0 until poolSize) {
-            val allocator = BufferDefaults.allocator
             // Every pooled buffer is allocated up front at 16384 bytes; e.g. a pool size of 4
             // holds 64 KiB from the start.
             val buffer = ByteBuffer.allocate(16384)
@@ -276,7 +271,7 @@ public object AppUtils {
 
     @JvmStatic
     public fun submitInBatches(
-        batcher: BannerBinding,
+        batcher: (List<Any?>) -> Unit,
         requestList: List<Any?>
     ) {
         // Lists over 500 entries are split into consecutive slices of at most 500, each passed
@@ -304,7 +299,7 @@ public object AppUtils {
 
                 val batchIterator = batches.iterator()
                 while (batchIterator.hasNext()) {
-                    batcher.replaceAllEntries(batchIterator.next())
+                    batcher(batchIterator.next())
                 }
 
                 return
@@ -312,7 +307,7 @@ public object AppUtils {
         }
 
         // Lists of up to 500 entries, including an empty one, go through in a single call.
-        batcher.replaceAllEntries(requestList)
+        batcher(requestList)
     }
 
     @JvmStatic
@@ -583,7 +578,7 @@ public object AppUtils {
             throw NullPointerException("reflect failed.")
         }
 
-        Log.i("Utils", "${LogPrefix.current()} reflect app success.")
+        Log.i("Utils", "reflect app success.")
         return application!!
     }
 
@@ -686,7 +681,7 @@ public object AppUtils {
 
     @JvmStatic
     public fun setOverlapAnchor(
-        popupWindow: A_2,
+        popupWindow: PopupWindow,
         overlapAnchor: Boolean
     ) {
         if (Build.VERSION.SDK_INT >= 23) {
@@ -761,14 +756,14 @@ public object AppUtils {
     @JvmStatic
     public fun startCoroutine(
         function: Function2<*, *, *>,
-        receiver: BaseCoroutine,
-        completion: BaseCoroutine
+        receiver: Any?,
+        completion: Continuation<Any?>
     ) {
         try {
-            val continuation = CoroutineIntercepted.intercepted(
-                CoroutineIntercepted.createUnintercepted(receiver, completion, function)
-            )
-            DispatchedResume.resumeCancellable(Result.success(Unit), continuation)
+            @Suppress("UNCHECKED_CAST")
+            val continuation = (function as suspend Any?.() -> Any?)
+                .createCoroutineUnintercepted(receiver, completion).intercepted()
+            continuation.resumeWith(Result.success(Unit))
         } catch (th: Throwable) {
             // The completion is told of the failure before the exception is rethrown, so both it
             // and the caller observe it.

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.MenuItem
 import android.view.SubMenu
 import androidx.appcompat.view.menu.MenuItemWrapperICS
-import androidx.appcompat.view.menu.SubMenuWrapperICS
 import androidx.core.internal.view.SupportMenuItem
 import androidx.core.internal.view.SupportSubMenu
 import androidx.sqlite.db.SupportSQLiteStatement
@@ -130,7 +129,7 @@ abstract class BaseConditionWatcher : ConditionWatcher, ConditionChangedListener
         }
         var wrapperSubMenu = subMenuMap.getOrDefault(sm, null)
         if (wrapperSubMenu == null) {
-            wrapperSubMenu = SubMenuWrapperICS(primary as Context, sm)
+            wrapperSubMenu = newSubMenuWrapper(primary as Context, sm)
             subMenuMap.put(sm, wrapperSubMenu)
         }
         return wrapperSubMenu

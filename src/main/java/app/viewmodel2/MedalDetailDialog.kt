@@ -31,7 +31,7 @@ class MedalDetailDialog :
             // detail is loaded.
             if (!roomId.isNullOrBlank() && medalId != null && medalId != 0L) {
                 (childFragmentManager.findFragmentByTag("MedalDetailOwnedPopupFragment") as? MedalDetailOwnedPopupFragment)?.run {
-                    viewModel.value.loadOwnedMedalDetail(medalId, roomId)
+                    ownedViewModel.value.loadOwnedMedalDetail(medalId, roomId)
                 }
             }
             // Any tap on the overlay view closes the dialog.

@@ -12,6 +12,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.viewbinding.ViewBinding
 import app.chatroom.setting.ChatRoomActionLambda
+import app.chatroom.restrict.RoomRestrictListPageDataSource
 import app.chatroom.setting.ChatRoomActionLambda as LoadStateHandler
 import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
@@ -56,7 +57,7 @@ class RoomManageFragment : BaseFragmentV1<RefreshListBinding>() {
             // Pages of records for this room and type, cached in the view model's scope
             Pager(
                 PagingConfig(pageSize = 20, enablePlaceholders = false),
-                pagingSourceFactory = ChatRoomActionLambda(roomId, initialPage, 1)
+                pagingSourceFactory = { RoomRestrictListPageDataSource(roomId, initialPage) }
             ).flow
                 .cachedIn(viewModel.viewModelScope)
                 .collectLatest {
@@ -64,5 +65,10 @@ class RoomManageFragment : BaseFragmentV1<RefreshListBinding>() {
                     adapter.submitData(it)
                 }
         }
+    }
+
+    companion object {
+        /** Argument key of the record type this page lists (2 mute records, 4 kick records). */
+        const val GLOBAL_TYPE = "query_type"
     }
 }

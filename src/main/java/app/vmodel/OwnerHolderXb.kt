@@ -8,6 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
+import app.event.Event
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.EditMembershipFeeBinding
 import keyboard.KeyboardUtils
@@ -22,7 +24,7 @@ import com.telvilia.chatroom.repository.roommember.proto.GetRoomMemberJoinCoinTh
 class OwnerHolderXb : BaseDialogFragment<EditMembershipFeeBinding>() {
 
     private val viewModel: DualLiveDataViewModel by viewModels()
-    override val widthRatio: Float = 0.9f
+    override fun getWidthRatio(): Float? = 0.9f
 
     var onConfirm: (() -> Unit)? = null
 
@@ -51,7 +53,7 @@ class OwnerHolderXb : BaseDialogFragment<EditMembershipFeeBinding>() {
         // The fetch starts before observing; LiveData hands the latest posted value to the
         // observer once it attaches, so the result is not lost.
         viewModel.getRoomMembershipFeeInfo()
-        viewModel.primaryView.observe(this) { info: GetRoomMemberJoinCoinThresholdResult? ->
+        (viewModel.primary as LiveData<GetRoomMemberJoinCoinThresholdResult?>).observe(this) { info: GetRoomMemberJoinCoinThresholdResult? ->
             if (info != null) {
                 binding?.apply {
                     tvFee.text = String.format(getString(R.string.editor_membership_fee_tips), info.fee)
@@ -69,7 +71,7 @@ class OwnerHolderXb : BaseDialogFragment<EditMembershipFeeBinding>() {
             }
         }
         // Only true runs onConfirm and closes the dialog; false leaves it open for another try.
-        viewModel.secondaryView.observe(this) { event ->
+        (viewModel.secondary as LiveData<Event<Boolean>>).observe(this) { event ->
             event.getContentIfNotHandled()?.let { isSuc ->
                 if (isSuc) {
                     onConfirm?.invoke()

@@ -30,11 +30,11 @@ import com.telvilia.appbase.repository.gift.proto.NamedGiftSummary
 import com.telvilia.appbase.repository.gift.proto.SysGiftDto
 import com.telvilia.selmeria.module.obvania.components.base.`BaseObvaNiaWidget$OnClickListener`
 import com.telvilia.selmeria.module.common.SvgaImageViewRes
-import com.telvilia.selmeria.module.room.component.gift.grid.RoomGiftGridAdapter
+import app.syvidor.edit.GiftAdapter as RoomGiftGridAdapter
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.module.gifthonorwall.sub.naming.NamingGiftAdapter
 import com.telvilia.vgo.module.medal.child.MedalChildAdapter
-import com.telvilia.vgo.module.medal.slot.MedalSlotComponent
+import medalslot.MedalSlotManager as MedalSlotComponent
 import com.telvilia.widget.widget.web.BaseWebView
 import com.telvilia.widget.widget.web.VgoWebViewCallback
 import com.luck.picture.lib.engine.VideoPlayerEngine
@@ -517,6 +517,9 @@ open class DelegatingCallback(
         }
         return false
     }
+
+    /** A medal slot list changed (called by the slot lists): same as [onMedalSlotChanged]. */
+    fun updateMedalSlotVisibility() = onMedalSlotChanged()
 
     override fun onMedalSlotChanged() {
         val fragment = delegate as MedalSettingFragment

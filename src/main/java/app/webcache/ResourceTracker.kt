@@ -4,8 +4,8 @@ import android.net.Uri
 import android.os.Build
 import android.view.animation.Interpolator
 import android.webkit.WebResourceRequest
-import androidx.appcompat.widget.Z0_2
-import androidx.core.view.W_2
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter
+import androidx.core.view.ViewPropertyAnimatorCompat
 import app.log.LogUtil
 import java.util.ArrayDeque
 import java.util.concurrent.atomic.AtomicInteger
@@ -16,8 +16,8 @@ class ResourceTracker(mode: Int) {
     val lock: Any?
     var counter: AtomicInteger? = null
     val pending: LinkedHashMap<String, ArrayDeque<PendingRequest>>?
-    val items: ArrayList<W_2>?
-    val proxyListener: Z0_2?
+    val items: ArrayList<ViewPropertyAnimatorCompat>?
+    val proxyListener: ViewPropertyAnimatorListenerAdapter?
     var listener: Any? = null
 
     var pageUrl: String? = null
@@ -35,7 +35,7 @@ class ResourceTracker(mode: Int) {
         when (mode) {
             1 -> {
                 pageStartTime = -1L
-                proxyListener = Z0_2(this)
+                proxyListener = ProxyListener(this)
                 items = ArrayList()
                 lock = null
                 pending = null
@@ -132,7 +132,7 @@ class ResourceTracker(mode: Int) {
 
     fun pause() {
         if (!paused) return
-        items!!.forEach { it.b() }
+        items!!.forEach { it.cancel() }
         paused = false
     }
     fun resume() {
@@ -140,13 +140,13 @@ class ResourceTracker(mode: Int) {
         with(items!!) {
             forEach {
                 // A negative value (mode 1 starts at -1) means no start time, so none is passed.
-                if (pageStartTime >= 0) it.c(pageStartTime)
+                if (pageStartTime >= 0) it.setDuration(pageStartTime)
                 interpolator?.let { value ->
-                    it.a.get()?.animate()?.setInterpolator(value)
+                    it.setInterpolator(value)
                 }
                 // proxyListener is attached only once a listener is set.
-                if (listener != null) it.d(proxyListener)
-                it.a.get()?.animate()?.start()
+                if (listener != null) it.setListener(proxyListener)
+                it.start()
             }
         }
         paused = true
@@ -157,6 +157,31 @@ class ResourceTracker(mode: Int) {
         fun stripFragment(url: String): String {
             // Any parse failure returns the input unchanged.
             return try { Uri.parse(url).buildUpon().fragment("").build().toString() } catch (e: Exception) { url }
+        }
+    }
+
+    /**
+     * Mode 1's listener on every animator of [items]: the set's [listener] hears the first start
+     * and, once every animator has ended, the end; the set is then no longer running.
+     */
+    private class ProxyListener(private val tracker: ResourceTracker) : ViewPropertyAnimatorListenerAdapter() {
+        private var started = false
+        private var ended = 0
+
+        override fun onAnimationStart(view: android.view.View) {
+            if (started) return
+            started = true
+            (tracker.listener as? androidx.core.view.ViewPropertyAnimatorListener)?.onAnimationStart(view)
+        }
+
+        override fun onAnimationEnd(view: android.view.View) {
+            ended++
+            if (ended == tracker.items?.size) {
+                (tracker.listener as? androidx.core.view.ViewPropertyAnimatorListener)?.onAnimationEnd(view)
+                ended = 0
+                started = false
+                tracker.paused = false
+            }
         }
     }
 }

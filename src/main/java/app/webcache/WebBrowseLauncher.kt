@@ -11,6 +11,10 @@ object WebBrowseLauncher {
     @JvmField
     var tracker: WebViewCallbackImpl? = null
 
+    /** Opens [url] with no flag set: back handling and DOM storage on. */
+    @JvmStatic
+    fun open(context: Context, url: String) = open(0, context, url)
+
     @JvmStatic
     fun open(flags: Int, context: Context, url: String) {
         // Read only for its side effect of loading BaseWebActivity.

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import app.deeplink.DeepLinkHelper
 import app.chatroom2.ForegroundStopper
 import app.log.LogUtil
-import app.media.mp4.Mp4PlayerDialog
+import mp4player.Mp4DialogFragment as Mp4PlayerDialog
 import app.prop.recycler.ActionInvoker
 import app.room.seat2.ViewActionHandler
 import androidx.core.os.bundleOf

@@ -38,7 +38,7 @@ class WeldaNexFragment : BaseFragmentV1<EmptyViewBinding>() {
      * items.
      */
     val carouselAdapter: LazyValue<WeldaNexCarouselAdapter> =
-        LazyFactory.create(DispatchFunction0(25))
+        LazyFactory.create { DispatchFunction0(25)() as WeldaNexCarouselAdapter }
 
     /**
      * Tab keys in display order; an index here is the pager page index.
@@ -160,7 +160,7 @@ class WeldaNexFragment : BaseFragmentV1<EmptyViewBinding>() {
             recyclerView.setHasFixedSize(true)
             // 32 is passed as-is to setAutoScrollTime.
             recyclerView.setAutoScrollTime(32)
-            recyclerView.setAdapter(this.carouselAdapter.getValue())
+            recyclerView.setAdapter(this.carouselAdapter.value)
         }
         // Bound to the view lifecycle so updates stop when the view is destroyed but the fragment
         // remains.

@@ -32,6 +32,13 @@ abstract class BasePagedAdapter<T : Any, VH : RecyclerView.ViewHolder>(diffCallb
     fun getItemOrNull(position: Int): T? =
         if (position in 0 until (d as PagedListWrapper<T>).itemCount) getItem(position) else null
 
+    /** The paged list shown now; null before the first submit. */
+    val pagedList: MedalItemEvent<T>?
+        get() = (d as PagedListWrapper<T>).currentList
+
+    /** Redraws every row, for item changes made in place. */
+    fun notifyDataChanged() = notifyDataSetChanged()
+
     /**
      * The list goes straight to the wrapper with a null callback, since I() ignores submissions.
      */
@@ -119,3 +126,6 @@ abstract class BasePagedAdapter<T : Any, VH : RecyclerView.ViewHolder>(diffCallb
         private const val TYPE_FOOTER = 2
     }
 }
+
+/** The items a paged list has loaded so far (empty for none), safe to search while it keeps loading. */
+fun <T : Any> MedalItemEvent<T>?.safeList(): List<T?> = this?.snapshot() ?: emptyList()

@@ -2,6 +2,7 @@ package apply.notice
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
 import app.db.AppDatabaseHolder
@@ -24,6 +25,11 @@ class ApplyCardViewModel : ViewModel() {
      */
     val cards: MutableLiveData<List<ApplySysMsg>> = cardsState
 
+
+    /** The user accepted [msg]: the relation is confirmed with the server ([acceptApplyAction]). */
+    fun acceptApply(msg: ApplySysMsg) {
+        viewModelScope.launch { acceptApplyAction(msg, this@ApplyCardViewModel) }
+    }
 
     suspend fun acceptCard(card: ApplySysMsg, isKicked: Boolean) {
         withContext(Dispatchers.IO) {

@@ -54,7 +54,7 @@ class InvitableRoomUserListHandler(
             3 -> {
                 // Type 3 forwards to the room view model; if the presenter, owner or view model is
                 // null, nothing happens.
-                fragment.invitePresenter?.owner?.roomViewModel()?.inviteEvent?.postValue(
+                fragment.roomInviteCallback?.coupleRelation?.getMemberViewModel()?.error?.postValue(
                     Event(true)
                 )
             }

@@ -5,6 +5,8 @@ import android.view.View
 import analytics.Analytics
 import app.util2.AppUtils
 import com.telvilia.chatroom.repository.room.proto.RoomUserToClient
+import app.adapter2.MultiTypeAdapter as InvitableRoomUserAdapter
+import com.telvilia.selmeria.module.room.component.member.invite.RoomSwitchRequest
 
 /**
  * Click handler for one row: invited rows only explain why they cannot be invited again, other
@@ -17,7 +19,7 @@ class InviteClickListener(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // Does nothing while the adapter has no callback.
-        host.callback?.apply {
+        (host.callback as RoomSwitchRequest?)?.apply {
             if (isInvited) {
                 val remainingTimes = fragment.viewModel.message.value
                 // A null count also counts as not zero, so it shows the max-invite toast rather

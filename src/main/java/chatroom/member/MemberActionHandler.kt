@@ -111,7 +111,7 @@ class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
                 DialogHelper.showMessageDialog(context, context.getString(2131886807), SingletonProvider(23), false, null)
             }
             19 -> {
-                val momentConversation = MomentConversationManager.current
+                val momentConversation = MomentConversationManager.currentMoment
                 // Falls back to a fixed account id when no moment conversation is active.
                 val str = momentConversation?.accountId ?: "10007"
                 val view = param as View
@@ -134,7 +134,7 @@ class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
                 } else if (OnlineStatus.online && !inForeground) {
                     // This removal takes a newly created StartupTask, so it only cancels a
                     // callback that compares equal to it.
-                    HandlerThreads.handler().removeCallbacks(StartupTask(8))
+                    HandlerThreads.getMainHandler().removeCallbacks(StartupTask(8))
                 }
                 // The flag is updated after both checks, because they compare the old value with
                 // the new one.

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.fragment.app.createViewModelLazy
+import app.result.LazyFactory.createViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseFragmentV1
@@ -188,12 +188,12 @@ class RoomSelectFragment : BaseFragmentV1<RoomSelectFragmentBinding>() {
 
             // Built before the observer below is added, because that observer writes to
             // roomAdapter.
-            roomAdapter = RoomAdapter(RoomAdapter.DIFF_CALLBACK, 0).apply {
+            roomAdapter = RoomAdapter(RoomAdapter.DIFF_CALLBACK as androidx.recyclerview.widget.DiffUtil.ItemCallback<com.telvilia.chatroom.repository.related.proto.RelatedRoomInfo>, 0).apply {
                 clickListener = TaggedCallback(22, this@RoomSelectFragment)
             }
 
             recyclerView.run {
-                layoutManager = LinearLayoutManager(1)
+                layoutManager = LinearLayoutManager(context)
                 adapter = roomAdapter
             }
 

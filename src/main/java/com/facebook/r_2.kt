@@ -1,19 +1,31 @@
 package com.facebook
 
+import app.media.effect.VideoPlayerHolder
 import presence.RoomPresenceTracker
 
 /**
- * The end of a room-presence grace window (kind 23): the tracker's pending task is cleared and its
- * state refreshed, with [reason] for the log.
- * The other Runnables its callers post under this name (kinds 11, 12, 14, 18, 28, 29, with other
+ * Runnables posted under this name, selected by [kind] over the two captured values [a] and [b]:
+ * - 11: after a video item played to its end ([a] its id, [b] the [VideoPlayerHolder]): a partly
+ *   cached item is dropped from the holder's cache, so the next play fetches it whole.
+ * - 23: the end of a room-presence grace window ([a] the tracker, [b] the reason for the log): the
+ *   tracker's pending task is cleared and its state refreshed.
+ * The other Runnables its callers post under this name (kinds 12, 14, 18, 28, 29, with other
  * captured values) are not written: their bodies are unknown, so their calls do not compile yet.
  */
-class r_2(private val tracker: RoomPresenceTracker, private val kind: Int, private val reason: String) : Runnable {
+class r_2(private val a: Any?, private val kind: Int, private val b: Any?) : Runnable {
     override fun run() {
         when (kind) {
+            11 -> {
+                val id = a as String? ?: return
+                val holder = b as VideoPlayerHolder
+                if (!app.media.effect.MediaCache.isFullyCachedByKey(holder.cache, id)) {
+                    holder.cache.removeResource(id)
+                }
+            }
             23 -> {
+                val tracker = a as RoomPresenceTracker
                 tracker.graceTask = null
-                tracker.refresh(reason)
+                tracker.refresh(b as String)
             }
         }
     }

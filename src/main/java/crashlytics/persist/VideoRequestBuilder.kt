@@ -263,6 +263,22 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
     val container: ConstraintLayout
         get() = secondary as ConstraintLayout
 
+    /** The tag panel's scrolling root (bindTagPanel, type 23). */
+    val scrollView: NestedScrollView
+        get() = primary as NestedScrollView
+
+    /** The tag panel's first section, the search history (type 23). */
+    val historyLayout: ConstraintLayout
+        get() = secondary as ConstraintLayout
+
+    /** The search history's chips (type 23). */
+    val flowLayout: FlowLayout
+        get() = quaternary as FlowLayout
+
+    /** The button that clears the search history (type 23). */
+    val clearButton: ImageView
+        get() = cachedValue as ImageView
+
     /** The token setLoginToken stored. */
     override val loginToken: LoginToken?
         get() = primary as LoginToken?

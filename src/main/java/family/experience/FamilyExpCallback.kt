@@ -21,9 +21,9 @@ class FamilyExpCallback(val fragment: FamilyExpFragment, val mode: Int) : (Any?)
             0 -> {
                 with(arg as GetFamilyInfoResult) {
                     val binding = fragment.binding
-                    binding?.expProgressBar?.progress = expProgress
-                    binding?.tvExpValue?.text = expValue.toString()
-                    binding?.tvExpNextLevel?.text = expValueNextLevel.toString()
+                    binding?.expProgressBar?.progress = getExpProgress()
+                    binding?.tvExpValue?.text = getExpValue().toString()
+                    binding?.tvExpNextLevel?.text = getExpValueNextLevel().toString()
                     // A missing family info or rank counts as 0, which shows the text label
                     // instead of the rank badge.
                     val familyRank = familyInfo?.lastMonthRank ?: 0
@@ -115,7 +115,7 @@ class FamilyExpCallback(val fragment: FamilyExpFragment, val mode: Int) : (Any?)
             }
             1 -> {
                 val ownerCard = arg as View
-                fragment.viewModel.value.familyInfoResult.value?.familyInfo?.leaderUser?.let {
+                fragment.viewModel.familyInfoResult?.familyInfo?.leaderUser?.let {
                     UserProfilerActivity.start(ownerCard.context, it.id)
                 }
             }
@@ -124,8 +124,8 @@ class FamilyExpCallback(val fragment: FamilyExpFragment, val mode: Int) : (Any?)
                 val wm = fragment.viewModel
                 // Only users with a non-zero role may open the member list; a missing result
                 // counts as role 0.
-                if ((wm.value.familyInfoResult.value?.currentUserRole ?: 0) != 0) {
-                    FamilyMemberListActivity.start(seeAll.context, wm.value.familyId)
+                if ((wm.familyInfoResult?.currentUserRole ?: 0) != 0) {
+                    FamilyMemberListActivity.start(seeAll.context, wm.familyId)
                     Analytics.logEvent("family_member")
                 }
             }

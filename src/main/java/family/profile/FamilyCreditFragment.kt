@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.binding2.FamilyCreditBinding
-import app.family.credit.FamilyCreditViewModel
+import app.family.credit.ProfileViewModel as FamilyCreditViewModel
 import app.family.credit.MultiTypeAdapter
-import app.task.TaskInfoAdapter
+import app.room.adapter2.RoomTaskAdapter as TaskInfoAdapter
 import app.ui.base.BaseActivity
 import app.ui.base.BaseFragmentV1
 import com.telvilia.widget.widget.layoutmanager.NoScrollGridLayoutManager
@@ -35,6 +35,8 @@ class FamilyCreditFragment : BaseFragmentV1<FamilyCreditBinding>() {
         // The data is requested after both observers are attached, so the first result has a
         // listener.
         viewModel.getFamilyDailyActivity()
+        // An exchange's answer ends the loading shown for it (PointResultCallback's third case).
+        viewModel.exchangeResultLiveData.observe(viewLifecycleOwner, PointResultCallback(this, 2))
 
         binding?.rewardRecyclerView?.apply {
             // Edit mode is set before the adapter is attached to the list.
@@ -43,12 +45,12 @@ class FamilyCreditFragment : BaseFragmentV1<FamilyCreditBinding>() {
             layoutManager = NoScrollGridLayoutManager(context, 3)
         }
         binding?.familyTaskRecyclerView?.apply {
-            familyTaskAdapter.darkMode = true
+            familyTaskAdapter.dark = true
             adapter = familyTaskAdapter
             layoutManager = NoScrollLinearLayoutManager(context)
         }
         binding?.userTaskRecyclerView?.apply {
-            userTaskAdapter.darkMode = true
+            userTaskAdapter.dark = true
             adapter = userTaskAdapter
             layoutManager = NoScrollLinearLayoutManager(context)
         }
@@ -59,12 +61,12 @@ class FamilyCreditFragment : BaseFragmentV1<FamilyCreditBinding>() {
         rewardAdapter.setOnItemClickCallback { index: Int ->
             when (index) {
                 0 -> {
-                    activity?.takeIf { it is BaseActivity }?.apply { (this as BaseActivity).showLoading() }
+                    activity?.takeIf { it is BaseActivity }?.apply { (this as BaseActivity).showLoadingDialog() }
                     viewModel.exchangeFamilyPointReward(1)
                 }
 
                 1 -> {
-                    activity?.takeIf { it is BaseActivity }?.apply { (this as BaseActivity).showLoading() }
+                    activity?.takeIf { it is BaseActivity }?.apply { (this as BaseActivity).showLoadingDialog() }
                     viewModel.exchangeFamilyPointReward(2)
                 }
             }

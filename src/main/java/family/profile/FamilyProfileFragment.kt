@@ -19,8 +19,8 @@ import com.telvilia.appbase.repository.family.proto.GetUserFamilyInfoReq
 import com.telvilia.appbase.repository.family.proto.UserFamilyInfo
 import com.telvilia.net.request.entity.BaseRequest
 import family.api.FamilyApi
-import family.experience.FamilyExperienceFragment
-import family.list.FamilyListActivity
+import family.experience.FamilyDetailFragment as FamilyExperienceFragment
+import com.telvilia.vgo.module.family.ranking.FamilyRankingActivity as FamilyListActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
@@ -45,7 +45,7 @@ class FamilyProfileFragment : BaseFragmentV1<FamilyProfileBinding>() {
             if (res is ApiSuccess) {
                 familyInfo = (res.data as GetUserFamilyInfoResult).userFamilyInfo
                 // The activity-scoped view model is loaded only when the user has a family.
-                familyInfo?.run { viewModel.loadFamilyInfo(familyId) }
+                familyInfo?.run { viewModel.loadFamily(familyId) }
 
                 launch(Dispatchers.Main) {
                     // The check stops a transaction from being committed after state is saved,

@@ -11,7 +11,13 @@ import com.telvilia.appbase.repository.family.proto.GetFamilyTeamPointAndTaskRes
 class PointResultCallback(
     private val fragment: FamilyCreditFragment,
     private val requestCode: Int,
-) : Function1<Any?, Unit> {
+) : Function1<Any?, Unit>, androidx.lifecycle.Observer<Any?> {
+
+    /** Observing the credit page's data delivers each value to [invoke]. */
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
+
     override fun invoke(data: Any?) {
         when (requestCode) {
             0 -> {

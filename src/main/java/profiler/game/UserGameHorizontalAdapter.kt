@@ -27,6 +27,11 @@ class UserGameHorizontalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     var listener: Listener? = null
     var selected: Boolean = false
 
+    /** Redraws every row after the games or the flags above changed. */
+    fun refresh() {
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         // The header, when present, adds one row ahead of the games.
         val header = if (this.hasHeader) 1 else 0

@@ -38,6 +38,16 @@ class PropStoreViewModel : ViewModel() {
         mutablePricePackages.postValue(pbl)
     }
 
+    /** The prop picked for renewal on each tab, by tab index. */
+    val mutableRenewalItems: MutableLiveData<MutableMap<Int, UserPropItem?>> = MutableLiveData()
+
+    /** Keeps [item] as the prop picked for renewal on tab [index]; null clears it. */
+    fun setRenewalItem(index: Int, item: UserPropItem?) {
+        val map = mutableRenewalItems.value ?: mutableMapOf()
+        map[index] = item
+        mutableRenewalItems.postValue(map)
+    }
+
     /**
      * Storing null at an index keeps the key with a null item, and getCurrencyTypeAt then returns
      * null for it.

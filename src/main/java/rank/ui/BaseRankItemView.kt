@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.layout2.SydatroBadgeItem
 import app.layout2.MedalSimpleData as BadgeItem
 import app.layout2.BadgeListAdapter
-import app.layout2.IdTagItem
+import app.layout2.IdItem as IdTagItem
 import app.layout2.IdTagListAdapter
 import app.layout2.VipBadgeItem
 import app.treasurebox2.ViewActionHandler
@@ -106,7 +106,7 @@ abstract class BaseRankItemView(
                     if (room.live) {
                         svgaImageRoomLive?.play("live_in_room_white.data")
                     } else {
-                        svgaImageRoomLive?.stop()
+                        svgaImageRoomLive?.clear()
                     }
 
                     if (room.live) {
@@ -258,8 +258,8 @@ abstract class BaseRankItemView(
         super.onAttachedToWindow()
         // Restarts scrolling on reattach only if the adapter has enabled it, so rows that do not
         // need scrolling stay still.
-        if (medalAdapter.autoScrollEnabled) rvMedals?.startAutoScroll()
-        if (idTagAdapter.autoScrollEnabled) rvIdTag?.startAutoScroll()
+        if (medalAdapter.overflowing) rvMedals?.startAutoScroll()
+        if (idTagAdapter.overflowing) rvIdTag?.startAutoScroll()
     }
 
     /**
@@ -427,7 +427,7 @@ abstract class BaseRankItemView(
             for (item in userActiveMedals) {
                 // A medal with a null biz type throws, even if it would otherwise have been shown.
                 val bizType = item.bizType!!
-                if (bizType != 3.toByte()) {
+                if (bizType != 3) {
                     userActiveMedalsFiltered.add(item)
                 }
             }

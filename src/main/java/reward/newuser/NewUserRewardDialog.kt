@@ -16,7 +16,8 @@ import com.telvilia.appbase.repository.wallet.proto.RewardItemSimple
 import com.telvilia.appbaseui.dialog.IDialogTrigger
 import app.widget.GridSpacingDecoration
 import app.ui.base.BaseDialogFragment
-import lists.TypedListAdapter
+import app.room.permission.MultiTypeListAdapter as TypedListAdapter
+import app.navigation.RoomNavigator
 import app.dialog.DialogTriggerProperty
 import app.dialog.PriorityDialogScheduler
 import views.ViewLookup
@@ -68,6 +69,13 @@ class NewUserRewardDialog : BaseDialogFragment<NewUserRewardBinding>(), IDialogT
         )
         val llWrapper = view as LinearLayout
         return NewUserRewardBinding(llWrapper, rvNewUserReward, rvNewUserReward2, tvNewUserBtn)
+    }
+
+    /** Closes the dialog and takes the new user into the reception room [roomId] they were given. */
+    private fun finishMeActivityForResult2(roomId: String) {
+        val context = context ?: return
+        dismiss()
+        RoomNavigator.enterRoom(context, roomId)
     }
 
     override fun setOnTriggerListener(listener: PriorityDialogScheduler?) {
@@ -173,7 +181,7 @@ class NewUserRewardDialog : BaseDialogFragment<NewUserRewardBinding>(), IDialogT
             }
         }
         binding?.let {
-            val button: TextView = it.tvOk
+            val button: TextView = it.tvNewUserBtn
             ViewUtils.setOnSafeClickListener(button) {
                 dismiss()
             }

@@ -14,7 +14,7 @@ import app.util2.AppUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelViewModel
 import ui.ChatLogHelper
-import ui.tabs.TabPagerAdapter
+import ui.tabs.GiftPagerAdapter as TabPagerAdapter
 
 /**
  * Hosts the pager for the "event" category; its pages are driven by the activity-scoped eventGifts

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import com.telvilia.chatroom.repository.room.imnotify.proto.MultipleSendGiftEvent
 import com.telvilia.selmeria.R
 import com.telvilia.selmeria.module.room.component.selrilio.banneranim.GiftBannerAnimContent
-import com.telvilia.selmeria.module.room.component.selrilio.banneranim.GiftBannerAnimWidget
+import com.telvilia.selmeria.module.room.component.selrilio.banneranim.`GiftBannerAnimWidget$BannerAnimListener` as BannerAnimListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -30,7 +30,7 @@ class GiftBannerView(context: Context) : FrameLayout(context) {
     }
     private var avatarClickListener: ((MultipleSendGiftEvent) -> Unit)? = null
     private var giftClickListener: ((MultipleSendGiftEvent) -> Unit)? = null
-    var bannerAnimListener: GiftBannerAnimWidget.BannerAnimListener? = null
+    var bannerAnimListener: BannerAnimListener? = null
 
     var isShowing = false
     var eventCode = ""

@@ -76,6 +76,28 @@ class MedalMountAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewH
             onItemClick = value
         }
 
+    /** Medal types: the medal list ([items]); empty until it is set. */
+    @Suppress("UNCHECKED_CAST")
+    var mounts: List<UserOwnMedalItem>
+        get() = (items as List<UserOwnMedalItem>?) ?: emptyList()
+        set(value) {
+            items = value
+        }
+
+    /** Medal types: the highlighted medal ([keyword]). */
+    var selectedItem: UserOwnMedalItem?
+        get() = keyword as UserOwnMedalItem?
+        set(value) {
+            keyword = value
+        }
+
+    /** Medal types: the badge size in pixels ([mode]). */
+    var itemSize: Int
+        get() = mode
+        set(value) {
+            mode = value
+        }
+
     /** The name the search screen sets [listener] under. */
     var callback: Any?
         get() = onItemClick

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
+import app.dispatch.CallbackDispatcher
 import app.emotion.play.PanelPagerAdapter
 import app.emotion.play.RoomEmotionPanelViewModel
 import app.ui.base.BaseFragmentV1
@@ -53,6 +54,8 @@ class InviteTabsFragment : BaseFragmentV1<InviteTabsBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.emotionList.observe(viewLifecycleOwner) {
+            // The tab map is keyed by tab id; this page's tab is found by its id as text.
+            CallbackDispatcher(23, this).invoke(it?.mapKeys { entry -> entry.key.toString() })
         }
         binding?.let {
             // The adapter is a fragment field, so this block runs only while pagerAdapter is still
@@ -61,6 +64,7 @@ class InviteTabsFragment : BaseFragmentV1<InviteTabsBinding>() {
                 pagerAdapter = PanelPagerAdapter(this)
                 it.pager.adapter = pagerAdapter
                 pagerAdapter?.onSendEmotion = {
+                    listener?.onEmotionClick(it)
                 }
                 // The indicator is linked only after the pager has its adapter.
                 it.indicator.setViewPager(it.pager)

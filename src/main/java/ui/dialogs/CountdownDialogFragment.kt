@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.binding2.MultiLayoutBinding
 import app.utils2.ScreenUtils
@@ -114,5 +115,30 @@ class CountdownDialogFragment : DialogFragment() {
 
         // Runs only for timeout or other dismissals, since button handlers null it first.
         onDismissCallback?.invoke()
+    }
+
+    companion object {
+        /**
+         * Shows the matching dialog (the pulsing avatar with the game's [logoUrl]) over [fragment]:
+         * its positive action continues matching, the negative one goes to the user's own room, and
+         * a dismissal cancels the match. Returns the dialog, or null when the fragment cannot show it.
+         */
+        @JvmStatic
+        fun showMatchingDialog(
+            fragment: Fragment,
+            logoUrl: String?,
+            onContinue: () -> Unit,
+            onGoRoom: () -> Unit,
+            onCancel: () -> Unit,
+        ): PulseDialogFragment? {
+            if (!fragment.isAdded || fragment.childFragmentManager.isStateSaved) return null
+            val dialog = PulseDialogFragment()
+            dialog.arguments = Bundle().apply { putString("logoUrl", logoUrl) }
+            dialog.onPositiveCallback = onContinue
+            dialog.onNegativeCallback = onGoRoom
+            dialog.onDismissCallback = onCancel
+            dialog.show(fragment.childFragmentManager, "PulseDialogFragment")
+            return dialog
+        }
     }
 }

@@ -37,6 +37,37 @@ class PulseDialogFragment : DialogFragment() {
     private var pulseAnimatorSet: AnimatorSet? = null
     var animating: Boolean = false
 
+    /** Whether the dialog's animation is running; the match listener writes the countdown only while it is not. */
+    val isAnimRunning: Boolean get() = animating
+
+    /** The pulse rings' animation, cancelled when the match expires. */
+    val animatorSet: AnimatorSet? get() = pulseAnimatorSet
+
+    /** Matching goes on: the positive callback runs and the dialog stays. */
+    fun continueMatch() {
+        onPositiveCallback?.invoke()
+    }
+
+    /** Leaves matching for the user's own room: the dialog closes without its dismiss callback. */
+    fun goRoom() {
+        onDismissCallback = null
+        dismissAllowingStateLoss()
+        onNegativeCallback?.invoke()
+    }
+
+    /**
+     * Shows the match-expired dialog over this one, with its five-second countdown: continue,
+     * go to the room, or (on timeout or any other close) [onDismiss].
+     */
+    fun showMatchExpireDialog(onContinue: () -> Unit, onGoRoom: () -> Unit, onDismiss: () -> Unit) {
+        if (!isAdded || childFragmentManager.isStateSaved) return
+        val expireDialog = CountdownDialogFragment()
+        expireDialog.onPositiveCallback = onContinue
+        expireDialog.onNegativeCallback = onGoRoom
+        expireDialog.onDismissCallback = onDismiss
+        expireDialog.show(childFragmentManager, "CountdownDialogFragment")
+    }
+
     /**
      * Each ring cycles scale-like value 1.0 to 0.6 to 1.0 over 1600 ms, forever; the listener
      * applies the value to targetView.
@@ -183,5 +214,8 @@ class PulseDialogFragment : DialogFragment() {
         val title: TextView,
         val subtitle: TextView,
         val cover: VImageView
-    )
+    ) {
+        /** The subtitle shows the match countdown ("12s"). */
+        val countdownView: TextView get() = subtitle
+    }
 }

@@ -96,8 +96,8 @@ class GiftPagerAdapter : FragmentStateAdapter {
                         sysGifts = emptyList()
                     }
                     val giftAdapter = fragment.giftAdapter
-                    giftAdapter.gifts = sysGifts
-                    giftAdapter.source = "event"
+                    giftAdapter.items = sysGifts
+                    giftAdapter.type = "event"
                     giftAdapter.notifyDataSetChanged()
                     CoroutineLauncher.launch(fragment.lifecycleScope, null, null, EventGiftJob(fragment, null), 3)
                 }

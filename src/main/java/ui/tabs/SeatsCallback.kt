@@ -217,6 +217,19 @@ class SeatsCallback : SimpleResultCallback {
         }
     }
 
+    /**
+     * The contribution entry (the fragment/view stub constructor, observed by SwitchObserver kind 2):
+     * whether its stub was inflated, the stub, and the entry's binding once inflated.
+     */
+    var inflated: Boolean
+        get() = flag
+        set(value) { flag = value }
+    val viewStub: Any?
+        get() = state
+    var binding: Any?
+        get() = owner
+        set(value) { owner = value }
+
     /** The entry's inflated view (null until its stub is inflated); SeatsLayoutHelper aligns it with the seats. */
     val giftView: View?
         get() = getLayout()

@@ -3,23 +3,37 @@ package androidx.media3.container
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.viewbinding.ViewBinding
+import app.log.LogUtil
 import com.telvilia.vgo.R
+import com.telvilia.widget.widget.web.BaseWebChromeListener
 
 /**
  * Object shared by several roles of the app (scrambled name); [kind] says which one. Written for:
+ * 26: the web chrome listener of the room's centered web dialog ([a] the dialog, [c] its binding):
+ *     the page's title is not shown (the dialog has no title bar); its load progress is logged.
  * 28: a view binding whose root is its single view [c] (a profile photo grid row, the image badge
  *     of an id tag list from [v]).
- * Other roles seen at call sites (15 follow result wrapper, 25 web task callback, 26 web chrome
- * listener) are not written here.
+ * Other roles seen at call sites (15 follow result wrapper, 25 web task callback) are not written
+ * here.
  */
 class k_2(
     @JvmField val a: Any?,
     @JvmField val kind: Int,
     @JvmField val c: Any?
-) : ViewBinding {
+) : ViewBinding, BaseWebChromeListener {
 
     override fun getRoot(): View = a as View
+
+    override fun onReceivedTitle(view: WebView?, title: String?) {
+    }
+
+    override fun onProgressChanged(view: WebView, progress: Int) {
+        if (kind == 26 && progress >= 100) {
+            LogUtil.debug("WebViewDialogFragment", "page loaded: ${view.url}")
+        }
+    }
 
     companion object {
         /** Inflates the image badge of an id tag list into [parent] without attaching it. */

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import animation.EmotionAnimationListener
 import app.ui.binding.RoomInfoBinding
-import app.game.callbacks.GenericCallbackHolder
+import app.chatroom.setting.ChatRoomActionLambda
 import chatroom.message.ChatRoomMessage
 import com.telvilia.chatroom.repository.room.proto.RoomMessageCustomEmotion
 import com.telvilia.selmeria.R
@@ -68,7 +68,7 @@ class CustomEmotionHolder(
                 // Only animation type 3 with a media URL downloads and plays a file; other types
                 // show the static image posted above.
                 if (mediaUrl != null && emotion.emotionAnimationType.toInt() == 3) {
-                    val callback = GenericCallbackHolder(animationView, 26, EmotionAnimationListener(14, this))
+                    val callback = ChatRoomActionLambda(animationView, 26, EmotionAnimationListener(14, this))
                     // the local file is named after the last path segment of the url
                     val localPath = AppUtils.resolveFilePath(
                         1,

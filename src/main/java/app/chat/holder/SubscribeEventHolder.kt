@@ -7,6 +7,7 @@ import coroutines.CoroutineLauncher
 import coroutines.AppCoroutineScope
 import views.ViewLookup
 import app.chat3.QuickActionClickListener
+import navigation.AppNavigator
 import app.login.LocalUserRepository
 import app.view.setOnSafeClickListener
 import app.util2.TimeUtils

@@ -44,7 +44,7 @@ import java.util.Objects
  * role-specific objects that each method casts. Calling a method that does not match the
  * constructor used throws ClassCastException.
  */
-class ContactSelectWrapper : SimpleResultCallback, MusicSelectAdapter.OnItemClickListener, RoomUserListAdapter.OnItemClickListener, MomentPhotoPostAdapter.OnItemClickListener, OnSelectContactListener, V2TIMValueCallback<V2TIMConversationResult> {
+class ContactSelectWrapper : SimpleResultCallback, MusicSelectAdapter.OnItemClickListener, RoomUserListAdapter.OnItemClickListener, MomentPhotoPostAdapter.OnItemClickListener, OnSelectContactListener, V2TIMValueCallback<V2TIMConversationResult>, presenter.ChatRoomPresenter {
     val type: Int
     val target: Any?
     val source: Any?
@@ -91,6 +91,17 @@ class ContactSelectWrapper : SimpleResultCallback, MusicSelectAdapter.OnItemClic
     constructor(original: GaloisField?) : this(5, original, ArrayList<GenericGFPoly>().apply {
         add(GenericGFPoly(original, intArrayOf(1)))
     })
+
+    /** Type 6: the member list's presenter, built with the list as target and the room screen as source. */
+    override val chatRoomFragment: Any?
+        get() = source
+
+    /** Type 7: the moment post screen whose photo list this wrapper serves. */
+    val fragment: Any?
+        get() = source
+
+    override val memberListFragment: Any?
+        get() = target
 
     override fun onItemClick() {
         (target as MusicPlaylistFragment).updateSelectionCount()

@@ -198,7 +198,7 @@ class RoomCalculatorFragment : BaseDialogFragment<RoomCalculatorBinding>() {
             val chatRoomId = sharedViewModel.value.chatRoomLogic.roomId
             // With no room id nothing is fetched, but the observer below is still registered.
             if (chatRoomId != null) {
-                CalculatorViewModel.fetchSummary(viewModel.value, chatRoomId)
+                viewModel.value.fetchSummary(chatRoomId)
             }
             // Observes with I() as the lifecycle owner, so the summary is bound again whenever it
             // changes.

@@ -81,7 +81,7 @@ class RoomCallbackTask : PcmAudioDataSource, SimpleResultCallback, V2TIMCallback
 
     // ---- Constructors for specific callback types ----
 
-    constructor(anim: SelriLioImplInterface) {
+    constructor(anim: SelriLioImplInterface<*>) {
         type = TYPE_GIFT_QUEUE
         target = anim
         extra = LinkedList<Any>()
@@ -187,14 +187,14 @@ class RoomCallbackTask : PcmAudioDataSource, SimpleResultCallback, V2TIMCallback
                 // Any type other than chat join or group join is treated here as a room-admin
                 // update, so those casts depend on the admin constructor having been used.
                 val admin = target as RoomAdmin
-                admin.isAdmin = true
+                admin.admin = true
                 val l = active
                 // Here active carries the super-admin flag, and the analytics event fires only
                 // when a super admin is set.
-                admin.isSuperAdmin = l
+                admin.superAdmin = l
                 val adminFragment = extra as RoomAdminFragment
                 val adapter = adminFragment.adminAdapter
-                adapter.refresh()
+                adapter.notifyItemsChanged()
                 adminFragment.updateAdminCount()
                 if (l) {
                     Analytics.logEvent("r_sp_admin_set_suc")
@@ -272,7 +272,7 @@ class RoomCallbackTask : PcmAudioDataSource, SimpleResultCallback, V2TIMCallback
         if (contains || executor) {
             request.clear()
             if (force) {
-                request.a()
+                request.clear()
             }
             return true
         }
@@ -310,7 +310,7 @@ class RoomCallbackTask : PcmAudioDataSource, SimpleResultCallback, V2TIMCallback
             if (candidateGift == null) {
                 shouldScheduleNextCheck = true
             } else {
-                val animView = target as SelriLioImplInterface
+                val animView = target as SelriLioImplInterface<Any?>
                 // If the view refuses the gift, the gift is dropped and the next check is tried
                 // 2000 ms later, but only while gifts remain.
                 val playStarted = animView.accepts(candidateGift)

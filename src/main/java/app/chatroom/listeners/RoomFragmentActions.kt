@@ -395,8 +395,8 @@ class RoomFragmentActions(
                             AppHub.showGiftPanel(
                                 b1,
                                 null,
-                                null,
-                                62
+                                false,
+                                null
                             )
                         } else {
                             val id =
@@ -405,11 +405,11 @@ class RoomFragmentActions(
                             // gives "3-1001".
                             AppHub.showGiftPanel(
                                 b1,
-                                null,
+                                null, dataToPosGift =
                                 "${
                                 pair.first
                                 }-$id",
-                                30
+                                isChat = false
                             )
                         }
                         Analytics.logEvent(
@@ -489,7 +489,7 @@ class RoomFragmentActions(
                                 val button =
                                     a1.findViewById<ComboButton>(R.id.combo_btn)
                                 if (button != null) {
-                                    button.reset()
+                                    button.hide()
                                 }
                             }
                         }

@@ -13,7 +13,7 @@ internal suspend fun matchRequest(
     logoUrl: String?,
 ) {
     val fragment = cmp.fragment
-    fragment.setLoadingState(false, null, null)
+    fragment.showLoading(false, null, null)
     // Both ids are set before the request; pendingId is what onMatchStarted retries with while
     // matching is still true.
     cmp.pendingId = gameType

@@ -39,7 +39,7 @@ import com.telvilia.chatroom.repository.room.proto.RoomMessageDisableRecord
 import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
 import com.telvilia.selmeria.module.obvania.components.valnoto.ValnoToBroadcastContent
 import com.telvilia.selmeria.module.obvania.components.belrilor.BelriLorBroadcastContent
-import com.telvilia.selmeria.module.room.component.gift.grid.RoomGiftGridAdapter
+import app.syvidor.edit.GiftAdapter as RoomGiftGridAdapter
 import com.telvilia.vgo.module.family.ranking.list.ranking.FamilyRankingListFragment
 import com.telvilia.vgo.module.relation.couple.select.CpSelectActivity
 import com.telvilia.vgo.module.store.widget.PropPackageBarView
@@ -63,7 +63,7 @@ import app.friend.list.FriendListFragment
 import app.friend.list.FriendViewHolder as FriendSearchViewHolder
 import app.friend.list.FriendListViewHolder as FriendViewHolder
 import giftgrid.GiftGridAdapter
-import invite.InviteUserAdapter
+import app.prop.store.MultiTypeAdapter as InviteUserAdapter
 import inviteseat.InviteSeatListener
 import app.invite.InviteUser
 import keyboard.KeyboardUtils as KeyboardUtil
@@ -461,7 +461,7 @@ class DispatchCallback(
             }
 
             22 -> {
-                val listener = (owner as InviteUserAdapter).listener as InviteSeatListener?
+                val listener = (owner as InviteUserAdapter).onInviteClick as InviteSeatListener?
                 if (listener != null) {
                     listener.onUserClick(payload as InviteUser)
                 }

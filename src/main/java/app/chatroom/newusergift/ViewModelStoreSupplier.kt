@@ -10,7 +10,7 @@ import app.sync.GameRoomsFragment
 import app.task.ui.DailyTaskFragment
 import app.task.ui.TaskFragment
 import app.gamecenter.GameCenterFragment
-import app.session.SessionFragment
+import app.session.UniqueIdOrderFragment as SessionFragment
 import com.telvilia.vgo.module.game.broadcast.LorneNoFragment
 import com.telvilia.vgo.module.game.match.GameMatchFragment
 import com.telvilia.vgo.module.task.checkin.DailyCheckInDialog

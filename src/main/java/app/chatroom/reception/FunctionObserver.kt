@@ -14,6 +14,9 @@ class FunctionObserver(
     @Suppress("UNCHECKED_CAST")
     constructor(function: kotlin.reflect.KFunction1<*, Unit>) : this(function as Function1<Any?, Unit>)
 
+    /** Wraps a kind hub's handler (its result is not used). */
+    constructor(handler: app.adapter.UiActionHandler) : this({ value: Any? -> handler.invoke(value); Unit })
+
     override fun onChanged(value: Any?) {
         function.invoke(value)
     }

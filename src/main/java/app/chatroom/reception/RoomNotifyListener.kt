@@ -6,6 +6,8 @@ import app.velnevan.MediaVelnevanWatchDog
 import app.velnevan.MicEmptyConditionWatcher
 import app.log.LogUtil
 import app.binding2.ItemRelationBinding
+import app.dordalix.SeatsModel
+import app.chatroom.proto.RoomSeatUtil
 import app.dordalix.SeatSafeMonitor
 import roomstate.RoomState
 import com.google.gson.Gson
@@ -49,6 +51,9 @@ class RoomNotifyListener : RoomNotifyMsgListener {
         this.kind = comp
         this.target = component
     }
+
+    /** A listener whose target is the handler of super-seat updates ([onSeat]). */
+    constructor(comp: Int, onSeat: (app.dordalix.SingleSeatUpdate<com.telvilia.chatroom.repository.room.proto.RoomSeatInfo?>) -> Unit) : this(comp, onSeat as Any)
 
     override fun onReceiveMsg(msgType: Int, groupId: String, content: String?) {
         when (this.kind) {
@@ -115,12 +120,12 @@ class RoomNotifyListener : RoomNotifyMsgListener {
                                     // A count of exactly 1 goes to on_userRoomChanged; any other
                                     // count, including 0, goes to on_userRoomNotChanged.
                                     if (event.usersCount == 1L) {
-                                        noConsensusMicWatcher.on_userRoomChanged(
+                                        noConsensusMicWatcher.markAlone(
                                             groupId,
                                             "on ChangedUserRoomEvent"
                                         )
                                     } else {
-                                        noConsensusMicWatcher.on_userRoomNotChanged(
+                                        noConsensusMicWatcher.markNotAlone(
                                             groupId,
                                             "on ChangedUserRoomEvent"
                                         )
@@ -140,7 +145,7 @@ class RoomNotifyListener : RoomNotifyMsgListener {
                         // Locks on the class rather than the instance, so all watchers of this
                         // type process seat messages one at a time.
                         synchronized(MicEmptyConditionWatcher::class.java) {
-                            if (groupId == target.roomId) {
+                            if (groupId == target.secondary as String?) {
                                 // Only the first special seat is passed; an empty list passes
                                 // null.
                                 Gson().fromJson(content, ChangeSeatNotify::class.java).run {
@@ -171,7 +176,7 @@ class RoomNotifyListener : RoomNotifyMsgListener {
                         // Class-wide lock, as in kind 2: all SeatSafeMonitor updates are applied
                         // one at a time.
                         synchronized(SeatSafeMonitor::class.java) {
-                            if (groupId == target.curRoomId) {
+                            if (groupId == target.roomId) {
                                 Gson().fromJson(content, ChangeSeatNotify::class.java).apply {
                                     // Every update carries the same server timestamp and groupId,
                                     // so member, super and owner seats are all stamped with this
@@ -195,7 +200,7 @@ class RoomNotifyListener : RoomNotifyMsgListener {
                                         "onReceiveMsg " +
                                             "groupId:" + groupId + ", " +
                                             "owner on seat:" + ownerOnSeat + ",  " +
-                                            "member seats:" + RoomSeatInfo.joinSeatInfo(
+                                            "member seats:" + RoomSeatUtil.joinSeatInfo(
                                             this.dordaLix
                                         )
                                     )
@@ -203,7 +208,7 @@ class RoomNotifyListener : RoomNotifyMsgListener {
                             } else {
                                 LogUtil.warn(
                                     "SeatSafeMonitor",
-                                    "onReceiveMsg groupId is not match cur roomId, groupId:$groupId, curRoomId:${target.curRoomId}"
+                                    "onReceiveMsg groupId is not match cur roomId, groupId:$groupId, curRoomId:${target.roomId}"
                                 )
                             }
                         }
@@ -222,8 +227,8 @@ class RoomNotifyListener : RoomNotifyMsgListener {
                 content ?: return
                 val errorMsg = "SeatsModel receive a seat changed message but is not the cur room. roomId: $groupId"
                 try {
-                    val model = target as ItemRelationBinding
-                    if (groupId == model.curRoomId) {
+                    val model = target as SeatsModel
+                    if (groupId == model.getRoomId()) {
                         // Applies the update only if the global room state also points at this
                         // room; otherwise errorMsg is logged.
                         RoomState.roomStore.roomState.roomId.takeIf {
@@ -239,7 +244,7 @@ class RoomNotifyListener : RoomNotifyMsgListener {
                                         "groupId:$groupId, " +
                                         "serverTimestamp:$serverTimestamp, " +
                                         "owner on seat:${ownerOnSeat},  " +
-                                        "member seats:${RoomSeatInfo.joinSeatInfo(this.dordaLix)}"
+                                        "member seats:${RoomSeatUtil.joinSeatInfo(this.dordaLix)}"
                                 )
 
                                 // Seat stores are updated before notifySeatsChanged, so listeners
@@ -247,7 +252,7 @@ class RoomNotifyListener : RoomNotifyMsgListener {
                                 model.updateOwnerSeat(this.ownerSeat, this.serverTimestamp)
                                 model.updateSpecialSeat(this.specialSeats.getOrNull(0), this.serverTimestamp)
                                 model.updateDordaLix(this.dordaLix, this.serverTimestamp)
-                                model.notifySeatsChanged(
+                                model.updateSeatsAndOwner(
                                     this.dordaLix,
                                     this.ownerSeat,
                                     this.specialSeats.getOrNull(0)
@@ -261,7 +266,7 @@ class RoomNotifyListener : RoomNotifyMsgListener {
                     } else {
                         LogUtil.warn(
                             "SeatsModel",
-                            "onReceiveMsg groupId is not match cur roomId, groupId:$groupId, curRoomId:${model.curRoomId}"
+                            "onReceiveMsg groupId is not match cur roomId, groupId:$groupId, curRoomId:${model.getRoomId()}"
                         )
                     }
                 } catch (ex: JsonSyntaxException) {

@@ -327,6 +327,11 @@ object RoomRepository {
         ServiceFactory.createService(RoomService::class.java).clearRoomMessage(request)
     }
 
+    /** The seats of the room the user is in: owner seat, special seats and the other seats, at one server time. */
+    suspend fun getDordaLix() = b_2.o(Dispatchers.IO, "getDordaLix") {
+        ServiceFactory.createService(RoomService::class.java).getDordaLix(BaseRequestEmpty())
+    }
+
     /** 获取房间口令 */
     suspend fun getPassword(request: BaseRequest<GetPasswordReq>) = b_2.o(Dispatchers.IO, "getPassword") {
         ServiceFactory.createService(RoomService::class.java).getPassword(request)

@@ -23,6 +23,7 @@ import roomstate.RoomState
 import app.dordalix.SeatsData
 import app.seat.SeatImageBinder
 import app.seat.SeatsViewModel
+import app.chatroom.proto.RoomSeatUtil
 import ui.scroll.OverScrollInterpolator as Interpolator2
 import app.ui.binding.SvgaAvatarBinding
 import ui.BundleUtils
@@ -76,20 +77,20 @@ class OwnerSeatWidgetWrapper(
             // Owner and super seats observe different sources. Each handler index selects the
             // reaction inside SeatEventHandler.
             if (type == "owner_seat") {
-                (roomInfoViewModel.repository.dataSource as SeatsData).ownerSeatLiveData
+                (roomInfoViewModel.seatsModel.seatsData as SeatsData).ownerSeatLiveData
                     .observe(fragment, ObserverFunctionAdapter(7, SeatEventHandler(this, 11)))
                 initSeatWaveView()
                 val storePropsViewModel = ViewModelProviders.of(fragment).get(StorePropsViewModel::class.java)
-                storePropsViewModel.storePropsLive.observe(fragment, ObserverFunctionAdapter(7, CallbackDispatcher(this, 5, storePropsViewModel)))
+                storePropsViewModel.resultLiveData.observe(fragment, ObserverFunctionAdapter(7, CallbackDispatcher(this, 5, storePropsViewModel)))
                 ownerSeatViewModel.ownerSeatEmotion.observe(fragment.viewLifecycleOwner, ObserverFunctionAdapter(7, SeatEventHandler(this, 3)))
                 ownerSeatViewModel.ownerTeltaZaView.observe(fragment.viewLifecycleOwner, ObserverFunctionAdapter(7, SeatEventHandler(this, 4)))
             } else {
-                roomInfoViewModel.micSeatLiveData.observe(fragment, ObserverFunctionAdapter(7, SeatEventHandler(this, 9)))
+                roomInfoViewModel.getMicSeatLiveData().observe(fragment, ObserverFunctionAdapter(7, SeatEventHandler(this, 9)))
                 initSeatWaveView()
                 ownerSeatViewModel.jaltaRexEmotionView.observe(fragment.viewLifecycleOwner, ObserverFunctionAdapter(7, SeatEventHandler(this, 12)))
                 ownerSeatViewModel.superTeltaZaView.observe(fragment.viewLifecycleOwner, ObserverFunctionAdapter(7, SeatEventHandler(this, 13)))
             }
-            (roomInfoViewModel.repository.dataSource as SeatsData).ownerSeatLiveData
+            (roomInfoViewModel.seatsModel.seatsData as SeatsData).ownerSeatLiveData
                 .observe(fragment, ObserverFunctionAdapter(7, SeatEventHandler(this, 7)))
             chatRoomViewModel.roomInfoLive.observe(fragment, ObserverFunctionAdapter(7, SeatEventHandler(this, 8)))
             chatRoomViewModel.roomMemoLive.observe(fragment, ObserverFunctionAdapter(7, SeatEventHandler(this, 10)))
@@ -136,7 +137,7 @@ class OwnerSeatWidgetWrapper(
                     val memberSeats = changeSeatNotify.dordaLix
                     LogUtil.debug(
                         "OwnerSeatWidgetWrapper",
-                        "onReceiveMsg groupId:$groupId, owner on seat:$isOwnerOnSeat,  member seats:${RoomSeatInfo.joinSeatInfo(
+                        "onReceiveMsg groupId:$groupId, owner on seat:$isOwnerOnSeat,  member seats:${RoomSeatUtil.joinSeatInfo(
                             memberSeats
                         )}"
                     )
@@ -301,7 +302,7 @@ class OwnerSeatWidgetWrapper(
                             )
                             width = size
                             height = size
-                            q = size
+                            circleRadius = size
                         }
                     // An SVGA headwear (type 2) is sized from the avatar width, so it must be
                     // rescaled after ivSeat gets its new size.
@@ -360,7 +361,7 @@ class OwnerSeatWidgetWrapper(
                             )
                             width = size
                             height = size
-                            q = size
+                            circleRadius = size
                         }
                     seatInfo?.userHeadWearAnimationType?.let {
                         if (it == 2) {
@@ -436,7 +437,7 @@ class OwnerSeatWidgetWrapper(
      */
     fun updateStealthState() {
         val isSeatOccupied: Boolean =
-            ((roomInfoViewModel.repository.dataSource as SeatsData).ownerSeatLiveData.value?.userId != null)
+            ((roomInfoViewModel.seatsModel.seatsData as SeatsData).ownerSeatLiveData.value?.userId != null)
         val isRoomStealth: Boolean = (chatRoomViewModel.roomInfoLive.value?.roomOwnerStealth == true)
         val result: Boolean = (isSeatOccupied && isRoomStealth)
         listener.onOwnerSeatToggled(result)
@@ -447,12 +448,12 @@ class OwnerSeatWidgetWrapper(
      */
     fun bindSeatInfo(roomSeatInfo: RoomSeatInfo) {
         if (type == "super_seat") {
-            if (roomInfoViewModel.micSeatLiveData.value == null) {
+            if (roomInfoViewModel.getMicSeatLiveData().value == null) {
                 binding.root.visibility = View.GONE
                 return
             }
         }
-        val extra = roomSeatInfo.mysteriousManInfo
+        val extra = roomSeatInfo.getMysteriousManInfo()
         if (binding.root.visibility == View.GONE) {
             binding.root.visibility = View.VISIBLE
         }
@@ -488,20 +489,20 @@ class OwnerSeatWidgetWrapper(
                 // The cache key is the real userFace even when the mystery icon is shown. Toggling
                 // the mystery mode alone therefore does not reload the image.
                 if (currentFaceUrl != roomSeatInfo.userFace) {
-                    val userFace = if (roomSeatInfo.isMysteriousManOpen) {
+                    val userFace = if (roomSeatInfo.isMysteriousManOpen()) {
                         extra?.iconUrl
                     } else roomSeatInfo.userFace
                     avatar.loadWhenAttached(userFace, false, true)
                     currentFaceUrl = roomSeatInfo.userFace
                 }
-                var userName = roomSeatInfo.userName
-                if (roomSeatInfo.isMysteriousManOpen) {
+                var userName: String? = roomSeatInfo.userName
+                if (roomSeatInfo.isMysteriousManOpen()) {
                     userName = extra?.mysteryUserName
                 }
                 titleText.text = userName
                 // In mystery mode headwear, calculator animation and the privilege wave colour are
                 // cleared, so nothing identifies the user.
-                if (roomSeatInfo.isMysteriousManOpen) {
+                if (roomSeatInfo.isMysteriousManOpen()) {
                     giftSvga.clear()
                     vIconTwo.setImageURI(null as String?)
                     netSvga.clearSvga()
@@ -509,7 +510,7 @@ class OwnerSeatWidgetWrapper(
                 } else {
                     roomSeatInfo.userActivePrivileges?.let { BundleUtils.getNameColor(it) }?.let { titleText.setTextColor(it) }
                     roomSeatInfo.userActiveMedals?.find { it.bizType == 3 }?.iconUrl?.let { vIconThree.setImageURI(it) }
-                    val color: Int? = roomSeatInfo.userActivePrivileges?.let { BundleUtils.getPrivilegeColor(it) }
+                    val color: Int? = roomSeatInfo.userActivePrivileges?.let { BundleUtils.findPrivilegeColorInt(it) }
                     if (color != null) {
                         // The wave colour follows the user's privilege colour and falls back to
                         // white (-0x1) when there is none.
@@ -532,7 +533,7 @@ class OwnerSeatWidgetWrapper(
                         vIconTwo.setImageURI(null as String?)
                     }
                 } else {
-                    if (!roomSeatInfo.isMysteriousManOpen) {
+                    if (!roomSeatInfo.isMysteriousManOpen()) {
                         // Headwear types other than 1 and 2 leave the current headwear views
                         // untouched.
                         if (roomSeatInfo.userHeadWearAnimationType == 1) {
@@ -554,7 +555,7 @@ class OwnerSeatWidgetWrapper(
                 // the boy asset.
                 val calculatorAnim: String? = when {
                     charmViewModel.running.value == true && charmLevel != null && charmLevel > 0 -> {
-                        val isMale: Boolean = (roomSeatInfo.userGender != 2)
+                        val isMale: Boolean = (roomSeatInfo.userGender != 2.toByte())
                         when (charmLevel) {
                             1L -> if (isMale) "lv1_boy.data" else "lv1_girl.data"
                             2L -> if (isMale) "lv2_boy.data" else "lv2_girl.data"
@@ -582,7 +583,7 @@ class OwnerSeatWidgetWrapper(
                     if (currentUid == null || userIdNotNull != currentUid) {
                         val storePropsModel: StorePropsViewModel =
                             ViewModelProviders.of(fragment).get(StorePropsViewModel::class.java)
-                        storePropsModel.loader.load(userIdNotNull)
+                        storePropsModel.loader.initUserId(userIdNotNull)
                     }
                 } else {
                     // On the super seat, the owner icon marks admins.
@@ -601,7 +602,7 @@ class OwnerSeatWidgetWrapper(
                     // opacity.
                     if (roomSeatInfo.userNotOnSeat) {
                         if (currentFaceUrl != roomSeatInfo.userFace) {
-                            val userFace = if (roomSeatInfo.isMysteriousManOpen) {
+                            val userFace = if (roomSeatInfo.isMysteriousManOpen()) {
                                 extra?.iconUrl
                             } else roomSeatInfo.userFace
                             avatar.loadWhenAttached(userFace, false, true)
@@ -626,7 +627,7 @@ class OwnerSeatWidgetWrapper(
                 } else {
                     // Seat status 10 gets the mic skin with the fourth flag set to true. The face
                     // cache is reset as well.
-                    if (roomSeatInfo.seatStatus == 10) {
+                    if (roomSeatInfo.seatStatus == 10.toByte()) {
                         SeatImageBinder.setSeatMicSkinDefault(
                             avatar,
                             0,
@@ -687,7 +688,7 @@ class OwnerSeatWidgetWrapper(
             }
             // The headwear max radius is used only when a headwear URL exists and mystery mode is
             // off.
-            if (roomSeatInfo.userHeadWearUrl.isNullOrEmpty() || roomSeatInfo.isMysteriousManOpen) {
+            if (roomSeatInfo.userHeadWearUrl.isNullOrEmpty() || roomSeatInfo.isMysteriousManOpen()) {
                 setWaveMaxRadius(waveView, false)
             } else {
                 setWaveMaxRadius(waveView, true)

@@ -22,7 +22,7 @@ import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.profiler.UserProfilerFragment
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 
 /**
  * Callback whose meaning depends on kind; target and flag are read differently by each kind.
@@ -57,7 +57,7 @@ class RoomActionHandler : Function1<Any?, Unit> {
                 }
                 val wrapper = target as OwnerSeatWidgetWrapper
                 if(userId == null){
-                    userId = wrapper.chatRoomViewModel.roomSession.roomInfo?.roomOwnerId
+                    userId = wrapper.chatRoomViewModel.roomInfoLive.value?.roomOwnerId
                 }
                 userId?.let {
                     val isManager = flag
@@ -69,7 +69,7 @@ class RoomActionHandler : Function1<Any?, Unit> {
                         }
 
                     } else {
-                        wrapper.ownerSeatListener?.onUserClick(it)
+                        wrapper.listener.onSeatUserSelected(it)
                     }
                 }
             }

@@ -18,6 +18,7 @@ import com.telvilia.chatroom.repository.`fun`.proto.TeltaZa
 import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
 import com.telvilia.vgo.R
 import login2.CaptchaResultCallback
+import com.telvilia.appbase.repository.follow.proto.CheckRelationResult
 
 /**
  * Dispatches one of several seat callbacks on the given wrapper, picked by kind; p1 is cast to
@@ -35,22 +36,22 @@ class SeatEventHandler(
             1 -> {
                 val level = p1 as RoomSeatLevel?
                 if (level != null) {
-                    val skin = presenter.chatRoomViewModel.roomInfoLiveData.value?.roomConfig?.micSkin
+                    val skin = presenter.chatRoomViewModel.roomInfoLive.value?.roomConfig?.micSkin
                     val binding = presenter.binding
                     // A super seat with nobody on it shows the room's mic skin, which takes
                     // priority over the seat level art.
                     if (presenter.type == "super_seat" && presenter.lastUserId == null && skin != null) {
-                        SeatImageBinder.loadMicSkin(binding.avatar, 0, skin, false, false)
+                        SeatImageBinder.setSeatMicSkinDefault(binding.avatar, 0, skin, false, false)
                     } else {
                         if (!level.mediaUrl.isNullOrEmpty()) {
                             binding.netSvgaTwo.playSvga(level.mediaUrl)
                         }
                         if (!level.iconUrl.isNullOrEmpty()) {
-                            presenter.levelIconUrl = level.iconUrl
+                            presenter.iconUrl = level.iconUrl
                             // only reload the seat image when the icon actually changed
-                            if (presenter.type == "super_seat" && presenter.lastUserId == null && presenter.loadedIconUrl != presenter.levelIconUrl) {
-                                binding.avatar.loadWhenAttached(presenter.levelIconUrl, false, true)
-                                presenter.loadedIconUrl = presenter.levelIconUrl
+                            if (presenter.type == "super_seat" && presenter.lastUserId == null && presenter.currentFaceUrl != presenter.iconUrl) {
+                                binding.avatar.loadWhenAttached(presenter.iconUrl, false, true)
+                                presenter.currentFaceUrl = presenter.iconUrl
                             }
                         }
                     }
@@ -60,7 +61,7 @@ class SeatEventHandler(
             2 -> {
                 // Rebinding a super seat is skipped until its live data holds a seat, so an empty
                 // slot is not filled from stale seatInfo.
-                if (presenter.type == "super_seat" && presenter.roomInfoViewModel.jaltaRexLiveData().value == null) {
+                if (presenter.type == "super_seat" && presenter.roomInfoViewModel.getMicSeatLiveData().value == null) {
                     return
                 }
                 presenter.seatInfo?.let { presenter.bindSeatInfo(it) }
@@ -70,7 +71,7 @@ class SeatEventHandler(
                 // getContentIfNotHandled yields null once another observer has consumed the event,
                 // so each emotion plays at most once.
                 val media = (p1 as Event<*>).getContentIfNotHandled() as SeatEmotionMedia?
-                if (media != null && !presenter.emotionPlayer.tryPlay(media.emotion)) {
+                if (media != null && !presenter.emotionAnim.playUri(media.fileUri)) {
                     LogUtil.warn("ChatRoomLogic", "owner emotion is playing, ignore this event")
                 }
             }
@@ -139,9 +140,9 @@ class SeatEventHandler(
                     presenter.isLargeSeat = isLargeSeat
                     presenter.updateSeatSize()
                     val seatViewItem:RoomSeatInfo? = if(presenter.type == "owner_seat") {
-                        (presenter.roomInfoViewModel.seatsRepository.seatsData as SeatsData).ownerSeatLiveData.value
+                        (presenter.roomInfoViewModel.seatsModel.seatsData as SeatsData).ownerSeatLiveData.value
                     } else {
-                        presenter.roomInfoViewModel.jaltaRexLiveData().value
+                        presenter.roomInfoViewModel.getMicSeatLiveData().value
                     }
 
                     // The wave starts at half the avatar size, for example dp50 / 2 = dp25 for a
@@ -155,8 +156,8 @@ class SeatEventHandler(
                     // The follow button shows only on a small owner seat seen by someone other
                     // than the owner, and while the owner is not followed; with no detail loaded
                     // yet it is shown.
-                    presenter.binding.ivFollowOwner.visibility = if (!presenter.isLargeSeat && presenter.type == "owner_seat" && !presenter.chatRoomViewModel.isSelfOwner()) {
-                        val userDetail = ViewModelProviders.of(presenter.fragment).get(StorePropsViewModel::class.java).resultLiveData.value
+                    presenter.binding.ivFollowOwner.visibility = if (!presenter.isLargeSeat && presenter.type == "owner_seat" && !presenter.chatRoomViewModel.isRoomOwner()) {
+                        val userDetail = ViewModelProviders.of(presenter.fragment).get(StorePropsViewModel::class.java).resultLiveData.value as CheckRelationResult?
                         if (userDetail == null || !userDetail.concerned) View.VISIBLE else View.GONE
                     } else {
                         View.GONE
@@ -175,9 +176,9 @@ class SeatEventHandler(
             12 -> {
                 val media = (p1 as Event<*>).getContentIfNotHandled() as SeatEmotionMedia?
                 if (media != null && presenter.lastUserId != null) {
-                    val userId = media.user.userId
+                    val userId = media.event.userId
                     val lastUserId = presenter.lastUserId
-                    if (lastUserId != null && userId == lastUserId && !presenter.emotionPlayer.tryPlay(media.emotion)) {
+                    if (lastUserId != null && userId == lastUserId && !presenter.emotionAnim.playUri(media.fileUri)) {
                         LogUtil.warn("ChatRoomLogic", "owner emotion is playing, ignore this event")
                     }
                 }
@@ -197,8 +198,8 @@ class SeatEventHandler(
             else -> {
                 val lastUserId = presenter.lastUserId
                 if (lastUserId != null) {
-                    presenter.ownerSeatListener.onUserClick(lastUserId)
-                } else if (presenter.roomInfoViewModel.isSeatOpen()) {
+                    presenter.listener.onSeatUserSelected(lastUserId)
+                } else if (presenter.roomInfoViewModel.isAdmin()) {
                     presenter.fragment.activity?.let {
                         // seatInfo is assumed non-null whenever the seat is empty but open.
                         val popupWindowUtils = PopMenuAdminClickSeat(it, presenter.seatInfo!!).apply {

@@ -2,7 +2,7 @@ package app.chatroom.seat
 
 import android.os.SystemClock
 import app.velnevan.InactiveConditionWatcher
-import app.velnevan.InactiveState
+import app.velnevan.WatchState as InactiveState
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.media.effect.ActivityShareBinding
@@ -22,6 +22,9 @@ class SeatSpeakListener(
     val kind: Int,
     val target: Any?
 ) : ChatRoomEventListener {
+
+    /** A listener whose [target] is the handler of seat list updates ([onSeats]). */
+    constructor(kind: Int, onSeats: (app.dordalix.SeatListUpdate) -> Unit) : this(kind, onSeats as Any?)
 
     override fun onRoomEntered() {
     }
@@ -51,7 +54,7 @@ class SeatSpeakListener(
 
             1 -> {
                 (target as SeatsWidgetWrapper).run{
-                    seatViewModel.findSeat(i, l)?.let { info ->
+                    seatAdapter.findSeatByUser(i, l)?.let { info ->
 
                         seatRecycler.getChildAt(info.seatIndex)?.findViewById<WaveView>(R.id.avatar_wave_view)
                             ?.let {
@@ -67,7 +70,7 @@ class SeatSpeakListener(
 
             2 -> {
                 (target as RoomOverlayController).apply {
-                val shareBinding = binding as ActivityShareBinding
+                val shareBinding = frameLoader as ActivityShareBinding
 
                 if (shareBinding.avatarView.tag is RoomSeatInfo) {
                     val vAvatar = shareBinding.avatarView
@@ -90,7 +93,7 @@ class SeatSpeakListener(
                 if(i != 0 && LocalUserRepository.currentUser?.broadcastUid == i ) {
                     (target as InactiveConditionWatcher).apply {
                         if (i1 >= threshold) {
-                            (state as InactiveState).lastSpeakTime = SystemClock.elapsedRealtime()
+                            (primary as InactiveState).aloneTime = SystemClock.elapsedRealtime()
                             if (countingDown) {
                                 cancelCountDown()
                                 startCountDown()

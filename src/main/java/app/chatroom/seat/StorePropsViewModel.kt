@@ -13,7 +13,7 @@ class StorePropsViewModel : ViewModel() {
 
     val resultLiveData = loader.relationLiveData
 
-    fun load(callback: ((Any?) -> Unit)? = null) {
+    fun load(callback: ((Any?) -> Any?)? = null) {
         loader.follow(CallbackDispatcher(2, callback), "3", null)
     }
 }

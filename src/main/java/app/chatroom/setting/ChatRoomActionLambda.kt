@@ -78,7 +78,7 @@ import app.home.imptevent.WealthLevelBannerView
 import java.util.LinkedList
 import kotlin.jvm.internal.Ref
 import listeners.ListenerLambda
-import listeners.PrivilegeClickHandler
+import app.ui.callbacks.MultiTypeCallback as PrivilegeClickHandler
 import app.log.LogUtil
 import me.relex.circleindicator.CircleIndicator3
 import music.MusicInfo
@@ -457,7 +457,7 @@ class ChatRoomActionLambda(
                 val handler = (owner as MultiTypeAdapter).clickListener as PrivilegeClickHandler?
                 if (handler != null) {
                     val model = receiver as PrivilegeModel
-                    val fragment = handler.fragment as GridListFragment
+                    val fragment = handler.target as GridListFragment
                     // Only a non-empty detail URL opens a page, but the click is reported either
                     // way.
                     if (model.detailUrl.length > 0) {
@@ -555,7 +555,7 @@ class ChatRoomActionLambda(
             26 -> {
                 val uri = param as Uri
                 val request = ImageRequest(owner as VImageView)
-                request.listener = receiver as GenericCallbackHolder?
+                request.listener = receiver as animation.EmotionAnimationListener?
                 request.load(uri)
             }
             // A disableId of 0 means there is nothing to appeal, so only a toast is shown.

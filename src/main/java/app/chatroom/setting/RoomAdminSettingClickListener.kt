@@ -6,7 +6,8 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.cache.key.CoroutineMutex
 import app.evaluate.EvaluateResultClick
-import app.listeners.ListenerHelper
+import app.listeners.RoomDialogs
+import com.telvilia.chatroom.repository.room.proto.RoomAllowIMTypeInfo
 import roomstate.RoomState
 import app.treasurebox2.ViewActionHandler
 import app.ui.base.BaseActivity
@@ -40,7 +41,7 @@ class RoomAdminSettingClickListener(private val activity: RoomAdminSettingActivi
                 } else {
                     val digits = value
 
-                    ListenerHelper.showLuckyNumberDialog(
+                    RoomDialogs.showLevelPicker(
                         activity,
                         digits,
                         EvaluateResultClick(activity, digits, 6)
@@ -58,14 +59,14 @@ class RoomAdminSettingClickListener(private val activity: RoomAdminSettingActivi
                     return
                 } else {
                     val viewModel = activity.viewModel
-                    val imTypes = viewModel.imTypes.value
+                    val imTypes = viewModel.imTypes.value as List<RoomAllowIMTypeInfo>?
                     // If chat types are already cached, the dialog opens at once; otherwise they
                     // are fetched under a loading dialog, and the callback goes on from there.
                     if (imTypes != null && imTypes.isNotEmpty()) {
                         if (imTypes.isNotEmpty()) {
                             // The dialog's choice comes back through a listener in the else mode,
                             // which receives the chosen type as a byte.
-                            ListenerHelper.showChatTypeDialog(activity, allowType, imTypes, RoomAdminSettingClickListener(activity, 3))
+                            RoomDialogs.showAllowIMTypePicker(activity, allowType, imTypes, RoomAdminSettingClickListener(activity, 3))
                         } else {
                             AppUtils.postShortToastRes(R.string.room_get_fail)
                         }

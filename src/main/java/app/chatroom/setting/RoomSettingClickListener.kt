@@ -11,11 +11,11 @@ import com.telvilia.selmeria.R
 import com.telvilia.selmeria.module.setting.RoomSettingActivity
 import com.telvilia.selmeria.module.setting.cover.ChangeRoomCoverActivity
 import com.telvilia.selmeria.module.setting.kickrecord.RoomOperateRecordActivity
-import dialogs.RoomNameChangeListener
-import dialogs.RoomSettingDialogs
+import app.listeners.NameEditConfirmListener as RoomNameChangeListener
+import app.listeners.RoomDialogs
 import app.evaluate.EvaluateResultClick
 import app.ui.base.BaseActivity.Companion.showLoadingDialog
-import membership.EditRoomMembershipFeeDialog
+import app.vmodel.OwnerHolderXb as EditRoomMembershipFeeDialog
 import app.cache.key.CoroutineMutex
 import theme.RoomThemeLauncher
 
@@ -51,7 +51,7 @@ class RoomSettingClickListener(
                 }
                 // 编辑房间公告
                 2 -> {
-                    RoomSettingDialogs.showMemoDialog(
+                    RoomDialogs.showNoticeEditDialog(
                         supportFragmentManager,
                         viewModel.roomInfo?.roomMemo, viewModel
                     )
@@ -64,10 +64,10 @@ class RoomSettingClickListener(
                         if (it == null) {
                             AppUtils.postShortToastRes(R.string.str_conn_tip_state_error)
                         } else {
-                            RoomSettingDialogs.showLuckyNumberDialog(
-                                activity = this,
-                                nowLuckyNumberDigits = it,
-                                onSuccess = EvaluateResultClick(this, it, 7)
+                            RoomDialogs.showLevelPicker(
+                                context = this,
+                                level = it,
+                                onConfirm = EvaluateResultClick(this, it, 7)
                             )
                         }
                     }
@@ -127,11 +127,11 @@ class RoomSettingClickListener(
                                 } else {
                                     // The dialog's selection goes back through action 5, which
                                     // logs and applies it.
-                                    RoomSettingDialogs.showAllowIMDialog(
-                                        activity = this,
-                                        nowMessageType = it,
-                                        imList = list,
-                                        callbackAllowIM = RoomSettingClickListener(
+                                    RoomDialogs.showAllowIMTypePicker(
+                                        context = this,
+                                        typeValue = it,
+                                        typeList = list,
+                                        onConfirm = RoomSettingClickListener(
                                             this,
                                             5
                                         )
@@ -145,7 +145,7 @@ class RoomSettingClickListener(
                 7 -> {
                     val dialog = EditRoomMembershipFeeDialog()
                     // After a fee save, action 0 refreshes the view model.
-                    dialog.onSaveCallback = RoomSettingAction(this, 0)
+                    dialog.onConfirm = RoomSettingAction(this, 0)
                     dialog.show(supportFragmentManager, "EditRoomMembershipFeeDialog")
                 }
                 // 房间日志

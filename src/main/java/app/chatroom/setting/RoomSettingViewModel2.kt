@@ -69,6 +69,35 @@ class RoomSettingViewModel2 : ViewModel() {
     }
 
     /**
+     * Loads the room's password for its settings row: it is posted to eventData and handed to
+     * [profileFailAction] (the password dialog opens with it); when it cannot be had,
+     * [profileSuccessAction] runs instead.
+     */
+    fun fetchRoomInfo(
+        roomId: String,
+        profileSuccessAction: () -> Any?,
+        profileFailAction: (String) -> Any?
+    ) {
+        viewModelScope.launch {
+            passwordFetcher(roomId, this@RoomSettingViewModel2, { profileFailAction(it) }, { profileSuccessAction() })
+        }
+    }
+
+    /** Sets which message types may be sent in the room; [callback] hears of success only. */
+    fun setAllowIMMessageType(chatType: Byte, callback: SimpleResultCallback) {
+        viewModelScope.launch {
+            SetAllowIMMessageTypeCoroutine(chatType, this@RoomSettingViewModel2, callback).invoke()
+        }
+    }
+
+    /** Loads the room's message-type choices (cached in loadingData); [callback] gets the list, or null. */
+    fun getRoomAllowIMType(callback: ChatRoomActionLambda?) {
+        viewModelScope.launch {
+            allowIMTypeFetcher(this@RoomSettingViewModel2, callback)
+        }
+    }
+
+    /**
      * Saves the room notice ([memo]) and the room name; a null value leaves that field unchanged.
      */
     fun updateRoomInfo(memo: String?, name: String?) {

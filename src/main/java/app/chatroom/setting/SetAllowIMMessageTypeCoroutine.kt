@@ -3,6 +3,7 @@ package app.chatroom.setting
 import app.chatroom.roomcall.RoomRepository
 import app.net.error.ApiSuccess
 import app.common.ChatRoomProvider
+import com.telvilia.net.request.entity.SimpleResultCallback
 import app.util4.ErrorHandler
 import app.ui.dispatch3.AnalyticsEvent
 
@@ -12,7 +13,7 @@ import app.ui.dispatch3.AnalyticsEvent
 class SetAllowIMMessageTypeCoroutine(
     private val chatType: Byte,
     private val viewModel: RoomSettingViewModel2,
-    private val callback: ChatRoomProvider,
+    private val callback: SimpleResultCallback,
 ) {
     suspend fun invoke() {
         when (val result =

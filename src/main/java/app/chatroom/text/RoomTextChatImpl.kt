@@ -26,6 +26,35 @@ class RoomTextChatImpl :
      */
     val messagesById: MutableMap<String, ChatRoomMessage> = LinkedHashMap()
 
+    /** The room chat lists shown on screen, told on the main thread of each displayed change. */
+    private val displayListeners = java.util.concurrent.CopyOnWriteArrayList<com.telvilia.im.chatroomim.chat.RoomTextChatMessageListener>()
+
+    fun registerDisplayMsg(listener: com.telvilia.im.chatroomim.chat.RoomTextChatMessageListener) {
+        displayListeners.addIfAbsent(listener)
+    }
+
+    fun unregisterDisplayMsg(listener: com.telvilia.im.chatroomim.chat.RoomTextChatMessageListener) {
+        displayListeners.remove(listener)
+    }
+
+    /** Shows [list] (on the main thread): adds it to [displayedMessages] and tells the lists. */
+    fun displayMessages(list: List<ChatRoomMessage>) {
+        displayedMessages.addAll(list)
+        displayListeners.forEach { it.onMessagesReceived(list) }
+    }
+
+    /** Shows one [message] (on the main thread). */
+    fun displayMessage(message: ChatRoomMessage) {
+        displayedMessages.add(message)
+        displayListeners.forEach { it.onMessageUpdated(message) }
+    }
+
+    /** Clears the shown messages (on the main thread). */
+    fun clearDisplayed() {
+        displayedMessages.clear()
+        displayListeners.forEach { it.onMessagesCleared() }
+    }
+
     /** Listeners of custom chat messages, by the message type they handle. */
     val customChatMsgListener: MutableMap<Int?, MutableList<com.telvilia.im.chatroomim.chat.CustomChatMsgListener>> = LinkedHashMap()
 

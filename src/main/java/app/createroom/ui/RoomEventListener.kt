@@ -25,6 +25,9 @@ import app.util2.TimeUtils
  */
 class RoomEventListener(val kind: Int, val owner: Any) : EnterRoomEventListener {
 
+    /** A listener whose owner is the handler of owner-seat updates ([onSeat]). */
+    constructor(kind: Int, onSeat: (app.dordalix.SingleSeatUpdate<com.telvilia.chatroom.repository.room.proto.RoomSeatInfo>) -> Unit) : this(kind, onSeat as Any)
+
     /**
      * Every branch casts owner to the type its kind implies; a mismatched kind and owner pair
      * throws ClassCastException on the first event.

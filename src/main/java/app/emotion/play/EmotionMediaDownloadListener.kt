@@ -89,3 +89,9 @@ class EmotionMediaDownloadListener(
         const val TYPE_GIFT = 1
     }
 }
+
+/** A gift animation that could not be downloaded: the gift listener's failure, with no code. */
+private fun FollowCallbackWrapper.getGifts() = onFailure(null)
+
+/** A gift animation downloaded: the gift listener's success, which plays it. */
+private fun FollowCallbackWrapper.getSvgaByAnim() = onSuccess()

@@ -297,7 +297,11 @@ class PanelPagerAdapter : FragmentStateAdapter, EmotionSingleGridAdapter.OnItemC
         return -1
     }
 
+    /** Kind 1 (one emotion tab's grid pages): told of every emotion tapped on its pages. */
+    var onSendEmotion: ((EmotionDto) -> Unit)? = null
+
     override fun onEmotionClick(emotion: EmotionDto) {
+        if (kind == 1) onSendEmotion?.invoke(emotion)
         when (kind) {
             // Kind 0 forwards clicks to an EmotionPanelCallback and kind 1 to a
             // CallbackDispatcher; other kinds expect an EmotionClickCallback. A null owner makes

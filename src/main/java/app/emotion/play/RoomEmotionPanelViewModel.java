@@ -26,6 +26,8 @@ public final class RoomEmotionPanelViewModel extends ViewModel {
 
     public final MutableLiveData<Map<Long, EmotionTabDto>> mutableEmotions;
     public final MutableLiveData<Map<Long, EmotionTabDto>> emotions;
+    /** The same live data as [emotions], under the name the emotion grid pages observe. */
+    public final MutableLiveData<Map<Long, EmotionTabDto>> emotionList;
     public boolean emotionsLoaded;
 
     public RoomEmotionPanelViewModel() {
@@ -33,6 +35,7 @@ public final class RoomEmotionPanelViewModel extends ViewModel {
         this.mutableEmotions = liveData;
         // Both fields refer to the same live data object.
         this.emotions = liveData;
+        this.emotionList = liveData;
     }
 
     public final void onEmotionListFetched(List list) {

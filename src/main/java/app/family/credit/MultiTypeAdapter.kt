@@ -89,6 +89,17 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
     var callback: Any? = null
     val viewType: Int
 
+    /** Reward rows (viewType 0): [onClick] is told what a row's action button reports. */
+    fun setOnItemClickCallback(onClick: (Int) -> Unit) {
+        callback = object : com.telvilia.vgo.module.family.detail.credit.OnItemClickListener {
+            override fun onItemSelected(dayId: Int) {}
+
+            override fun onItemClick(dayId: Int) {
+                onClick(dayId)
+            }
+        }
+    }
+
     /** Set by the owning screen while its list is editable (user games: a tap opens the editor). */
     var editMode: Boolean = false
     /**

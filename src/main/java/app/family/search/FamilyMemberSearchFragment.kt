@@ -14,6 +14,7 @@ import app.binding2.FamilyMemberSearchBinding
 import app.diff.ListenerAdapter
 import app.dispatch.DeleteUserGameCallback
 import app.family.viewmodel.FamilyViewModel
+import app.family.viewmodel.userFamilyInfo
 import app.gift.source.GiftSourceFactory
 import app.paging.Listing
 import app.ui.base.BaseFragmentV1
@@ -94,7 +95,7 @@ class FamilyMemberSearchFragment : BaseFragmentV1<FamilyMemberSearchBinding>(), 
         val sourceFactory = GiftSourceFactory(familyId, 4)
         // Pages hold 20 items each.
         val pagedListConfig = LiveDataFactory.create(20)
-        val listState = MutableLiveData<Any>()
+        val listState = MutableLiveData<Boolean>()
         val pagedList = LiveDataFactory.createPageDataSource(sourceFactory, pagedListConfig, listState)
         // Refresh and network state follow whichever data source the factory currently exposes, so
         // a new source after refresh is tracked without re-subscribing.

@@ -24,13 +24,13 @@ internal class LoadStateObserver(private val owner: FamilyMemberSearchFragment, 
             }
             else -> {
                 // binding may be null once the view is gone, so each call is null-safe.
-                val stateView = owner.binding?.pageStateView
+                val stateView = owner.binding?.refreshLayout
                 when (networkState?.status) {
                     LoadStatus.SUCCESS -> {
-                        stateView?.reset()
+                        stateView?.finishRefresh()
                     }
                     LoadStatus.ERROR -> {
-                        stateView?.reset()
+                        stateView?.finishRefresh()
                         AppUtils.postShortToastRes(R.string.tip_no_family_search_member)
                     }
                     else->{}

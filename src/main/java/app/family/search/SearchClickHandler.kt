@@ -9,6 +9,7 @@ import app.data.LiveDataFactory
 import app.paging.Listing
 import app.paging.PageNetworkState
 import app.gift.source.GiftSourceFactory
+import app.family.rank.FamilyUsersDataSourceFactory
 
 /**
  * kind 0 searches with the typed word; any other kind clears the input and reloads the full list.
@@ -26,13 +27,13 @@ internal class SearchClickHandler(
                     val word = editable.toString().trim()
                     // Searches shorter than 4 characters after trimming do nothing.
                     if (word.length >= 4) {
-                        val viewModel = owner.searchViewModel
-                        val result = viewModel.resultLiveData
+                        val viewModel = owner.getSearchViewModel()
+                        val result = viewModel.pagingListing
                         val familyId = viewModel.familyId
                         val sourceFactory = FamilyUsersDataSourceFactory(familyId,word)
                         // Both paths use pages of 20 items.
                         val pagedListConfig = LiveDataFactory.create(20)
-                        val liveData = MutableLiveData<PageNetworkState>()
+                        val liveData = MutableLiveData<Boolean>()
                         val pagedList = LiveDataFactory.createPageDataSource(sourceFactory,pagedListConfig,liveData)
                         val stateLiveData = sourceFactory.dataSourceLiveData.switchMap(ClickAction(23))
                         // postValue allows a call off the main thread; a newer Listing replaces
@@ -51,12 +52,12 @@ internal class SearchClickHandler(
             else -> {
                 // Clearing the text goes along with reloading the unfiltered list below.
                 binding.searchInput.setText(null)
-                val viewModel = owner.searchViewModel
-                val result = viewModel.resultLiveData
+                val viewModel = owner.getSearchViewModel()
+                val result = viewModel.pagingListing
                 val familyId = viewModel.familyId
                 val sourceFactory = GiftSourceFactory(familyId, 4)
                 val pagedListConfig = LiveDataFactory.create(20)
-                val liveData = MutableLiveData<PageNetworkState>()
+                val liveData = MutableLiveData<Boolean>()
                 val pagedList = LiveDataFactory.createPageDataSource(sourceFactory,pagedListConfig,liveData)
                 val stateLiveData = sourceFactory.liveData.switchMap(ClickAction(21))
                 result.postValue(

@@ -101,11 +101,11 @@ class CheckInResultTask : Runnable {
                             // The adapter gets the sorted days and today's index, then redraws
                             // every item.
                             adapter.apply {
-                                secondaryData.apply {
+                                data.apply {
                                     clear()
                                     addAll(list)
                                 }
-                                data = todayIndex
+                                selected = todayIndex
                                 notifyDataSetChanged()
                             }
                             binding?.rvCheckInDays?.scrollToPosition(todayIndex)

@@ -58,3 +58,9 @@ private suspend fun requestRemoveFamilyAdmin(familyUserId: Long, callback: RoomA
 
 private suspend fun requestRemoveFamilyUser(familyUserId: Long, callback: SimpleResultCallback) =
     removeFamilyUser(familyUserId, callback)
+
+/** Loads the signed-in user's place in the family [familyId] (role, membership) into myFamilyInfo. */
+fun FamilyViewModel.userFamilyInfo(familyId: Long) {
+    this.familyId = familyId
+    viewModelScope.launch { fetchMyFamilyInfo(this@userFamilyInfo) }
+}

@@ -18,7 +18,7 @@ import app.util2.AppUtils
 /**
  * 发送加入家族消息。
  */
-suspend fun FamilyViewModel.joinFamilyCoroutine(callback: PropsCallback) {
+suspend fun FamilyViewModel.joinFamilyCoroutine(callback: com.telvilia.net.request.entity.SimpleResultCallback) {
     // Builds the join request for this view model's current familyId; the result is checked below,
     // not thrown.
     val req = BaseRequest(JoinFamilyReq(familyId))

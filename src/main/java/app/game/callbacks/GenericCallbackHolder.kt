@@ -1,6 +1,10 @@
 package app.game.callbacks
 
 import app.chat3.MessageListAdapter
+import app.home.roomlist.RoomListAdapter
+import app.ui.callbacks.CallbackHandler
+import com.telvilia.chatroom.repository.room.proto.RoomInfo
+import homeroom.HomeRoomFragment
 import app.ui.base.BaseActivity
 import app.ui.base.BaseFragmentV1
 import chatroom.message.ChatRoomMessage
@@ -13,11 +17,11 @@ import com.telvilia.selmeria.module.room.component.msg.holder.base.RoomMessageBa
  * 8: a holder whose [target] caches the open database's wrapper (written by its reader);
  * 12: item events of a message list's holders, handed to the adapter's user click listener;
  * 17: a special relation was removed: the relation page's loading goes away.
- * Kinds 9 (home room item click) and 26 (emotion animation file) have no branch: their sites do
- * not show what they do. No site shows which kind answers showInvitedMembers or showPanel.
+ * 9: a room of the home room list was tapped (the home screen's room click).
+ * Kind 26 (emotion animation file) has no branch: its site does not show what it does. No site shows which kind answers showInvitedMembers or showPanel.
  */
 class GenericCallbackHolder(@JvmField val kind: Int, @JvmField var target: Any?) :
-    SimpleResultCallback, RoomMessageBaseHolder.OnMsgItemClick {
+    SimpleResultCallback, RoomMessageBaseHolder.OnMsgItemClick, RoomListAdapter.OnRoomItemClick {
 
     @JvmField
     var extra: Any? = null
@@ -56,6 +60,13 @@ class GenericCallbackHolder(@JvmField val kind: Int, @JvmField var target: Any?)
     override fun onMsgReply(message: ChatRoomMessage): Boolean = userClickListener?.onMsgReply(message) ?: false
 
     override fun onMsgRecall(message: ChatRoomMessage): Boolean = userClickListener?.onMsgRecall(message) ?: false
+
+    /** Kind 9: a room of the home room list was tapped; the home screen's room click enters it. */
+    override fun onRoomClick(roomInfo: RoomInfo) {
+        when (kind) {
+            9 -> CallbackHandler(kind, target as HomeRoomFragment).onRoomClick(roomInfo)
+        }
+    }
 
     /** A room member invite for the current user arrived. */
     fun showInvitedMembers(invitedData: Any?) {

@@ -52,6 +52,9 @@ abstract class BelmeNexViewModelBase : SudFSMMGListener {
 
     var active = true
 
+    /** When the current game load began (elapsedRealtime); answers for an earlier load are dropped. */
+    var loadTime: Long = 0L
+
     /** Game config sent to the game in [onGetGameCfg]. */
     var gameConfig = GameConfigModel()
 
@@ -103,6 +106,7 @@ abstract class BelmeNexViewModelBase : SudFSMMGListener {
         // A destroyed activity or a gameId of 0 or less is ignored, the same range releaseGame
         // treats as no session.
         if (activity.isDestroyed || gameId <= 0L) return
+        loadTime = android.os.SystemClock.elapsedRealtime()
         LogUtil.debug("MultiUserGame", "[SudBaseGameViewModel] login gameId: $gameId")
         LocalUserRepository.getCurrentUid()
         val codeListener = LoginCodeListener(this, gameId, activity)

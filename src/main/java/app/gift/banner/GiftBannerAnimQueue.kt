@@ -6,6 +6,7 @@ import app.common.callback.BannerAnimBinding
 import app.room.state.ResetTask
 import app.threading.HandlerThreads
 import com.telvilia.selmeria.module.room.component.selrilio.banneranim.GiftBannerAnimComponent
+import com.telvilia.chatroom.repository.room.imnotify.proto.MultipleSendGiftEvent
 import java.util.HashMap
 import java.util.PriorityQueue
 
@@ -17,7 +18,7 @@ class GiftBannerAnimQueue(
     component: GiftBannerAnimComponent?
 ) {
 
-    val queue = PriorityQueue<BannerAccess>()
+    val queue = PriorityQueue<MultipleSendGiftEvent>()
 
     var busy = false
 
@@ -27,7 +28,7 @@ class GiftBannerAnimQueue(
 
     var component: GiftBannerAnimComponent? = null
 
-    val animations = HashMap<BannerAccess, BannerAnimationView>()
+    val animations = HashMap<String, MultipleSendGiftEvent>()
 
     /*
      * The names the room screen clears the queue by when its views go: the banner playing now
@@ -44,9 +45,9 @@ class GiftBannerAnimQueue(
         set(value) {
             if (value == null) component?.animationListener = null
         }
-    val pendingAnims: PriorityQueue<BannerAccess>
+    val pendingAnims: PriorityQueue<MultipleSendGiftEvent>
         get() = queue
-    val priorityAnims: HashMap<BannerAccess, BannerAnimationView>
+    val priorityAnims: HashMap<String, MultipleSendGiftEvent>
         get() = animations
 
     init {

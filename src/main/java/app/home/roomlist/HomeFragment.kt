@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.createViewModelLazy
+import app.result.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
@@ -29,11 +29,11 @@ import app.home.PageChangeListener
 import app.lifecycle.NoticeObserver
 import app.log.LogUtil
 import app.login.LocalUserRepository
-import app.notice.HomeCache
+import app.notice2.HomeCache
 import app.notice2.ItemClickListener
-import app.notice.NoticeHolder
+import app.notice2.NoticeHolder
 import app.props.ViewAction
-import app.room.RoomWrapper
+import roomstate.RoomState
 import app.room.inactive.FunctionObserver
 import app.rennefen.ThemeImageUpdater
 import app.norsatia.ThemeViewModel
@@ -133,7 +133,7 @@ class HomeFragment : BaseFragmentV1<PagerContentBinding>() {
 
     private fun setTimer() {
         // No timer is scheduled while a room is active.
-        if (RoomWrapper.roomStore.room.info != null) {
+        if (RoomState.roomStore.roomState.roomInfo != null) {
             return
         }
         val prefs = AppPreferences.instance!!
@@ -206,10 +206,10 @@ class HomeFragment : BaseFragmentV1<PagerContentBinding>() {
         }
         // The cache is cleared only when it holds no items and its last load is more than a minute
         // old.
-        if ((HomeCache.items as Collection<*>).isEmpty() &&
-            System.currentTimeMillis() - HomeCache.lastLoadTime > 60000L
+        if ((HomeCache.eventList as Collection<*>).isEmpty() &&
+            System.currentTimeMillis() - HomeCache.lastFetchTime > 60000L
         ) {
-            HomeCache.clear()
+            HomeCache.fetchEventList()
         }
         val arguments = getArguments()
         if (arguments != null) {
@@ -305,7 +305,7 @@ class HomeFragment : BaseFragmentV1<PagerContentBinding>() {
         // view is created.
         val statusVm = statusViewModel.value
         statusVm.viewModelScope.launch { fetchRegionConfigCoroutine(statusVm) }
-        val liveData = statusViewModel.value.loading
+        val liveData = statusViewModel.value.displayTabInfo
         liveData.observe(viewLifecycleOwner, FunctionObserver(16, HomeActionHandler(this, 1)))
         val liveData2 = noticeViewModel.data
         liveData2.observe(viewLifecycleOwner, FunctionObserver(16, HomeActionHandler(this, 2)))
@@ -345,8 +345,8 @@ class HomeFragment : BaseFragmentV1<PagerContentBinding>() {
         )
         slideWidget.setIndicator(indicator!!)
         indicator.setOnPageSelected(ViewAction(textView2, 3))
-        slideWidget.setOnItemClickListener(ItemClickListener())
-        val noticeLiveData = HomeCache.noticeLiveData
+        slideWidget.onItemClickListener = ItemClickListener()
+        val noticeLiveData = HomeCache.publicEventLiveData
         val noticeHolder = NoticeHolder(noticeLayout, indicator, textView, textView2, slideWidget)
         // This observer uses the fragment as owner, not viewLifecycleOwner, so it stays registered
         // across view recreation.

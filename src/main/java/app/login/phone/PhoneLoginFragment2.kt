@@ -125,4 +125,13 @@ class PhoneLoginFragment2 :
             included.delegate.setOnCheckedChangeListener(PasswordVisibilityListener(3, included))
         }
     }
+
+    /** Checks the password box after each change; a changed password drops the last error shown on it. */
+    val inputChecker = PasswordInputChecker(this)
+
+    class PasswordInputChecker(private val fragment: PhoneLoginFragment2) {
+        fun check() {
+            fragment.binding?.included?.etPassword?.error = null
+        }
+    }
 }

@@ -1,6 +1,8 @@
 package app.medal.detail
 
 import app.event.Event
+import app.log.LogUtil
+import com.telvilia.appbase.repository.common.BooleanResult
 import app.login.LocalUserRepository
 import app.net.error.ApiSuccess
 import com.telvilia.appbase.repository.medal.proto.ActiveAchievementMedalReq
@@ -25,8 +27,8 @@ class ActivateMedalAction(
                 BaseRequest(
                     ActiveRoomAchievementMedalReq(
                         roomId = roomId,
-                        userId = userId,
-                        achievementId = achievementId,
+                        medalId = userId,
+                        medalItemId = achievementId,
                     )
                 )
             )
@@ -34,22 +36,22 @@ class ActivateMedalAction(
             MedalRepository.activeAchievementMedal(
                 BaseRequest(
                     ActiveAchievementMedalReq(
-                        userId = userId,
-                        achievementId = achievementId,
+                        medalId = userId,
+                        medalItemId = achievementId,
                     )
                 )
             )
         }
         if (result is ApiSuccess<*>) {
-            if (result.data.success) {
+            if ((result.data as BooleanResult).success) {
                 val curLevelInfo =
-                    viewModel.userOwnMedalInfo.value
+                    viewModel.systemInfo.value
                 // Local items are patched only while the screen still shows this medal. The rank
                 // refresh below runs either way.
                 if (curLevelInfo?.medalId == info.medalId) {
                     // newItem is a copy, so medalItem stays unchanged and indexOf below can still
                     // find it. A count of 2 becomes 3.
-                    val newItem = medalItem.copy(isWearing = true)
+                    val newItem = medalItem.copy(owned = true)
                     newItem.medalCount = newItem.medalCount + 1
                     val updateIndex = info.medalItems.indexOf(medalItem)
                     // If medalItem is no longer in the list, the list is left as it was.
@@ -58,24 +60,24 @@ class ActivateMedalAction(
                             set(updateIndex, newItem)
                         }
                     }
-                    val curWearingItem = viewModel.curWearing.value
+                    val curWearingItem = viewModel.selectedItem.value
                     // The wearing item is replaced only when it is this same medal item.
                     if (curWearingItem?.medalItemId == medalItem.medalItemId) {
-                        viewModel._curWearing.postValue(newItem)
+                        viewModel.mutableSelectedItem.postValue(newItem)
                     }
                 }
                 // A null groupType is sent as 0.
-                viewModel.refreshRank(
+                viewModel.fetchMedal(
                     userId, info.groupType ?: 0, achievementId
                 )
             } else {
-                logger("MedalDetailViewModel").e { "activeAchievementMedal unlock fail $result" }
+                LogUtil.logError("MedalDetailViewModel", "activeAchievementMedal unlock fail $result")
             }
             // This is posted for every ApiSuccess, even when data.success is false. It is not
             // posted on a failed call.
-            viewModel.unlockLevelInfo.postValue(Event(info))
+            viewModel.mutableFetchEvent.postValue(Event(info))
         } else {
-            logger("MedalDetailViewModel").e { "activeAchievementMedal fail $result" }
+            LogUtil.logError("MedalDetailViewModel", "activeAchievementMedal fail $result")
         }
     }
 }

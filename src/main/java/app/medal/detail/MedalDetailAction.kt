@@ -11,6 +11,7 @@ import app.adapter.MedalProgressUpdateListener
 import app.animation.ObvaNiaListener
 import app.event.Event
 import app.home.actions.ViewClickHandler
+import store2.DispatchLambda
 import app.norrelor.ViewActionLambda
 import com.telvilia.appbase.repository.medal.proto.SystemMedalUserOwnInfo
 import com.telvilia.appbase.repository.medal.proto.UserOwnMedalItem
@@ -80,7 +81,7 @@ class MedalDetailAction(val fragment: MedalDetailFragment, val type: Int) : (Any
                         if (progress > 10000.0f) {
                             progress = 10000.0f
                         }
-                        medalDetailBinding.progressMedal.max = 10000
+                        medalDetailBinding.progressBar.max = 10000
                         // Animates from 0 to the progress, so the bar refills every time the
                         // selection changes.
                         val animator = ValueAnimator.ofInt(0, progress.toInt())
@@ -90,7 +91,7 @@ class MedalDetailAction(val fragment: MedalDetailFragment, val type: Int) : (Any
                         animator.start()
                         // Starts at "0"; presumably the update listener raises it as the animation
                         // runs.
-                        medalDetailBinding.tvProgressCurrent.text = "0"
+                        medalDetailBinding.progressText.text = "0"
                         medalDetailBinding.tvProgressTarget.text = item.medalTargetValue.toString()
                         val countFormat = fragment.getString(2131887229)
                         medalDetailBinding.tvMedalCount.text = String.format(countFormat, item.medalCount.toString())
@@ -118,7 +119,7 @@ class MedalDetailAction(val fragment: MedalDetailFragment, val type: Int) : (Any
                         val relateUrl = item.relateUrl
                         relateLinkView.visibility =
                             if (relateUrl != null && !relateUrl.isBlank()) View.VISIBLE else View.GONE
-                        ViewUtils.setOnSafeClickListener(relateLinkView, ViewClickHandler(1, item))
+                        ViewUtils.setOnSafeClickListener(relateLinkView, DispatchLambda(1, item))
                     }
                 }
             }
@@ -129,15 +130,9 @@ class MedalDetailAction(val fragment: MedalDetailFragment, val type: Int) : (Any
                 val visible = o as Boolean
                 val medalDetailBinding = fragment.binding
                 if (medalDetailBinding != null) {
-                    val layoutRank = medalDetailBinding.layoutRank
-                    if (layoutRank != null) {
-                        // Both layoutRank and its target may be null, in which case the visibility
-                        // change is skipped.
-                        val rankRoot = layoutRank.target as LinearLayout?
-                        if (rankRoot != null) {
-                            rankRoot.visibility = if (visible) View.VISIBLE else View.GONE
-                        }
-                    }
+                    // The rank list shows only while the medal has rank entries to show.
+                    val rankRoot = medalDetailBinding.rvMedalRank
+                    rankRoot.visibility = if (visible) View.VISIBLE else View.GONE
                 }
             }
             else -> {

@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils
 import androidx.fragment.app.viewModels
 import androidx.media3.common.h_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.ViewClickListenerHolder
+import app.home.actions.ViewClickHandler as ViewClickListenerHolder
 import app.binding2.MedalDetailBinding
 import binding.FragmentListener
 import app.calculator.ObserverFunctionAdapter
@@ -38,7 +38,7 @@ class MedalDetailFragment : BaseFragmentV1<MedalDetailBinding>() {
      */
     init {
         val rankAdapter = MedalRankAdapter(MedalRankAdapter.diffCallback)
-        rankAdapter.displayType = 1
+        rankAdapter.rankType = 1
         medalRankAdapter = rankAdapter
         val mountAdapter = MedalMountAdapter(3)
         mountAdapter.mounts = emptyList()
@@ -83,7 +83,7 @@ class MedalDetailFragment : BaseFragmentV1<MedalDetailBinding>() {
         if (medalDetailBinding2 != null) {
             val rvMedalRank = medalDetailBinding2.rvMedalRank
             rvMedalRank.layoutManager = LinearLayoutManager(rvMedalRank.context, LinearLayoutManager.HORIZONTAL, false)
-            medalRankAdapter.onItemClick = CallbackAdapter(14, this)
+            medalRankAdapter.listener = MedalRankClickListener(this)
             rvMedalRank.adapter = medalRankAdapter
         }
         val medalDetailBinding3 = binding

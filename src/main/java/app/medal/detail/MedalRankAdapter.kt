@@ -6,15 +6,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.diff.DiffCallback
-import app.picker.CheckInCallback
-import app.room.binding.clickLambda
+import app.medal.detail.MedalRankClickListener as CheckInCallback
+import app.view.setOnSafeClickListener as clickLambda
 import app.util2.TimeUtils
 import app.widget.BasePagedAdapter
 import com.telvilia.appbase.repository.rank.proto.MedalRankUserInfo
 import com.telvilia.vgo.R
 
 class MedalRankAdapter(
-    diffCallback: DiffUtil.ItemCallback<MedalRankUserInfo>
+    diffCallback: DiffUtil.ItemCallback<in MedalRankUserInfo>
 ) : BasePagedAdapter<MedalRankUserInfo, RecyclerView.ViewHolder>(diffCallback) {
 
     var listener: CheckInCallback? = null

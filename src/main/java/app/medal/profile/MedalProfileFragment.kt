@@ -36,7 +36,7 @@ class MedalProfileFragment : BaseFragmentV1<MedalProfileBinding>() {
 
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed and
         // don't stack on re-creation.
-        profileViewModel.userLive.observe(
+        profileViewModel.userInfo.observe(
             viewLifecycleOwner,
             Observer(MedalProfileCallback(1, this))
         )
@@ -53,7 +53,7 @@ class MedalProfileFragment : BaseFragmentV1<MedalProfileBinding>() {
 
         // Medals load only when a user is already present; a user posted later updates the header
         // but starts no fetch.
-        profileViewModel.userLive.value?.let {
+        profileViewModel.userInfo.value?.let {
             with(medalViewModel) {
                 user = it
                 viewModelScope.launch(Dispatchers.IO) {
@@ -65,20 +65,20 @@ class MedalProfileFragment : BaseFragmentV1<MedalProfileBinding>() {
         }
 
         binding?.let { vb ->
-            val isSelf = profileViewModel.isSelf()
+            val isSelf = profileViewModel.isSelf
             with(vb) {
                 // The rules button and the backpack link are shown only on the user's own profile.
                 if (isSelf) {
                     topBar.imageButtonEnd.setImageResource(2131232709)
                     with(topBar.imageButtonEnd) {
                         visibility = View.VISIBLE
-                        click(
+                        setOnSafeClickListener(
                             MedalProfileCallback(0, this@MedalProfileFragment)
                         )
                     }
                     tvGo.apply {
                         visibility = View.VISIBLE
-                        click(::navigateToBackpack)
+                        setOnSafeClickListener(::navigateToBackpack)
                     }
                 } else {
                     topBar.imageButtonEnd.visibility = View.GONE
@@ -87,11 +87,11 @@ class MedalProfileFragment : BaseFragmentV1<MedalProfileBinding>() {
             }
         }
         binding?.let { vb ->
-            val isSelf = profileViewModel.isSelf()
+            val isSelf = profileViewModel.isSelf
             with(medalAdapter) {
                 // The empty hint is shown only on the user's own wall.
                 showEmptyHint = isSelf
-                childClickListener = TaggedCallback(
+                onChildClickListener = TaggedCallback(
                     13,
                     ProfileItemClickHandler(this@MedalProfileFragment, vb.recyclerView, 1)
                 )
@@ -124,9 +124,9 @@ class MedalProfileFragment : BaseFragmentV1<MedalProfileBinding>() {
         }
     }
 
-    override fun fetchTopView() = binding?.topView
+    override fun getTopView() = binding?.topView
 
-    override fun fetchTopBarView() = binding?.topBar
+    override fun getTopBarView() = binding?.topBar
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         MedalProfileBinding.inflate(inflater, container, false)

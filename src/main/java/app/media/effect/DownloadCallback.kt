@@ -2,7 +2,7 @@ package app.media.effect
 
 import androidx.lifecycle.lifecycleScope
 import app.binding2.VideoPlayerBinding
-import app.effect.EffectOwner
+import mp4player.Mp4DialogFragment as EffectOwner
 import app.task.TaskRunner
 import app.threading.HandlerThreads
 import com.telvilia.appbase.module.media.ExoCacheManager
@@ -74,7 +74,7 @@ class DownloadCallback private constructor(
         }
     }
 
-    override fun onError(errorMsg: Exception) {
+    override fun onError(errorMsg: Exception?) {
         when (kind) {
             0 -> {
                 val owner = target as VgoMediaPlayer
@@ -85,7 +85,7 @@ class DownloadCallback private constructor(
                 // onResume.
                 val parentTarget = owner.playListener as ExoPlayerManager.OnPlayListener?
                 if (parentTarget != null) {
-                    errorMsg.message
+                    errorMsg?.message
                     parentTarget.onPrepared()
                 }
                 val parent = owner.playListener as ExoPlayerManager.OnPlayListener?
@@ -101,4 +101,34 @@ class DownloadCallback private constructor(
             }
         }
     }
+}
+
+/** The download of the effect has progressed to [percent]: the dialog's loader shows it. */
+private fun EffectOwner.reportProgress(percent: Int) {
+    showLoadingMessage(percent)
+}
+
+/**
+ * The effect at [url] is in the cache: the loader goes and the effect plays in the dialog's views
+ * ([viewBinding]), with the dialog's playback type; the dialog closes when the play ends.
+ */
+private fun EffectOwner.applySuccess(viewBinding: VideoPlayerBinding, url: String) {
+    if (!isAdded) return
+    hideLoading()
+    val mediaPlayer = player ?: VgoMediaPlayer(
+        MediaCache.getEffectCache(),
+        viewBinding.playerView,
+        viewBinding.animView,
+        playbackType,
+    ).also { player = it }
+    mediaPlayer.setPlayListener {
+        if (isAdded) dismissAllowingStateLoss()
+    }
+    mediaPlayer.play(url, playbackType)
+}
+
+/** The effect could not be downloaded: the loader goes and the dialog closes. */
+private fun EffectOwner.resetAfterError() {
+    hideLoading()
+    if (isAdded) dismissAllowingStateLoss()
 }

@@ -209,6 +209,20 @@ class VgoMediaPlayer : ViewBinding {
     }
 
     /**
+     * Plays a queued gift effect: [animType] 5 is an alpha (YYEVA) mp4, any other type a plain mp4.
+     * A missing [url] ends at once, so a queue waiting on the listener moves on. [renderSetting]
+     * (the fill of an effect's dynamic layers) is not applied by this player.
+     */
+    fun play(url: String?, animType: Int?, renderSetting: String?) {
+        if (url.isNullOrEmpty()) {
+            LogUtil.warn(tag as String, "play skipped, no url. type:$animType")
+            (playListener as ExoPlayerManager.OnPlayListener?)?.onStop()
+            return
+        }
+        play(url, if (animType == 5) AnimMode.YYEVA else AnimMode.NORMAL)
+    }
+
+    /**
      * Play decrypted mp4 bytes with the player that fits [playbackType].
      */
     fun playDecryptedBytes(url: String, data: ByteArray, playbackType: AnimMode) {
@@ -258,6 +272,24 @@ class VgoMediaPlayer : ViewBinding {
         playListener = listener
         (normalPlayer as VideoPlayerHolder).setPlayListener(listener)
         (evaPlayer as DismissCallback).setPlayListener(listener)
+    }
+
+    /**
+     * Set a listener that hears only the end of each play: the media finished (onStop) or could not
+     * be played (onResume, after a download failure or a first-frame timeout).
+     */
+    fun setPlayListener(onFinished: () -> Unit) {
+        setPlayListener(object : ExoPlayerManager.OnPlayListener {
+            override fun onPrepared() {
+            }
+
+            override fun onPause() {
+            }
+
+            override fun onResume() = onFinished()
+
+            override fun onStop() = onFinished()
+        })
     }
 
     /**

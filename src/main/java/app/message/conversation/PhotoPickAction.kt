@@ -13,7 +13,9 @@ import app.log.LogUtil
 import app.menu.MenuDialogBuilder
 import app.photo.PhotoPickGuard
 import app.ui.binding.DecoderInputBuffer
-import app.ui.binding.FollowCallbackWrapper
+import com.luck.picture.lib.basic.PictureSelector as FollowCallbackWrapper
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 /**
  * One action class for three cases picked by constructor: type 0 pins, type 1 picks a cropped
@@ -51,7 +53,7 @@ internal class PhotoPickAction : () -> Unit {
     constructor(
         activity: FragmentActivity?,
         single: Boolean,
-        task: RoomCallbackTask,
+        task: OnResultCallbackListener<*>,
     ) {
         this.type = 2
         this.target = activity
@@ -83,7 +85,7 @@ internal class PhotoPickAction : () -> Unit {
                     val provider = if (activity != null)
                         FollowCallbackWrapper.create(activity)
                     else
-                        FollowCallbackWrapper(profileFragment!!.activity, profileFragment)
+                        FollowCallbackWrapper.create(profileFragment!!)
                     val model = DecoderInputBuffer(provider, 1)
                     val engine = ImageEngineHolder.engine
                     val config = model.config
@@ -113,7 +115,7 @@ internal class PhotoPickAction : () -> Unit {
                     model.setSelectionMode(1)
                     model.enableCrop() // 开启剪切功能
                     config.cropEngine = CropCallback(17)
-                    model.forResultCallback(extra as RoomCallbackTask)
+                    model.forResultCallback(extra as OnResultCallbackListener<LocalMedia>)
                 } else {
                     LogUtil.logError("PhotoUtils", "activity is null or finishing")
                     PhotoPickGuard.reset()

@@ -8,13 +8,13 @@ import com.telvilia.appbase.repository.moment.proto.UserMomentCommentInfo
 import com.telvilia.selmeria.module.common.SvgaImageViewRes
 import com.telvilia.selmeria.module.common.SvgaNetView
 import com.telvilia.vgo.R
-import app.media.effect.VgoMediaPlayer
+import app.binding2.MomentCommentReplyItemBinding
 
 /**
  * Hides the like icon of a reply while the like animation plays and restores it afterwards.
  */
 class ReplyLikeAnimationListener(
-    val holder: VgoMediaPlayer,
+    val holder: MomentCommentReplyItemBinding,
     val fragment: ReplyViewHolder,
     val comment: UserMomentCommentInfo,
 ) : SvgaNetView.OnAnimationSvgaListener {
@@ -56,3 +56,8 @@ class ReplyLikeAnimationListener(
         }
     }
 }
+
+/** The reply row's like views, under the names the like animation uses. */
+private val MomentCommentReplyItemBinding.svgaLike get() = svga
+private val MomentCommentReplyItemBinding.tvLikesCount get() = likeCountText
+private val MomentCommentReplyItemBinding.evaView get() = likeIcon

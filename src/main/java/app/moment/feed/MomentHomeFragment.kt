@@ -19,7 +19,8 @@ import app.binding2.MomentPublishBinding
 import app.confirm.ClickActionDispatcher
 import app.login.LocalUserRepository
 import app.moment.MomentListAction
-import app.moment6.MomentPublishHelper
+import app.moment6.DialogHelper as MomentPublishHelper
+import app.chat.call
 import app.rtc.DispatchFunction0
 import app.ui.dispatch2.EventDispatcher
 import androidx.core.os.bundleOf

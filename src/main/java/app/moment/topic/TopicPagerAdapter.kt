@@ -44,6 +44,14 @@ class TopicPagerAdapter : FragmentStateAdapter {
     }
 
     /**
+     * Pages hosted by [fragment] (its child fragments); @param type selects which set of pages
+     * this adapter creates
+     */
+    constructor(fragment: Fragment, type: Int) : super(fragment) {
+        this.pageType = type
+    }
+
+    /**
      * @param type selects which set of pages this adapter creates
      */
     constructor(

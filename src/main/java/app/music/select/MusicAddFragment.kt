@@ -29,10 +29,10 @@ import music.MusicInfo
 import app.music.db.MusicDatabaseHolder
 import app.music.select2.MusicSelectAdapter
 import app.room.inactive.FunctionObserver
-import picker.PickerContract
+import contract.ResultContract as PickerContract
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
-import result.ResultHandler
+import app.ui2.SwitchingCallback as ResultHandler
 import app.discover.list.ListScrollListener
 import app.alphabet.SearchTextWatcher
 import app.util2.AppUtils
@@ -116,8 +116,8 @@ class MusicAddFragment : BaseFragmentV1<MusicSelectBinding>() {
                 // ensureDatabase is called on the line before, which is what this non-null
                 // assertion relies on; it throws if the database is still null.
                 val db = MusicDatabaseHolder.database!!
-                db.musicPlaylistDao().insertMusicList(musics)
-                MusicDatabaseHolder.repository?.reloadPlaylist()
+                db.musicPlaylistDao().insert(musics)
+                MusicDatabaseHolder.repository?.onMusicPlaylistChanged()
                 continuation.resume(Unit)
             }
             // This still runs on the IO dispatcher, not the main thread.
@@ -133,8 +133,8 @@ class MusicAddFragment : BaseFragmentV1<MusicSelectBinding>() {
      * With nothing selected the callback runs at once; otherwise a dialog offers to continue
      * without adding or to add the selection first.
      */
-    fun checkExistingMusic(doExistCallback: (() -> Unit)) {
-        val selectedItems = adapter.getSelectedList()
+    fun checkExistingMusic(doExistCallback: (() -> Any?)) {
+        val selectedItems = adapter.getSelectedItems()
         if (selectedItems.isEmpty()) {
             doExistCallback()
         } else {
@@ -157,7 +157,7 @@ class MusicAddFragment : BaseFragmentV1<MusicSelectBinding>() {
     }
 
     fun updateSelectedCount() {
-        val count = adapter.selectedMusics.size
+        val count = adapter.selectedItems.size
         binding?.tvAdd?.text = String.format(getString(R.string.music_add_selected_count), count)
         // The add button is disabled at zero so an empty list is never submitted.
         binding?.tvAdd?.isEnabled = count > 0
@@ -188,10 +188,10 @@ class MusicAddFragment : BaseFragmentV1<MusicSelectBinding>() {
 
         // Observers use viewLifecycleOwner so they are dropped with the view and not added twice
         // after the view is recreated.
-        viewModel.formatResult
+        viewModel.musicList
             .observe(viewLifecycleOwner, FunctionObserver(26, MusicAddActions(this, 0)))
 
-        viewModel.formatState
+        viewModel.filter
             .observe(viewLifecycleOwner, FunctionObserver(26, MusicAddActions(this, 1)))
 
         // 请求权限并开始加载数据
@@ -211,10 +211,10 @@ class MusicAddFragment : BaseFragmentV1<MusicSelectBinding>() {
                 "handleAfterNotify",
                 "handleAfterNotify()V",
                 0,
-                20
+                22
             )
             rvMusic.adapter = adapter
-            rvMusic.i(ListScrollListener(7, this@MusicAddFragment))
+            rvMusic.addOnScrollListener(ListScrollListener(7, this@MusicAddFragment))
 
             // Posting defers this work until the root view has been laid out.
             root.post(EmotionInfoRunnable(this@MusicAddFragment, 1, this))

@@ -48,40 +48,40 @@ class MusicSelectClickHandler(val fragment: MusicAddFragment, val mode: Int) : (
 				?.takeIf { it.isNotBlank() }
 				?.let { fragment.adapter.setSearchKeyword(it) }
 			3 -> fragment.apply {
-				viewModel.setFormat(AudioFormat.ALL)
+				viewModel.setFilter(AudioFormat.ALL)
 				popupWindow?.dismiss()
 			}
 			4 -> fragment.apply {
-				viewModel.setFormat(AudioFormat.Mp3)
+				viewModel.setFilter(AudioFormat.Mp3)
 				popupWindow?.dismiss()
 			}
 			5 -> fragment.apply {
-				viewModel.setFormat(AudioFormat.Aac)
+				viewModel.setFilter(AudioFormat.Aac)
 				popupWindow?.dismiss()
 			}
 			6 -> fragment.apply {
-				viewModel.setFormat(AudioFormat.M4a)
+				viewModel.setFilter(AudioFormat.M4a)
 				popupWindow?.dismiss()
 			}
 			// With a pending back action, leaving goes through the existing-music check instead of
 			// navigating back directly.
-			7 -> if (fragment.pendingBackAction != null) {
-				fragment.checkExistingMusic(PendingBackAction(fragment, 1))
+			7 -> if (fragment.backCallback.isEnabled) {
+				fragment.checkExistingMusic(app.listeners.ConfirmClickListener(fragment.backCallback, 6, fragment))
 			} else {
 				fragment.activity?.onBackPressedDispatcher?.onBackPressed()
 			}
 			8 -> fragment.apply {
 
-				viewModel.setFormat(AudioFormat.Wav)
+				viewModel.setFilter(AudioFormat.Wav)
 				popupWindow?.dismiss()
 			}
 			9 -> fragment.apply {
 
-				viewModel.setFormat(AudioFormat.Flac)
+				viewModel.setFilter(AudioFormat.Flac)
 				popupWindow?.dismiss()
 			}
 			10 -> fragment.apply {
-				viewModel.setFormat(AudioFormat.Manual)
+				viewModel.setFilter(AudioFormat.Manual)
 				popupWindow?.dismiss()
 			}
 
@@ -109,7 +109,7 @@ class MusicSelectClickHandler(val fragment: MusicAddFragment, val mode: Int) : (
 				}
 				.let(fragment.permissionLauncher::launch)
 			12 -> fragment.apply {
-				addSelectedMusics(adapter.getSelectedMusics())
+				addSelectedMusics(adapter.getSelectedItems())
 				Analytics.logEvent("r_music_add_btn_click")
 			}
 			else -> fragment.apply {
@@ -173,12 +173,12 @@ class MusicSelectClickHandler(val fragment: MusicAddFragment, val mode: Int) : (
 						btnManual to AudioFormat.Manual
 					).forEach { (view, format) ->
 						view.setOnSafeClickListener {
-							viewModel.setFormat(format)
+							viewModel.setFilter(format)
 							popupWindow?.dismiss()
 						}
 					}
 
-					val current = viewModel.selectedFormat.value
+					val current = viewModel.filter.value
 					when (current) {
 						AudioFormat.ALL -> fragment.styleAsLink(btnAll)
 						AudioFormat.Aac -> fragment.styleAsLink(btnAac)
@@ -204,3 +204,6 @@ class MusicSelectClickHandler(val fragment: MusicAddFragment, val mode: Int) : (
 		}
 	}
 }
+
+/** The add-music screen's actions, under the name the screen creates them by. */
+typealias MusicAddActions = MusicSelectClickHandler

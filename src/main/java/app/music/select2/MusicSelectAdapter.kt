@@ -31,7 +31,7 @@ class MusicSelectAdapter : RecyclerView.Adapter<MusicSelectViewHolder>() {
     /** 为true时 isAdd 项不计入全选 */
     var selectMode: Boolean = true
 
-    var onDataChanged: (() -> Unit)? = null
+    var onDataChanged: (() -> Any?)? = null
 
     /** The list shown, after the filters. */
     val items: List<MusicInfo>

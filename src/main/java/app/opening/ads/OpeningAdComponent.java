@@ -39,6 +39,16 @@ public final class OpeningAdComponent implements ViewBinding {
         return secondary;
     }
 
+    /** Layouts of a user row whose second part is the user's avatar. */
+    public com.telvilia.widget.widget.view.VAvatar getAvatar() {
+        return (com.telvilia.widget.widget.view.VAvatar) secondary;
+    }
+
+    /** Layouts of a user row whose third part is the user's nickname. */
+    public TextView getTvNickname() {
+        return (TextView) tertiary;
+    }
+
     /** Layouts whose third part is their number text. */
     public Object getTvNumber() {
         return tertiary;

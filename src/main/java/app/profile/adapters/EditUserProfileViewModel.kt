@@ -22,7 +22,7 @@ class EditUserProfileViewModel : ViewModel() {
     val errorLiveData: LiveData<Any> = _errorLiveData
     internal val _toastLiveData = MutableLiveData<Any>()
     val toastLiveData: LiveData<Any> = _toastLiveData
-    private val _successLiveData = MutableLiveData<Any>()
+    internal val _successLiveData = MutableLiveData<Any>()
     val successLiveData: LiveData<Any> = _successLiveData
     internal val _dismissLiveData = MutableLiveData<Any>()
     val dismissLiveData: LiveData<Any> = _dismissLiveData

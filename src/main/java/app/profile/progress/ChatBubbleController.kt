@@ -54,7 +54,7 @@ class ChatBubbleController : BaseDialogFragment<DialogProfileProgressBinding>() 
             svgaReward.clearSvga()
             val dialogBinding = svgaDialog.binding
             (dialogBinding.svgaView as SvgaNetView).clearSvga()
-            (dialogBinding.bubbleView as DynamicChatBubbleView).stopAnimation()
+            (dialogBinding.bubbleView as DynamicChatBubbleView).clearViews()
             svgaDialog.visibility = View.GONE
         }
         // Runs even while binding is null, so isReceiving is always cleared here.
@@ -75,7 +75,7 @@ class ChatBubbleController : BaseDialogFragment<DialogProfileProgressBinding>() 
         binding?.apply {
             svgaReward.setAnimListener(StageAnimListener(this@ChatBubbleController))
             svgaDialog.setListener(DialogAnimListener(svgaDialog, this@ChatBubbleController))
-            svgaDialog.closeBtn.setOnSafeClickListener(ViewClickHandler(svgaDialog, 5, this@ChatBubbleController))
+            svgaDialog.getCloseBtn().setOnSafeClickListener(ViewClickHandler(svgaDialog, 5, this@ChatBubbleController))
         }
 
         binding?.apply {

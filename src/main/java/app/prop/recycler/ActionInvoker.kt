@@ -81,7 +81,7 @@ internal class ActionInvoker(private val action: Int) : () -> Any {
 
             16 -> Unit
 
-            17 -> PrinoLiaData.gson
+            17 -> com.google.gson.Gson()
 
             18 -> UUID.randomUUID().toString()
 
@@ -102,7 +102,7 @@ internal class ActionInvoker(private val action: Int) : () -> Any {
                     AnalyticsEvent("g_pk_r_op", 7).apply {
                         putString(
                             "type",
-                            if (MatchGameRoomController.matchState.mode == 1) "0" else "1",
+                            if (MatchGameRoomController.matchState.modeType == 1) "0" else "1",
                         )
                         putString("code", "0")
                     },

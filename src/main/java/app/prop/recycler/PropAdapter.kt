@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.diff.DiffCallback
+import app.prop.recycler.PropDiffCallback as DiffCallback
 import app.ui.binding.MultiSeatLayoutBinding
 import com.telvilia.appbase.repository.prop.proto.UserPropItem
 import com.telvilia.selmeria.module.common.SvgaNetView
@@ -42,7 +42,10 @@ class PropAdapter(val type: Int) :
 
     var selectedId: Long? = null
 
-    var listener: CaptchaResultCallback? = null
+    /** Marks [item] as the picked prop and redraws the rows whose mark changed. */
+    fun selectProp(item: UserPropItem) = selectProp(this, item)
+
+    var listener: PropListener? = null
 
     /**
      * Stops the SVGA animation when a row leaves the screen; the cast throws for holders not

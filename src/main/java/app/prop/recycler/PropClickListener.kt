@@ -9,6 +9,7 @@ import app.ui.dialog2.ProfileDialogFragment
 import com.telvilia.appbase.repository.prop.proto.UserPropItem
 import app.common.ChatRoomProvider
 import androidx.core.os.bundleOf
+import app.prop.recycler.PropRenewalFragment as StoreMyPropsFragment
 
 /**
  * Click handler for the buttons of a prop row; [action] selects which button was clicked.
@@ -27,12 +28,12 @@ internal class PropClickListener(
                     // nothing.
                     listener?.let { host ->
                         val fragment = host.fragment as StoreMyPropsFragment
-                        fragment.clearStaleSelection(item)
+                        fragment.clearRenewalItemIfChanged(item)
 
                         fragment.context?.let { ctx ->
                             val action = ContactSelectAction(
-                                type = StoreSendType.BAG_TOPPING_CARD_SEND,
-                                bagPropsInfo = item,
+                                kind = StoreSendType.BAG_TOPPING_CARD_SEND,
+                                userProp = item,
                             )
                             val intent = ChatRoomProvider.createContactSelectIntent(
                                 action = action,
@@ -61,7 +62,7 @@ internal class PropClickListener(
                             if (fragment.isAdded) {
                                 val manager = fragment.parentFragmentManager
                                 // The dialog is shown only when the manager's isStateSaved check is false.
-                                if (!manager.O()) {
+                                if (!manager.isStateSaved) {
                                     val dialog = ProfileDialogFragment()
                                     dialog.setArguments(bundleOf("name" to title, "img_url" to copy))
                                     dialog.show(manager, null)
@@ -71,7 +72,7 @@ internal class PropClickListener(
                         } else if (type == 11) {
                             if (fragment.isAdded) {
                                 val manager = fragment.parentFragmentManager
-                                if (!manager.O()) {
+                                if (!manager.isStateSaved) {
                                     val dialog = ProfileBindingDialogFragment()
                                     dialog.setArguments(bundleOf("name" to title, "img_url" to copy))
                                     dialog.show(manager, null)
@@ -86,7 +87,7 @@ internal class PropClickListener(
                         val fragment = host.fragment as StoreMyPropsFragment
                         // The stale selection is cleared before the expiry update, and selectProp
                         // still runs when there is no listener.
-                        fragment.clearStaleSelection(item)
+                        fragment.clearRenewalItemIfChanged(item)
                         fragment.storeViewModel.updatePropExpireInTime(item)
                     }
                     selectProp(item)
@@ -105,7 +106,7 @@ internal class PropClickListener(
 
                 8 -> {
                     listener?.let { host ->
-                        (host.fragment as StoreMyPropsFragment).clearStaleSelection(item)
+                        (host.fragment as StoreMyPropsFragment).clearRenewalItemIfChanged(item)
                     }
                     selectProp(item)
                 }
@@ -114,11 +115,11 @@ internal class PropClickListener(
                     selectProp(item)
                     listener?.let { host ->
                         val fragment = host.fragment as StoreMyPropsFragment
-                        fragment.clearStaleSelection(item)
+                        fragment.clearRenewalItemIfChanged(item)
 
                         // This path runs selectProp before clearing the stale selection, which is
                         // the reverse of the order used by actions 5 and 8.
-                        fragment.propsViewModel.onPropSelected(
+                        fragment.propsViewModel.setItem(
                             fragment.propsType,
                             item,
                         )

@@ -11,10 +11,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding2.PropRenewalBinding
-import app.picker.StartActivityForResultContract
-import app.prop.store.StorePropsViewModel
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
+import prop.store.PropStoreViewModel as StorePropsViewModel
 import app.ui.base.BaseFragmentV1
-import app.ui2.MessageDialog
+import app.ui2.DialogHelper as MessageDialog
 import app.util2.dp
 import app.util2.AppUtils
 import app.view.setOnSafeClickListener
@@ -27,9 +27,11 @@ import com.telvilia.appbase.repository.prop.proto.UserPropItem
 import com.telvilia.vgo.R
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import ui.showDialog
+import app.prop.recycler.PropViewModel as StoreMyPropsViewModel
+import com.telvilia.vgo.module.wallet.WalletActivity as StorePaidActivity
 
 class PropRenewalFragment : BaseFragmentV1<PropRenewalBinding>() {
-    val storeViewModel: StoreMyPropsViewModel by viewModels { defaultViewModelProviderFactory }
+    val storeViewModel: StoreMyPropsViewModel by viewModels { StoreMyPropsViewModelFactory(propsType) }
     /**
      * Shared with the activity, so selection, renewal item and price package are keyed by
      * propsType and can coexist with other tabs.
@@ -69,7 +71,7 @@ class PropRenewalFragment : BaseFragmentV1<PropRenewalBinding>() {
         // The renewal item is cleared before the new selection is stored, because the comparison
         // reads the still-current item.
         adapter.listener =
-            { item ->
+            PropListener(this) { item ->
                 clearRenewalItemIfChanged(item)
                 propsViewModel.setItem(propsType, item)
             }
@@ -151,7 +153,7 @@ class PropRenewalFragment : BaseFragmentV1<PropRenewalBinding>() {
                     // none is set.
                     val currencyType = propsViewModel.getCurrencyTypeAt(propsType) ?: 1
                     player.tag?.setPropPackages(currencyType, packages)
-                    player.tag?.onPackageItemChooseListener = {
+                    player.tag?.setOnPackageItemChooseListener {
                         propsViewModel.setPricePackage(propsType, it)
                     }
                 }
@@ -171,7 +173,7 @@ class PropRenewalFragment : BaseFragmentV1<PropRenewalBinding>() {
         )
     }
 
-    private val resultLauncher =
+    val resultLauncher =
         registerForActivityResult(StartActivityForResultContract()) {
             // Result code 3 from the paid activity is treated as a completed top-up and opens the
             // type 0 dialog.
@@ -181,7 +183,7 @@ class PropRenewalFragment : BaseFragmentV1<PropRenewalBinding>() {
         }
 
     // Drops the chosen renewal prop when a different prop is picked
-    private fun clearRenewalItemIfChanged(item: UserPropItem) {
+    fun clearRenewalItemIfChanged(item: UserPropItem) {
         val current = propsViewModel.items.value?.get(propsType)
         if (item != current) {
             propsViewModel.setRenewalItem(propsType, null)

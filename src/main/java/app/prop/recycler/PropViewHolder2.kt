@@ -94,7 +94,7 @@ class PropViewHolder2(
             4 -> {
                 // 解析动态聊天气泡的渲染配置
                 val setting: ChatBubbleRenderSettings? =
-                    item.propRenderSettings?.let { ChatBubbleParser.parse(it) }
+                    item.propRenderSettings?.let { ChatBubbleParser.parseRenderSettings(it) }
 
                 if (setting?.mediaPositionSettings != null) {
                     dynamicChatBubble.setResource(
@@ -118,7 +118,7 @@ class PropViewHolder2(
         // click target.
         propImage.setOnSafeClickListener(PropClickListener(adapter, item, ITEM))
         val setting: PropRenderSetting? =
-            item.propRenderSettings?.let { PropRenderSettingParser.parse(it) }
+            item.propRenderSettings?.let { PropRenderSettingParser.parseRenderSetting(it) }
         val timeType = setting?.timeType
         // 配置了时间类型时显示配置的标题
         if (setting != null && (timeType == 1 || timeType == 2)) {

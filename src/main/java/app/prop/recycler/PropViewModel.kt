@@ -1,8 +1,20 @@
 package app.prop.recycler
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.telvilia.appbase.repository.prop.proto.UserPropItem
+import com.telvilia.net.request.entity.SimpleResultCallback
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import app.log.LogUtil
+import app.net.error.ApiSuccess
+import app.network.ServiceFactory
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.appbase.repository.prop.PropService
+import com.telvilia.appbase.repository.prop.proto.GetUserPropReq
+import com.telvilia.net.request.entity.BaseRequest
 
 /**
  * The user's props of one store [tab] and the use limit of the prop last asked about. The
@@ -18,4 +30,57 @@ class PropViewModel(val tab: Int) : ViewModel() {
 
     /** How often it may be used in the current period. */
     var useCountLimit: Int = 0
+
+    /** The props listed on [tab], as the list screens observe them. */
+    val storeItems: LiveData<List<UserPropItem>>
+        get() = propsLiveData
+
+    /** Loads the props of [tab] again; [callback] is told whether the load succeeded. */
+    fun requestData(callback: SimpleResultCallback?) {
+        viewModelScope.launch {
+            fetchPropsListCoroutine(tab, emptyList(), this@PropViewModel, callback)
+        }
+    }
+
+    /**
+     * Fetches [item]'s expiry as the server holds it now and shows it in the list; a failure only
+     * logs, and the list keeps the old expiry.
+     */
+    fun updatePropExpireInTime(item: UserPropItem) {
+        val id = item.id ?: return
+        viewModelScope.launch {
+            val request = BaseRequest(GetUserPropReq(id))
+            val result = b_2.o(Dispatchers.IO, "getUserProp") {
+                ServiceFactory.createService(PropService::class.java).getUserProp(request)
+            }
+            val userProp = if (result is ApiSuccess) result.data.userProp else null
+            if (userProp?.id == null || userProp.expireIn == null) {
+                LogUtil.warn("StoreMyPropsViewModel", "updatePropExpireInTime failed, error: $result")
+                return@launch
+            }
+            val list = propsLiveData.value ?: return@launch
+            list.firstOrNull { it.id == userProp.id }?.let {
+                it.expireIn = userProp.expireIn
+                propsLiveData.postValue(list)
+            }
+        }
+    }
+
+    /**
+     * Loads the props of [tab] again and then tells [onResult] whether that succeeded; null loads
+     * without telling anyone.
+     */
+    fun setSimpleResultCallback(onResult: ((Boolean) -> Unit)?) {
+        requestData(
+            object : SimpleResultCallback {
+                override fun onSuccess() {
+                    onResult?.invoke(true)
+                }
+
+                override fun onError(code: Int?) {
+                    onResult?.invoke(false)
+                }
+            },
+        )
+    }
 }

@@ -108,6 +108,15 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** Variant 0: the list's screen, as [DeleteUserGameCallback.target]; expiry refresh and renewal go through it. */
     var actionListener: DeleteUserGameCallback? = null
 
+    /** Variant 4 (users to invite to a seat): told when a row's invite button is tapped. */
+    var onInviteClick: inviteseat.InviteSeatListener? = null
+
+    /** Replaces the rows with [list] and redraws them. */
+    fun updateList(list: List<*>) {
+        items = ArrayList<Any?>(list)
+        notifyDataSetChanged()
+    }
+
     /**
      * This constructor leaves items null. Any variant except 6 then fails with a
      * NullPointerException on the first count query unless items is assigned first.
@@ -140,6 +149,16 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.viewType = 8
         this.extra = widget
         items = ArrayList<Any?>()
+    }
+
+    /** Variant 8: the handler an icon's click runs with the icon's item and position (kept in state). */
+    fun setOnItemClick(listener: app.adapter.SwitchedFunction2) {
+        state = listener
+    }
+
+    /** Redraws every row after the item list was replaced in place. */
+    fun refreshItems() {
+        notifyDataSetChanged()
     }
 
     /**

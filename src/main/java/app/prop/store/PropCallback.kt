@@ -11,7 +11,7 @@ import app.country.RegProfileFragment
 import app.crypto.FetchProvider
 import app.dispatch.CommonActionLambda
 import app.ui.dispatch3.AnalyticsEvent
-import app.game.mg.BelmeNexController
+import app.game.mg.BelmeNexViewModelBase as BelmeNexController
 import app.game.sud.SudInitCallback
 import app.log.LogUtil
 import app.trace.EventName

@@ -10,9 +10,9 @@ import com.telvilia.appbase.repository.family.proto.TaskPoint
 import com.telvilia.chatroom.repository.roommember.proto.RoomMemberLevelPrivilege
 import com.telvilia.chatroom.repository.roommember.proto.RoomMemberTask
 import app.family.credit.TaskViewHolder
-import invite.InviteHolder
-import invite.InviteOfflineHolder
-import invite.InviteOnlineHolder
+import invite.RoomMemberTaskViewHolder as InviteHolder
+import invite.TaskProgressViewHolder as InviteOfflineHolder
+import invite.TaskMemberStatsViewHolder as InviteOnlineHolder
 import java.util.ArrayList
 
 /**

@@ -11,7 +11,7 @@ import app.seat.SeatsViewModel
 import app.ui.binding.RootContainerBinding
 import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
 import com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment
-import roominfo.RoomInfoState
+import com.telvilia.chatroom.repository.room.proto.RoomInfo
 
 /** Observer and click callbacks of [BottomOperateFragment] bound to its [RootContainerBinding]; [type] selects the action. */
 class RoomBottomHandler(private val binding: RootContainerBinding, private val fragment: BottomOperateFragment, private val type: Int) : Function1<Any?, Any?> {
@@ -26,19 +26,18 @@ class RoomBottomHandler(private val binding: RootContainerBinding, private val f
         val b = binding
         return when (type) {
             0 -> {
-                val state = arg as RoomInfoState
-                val roomInfo = state.roomInfo
+                val roomInfo = arg as RoomInfo?
                 val roomConfig = roomInfo?.roomConfig
                 // Seat mode is seatModeType 2; a missing roomInfo or roomConfig counts as not seat
                 // mode.
                 val isSeatMode = roomInfo != null && roomConfig != null && roomConfig.seatModeType == 2
 
                 if (isSeatMode) {
-                    val seatsViewModel = f.roomSeatViewModel.value as SeatsViewModel
+                    val seatsViewModel: SeatsViewModel = f.roomSeatViewModel
                     val lockState = seatsViewModel.micSeatLockData.value
                     // The title shows when no lock state is known yet, the seat is open, or the
                     // user is the owner.
-                    if (lockState == null || f.operateViewModel.isSeatOpen() || f.operateViewModel.store.isOwner) {
+                    if (lockState == null || f.operateViewModel.permission.isAdmin || f.operateViewModel.isRoomOwner()) {
                         b.operateBar.ivSeatSort.visibility = View.VISIBLE
                     } else {
                         b.operateBar.ivSeatSort.visibility = View.GONE
@@ -105,7 +104,7 @@ class RoomBottomHandler(private val binding: RootContainerBinding, private val f
                 } else {
                     b.chatInput.blockVoiceIcon.setBackgroundResource(2131230869)
                 }
-                if (seatEvent == null || f.operateViewModel.isSeatOpen() || f.operateViewModel.store.isOwner) {
+                if (seatEvent == null || f.operateViewModel.permission.isAdmin || f.operateViewModel.isRoomOwner()) {
                     // In this branch the title is only ever made visible, never hidden, when seat
                     // mode is not 2.
                     if (RoomState.seatModeType == 2) {

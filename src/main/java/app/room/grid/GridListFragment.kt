@@ -24,6 +24,7 @@ import sydatro.SydatroViewModel
 import app.ui.base.BaseFragmentV1
 import com.telvilia.widget.widget.view.VImageView
 import app.binding2.SydatroChildBinding
+import app.room.grid.SydatroUiAction as PageLambda
 
 /**
  * Shows a two-column picture grid backed by a view model shared with the hosting activity, so
@@ -132,7 +133,7 @@ open class GridListFragment : BaseFragmentV1<SydatroChildBinding>() {
         // silently do nothing.
         binding?.rvPics?.adapter = adapter
 
-        val layoutManager = GridLayoutManager(2)
+        val layoutManager = GridLayoutManager(requireContext(), 2)
         binding?.rvPics?.layoutManager = layoutManager
 
         binding?.let {
@@ -159,18 +160,18 @@ open class GridListFragment : BaseFragmentV1<SydatroChildBinding>() {
             )
         }
 
-        adapter.callback = MultiTypeCallback(10, this)
+        adapter.clickListener = MultiTypeCallback(10, this)
         binding?.let {
             ViewUtils.setOnSafeClickListener(it.tvNewUserDuration, PageLambda(this, 3))
         }
         // Observers use viewLifecycleOwner so they are removed when the view is destroyed and do
         // not touch a stale binding.
-        viewModel.infoLiveData.observe(
+        viewModel.aristociesLiveData.observe(
             viewLifecycleOwner,
             ObserverAdapter(13, PageLambda(this, 0))
         );
 
-        viewModel.listLiveData.observe(
+        viewModel.inUseSydatroLiveData.observe(
             viewLifecycleOwner,
             ObserverAdapter(13, PageLambda(this, 1))
         );

@@ -24,7 +24,7 @@ class RoomPanelSheetFragment : BaseDialogFragment<IconCardBinding>() {
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         // The binding may be null here, and then no dismiss listener is attached.
         binding?.let {
-            it.b.setOnSafeClickListener {
+            it.imageView.setOnSafeClickListener {
                 dismiss()
             }
         }

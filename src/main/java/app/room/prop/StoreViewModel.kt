@@ -10,6 +10,7 @@ import com.telvilia.appbase.repository.relation.proto.GetAllRelationListReq
 import com.telvilia.appbase.repository.relation.proto.GetUserSpecialRelationListResult
 import com.telvilia.appbase.repository.relation.proto.UserSpecialRelation
 import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.net.request.userenv.UserEnvProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,6 +65,43 @@ class StoreViewModel : ViewModel() {
 
     private val _type12Item = MutableLiveData<SysPropItem?>()
     val type12Item: MutableLiveData<SysPropItem?> = _type12Item
+
+    // The selected items under the names the store screens post and read them by.
+    val mutableType1Item: MutableLiveData<SysPropItem?> get() = _type1Item
+    val mutableType2Item: MutableLiveData<SysPropItem?> get() = _type2Item
+    val mutableType4Item: MutableLiveData<SysPropItem?> get() = _type4Item
+    val mutableType5Item: MutableLiveData<SysPropItem?> get() = _type5Item
+    val mutableType8Item: MutableLiveData<SysPropItem?> get() = _type8Item
+    val mutableType9Item: MutableLiveData<SysPropItem?> get() = _type9Item
+    val mutableType11Item: MutableLiveData<SysPropItem?> get() = _type11Item
+    val mutableType12Item: MutableLiveData<SysPropItem?> get() = _type12Item
+    val mutableType1000001Item: MutableLiveData<SysPropItem?> get() = _type1000001Item
+    val mutableType1000002Item: MutableLiveData<SysPropItem?> get() = _type1000002Item
+
+    /** The server code of the last failed purchase; the store screens show a dialog for some codes. */
+    val errorCode = MutableLiveData<Int?>()
+
+    /**
+     * Buys the item selected for prop [type] with the price option chosen for it; [currencyType]
+     * (0 diamonds, 1 coins) goes with the purchase's analytics event. A failure posts its code to
+     * [errorCode].
+     */
+    fun buyProp(type: Int, currencyType: Int) {
+        val item = getPropItem(type) ?: return
+        val priceEnum = packagePrices.value?.get(type)?.priceEnum ?: 0
+        val extras = item.createEventParamBundle()
+        extras.putString("currency", currencyType.toString())
+        viewModelScope.launch {
+            app.room.prop.buyProp(item.id, priceEnum, object : SimpleResultCallback {
+                override fun onSuccess() {
+                }
+
+                override fun onError(code: Int?) {
+                    errorCode.postValue(code)
+                }
+            }, extras, false)
+        }
+    }
 
     // Returns the current item for the given prop type, or null for an unknown type
     fun getPropItem(type: Int): SysPropItem? = when (type) {

@@ -24,8 +24,8 @@ class SvgaDownloadListener(
      */
     override fun onDownloadResult(d: FetchDownload) {
         when (type) {
-            0 -> fragment.lifecycleScope.launch { fragment.notifyCount(d.download) }
-            else -> fragment.lifecycleScope.launch { fragment.playUrl(d.download) }
+            0 -> fragment.lifecycleScope.launch { showDownloadCountToast(fragment, d) }
+            else -> fragment.lifecycleScope.launch { showDownloadCountToast(fragment, d) }
         }
     }
 

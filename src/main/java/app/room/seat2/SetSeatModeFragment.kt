@@ -27,6 +27,7 @@ class SetSeatModeFragment: BaseBindingFragment<SetSeatModeBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        vm.host = java.lang.ref.WeakReference(this)
         val roomId = RoomState.roomStore.roomState.roomId
         if (roomId != null) {
             // Runs in the view model scope, so the request outlives view recreation and the result
@@ -65,4 +66,12 @@ class SetSeatModeFragment: BaseBindingFragment<SetSeatModeBinding>() {
         RoomState.roomStore.roomState.roomInfoLiveData.observe(this, Observer(SeatModeTabCallback(this, 0)))
         vm.allowInfo.observe(viewLifecycleOwner, Observer(SeatModeTabCallback(this, 1)))
     }
+
+    /** The screen's view model, as the seat-mode tab clicks reach it. */
+    val viewModel: SetSeatModeViewModel
+        get() = vm
+
+    /** The screen's views while they exist. */
+    val seatModeBinding: SetSeatModeBinding?
+        get() = binding
 }

@@ -9,7 +9,7 @@ import com.google.gson.JsonSyntaxException
 import com.telvilia.appbase.repository.im.proto.ImOnlinePushEvent
 import com.telvilia.im.system.IMSystemMsgListener
 import com.tencent.imsdk.v2.V2TIMMessage
-import kotlin.text.StringsKt
+import app.util2.AppUtils
 
 /**
  * Handles IM messages of type 18 for the current user. Messages are ignored until enabled is set.
@@ -34,7 +34,7 @@ class SoftBanMsgListener : IMSystemMsgListener {
                 // Only for soft-ban events that target the current user
                 if (uid != null && targetId == uid) {
                     val message = event.data
-                    message?.let { StringsKt.P(it) }
+                    message?.let { AppUtils.postLongToast(it) }
                 }
             }
             // This logs every parsed message, not only soft-ban ones.

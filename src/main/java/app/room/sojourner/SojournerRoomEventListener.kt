@@ -11,9 +11,24 @@ import com.telvilia.chatroom.manager.controller.enter.EnterRoomEventListener
  * eventType picks the behaviour. 0 is registered by SoftBanMsgListener and 1 does sojourner
  * tracking. Any other value only clears a matching MatchGameRoomController room on result 2.
  */
-class SojournerRoomEventListener(val eventType: Int) : EnterRoomEventListener {
+open class SojournerRoomEventListener(val eventType: Int) : EnterRoomEventListener {
+
+    /** The sojourner tracking listener (kind 1), for a subclass that also follows [onRoomConnectionStateChanged]. */
+    constructor() : this(1)
+
+    /**
+     * The room was joined ([RoomState.CONNECTED]) or left ([RoomState.DISCONNECTED]); told after the
+     * kind's own handling.
+     */
+    open fun onRoomConnectionStateChanged(roomState: Int) {
+    }
 
     override fun onEnterRoomResult(roomId: String, isReconnect: Boolean) {
+        onEnterRoomResultKind(roomId, isReconnect)
+        onRoomConnectionStateChanged(RoomState.CONNECTED)
+    }
+
+    private fun onEnterRoomResultKind(roomId: String, isReconnect: Boolean) {
         when (eventType) {
             0 -> {
                 val currentRoomId = RoomState.roomStore.roomState.roomId
@@ -54,6 +69,11 @@ class SojournerRoomEventListener(val eventType: Int) : EnterRoomEventListener {
     }
 
     override fun onEnterRoomFailed(roomId: String, isMulticastSuccess: Boolean?, enterRoomResult: Int, reconnectTimeStamp: Long) {
+        onEnterRoomFailedKind(roomId, enterRoomResult)
+        onRoomConnectionStateChanged(RoomState.DISCONNECTED)
+    }
+
+    private fun onEnterRoomFailedKind(roomId: String, enterRoomResult: Int) {
         when (eventType) {
             0 -> {
                 // Nothing to do for this event type

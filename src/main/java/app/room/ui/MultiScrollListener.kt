@@ -151,8 +151,8 @@ class MultiScrollListener(
                 if (dx == 0 && dy == 0) {
                     val adapter2 = adapter
                     if (adapter2.scrolledToTarget) {
-                        adapter2.positionByType[adapter2.msgTypeSetting.currentType]?.let { pos ->
-                            recyclerView.I(pos)?.let { vh ->
+                        adapter2.positionByType[adapter2.msgTypeSetting.typeKey]?.let { pos ->
+                            recyclerView.findViewHolderForAdapterPosition(pos)?.let { vh ->
                                 vh.itemView.post(ItemViewRunnable(recyclerView, vh.itemView, 1))
                             }
                         }
@@ -167,12 +167,12 @@ class MultiScrollListener(
                 // Scrolling up while not at the end enters history mode, and scrolling down to the
                 // end leaves it.
                 if (dy < 0) {
-                    if (!adapter.isScrolledToEnd) {
+                    if (!ChatRoomMsgFragment.isScrolledToEnd(adapter)) {
                         adapter.setVisitHistory(true)
                     }
                 } else if (dy > 0) {
                     val currView = adapter
-                    if (currView.isVisitHistory && currView.isScrolledToEnd) {
+                    if (currView.isVisitHistory && ChatRoomMsgFragment.isScrolledToEnd(currView)) {
                         LogUtil.debug("ChatRoomMsgFragment", "user scroll up and has reached last item")
                         currView.setVisitHistory(false)
                     }

@@ -42,7 +42,7 @@ class MountsAnimComponent(
 
     var animListener: GiftAnimationView.OnAnimationListener? = null
 
-    override fun setAnimationListener(animListener: GiftAnimationView.OnAnimationListener) {
+    override fun setAnimationListener(animListener: GiftAnimationView.OnAnimationListener?) {
         this.animListener = animListener
     }
 

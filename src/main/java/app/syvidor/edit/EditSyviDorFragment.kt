@@ -12,7 +12,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.adapter.SwitchedFunction2
-import app.globals.AppGlobals
 import app.syvidor.swipe.ItemHolder
 import app.syvidor.swipe.SwipeCallback
 import app.ui.base.BaseFragmentV1
@@ -86,7 +85,6 @@ class EditSyviDorFragment : BaseFragmentV1<FragmentEditSyviDorBinding>() {
         viewModel.listState.observe(viewLifecycleOwner, LiveDataFunctionObserver(8, SyviDorListHandler(this, 4)))
         viewModel.eventState.observe(viewLifecycleOwner, LiveDataFunctionObserver(8, SyviDorListHandler(this, 5)))
 
-        val flag = AppGlobals.instance.config.flag
         // Launched in the view model's scope, so the load finishes even if the view goes away
         // first.
         viewModel.viewModelScope.launch {

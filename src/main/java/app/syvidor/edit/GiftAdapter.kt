@@ -37,6 +37,8 @@ import app.countdown.GiftItemHolder
 import app.countdown.GiftSummaryHolder
 import app.utils2.ScreenUtils
 import app.binding2.CardBinding
+import app.syvidor.edit.SyviDorClickListener2 as SyviDorClickListener
+import app.syvidor.swipe.ItemHolder
 import app.util2.AppUtils
 import app.action.DownloadSimple
 import app.action.GiftDownloadChanged
@@ -50,7 +52,42 @@ class GiftAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHol
     var items: List<Any> = listOf()
     var selectedGift: Any? = null
     var type: String? = null
+    /** Width in px of each naming-gift countdown row (view type 2); null keeps the layout's width. */
+    var itemWidth: Int? = null
     var reorderable = false
+
+    /** The gift grid's (view type 1) listener: a tapped gift, with the grid's category as its source. */
+    interface OnItemClickListener {
+        fun onGiftClick(gift: SysGiftDto, source: String?)
+    }
+
+    /** Quick-message list (view type 0): its swipe helper, so a row click closes an open swipe first. */
+    var itemTouchHelper: ItemHolder? = null
+
+    /** Quick-message list: told of a tapped message and its position. */
+    var onItemClick: ((Any?, Any?) -> Any?)? = null
+
+    /** Quick-message list: told of the messages after one is deleted. */
+    var onMsgListChanged: ((Any?) -> Any?)? = null
+
+    /** Quick-message list: the messages shown (the rows of view type 0). */
+    @Suppress("UNCHECKED_CAST")
+    val msgList: MutableList<String>
+        get() = items as MutableList<String>
+
+    fun setOnMsgListChangedListener(listener: ((Any?) -> Any?)?) {
+        onMsgListChanged = listener
+    }
+
+    fun setOnItemClickListener(listener: ((Any?, Any?) -> Any?)?) {
+        onItemClick = listener
+    }
+
+    /** Quick-message list: adds [message] at the end and shows it. */
+    fun addItem(message: String) {
+        msgList.add(message)
+        notifyItemInserted(msgList.size - 1)
+    }
 
     /**
      * The init block runs before this body, so it first sets reorderable to true for view type 1,
@@ -309,15 +346,15 @@ class GiftAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHol
                             var tag = "[c] getCacheProgress, cachedLength="
                             val cache = MediaCache.getDefaultCache()
                             val key = MediaCache.extractCacheKey(dto.mediaUrl)
-                            val contentMetadata = cache.i(key)
-                            val contentLength = contentMetadata.b()
+                            val contentMetadata = cache.getContentMetadata(key)
+                            val contentLength = androidx.media3.datasource.cache.ContentMetadata.getContentLength(contentMetadata)
                             var cachedBytes = 0L
                             // If the cache has no known length yet (zero or less), progress shows
                             // 0. Otherwise 32 is taken off the total before dividing. For example,
                             // contentLength 1032 with 500 cached bytes gives 500 * 100 / 1000 =
                             // 50%.
                             val progress2 = if (contentLength <= 0) 0 else {
-                                cachedBytes = cache.g(0L, contentLength, key)
+                                cachedBytes = cache.getCachedBytes(key, 0L, contentLength)
                                 (cachedBytes * 100 / (contentLength - 32)).toInt()
                             }
                             tag = tag + cachedBytes + ", total=" + contentLength + ", progress:" + progress2
@@ -438,7 +475,7 @@ class GiftAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHol
             }
             else -> {
                 holder as GiftSummaryHolder
-                holder.reset()
+                holder.unbind()
                 val namedGiftSummary = items[position] as NamedGiftSummary
                 holder.bind(namedGiftSummary)
             }

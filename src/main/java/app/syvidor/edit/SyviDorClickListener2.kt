@@ -9,7 +9,7 @@ import kotlin.math.abs
  * Click handler for one message row; the constructor chosen sets the mode: 0 for a row click, 1
  * for delete.
  */
-class SyviDorClickListener2 : kotlin.jvm.functions.Function1<View, kotlin.Unit> {
+class SyviDorClickListener2 : (View) -> Unit {
     // 0: item click, 1: delete
     private val mode: Int
     private val holder: SyviDorViewHolder
@@ -65,7 +65,7 @@ class SyviDorClickListener2 : kotlin.jvm.functions.Function1<View, kotlin.Unit> 
                 } else {
                     // Removes by value, so if the list holds duplicates the first match goes.
                     msgList.remove(message)
-                    adapter.u(position)
+                    adapter.notifyItemRemoved(position)
                     // The new list is reported after the adapter update, so listeners see the list
                     // without the deleted item.
                     adapter.onMsgListChanged?.invoke(msgList)

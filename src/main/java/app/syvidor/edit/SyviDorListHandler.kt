@@ -43,10 +43,11 @@ class SyviDorListHandler(private val fragment: EditSyviDorFragment, private val 
                 Unit
             }
             2 -> {
-                (p1 as List<String>).also {
-                    fragment.adapter.apply {
-                        items.clear()
-                        items.addAll(it)
+                // A copy, since the list posted may be the adapter's own after a delete.
+                (p1 as List<String>).toList().also {
+                    fragment.syviDorAdapter.apply {
+                        msgList.clear()
+                        msgList.addAll(it)
                         notifyDataSetChanged()
                     }
                 }
@@ -56,7 +57,7 @@ class SyviDorListHandler(private val fragment: EditSyviDorFragment, private val 
                 (p1 as List<String>).also {
                     // At most 3 messages: the add button turns off once 3 exist, and the title
                     // shows the count, for example "2" of "3".
-                    fragment.binding?.addButton?.isEnabled = it.size < 3
+                    fragment.binding?.tvAction?.isEnabled = it.size < 3
 
                     fragment.binding?.topBar?.setTitleText(
                         String.format(
@@ -89,12 +90,12 @@ class SyviDorListHandler(private val fragment: EditSyviDorFragment, private val 
             }
             6 -> {
                 (p1 as String).also {
-                    fragment.adapter.addItem(it)
+                    fragment.syviDorAdapter.addItem(it)
                 }
                 true
             }
             7 -> {
-                fragment.viewModel.value.apply {
+                fragment.viewModel.apply {
                     // Saves with false and reports a type 1 click without waiting for the save to
                     // finish.
                     viewModelScope.launch {
@@ -108,7 +109,7 @@ class SyviDorListHandler(private val fragment: EditSyviDorFragment, private val 
             }
             else -> {
                 (p1 as List<String>).also {
-                    fragment.viewModel.value.apply {
+                    fragment.viewModel.apply {
                         // postValue lets this be called off the main thread; observers get the
                         // latest value.
                         msgList.postValue(it)

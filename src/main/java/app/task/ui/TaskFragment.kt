@@ -19,8 +19,10 @@ import app.tabs.FetchNewUserTasksJob
 import app.tabs.TaskViewModel
 import app.ui.base.BaseFragmentV1
 import app.view.setOnSafeClickListener
-import app.viewmodel.createViewModelLazyMy
+import androidx.fragment.app.createViewModelLazy
 import com.telvilia.widget.widget.FlowLayout
+import com.telvilia.widget.widget.view.VImageView
+import android.widget.TextView
 import com.telvilia.widget.widget.layoutmanager.NoScrollLinearLayoutManager
 
 class TaskFragment : BaseFragmentV1<TaskFragmentBinding>() {
@@ -29,7 +31,7 @@ class TaskFragment : BaseFragmentV1<TaskFragmentBinding>() {
      * parent share one TaskViewModel instance and its LiveData.
      */
     val viewModel: TaskViewModel by
-    createViewModelLazyMy(TaskViewModel::class, { requireParentFragment().viewModelStore }, null)
+    createViewModelLazy(TaskViewModel::class, { requireParentFragment().viewModelStore }, factoryProducer = null)
     var countdown: CountdownHelper? = null
     /**
      * Created at construction, before any view exists, so it outlives each view and is reused when
@@ -41,9 +43,9 @@ class TaskFragment : BaseFragmentV1<TaskFragmentBinding>() {
 
     init {
         // both task lists share one item listener
-        val itemListener = TaskAdapterListener(this)
-        primaryAdapter = MultiTypeAdapter(4).apply { listener = itemListener }
-        secondaryAdapter = MultiTypeAdapter(4).apply { listener = itemListener }
+        val itemListener = TaskItemClickListener(this)
+        primaryAdapter = MultiTypeAdapter(4).apply { callback = itemListener }
+        secondaryAdapter = MultiTypeAdapter(4).apply { callback = itemListener }
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): TaskFragmentBinding {
@@ -70,7 +72,7 @@ class TaskFragment : BaseFragmentV1<TaskFragmentBinding>() {
         // The background is made transparent after loading starts; a color of 0 is fully
         // transparent.
         binding?.let { it.webView.loadUrl(UrlConfig.cCrystalLotteryUrl) }
-        binding?.let { it.webView.setDeepLinkHandler(BackgroundActionCallback(9, this)) }
+        binding?.let { it.webView.setUrlOverrideHandler { view, url -> BackgroundActionCallback(9, this).invoke(view, url) == true } }
         binding?.let { it.webView.setBackgroundColor(0) }
         binding?.let { it.webView.addOnLayoutChangeListener(androidx.media3.ui.e_2(3, this)) }
         // The countdown helper holds the countdown view, so it is created per view and cleared in
@@ -129,8 +131,8 @@ class TaskFragment : BaseFragmentV1<TaskFragmentBinding>() {
             LayoutInflater.from(bindView.context),
             bindView
         )
-        items.data.setImageURI(uri)
-        items.extra.text = text
-        bindView.addView(items.target)
+        (items.data as VImageView).setImageURI(uri)
+        (items.extra as TextView).text = text
+        bindView.addView(items.target as View)
     }
 }

@@ -141,4 +141,6 @@ public abstract class ThemeAttrs {
    public static final int[] VgoTopBar = attrGroupL;
    /** Styled attributes of app.banner.BannerLayout (indices 0-5; no layout sets them, so their defaults apply). */
    public static final int[] bannerViewAttrs = attrGroupK;
+   /** Styled attributes of IconLinkSlideWidget: index 0 is its auto-scroll interval in milliseconds. */
+   public static final int[] iconLinkSlideWidget = com.telvilia.vgo.R.styleable.IconLinkSlideWidget;
 }

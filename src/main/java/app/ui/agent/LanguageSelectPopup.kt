@@ -25,7 +25,7 @@ import java.util.Locale
 class LanguageSelectPopup(activity: FragmentActivity) : DialogBuilderBase(activity) {
 
     val activity: FragmentActivity = activity
-    val localeNames: HashMap<String, String> = LocaleManager.localeMap
+    val localeNames: HashMap<String, Locale> = LocaleManager.localeMap
     /**
      * The saved locale preference is read only when a locale holder exists; otherwise, or when
      * nothing is saved, the device language in lower case is used.
@@ -33,8 +33,20 @@ class LanguageSelectPopup(activity: FragmentActivity) : DialogBuilderBase(activi
     val currentLanguage: String = (if (LocaleManager.localeHolder != null) AppPreferences.instance!!.getString("locale_language") else null)
         ?: Locale.getDefault().language.lowercase()
 
+    /** Told once a new language was chosen and the popup closed (the app then restarts in it). */
+    var actionListener: com.telvilia.net.request.entity.SimpleResultCallback? = null
+
+    /** Set when a new language was chosen. */
+    var selectionMade = false
+
     init {
         actionListener = DeleteUserGameCallback(6, this)
+    }
+
+    override fun onSheetCreated(bottomSheet: QMUIBottomSheet) {
+        bottomSheet.setOnDismissListener {
+            if (selectionMade) actionListener?.onSuccess()
+        }
     }
 
     override fun addItems(builder: QMUIBottomSheet.BottomListSheetBuilder) {
@@ -63,7 +75,7 @@ class LanguageSelectPopup(activity: FragmentActivity) : DialogBuilderBase(activi
                 ), key
             )
         }
-        builder.e = true
+        builder.setNeedRightMark(true)
         // The cancel entry's key is "cancel", which selectLanguage rejects, so choosing it changes
         // nothing.
         builder.addItem(context.resources.getString(2131886419), "cancel")
@@ -71,7 +83,7 @@ class LanguageSelectPopup(activity: FragmentActivity) : DialogBuilderBase(activi
             if (localeNames.keys.contains(lang)) {
                 // The index comes from the key set's iteration order, the same order used to add
                 // the items above, so the right row is marked.
-                builder.f = localeNames.keys.indexOf(lang)
+                builder.setCheckedIndex(localeNames.keys.indexOf(lang))
             }
         }
     }
@@ -83,7 +95,7 @@ class LanguageSelectPopup(activity: FragmentActivity) : DialogBuilderBase(activi
         }
         UserEnvUtils.ensureUserEnvForDeviceId()
         val userEnv = UserEnvUtils.currentUserEnv
-        userEnv?.setMouse("")
+        userEnv?.mouse = ""
         AsInfoUtils.requestNetworkProxyRefresh(DispatchFunction0(22))
         // Non-null assertion relies on the ensure call above having created the environment.
         UserEnvUtils.currentUserEnv!!.language = str
@@ -96,7 +108,7 @@ class LanguageSelectPopup(activity: FragmentActivity) : DialogBuilderBase(activi
         val event = a_2.h("m_language_click", "code", str)
         event.putString("type", countryInfo?.countryCode ?: "unknown")
         event.putString("id", UserEnvProvider.getUserEnv()?.language ?: "unknown")
-        event.log()
+        event.report()
         LocaleManager.localeHolder?.apply {
             if (!TextUtils.isEmpty(str)) {
                 // The choice is persisted only when a locale holder exists, matching how

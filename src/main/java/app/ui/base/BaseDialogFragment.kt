@@ -41,6 +41,21 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment(), ViewBindi
     /** 设置Dialog背景Dim值，范围0-1.0 */
     open fun getDimAmount(): Float? = null
 
+    /** Smallest share of the screen height the dialog's content takes; null sets no minimum. */
+    open val minHeightRatio: Float? = null
+
+    /** Largest share of the screen height the dialog's window may take; null sets no maximum. */
+    open val maxHeightRatio: Float? = null
+
+    /**
+     * Sheet-style heights, as shares of the screen height: the dialog opens at [initialHeightRatio]
+     * when getHeightRatio gives none, grows to at most [expandedHeightRatio] when maxHeightRatio
+     * gives none, and keeps at least [collapsedHeightRatio] when minHeightRatio gives none.
+     */
+    open val initialHeightRatio: Float? = null
+    open val expandedHeightRatio: Float? = null
+    open val collapsedHeightRatio: Float? = null
+
     /** Closes this dialog; allowed after the host has saved its state. */
     fun dismissDialog() {
         dismissAllowingStateLoss()
@@ -163,10 +178,22 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment(), ViewBindi
             // 1080 px width gives 864 px.
             lp.width = if (widthRatio == 1f) WindowManager.LayoutParams.MATCH_PARENT else (ScreenUtils.getScreenWidth(requireContext()) * widthRatio).toInt()
         }
-        val heightRatio = getHeightRatio()
+        val heightRatio = getHeightRatio() ?: initialHeightRatio
         if (heightRatio != null) {
             lp.height = if (heightRatio == 1f) WindowManager.LayoutParams.MATCH_PARENT else (ScreenUtils.getScreenHeight(requireContext()) * heightRatio).toInt()
         }
         window.attributes = lp
+        val screenHeight = ScreenUtils.getScreenHeight(requireContext())
+        (minHeightRatio ?: collapsedHeightRatio)?.let { binding?.root?.minimumHeight = (screenHeight * it).toInt() }
+        (maxHeightRatio ?: expandedHeightRatio)?.let { ratio ->
+            val maxHeight = (screenHeight * ratio).toInt()
+            // The window is measured only after layout, so the cap is applied on the next frame.
+            window.decorView.post {
+                if (window.decorView.height > maxHeight) {
+                    lp.height = maxHeight
+                    window.attributes = lp
+                }
+            }
+        }
     }
 }

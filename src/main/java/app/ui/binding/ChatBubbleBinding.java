@@ -278,6 +278,8 @@ public final class ChatBubbleBinding implements ViewBinding {
     public TextView getTvTryLeftTop() { return (TextView) receiverView; }
     public ImageView getIvMicOutfitBg() { return bubbleImageView; }
     public ImageView getIvTryPlay() { return giftImageView; }
+    /** The SVGA preview's play icon: the row's try-play icon serves it too. */
+    public ImageView getIvPlaySvga() { return giftImageView; }
 
     // The discover list's event row (variant 3, built by RoomEventAdapter), under its screen's
     // names: the row container, the event image, the clock, close, edit and link icons, and the

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.telvilia.selmeria.module.room.component.msg.MsgListView;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 import views.ViewLookup;
@@ -18,7 +19,7 @@ public final class ChatRoomMsgBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ConstraintLayout rootLayout;
     public final View headerLayout;
-    public final RecyclerView msgList;
+    public final MsgListView msgList;
     public final RecyclerView recyclerView;
     public final View newMessageTip;
     public final View locateTip;
@@ -26,7 +27,7 @@ public final class ChatRoomMsgBinding implements ViewBinding {
     public final ImageView ivCurType;
     public final TextView unreadHint;
 
-    public ChatRoomMsgBinding(ConstraintLayout rootView, ConstraintLayout rootLayout, View headerLayout, RecyclerView msgList, RecyclerView recyclerView, View newMessageTip, View locateTip, View scrollDownButton, ImageView ivCurType, TextView unreadHint) {
+    public ChatRoomMsgBinding(ConstraintLayout rootView, ConstraintLayout rootLayout, View headerLayout, MsgListView msgList, RecyclerView recyclerView, View newMessageTip, View locateTip, View scrollDownButton, ImageView ivCurType, TextView unreadHint) {
         this.rootView = rootView;
         this.rootLayout = rootLayout;
         this.headerLayout = headerLayout;
@@ -71,7 +72,7 @@ public final class ChatRoomMsgBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.msg_list;
-            RecyclerView msgList = ViewLookup.findChildViewById(id, view);
+            MsgListView msgList = ViewLookup.findChildViewById(id, view);
             if (msgList == null) {
                 break missingId;
             }

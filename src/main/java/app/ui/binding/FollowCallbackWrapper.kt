@@ -15,7 +15,7 @@ import com.telvilia.net.request.entity.FollowResultCallback
  * written here.
  */
 class FollowCallbackWrapper(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) :
-    FollowResultCallback {
+    FollowResultCallback, ui.WebDialogListener {
 
     override fun onSuccess() {
         when (kind) {

@@ -9,7 +9,8 @@ import com.telvilia.vgo.R;
 import views.ViewLookup;
 
 /**
- * The prop grid cell (store prop types 5 and 1000003, PropAdapter); its holder reads no child views yet.
+ * The prop grid cell (store prop types 5 and 1000003, PropAdapter); it holds the same views as item_prop,
+ * which its holder binds through ItemPropBinding.
  */
 public final class ItemPropGridBinding implements ViewBinding {
     public final ConstraintLayout rootView;

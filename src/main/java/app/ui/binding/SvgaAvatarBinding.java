@@ -56,6 +56,8 @@ public final class SvgaAvatarBinding implements ViewBinding {
 
     @NonNull
     public final RelativeLayout badgeLayout;
+    /** The owner seat's follow button, set by bind. */
+    public ImageView ivFollowOwner;
 
     @NonNull
     public final SvgaNetView netSvgaTwo;
@@ -238,12 +240,20 @@ public final class SvgaAvatarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_follow_owner;
+      ImageView ivFollowOwner = ViewLookup.findChildViewById(id, rootView);
+      if (ivFollowOwner == null) {
+        break missingId;
+      }
+
       // Arguments must follow the constructor's order, so the found views line up with the fields
       // in that order.
-      return new SvgaAvatarBinding((ConstraintLayout) rootView, ivGiftSvga, ivNetSvga,
+      SvgaAvatarBinding binding = new SvgaAvatarBinding((ConstraintLayout) rootView, ivGiftSvga, ivNetSvga,
           ivPersonalFrame0, ivPersonalFrameCounter, ivPersonalFrameRate, ivPersonalFrameRemoved,
           ivGroupAvatar, llShuffling, mvp, mvpSvg, socialVoiceView, svgaShuffling,
           tvShufflingCount, tvShufflingName, vAvatarBind, vIMIv, vipIconIv);
+      binding.ivFollowOwner = ivFollowOwner;
+      return binding;
     }
     // getResourceName throws Resources.NotFoundException if the id is not a known resource.
     String missingId = rootView.getResources().getResourceName(id);

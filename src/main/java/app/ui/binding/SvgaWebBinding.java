@@ -6,17 +6,25 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.web.BaseWebView;
 import views.ViewLookup;
 
 /**
- * Container of an svga or web effect.
+ * The centered web dialog (WebViewDialogFragment): a web page in a container sized by the dialog,
+ * a close button, and the container its page's svga effects play in.
  */
 public final class SvgaWebBinding implements ViewBinding {
     public final FrameLayout rootView;
+    public final FrameLayout container;
+    public final BaseWebView webView;
+    public final View closeButton;
     public final FrameLayout flSvgaContainer;
 
-    public SvgaWebBinding(FrameLayout rootView, FrameLayout flSvgaContainer) {
+    public SvgaWebBinding(FrameLayout rootView, FrameLayout container, BaseWebView webView, View closeButton, FrameLayout flSvgaContainer) {
         this.rootView = rootView;
+        this.container = container;
+        this.webView = webView;
+        this.closeButton = closeButton;
         this.flSvgaContainer = flSvgaContainer;
     }
 
@@ -41,12 +49,27 @@ public final class SvgaWebBinding implements ViewBinding {
         // id holds the view being looked up, so the exception names the first one missing.
         int id;
         missingId: {
+            id = R.id.container;
+            FrameLayout container = ViewLookup.findChildViewById(id, view);
+            if (container == null) {
+                break missingId;
+            }
+            id = R.id.web_view;
+            BaseWebView webView = ViewLookup.findChildViewById(id, view);
+            if (webView == null) {
+                break missingId;
+            }
+            id = R.id.close_button;
+            View closeButton = ViewLookup.findChildViewById(id, view);
+            if (closeButton == null) {
+                break missingId;
+            }
             id = R.id.fl_svga_container;
             FrameLayout flSvgaContainer = ViewLookup.findChildViewById(id, view);
             if (flSvgaContainer == null) {
                 break missingId;
             }
-            return new SvgaWebBinding((FrameLayout) view, flSvgaContainer);
+            return new SvgaWebBinding((FrameLayout) view, container, webView, closeButton, flSvgaContainer);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -574,4 +574,18 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
     override fun z() {
 
     }
+
+    /** Kind 3 (friend system messages): every message is selected, so the select-all box is ticked and delete is on. */
+    fun onAllSelected() {
+        val binding = (target as app.friend.sysmsg.FriendSysMsgFragment).binding ?: return
+        binding.ivSelectAll.isChecked = true
+        binding.btnDelete.isEnabled = true
+    }
+
+    /** Kind 3: the selection was cleared, so the select-all box is unticked and delete is off. */
+    fun onSelectionCleared() {
+        val binding = (target as app.friend.sysmsg.FriendSysMsgFragment).binding ?: return
+        binding.ivSelectAll.isChecked = false
+        binding.btnDelete.isEnabled = false
+    }
 }

@@ -8,7 +8,7 @@ import app.ui.gamestatus.GameStatusBinder
 import app.pelvenex.GroupChildViewHolder
 import placeholder.PlaceholderItem
 import Xa.HolderClickAction
-import Z1.FriendItemBinding
+import app.room.binding.FriendItemBinding
 import prop.MedalOrPropItem
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,8 +23,8 @@ import androidx.fragment.app.FragmentActivity
 import app.livedata.TagFeedFragment
 import androidx.viewbinding.ViewBinding
 import app.tag.TagClickListener
-import app.tag.TagView
-import cf.TagWithBackgroundView
+import app.tag.IconTagView as TagView
+import app.tag.TagView as TagWithBackgroundView
 import com.telvilia.appbase.repository.family.proto.UserFamilyInfo
 import com.telvilia.appbase.repository.gift.proto.ReceivedGiftSummary
 import com.telvilia.appbase.repository.medal.proto.UserMedal

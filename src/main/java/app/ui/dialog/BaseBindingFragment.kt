@@ -77,7 +77,13 @@ abstract class BaseBindingFragment<T : ViewBinding> : BottomSheetDialogFragment(
      * Null leaves the height alone; 1.0 stretches the slide handle view to MATCH_PARENT; any other
      * ratio sizes the root as a share of screen height.
      */
-    open fun getHeightRatio(): Float? = null
+    open fun getHeightRatio(): Float? = getRatio()
+
+    /** The share of screen height under the name some sheets override; [getHeightRatio] reads it. */
+    open fun getRatio(): Float? = null
+
+    /** Whether the sheet shows a title bar of its own; sheets drawing their own title return false. */
+    open fun hasTitleBar(): Boolean = true
 
     /** Share of screen height the sheet shows collapsed; null keeps the peek height set below. */
     open fun getCollapsedHeightRatio(): Float? = getPeekRatio()

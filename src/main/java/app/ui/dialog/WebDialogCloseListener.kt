@@ -1,7 +1,7 @@
 package app.ui.dialog
 
 import android.view.View
-import com.telvilia.widget.widget.dialog.BottomWebViewDialog
+import com.telvilia.selmeria.module.room.component.webdialog.BottomWebViewDialogFragment as BottomWebViewDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /** Click handler that closes the bottom web dialog. */

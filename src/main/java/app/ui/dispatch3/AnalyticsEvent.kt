@@ -745,6 +745,14 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         }
     }
 
+    /** Kind 24, the binding of a room gift banner (room.gift2.GiftBannerView): its animated content. */
+    val content: Any?
+        get() = secondary
+
+    /** Kind 25, the binding of the room's gift-coin entry: its coin count text. */
+    val giftCoinsText: Any?
+        get() = secondary
+
     override fun getRoot(): View {
         return when (kind) {
             // Kind 1 roots are ConstraintLayout. Kind 24 and all others are FrameLayout.

@@ -64,10 +64,10 @@ class ActionClickListener : Function1<View, Unit> {
                         // The photo is removed before notifying, so the adapter's count already
                         // matches the notified removal.
                         items.removeAt(position)
-                        adapter.u(position)
+                        adapter.notifyItemRemoved(position)
                         // Rebinds from the removed index to the end so the following rows pick up
                         // their shifted positions.
-                        adapter.r(position, items.size)
+                        adapter.notifyItemRangeChanged(position, items.size)
 
                         val wrapper = adapter.callback as ContactSelectWrapper?
                         wrapper?.let { w ->

@@ -436,7 +436,7 @@ class RecommendPropAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     // At i = 14 only the last visible row changes, as the next buffered user moves
                     // into it.
-                    a_3.e(i, 1)
+                    notifyItemRangeChanged(i, 1)
                 }
             } else {
                 // At 15 or fewer, every row from i to the end shifts. Example: 12 left, i = 4
@@ -486,11 +486,11 @@ class RecommendPropAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         callback = items[pos] as SysPropItem
         cachedWidth = pos
 
-        o(pos)
+        notifyItemChanged(pos)
         if (oldWidth != null) {
             // Redraws the old selection so its selected background is cleared; when pos equals the
             // old position it is redrawn twice.
-            o(oldWidth)
+            notifyItemChanged(oldWidth)
         }
     }
 
@@ -504,7 +504,7 @@ class RecommendPropAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (animate) {
             if (useView && recyclerView != null) {
                 // The holder is null when the row is off screen; then removal happens at once.
-                val viewHolder = recyclerView.I(pos)
+                val viewHolder = recyclerView.findViewHolderForAdapterPosition(pos)
                 val view = viewHolder?.itemView
 
                 val textView = view?.findViewById<TextView>(R.id.tv_followState)

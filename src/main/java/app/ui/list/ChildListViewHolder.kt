@@ -6,7 +6,7 @@ import app.group.entity.ChildEntity
 import app.group.entity.GroupEntity
 import app.pelvenex.GroupChildViewHolder
 import profiler.game.UserGameHorizontalAdapter
-import expand.ExpandToggleListener
+import dordavo.VipEventHandler as ExpandToggleListener
 import app.callbacks.LoadCallback
 import app.view.setOnSafeClickListener
 
@@ -27,7 +27,7 @@ class ChildListViewHolder(itemView: View) : GroupChildViewHolder(itemView) {
         }
         adapter.listener = LoadCallback(this, selected)
         adapter.selected = selected
-        adapter.games = childList
+        adapter.games = childList.filterIsInstance<com.telvilia.appbase.repository.usergame.proto.UserGameInfo>()
         adapter.hasHeader = false
         // Refresh runs last so it sees the listener, selection flag, games and header flag set
         // above.

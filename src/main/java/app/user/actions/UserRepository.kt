@@ -299,6 +299,14 @@ class UserRepository {
         ServiceFactory.createService(UserService::class.java).ping(BaseRequestEmpty())
     }
 
+    /** The current user's level, experience and the experience that ends the level. */
+    suspend fun getUserLevelInfo() = makeResultRequest(
+        Dispatchers.IO,
+        "getUserLevelInfo"
+    ) {
+        ServiceFactory.createService(UserService::class.java).getUserLevelInfo(BaseRequestEmpty())
+    }
+
     /** The current user's profile summary. */
     suspend fun getUserProfile() = makeResultRequest(
         Dispatchers.IO,

@@ -16,7 +16,7 @@ import com.telvilia.widget.widget.web.WebViewCallbackGlobal
 import kotlin.jvm.internal.Ref
 import mp4player.SvgaOverlayView
 import app.ui.dispatch3.AnalyticsEvent
-import sharing.ForegroundStopper
+import app.chatroom2.ForegroundStopper
 import app.view.ViewUtils
 
 class WebViewCallbackImpl : WebViewCallbackGlobal {
@@ -27,8 +27,8 @@ class WebViewCallbackImpl : WebViewCallbackGlobal {
      */
     override fun share(type: String?, code: String?, audioRoomSource: Boolean, fragment: Fragment, webView: BaseWebView?) {
         if (fragment.isAdded && !fragment.parentFragmentManager.isStateSaved) {
-            val dialog = ForegroundStopper.showShareDialog(fragment.parentFragmentManager, null, type, 72)
-            dialog.onShareFinished = TaskFunction0(webView, type, code, 8)
+            val dialog = ForegroundStopper.run { fragment.parentFragmentManager.showShareDialog(null, regionCode = type) }
+            dialog.onShareFinished = { TaskFunction0(webView, type, code, 8)() }
             dialog.customButtonClickListener = ShareRoomButtonListener(type, code, audioRoomSource, fragment, webView)
         }
         AnalyticsEvent("r_region_activity_share_click", 7).apply {
@@ -41,7 +41,7 @@ class WebViewCallbackImpl : WebViewCallbackGlobal {
     }
 
     override fun saveImage(webView: BaseWebView?, name: String?, inviteCode: String?) {
-        webView?.evaluateJavascript("javascript:getImageData()", WebViewImageSaveCallback(webView, name, inviteCode))
+        webView?.evaluateJavascript("javascript:getImageData()", WebViewImageSaveCallback(webView, name.orEmpty(), inviteCode.orEmpty()))
     }
 
     override fun showSvgaEffect(container: FrameLayout, url: String, extra: String?, effect: Int?) {
@@ -52,7 +52,7 @@ class WebViewCallbackImpl : WebViewCallbackGlobal {
         netHolder.element = netView
         // A play request is ignored while the existing net view reports b, so a running animation
         // is not restarted.
-        if (netView != null && netView.b) {
+        if (netView != null && netView.isAnimating) {
             LogUtil.info("WebViewCallbackImpl", "is play svga return")
             return
         }
@@ -67,7 +67,7 @@ class WebViewCallbackImpl : WebViewCallbackGlobal {
             it is SvgaOverlayView && it.tag == "webSvgaView"
         } as? SvgaOverlayView
         if (netHolder.element == null) {
-            val newView = SvgaNetView(container.context, null, 6).apply {
+            val newView = SvgaNetView(container.context).apply {
                 tag = "webSvgaView"
                 setLoops(1)
                 // Plays a single loop, so onHide follows one pass.
@@ -81,7 +81,7 @@ class WebViewCallbackImpl : WebViewCallbackGlobal {
                 tag = "webSvgaView"
                 visibility = View.GONE
                 setListener(SvgaAnimationListener(this, netHolder, overlayHolder, 1))
-                ViewUtils.setOnSafeClickListener(closeBtn, EventDispatcher(2, this))
+                ViewUtils.setOnSafeClickListener(getCloseBtn(), EventDispatcher(2, this))
             }
             // The dialog and overlay fill the container, and both start hidden until a listener or
             // an effect shows them.

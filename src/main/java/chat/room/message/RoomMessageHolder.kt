@@ -18,7 +18,7 @@ import roomstate.RoomState
 import app.ui.binding.RoomMessageBinding
 import app.util2.AppUtils
 import app.webview.util.AppHelper
-import callbacks.InviteHandler
+import app.invite.InviteHandler
 import chatroom.message.ChatRoomMessage
 import com.telvilia.chatroom.repository.room.proto.DynamicChatBubbleDto
 import com.telvilia.selmeria.module.room.component.msg.holder.base.RoomMessageBaseHolder
@@ -27,7 +27,8 @@ import com.telvilia.widget.widget.CustomConstraintLayout
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 import app.ui.dispatch3.AnalyticsEvent
-import ui.findColor
+import ui.BundleUtils
+import app.main.TouchEventHandler
 import usertier.UserTier
 import app.view.ViewUtils
 import app.support.AppUtils.bindVipTag
@@ -63,7 +64,7 @@ abstract class RoomMessageHolder(view: View, onMsgItemClick: RoomMessageBaseHold
         nicknameText.setOnClickListener(null as android.view.View.OnClickListener?)
         nicknameText.setTextColor(nicknameText.resources.getColor(R.color.color_ACB3CE))
         honorIconsLayout.removeAllViews()
-        contentView?.background = null
+        getContentView()?.background = null
         srLayout.visibility = View.GONE
         srIcon.setImageDrawable(null as android.graphics.drawable.Drawable?)
         srIcon.layoutParams.let { layoutParams ->
@@ -118,7 +119,7 @@ abstract class RoomMessageHolder(view: View, onMsgItemClick: RoomMessageBaseHold
         svipMedalView.visibility = View.GONE
         // Clears any dynamic bubble rendered for a previous message before the background is
         // chosen below.
-        binding.containerChatMsg.reset()
+        binding.containerChatMsg.clearViews()
 
         val msgUserAttribute = message.userAttribute
         // A user attribute means the sender is shown under a mystery name, so only its icon and
@@ -137,7 +138,7 @@ abstract class RoomMessageHolder(view: View, onMsgItemClick: RoomMessageBaseHold
             }
             nicknameText.text = message.nickName
             message.activePrivileges?.let { privileges ->
-                privileges.findColor()?.let { color ->
+                BundleUtils.findPrivilegeColorInt(privileges)?.let { color ->
                     nicknameText.setTextColor(color.toInt())
                 }
             }
@@ -256,7 +257,7 @@ abstract class RoomMessageHolder(view: View, onMsgItemClick: RoomMessageBaseHold
             }
             // The new-user tag is shown only when the room config enables it; potential users get
             // a gold style and an analytics event each time the row is bound.
-            if (message.newUser && RoomState.config.showNewUserTag) {
+            if (message.newUser && RoomState.roomStore.isNewUserTagEnabled) {
                 userNewText.visibility = View.VISIBLE
                 if (UserTier.PotentialUser.matches(message.mark)) {
                     userNewText.setBackgroundResource(R.drawable.shape_rect_fecc4a_radius_7_top_left)
@@ -275,13 +276,12 @@ abstract class RoomMessageHolder(view: View, onMsgItemClick: RoomMessageBaseHold
         // Swiping the row reports through this handler once the gesture stops; the helper was
         // recreated at the top so no offset carries over from the previous message.
         val onSwipeStopCallback = InviteHandler(this, 5, message)
-        helper.swipedView = itemView
-        helper.onSwipeStopCallback = onSwipeStopCallback
-        helper.swipeDirection = 8
-        helper.currentOffset = 0.0f
+        helper.attach(itemView, onSwipeStopCallback)
+        helper.directionMask = 8
+        helper.transX = 0.0f
         // The swipe starts at rest each bind and can travel at most 500 units.
-        helper.maxOffset = 500.0f
-        msgItemContainer.setTouchEventHandler(MsgTouchHandler(this))
+        helper.horizontalMoveArea = 500.0f
+        msgItemContainer.setTouchEventHandler(TouchEventHandler(swipeHelper))
         messageText.text = message.text
 
         val quotedMessage = message.quoteMessage?.message
@@ -305,10 +305,10 @@ abstract class RoomMessageHolder(view: View, onMsgItemClick: RoomMessageBaseHold
             }
         }
         // Handle dynamic or theme-based background
-        contentView?.let { bubbleContainer ->
+        getContentView()?.let { bubbleContainer ->
             val chatTheme = message.chatTheme
-            val renderSettings = chatTheme?.getInUseChatBubbleRenderSettings_2()
-            val mediaItems = renderSettings?.getMediaPositionSettings()
+            val renderSettings = chatTheme?.getInUseChatBubbleRenderSettings()
+            val mediaItems = renderSettings?.mediaPositionSettings
             // A bubble with media position settings is rendered dynamically; otherwise the plain
             // bubble URL, if any, is applied as a nine-patch background.
             val dynamicChatBubbleDto = if (mediaItems.isNullOrEmpty()) null else DynamicChatBubbleDto(
@@ -370,8 +370,8 @@ abstract class RoomMessageHolder(view: View, onMsgItemClick: RoomMessageBaseHold
         }
         // Avatar and nickname use distinct click codes (0 and 1) but share one long-click
         // listener.
-        ViewUtils.setOnSafeClickListener(avatarView, MsgClickListener(this, message, 0))
-        ViewUtils.setOnSafeClickListener(nicknameText, MsgClickListener(this, message, 1))
+        ViewUtils.setOnSafeClickListener(avatarView, MsgClickAction(this, message, 0))
+        ViewUtils.setOnSafeClickListener(nicknameText, MsgClickAction(this, message, 1))
         val msgLongClickListener = MsgLongClickListener(this, message, 0)
         nicknameText.setOnLongClickListener(msgLongClickListener)
         avatarView.setOnLongClickListener(msgLongClickListener)

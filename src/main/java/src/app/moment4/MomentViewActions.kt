@@ -25,11 +25,11 @@ class MomentViewActions(
      * whichever comment was last chosen.
      */
     override fun onCommentClick(info: UserMomentInfo) {
-        binding.commentInputView.apply {
-            replyUserId = null
-            replyCommentId = null
-            replyUserName = null
-            showInput()
+        binding.commentInput.apply {
+            replyToUserId = null
+            replyToCommentId = null
+            replyToNickname = null
+            showEditDialog()
         }
     }
 
@@ -63,6 +63,19 @@ class MomentViewActions(
     }
 
     override fun onContentClick(info: UserMomentInfo) {
+    }
+
+    /** The own moment's delete button: its options (edit, delete) are offered as for the more button. */
+    override fun onDeleteClick(momentInfo: UserMomentInfo) = onMoreClick(momentInfo)
+
+    /** Following the author from the card: the moment shows its author as followed. */
+    override fun onFollowClick(momentInfo: UserMomentInfo) {
+        momentInfo.followed = true
+        UserMomentView.bindMoment(binding.userMomentView, momentInfo, null)
+    }
+
+    /** The detail card has no share view of its own. */
+    override fun onShareClick(momentInfo: UserMomentInfo) {
     }
 
     override fun onContentLongClick(info: UserMomentInfo) {

@@ -8,4 +8,7 @@ public interface PcmAudioDataSource {
     void start();
 
     void stop();
+
+    /** Whether the recognizer should also save the recorded audio to files. */
+    boolean isSetSaveAudioRecordFiles();
 }

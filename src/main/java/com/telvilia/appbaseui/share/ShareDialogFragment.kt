@@ -55,6 +55,12 @@ class ShareDialogFragment : DialogFragment() {
 
     var clickActionDispatcher: ClickActionDispatcher? = null
 
+    /** Asks for the storage permission that saving the QR card needs; once granted, the card is saved. */
+    val permissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            if (granted) saveQrCodeImage()
+        }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate because result launchers must be registered before the fragment

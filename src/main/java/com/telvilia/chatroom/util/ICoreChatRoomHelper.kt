@@ -9,4 +9,7 @@ import app.config2.FbConfigManager
 interface ICoreChatRoomHelper {
     /** The remote-config value under [key]; null while it is unset. */
     fun getRemoteConfig(key: String): String? = FbConfigManager.getAbTestString(key).ifEmpty { null }
+
+    /** Whether a ping timeout leaves the room's media channel (rejoined on the next pong); on unless the helper says otherwise. */
+    fun isPingChannelEnabled(): Boolean = true
 }

@@ -195,6 +195,17 @@ class DiskLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     private fun getRandomAngleForRotate() =
         fullCircle * RandomProvider.shared.nextInt(6, 8)
 
+    /** The wheel's angle, under the name the shared animator listener (MedalProgressUpdateListener kind 1) sets. */
+    internal var f: Float
+        get() = currentAngle
+        set(value) {
+            currentAngle = value
+        }
+
+    /** The disk under the items, under the name that listener reads. */
+    internal val a: DiskTray?
+        get() = tray
+
     fun setListener(listener: OnRunningListener) {
         this.listener = listener
     }

@@ -24,6 +24,11 @@ class DiskTray(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         invalidate()
     }
 
+    /** Turns the disk to [angle] degrees, so its sectors follow the items laid out over it. */
+    fun setRotateAngle(angle: Float) {
+        rotation = angle
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val size = minOf(width - paddingLeft - paddingRight, height - paddingTop - paddingBottom).toFloat()

@@ -7,10 +7,14 @@ import app.database.MigrationStep
 import app.database.SchemaCallback
 import app.dispatch3.CallbackAdapter
 import app.friend.sysmsg.DispatchingCallback
-import app.migration.SchemaMigration
-import app.room.TrackerFactory
+import androidx.room.migration.Migration as SchemaMigration
+import androidx.room.migration.AutoMigrationSpec
+import androidx.sqlite.db.SupportSQLiteDatabase
+import database.DatabaseOpenHooks
+import database.clearTables
+import androidx.room.InvalidationTracker as TrackerFactory
 import com.telvilia.appbase.repository.openingpageads.OpeningPageAdsDao_Impl as ItemFeePriceBinding
-import com.bumptech.glide.load.engine.n_2
+import com.telvilia.appbase.repository.search.SearchRecordDao_Impl as n_2
 import androidx.room.DatabaseConfiguration
 import com.telvilia.appbase.repository.moment.draft.MomentPostDraftDao
 import com.telvilia.appbase.repository.moment.draft.MomentPostDraftDao_Impl
@@ -24,7 +28,7 @@ import java.util.Arrays
 import java.util.Collections
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
-class VgoAppDatabase_Impl : VgoAppDatabase() {
+class VgoAppDatabase_Impl : VgoAppDatabase(), DatabaseOpenHooks {
   /**
    * Each DAO is built lazily on first access and then reused for the life of this database object.
    */
@@ -103,8 +107,8 @@ class VgoAppDatabase_Impl : VgoAppDatabase() {
   /**
    * Returns an empty set, so no auto-migration spec classes are needed.
    */
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out Any>> {
-    val _autoMigrationSpecsSet: HashSet<Class<out Any>> = HashSet<Class<out Any>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
     return _autoMigrationSpecsSet
   }
 
@@ -112,7 +116,7 @@ class VgoAppDatabase_Impl : VgoAppDatabase() {
    * Steps run in sequence from 1 to 7, each going up by one version; opening a version-1 file
    * applies all six.
    */
-  public override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<*>, Any>): List<SchemaMigration> {
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<SchemaMigration> {
     val _autoMigrations: List<SchemaMigration> = Arrays.asList<SchemaMigration>(
         MigrationStep(1, 2, 5),
         MigrationStep(2, 3, 6),
@@ -135,4 +139,21 @@ class VgoAppDatabase_Impl : VgoAppDatabase() {
 
   public override fun momentPublishQueueDao(): MomentPublishQueueDao =
       _momentPublishQueueDao.value
+
+  override fun clearAllTables() = clearTables(this, "RSAMessageId", "OpeningPageAds", "WebCacheUrl",
+      "SearchRecord", "MomentPostDraft", "MomentPublishQueueItem")
+
+  override fun onDatabaseCreated(db: SupportSQLiteDatabase) {
+    mCallbacks?.forEach { it.onCreate(db) }
+  }
+
+  override fun onDatabaseOpened(db: SupportSQLiteDatabase) {
+    mDatabase = db
+    internalInitInvalidationTracker(db)
+    mCallbacks?.forEach { it.onOpen(db) }
+  }
+
+  override fun onTablesDropped(db: SupportSQLiteDatabase) {
+    mCallbacks?.forEach { it.onDestructiveMigration(db) }
+  }
 }

@@ -608,7 +608,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         // is in seconds and is scaled to milliseconds, so 5 becomes 5000 ms. Any old timer is
         // cancelled first so that only one task is ever pending.
         if (!autoHideSuppressed) {
-            val delay = RoomConfig.instance.getAutoHideDelaySeconds() * 1000L
+            val delay = app.config2.AppConfigHolder.clock.currentTime() * 1000L
             cancelAutoHideTimer()
             autoHideTimer = Timer()
             val task = RoomTimerTask(5, this)
@@ -849,6 +849,10 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
             panelHeight - statusHeight - navigationHeight
         }
     }
+
+    /** The message buttons' handler for a chat list the bottom bar opens over this room. */
+    val childFragHolder: RoomUserActionHandler
+        get() = RoomUserActionHandler(this)
 
     fun createGiftPanelCallback(): RoomUserActionHandler {
         roomGiftPanelViewModelLazy.value.showPanelEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 8)))

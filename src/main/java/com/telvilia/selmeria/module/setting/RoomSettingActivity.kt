@@ -37,7 +37,7 @@ class RoomSettingActivity : BaseActivity() {
     lateinit var binding: RoomSettingActivityBinding
     val viewModel by viewModels<RoomSettingViewModel2>()
 
-    override fun topBarView(): View {
+    override fun getTopInsetView(): View {
         return binding.topBar
     }
 

@@ -12,6 +12,7 @@ import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
 import app.billing.BillingModel
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
 import com.telvilia.appbase.repository.wallet.proto.ChargeProduct
 import com.telvilia.vgo.R
 import com.telvilia.vgo.common.pay.BillingFlowCallback
@@ -135,6 +136,29 @@ class WalletViewModel : ViewModel(), OnPurchaseListener {
         // Replaces the id set before querying, so each call queries only the latest list.
         billingModel.productIds = idSet
         billingModel.queryProductDetails()
+    }
+
+    /**
+     * Buys [chargeProduct] through the store's billing flow ([launchBillingFlow]); [callback] hears
+     * whether the flow went through.
+     */
+    fun purchase(chargeProduct : ChargeProduct, activity : Activity, callback : com.telvilia.net.request.entity.SimpleResultCallback) {
+        launchBillingFlow(chargeProduct, activity, object : BillingFlowCallback {
+            override fun onSuccess() = callback.onSuccess()
+
+            override fun onError(code : Int, message : String?) = callback.onError(code)
+
+            override fun onCancel() = callback.onError(null)
+        })
+    }
+
+    /**
+     * The store's details of the queried products arrived: they are published as the billing
+     * model's product details, which [launchBillingFlow] and the coin list read.
+     */
+    fun querySkuDetails(productDetailsList : List<ProductDetails>) {
+        LogUtil.info(TAG, "querySkuDetails, list size: ${productDetailsList.size}")
+        billingModel.productDetailsLiveData.postValue(productDetailsList)
     }
 
     fun launchBillingFlow(chargeProduct : ChargeProduct, activity : Activity, callback : BillingFlowCallback) {

@@ -23,6 +23,8 @@ class WebDialogBuilder {
     var cancelable = true
     var dimAmount: Float? = null
     var color: Int? = null
+    /** Run on the dialog fragment before it is shown, to configure it further. */
+    var setup: ((BottomWebViewDialogFragment) -> Unit)? = null
     private var url: String? = null
 
     fun build(url: String?): WebDialogBuilder {
@@ -66,6 +68,7 @@ class WebDialogBuilder {
                 }
             })
         }
+        setup?.invoke(dialogFragment)
         dialogFragment.show(fragmentManager, null)
     }
 }

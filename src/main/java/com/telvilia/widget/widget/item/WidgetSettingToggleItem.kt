@@ -2,6 +2,7 @@ package com.telvilia.widget.widget.item
 
 import android.content.Context
 import android.util.AttributeSet
+import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.SwitchCompat
 
@@ -44,4 +45,25 @@ open class WidgetSettingToggleItem @JvmOverloads constructor(
     }
 
     fun isOn(): Boolean = switch.isChecked
+
+    /** The switch's state as the screens read it before acting on a tap ([isOn]). */
+    val toggleStatus: Boolean
+        get() = isOn()
+
+    /** Extra views (badges, icons) shown just before the switch; made by [initCustomView]. */
+    lateinit var customViewContainer: LinearLayout
+        private set
+
+    /** Adds the row of extra views before the switch, once. */
+    fun initCustomView() {
+        if (::customViewContainer.isInitialized) return
+        customViewContainer = LinearLayout(context).apply { orientation = HORIZONTAL }
+        addView(customViewContainer, indexOfChild(switch), LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+    }
+
+    /** Enables the row and its switch, or disables both. */
+    fun setEnabledState(enabled: Boolean) {
+        isEnabled = enabled
+        switch.isEnabled = enabled
+    }
 }

@@ -26,6 +26,12 @@ open class VgoTopBar @JvmOverloads constructor(
     attrs: AttributeSet
 ) : FrameLayout(context, attrs) {
 
+    /** Shows the title text of [stringRes]. */
+    fun setTitleRes(stringRes: Int) = setTitleRes(this, stringRes)
+
+    /** Shows [text] as the title. */
+    fun setTitleText(text: CharSequence) = setTitleText(this, text)
+
     companion object {
         const val DEFAULT_VALUE = 0
 

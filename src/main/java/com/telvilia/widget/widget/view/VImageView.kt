@@ -72,6 +72,16 @@ open class VImageView(context: Context?, attrs: AttributeSet?) : AvatarImageHold
         loadWhenAttached(imageUrl)
     }
 
+    /** Loads a face image (avatar, cover, game player) the same way as loadWhenAttached. */
+    fun loadFaceImage(imageUrl: String?, autoPlay: Boolean = true, cropToSquare: Boolean = true) {
+        loadWhenAttached(imageUrl, autoPlay, cropToSquare)
+    }
+
+    /** Loads a prop picture clipped to the view's rounding (see onDraw), as loadWhenAttached does. */
+    fun loadClippedImage(imageUrl: String?) {
+        loadWhenAttached(imageUrl)
+    }
+
     /** Loads a small badge image (medal, mount) the same way as loadWhenAttached, playing animations. */
     fun loadStyled(imageUrl: String?) {
         loadWhenAttached(imageUrl)

@@ -253,6 +253,12 @@ class A_2(
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         when (tag) {
+            // The gift wall ([target] app.prinolia.PrinoLiaFragment) pulled to refresh: its wall loads again in the
+            // sort order shown (2, the first order, before one is chosen).
+            26 -> {
+                val viewModel = (target as app.prinolia.PrinoLiaFragment).viewModel
+                viewModel.loadGifts(viewModel.sortBy.value ?: 2)
+            }
             17 -> {
                 val viewModel = (target as BoardFragment).getViewModel()
                 CoroutineLauncher.launch(

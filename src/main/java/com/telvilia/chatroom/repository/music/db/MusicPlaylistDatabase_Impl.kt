@@ -10,10 +10,14 @@ import manualdao.MusicManualListDaoImpl
 import androidx.room.migration.Migration
 import playlistdao.MusicPlaylistDaoImpl
 import androidx.room.InvalidationTracker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.sqlite.db.SupportSQLiteDatabase
+import database.DatabaseOpenHooks
+import database.clearTables
 import java.util.Collections
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "LocalVariableName"])
-public class MusicPlaylistDatabase_Impl : MusicPlaylistDatabase() {
+public class MusicPlaylistDatabase_Impl : MusicPlaylistDatabase(), DatabaseOpenHooks {
   /**
    * DAOs are built on first use and then reused for the life of this database.
    */
@@ -52,12 +56,12 @@ public class MusicPlaylistDatabase_Impl : MusicPlaylistDatabase() {
     return _typeConvertersMap
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<*>> {
-    val _autoMigrationSpecsSet: HashSet<Class<*>> = HashSet<Class<*>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
     return _autoMigrationSpecsSet
   }
 
-  public override fun createAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<*>, Any>):
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
       List<Migration> {
     val _autoMigrations: MutableList<Migration> = mutableListOf()
     // Steps are listed in version order so an older database can be upgraded one step at a time.
@@ -69,5 +73,21 @@ public class MusicPlaylistDatabase_Impl : MusicPlaylistDatabase() {
   public override fun musicPlaylistDao(): MusicPlaylistDao = _musicPlaylistDao.value
 
   public override fun musicManualListDao(): MusicManualListDao = _musicManualListDao.value
+
+  override fun clearAllTables() = clearTables(this, "MusicInfo", "ManualMusicInfo")
+
+  override fun onDatabaseCreated(db: SupportSQLiteDatabase) {
+    mCallbacks?.forEach { it.onCreate(db) }
+  }
+
+  override fun onDatabaseOpened(db: SupportSQLiteDatabase) {
+    mDatabase = db
+    internalInitInvalidationTracker(db)
+    mCallbacks?.forEach { it.onOpen(db) }
+  }
+
+  override fun onTablesDropped(db: SupportSQLiteDatabase) {
+    mCallbacks?.forEach { it.onDestructiveMigration(db) }
+  }
 
 }

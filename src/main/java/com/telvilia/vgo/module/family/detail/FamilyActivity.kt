@@ -32,6 +32,9 @@ import app.evaluate.SharedStore
 import app.login.LocalUserRepository
 import app.chatroom.calculator.ViewPostAction
 import app.view.setOnSafeClickListener
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.family.viewmodel.joinFamilyCoroutine
 
 class FamilyActivity : BaseActivity() {
     /** 布局 */
@@ -40,8 +43,7 @@ class FamilyActivity : BaseActivity() {
     /** 数据源 */
     val viewModel: FamilyViewModel by viewModels()
 
-    override val topContainer: View
-        get() = binding.flTop
+    override fun getTopInsetView(): View? = binding.flTop
 
     /**
      * 开启相关数据更新
@@ -123,7 +125,7 @@ class FamilyActivity : BaseActivity() {
                                                     topBar, textView1, textView2, textView3
                                                 )
                                                 setContentView(coordinatorLayout)
-                                                initStatusBar(binding.root)
+                                                applyWindowInsets(binding.root)
 
                                                 // getData reads binding.topBar, so it must run after
                                                 // the binding is assigned.
@@ -226,7 +228,7 @@ class FamilyActivity : BaseActivity() {
     }
 
     fun refreshFamilyInfo() {
-        viewModel.joinFamilyCoroutine(DeleteUserGameCallback(8, this))
+        viewModel.viewModelScope.launch { viewModel.joinFamilyCoroutine(DeleteUserGameCallback(8, this@FamilyActivity)) }
     }
 
     fun showJoinFeeDialog() {
@@ -239,7 +241,7 @@ class FamilyActivity : BaseActivity() {
         // skipped in that case.
         if (!fragmentManager.isStateSaved) {
             val dialog = FeeDialogFragment()
-            dialog.onConfirmCallback = onConfirmCallback
+            dialog.onConfirm = onConfirmCallback
             // A missing family name is passed as an empty string so the argument is always
             // present.
             dialog.arguments = bundleOf("fee" to needCoin, "familyName" to (familyName ?: ""))

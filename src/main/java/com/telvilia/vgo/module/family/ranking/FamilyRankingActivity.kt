@@ -47,5 +47,13 @@ class FamilyRankingActivity : BaseActivity() {
 
     companion object {
         const val initialValue = 0
+
+        /** Opens the family list on its recommended families, for a user who has no family yet. */
+        @JvmStatic
+        fun start(context: android.content.Context) {
+            val intent = android.content.Intent(context, FamilyRankingActivity::class.java)
+            intent.putExtra("jumpToRecommend", true)
+            context.startActivity(intent)
+        }
     }
 }

@@ -9,8 +9,9 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.AutoScrollBinding
 import app.ui.base.BaseFragmentV1
-import lorneno.BroadcastViewModel
+import app.lorneno.LorneNoViewModel as BroadcastViewModel
 import app.view.setOnSafeClickListener
+import navigation.AppNavigator
 import java.util.ArrayList
 
 class LorneNoFragment : BaseFragmentV1<AutoScrollBinding>() {
@@ -18,7 +19,7 @@ class LorneNoFragment : BaseFragmentV1<AutoScrollBinding>() {
     private val viewModel: BroadcastViewModel by viewModels()
 
     val adapter = MultiTypeListAdapter(
-        items = ArrayList(),
+        3,
     )
 
     override fun createBinding(
@@ -61,7 +62,7 @@ class LorneNoFragment : BaseFragmentV1<AutoScrollBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         binding?.footer?.setOnSafeClickListener {
-            navigator<AppNavigator>().navigateToEventBroadcast()
+            AppNavigator.navigateToEventBroadcast(requireContext())
         }
 
         binding?.autoScrollList?.apply {
@@ -71,14 +72,14 @@ class LorneNoFragment : BaseFragmentV1<AutoScrollBinding>() {
             setAutoScrollTime(32)
             adapter = this@LorneNoFragment.adapter
             setOnSafeClickListener {
-                navigator<AppNavigator>().navigateToEventBroadcast()
+                AppNavigator.navigateToEventBroadcast(context)
             }
         }
 
         viewModel.getTop3()
         // Tied to the view lifecycle, so the observer goes away with the view.
-        viewModel.data.observe(viewLifecycleOwner) {
-            adapter.items = it
+        viewModel.rankInfos.observe(viewLifecycleOwner) {
+            adapter.items = ArrayList(it)
             // The whole list is swapped, so a full refresh is used.
             adapter.notifyDataSetChanged()
         }

@@ -11,6 +11,9 @@ import ui.dialogs.PulseDialogFragment
 import app.media.layout.TypedHolder
 import kotlinx.coroutines.CoroutineScope
 import app.chatroom.matchgame.MatchEventListener
+import app.chatroom.matchgame.retryMatch
+import app.deeplink.openMyRoomJob
+import kotlinx.coroutines.launch
 import game.multiuser.MatchMultipleUserGameManager as MultiUserGameManager
 import java.lang.ref.WeakReference
 
@@ -76,6 +79,24 @@ class MatchGameComponent(
             fragment.showLoading(false, null, null)
             MultiUserGameManager.cancelMatch(viewModelScope, matchId, TypedHolder(this, matchId, 20))
         }
+    }
+
+    /**
+     * The user keeps matching after an expiry: the last requested game is requested again.
+     */
+    fun continueMatch() {
+        matching = true
+        val gameType = pendingId ?: return
+        viewModelScope.launch { retryMatch(this@MatchGameComponent, gameType) }
+    }
+
+    /**
+     * The user leaves matching for their own room (or room creation when they have none).
+     */
+    fun goSelfRoom() {
+        matching = false
+        val context = contextRef.get()
+        viewModelScope.launch { openMyRoomJob(context, null) }
     }
 
     /**

@@ -3,7 +3,7 @@ package com.telvilia.vgo.module.medal.slot;
 /**
  * Holds the dialog that receives the adapter's item clicks.
  */
-public final class UsableMedalAdapterClickListener implements UsableMedalAdapter.OnItemClickListener {
+public final class UsableMedalAdapterClickListener implements UsableMedalAdapterOnItemClickListener {
     public final UsableMedalDialog dialog;
 
     /**

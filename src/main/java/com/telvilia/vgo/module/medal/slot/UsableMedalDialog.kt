@@ -31,7 +31,7 @@ class UsableMedalDialog : BaseBindingFragment<RecyclerCardBinding>() {
     }
 
     var listener: MedalDialogItemClickListener? = null
-    private var selectedIndex: Int? = null
+    var selectedIndex: Int? = null
     val medalList = arrayListOf<SlotMedal>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerCardBinding {

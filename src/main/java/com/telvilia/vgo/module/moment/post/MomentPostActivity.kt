@@ -12,7 +12,7 @@ import app.log.LogUtil
 import media.toUri
 import app.moment6.MomentPostFragment
 import app.moment6.MomentPostViewModel
-import app.ui.binding.FollowCallbackWrapper
+import picker.FileAdapter
 
 /**
  * 动态发布 Activity
@@ -49,7 +49,7 @@ class MomentPostActivity : BaseActivity() {
 
         // Only successful results for request code 188 are handled; anything else is ignored.
         if (resultCode == RESULT_OK && requestCode == 188) {
-            val selectResult = FollowCallbackWrapper.getPickedImages(data)
+            val selectResult = FileAdapter.obtainSelectedMedia(data)
             LogUtil.debug("MomentPostFragment", "handlePickImage. image pick result size:${selectResult.size}")
 
             val uris: MutableList<Uri> = mutableListOf()
@@ -57,7 +57,7 @@ class MomentPostActivity : BaseActivity() {
                 selectResult.forEach {
                     val uri = it.toUri()
                     uris.add(uri)
-                    LogUtil.debug("MomentPostFragment", "pick file. uri:${uri}. fileName:${it.fileName}, compress:${it.isCompress}")
+                    LogUtil.debug("MomentPostFragment", "pick file. uri:${uri}. fileName:${it.fileName}, compress:${it.isCompressed}")
                 }
 
                 // The loading dialog is shown only when at least one image was picked and hidden

@@ -32,7 +32,7 @@ class CommentInputView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     internal val binding = MomentCommentInputBinding.inflate(LayoutInflater.from(context), null, false)
     internal var replyToUserId: Long? = null
     internal var replyToCommentId: Long? = null
-    private var replyToNickname: String? = null
+    internal var replyToNickname: String? = null
     internal var atUsers: List<Any> = emptyList()
     private var quickEmojiSendListener: OnQuickEmojiSendListener? = null
     internal var sendClickListener: OnSendClickListener? = null

@@ -55,6 +55,12 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
         fun onFollowClick(momentInfo: UserMomentInfo)
 
         fun onShareClick(momentInfo: UserMomentInfo)
+
+        /** A long press on the moment's text; nothing happens unless a listener handles it. */
+        fun onContentLongClick(momentInfo: UserMomentInfo) {}
+
+        /** A tap on the author's in-room mark; nothing happens unless a listener handles it. */
+        fun onRoomStatusClick(momentInfo: UserMomentInfo) {}
     }
 
     private fun setCommentCount(info: UserMomentInfo) {

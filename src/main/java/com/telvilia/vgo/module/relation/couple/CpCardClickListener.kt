@@ -65,7 +65,7 @@ class CpCardClickListener(
     override fun onShowBtnClick(info: UserSpecialRelation) {
         // Does nothing until a CpSelectHelper has been assigned to the fragment.
         val helper = fragment.cpSelectHelper ?: return
-        val contactInfo = ContactInfo(info.userId, info.userGender, info.userFace, info.userName, 0)
+        val contactInfo = ContactInfo(info.userId, info.userGender.toInt(), info.userFace, info.userName, 0)
         helper.showCPCardConfig(contactInfo)
     }
 
@@ -83,7 +83,7 @@ class CpCardClickListener(
 
     override fun onPartnerClick(info: UserSpecialRelation) {
         val viewModel = fragment.viewModel
-        val showingCpRelationUser = viewModel.result.value?.showingCpRelationUser
+        val showingCpRelationUser = viewModel.result.value?.getShowingCpRelationUser()
         // When a partner is already on display, the user must confirm before the change; otherwise
         // the status changes at once.
         if (showingCpRelationUser != null) {
@@ -143,7 +143,7 @@ class CpCardClickListener(
     }
 
     override fun onUpgradeClick(info: UserSpecialRelation) {
-        fragment.viewModel.upgradeCouple(info) { fragment.viewModel.load(false) }
+        fragment.viewModel.hideCouple(info) { fragment.viewModel.load(false) }
     }
 
     override fun onUpgradeApplyClick(
@@ -157,7 +157,7 @@ class CpCardClickListener(
                 "applyMsgSimple" to applyMsgSimple
             )
             // Action code 0 tells the dispatcher which follow-up to run on the fragment.
-            dialogHelper = ClickActionDispatcher(0, fragment)
+            helper = ClickActionDispatcher(0, fragment)
         }.showDialogIfReady(null)
 
         Analytics.logEvent("rel_cp_upgrade_btn_click")

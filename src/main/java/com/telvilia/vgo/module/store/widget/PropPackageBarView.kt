@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.telvilia.appbase.repository.prop.proto.PropPricePackage
 import app.util2.dpToPxRoundedInt
-import propitem.PropPackageItem
+import app.prop4.PropPackageItem
 
 /**
  * Row of equal-width package items, at most one checked at a time.
@@ -33,11 +33,11 @@ class PropPackageBarView @JvmOverloads constructor(
         removeAllViews()
         propPackages.withIndex().forEach { (position, propPricePackage) ->
             val item = PropPackageItem(
-                item = propPricePackage,
-                propQuantity = index,
+                propPackage = propPricePackage,
+                position = index,
                 context = context
             ).apply {
-                binding.itemContainer.setOnClickListener { onClickItemView(propPricePackage) }
+                binding.root.setOnClickListener { onClickItemView(propPricePackage) }
             }
             itemViews[propPricePackage] = item
             val itemView = item.binding.root
@@ -78,9 +78,9 @@ class PropPackageBarView @JvmOverloads constructor(
      * package not in the map updates the state but checks nothing.
      */
     fun setCurChooseItem(propPackage: PropPricePackage) {
-        itemViews[curChooseItem]?.setChecked(false)
+        itemViews[curChooseItem]?.setHighlighted(false)
         curChooseItem = propPackage
-        itemViews[curChooseItem]?.setChecked(true)
+        itemViews[curChooseItem]?.setHighlighted(true)
     }
 
     fun setOnPackageItemChooseListener(onPackageItemChoose: (PropPricePackage) -> Unit) {

@@ -46,10 +46,6 @@ open class MultipleSendGiftEvent(
     val customGiftRenderSettings: String? = null,
 ) : INetEntity, Comparable<MultipleSendGiftEvent> {
 
-    /** The number shown on the gift banner: the quantity sent. */
-    val count: Long
-        get() = giftQuantity
-
     // customGiftRenderSettings is not carried over to the copy
     open fun clone(newToUsers: List<GiftToUser>, isSplit: Boolean): MultipleSendGiftEvent {
         // The copy takes its recipients from newToUsers and its split flag from isSplit; every
@@ -99,13 +95,13 @@ open class MultipleSendGiftEvent(
         return msgList
     }
 
-    fun getCount(): Long {
+    val count: Long get() {
         // A recipient's comboCount takes precedence over the event's giftQuantity; with no
         // recipient, giftQuantity is used.
         return toUserSingle?.comboCount ?: giftQuantity
     }
 
-    fun getEventCode(): String {
+    val eventCode: String get() {
         // Events from the same sender to the same first recipient with the same gift, sendType and
         // comboId share a code; with no recipient the code contains "null".
         return "$fromUserId-${toUserSingle?.id}-$giftId-$sendType-$comboId"
@@ -145,7 +141,7 @@ open class MultipleSendGiftEvent(
     }
 
     override fun toString(): String {
-        return getEventCode() + " * " + getCount()
+        return eventCode + " * " + count
     }
 
     /**
@@ -154,8 +150,8 @@ open class MultipleSendGiftEvent(
      */
     override fun compareTo(other: MultipleSendGiftEvent): Int {
         return when {
-            other.getCount() < getCount() -> -1
-            other.getCount() == getCount() -> 0
+            other.count < count -> -1
+            other.count == count -> 0
             else -> 1
         }
     }

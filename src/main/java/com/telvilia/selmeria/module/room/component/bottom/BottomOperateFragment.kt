@@ -43,7 +43,7 @@ import o1.DayKeyHelper
 import roomstate.RoomState
 import app.entry.ObserverAdapter
 import app.confirm.ClickActionDispatcher
-import app.moment.feed.TypeListener
+import bottomoperate.BottomOperateClickListener as TypeListener
 import ui.getDimens
 import app.roomadmin.AdminFunctionReference
 import app.chat3.ChatRoomMsgViewModel
@@ -412,7 +412,7 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
         binding.layoutContainer.visibility = View.VISIBLE
         binding.ivClose.setOnSafeClickListener(BottomOperateClickHandler(this, 9))
 
-        funcAdapter.onItemClick = TypeListener(8, this)
+        funcAdapter.clickListener = TypeListener(8, this)
 
         binding.rvSyviDor.adapter = funcAdapter
 

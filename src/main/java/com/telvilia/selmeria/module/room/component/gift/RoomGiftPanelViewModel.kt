@@ -75,6 +75,10 @@ class RoomGiftPanelViewModel : BaseViewModel() {
     val comboCount: MutableLiveData<Int> = MutableLiveData()
     val customizedPeriodLiveData: MutableLiveData<GetCustomizedPeriodCountResult> = MutableLiveData()
     val comboCountLiveData: MutableLiveData<Int> = comboCount
+    /** Running gift media preloads by media url (see prefetchWelraTix), at most one per url. */
+    val mediaPreLoadJob = HashMap<String, kotlinx.coroutines.Job>()
+    /** The user's level info, shown with the panel (see loadUserLevelInfo). */
+    val userLevelInfoLiveData: MutableLiveData<com.telvilia.appbase.repository.user.proto.GetUserLevelInfoResult> = MutableLiveData()
     val lastSendEvent: MutableLiveData<SendGiftAction> = MutableLiveData()
     val lastSendEventLiveData: MutableLiveData<SendGiftAction> = lastSendEvent
 

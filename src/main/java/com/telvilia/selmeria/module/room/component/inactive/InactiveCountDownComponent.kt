@@ -9,7 +9,7 @@ import app.chatroom.listeners.DialogCallback
 import com.telvilia.selmeria.module.room.ChatRoomActivity
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import app.dialog.TextContentDialog
-import velnevan.ElapsedTimeOwner
+import app.velnevan.WatchState as ElapsedTimeOwner
 import app.velnevan.MediaVelnevanWatchDog
 import app.room.inactive.FunctionObserver
 import app.room.inactive.InactiveDialogAction
@@ -75,12 +75,12 @@ class InactiveCountDownComponent(
         val watcher = MediaVelnevanWatchDog.getInstance()
             .inactiveWatcher
         // 回到前台时刷新最近活跃时间，计时中则重新开始计时
-        (watcher.timeOwner as ElapsedTimeOwner).lastActiveTime = SystemClock.elapsedRealtime()
+        (watcher.primary as ElapsedTimeOwner).aloneTime = SystemClock.elapsedRealtime()
         // The timer is restarted only if it was already running; returning to the foreground never
         // starts it.
-        if (watcher.isRunning) {
-            watcher.cancelTimer()
-            watcher.startTimer()
+        if (watcher.countingDown) {
+            watcher.cancelCountDown()
+            watcher.startCountDown()
         }
     }
 

@@ -69,6 +69,16 @@ class ChatRoomMsgFragment : BaseFragmentV1<ChatRoomMsgBinding>() {
      */
     var foundIndex: Int = -1
 
+    /** Run when the filter button is tapped, before the filter menu opens (the input bar hides its keyboard). */
+    var onMessageTypeMenuClick: (() -> Unit)? = null
+
+    /** The room screen's message button handler, for a list opened by the input bar (see [setOnMsgButtonClick]). */
+    var originServer: MessageButtonClickListener? = null
+        set(value) {
+            field = value
+            if (value != null) setOnMsgButtonClick(value)
+        }
+
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
@@ -125,6 +135,7 @@ class ChatRoomMsgFragment : BaseFragmentV1<ChatRoomMsgBinding>() {
                 msgAdapter.applyFilter(msgType)
             }
             ViewUtils.setOnSafeClickListener(viewBinding4.ivCurType) {
+                onMessageTypeMenuClick?.invoke()
                 val menuPopWindow: MsgMenuPopWindow? = MsgMenuPopWindow.getInstance()
                 menuPopWindow?.setOnClickListener(
                     { filterType ->
@@ -180,7 +191,7 @@ class ChatRoomMsgFragment : BaseFragmentV1<ChatRoomMsgBinding>() {
 
             val analytics = Analytics
             val event = AnalyticsEvent("r_class_screen_click", 7)
-            event.putString("type", msgType.typeName)
+            event.putString("type", msgType.key)
             analytics.logEvent(event)
         }
     }
@@ -282,6 +293,14 @@ class ChatRoomMsgFragment : BaseFragmentV1<ChatRoomMsgBinding>() {
         if (this::msgAdapter.isInitialized) {
             this.msgAdapter.messageListener = onMsgButtonClick
         }
+    }
+
+    /**
+     * Shows or hides this list as the input bar (the view [fromId]) closes or opens, so the bottom
+     * list and the input's own list never show together.
+     */
+    fun toVisibleFromInputFrag(fromId: Int, visible: Boolean) {
+        view?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setVisitHistory(visitHistory: Boolean) {

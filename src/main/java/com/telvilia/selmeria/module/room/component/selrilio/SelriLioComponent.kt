@@ -16,7 +16,7 @@ import app.ui.base.BaseFragmentV1
 import com.google.gson.Gson
 import com.telvilia.chatroom.repository.room.imnotify.proto.MultipleSendGiftEvent
 import com.telvilia.selmeria.R
-import com.telvilia.selmeria.module.room.component.selrilio.normalanim.GiftNormalAnimComponent
+import com.telvilia.selmeria.module.room.component.selrilio.normalanim.GiftAnimationLauncher as GiftNormalAnimComponent
 import com.telvilia.im.chatroomim.notify.RoomNotifyMsgListener
 import com.telvilia.net.request.entity.INetEntity
 import com.yy.yyeva.view.EvaAnimViewV3
@@ -255,7 +255,7 @@ class SelriLioComponent(
     private fun postPlayNext() {
         // Posting to the main handler keeps playNext and the player calls on the main thread, even
         // when enqueueGiftEvent runs elsewhere.
-        HandlerThreads.mainHandler.post { playNext() }
+        HandlerThreads.getMainHandler().post { playNext() }
     }
 
     /**

@@ -4,6 +4,8 @@ import com.telvilia.selmeria.R
 import app.security.ChatRoomAppHolder
 import room.invite.InviteToRoomInfo
 import app.util2.AppUtils
+import app.norrelor.shareRegion
+import app.norrelor.shareUserEventId
 
 class InviteSelectListener(
     private val dialog: NorreLorToFriendsDialog

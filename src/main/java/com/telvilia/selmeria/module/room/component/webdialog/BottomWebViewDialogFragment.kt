@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding
 import report.RoomBehaviorType
 import report.ReportInRoomBehaviorHelper
 import app.ui.dialog.BaseBindingFragment
-import bindingdialog.PlaySvgaHandler
-import clickaction.CornerClickAction
+import app.ui.dialog.SvgaLoadCallback as PlaySvgaHandler
+import app.home.actions.ViewClickHandler as CornerClickAction
 import com.telvilia.selmeria.R
 import config.ChatRoomUiConfig
 import app.log.LogUtil
@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.WebViewFrameBinding
 import app.view.setOnSafeClickListener
 import app.chatroom.listeners.ChatRoomBaseViewModel
-import app.profile.ProfileCompletingDataSource
+import com.telvilia.selmeria.module.room.component.webdialog.BottomWebDialogAction as ProfileCompletingDataSource
 
 /**
  * Bottom-sheet web dialog configured entirely from its arguments bundle: "url", "height_percent",
@@ -105,7 +105,7 @@ class BottomWebViewDialogFragment : BaseBindingFragment<WebViewFrameBinding>() {
         super.onStart()
         // Observing in onStart with the fragment as owner adds a new observer on every start.
         if (arguments?.getBoolean("is_room_game") == true) {
-            viewModel.currentPage.observe(this, FunctionObserver(ProfileCompletingDataSource(this, 1)))
+            viewModel.hasJoinedRoomData.observe(this, FunctionObserver(ProfileCompletingDataSource(this, 1)))
         }
         if (arguments?.getBoolean("is_room_game") == true) {
             binding?.apply {

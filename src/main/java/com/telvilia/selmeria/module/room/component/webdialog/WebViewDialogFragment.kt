@@ -11,13 +11,13 @@ import androidx.fragment.app.FragmentManager
 import androidx.media3.container.k_2
 import androidx.viewbinding.ViewBinding
 import app.util2.AppUtils
-import bindingdialog.PlaySvgaHandler
+import app.ui.dialog.SvgaLoadCallback as PlaySvgaHandler
 import app.deeplink.DeepLinkHelper
 import app.ui.base.BaseDialogFragment
 import app.log.LogUtil
 import app.utils2.getScreenWidth
 import ui.WebDialogListener
-import ui.WebViewDialogBinding
+import app.ui.binding.SvgaWebBinding as WebViewDialogBinding
 import app.view.setOnSafeClickListener
 import webcallback.WebViewCallbackAction
 import webdialogaction.WebDialogClickAction

@@ -36,7 +36,7 @@ class IconLinkSlideWidget(
     private var wrapCircleIndicator: WrapCircleIndicator? = null
     var looping: Boolean = false
     @JvmField
-    val linkedItems = LinkedHashSet<Any>()
+    val linkedItems = LinkedHashSet<String>()
     val adapter: MultiTypeAdapter = MultiTypeAdapter(this)
     var onItemClickListener: OnItemClickListener? = null
     var reportEnabled = false

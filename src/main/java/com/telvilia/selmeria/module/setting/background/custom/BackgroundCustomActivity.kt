@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.log.LogUtil as Logger
-import app.chat.room.module.setting.background.custom.BackgroundCustomFragment
+import app.backgroundcustom.BackgroundCustomFragment
 import app.image.BaseActivity
 import picker.FileAdapter
 

@@ -17,6 +17,12 @@ import common.MedalDetailOwnedDialogBinding
 import app.config2.AppConfigHolder
 import app.view.setOnSafeClickListener
 import app.viewmodel2.SimpleViewModel
+import app.viewmodel2.MedalDetailOwnedViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.LiveData
+import app.util2.TimeUtils
+import com.facebook.drawee.generic.RoundingParams
+import com.telvilia.widget.widget.view.VImageView
 
 /**
  * Overlay fragment added over the activity content; userMedal and systemMedal must be set before
@@ -25,6 +31,16 @@ import app.viewmodel2.SimpleViewModel
 class MedalDetailOwnedPopupFragment : BaseFragment() {
     var binding: MedalDetailOwnedDialogBinding? = null
     val viewModel by viewModels<SimpleViewModel>(ownerProducer = { this })
+
+    /**
+     * Loads the owned medal of a room (MedalDetailDialog asks for it); the medal found is shown as
+     * this popup's item.
+     */
+    val ownedViewModel: Lazy<MedalDetailOwnedViewModel> = lazy {
+        ViewModelProvider(this)[MedalDetailOwnedViewModel::class.java].also { owned ->
+            owned.medalLiveData.observe(this) { viewModel.itemsLiveData.postValue(it) }
+        }
+    }
 
     var userMedal: UserMedal? = null
     var systemMedal: SystemMedalUserOwnInfo? = null
@@ -122,14 +138,14 @@ class MedalDetailOwnedPopupFragment : BaseFragment() {
             }
         }
         viewModel.run {
-            items.observe(viewLifecycleOwner) { item ->
+            (items as LiveData<UserMedal>).observe(viewLifecycleOwner) { item ->
                 binding?.run {
                     nameTv.text = item.nameCode
                     startDateTv.text = getDateText(requireContext(), item.startDate)
                     expiredDateTv.text = getHours(requireContext(), item.expiredTime, item.displayLeftTime, true)
                 }
             }
-            selected.observe(viewLifecycleOwner) { item ->
+            (selected as LiveData<SystemMedalUserOwnInfo>).observe(viewLifecycleOwner) { item ->
                 binding?.run {
                     medalImage.loadWhenAttached(item.image, false, true)
                 }
@@ -146,4 +162,44 @@ class MedalDetailOwnedPopupFragment : BaseFragment() {
             viewModel.selectedLiveData.postValue(it)
         }
     }
+
+    /** Closes the popup (it was added over the activity's content with a back stack entry). */
+    private fun dismissAllowingStateLoss() {
+        val fm = parentFragmentManager
+        if (fm.isStateSaved) {
+            fm.beginTransaction().remove(this).commitAllowingStateLoss()
+        } else {
+            fm.popBackStack()
+        }
+    }
+
+    /** The day the medal was obtained. */
+    private fun getDateText(context: android.content.Context, millis: Long): String =
+        context.getString(R.string.medal_owned_obtained_on, TimeUtils.formatDate(millis))
+
+    /**
+     * The medal's validity: "permanent" when it does not expire ([showLeftTime] false), else the
+     * hours left until [expireAt], a started hour counted as a whole one when [roundUp].
+     */
+    private fun getHours(context: android.content.Context, expireAt: Long, showLeftTime: Boolean, roundUp: Boolean): String {
+        if (!showLeftTime) return context.getString(R.string.medal_owned_permanent)
+        val left = (expireAt - System.currentTimeMillis()).coerceAtLeast(0L)
+        val hours = if (roundUp) (left + HOUR_MS - 1) / HOUR_MS else left / HOUR_MS
+        return context.getString(R.string.medal_owned_hours_left, hours)
+    }
+}
+
+private const val HOUR_MS = 3_600_000L
+
+/* The popup's names for the medal fields it shows. */
+private val UserMedal.nameCode: String get() = displayName
+private val UserMedal.startDate: Long get() = lastCreateDate?.time ?: 0L
+private val UserMedal.expiredTime: Long get() = expireAt
+private val UserMedal.displayLeftTime: Boolean get() = expireType == UserMedal.EXPIRE_TYPE_TRUE
+private val SystemMedalUserOwnInfo.image: String get() = largeIconUrl
+
+/** Loads [url] with its corners rounded by [radiusDp]. */
+private fun VImageView.loadWithCorner(url: String, radiusDp: Int) {
+    hierarchy.roundingParams = RoundingParams.fromCornersRadius(radiusDp * resources.displayMetrics.density)
+    loadWhenAttached(url, false, false)
 }

@@ -28,7 +28,7 @@ internal class TopHotMomentTopicListFragment : BaseFragmentV1<TopHotMomentTopicL
     val adapterLazy = lazy { TopicAdapter() }
     private val topicAdapter by adapterLazy
 
-    private val viewModel by viewModels<SimpleViewModel>()
+    val viewModel by viewModels<SimpleViewModel>()
 
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = TopHotMomentTopicListBinding.inflate(inflater, container, false)

@@ -32,7 +32,7 @@ class RingsBannerView : BannerLayout {
         val binding = SingleImageBinding.inflate(LayoutInflater.from(context))
         binding.root.layoutParams =
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        return binding.root
+        return binding.rootView
     }
 
     override fun bindItem(position: Int, itemView: View, item: Any) {
@@ -49,14 +49,14 @@ class RingsBannerView : BannerLayout {
                 layoutParams.apply {
                     this.width = AppUtils.dpToPxRoundedInt(57)
                     this.height = AppUtils.dpToPxRoundedInt(57)
-                    this.F = 0f
+                    this.horizontalBias = 0f
                 }
             }
             else -> {
                 layoutParams.apply {
                     this.width = AppUtils.dpToPxRoundedInt(47)
                     this.height = AppUtils.dpToPxRoundedInt(47)
-                    this.F = 1f
+                    this.horizontalBias = 1f
                 }
             }
         }

@@ -14,16 +14,18 @@ import app.view.setOnSafeClickListener
 import com.telvilia.appbase.repository.prop.proto.SysPropItem
 import app.util2.dpToPxRoundedInt
 import imagescale.ImageScaleTransformer
+import imageload.loadWithRadius
 import androidx.viewpager2.widget.ViewPager2.PageTransformer
 
 class SellaRixRingBannerView(
     context: Context,
     attrs: AttributeSet?
-) : BannerLayout<SysPropItem>(context, attrs) {
+) : BannerLayout(context, attrs) {
 
     var onPropClickListener: OnPropClickListener? = null
 
-    override fun bindItem(position: Int, view: View, item: SysPropItem) {
+    override fun bindItem(position: Int, view: View, itemModel: Any) {
+        val item = itemModel as SysPropItem
         val binding = CouplePropItemBinding.bind(view)
         binding.propImage.apply {
             val params = layoutParams as ConstraintLayout.LayoutParams
@@ -34,11 +36,11 @@ class SellaRixRingBannerView(
                 // 第一个 item 显示得大一点
                 params.width = dpToPxRoundedInt(72)
                 params.height = dpToPxRoundedInt(72)
-                params.F = 0f
+                params.horizontalBias = 0f
             } else {
                 params.width = dpToPxRoundedInt(64)
                 params.height = dpToPxRoundedInt(64)
-                params.F = 1f
+                params.horizontalBias = 1f
             }
             layoutParams = params
 

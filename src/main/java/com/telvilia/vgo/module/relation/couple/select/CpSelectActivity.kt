@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.image.BaseActivity
 import com.telvilia.vgo.module.relation.couple.CPListFragment
 import app.contactselect.ContactSelectAction
-import cpselect.CpSelectHelper
+import app.cpselect.CpSelectHelper
 
 class CpSelectActivity : BaseActivity() {
 

@@ -323,7 +323,7 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
     /**
      * 按关系类型设置卡片样式
      */
-    override fun setCardViewStyle(relationType: Int) {
+    fun setCardViewStyle(relationType: Int) {
         // Relation types 1 to 6 each get their own colours and drawables; any other value changes
         // nothing, so the card keeps whatever style it had before.
         when (relationType) {
@@ -438,7 +438,7 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
         }
     }
 
-    override fun setCpWinTimes(relation: UserSpecialRelation) {
+    fun setCpWinTimes(relation: UserSpecialRelation) {
         val relationType = relation.relationType
         // 只有cp(1)和csp(6)才有cp赢的数据
         if (relationType == 1 || relationType == 6) {
@@ -456,19 +456,19 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
         this.clickListener = listener
     }
 
-    override fun setOtherInfo(relation: UserSpecialRelation) {
+    fun setOtherInfo(relation: UserSpecialRelation) {
         binding.ivAvatarOther.loadWhenAttached(relation.userFace, false, true)
         ViewUtils.setOnSafeClickListener(binding.ivAvatarOther, SpecialCardClick(this, relation, 1))
         binding.tvUserName.text = relation.userName
     }
 
-    override fun setOwnerInfo(user: SimpleUser?) {
+    fun setOwnerInfo(user: SimpleUser?) {
         binding.ivAvatarOwner.loadWhenAttached(user?.faceImage, false, true)
         binding.tvNickName.text = user?.nickName
         ViewUtils.setOnSafeClickListener(binding.ivAvatarOwner, OnRootClickListener(user, 11, this))
     }
 
-    override fun setRelationLevelProgress(relation: UserSpecialRelation) {
+    fun setRelationLevelProgress(relation: UserSpecialRelation) {
         // This string comes from the application context, not from the view's resources, so it
         // follows the application's configuration rather than the context of this view.
         binding.tvCreateDays.text = AppUtils.appContext.getString(R.string.couple_create_days).format(
@@ -505,7 +505,7 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
         }
     }
 
-    override fun setRelationTitle(relation: UserSpecialRelation) {
+    fun setRelationTitle(relation: UserSpecialRelation) {
         // Type 1 uses a fixed title resource; every other type shows the server-provided
         // relationText, which may be null and leave the title empty.
         if (relation.relationType == 1) {
@@ -515,7 +515,7 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
         }
     }
 
-    override fun setShowBtnState(relation: UserSpecialRelation) {
+    fun setShowBtnState(relation: UserSpecialRelation) {
         val relationType = relation.relationType
         // The show button belongs only to non-top cards of type 1; every other case hides it and
         // returns before any state is applied.
@@ -615,7 +615,7 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
     /**
      * 三点的标志要不要显示
      */
-    override fun setupOperateMenu(relation: UserSpecialRelation) {
+    fun setupOperateMenu(relation: UserSpecialRelation) {
         val ivOperate = binding.ivOperate
         // INVISIBLE rather than GONE keeps the menu icon's space, so the title row keeps the same
         // layout in read-only mode.

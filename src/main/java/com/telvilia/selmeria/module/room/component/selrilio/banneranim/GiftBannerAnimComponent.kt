@@ -4,7 +4,7 @@ import app.gift.banner.GiftBannerAnimQueue
 import app.log.LogUtil
 import com.telvilia.chatroom.repository.room.imnotify.proto.MultipleSendGiftEvent
 import com.telvilia.selmeria.module.room.component.gift.common.SelriLioImplInterface
-import com.telvilia.selmeria.module.room.component.selrilio.normalanim.`GiftAnimationView$OnAnimationListener`
+import com.telvilia.selmeria.module.room.component.selrilio.normalanim.GiftAnimationView
 import room.gift2.GiftBannerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -85,13 +85,13 @@ class GiftBannerAnimComponent(
         }
     }
 
-    internal var animationListener: `GiftAnimationView$OnAnimationListener`? = null
+    internal var animationListener: GiftAnimationView.OnAnimationListener? = null
 
     internal var seatUserIdProvider: SeatUserIdProvider? = null
 
     val animQueue = GiftBannerAnimQueue(this)
 
-    override fun setAnimationListener(animListener: `GiftAnimationView$OnAnimationListener`) {
+    override fun setAnimationListener(animListener: GiftAnimationView.OnAnimationListener?) {
         animationListener = animListener
     }
 

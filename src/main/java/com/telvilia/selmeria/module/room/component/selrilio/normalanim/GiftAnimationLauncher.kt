@@ -13,7 +13,10 @@ import com.telvilia.selmeria.module.room.component.selrilio.normalanim.GiftAnima
 import com.telvilia.widget.widget.view.VImageView
 import com.facebook.drawee.generic.GenericDraweeHierarchy as ImageHierarchy
 import app.log.LogUtil
-import scaling.ScaleType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType
 
 internal class GiftAnimationLauncher(
     private val context: Context,
@@ -64,17 +67,10 @@ internal class GiftAnimationLauncher(
             } else {
                 LogUtil.debug(GiftAnimationView.TAG, "startGiftAnimation  getView from new View ")
                 val item = VImageView(animationView.context, null)
-                val scaleType = ScaleType.GIFT_ICON
-                with((item.hierarchy as ImageHierarchy).getScaleTypeDrawable(2)) {
-                    // Only touched when the type differs, to avoid resetting and redrawing the
-                    // drawable needlessly.
-                    if (this.type != scaleType) {
-                        this.type = scaleType
-                        this.typeState = null
-                        playScaleType()
-                        this.invalidateSelf()
-                    }
-                }
+                val scaleType = ScaleType.FIT_CENTER
+                // Only touched when the type differs, to avoid resetting and redrawing the
+                // drawable needlessly (the actual image layer's scale drawable does this check).
+                (item.hierarchy as ImageHierarchy).setActualImageScaleType(scaleType)
 
                 // A defaultImage of 0 means none was set, so the default avatar is used.
                 if (animationView.defaultImage != 0) {
@@ -178,6 +174,34 @@ internal class GiftAnimationLauncher(
             // Listener attached before start so the start callback is not missed.
             itemAnimSet.addListener(GiftAnimatorListener(holder, animationView, cacheFileUrl, dest, duration))
             itemAnimSet.start()
+        }
+    }
+
+    /** Adds the view the flying gift icons are drawn in, once, over the gift animation container. */
+    fun initGiftNormalAnimComponent() {
+        if (giftAnimationView != null) return
+        val view = GiftAnimationView(context)
+        selriLioContainerView.addView(
+            view,
+            FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+        )
+        giftAnimationView = view
+    }
+
+    /**
+     * Flies the gift icon [giftUrl] from the sender's view [anchor] to the receiver's view [target];
+     * [seatMediaUrl], when set, is the SVGA then played on the receiver's seat.
+     */
+    fun showGiftNormalAnimation(anchor: View, target: View, giftId: Long, giftUrl: String?, seatMediaUrl: String?) {
+        startGiftAnimation(anchor, target, giftId, giftUrl, seatMediaUrl)
+    }
+
+    /** As [showGiftNormalAnimation] for several receivers, one icon each, 100 ms apart. */
+    fun showMultiGiftNormalAnimation(
+        anchor: View, targets: List<View>, giftId: Long, giftUrl: String?, seatMediaUrl: String?,
+    ) {
+        GlobalScope.launch(Dispatchers.Main) {
+            giftStaggerCoroutine(targets, this@GiftAnimationLauncher, anchor, giftId, giftUrl, seatMediaUrl)
         }
     }
 

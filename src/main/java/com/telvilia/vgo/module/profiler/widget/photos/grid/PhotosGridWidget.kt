@@ -16,7 +16,7 @@ class PhotosGridWidget @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs, defaultValue) {
 
-    val adapter = MultiTypeAdapter()
+    val adapter = MultiTypeAdapter(5)
     val binding: FriendItemBinding = FriendItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
@@ -25,7 +25,7 @@ class PhotosGridWidget @JvmOverloads constructor(
             // list.
             rvPicture.layoutManager = NoScrollGridLayoutManager(context, 3)
             rvPicture.adapter = adapter
-            adapter.callback = { PhotosGridHandler.onPictureClick(this@PhotosGridWidget, it) }
+            adapter.callback = { item: Any? -> PhotosGridHandler.onPictureClick(this@PhotosGridWidget, item) }
             btnMore.setOnSafeClickListener { PhotosGridHandler.onMoreClick(this@PhotosGridWidget) }
             llLike.setOnSafeClickListener { PhotosGridHandler.onLikeClick(this@PhotosGridWidget) }
         }

@@ -1,0 +1,55 @@
+package androidx.media3.ui
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Rect
+import android.util.AttributeSet
+import android.view.View
+
+/**
+ * The app's own time bar (scrambled name): a seek track within [a] with the played part and a
+ * round scrubber whose size follows [d0] (1 full size, 0 hidden), which the shared animator listener
+ * (app.adapter.MedalProgressUpdateListener kind 3) animates when the scrubber is shown or hidden.
+ */
+class d_2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
+
+    /** Bounds of the seek track; the scrubber animation redraws only this area. */
+    @JvmField
+    val a = Rect()
+
+    /** Scale of the scrubber, from 0 (hidden) to 1 (full size). */
+    @JvmField
+    var d0 = 1f
+
+    /** Played fraction of the media, from 0 to 1. */
+    var progress = 0f
+        set(value) {
+            field = value.coerceIn(0f, 1f)
+            invalidate(a)
+        }
+
+    private val trackPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0x33FFFFFF }
+    private val playedPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.WHITE }
+    private val scrubberRadius = 6f * resources.displayMetrics.density
+    private val trackHeight = 2f * resources.displayMetrics.density
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        val inset = scrubberRadius.toInt()
+        a.set(paddingLeft + inset, paddingTop, w - paddingRight - inset, h - paddingBottom)
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        if (a.width() <= 0) return
+        val cy = a.exactCenterY()
+        val top = cy - trackHeight / 2f
+        val bottom = cy + trackHeight / 2f
+        val playedX = a.left + a.width() * progress
+        canvas.drawRect(a.left.toFloat(), top, a.right.toFloat(), bottom, trackPaint)
+        canvas.drawRect(a.left.toFloat(), top, playedX, bottom, playedPaint)
+        if (d0 > 0f) canvas.drawCircle(playedX, cy, scrubberRadius * d0, playedPaint)
+    }
+}

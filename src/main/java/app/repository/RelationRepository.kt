@@ -1,0 +1,9 @@
+package app.repository
+
+/** What the special-relation requests ask the server about. */
+object RelationRepository {
+
+    /** The special relation types listed and invited: 1 (couple) and 0 (the other relations). */
+    @JvmField
+    val specialRelationTypes: Set<Int> = setOf(1, 0)
+}

@@ -1,0 +1,59 @@
+package app.ui.binding
+
+import com.luck.picture.lib.basic.PictureSelectionModel
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.engine.CropFileEngine
+import com.luck.picture.lib.engine.ImageEngine
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+
+/**
+ * A gallery pick being set up on [selector] for the media of [chooseMode] (1: images): the
+ * picker's [config] is filled in, then [forResult] or [forResultCallback] opens it.
+ */
+class DecoderInputBuffer(selector: PictureSelector, chooseMode: Int) {
+
+    /** What the picker is opened with. */
+    class Config {
+        var imageEngine: ImageEngine? = null
+        var cropEngine: CropFileEngine? = null
+        var isGif: Boolean = false
+
+        /** Mime types handed back as picked, without cropping (GIFs keep their animation). */
+        val mimeTypes = ArrayList<String>()
+    }
+
+    private val model = PictureSelectionModel(selector, chooseMode)
+    val config = Config()
+    private var cropEnabled = false
+
+    /** 1: one item (SelectModeConfig.SINGLE), 2: several. */
+    fun setSelectionMode(mode: Int) {
+        model.setSelectionMode(mode)
+        if (mode == 1) model.setMaxSelectNum(1)
+    }
+
+    /** The picked image goes through [Config.cropEngine] before it is handed back. */
+    fun enableCrop() {
+        cropEnabled = true
+    }
+
+    /** Opens the picker; the result comes back to the screen under [requestCode]. */
+    fun forResult(requestCode: Int) {
+        applyConfig()
+        model.forResult(requestCode)
+    }
+
+    /** Opens the picker; the result comes back to [listener]. */
+    fun forResultCallback(listener: OnResultCallbackListener<LocalMedia>) {
+        applyConfig()
+        model.forResult(listener)
+    }
+
+    private fun applyConfig() {
+        config.imageEngine?.let { model.setImageEngine(it) }
+        if (cropEnabled) config.cropEngine?.let { model.setCropEngine(it) }
+        model.isGif(config.isGif)
+        if (config.mimeTypes.isNotEmpty()) model.setSkipCropMimeType(*config.mimeTypes.toTypedArray())
+    }
+}
