@@ -63,27 +63,27 @@ class FeeOptionAdapter(
                     dialog.viewModel.request = item
                     val binding = dialog.binding
                     if (binding != null) {
-                        (binding.message as TextView).text = item.minutes.toString()
+                        (binding.third as TextView).text = item.minutes.toString()
                     }
                 }
-                dialog.popup?.c()
+                dialog.popup?.dismiss()
             }
             1 -> {
                 val fragment = context as RoomMemberFragment
-                val viewModel = fragment.getMemberViewModel()
+                val viewModel = fragment.memberViewModel
                 // Payload is the list behind the menu, and position indexes it directly. Each
                 // entry is a pair whose first element is the sort option.
                 val orderBy = ((payload as List<*>)[position] as Pair<*, *>).first as SortOption
                 // postValue delivers the change to observers later, so loadMembers is given the
                 // option directly instead of reading it back.
-                viewModel.sortOrder.postValue(orderBy)
+                viewModel.sortTypeMutable.postValue(orderBy)
                 AnalyticsEvent("room_member_order_by_switch", 7).apply {
                     // Code 2 is reported as "1", and every other order as "2".
-                    putString("type", if (orderBy.code == 2.toByte()) "1" else "2")
+                    putString("type", if (orderBy.type == 2.toByte()) "1" else "2")
                     report()
                 }
                 viewModel.loadMembers(orderBy)
-                fragment.popupMenu?.c()
+                fragment.popupMenu?.dismiss()
                 // Cleared after dismissal so the fragment keeps no reference to a closed menu.
                 fragment.popupMenu = null
             }
@@ -95,7 +95,7 @@ class FeeOptionAdapter(
                 if (item2 is FeePrice) {
                     host.showFeePrice(item2)
                 }
-                host.feePopup?.c()
+                host.feePopup?.dismiss()
             }
             3 -> {
                 val binding = context as ItemFeePriceBinding

@@ -11,3 +11,6 @@ object DimensionUtils {
     @JvmStatic
     fun getDimenPx(resId: Int, context: Context): Int = resId.getDimens(context)
 }
+
+/** The dimension resource [resId] in whole pixels for this fragment's context. */
+fun androidx.fragment.app.Fragment.getDimensionPixels(resId: Int): Int = resId.getDimens(requireContext())

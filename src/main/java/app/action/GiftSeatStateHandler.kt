@@ -39,7 +39,7 @@ class GiftSeatStateHandler(
                                 if (selectedUserIds.isNotEmpty()) {
                                     // An empty seat list makes all() true, so selecting only the
                                     // off-seat user then counts as everything selected.
-                                    val allSeatsSelected = fragment.roomSeatViewModel.value.getSortedSeatList()
+                                    val allSeatsSelected = fragment.roomSeatViewModel.getSortedSeatList()
                                         .all { it.userId in selectedUserIds }
                                     // highlighted only when every seated user is selected, and the
                                     // off-seat target too while it is shown
@@ -116,18 +116,18 @@ class GiftSeatStateHandler(
                     // type, or for type 1 changes its user list; types 2 and 3 with an unchanged
                     // type do not reload.
                     if (selectItem == null) {
-                        fragment.showLoading()
+                        fragment.showLoadingDialog()
                     } else if (giftObj == null) {
-                        fragment.showLoading()
+                        fragment.showLoadingDialog()
                     } else if (giftObj.sendType != selectItem.sendType) {
-                        fragment.showLoading()
+                        fragment.showLoadingDialog()
                     } else if (selectItem.sendType == 1) {
                         val oldUserIdList = giftObj.itemData.map { it.userId }.toMutableList()
                         val newUserIdList = selectItem.itemData.map { it.userId }.toMutableList()
                         // Lists are compared in order, so the same users in a new order still
                         // trigger loading.
                         if (oldUserIdList != newUserIdList) {
-                            fragment.showLoading()
+                            fragment.showLoadingDialog()
                         }
                     }
                     // Stored last so the next call compares against this one.
@@ -142,8 +142,8 @@ class GiftSeatStateHandler(
                 val binding = fragment.binding as GiftPanelBinding?
                 if (binding != null) {
                     val sendItemData =
-                        fragment.roomSeatViewModel.value.getSortedSeatList()
-                            .map { RoomGiftPanelFragment.toSeatItem(it) }
+                        fragment.roomSeatViewModel.getSortedSeatList()
+                            .map { with(RoomGiftPanelFragment.Companion) { it.toSeatItem() } }
                     val userIds = sendItemData.map { it.userId }
                     val user = userIds.contains(userId)
                     val giftPanelSelectSeatUserLl = binding.userNotOnSeat
@@ -154,9 +154,9 @@ class GiftSeatStateHandler(
                     if (user) {
                         giftPanelSelectSeatUserLl.visibility = View.GONE
                         if (fragment.viewModel.isTargetUserSelected()) {
-                            val targetUser = fragment.viewModel.targetUser
+                            val targetUser = fragment.viewModel.targetUserId
                             if (targetUser != null) {
-                                (giftPanelUserSelectKrvAdapter.source as LinkedHashSet<Long>).add(targetUser.userId)
+                                (giftPanelUserSelectKrvAdapter.source as LinkedHashSet<Long>).add(targetUser)
                             }
                         }
                     } else {

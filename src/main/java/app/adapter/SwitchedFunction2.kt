@@ -524,7 +524,7 @@ class SwitchedFunction2(
                     val ids = mentionInfos.map { it.userId }.toSet()
                     val searchFragment = mentionController.searchFragment
                     if (searchFragment != null) {
-                        val friendAdapter = searchFragment.friendAdapter
+                        val friendAdapter = searchFragment.adapter
                         if (friendAdapter.selectedIds != ids) {
                             friendAdapter.selectedIds = ids
                             friendAdapter.notifyDataSetChanged()
@@ -739,14 +739,14 @@ class SwitchedFunction2(
                 // nickname and avatar.
                 val mentionedUserList = list.map { MentionedUser(it.userId, it.nickName, it.avatar) }
                 val momentPostFragment2 = target as MomentPostFragment
-                val postViewModel = momentPostFragment2.postViewModel()
-                postViewModel.content = str5
+                val postViewModel = momentPostFragment2.viewModel
+                postViewModel.keyword = str5
                 // Both the plain fields and their LiveData are set, so direct reads and observers
                 // agree.
-                postViewModel.contentLiveData.postValue(str5)
-                postViewModel.mentions = mentionedUserList
-                postViewModel.mentionsLiveData.postValue(mentionedUserList)
-                val mentionController = momentPostFragment2.mentionSearchController
+                postViewModel.uploadQueue.postValue(str5)
+                postViewModel.pendingUris = mentionedUserList
+                postViewModel.imageUris.postValue(mentionedUserList)
+                val mentionController = momentPostFragment2.searchFriendPanel
                 if (mentionController != null) {
                     val set = mentionedUserList.map { it.userId }.toSet()
                     val searchFragment = mentionController.searchFragment

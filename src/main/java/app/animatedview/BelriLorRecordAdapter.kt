@@ -24,7 +24,8 @@ import java.util.Locale
 class BelriLorRecordAdapter(diffCallback: DiffUtil.ItemCallback<UserBelriLorRecord>) : BasePagedAdapter<UserBelriLorRecord, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
-        val DIFF_CALLBACK = DiffCallback(21)
+        @Suppress("UNCHECKED_CAST")
+        val DIFF_CALLBACK = DiffCallback(21) as DiffUtil.ItemCallback<UserBelriLorRecord>
     }
 
     /**

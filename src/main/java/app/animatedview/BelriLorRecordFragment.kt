@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ui2.SwitchingCallback
 import app.datasource.ValueHolder
+import androidx.lifecycle.LiveData
+import app.paging.PageNetworkState
+import belrilor.BelriLorRecordDataSource
 import app.diff.ActionRouter
 import app.paging.Listing
 import app.room.inactive.FunctionObserver
@@ -75,10 +78,10 @@ class BelriLorRecordFragment : BaseFragmentV1<RecordListBinding>() {
         val config = LiveDataFactory.create(20)
         val emptyState = MutableLiveData<Boolean>()
         val pagedList = LiveDataFactory.createPageDataSource(valueHolder, config, emptyState)
-        val refreshState = sourceData.switchMap(ActionRouter(21))
+        val refreshState = sourceData.switchMap(ActionRouter(21) as (BelriLorRecordDataSource) -> LiveData<PageNetworkState>)
         // Posting the listing is what triggers the observed streams above to start emitting.
         viewModel.listing.postValue(
-            Listing(pagedList, sourceData.switchMap(ActionRouter(22)), refreshState, emptyState)
+            Listing(pagedList, sourceData.switchMap(ActionRouter(22) as (BelriLorRecordDataSource) -> LiveData<PageNetworkState>), refreshState, emptyState)
         )
         val binding = binding
         if (binding != null) {
@@ -86,7 +89,7 @@ class BelriLorRecordFragment : BaseFragmentV1<RecordListBinding>() {
             val recyclerView = binding.recyclerView
             recyclerView.setAdapter(adapter)
             // Constructor argument 1 gives a vertical list.
-            recyclerView.setLayoutManager(LinearLayoutManager(1))
+            recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.context, 1, false))
 
             binding.refreshLayout.v0 = SwitchingCallback(6,this)
         }

@@ -147,6 +147,10 @@ class AccountManageBinding : ViewBinding {
     val pkAnimView: SvgaImageViewRes
         get() = fifth as SvgaImageViewRes
 
+    // The same animation as the PK bar's moving indicator (SeatUpdateTask kind 0).
+    val progressIndicator: View
+        get() = fifth as View
+
     val tvLeftTime: TextView
         get() = eighth as TextView
 

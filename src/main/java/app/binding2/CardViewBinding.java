@@ -221,4 +221,14 @@ public final class CardViewBinding implements ViewBinding {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The level progress bar, as the track the value label slides along (SeatUpdateTask). */
+    public ProgressBar getProgressTrack() {
+        return pbProgress;
+    }
+
+    /** The current relation value label, moved to the progress position (SeatUpdateTask). */
+    public TextView getProgressIndicator() {
+        return tvRelationValue;
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import com.telvilia.widget.widget.ui.switchpage.SwitchPageWidget;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +20,11 @@ import views.ViewLookup;
  */
 public final class FamilyUserRankingListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final TextView switchPage;
+    public final SwitchPageWidget switchPage;
     public final RecyclerView recyclerView;
     public final SmartRefreshLayout refreshLayout;
 
-    public FamilyUserRankingListBinding(ConstraintLayout rootView, TextView switchPage, RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
+    public FamilyUserRankingListBinding(ConstraintLayout rootView, SwitchPageWidget switchPage, RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
         this.rootView = rootView;
         this.switchPage = switchPage;
         this.recyclerView = recyclerView;
@@ -51,7 +53,7 @@ public final class FamilyUserRankingListBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.switch_page;
-            TextView switchPage = ViewLookup.findChildViewById(id, view);
+            SwitchPageWidget switchPage = ViewLookup.findChildViewById(id, view);
             if (switchPage == null) {
                 break missingId;
             }

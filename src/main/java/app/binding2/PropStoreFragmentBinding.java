@@ -17,6 +17,9 @@ import com.telvilia.widget.widget.topbar.VgoTopBarTab;
 import android.widget.RelativeLayout;
 import com.telvilia.widget.widget.view.VImageView;
 import android.widget.TextView;
+import android.widget.FrameLayout;
+import com.telvilia.selmeria.module.common.SvgaNetView;
+import com.telvilia.selmeria.module.room.component.widget.DynamicChatBubbleView;
 
 /**
  * Binds the views of layout prop_store_fragment for its screen; bind fails with the id of the first missing view.
@@ -37,8 +40,17 @@ public final class PropStoreFragmentBinding implements ViewBinding {
     public final TextView tvName;
     public final ConstraintLayout clMyProfile;
     public final ImageView ivTip;
+    /** The selected item's preview: a chat bubble in its card, or a picture or SVGA animation. */
+    public final FrameLayout flCardView;
+    public final DynamicChatBubbleView chatBubbleView;
+    public final VImageView giftImage;
+    public final SvgaNetView giftSvga;
 
-    public PropStoreFragmentBinding(ConstraintLayout rootView, VgoTopBarTab topBar, ViewPager2 viewPager2, ImageView filterIcon, View emptyView, RecyclerView listView, RelativeLayout rlAvatar, View btBag, ConstraintLayout clMyImmersiveInfo, ImageView ivEntry, VImageView ivAvatar, VImageView ivMyAvatar, TextView tvName, ConstraintLayout clMyProfile, ImageView ivTip) {
+    public PropStoreFragmentBinding(ConstraintLayout rootView, VgoTopBarTab topBar, ViewPager2 viewPager2, ImageView filterIcon, View emptyView, RecyclerView listView, RelativeLayout rlAvatar, View btBag, ConstraintLayout clMyImmersiveInfo, ImageView ivEntry, VImageView ivAvatar, VImageView ivMyAvatar, TextView tvName, ConstraintLayout clMyProfile, ImageView ivTip, FrameLayout flCardView, DynamicChatBubbleView chatBubbleView, VImageView giftImage, SvgaNetView giftSvga) {
+        this.flCardView = flCardView;
+        this.chatBubbleView = chatBubbleView;
+        this.giftImage = giftImage;
+        this.giftSvga = giftSvga;
         this.rlAvatar = rlAvatar;
         this.btBag = btBag;
         this.clMyImmersiveInfo = clMyImmersiveInfo;
@@ -147,7 +159,27 @@ public final class PropStoreFragmentBinding implements ViewBinding {
             if (ivTip == null) {
                 break missingId;
             }
-            return new PropStoreFragmentBinding((ConstraintLayout) view, topBar, viewPager2, filterIcon, emptyView, listView, rlAvatar, btBag, clMyImmersiveInfo, ivEntry, ivAvatar, ivMyAvatar, tvName, clMyProfile, ivTip);
+            id = R.id.fl_card_view;
+            FrameLayout flCardView = ViewLookup.findChildViewById(id, view);
+            if (flCardView == null) {
+                break missingId;
+            }
+            id = R.id.chat_bubble_view;
+            DynamicChatBubbleView chatBubbleView = ViewLookup.findChildViewById(id, view);
+            if (chatBubbleView == null) {
+                break missingId;
+            }
+            id = R.id.gift_image;
+            VImageView giftImage = ViewLookup.findChildViewById(id, view);
+            if (giftImage == null) {
+                break missingId;
+            }
+            id = R.id.gift_svga;
+            SvgaNetView giftSvga = ViewLookup.findChildViewById(id, view);
+            if (giftSvga == null) {
+                break missingId;
+            }
+            return new PropStoreFragmentBinding((ConstraintLayout) view, topBar, viewPager2, filterIcon, emptyView, listView, rlAvatar, btBag, clMyImmersiveInfo, ivEntry, ivAvatar, ivMyAvatar, tvName, clMyProfile, ivTip, flCardView, chatBubbleView, giftImage, giftSvga);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

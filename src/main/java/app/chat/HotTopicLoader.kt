@@ -1,33 +1,47 @@
 package app.chat
 
-import androidx.lifecycle.viewModelScope
+import app.login.LocalUserRepository
+import app.moment.feed.CallbackRouter
+import app.repository.moment.HotTopicListCall as HotUserMomentTopicFetch
 import app.net.error.ApiSuccess
-import app.network.ServiceFactory
-import app.util4.ErrorHandler
 import com.facebook.imagepipeline.nativecode.b_2
-import com.telvilia.appbase.repository.moment.MomentService
 import com.telvilia.net.request.entity.BaseRequestEmpty
-import com.telvilia.net.request.entity.SimpleResultCallback
-import com.telvilia.net.request.userenv.UserEnvProvider
-import kotlinx.coroutines.Dispatchers
+import app.util4.ErrorHandler
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 
-/**
- * Loads the hot moment topics into this view model's topics (the hot-topic page shows them), then
- * tells [callback] how the request went.
- */
-fun SimpleViewModel.call(callback: SimpleResultCallback?) {
-    viewModelScope.launch {
-        val request = BaseRequestEmpty(userEnv = UserEnvProvider.getUserEnv())
-        val result = b_2.o(Dispatchers.IO, "getHotUserMomentTopic") {
-            ServiceFactory.createService(MomentService::class.java).getHotUserMomentTopic(request)
+suspend fun loadHotTopics(viewModel: SimpleViewModel, cb: CallbackRouter?) {
+    val liveData = viewModel.liveData
+    val currentUser = LocalUserRepository.currentUser
+    // Without a user, or for a blacklisted one, posts an empty list after a short delay and still
+    // reports success.
+    if (currentUser == null || currentUser.isBlackUser()) {
+        delay(200)
+        liveData.postValue(emptyList())
+        cb?.onSuccess()
+        return
+    }
+    val request = BaseRequestEmpty()
+    val result = b_2.o(Dispatchers.IO, "getHotUserMomentTopicList", HotUserMomentTopicFetch(request, null))
+    when (result) {
+        is ApiSuccess -> {
+            // A null topic list from the server is posted as empty rather than null.
+            liveData.postValue(result.data.userMomentTopicList ?: emptyList())
+            cb?.onSuccess()
         }
-        if (result is ApiSuccess) {
-            liveData.postValue(result.data.userMomentTopicList.orEmpty())
-            callback?.onSuccess()
-        } else {
+
+        else -> {
+            ErrorHandler.logError(result, viewModel.tag, "getHotMomentTopicTop5")
             ErrorHandler.toastResult(result)
-            callback?.onError(result.code())
+            // Errors are logged, shown to the user, then reported to the callback with no payload.
+            cb?.onError(null)
         }
     }
+}
+
+/** Loads the hot topics in the view model's scope; the moment home screen's refresh calls it. */
+fun SimpleViewModel.call(cb: CallbackRouter?) {
+    viewModelScope.launch { loadHotTopics(this@call, cb) }
 }

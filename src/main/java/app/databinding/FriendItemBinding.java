@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 import views.ViewLookup;
+import com.telvilia.widget.widget.view.VAvatar;
 
 /**
  * Binds the views of layout moment_friend_item; bind fails with the id of the first missing view.
@@ -16,11 +18,15 @@ public final class FriendItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView ivOnlineStatus;
     public final ImageView ivSelectedCheck;
+    public final VAvatar avatar;
+    public final TextView nickName;
 
-    public FriendItemBinding(ConstraintLayout rootView, ImageView ivOnlineStatus, ImageView ivSelectedCheck) {
+    public FriendItemBinding(ConstraintLayout rootView, ImageView ivOnlineStatus, ImageView ivSelectedCheck, VAvatar avatar, TextView nickName) {
         this.rootView = rootView;
         this.ivOnlineStatus = ivOnlineStatus;
         this.ivSelectedCheck = ivSelectedCheck;
+        this.avatar = avatar;
+        this.nickName = nickName;
     }
 
     @Override
@@ -54,7 +60,17 @@ public final class FriendItemBinding implements ViewBinding {
             if (ivSelectedCheck == null) {
                 break missingId;
             }
-            return new FriendItemBinding((ConstraintLayout) view, ivOnlineStatus, ivSelectedCheck);
+            id = R.id.avatar;
+            VAvatar avatar = ViewLookup.findChildViewById(id, view);
+            if (avatar == null) {
+                break missingId;
+            }
+            id = R.id.nick_name;
+            TextView nickName = ViewLookup.findChildViewById(id, view);
+            if (nickName == null) {
+                break missingId;
+            }
+            return new FriendItemBinding((ConstraintLayout) view, ivOnlineStatus, ivSelectedCheck, avatar, nickName);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -133,9 +133,9 @@ class ActionRouter(val kind: Int) : (Any?) -> Any {
             19 -> Unit
             20 -> Unit
 
-            21 -> (obj as FollowingListPageDataSource).networkState
+            21 -> (obj as BelriLorRecordDataSource).initialLoadState
 
-            22 -> (obj as FollowingListPageDataSource).initialLoad
+            22 -> (obj as BelriLorRecordDataSource).afterLoadState
 
             23 -> {
                 val context = (obj as View).context

@@ -40,7 +40,7 @@ class LazyProducer(val kind: Int, val target: Any) : () -> Any {
         4 -> ((target as LazyProducer).target as StorePropsFragment).viewModelStore
         5 -> target as TopHotMomentTopicListFragment
         6 -> ((target as LazyProducer).target as TopHotMomentTopicListFragment).viewModelStore
-        7 -> (target as OwnerStoreProvider).fragment.getViewModelStore()
+        7 -> (target as OwnerStoreProvider).fragment.viewModelStore
         8 -> target as BackgroundMineFragment
         9 -> ((target as LazyProducer).target as BackgroundMineFragment).viewModelStore
         10 -> target as HomeTabFragment

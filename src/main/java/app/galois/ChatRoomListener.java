@@ -30,4 +30,40 @@ public final class ChatRoomListener {
             this.coefficients = coefficients;
         }
     }
+
+    /** The polynomial's degree: its number of coefficients less one. */
+    public int getDegree() {
+        return coefficients.length - 1;
+    }
+
+    /**
+     * The sum of this polynomial and [other] over the same field (in GF(2^m) adding and subtracting
+     * are both XOR of the coefficients of equal powers).
+     */
+    public ChatRoomListener addOrSubtract(ChatRoomListener other) {
+        if (field != other.field) {
+            throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
+        }
+        if (coefficients.length == 1 && coefficients[0] == 0) {
+            return other;
+        }
+        if (other.coefficients.length == 1 && other.coefficients[0] == 0) {
+            return this;
+        }
+        int[] smaller = coefficients;
+        int[] larger = other.coefficients;
+        if (smaller.length > larger.length) {
+            int[] temp = smaller;
+            smaller = larger;
+            larger = temp;
+        }
+        int[] sumDiff = new int[larger.length];
+        int lengthDiff = larger.length - smaller.length;
+        // The high-order terms only the longer polynomial has are copied unchanged.
+        System.arraycopy(larger, 0, sumDiff, 0, lengthDiff);
+        for (int i = lengthDiff; i < larger.length; i++) {
+            sumDiff[i] = smaller[i - lengthDiff] ^ larger[i];
+        }
+        return new ChatRoomListener(field, sumDiff);
+    }
 }

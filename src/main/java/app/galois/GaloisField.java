@@ -59,6 +59,11 @@ public final class GaloisField {
         return expTable[logSum];
     }
 
+    /** The zero polynomial of this field. */
+    public ChatRoomListener getZero() {
+        return zeroPoly;
+    }
+
     @Override
     public String toString() {
         return "GF(0x" + Integer.toHexString(primitivePoly) + ',' + size + ')';

@@ -201,16 +201,16 @@ class JaltaRexDialog : BaseBindingFragment<JaltaRexDialogBinding>() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
         binding?.backImage?.setOnSafeClickListener { this.dismiss() }
         binding?.privilegeList?.adapter = adapter
-        binding?.privilegeList?.layoutManager = GridLayoutManager(2)
+        binding?.privilegeList?.layoutManager = GridLayoutManager(requireContext(), 2)
         binding?.closeImage?.setOnSafeClickListener { this.dismiss() }
         binding?.ruleText?.setOnSafeClickListener { WebPages.open(it.context) }
         var data = DiaRepository.balance.value
         // Shows any cached balance at once, before the observer delivers its first value.
         if (data != null) {
-            binding?.countText?.text = data.amount.toString()
+            binding?.countText?.text = data.coins.toString()
         }
         DiaRepository.balance.observe(this, { value ->
-            binding?.countText?.text = value.amount.toString()
+            binding?.countText?.text = value.coins.toString()
         })
         binding?.closeButton?.setOnSafeClickListener {
             // Does nothing when no valid item is selected, so no loading dialog is left open.
@@ -220,7 +220,7 @@ class JaltaRexDialog : BaseBindingFragment<JaltaRexDialogBinding>() {
             lifecycleScope.launch { buyPrivilege(item) }
         }
         viewModel.privileges.observe(viewLifecycleOwner, { value ->
-            adapter.submitList(value)
+            JaltaRexCallback(this, 0).invoke(value)
             // The first list arrival replaces the loading layout; later arrivals only refresh
             // prices.
             if (binding?.loadingLayout?.visibility == View.VISIBLE) {

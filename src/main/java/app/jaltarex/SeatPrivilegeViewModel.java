@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
+import com.telvilia.chatroom.repository.jaltarex.proto.GetJaltaRexStatusResult;
 import com.telvilia.chatroom.repository.jaltarex.proto.PrivilegeModel;
 
 import java.util.List;
@@ -19,10 +20,10 @@ import kotlin.collections.CollectionsKt;
  */
 public final class SeatPrivilegeViewModel extends ViewModel {
     public long expireBaseMillis;
-    public final MutableLiveData privilegesLiveData = new MutableLiveData();
-    public final MutableLiveData privileges = privilegesLiveData;
-    public final MutableLiveData pricesLiveData = new MutableLiveData();
-    public final MutableLiveData prices = pricesLiveData;
+    public final MutableLiveData<List<PrivilegeModel>> privilegesLiveData = new MutableLiveData<>();
+    public final MutableLiveData<List<PrivilegeModel>> privileges = privilegesLiveData;
+    public final MutableLiveData<GetJaltaRexStatusResult> pricesLiveData = new MutableLiveData<>();
+    public final MutableLiveData<GetJaltaRexStatusResult> prices = pricesLiveData;
     public boolean loaded;
 
     public final void loadData() {

@@ -26,10 +26,8 @@ import app.profile.adapters.TaskFunction0
 import app.report2.MessageReportData
 import app.report2.ReportFragment
 import app.report2.SubmitReportContinuation
-import app.ui.loading.LoadingDialogs
 import app.ui2.DialogHelper
 import app.util2.AppUtils
-import im.notify2.AppContext
 
 /**
  * host, subject and detail are cast to different types per mode; a mismatched mode causes a
@@ -97,7 +95,7 @@ class ClickHandler(
                 // Skips a new submission while the previous job is still active, so repeated taps
                 // send one report.
                 if (reportFragment.pendingJob?.isActive != true) {
-                    LoadingDialogs.showLoadingDialog(reportFragment)
+                    reportFragment.showLoadingDialog()
                     reportFragment.pendingJob = CoroutineLauncher.launch(
                         CoroutineScope(MainDispatcher.dispatcher),
                         null,
@@ -137,7 +135,7 @@ class ClickHandler(
                     val fixedTimestamp = System.currentTimeMillis() / 1000 - timestamp
                     val isExpired =
                         fixedTimestamp > 86400L * 6.5
-                    val intent = Intent(AppContext.context, PhotoViewActivity::class.java).apply {
+                    val intent = Intent(AppUtils.appContext, PhotoViewActivity::class.java).apply {
                         // NEW_TASK is needed because the activity is started from the application
                         // context, not an Activity.
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -145,7 +143,7 @@ class ClickHandler(
                         putExtra("self_message", data.isSelf)
                         putExtra("isExpired", isExpired)
                     }
-                    AppContext.context.startActivity(intent)
+                    AppUtils.appContext.startActivity(intent)
                 }
             }
 
@@ -156,22 +154,19 @@ class ClickHandler(
                 val radioButton = subject as RadioButton
                 // The caution dialog shows only once per refresh state, since shouldRefresh is
                 // cleared before showing it; otherwise the country click applies directly.
-                if (AppState.session != null && viewModel.shouldRefresh) {
+                if (AppState.pendingData != null && viewModel.shouldRefresh) {
                     viewModel.shouldRefresh = false
                     DialogHelper.showTitledDialog(
                         v.context,
                         regProfileFragment.getString(R.string.biz_base_caution),
                         regProfileFragment.getString(R.string.change_register_tips),
-                        false,
-                        0,
-                        TaskFunction0(
+                        onOkClick = TaskFunction0(
                             radioButton,
                             regProfileFragment,
                             countryInfo,
                             9,
                             false
                         ),
-                        56
                     )
                 } else {
                     RegProfileFragment.onRecommendedCountryClick(

@@ -137,7 +137,7 @@ class ConfirmClickListener(
             // The callback must be disabled before onBackPressed(). While enabled, the dispatcher
             // would hand this back press to the same callback again.
             6 -> {
-                (target as BackPressCallback).setEnabled(false)
+                (target as BackPressCallback).isEnabled = false
                 val activity = (argument as MusicAddFragment).activity
                 if (activity != null) {
                     val dispatcher = activity.onBackPressedDispatcher
@@ -182,7 +182,7 @@ class ConfirmClickListener(
                 viewModel.updatePlaylist(argument as ArrayList<*>)
             }
             9 -> {
-                (target as BackPressCallback).setEnabled(false)
+                (target as BackPressCallback).isEnabled = false
                 val activity = (argument as MusicPlaylistFragment).activity
                 if (activity != null) {
                     val dispatcher = activity.onBackPressedDispatcher

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.paging.PagingDataAdapter
 import app.adapter.SwitchedFunction2
 import app.databinding.FriendItemBinding
-import app.diff.DiffCallback
+import app.diff.ItemDiffCallback as DiffCallback
 import app.drawable.Orientation
 import app.drawable.ZoomElevationSoftShape
 import app.util2.dpToPxRoundedInt as dpToPxInt
@@ -20,7 +20,7 @@ import com.telvilia.appbase.repository.friend.proto.FriendUser
 
 class FriendListAdapter(
     @JvmField
-    val onFriendToggle: SwitchedFunction2,
+    val onFriendToggle: (FriendUser, Boolean) -> Unit,
 ) : PagingDataAdapter<FriendUser, FriendViewHolder>(DIFF_CALLBACK) {
     /**
      * A reassignment is not noticed by the adapter, so the caller has to refresh it for the ticks

@@ -101,7 +101,7 @@ class MentionHandler(
                                     data.userId
                                 }
                             val ids = allAuthors.toSet()
-                            val mentionFragment = momentPostFragment.fragment
+                            val mentionFragment = momentPostFragment.searchFragment
                             if (mentionFragment != null) {
                                 val adapter = mentionFragment.adapter
                                 // The friend panel's selection is replaced by the restored user
@@ -109,7 +109,7 @@ class MentionHandler(
                                 // selection does not refresh the list.
                                 if (adapter.selectedIds != ids) {
                                     adapter.selectedIds = ids
-                                    adapter.n()
+                                    adapter.notifyDataSetChanged()
                                 }
                             }
                         }
@@ -154,19 +154,19 @@ class MentionHandler(
                     1, userId, nickName, faceImage, null, 0L, false, false, false, topicId, topicName, 0,
                     if (mentions.isNotEmpty()) mentions else null
                 )
-                val preview = MomentPreviewDialog()
+                val preview = UserMomentFragment()
                 val bundle = Bundle()
                 bundle.putParcelable("momentData", info)
                 preview.setArguments(bundle)
-                preview.showPreview(null)
+                preview.showDialogIfReady(null)
                 Analytics.logEvent("moment_post_preview")
             }
             5 -> {
                 // Syncs the photo grid with the picked uris unless nothing changed.
                 val photoUris = value as List<String>
-                val adapter = fragment.photoAdapter
+                val adapter = fragment.topicAdapter
                 val items = adapter.items as ArrayList<PhotoItem>
-                val currentUris = items.map { it.uri }
+                val currentUris = items.map { it.photoUri }
                 // Returns early when both lists match element by element, so identical uris in the
                 // same order cause no rebuild; any change in size or order replaces every item.
                 if (photoUris.size == currentUris.size) {
@@ -183,7 +183,7 @@ class MentionHandler(
                 }
                 items.clear()
                 items.addAll(photoUris.map { PhotoItem(it) })
-                adapter.n()
+                adapter.notifyDataSetChanged()
             }
             6 -> {
                 val visibleRange = value as Int
@@ -197,14 +197,14 @@ class MentionHandler(
             }
             7 -> {
                 val enabled = value as Boolean
-                fragment.postAvailability.update(enabled)
+                fragment.backPressedCallback.isEnabled = enabled
                 fragment.binding?.let { binding ->
                     val tvPublish = binding.tvPublish
                     // Made invisible rather than gone, so the title bar keeps its layout while
                     // posting is disabled.
                     tvPublish.visibility = if (!enabled) View.INVISIBLE else View.VISIBLE
                     tvPublish.isEnabled = enabled
-                    binding.titleBar.textButtonEnd.isEnabled = enabled
+                    binding.topBar.textButtonEnd.isEnabled = enabled
                 }
             }
             8 -> {
@@ -256,11 +256,11 @@ class MentionHandler(
             }
             else -> {
                 val visibleRange = fragment.viewModel.postType
-                val dialog = VisibleRangeDialog()
+                val dialog = VisibleRangeFragment()
                 // The dialog opens with the current visible range preselected.
                 dialog.setArguments(bundleOf(Pair("param_visible_range", visibleRange)))
                 // The range picked in the dialog is routed back through action 6 of a new handler.
-                dialog.onRangeSelected = MentionHandler(fragment, 6)
+                dialog.onResult = MentionHandler(fragment, 6)
                 dialog.show(fragment.parentFragmentManager, null)
             }
         }

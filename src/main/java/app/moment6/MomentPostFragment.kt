@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.action.ViewAction
 import app.adapter.SwitchedFunction2
-import app.adapter2.PostImageAdapter
+import app.adapter2.MultiTypeAdapter as PostImageAdapter
 import app.binding2.CommentInputBinding
 import app.callback.BindingCallback
 import app.config.UrlConfig
@@ -62,14 +62,14 @@ class MomentPostFragment : BaseFragmentV1<CommentInputBinding>() {
 
     val viewModel by activityViewModels<MomentPostViewModel>()
 
-    private val topicAdapter: PostImageAdapter = PostImageAdapter(6, false).apply {
-        items = mutableListOf()
+    val topicAdapter: PostImageAdapter = PostImageAdapter(6, false).apply {
+        data = mutableListOf()
         selected = 9
     }
 
     private val layoutListener = KeyboardLayoutListener(this, 1)
 
-    private val backPressedCallback = BackPressCallback(19, this, false)
+    val backPressedCallback = BackPressCallback(19, this, false)
 
     override fun getRootView(): View? {
         return null
@@ -187,11 +187,11 @@ class MomentPostFragment : BaseFragmentV1<CommentInputBinding>() {
             val atListener = DispatchFunction0(16)
 
             with(vb.etContent) {
-                onMentionAtInput = atListener
+                setOnMentionAtInput { atListener() }
                 filters = arrayOf(handler, filter)
-                onContentChanged = SwitchedFunction2(17, this@MomentPostFragment)
-                onMentionClick = MentionHandler(this@MomentPostFragment, 3)
-                onMentionListener = MentionListener(this@MomentPostFragment, vb)
+                setOnContentChanged { text, mentions -> SwitchedFunction2(17, this@MomentPostFragment).invoke(text, mentions) }
+                setOnMentionClick(MentionHandler(this@MomentPostFragment, 3))
+                setOnMentionListener(MentionListener(this@MomentPostFragment, vb))
                 requestFocus()
                 setOnTouchListener(RoomTouchListener(5, this))
             }

@@ -124,10 +124,11 @@ class MomentPostViewModel : ViewModel() {
      */
     fun handleSelectImage(uris: List<Uri>, onDone: () -> Unit) {
         viewModelScope.launch {
-            val uploaded = uploadImages(ArrayList(uris))
-            val urls = uris.mapNotNull { uploaded[it] }
-            selectedTopics.value = selectedTopics.value.orEmpty() + urls
-            onDone()
+            UpdateMentionsLambda(this@MomentPostViewModel, ArrayList(uris), object : com.telvilia.net.request.entity.SimpleResultCallback {
+                override fun onSuccess() = onDone()
+
+                override fun onError(code: Int?) = onDone()
+            }).invoke()
         }
     }
 }

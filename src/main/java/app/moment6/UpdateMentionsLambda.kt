@@ -2,18 +2,19 @@ package app.moment6
 
 import app.util2.AppUtils
 import com.telvilia.vgo.R
-import app.ui.callbacks.CallbackHandler
+import android.net.Uri
+import com.telvilia.net.request.entity.SimpleResultCallback
 
 class UpdateMentionsLambda(
     private val viewModel: MomentPostViewModel,
-    private val topicIds: ArrayList<MentionImageBinding>,
-    private val callback: CallbackHandler
+    private val topicIds: ArrayList<Uri>,
+    private val callback: SimpleResultCallback
 ) {
 
     suspend fun invoke() {
-        // Keyed by Int, so duplicate keys in the upload results collapse and lower the count used
+        // Keyed by the picture, so a picture picked twice collapses and lowers the count used
         // below.
-        val map = mutableMapOf<Int, MentionResult>()
+        val map = mutableMapOf<Uri, String>()
         val uploadResults = viewModel.uploadImages(topicIds)
         map.putAll(uploadResults)
         val currentList = viewModel.topicsView.value.orEmpty()

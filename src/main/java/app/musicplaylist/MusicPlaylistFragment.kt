@@ -138,7 +138,7 @@ class MusicPlaylistFragment : BaseFragmentV1<MusicSearchBinding>() {
     }
 
     /** 确认是否退出的提示 */
-    fun confirmBeforeExit(doExistCallback: () -> Unit) {
+    fun confirmBeforeExit(doExistCallback: () -> Any?) {
         if (adapter.getSelectedItems().isNotEmpty()) {
             val callback = CallbackRunner(2, doExistCallback)
             val timeVlaBuilder = QMUIDialog.MessageDialogBuilder(requireContext())

@@ -2,14 +2,14 @@ package app.roomevent2
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
-import app.callback.PickerCallback
+import app.crop.CropCallback as PickerCallback
 import app.chatroom.calculator.TaggedCallback
-import app.engine.PickerImageEngine
-import app.image.ImageUtils
+import app.image.ImageEngineHolder
+import app.photo.PhotoPickGuard as ImageUtils
 import app.log.LogUtil
 import app.login.LocalUserRepository
-import app.ui.binding.FollowCallbackWrapper
-import app.ui.binding.PickerRequestBuilder
+import com.luck.picture.lib.basic.PictureSelector as FollowCallbackWrapper
+import app.ui.binding.DecoderInputBuffer as PickerRequestBuilder
 import kotlinx.coroutines.launch
 
 /**
@@ -40,19 +40,19 @@ class EventDetailCallback(private val kind: Int, private val target: Any, privat
                 // and no picker is opened.
                 if (activity.isFinishing) {
                     LogUtil.logError("PhotoUtils", "activity is finishing")
-                    ImageUtils.destroy()
+                    ImageUtils.reset()
                     return
                 }
                 val builder = PickerRequestBuilder(FollowCallbackWrapper.create(activity), 1)
                 val config = builder.config
-                config.gifEnabled = flag
-                config.imageEngine = PickerImageEngine
+                config.isGif = flag
+                config.imageEngine = ImageEngineHolder.engine
                 config.mimeTypes.addAll(arrayOf("image/gif"))
                 // The picker is limited to a single image.
-                builder.setMaxSelectCount(1)
-                builder.prepare()
-                // The result callback is set after prepare(), just before launching.
-                config.resultCallback = PickerCallback(13)
+                builder.setSelectionMode(1)
+                builder.enableCrop()
+                // The crop engine is set after cropping is switched on, just before launching.
+                config.cropEngine = PickerCallback(13)
                 builder.forResult(188)
             }
         }

@@ -47,7 +47,7 @@ public final class ChatRoomEventObserver implements Observer{
         long userId = seatEmotionEvent.getUserId();
         // The seat index is not checked here; a user with no seat yields an index for which the
         // wrapper lookup below may return null.
-        int seatIndex = logic.findSeatIndexByUserId(userId);
+        int seatIndex = logic.getUserSeatIndex(userId);
         EmotionPlayViewWrapper emotionPlayViewWrapper = logic.getSeatEmotionViewWrapper(seatIndex);
         if (emotionPlayViewWrapper == null) {
           LogUtil.logError("ChatRoomLogic", "can't get emotionPlayViewWrapper from seat view tag");
@@ -72,7 +72,7 @@ public final class ChatRoomEventObserver implements Observer{
           return;
         }
         long userId = result.getUserId();
-        int seatIndex = logic.findSeatIndexByUserId(userId);
+        int seatIndex = logic.getUserSeatIndex(userId);
         EmotionPlayViewWrapper emotionPlayViewWrapper = logic.getSeatEmotionViewWrapper(seatIndex);
         if (emotionPlayViewWrapper == null) {
           LogUtil.logError("ChatRoomLogic", "can't get emotionPlayViewWrapper from seat view tag");

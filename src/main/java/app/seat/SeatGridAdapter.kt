@@ -81,6 +81,13 @@ class SeatGridAdapter(
     // 是否显示魅力等级
     var showLevel: Boolean = false
 
+    /** Whether a tap on a seat reaches [callback]; the room preview turns it on for its empty grid. */
+    private var seatClicksEnabled = true
+
+    fun setSeatsEnabled(enabled: Boolean) {
+        seatClicksEnabled = enabled
+    }
+
     override fun onViewRecycled(holder: SeatViewHolder) {
         // Clears the avatar and its key so that a reused holder does not show or skip reloading
         // the last user's face.
@@ -542,7 +549,7 @@ class SeatGridAdapter(
         }
         // 设置点击回调
         seatHolder.seatAvatar.setOnSafeClickListener {
-            callback?.onSeatItemClick(seatHolder.itemView, position, seatInfo)
+            if (seatClicksEnabled) callback?.onSeatItemClick(seatHolder.itemView, position, seatInfo)
         }
         //未开启魔法麦位的才检测 用户勋章
         if (seatInfo?.isMysteriousManOpen() != true){

@@ -202,6 +202,10 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
 
     fun getSeatsLiveData() = seatsModel.seatsData.seatsLiveData
 
+    /** The occupied seats in seat order: the users on the seats (the gift panel's recipients). */
+    fun getSortedSeatList(): List<RoomSeatInfo> =
+        seatsModel.seatsData.seatsLiveData.value.orEmpty().filter { it.hasUser() }.sortedBy { it.seatIndex }
+
     fun getMicSeatLiveData() = seatsModel.seatsData.jaltaRexLiveData
 
     fun findSeatByUserId(userId: Long): RoomSeatInfo? {

@@ -67,15 +67,15 @@ class SeatsWidgetWrapper(
         speakListener = SeatSpeakListener(1, this)
         RoomState.dataSource.addEventListener(speakListener)
 
-        emotionViewModel.bindRoom(chatRoomViewModel.room)
-        emotionViewModel.emotionLiveData.observe(fragment.viewLifecycleOwner, SeatEmotionObserver(this, 0))
-        emotionViewModel.seatEmotionLiveData.observe(fragment.viewLifecycleOwner, SeatEmotionObserver(this, 1))
+        emotionViewModel.setRoomContext(chatRoomViewModel.roomContext)
+        emotionViewModel.normalSeatEmotionView.observe(fragment.viewLifecycleOwner, SeatEmotionObserver(this, 0))
+        emotionViewModel.normalTeltaZaView.observe(fragment.viewLifecycleOwner, SeatEmotionObserver(this, 1))
 
-        chatRoomViewModel.room.seatsLiveData.observe(
+        seatViewModel.getSeatsLiveData().observe(
             fragment.viewLifecycleOwner,
             FunctionObserver(2, SeatDataHandler(this, 1))
         )
-        chatRoomViewModel.seatChangeLiveData.observe(
+        chatRoomViewModel.seatModeData.observe(
             fragment.viewLifecycleOwner,
             FunctionObserver(2, SeatDataHandler(this, 0))
         )

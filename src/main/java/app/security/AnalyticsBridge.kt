@@ -354,6 +354,10 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
         }
     }
 
+    /** Fresco's backend for an animated image, drawn at the size of [bounds]. */
+    override fun get(result: com.facebook.imagepipeline.animated.base.AnimatedImageResult, bounds: android.graphics.Rect?): com.facebook.imagepipeline.animated.base.AnimatedDrawableBackend =
+        com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendImpl(com.facebook.imagepipeline.animated.util.AnimatedDrawableUtil(), result, bounds, false)
+
     /** A recharge bill row was tapped (kind 3, the bill page): its details are shown. */
     override fun onItemClick(item: CurrencyWaterBillItem) = showRechargeDetail(item)
 

@@ -4,17 +4,17 @@ import android.net.Uri
 import android.os.Bundle
 import com.luck.picture.lib.engine.CropFileEngine
 import app.log.LogUtil
-import app.picture.FragmentHost
-import app.ucrop.UCropRequest
-import app.ucrop.model.CropAspectRatio
+import androidx.fragment.app.Fragment
+import com.yalantis.ucrop.UCrop as UCropRequest
+import com.yalantis.ucrop.model.AspectRatio as CropAspectRatio
 import java.util.ArrayList
 
 class CropEngine(val cropHintMode:Int, val multipleCount: Int?, val cropWidth:Int, val cropHeight:Int
     ):CropFileEngine {
-    override fun a(fragment: FragmentHost, sourceUri: Uri, destinationUri: Uri, dataSource: ArrayList<Uri>) {
+    override fun onStartCrop(fragment: Fragment, sourceUri: Uri, destinationUri: Uri, dataSource: ArrayList<String>, requestCode: Int) {
         // Start crop activity (uCrop).
         LogUtil.info("PhotoUtils", "pickImageCustom crop, srcUri:" + sourceUri.path + ", destinationUri:" + destinationUri)
-        val uCrop = UCropRequest.of(sourceUri, destinationUri, dataSource)
+        val uCrop = UCropRequest.of(sourceUri, destinationUri)
         val options = Bundle()
         if (cropHintMode == 2) {
             // Mode 2 needs multipleCount; a null value throws here.
@@ -30,10 +30,10 @@ class CropEngine(val cropHintMode:Int, val multipleCount: Int?, val cropWidth:In
                 // The first ratio is the default one unless a ratio was already set.
                 if (ratios.isNotEmpty() && ratioX <= 0.0f && ratioY <= 0.0f) {
                     val first = ratios[0]
-                    options.putFloat("com.yalantis.ucrop.AspectRatioX", first.ratioX)
-                    options.putFloat("com.yalantis.ucrop.AspectRatioY", first.ratioY)
+                    options.putFloat("com.yalantis.ucrop.AspectRatioX", first.aspectRatioX)
+                    options.putFloat("com.yalantis.ucrop.AspectRatioY", first.aspectRatioY)
                 }
-                options.putParcelableArrayList("com.yalantis.ucrop.MultipleAspectRatio", ArrayList(ratios.asList()))
+                options.putParcelableArrayList("com.yalantis.ucrop.AspectRatioOptions", ArrayList(ratios.asList()))
             }
         } else {
             options.putFloat("com.yalantis.ucrop.AspectRatioX", cropWidth.toFloat())
@@ -44,8 +44,8 @@ class CropEngine(val cropHintMode:Int, val multipleCount: Int?, val cropWidth:In
         options.putInt("com.yalantis.ucrop.MaxSizeX", cropWidth)
         options.putInt("com.yalantis.ucrop.MaxSizeY", cropHeight)
         options.putBoolean("com.yalantis.ucrop.ShowCropFrame", true)
-        (uCrop.options as Bundle).putAll(options)
-        // Request code 69 is the one the result handler must match.
-        uCrop.start(fragment.m0(), fragment, 69)
+        uCrop.withOptions(UCropRequest.Options().apply { optionBundle.putAll(options) })
+        // The picker's request code, which its result handler matches.
+        fragment.startActivityForResult(uCrop.getIntent(fragment.requireContext()), requestCode)
     }
 }

@@ -1,14 +1,14 @@
 package app.ui2
 
 import app.ui.binding.DecoderInputBuffer
-import app.ui.binding.FollowCallbackWrapper
+import com.luck.picture.lib.basic.PictureSelector as FollowCallbackWrapper
 import androidx.fragment.app.FragmentActivity
-import app.imageengine.ImageEngineProvider
+import app.image.ImageEngineHolder as ImageEngineProvider
 import app.listeners.DispatchListener
 import app.log.LogUtil
-import app.picker.PickerState
+import app.photo.PhotoPickGuard as PickerState
 import app.room.binding.FriendItemBinding
-import app.room.callbacks.RoomMemberViewModel
+import app.ui.binding.DecoderInputBuffer.Config as RoomMemberViewModel
 
 class PhotoPickTask(
     val activity:FragmentActivity,
@@ -54,6 +54,7 @@ class PhotoPickTask(
                 // confirmation.
                 if (selectionMode==1) model.singleReturn()
                 config.cropEngine=CropEngine(selectionMode,maxCount,cropWidth,cropHeight)
+                model.enableCrop()
             }
             // Launch picker
             model.forResult(cropOptions)

@@ -126,7 +126,7 @@ class SwitchingCallback(val tag: Int, val target: Any?):
               // Invalidating the current paging source makes the pager load again from scratch;
               // when no paging data has arrived yet there is nothing to invalidate and the refresh
               // does nothing.
-              val value = ((target as BelriLorRecordFragment).viewModelLazy.value as ValnoToDialogFragment).pagingData.value as PagedList<*>?
+              val value = (target as BelriLorRecordFragment).viewModel.pagedList.value
               if (value != null) value.dataSource.invalidate()
           }
           7-> (target as PrinoLiaFragment).viewModel().refresh()

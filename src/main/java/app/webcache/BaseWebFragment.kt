@@ -14,9 +14,9 @@ import androidx.core.view.updatePaddingRelative
 import app.adapter.SwitchedFunction2
 import app.binding.ActivityWebBinding
 import app.chatroom.calculator.TaggedCallback
-import app.click.PhotoWallRawLineComponent
+import app.photowall.PhotoWallRawLineComponent
 import app.coroutine3.SaveImageHandler
-import app.selrilio.SelriLioDispatcher
+import config.ChatRoomUiConfig
 import app.log.LogUtil
 import app.music.ClickDispatcher
 import app.rennefen.MenuClickListener
@@ -72,7 +72,7 @@ class BaseWebFragment : BaseFragmentV1<ActivityWebBinding>(), AndroidInterface.H
 
     override fun onPause() {
         super.onPause()
-        SelriLioDispatcher.analyticsCallback.reportPageClosed()
+        ChatRoomUiConfig.analyticsCallback.reportPageClosed()
         // Drops the pass-param handler that onViewCreated installs.
         binding?.webView?.setOnPassParam(null)
     }
@@ -105,7 +105,7 @@ class BaseWebFragment : BaseFragmentV1<ActivityWebBinding>(), AndroidInterface.H
         binder.webView.setRestoreBackground(true)
 
         // 加载进度/标题回调
-        binder.webView.setWebChromeListener(AnimatorCallbackAdapter(25, this))
+        binder.webView.setWebChromeListener(TaggedCallback(25, this))
         arguments?.let {
             // getBoolean gives false when the key is absent, so DOM storage stays off unless
             // requested.
@@ -117,13 +117,13 @@ class BaseWebFragment : BaseFragmentV1<ActivityWebBinding>(), AndroidInterface.H
         // H5 主动回调及特效处理
         saveImageHandler?.let { binder.webView.setSaveImageHandler(it) }
         // onPause clears this handler again, and only this method sets it.
-        binder.webView.setOnPassParam(SwitchedFunction2(8, this))
+        binder.webView.setOnPassParam { uri, webView -> SwitchedFunction2(8, this).invoke(uri, webView) }
 
         // 返回图标与顶栏自定义区域的点击事件
-        binder.icon.setOnClickListener(MenuClickListener(17, this))
+        binder.icon.setOnClickListener { ResetTask(13, this).run() }
         val containerCustomView = binder.topBar.containerCustomView
         val customViewClick = TaggedCallback(2, binder)
-        containerCustomView.setOnClickListener(ClickDispatcher(PhotoWallRawLineComponent(6, 0), 5, customViewClick))
+        containerCustomView.setOnClickListener(MenuClickListener(PhotoWallRawLineComponent(6, 0), 5, customViewClick))
 
         // 加载 H5 页面 URL
         arguments?.getString("url")?.let { url ->

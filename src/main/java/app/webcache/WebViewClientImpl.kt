@@ -67,7 +67,7 @@ class WebViewClientImpl : WebViewClient() {
     override fun onLoadResource(view: WebView?, url: String?) {
         if (!url.isNullOrBlank()) {
             // onLoadResource is taken as a successful completion of the matching pending request.
-            synchronized(this.tracker.items) {
+            synchronized(this.tracker.lock!!) {
                 tracker.finish(url, "OK", null, null, "onLoadResource")
             }
         }
@@ -77,7 +77,7 @@ class WebViewClientImpl : WebViewClient() {
     override fun onPageFinished(view: WebView?, url: String?) {
         val handler = pageCallback
         handler?.invoke(url)
-        synchronized(tracker.items) {
+        synchronized(tracker.lock!!) {
             val now = System.currentTimeMillis()
             // The paused flag stops the END event from being logged twice if onPageFinished fires
             // more than once for the same page; onPageStarted clears it.
@@ -88,7 +88,7 @@ class WebViewClientImpl : WebViewClient() {
                     "END",
                     ResourceType.DOCUMENT,
                     DEFAULT_VALUE,
-                    if (url != null) url else tracker.pageUrl,
+                    if (url != null) url else tracker.pageUrl.orEmpty(),
                     "GET",
                     latency,
                     latency,
@@ -112,7 +112,7 @@ class WebViewClientImpl : WebViewClient() {
 
     override fun onPageStarted(webView: WebView?, url: String?, favicon: Bitmap?) {
         pageCallback?.invoke(url)
-        synchronized(tracker.items) {
+        synchronized(tracker.lock!!) {
             // Entries left over from the previous page are aborted before the page URL and start
             // time are reset, so old requests are not timed against the new page.
             tracker.abortPending("PAGE_STARTED_RESET")
@@ -123,7 +123,7 @@ class WebViewClientImpl : WebViewClient() {
                 "START",
                 ResourceType.DOCUMENT,
                 DEFAULT_VALUE,
-                url,
+                url.orEmpty(),
                 "GET",
                 0L,
                 0L,
@@ -144,7 +144,7 @@ class WebViewClientImpl : WebViewClient() {
     ) {
         request?.url?.let { urlObj ->
             val urlString = urlObj.toString()
-            synchronized(tracker.items) {
+            synchronized(tracker.lock!!) {
                 val code: String?
                 val description: String?
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -188,7 +188,7 @@ class WebViewClientImpl : WebViewClient() {
     ) {
         request?.url?.let { urlObj ->
             val urlString = urlObj.toString()
-            synchronized(tracker.items) {
+            synchronized(tracker.lock!!) {
                 tracker.finish(
                     urlString,
                     "HTTP_ERROR",
@@ -381,7 +381,7 @@ class WebViewClientImpl : WebViewClient() {
         if (request != null) {
             // Every tracker access in this class locks tracker.items, because these callbacks can
             // run on different threads.
-            synchronized(tracker.items) {
+            synchronized(tracker.lock!!) {
                 val type = tracker.classify(request)
                 if (type != ResourceType.OTHER) {
                     val urlString = request.url.toString()
@@ -391,11 +391,11 @@ class WebViewClientImpl : WebViewClient() {
                     // entry here, and OTHER is never tracked.
                     val isNonMainFrame = if (type != ResourceType.DOCUMENT) true else !mainFrame
                     if (isNonMainFrame) {
-                        val id = tracker.counter.incrementAndGet()
+                        val id = tracker.counter!!.incrementAndGet()
                         val startTime = System.currentTimeMillis()
                         // Pending requests are keyed by URL without its fragment, in a queue per
                         // key, so repeat loads of the same URL are kept in arrival order.
-                        tracker.pending.getOrPut(ResourceTracker.stripFragment(urlString)) { ArrayDeque() }
+                        tracker.pending!!.getOrPut(ResourceTracker.stripFragment(urlString)) { ArrayDeque() }
                             .addLast(
                                 PendingRequest(
                                     id,
@@ -495,7 +495,7 @@ class WebViewClientImpl : WebViewClient() {
                                 else -> extension.isNotEmpty() && extension in WebResources.knownExtensions
                             }
                             if (isCacheable && WebResources.cacheHelper != null) {
-                                OfflinePackageManager.extractAsync(url, localFile, null)
+                                OfflinePackageManager.extractAsync(url, localFile) {}
                             }
                         }
                     }
@@ -600,7 +600,7 @@ class WebViewClientImpl : WebViewClient() {
                     val holder = webViewHolder
                     var intercepted = false
                     if (holder != null) {
-                        intercepted = holder.passParam(type, params, view)
+                        intercepted = holder.handleJsCall(type, LinkedHashMap(params), view)
                     }
                     // The deep-link helper runs only when the holder did not take the link and
                     // WebBrowseLauncher.tracker is set; either way the link counts as handled.
@@ -636,7 +636,7 @@ class WebViewClientImpl : WebViewClient() {
                                 val string = context.getString(R.string.component_inivitaion_code)
                                 val formatted = string.format(inviteCode)
                                 val dialog = ForegroundStopper.run { fragmentManager.showShareDialog(formatted) }
-                                dialog.shareViewModel = ActionInvoker(23)
+                                dialog.onShareFinished = { ActionInvoker(23)() }
                                 Analytics.logEvent("share_click_from_invite_user")
                             }
                             shareType == 3 -> {
@@ -757,7 +757,7 @@ class WebViewClientImpl : WebViewClient() {
                     bundle.putString("url", videoUrl)
                     bundle.putString("mp4PlaybackType", "NORMAL")
                     dialog.arguments = bundle
-                    dialog.show(null)
+                    dialog.showDialogIfReady(null)
                 }
                 handled = true
             }
@@ -775,7 +775,7 @@ class WebViewClientImpl : WebViewClient() {
                     bundle.putString("url", videoUrl)
                     bundle.putString("mp4PlaybackType", "YYEVA")
                     dialog.arguments = bundle
-                    dialog.show(null)
+                    dialog.showDialogIfReady(null)
                 }
                 handled = true
             }

@@ -22,6 +22,9 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     /** Told of row events (event, position, flag); null when nobody listens. */
     public OnItemEventListener listener;
 
+    /** Told when a message row is long-pressed; null when nobody listens. */
+    public OnItemLongClickListener longClickListener;
+
     public BaseViewHolder(View itemView) {
         super(itemView);
         this.rootView = itemView;
@@ -36,6 +39,11 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     public abstract void findViews();
 
     public abstract void bindData(int position, MessageItem msg);
+
+    /** A long press on the message row at [position] showing [item]. */
+    public interface OnItemLongClickListener {
+        void onItemLongClick(View view, int position, MessageItem item);
+    }
 
     /** Row events of the message list. */
     public interface OnItemEventListener {

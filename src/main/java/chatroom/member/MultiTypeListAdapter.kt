@@ -327,7 +327,7 @@ class MultiTypeListAdapter private constructor(val type: Int, data: Any?, index:
 
     fun bindPrice(holder: SyviDorBinding, position: Int) {
         val price = (items as List<FeePrice>).get(position).price.toString()
-        val amount = holder.amount
+        val amount = holder.amountView
         amount.setText(price)
         // Here selectedIndex picks the currency icon: 0 diamond, 1 gold. Other values leave
         // whatever drawable the view already had.
@@ -348,7 +348,7 @@ class MultiTypeListAdapter private constructor(val type: Int, data: Any?, index:
         }
         // The last price row hides its divider.
         val size = (items as List<FeePrice>).size - 1
-        val divider = holder.divider
+        val divider = holder.dividerView
         if (position == size) {
             divider.setVisibility(8)
         } else {
@@ -361,7 +361,7 @@ class MultiTypeListAdapter private constructor(val type: Int, data: Any?, index:
      * label and image. Any other type keeps the previous name text.
      */
     fun bindUserItem(holder: GiftUserViews, position: Int) {
-        val bg = holder.bg
+        val bg = holder.avatar
         val tvUserName = holder.tvUserName
         (context as ArrayList<SelectItemData?>?)?.get(position)?.let { item ->
             if (position == selectedIndex) {

@@ -39,7 +39,7 @@ class RoomMemberActions(
                     true
                 )
                 // The listener is wired before show so the first click is already handled.
-                menu.clickListener = AnalyticsEvent(menu, 14, fragment)
+                menu.callback = AnalyticsEvent(menu, 14, fragment)
                 menu.show(member.userId)
                 // A show event with source "1" is tracked each time the member manage menu opens.
                 val event = AnalyticsEvent("room_member_manage_dialog_show", 7)
@@ -52,7 +52,7 @@ class RoomMemberActions(
                 val viewModel = fragment.memberViewModel
                 // With no sort option chosen yet, JoinRoomTime counts as current; if it is not a
                 // key of sortOptions, indexOf gives -1 and no row is highlighted.
-                val current = viewModel.sortOption.value ?: SortOption.JoinRoomTime
+                val current = viewModel.sortTypeData.value ?: SortOption.JoinRoomTime
                 val indexOf = viewModel.sortOptions.keys.toList().indexOf(current)
                 val options = viewModel.sortOptions.toList()
                 // Type 0 adapter: getItem returns the selected entry for any position, and getView
@@ -95,7 +95,11 @@ class RoomMemberActions(
                 popup.arrow(false)
                 popup.bgColor(Color.parseColor("#232323"))
                 popup.radius(AppUtils.dpToPxRoundedInt(4))
-                popup.onDismiss(PopupDismissListener(0, fragment))
+                // Dismissal turns the arrow back and drops the fragment's reference to the popup.
+                popup.onDismiss {
+                    (fragment.binding as FragmentRoomMembersBinding?)?.arrow?.rotation = 0f
+                    fragment.popupMenu = null
+                }
                 // The fragment keeps the popup so it can reach it after it is shown.
                 fragment.popupMenu = popup
                 (fragment.binding as FragmentRoomMembersBinding?)?.anchor?.let {
@@ -105,11 +109,11 @@ class RoomMemberActions(
                 }
             }
 
-            // getContentIfNotHandled yields content only once, so the retry runs a single time per
-            // event.
+            // getContentIfNotHandled yields content only once, so the refresh animation is ended a
+            // single time per loading event.
             2 -> {
                 (data as Event<Boolean>).getContentIfNotHandled()?.let {
-                    (fragment.binding as FragmentRoomMembersBinding?)?.retryView?.retry()
+                    (fragment.binding as FragmentRoomMembersBinding?)?.refreshLayout?.finishRefresh()
                 }
             }
 
@@ -135,7 +139,7 @@ class RoomMemberActions(
                 adapter.notifyDataSetChanged()
                 // A second full refresh runs only when showExtraInfo has a value, and it
                 // overwrites the flag on every item just loaded.
-                fragment.memberViewModel.showExtraInfo.value?.let { show ->
+                fragment.memberViewModel.extraInfoExpandedData.value?.let { show ->
                     for (member in adapter.items.filterIsInstance<RoomSimpleMember>()) {
                         member.showExtraInfo = show
                     }

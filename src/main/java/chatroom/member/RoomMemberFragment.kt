@@ -54,7 +54,7 @@ class RoomMemberFragment : BaseFragmentV1<FragmentRoomMembersBinding>() {
 
     val memberAdapter = MultiViewAdapter(1)
 
-    var popupMenu: com.qmuiteam.qmui.widget.popup.e_2? = null
+    var popupMenu: com.qmuiteam.qmui.widget.popup.QMUIPopup? = null
 
     var bottomSheet: ResultCallback? = null
 
@@ -90,13 +90,11 @@ class RoomMemberFragment : BaseFragmentV1<FragmentRoomMembersBinding>() {
                 layoutManager = LinearLayoutManager(context)
                 // Tapping a member opens a popup only when isAdded returns true; the chosen action
                 // comes back through handleMemberAction.
-                memberAdapter.onMemberClick = { member: RoomSimpleMember, rect: Rect ->
+                memberAdapter.onMemberClick = { member: RoomSimpleMember, _: Rect ->
                     if (isAdded) {
-                        val memberPopupMenu = MemberPopupMenu(viewLifecycleOwner.lifecycleScope, member, this@RoomMemberFragment, roomViewModel)
-                        memberPopupMenu.show(rect)
-                        memberPopupMenu.actionCallback = { action, userId ->
-                            handleMemberAction(this@RoomMemberFragment, action, userId)
-                        }
+                        // Opens the member manage sheet; its choices reach handleMemberAction
+                        // through the confirm and role-change callbacks.
+                        RoomMemberActions(this@RoomMemberFragment, 0).invoke(member)
                     }
                 }
                 // Any change to a member row triggers a full reload instead of a local edit.
@@ -108,45 +106,27 @@ class RoomMemberFragment : BaseFragmentV1<FragmentRoomMembersBinding>() {
 
             actionButton.apply {
                 setOnClickListener {
-                    // autoRefreshAnimationOnly only plays the animation, so the load is started by
-                    // hand; finishRefresh in the loading observer stops it.
-                    refreshLayout.autoRefreshAnimationOnly()
-                    memberViewModel.loadMembers(memberViewModel.sortTypeData.value ?: SortOption.JoinRoomTime)
+                    // autoRefresh plays the animation and runs the refresh listener, which loads;
+                    // when it cannot start (already refreshing or disabled) the load is started by
+                    // hand. finishRefresh in the loading observer stops it.
+                    if (!refreshLayout.autoRefresh()) {
+                        memberViewModel.loadMembers(memberViewModel.sortTypeData.value ?: SortOption.JoinRoomTime)
+                    }
                 }
             }
 
-            val info = extraInfoLayout
+            val sortView = info
             // Only the room owner can see and use the sort control; for everyone else it is
             // hidden.
             if (roomViewModel.isRoomOwner()) {
-                info.visibility = View.VISIBLE
-                ViewUtils.setOnSafeClickListener(info) { clickedView ->
-                    val popUp = com.qmuiteam.qmui.widget.popup.e_2(requireContext(), android.R.layout.simple_list_item_1)
-                    popUp.setMenuData(memberViewModel.sortOptions.map { QMUISimpleListMenuItem(text = getString(it.value)) })
-                    popupMenu = popUp
-                    // The index comes from the order of the sortOptions keys, so the highlighted
-                    // row matches the position that onItemClick maps back through elementAt.
-                    val index = memberViewModel.sortOptions.keys.indexOf(memberViewModel.sortTypeData.value ?: SortOption.JoinRoomTime)
-                    popUp.selectItemByData(index)
-                    popUp.onItemClickListener(
-                        object : OnItemClickListener<QMUISimpleListMenuItem> {
-                            override fun onItemClick(
-                                item: QMUISimpleListMenuItem?,
-                                position: Int,
-                            ) {
-                                val s = memberViewModel.sortOptions.keys.elementAt(position)
-                                // Choosing the sort already in use does not reload.
-                                if (s != memberViewModel.sortTypeData.value) {
-                                    memberViewModel.loadMembers(s)
-                                }
-                            }
-                        },
-                    )
-
-                    popUp.show(clickedView)
+                sortView.visibility = View.VISIBLE
+                // The sort popup (RoomMemberActions kind 1) highlights the current order; a pick
+                // sets the order and reloads (FeeOptionAdapter kind 1).
+                ViewUtils.setOnSafeClickListener(sortView) { clickedView ->
+                    RoomMemberActions(this@RoomMemberFragment, 1).invoke(clickedView)
                 }
             } else {
-                info.visibility = View.GONE
+                sortView.visibility = View.GONE
             }
         }
 
@@ -156,7 +136,7 @@ class RoomMemberFragment : BaseFragmentV1<FragmentRoomMembersBinding>() {
         }
 
         memberViewModel.roomMembersResult.observe(viewLifecycleOwner) {
-            binding?.actionTextView?.text = "(${it.totalRoomMember})" // 总数量
+            binding?.actionTextView?.text = "(${it.roomMemberCount})" // 总数量
             binding?.extraInfoText?.text = "(${binding?.root?.resources?.getString(R.string.room_contribution)})" // 总贡献
         }
 
@@ -245,10 +225,10 @@ class RoomMemberFragment : BaseFragmentV1<FragmentRoomMembersBinding>() {
             // "demotedToAdmin".
             val adminRoomAction =
                 AdminRoomAction(
-                    roomId = roomId,
-                    userId = userId,
-                    removeMember = action == "removeAdminAndMember" || action == "removeSuperAdminAndMember",
-                    changeRole = action == "demotedToAdmin",
+                    roomId,
+                    userId,
+                    action == "removeAdminAndMember" || action == "removeSuperAdminAndMember",
+                    action == "demotedToAdmin",
                     activity,
                     fragment,
                     action,

@@ -73,7 +73,7 @@ class RoomPreviewFragment : BaseDialogFragment<NestedPanelBinding>() {
         if (binding != null) {
             val panelBinding: PanelBinding = binding.layoutRoomPreview
             val skin = micSkin
-            panelBinding.valueView.play("g_entry.data")
+            (panelBinding.valueView as com.telvilia.selmeria.module.common.SvgaImageViewRes).play("g_entry.data")
             val roomInfo = ChatRoomAppHolder.chatRoomAppInterface.roomInfo
             val panelRoot: View = panelBinding.root
             // Without room info, avatar, name, id and level keep their layout defaults.
@@ -82,7 +82,7 @@ class RoomPreviewFragment : BaseDialogFragment<NestedPanelBinding>() {
                 val roomAvatar: VImageView = panelBinding.avatar as VImageView
                 roomAvatar.loadWhenAttached(roomFaceUrl, false, true)
                 val roomNameValue = roomInfo.roomName
-                val roomName: TextView = panelBinding.subtitleView
+                val roomName: TextView = panelBinding.subtitleView as TextView
                 roomName.text = roomNameValue
                 // Caps the room name at 48% of the screen width, for example 518 px on a 1080 px
                 // wide screen.
@@ -94,7 +94,7 @@ class RoomPreviewFragment : BaseDialogFragment<NestedPanelBinding>() {
                 panelBinding.titleView.text = roomIdText
                 val levelFormat = panelRoot.resources.getString(2131886486)
                 val text = String.format(levelFormat, roomInfo.roomLevel.toString())
-                val levelView: TextView = panelBinding.actionView
+                val levelView: TextView = panelBinding.actionView as TextView
                 levelView.text = text
             }
 
@@ -112,13 +112,13 @@ class RoomPreviewFragment : BaseDialogFragment<NestedPanelBinding>() {
                 ownerSeat.tvName.text = currentUser.nickName
             }
 
-            val layout2: LinearLayout = panelBinding.footer
+            val layout2: LinearLayout = panelBinding.footer as LinearLayout
             val layoutParams2 = layout2.layoutParams as ConstraintLayout.LayoutParams
             val top = layout2.top
             // Adds the dimension to the footer's current top. The top is read before layout has
             // finished, so it may still be 0.
             layoutParams2.topMargin = ChatLogHelper.getDimenPixelSize(2131165690, layout2.context) + top
-            layoutParams2.R = 0.5f
+            layoutParams2.horizontalBias = 0.5f
             layout2.layoutParams = layoutParams2
             layout2.setPadding(AppUtils.getHalfDpOffset(), 0, AppUtils.getHalfDpOffset(), 0)
 
@@ -127,7 +127,7 @@ class RoomPreviewFragment : BaseDialogFragment<NestedPanelBinding>() {
             val jaltaRexRoot: View = jaltaRex.root
             jaltaRexRoot.visibility = View.VISIBLE
             val seatAvatar: VAvatar = jaltaRex.ivSeat
-            SeatImageBinder.bind(seatAvatar, 0, skin, false, true, true)
+            SeatImageBinder.setSeatMicSkin(seatAvatar, 0, skin, false, true, true)
             val micLayout: View = jaltaRex.rlName
             micLayout.visibility = View.VISIBLE
             val string = jaltaRexRoot.resources.getString(2131887918)

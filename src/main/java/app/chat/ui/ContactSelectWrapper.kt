@@ -32,7 +32,7 @@ import top.zibin.luban.io.ImageSource
 import top.zibin.luban.io.LinkedEntry
 import ui.ChatLogHelper
 import app.galois.GaloisField
-import app.galois.GenericGFPoly
+import app.galois.ChatRoomListener as GenericGFPoly
 import app.following.RelatedRoomListFragment
 import action.CoupleUpgradeApplyViewModel
 import app.moment.topic2.MomentTopicDetailFragment

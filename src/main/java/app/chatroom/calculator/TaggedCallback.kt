@@ -160,7 +160,7 @@ class TaggedCallback(
     override fun onReceivedTitle(view: WebView?, title: String?) {
         if (title != null) {
             val webFragment = (target as BaseWebFragment)
-            webFragment.setTitleText(title)
+            webFragment.setPageTitle(title)
             LogUtil.info("BaseWebFragment", "onReceivedTitle and set title from web view:$title")
         }
     }

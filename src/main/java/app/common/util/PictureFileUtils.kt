@@ -1,27 +1,27 @@
 package app.common.util
 
-import accessor.RecyclerViewAccessor
+import app.util.hashWithAlgorithm
 import app.util2.AppUtils as AppHolder
 import app.util2.AppUtils
 import app.obvania.ObvaNiaCenter
-import checks.ArgumentChecks
+import com.google.common.base.Preconditions as ArgumentChecks
 import app.media3.RedirectResolver
 import app.config2.AppConfigHolder
-import eventmapping.ActionMethod
-import eventmapping.EventMapping
-import eventmapping.EventType
-import eventmapping.ParamUnit
-import eventmapping.PathUnit
+import com.facebook.appevents.codeless.internal.EventBinding.MappingMethod as ActionMethod
+import com.facebook.appevents.codeless.internal.EventBinding as EventMapping
+import com.facebook.appevents.codeless.internal.EventBinding.ActionType as EventType
+import com.facebook.appevents.codeless.internal.ParameterComponent as ParamUnit
+import com.facebook.appevents.codeless.internal.PathComponent as PathUnit
 import signin.internal.NetworkTypeProbe
-import files.BillMonthState
+import app.common.util.FacebookPathComponents
 import futures.CoupleRelationAdapter
 import futures.ListenerEntry
 import futures.RtcManager
 import game.GameConfig
-import hierarchy.CornerRounding
-import hierarchy.HierarchyBuilder
-import media.TelviliaFragment
-import media.MediaStyle
+import com.facebook.drawee.generic.RoundingParams as CornerRounding
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
+import com.luck.picture.lib.utils.FileDirMap as TelviliaFragment
+import com.luck.picture.lib.utils.DateUtils as MediaStyle
 import app.view.ViewUtils
 import download.ServerRequest as FriendItemBinding
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ScaleTypes
@@ -103,7 +103,7 @@ abstract class PictureFileUtils {
             Fresco.newDraweeControllerBuilder().setUri(uri).setControllerListener(listener).build()
 
         @JvmField
-        var helper: PrinoLiaFragment? = null
+        var helper: PictureFileUtils? = null
 
         @JvmField
         @Volatile
@@ -189,7 +189,7 @@ abstract class PictureFileUtils {
             // image loads.
             if (drawableId != 0) {
                 v.hierarchy.setPlaceholderImage(drawableId)
-                v.hierarchy.setLayerDrawable(v.hierarchy.resources.getDrawable(drawableId), 5)
+                v.hierarchy.setFailureImage(drawableId)
             }
             val staticUrlTemplate = AppUtils.appContext.getString(2131888603)
             // The config value is parsed as an int. A missing or non-numeric value falls back to
@@ -248,7 +248,7 @@ abstract class PictureFileUtils {
         // Accepts only 0..255, since any bits above the low 8 fail the check. For example, 255
         // becomes the byte -1 and 256 is rejected.
         fun toByteChecked(i: Long): Byte {
-            ArgumentChecks.checkArgument(i, "out of range: %s", i shr 8 == 0L)
+            ArgumentChecks.checkArgument(i shr 8 == 0L, "out of range: %s", i)
             return i.toByte()
         }
 
@@ -298,9 +298,9 @@ abstract class PictureFileUtils {
                         cameraFile.mkdirs()
                     }
                 } else {
-                    val path = TelviliaFragment.getRootDir(
-                        type,
-                        ctx
+                    val path = TelviliaFragment.getFileDirPath(
+                        ctx,
+                        type
                     )
                     val cameraFile = File(path)
                     parentFile = File(cameraFile.absolutePath + File.separator)
@@ -322,14 +322,14 @@ abstract class PictureFileUtils {
             val outFileName = TextUtils.isEmpty(outputImagePath)
             return when (type) {
                 2 -> {
-                    val name = if (outFileName) MediaStyle.createFileName(
+                    val name = if (outFileName) MediaStyle.getCreateFileName(
                         "VID_"
                     ) + ".mp4" else outputImagePath
                     File(parentFile, name!!)
                 }
 
                 3 -> {
-                    val name = if (outFileName) MediaStyle.createFileName(
+                    val name = if (outFileName) MediaStyle.getCreateFileName(
                         "AUD_"
                     ) + ".amr" else outputImagePath
                     File(parentFile, name!!)
@@ -340,7 +340,7 @@ abstract class PictureFileUtils {
                     if (TextUtils.isEmpty(suffixNonNull)) {
                         suffixNonNull = ".jpg"
                     }
-                    val name = if (outFileName) MediaStyle.createFileName(
+                    val name = if (outFileName) MediaStyle.getCreateFileName(
                         "IMG_"
                     ) + suffixNonNull else outputImagePath
                     File(parentFile, name!!)
@@ -360,7 +360,7 @@ abstract class PictureFileUtils {
                 // changed while it is being scanned.
                 val toDelete = ArrayList<File>()
                 for (file in files) {
-                    val name: String = BillMonthState.nameOf(file)
+                    val name: String = file.name
                     if (name.startsWith(
                             "$prefixCount.",
                             false
@@ -390,7 +390,7 @@ abstract class PictureFileUtils {
             val application = AppHolder.appContext
             if (application != null) {
                 sb.append("&netType=")
-                    .append(ViewUtils.getNetworkType(application))
+                    .append(network.NetworkMonitor.getNetworkType(application))
             }
             return sb.toString()
         }
@@ -470,7 +470,7 @@ abstract class PictureFileUtils {
             val length: Int = pathArray.length()
             for (i in 0 until length) {
                 val pathObject: JSONObject = pathArray.getJSONObject(i)
-                val mPathUnit = PathUnit(pathObject)
+                val mPathUnit = FacebookPathComponents.of(pathObject)
                 mPath.add(mPathUnit)
             }
             val mPathType: String = mJson.optString("path_type", "absolute")
@@ -587,18 +587,18 @@ abstract class PictureFileUtils {
         // Creates the rounding state with defaults only the first time, so later calls return and
         // change the same instance.
         fun getOrCreateState(mBar: HierarchyBuilder): CornerRounding {
-            if (mBar.rounding == null) {
+            if (mBar.roundingParams == null) {
                 val state = CornerRounding()
-                state.roundingMethod = 2
-                state.roundAsCircle = false
-                state.cornersRadii = null
-                state.overlayColor = 0
-                state.borderWidth = 0.0F
-                state.borderColor = 0
-                state.padding = 0.0F
-                mBar.rounding = state
+                state.setRoundingMethod(CornerRounding.RoundingMethod.BITMAP_ONLY)
+                state.setRoundAsCircle(false)
+                state.setCornersRadius(0.0F)
+                state.setOverlayColor(0)
+                state.setBorderWidth(0.0F)
+                state.setBorderColor(0)
+                state.setPadding(0.0F)
+                mBar.setRoundingParams(state)
             }
-            return mBar.rounding
+            return mBar.roundingParams!!
         }
 
         // Maps the XML enum to a scale type. -1 means an explicit none. A missing attribute reads
@@ -620,7 +620,7 @@ abstract class PictureFileUtils {
         }
 
         fun generateId(): String {
-            return RecyclerViewAccessor.digest(UUID.randomUUID().toString())
+            return UUID.randomUUID().toString().hashWithAlgorithm("MD5") ?: ""
         }
 
         // Uses double-checked locking, so at most one instance is created even when threads race.

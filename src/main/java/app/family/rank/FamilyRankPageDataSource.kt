@@ -34,6 +34,10 @@ class FamilyRankPageDataSource(
     val afterState = MutableLiveData<PageNetworkState>()
     private val initialState = MutableLiveData<PageNetworkState>()
 
+    /** State of the first page and of every later page answered (what [initialState] is posted). */
+    val refreshState: androidx.lifecycle.LiveData<PageNetworkState>
+        get() = initialState
+
     override fun loadAfter(params: LoadParams<Any>, callback: LoadCallback<Any, Any>) {
         afterState.postValue(PageNetworkState.RUNNING_STATE)
         CoroutineLauncher.launch(AppCoroutineScope, MainDispatcher.dispatcher, null) {

@@ -24,10 +24,11 @@ import com.telvilia.widget.widget.view.VImageView
 class RankingAdapter(itemCallback: DiffUtil.ItemCallback<RankInfo>) :
     BasePagedAdapter<RankInfo, RankingViewHolder>(itemCallback) {
     companion object {
-        val diffCallback = DiffCallback(4)
+        @Suppress("UNCHECKED_CAST")
+        val diffCallback = DiffCallback(4) as DiffUtil.ItemCallback<RankInfo>
     }
 
-    var clickListener: PropsCallback? = null
+    var clickListener: app.diff.ListenerAdapter? = null
 
     override fun createItemViewHolder(parent: ViewGroup): RankingViewHolder {
         return RankingViewHolder(

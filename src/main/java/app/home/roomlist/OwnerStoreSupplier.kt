@@ -11,7 +11,7 @@ import app.entry.DiaEntryFragment
 import app.eventcenter.EventCenterFragment
 import app.game.callbacks.GenericCallbackHolder
 import app.moment4.MomentDetailFragment
-import app.owner.OwnerProducer
+import app.bills.BillFragmentProviderAction
 import app.ranking.RankingListFragment
 import app.recharge.RechargeDialogFragment
 import app.room.adapter2.PlayFragment
@@ -38,7 +38,7 @@ class OwnerStoreSupplier(val kind: Int, val target: Any) : Function0<Any> {
         return when (kind) {
             0 -> ((target as ActivityOwnerProvider).owner.viewModelStore)
             1 -> ((target as ActivityOwnerProvider).owner.viewModelStore)
-            2 -> ((target as OwnerProducer).owner.viewModelStore)
+            2 -> ((target as BillFragmentProviderAction).fragment.viewModelStore)
             // Runs the statement's SQL against the writable database after checking it is off the
             // main thread and outside a suspending transaction; either check failing stops
             // compilation.

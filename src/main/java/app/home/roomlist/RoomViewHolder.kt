@@ -12,7 +12,7 @@ import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import com.telvilia.widget.widget.view.VImageView
 import app.country2.CountryIconNet
 import app.country2.CountryIconRes
-import image.toDownloadUrl
+import app.media3.RedirectResolver
 import app.medal.view.MedalViewBuilder
 import app.util2.AppUtils
 
@@ -26,17 +26,17 @@ class RoomViewHolder(
 ) : RecyclerView.ViewHolder(binding.rootView) {
 
     fun bindRoom(room: RoomInfo) {
-        (binding.gridView as VImageView).loadImageUrl(room.roomFaceUrl, false, true)
-        binding.levelText.text = room.getRoomName()
+        (binding.gridView as VImageView).loadWhenAttached(room.roomFaceUrl, false, true)
+        binding.levelText.text = room.roomName
 
-        binding.nameText.text = room.getRoomMemo()
-        binding.statusText.text = room.getDisplayUsersCount().toString()
+        binding.nameText.text = room.roomMemo
+        binding.statusText.text = room.displayUsersCount.toString()
 
         // Badge shows only for password-locked rooms. It is set on every bind, so a recycled view
         // never keeps a stale lock badge.
-        binding.badgeImage.isVisible = room.getLockByPassword()
+        binding.badgeImage.isVisible = room.lockByPassword
 
-        room.getCountryCode()?.let {
+        room.countryCode?.let {
             val countryImage = binding.photoImage as VImageView
             val countryIcon =
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.i(countryImage, "getContext(...)", it, false)
@@ -49,21 +49,22 @@ class RoomViewHolder(
 
         // Shown only when the user event status is set and at least three users are displayed.
         // With two users it stays hidden even if the status is true.
-        binding.timeText.isVisible = room.getUserEventStatus() && room.getDisplayUsersCount() >= 3
+        binding.timeText.isVisible = room.userEventStatus && room.displayUsersCount >= 3
 
-        val roomMedals = room.getRoomMedals()
+        val roomMedals = room.roomMedals
         // The divider is hidden when the medal list is null or empty, so no separator appears
         // without medals after it.
         binding.dividerView.isVisible = !roomMedals.isNullOrEmpty()
-        MedalViewBuilder.showMedals(
+        // Small icons; the adapter clears infoLayout before each bind.
+        MedalViewBuilder.addMedalIcons(
             binding.rootView.context,
-            room.getRoomMedals(),
+            room.roomMedals,
             binding.infoLayout,
-            isFork = true
+            isSmall = true
         )
 
         ViewUtils.setOnSafeClickListener(binding.avatarView) {
-            adapter.onRoomItemClick?.onRoomClick(3, room)
+            adapter.onRoomItemClick?.onRoomClick(room)
         }
 
         // owner join duration min
@@ -73,7 +74,7 @@ class RoomViewHolder(
         // minutes value.
         binding.countText.text =
             if (adapter.showOwnerJoinMinutes) {
-                "${room.getOwnerJoinMinutes()} min"
+                "${room.ownerJoinMinutes} min"
             } else {
                 null
             }
@@ -96,10 +97,10 @@ class RoomViewHolder(
         if (adapter.showScoreBorder) {
             // Only the score prop stored under key "2" draws a border. A missing map or key leaves
             // the border untouched here.
-            room.getRoomScorePropMap()?.get("2")?.let {
+            room.roomScorePropMap?.get("2")?.let {
                 Glide
                     .with(itemView.context)
-                    .load(it.getIconUrl().toDownloadUrl())
+                    .load(RedirectResolver.rewriteImageUrl(it.iconUrl))
                     .into(binding.badgeSvga)
                     .apply {
                         val isRtl =
@@ -124,18 +125,18 @@ class RoomViewHolder(
 
         // room label info
         if (adapter.showRoomLabel) {
-            room.getRoomLabelInfo()?.let {
+            room.roomLabelInfo?.let {
                 // This only ever turns the footer on. Hiding it for rooms without a label relies
                 // on the adapter's reset before binding.
                 binding.footerView.visibility = View.VISIBLE
-                (binding.effectSvga as VImageView).setImageURI(it.getTagIconUrl())
-                binding.priceText.text = it.getTagName()
+                (binding.effectSvga as VImageView).setImageURI(it.tagIconUrl)
+                binding.priceText.text = it.tagName
             }
         }
 
         // room tb
         if (adapter.showRoomTb) {
-            if (room.getDisplayRoomTB()) {
+            if (room.displayRoomTB) {
                 // Like the footer, this only sets the view visible. It is reset to GONE in the
                 // adapter's full rebind path.
                 binding.closeImage.visibility = View.VISIBLE
@@ -144,7 +145,7 @@ class RoomViewHolder(
 
         // room game icon
         if (adapter.showGameIcon) {
-            (binding.descriptionView as VImageView).setImageURI(room.getGameIconUrl())
+            (binding.descriptionView as VImageView).setImageURI(room.gameIconUrl)
         }
     }
 }

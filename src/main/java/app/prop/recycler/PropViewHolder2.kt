@@ -72,7 +72,7 @@ class PropViewHolder2(
                 propImage.loadWhenAttached(item.propIconUrl, false, true)
                 when (item.propAnimationType) {
                     4 -> {
-                        val layoutThree = binding.layoutThree as ImageView
+                        val layoutThree = binding.ivPlaySvga
                         layoutThree.visibility = View.VISIBLE
                         layoutThree.setOnSafeClickListener(
                             PropPreviewClick(PropPreviewAction.SHOW_PICTURE, item)
@@ -80,7 +80,7 @@ class PropViewHolder2(
                     }
 
                     1 -> {
-                        val layoutFour = binding.layoutFour as ImageView
+                        val layoutFour = binding.ivTryPlay
                         layoutFour.visibility = View.VISIBLE
                         layoutFour.setOnSafeClickListener(
                             PropPreviewClick(PropPreviewAction.SHOW_DETAIL, item)
@@ -199,8 +199,8 @@ class PropViewHolder2(
         dynamicChatBubble.visibility = View.GONE
         dynamicChatBubble.clearViews()
         (binding.ivMicOutfitBg as ImageView).visibility = View.GONE
-        (binding.layoutThree as ImageView).visibility = View.GONE
-        (binding.layoutFour as ImageView).visibility = View.GONE
+        binding.ivPlaySvga.visibility = View.GONE
+        binding.ivTryPlay.visibility = View.GONE
     }
 
     val container: ConstraintLayout = binding.containerProps as ConstraintLayout

@@ -68,6 +68,8 @@ class BackgroundMineFragment : BaseFragmentV1<BackgroundMineBinding>() {
                 onItemClick = { item -> viewModel.takeOnProp(item) }
                 onItemDelete = { item -> viewModel.deleteExpiredOrRejectedBG(item) }
                 actionListener = DeleteUserGameCallback(0, this@BackgroundMineFragment)
+                // A long press on a prop asks whether to delete it (CaptchaResultCallback.onPropLongClick).
+                itemListener = login2.CaptchaResultCallback(0, this@BackgroundMineFragment)
             }
         }
 

@@ -4,11 +4,11 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.view.View
 import android.widget.TextView
-import app.blacklist.BlacklistAdapter
+import app.alphabet.MultiTypeAdapter as BlacklistAdapter
 import app.callback.CallbackDispatcher
-import app.chatroom.blacklist.BlackRecordAdapter
+import app.viewmodel3.RecordAdapter as BlackRecordAdapter
 import app.chatroom.mute.RoomMessageDisableFragment
-import app.chatroom.ui.ChatRoomFragmentHolder
+import app.room.binding.FriendItemBinding as ChatRoomFragmentHolder
 import app.dispatch.ActionDispatcher
 import app.dispatch.DeleteUserGameCallback
 import app.family.search.FamilyMemberAdapter
@@ -20,7 +20,7 @@ import app.family.credit.MultiTypeAdapter as FriendItemBinding
 import app.friend.list.FriendListAdapter
 import app.friend.list.FriendListAdapter2
 import app.mine.MineFragment
-import app.photos.manager.PhotoManagerLauncher
+import com.telvilia.vgo.module.profiler.widget.photos.manager.PhotoManagerActivity as PhotoManagerLauncher
 import app.rennefen.RoomUserProfileFragment
 import app.ui.bridge.AnimatorCallbackAdapter
 import app.ui2.DialogHelper
@@ -53,7 +53,7 @@ class ItemLongClickListener(
     override fun onLongClick(view: View): Boolean {
         when (type) {
             0 -> {
-                ((target as MultiTypeAdapter).itemListener as CaptchaResultCallback?)?.onItem(item as UserPropItem)
+                ((target as MultiTypeAdapter).itemListener as CaptchaResultCallback?)?.onPropLongClick(item as UserPropItem)
                 return true
             }
             1 -> {
@@ -72,15 +72,15 @@ class ItemLongClickListener(
             2 -> {
                 val viewHolder = target as FamilyMemberViewHolder
                 val user = item as FamilyUser
-                val dispatcher = viewHolder.dispatcher
-                val listener = (dispatcher.target as FamilyMemberAdapter).listener as DeleteUserGameCallback?
+                val dispatcher = viewHolder.listener
+                val listener = (dispatcher.target as FamilyMemberAdapter).presenter
                 if (listener != null) {
                     val fragment = listener.target as FamilyMemberSearchFragment
                     val list = mutableListOf<Int>()
                     // -1 stands for no family info loaded and matches no branch, so no menu is
                     // built.
                     val currentUserRole =
-                        ((fragment.familyViewModel.value as FamilyViewModel).familyInfo.value as GetFamilyInfoResult?)
+                        ((fragment.familyViewModel as FamilyViewModel).familyInfo.value as GetFamilyInfoResult?)
                             ?.currentUserRole ?: -1
                     // Role 1 can act on roles 2 and 10; role 2 only on role 10. Any other pairing
                     // leaves the list empty.
@@ -132,7 +132,7 @@ class ItemLongClickListener(
                 return false
             }
             3 -> {
-                ((target as BlacklistAdapter).listener as CallbackDispatcher?)?.showUnblockConfirm(item as BlacklistUser)
+                ((target as BlacklistAdapter).secondaryData as CallbackDispatcher?)?.showUnblockConfirm(item as BlacklistUser)
                 return true
             }
             4 -> {
@@ -149,14 +149,14 @@ class ItemLongClickListener(
                     val widget = callback.target as PhotosGridWidget
                     val context = widget.context
                     val viewModel = widget.viewModel
-                    PhotoManagerLauncher.start(context, viewModel.photoList, !viewModel.isOtherUser())
+                    PhotoManagerLauncher.start(context, viewModel.userId, !viewModel.isCurrentUser())
                     return true
                 }
                 // False lets the system handle the long click when the binding has no callback.
                 return false
             }
             7 -> {
-                val context = ((target as ChatRoomFragmentHolder).fragment as ChatRoomFragment).context
+                val context = ((target as ChatRoomFragmentHolder).primary as ChatRoomFragment).context
                 // A detached fragment has no context; nothing is copied, but the event is still
                 // consumed.
                 if (context != null) {
@@ -186,8 +186,8 @@ class ItemLongClickListener(
                 return true
             }
             9 -> {
-                val viewHolder = target as BaseViewHolder<*, *>
-                viewHolder.longClickListener.onItemLongClick(view, viewHolder.c(), item as MessageItem)
+                val viewHolder = target as BaseViewHolder
+                viewHolder.longClickListener.onItemLongClick(view, viewHolder.bindingAdapterPosition, item as MessageItem)
                 return true
             }
             else -> {

@@ -108,6 +108,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** Variant 0: the list's screen, as [DeleteUserGameCallback.target]; expiry refresh and renewal go through it. */
     var actionListener: DeleteUserGameCallback? = null
 
+    /** Told of long presses on the background props (viewType 0): the screen's long-click listener. */
+    var itemListener: Any? = null
+
     /** Variant 4 (users to invite to a seat): told when a row's invite button is tapped. */
     var onInviteClick: inviteseat.InviteSeatListener? = null
 

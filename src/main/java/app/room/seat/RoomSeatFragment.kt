@@ -34,6 +34,15 @@ class RoomSeatFragment : BaseFragmentV1<RoomSeatBinding>() {
 
     lateinit var launcher: ActivityResultLauncher<Int>
 
+    /**
+     * Opens a level page from the seat theme buttons (SeatThemeClickHandler: the aristocracy screen,
+     * the SVIP center); on return the radio is synced again with the room's seat type.
+     */
+    val activityResultLauncher: ActivityResultLauncher<android.content.Intent> =
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
+            getCurrentSeatType()?.let { seatType -> checkSeatType(seatType) }
+        }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The launched page's result is ignored. On return, the radio is synced again with

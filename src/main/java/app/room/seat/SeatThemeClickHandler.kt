@@ -8,7 +8,7 @@ import com.telvilia.vgo.R
 import com.telvilia.vgo.module.sydatro.SydatroActivity
 import com.telvilia.widget.widget.web.BaseWebActivity
 import app.config.UrlConfig
-import roomstate.RoomState
+import app.room.RoomState
 import roomstore.RoomStore
 import app.ui.dispatch3.AnalyticsEvent
 import app.webcache.WebBrowseLauncher

@@ -522,7 +522,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                 if (binding != null && binding.webView.canGoBack()) {
                     (fragment.binding as ActivityWebBinding?)?.webView?.goBack()
                 } else {
-                    val activity = fragment.hostActivity
+                    val activity = fragment.activity
                     if (activity != null) {
                         activity.finish()
                     }

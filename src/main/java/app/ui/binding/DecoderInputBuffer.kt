@@ -3,6 +3,7 @@ package app.ui.binding
 import com.luck.picture.lib.basic.PictureSelectionModel
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.engine.CropFileEngine
+import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
@@ -21,6 +22,16 @@ class DecoderInputBuffer(selector: PictureSelector, chooseMode: Int) {
 
         /** Mime types handed back as picked, without cropping (GIFs keep their animation). */
         val mimeTypes = ArrayList<String>()
+
+        /** The selection mode set by [setSelectionMode] (1: one item, 2: several). */
+        var selectionMode: Int = 1
+
+        /** How many items a multiple selection may take. */
+        var maxSelectCount: Int = 1
+
+        /** Compresses the picked files before they are handed back, when [useFileEngine] is set. */
+        var fileEngine: CompressFileEngine? = null
+        var useFileEngine: Boolean = false
     }
 
     private val model = PictureSelectionModel(selector, chooseMode)
@@ -29,6 +40,7 @@ class DecoderInputBuffer(selector: PictureSelector, chooseMode: Int) {
 
     /** 1: one item (SelectModeConfig.SINGLE), 2: several. */
     fun setSelectionMode(mode: Int) {
+        config.selectionMode = mode
         model.setSelectionMode(mode)
         if (mode == 1) model.setMaxSelectNum(1)
     }
@@ -44,6 +56,14 @@ class DecoderInputBuffer(selector: PictureSelector, chooseMode: Int) {
         model.forResult(requestCode)
     }
 
+    /** A single pick returns at once, without a confirm step. */
+    fun singleReturn() {
+        model.isDirectReturnSingle(true)
+    }
+
+    /** Opens the picker; the result comes back to [listener] (the same as [forResultCallback]). */
+    fun forResult(listener: OnResultCallbackListener<LocalMedia>) = forResultCallback(listener)
+
     /** Opens the picker; the result comes back to [listener]. */
     fun forResultCallback(listener: OnResultCallbackListener<LocalMedia>) {
         applyConfig()
@@ -54,6 +74,8 @@ class DecoderInputBuffer(selector: PictureSelector, chooseMode: Int) {
         config.imageEngine?.let { model.setImageEngine(it) }
         if (cropEnabled) config.cropEngine?.let { model.setCropEngine(it) }
         model.isGif(config.isGif)
+        if (config.selectionMode == 2) model.setMaxSelectNum(config.maxSelectCount)
+        if (config.useFileEngine) config.fileEngine?.let { model.setCompressEngine(it) }
         if (config.mimeTypes.isNotEmpty()) model.setSkipCropMimeType(*config.mimeTypes.toTypedArray())
     }
 }

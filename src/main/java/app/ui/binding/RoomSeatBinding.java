@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -27,8 +28,9 @@ public final class RoomSeatBinding implements ViewBinding {
     public final TextView tvBuySvip;
     public final RadioButton seatTypeOne;
     public final RadioButton seatTypeSix;
+    public final HorizontalScrollView horizontalScrollView;
 
-    public RoomSeatBinding(ConstraintLayout rootView, RadioGroup radioGroup, ImageView seatIcon, TextView tipView, TextView tvLevels, TextView tvSwitch, TextView tvRoomLevUp, TextView tvBuyAris, TextView tvBuySvip, RadioButton seatTypeOne, RadioButton seatTypeSix) {
+    public RoomSeatBinding(ConstraintLayout rootView, RadioGroup radioGroup, ImageView seatIcon, TextView tipView, TextView tvLevels, TextView tvSwitch, TextView tvRoomLevUp, TextView tvBuyAris, TextView tvBuySvip, RadioButton seatTypeOne, RadioButton seatTypeSix, HorizontalScrollView horizontalScrollView) {
         this.rootView = rootView;
         this.radioGroup = radioGroup;
         this.seatIcon = seatIcon;
@@ -40,6 +42,7 @@ public final class RoomSeatBinding implements ViewBinding {
         this.tvBuySvip = tvBuySvip;
         this.seatTypeOne = seatTypeOne;
         this.seatTypeSix = seatTypeSix;
+        this.horizontalScrollView = horizontalScrollView;
     }
 
     @Override
@@ -113,7 +116,12 @@ public final class RoomSeatBinding implements ViewBinding {
             if (seatTypeSix == null) {
                 break missingId;
             }
-            return new RoomSeatBinding((ConstraintLayout) view, radioGroup, seatIcon, tipView, tvLevels, tvSwitch, tvRoomLevUp, tvBuyAris, tvBuySvip, seatTypeOne, seatTypeSix);
+            id = R.id.horizontal_scroll_view;
+            HorizontalScrollView horizontalScrollView = ViewLookup.findChildViewById(id, view);
+            if (horizontalScrollView == null) {
+                break missingId;
+            }
+            return new RoomSeatBinding((ConstraintLayout) view, radioGroup, seatIcon, tipView, tvLevels, tvSwitch, tvRoomLevUp, tvBuyAris, tvBuySvip, seatTypeOne, seatTypeSix, horizontalScrollView);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

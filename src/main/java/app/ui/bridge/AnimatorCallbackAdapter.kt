@@ -280,9 +280,9 @@ class AnimatorCallbackAdapter :
                     // never started.
                     config.cameraPath = uri?.toString() ?: ""
                 } else {
-                    val file = PictureFileUtils.createCameraFile(context, 1, s, config.cameraImageFormat, config.cameraOutputDir)
+                    val file = PictureFileUtils.createOutputFile(context, 1, s, config.cameraImageFormat, config.cameraOutputDir)
                     config.cameraPath = file.absolutePath
-                    uri = PictureFileUtils.getUriForFile(context, file)
+                    uri = PictureFileUtils.getFileUri(context, file)
                 }
                 if (uri != null) {
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)

@@ -16,24 +16,24 @@ import android.widget.CompoundButton
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.ui.base.ResultCallback
-import com.bumptech.glide.c_2
-import com.facebook.b_2
+import com.bumptech.glide.Glide
+import com.facebook.AccessToken as b_2
 import com.facebook.imagepipeline.systrace.FrescoSystrace
 import com.facebook.q_2
-import com.facebook.s_2
-import com.facebook.v_2
+import com.facebook.GraphRequest as s_2
+import com.facebook.GraphRequest as v_2
 import com.google.firebase.components.Component
 import com.google.firebase.platforminfo.LibraryVersionComponent
-import compat.CompoundButtonApi23
-import drawables.CoupleHutNavigator
-import exceptions.Suppressor
+import androidx.core.widget.CompoundButtonCompat as CompoundButtonApi23
+import app.drawable.DrawableHelper as CoupleHutNavigator
+import com.facebook.GraphResponse
 import app.log.LogUtil
 import ninepatch.CoupleRelationAdapter
 import app.image.NinePatchBitmapCache
 import app.media3.RedirectResolver
 import session.FeatureFlags
 import shape.ShapeData
-import target.BackgroundAdapter
+import com.bumptech.glide.request.FutureTarget
 import app.chatroom2.ForegroundStopper
 import app.callback.LibraryVersion
 import java.io.Closeable
@@ -101,16 +101,16 @@ abstract class AppHelper {
             if (tree == null) {
                 return null
             }
-            val graphTag = v_2.j
+            val graphTag = v_2::class.java.simpleName
             val locale = Locale.US
             val args = arrayOf<Any?>(appId)
             // The path is appId formatted with Locale.US into "<appId>/app_indexing". For example,
             // appId "123" gives "123/app_indexing".
             var path = com.bumptech.glide.load.engine.i_2.l(args, args.size, locale, "%s/app_indexing", "format(locale, format, *args)")
-            val request = s_2.o(accessToken, path, null, null)
+            val request = s_2.newPostRequest(accessToken, path, null, null)
             // If the request has no parameters yet, a fresh Bundle is used. It is written back to
             // request.d so the added keys are kept.
-            var parameters = request.d ?: Bundle()
+            var parameters = request.parameters ?: Bundle()
             parameters.putString("tree", tree)
             path = "app_version"
             val context = com.facebook.FacebookSdk.getApplicationContext()
@@ -125,8 +125,8 @@ abstract class AppHelper {
             parameters.putString("platform", "android")
             parameters.putString("request_type", "app_indexing")
             parameters.putString("device_session_id", FeatureFlags.deviceSessionId())
-            request.d = parameters
-            request.j(q_2(2))
+            request.parameters = parameters
+            request.callback = q_2(2)
             return request
         }
 
@@ -173,7 +173,7 @@ abstract class AppHelper {
             try {
                 closeable.close()
             } catch (suppressed: Throwable) {
-                Suppressor.addSuppressed(cause, suppressed)
+                cause.addSuppressed(suppressed)
             }
         }
 
@@ -216,11 +216,11 @@ abstract class AppHelper {
             }
             // The Glide load goes through RedirectResolver.rewriteImageUrl, while the tag and cache key
             // keep the unresolved imageUrl.
-            val glideRequest = c_2.e(view.context)
-                .g()
-                .I(RedirectResolver.rewriteImageUrl(imageUrl))
-                .z(CoupleRelationAdapter(view, imageUrl))
-            glideRequest.D(BackgroundAdapter(glideRequest.r))
+            val glideRequest = Glide.with(view.context)
+                .asBitmap()
+                .load(RedirectResolver.rewriteImageUrl(imageUrl))
+                .addListener(CoupleRelationAdapter(view, imageUrl))
+            val loading: FutureTarget<Bitmap> = glideRequest.submit()
         }
 
         @JvmStatic

@@ -141,7 +141,7 @@ class MessageTypeHolder(val type: Int) : CustomMessageHolder {
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365448))
                 val cl_item = view as ConstraintLayout
 
-                iv_msg_img.setImageUrl(msgBean.iconUrl, 6)
+                iv_msg_img.loadWhenAttached(msgBean.iconUrl)
                 tv_msg_link_txt_bold.text = msgBean.title
                 tv_msg_link_txt.text = msgBean.content
 
@@ -173,7 +173,7 @@ class MessageTypeHolder(val type: Int) : CustomMessageHolder {
                 } else {
                     true
                 }
-                vg_msg_link_txt_icon.setImageUrl(msgBean.iconUrl, 6)
+                vg_msg_link_txt_icon.loadWhenAttached(msgBean.iconUrl)
                 tv_msg_link_txt.text = msgBean.content
                 tv_msg_link_txt_bold.isVisible = if (msgBean.link.isNullOrEmpty()) {
                     false
@@ -315,7 +315,7 @@ class MessageTypeHolder(val type: Int) : CustomMessageHolder {
                     // 150dp converted to pixels
                     tv_msg_link_txt.maxWidth =
                         h_2.e(h_2.g(AppUtils.appContext, "context").densityDpi, 160, 150f, 0.5f).toInt()
-                    vg_msg_link_txt_icon.setImageUrl(msgBean.iconUrl, 6)
+                    vg_msg_link_txt_icon.loadWhenAttached(msgBean.iconUrl)
                 }
                 tv_msg_link_txt.text = msgBean.content
                 if (msgBean.link.isNullOrEmpty()) {

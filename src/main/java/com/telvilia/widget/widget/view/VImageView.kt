@@ -82,6 +82,11 @@ open class VImageView(context: Context?, attrs: AttributeSet?) : AvatarImageHold
         loadWhenAttached(imageUrl)
     }
 
+    /** Loads a prop picture with the view's rounded corners (see onDraw), as loadWhenAttached does. */
+    fun loadRounded(imageUrl: String?) {
+        loadWhenAttached(imageUrl)
+    }
+
     /** Loads a small badge image (medal, mount) the same way as loadWhenAttached, playing animations. */
     fun loadStyled(imageUrl: String?) {
         loadWhenAttached(imageUrl)

@@ -102,6 +102,14 @@ class DailyCheckInDialog : BaseDialogFragment<CheckInDialogBinding>(), IDialogTr
                 viewBinding.tvReceive.setOnSafeClickListener { viewModel.checkIn() }
             }
         }
+        // A successful check-in turns the button into its received state and tells the listener;
+        // a failed one leaves the button as it was, so the user can try again.
+        viewModel.checkInResult.observe(viewLifecycleOwner) { event ->
+            if (event.getContentIfNotHandled() == true) {
+                disableReceiveButton()
+                listener?.onCheckInSuccess()
+            }
+        }
     }
 
     private fun addRewardViews(container: LinearLayout, startIndex: Int, endIndex: Int) {

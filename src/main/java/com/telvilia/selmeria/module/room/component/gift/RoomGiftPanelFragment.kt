@@ -26,7 +26,7 @@ import panel.ComboHideCallback
 import app.action.GiftPanelAction
 import panel.PanelEventHandler
 import panel.PanelViewClickAction
-import panel.TargetUserObserver
+import app.action.GiftSeatStateHandler as TargetUserObserver
 import app.rennefen.MenuClickListener as SeatPopupClickListener
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.seat.SeatsViewModel

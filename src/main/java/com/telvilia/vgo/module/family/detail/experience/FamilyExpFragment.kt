@@ -16,6 +16,10 @@ import com.telvilia.vgo.module.family.detail.credit.FamilyCreditActivity
 import databinding.FamilyExpBinding
 import app.family.viewmodel.FamilyViewModel
 import app.view.setOnSafeClickListener
+import app.view.ViewUtils
+import app.userprofile.RelationActionHandler
+import com.telvilia.appbase.repository.family.proto.GetFamilyInfoResult
+import family.experience.FamilyExpCallback
 
 class FamilyExpFragment : BaseFragmentV1<FamilyExpBinding>() {
 	val viewModel: FamilyViewModel by activityViewModels()
@@ -55,48 +59,17 @@ class FamilyExpFragment : BaseFragmentV1<FamilyExpBinding>() {
 			}
 		}
 
-		viewModel.dataLiveData.observe(
+		// Progress, rank badge, current and next level and the leader row follow the family info.
+		viewModel.familyInfoLiveData.observe(
 			viewLifecycleOwner,
-			Observer { familyDetail ->
-				binding?.apply {
-					// The bar runs from 0 to the level's upper bound, but progress is offset by
-					// the lower bound. E.g. lower 100, upper 300, experience 150 gives progress 50
-					// of 300.
-					experienceBar.max = familyDetail.levelDetail.experienceUpper
-					experienceBar.progress = familyDetail.dr.familyInfo.experience - familyDetail.levelDetail.experienceLower
-					levelText.text = "Lv.${familyDetail.levelDetail.level}"
-					levelIcon.setImageResource(getSeriesIconRes(familyDetail.levelDetail))
-					levelName.text = getLevelSeriesName(familyDetail.levelDetail)
-
-					val currentExp = familyDetail.dr.familyInfo.experience
-					val levelUpperExp = familyDetail.levelDetail.experienceUpper
-					// Reaching or passing the upper bound counts as max level and shows the
-					// max-level string instead of a count.
-					val nextLevelExpText = when {
-						currentExp < levelUpperExp -> {
-							"$currentExp/$levelUpperExp"
-						}
-
-						else -> {
-							root.resources.getString(R.string.family_level_max)
-						}
-					}
-					nextLevelExpCount.text = nextLevelExpText
-				}
-			}
+			Observer<GetFamilyInfoResult> { FamilyExpCallback(this, 0).invoke(it) }
 		)
 
-		binding?.leaderInfo?.setOnSafeClickListener {
-			// Nothing opens until family detail has loaded and the leader has an avatar.
-			viewModel.dataLiveData.value?.dr?.familyInfo?.user?.avatar?.let {
-				AvatarDialog(it, 0)
-					.showOnce(childFragmentManager)
-			}
-		}
+		// The leader row opens the leader's profile once the family info has loaded.
+		binding?.leaderInfo?.setOnSafeClickListener(FamilyExpCallback(this, 1))
 
-		binding?.levelButton?.setOnSafeClickListener {
-			FamilyExpirationTimeDialogFragment().show(childFragmentManager)
-		}
+		// The level button opens the family level rules page.
+		binding?.levelButton?.let { ViewUtils.setOnSafeClickListener(it, RelationActionHandler(22)) }
 
 		binding?.infoButton?.setOnSafeClickListener {
 			it.context.startActivity(Intent(it.context, FamilyCreditActivity::class.java))

@@ -10,7 +10,14 @@ import app.ui.base.BaseFragmentV1
 import app.binding2.HeaderBinding
 import app.family.viewmodel.FamilyViewModel
 import app.view.setOnSafeClickListener
+import com.telvilia.appbase.repository.family.proto.GetFamilyInfoResult
+import family.head.FamilyCopyLongClickListener
+import family.head.FamilyHeadBinder
 
+/**
+ * Head of the family detail page: avatar, blurred badge, name, short id, member count and
+ * announcement of the family loaded into the activity's [FamilyViewModel].
+ */
 class FamilyHeadFragment : BaseFragmentV1<HeaderBinding>() {
 	val viewModel: FamilyViewModel by activityViewModels()
 
@@ -20,41 +27,22 @@ class FamilyHeadFragment : BaseFragmentV1<HeaderBinding>() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		binding?.followText?.setOnSafeClickListener {
-			viewModel.switchFollow(it.context)
-		}
+		// The member count opens the member list (only for users with a role in the family).
+		binding?.fansText?.setOnSafeClickListener(FamilyHeadBinder(this, 0))
 
-		// Long press on fans or level copies the view's text; the listener's result is returned so
-		// the press is consumed.
-		binding?.fansText?.setOnLongClickListener { CopyLongClickListener(requireContext(), true).onLongClick(it) }
-		binding?.levelText?.setOnLongClickListener { CopyLongClickListener(requireContext(), true).onLongClick(it) }
+		// Long press on the name copies the name; on the id label it copies the short id.
+		binding?.nameText?.setOnLongClickListener(FamilyCopyLongClickListener(this, 0))
+		binding?.levelText?.setOnLongClickListener(FamilyCopyLongClickListener(this, 1))
 
-		viewModel.dataLiveData.observe(
+		viewModel.familyInfoLiveData.observe(
 			viewLifecycleOwner,
-			Observer { familyDetail ->
-				binding?.apply {
-					val familyInfo = familyDetail.dr.familyInfo
-					nameText.text = familyInfo.familyName
-
-					levelText.text = "Lv." + familyDetail.levelDetail.level
-
-					fansText.text = familyInfo.fans.toString()
-
-					// Follow and fan counts stay at their layout visibility until the first family
-					// detail arrives.
-					followText.visibility = View.VISIBLE
-					fansText.visibility = View.VISIBLE
-
-					descText.text = familyInfo.familyDescription
-				}
-			}
+			Observer<GetFamilyInfoResult> { FamilyHeadBinder(this, 1).invoke(it) }
 		)
 
-		viewModel.memberLiveData.observe(
+		// An announcement posted on its own replaces the description text.
+		viewModel.familyNotice.observe(
 			viewLifecycleOwner,
-			Observer { members ->
-				binding?.apply { followText.isEnabled = members.isNotEmpty() }
-			}
+			Observer<Any?> { if (it is String) FamilyHeadBinder(this, 2).invoke(it) }
 		)
 	}
 

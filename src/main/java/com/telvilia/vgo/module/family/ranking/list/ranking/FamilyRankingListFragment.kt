@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding
 import app.binding2.FamilyRankingListBinding
 import app.binding2.MultiLayoutBinding
 import app.calculator.AutoSlideTask
-import app.callback.FragmentCallback
 import app.chatroom.calculator.TaggedCallback
 import app.chatroom.reception.FunctionObserver
 import coroutines.AppCoroutineScope
@@ -27,7 +26,6 @@ import app.family.ranking3.SwitchPageListener
 import app.log.LogUtil
 import app.props.RefreshListener
 import app.ui.base.BaseFragmentV1
-import app.ui.lifecycle.LiveDataFunctionObserver
 import app.util2.dpToInt
 import app.widget.GridSpacingDecoration
 import com.telvilia.vgo.R
@@ -46,8 +44,6 @@ class FamilyRankingListFragment : BaseFragmentV1<FamilyRankingListBinding>() {
         this.items = listOf()
     }
 
-    val fragmentCallback = FragmentCallback(20, this)
-
     /**
      * The old decoration is removed first, because adding without removing would stack spacing on
      * each call.
@@ -55,12 +51,13 @@ class FamilyRankingListFragment : BaseFragmentV1<FamilyRankingListBinding>() {
     fun updateItemDecoration(space: Int) {
         binding?.let {
             itemDecoration?.let(it.recyclerView::removeItemDecoration)
+            // One column, no side spacing, 32dp between rows; the last row also gets [space].
             itemDecoration = GridSpacingDecoration(
                 spanCount = 1,
-                startSpace = 0,
-                endSpace = 32f.dpToInt(),
+                horizontalSpacing = 0,
+                verticalSpacing = 32f.dpToInt(),
                 includeEdge = true,
-                edgeSpace = space
+                edgeOffset = space
             )
             // Invalidation forces existing rows to re-measure with the new spacing.
             it.recyclerView.addItemDecoration(itemDecoration!!)
@@ -175,12 +172,10 @@ class FamilyRankingListFragment : BaseFragmentV1<FamilyRankingListBinding>() {
             val myRankBinding = MultiLayoutBinding.bind(rootView)
             rankingListViewModel.myRankLiveData.observe(
                 viewLifecycleOwner,
-                LiveDataFunctionObserver(
-                    ViewClickHandler(
-                        myRankBinding,
-                        25,
-                        rankingListViewModel
-                    )
+                ViewClickHandler(
+                    myRankBinding,
+                    25,
+                    rankingListViewModel
                 )
             )
         }
