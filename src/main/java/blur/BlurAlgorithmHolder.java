@@ -3,7 +3,6 @@ package blur;
 import android.content.Context;
 import android.graphics.RenderNode;
 
-import com.google.android.material.snackbar.i_2;
 
 import eightbitlab.com.blurview.BlurAlgorithm;
 
@@ -12,7 +11,7 @@ import eightbitlab.com.blurview.BlurAlgorithm;
  * software draw. context must be set before that first software draw.
  */
 public final class BlurAlgorithmHolder implements BlurAlgorithm {
-   public final RenderNode renderNode = i_2.c();
+   public final RenderNode renderNode = new RenderNode("BlurViewNode");
    public RenderScriptBlur blurImpl;
    public Context context;
    public float blurRadius;

@@ -12,11 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import androidx.media3.exoplayer.analytics.j_2;
+import android.graphics.RenderEffect;
 
 import app.behavior.PreDrawListener;
 
-import com.google.android.material.snackbar.i_2;
 
 import eightbitlab.com.blurview.BlurController;
 import eightbitlab.com.blurview.BlurViewFacade;
@@ -145,14 +144,14 @@ public final class BlurViewController implements BlurController {
 			if (source.getHeight() != holder.height || source.getWidth() != holder.width) {
 				holder.height = source.getHeight();
 				holder.width = source.getWidth();
-				i_2.i(holder.renderNode, holder.width, holder.height);
+				holder.renderNode.setPosition(0, 0, holder.width, holder.height);
 			}
 
 			holder.renderNode.beginRecording().drawBitmap(source, 0.0F, 0.0F, (Paint) null);
 			holder.renderNode.endRecording();
 			RenderNode renderNode = holder.renderNode;
 			Shader.TileMode tileMode = Shader.TileMode.MIRROR;
-			j_2.l(renderNode, j_2.c(radius, radius));
+			renderNode.setRenderEffect(RenderEffect.createBlurEffect(radius, radius, tileMode));
 
 			this.bitmap = source;
 		}

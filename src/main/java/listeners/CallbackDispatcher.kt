@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import app.config2.AppConfigHolder
 import app.ui.binding.ListPanelBinding
-import binding.MusicPlayerBinding
+import app.ui.binding.ChatBubbleBinding as MusicPlayerBinding
 import binding.RoomProfileBinding
 import app.ui.binding.RoomSeatBinding
 import app.ui.binding.TabPagerBinding2

@@ -26,7 +26,14 @@ public final class ShadowPaints
         cornerPaint = new Paint(4);
         cornerPaint.setStyle(Paint.Style.FILL);
         edgePaint = new Paint(cornerPaint);
+        scratchPath = path;
+        pathPaint = clearPaint;
     }
+
+    /** The same path as {@link #path}, under the name the shadow drawers use. */
+    public final Path scratchPath;
+    /** The same paint as {@link #clearPaint}, under the name the shadow drawers use. */
+    public final Paint pathPaint;
 
     public static final float shadowPositions[] = {
             0.0F, 0.5F, 1.0F
@@ -39,5 +46,11 @@ public final class ShadowPaints
             0.0F, 0.0F, 0.5F, 1.0F
     };
     public static final int spotShadowColors[] = new int[4];
+
+    /* The gradient arrays under the names the edge and corner shadow drawers use. */
+    public static final int[] EDGE_COLORS = shadowColors;
+    public static final float[] EDGE_POSITIONS = shadowPositions;
+    public static final int[] CORNER_COLORS = spotShadowColors;
+    public static final float[] CORNER_POSITIONS = spotShadowPositions;
 
 }

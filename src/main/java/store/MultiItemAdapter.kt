@@ -38,6 +38,16 @@ class MultiItemAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
     var subtitles: Any? = null
     var auxItems: Any? = null
 
+    /** The object the rows call back to (the playlist page's handler for type 2). */
+    var callbackHandler: Any? = null
+
+    /** Type 2: the current track, marked in its row. */
+    var currentMusic: MusicInfo?
+        get() = subtitles as MusicInfo?
+        set(value) {
+            subtitles = value
+        }
+
     constructor(playerView: k_2, items: Array<String>, auxItems: Array<Drawable?>) : this(1) {
         this.playerView = playerView
         this.items = items

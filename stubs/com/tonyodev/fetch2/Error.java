@@ -7,6 +7,10 @@ import com.tonyodev.fetch2core.Downloader;
 public enum Error {
     UNKNOWN(-1),
     NONE(0),
+    HTTP_NOT_FOUND(4),
+    NO_NETWORK_CONNECTION(7),
+    DOWNLOAD_NOT_FOUND(10),
+    REQUEST_NOT_SUCCESSFUL(12),
     ENQUEUE_NOT_SUCCESSFUL(16);
 
     private final int value;

@@ -8,4 +8,9 @@ public interface BlurViewFacade {
 
     /** Turns the blur on or off. */
     BlurViewFacade i(boolean enabled);
+
+    /** The library's public name for [i]. */
+    default BlurViewFacade setBlurEnabled(boolean enabled) {
+        return i(enabled);
+    }
 }

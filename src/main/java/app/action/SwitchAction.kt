@@ -51,7 +51,7 @@ import app.task.ui.TaskFragment
 import app.usergame.ui2.UserGameListFragment
 import app.userlist.UserTagDialogFragment
 import app.viewmodel.ChangeCountryDialogFragment
-import app.viewmodel.changeCountry
+import app.viewmodel.modifyCountry as changeCountry
 import app.widget.DelayedLoadingView
 
 import com.telvilia.selmeria.module.game.MultipleUserGameComponentViewModel

@@ -152,6 +152,11 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return items!!.size
     }
 
+    /** Redraws every row after [items] was changed in place (the room's quick-message bar). */
+    fun notifyItemsChanged() {
+        notifyDataSetChanged()
+    }
+
     /**
      * Branches on the adapter mode, not on the viewType parameter; the parameter is only consulted
      * in the chat fallback to choose between system and message layouts.

@@ -11,6 +11,13 @@ import app.session.UniqueIdOrderViewHolder
 import bindings.ItemUniqueIdOrderBinding
 import com.telvilia.appbase.repository.family.proto.FamilyCreditRewardItem
 import com.telvilia.widget.widget.view.VImageView
+import app.country2.CountryIconNet
+import app.country2.CountryIconRes
+import app.country2.CountryRepository
+import app.ui.binding.ImageTextBinding
+import com.bumptech.glide.Glide
+import com.telvilia.appbase.repository.country.model.CountryInfo
+import com.telvilia.vgo.R
 
 /**
  * One adapter serving many list screens; the constructor's viewType picks the row layout and item
@@ -90,6 +97,7 @@ class MultiTypeAdapter : MultiTypeAdapterData {
                 val binding = ItemUniqueIdOrderBinding.inflate(inflater, parent, false)
                 UniqueIdOrderViewHolder(this, binding.rootView, binding)
             }
+            21 -> CountryViewHolder(ImageTextBinding.bind(inflater.inflate(R.layout.country_select_item, parent, false)))
             else -> throw IllegalStateException("MultiTypeAdapter mode ${this.viewType} has no row layout")
         }
     }
@@ -98,6 +106,20 @@ class MultiTypeAdapter : MultiTypeAdapterData {
         if (position >= rows.size) return
         val item = rows[position]
         when (holder) {
+            is CountryViewHolder -> {
+                // A country of the change-country grid: its flag and name; a tap hands the country
+                // to the screen's CheckInCallback (secondaryData).
+                val country = item as CountryInfo
+                holder.name.text = country.name
+                when (val icon = CountryRepository.getCountryIcon(holder.icon.context, country.countryCode, false)) {
+                    is CountryIconRes -> holder.icon.setImageResource(icon.res)
+                    is CountryIconNet -> Glide.with(holder.icon).load(icon.url).into(holder.icon)
+                }
+                holder.itemView.setOnClickListener {
+                    @Suppress("UNCHECKED_CAST")
+                    (secondaryData as? CheckInCallback<CountryInfo?>)?.onCheckInSelected(country)
+                }
+            }
             is RewardViewHolder -> {
                 // A reward shows its icon and title; one with a preview animation gets the try
                 // button, which hands the animation URL to callback.

@@ -6,7 +6,6 @@ import app.data.LiveDataFactory;
 import app.paging.Listing;
 import app.result.LazyFactory;
 import kotlin.LazyThreadSafetyMode;
-import source.DataSourceFactory;
 import app.moment.topic.SingletonProvider;
 import app.userprofile.RelationActionHandler;
 

@@ -48,6 +48,9 @@ class BillingModel {
 
     var notReadyCallback: ((Int) -> Unit)? = null
 
+    /** Told how consuming a purchase ended: 1 when consumed, 2 when the consume failed. */
+    var onConsumeResult: ((Int) -> Unit)? = null
+
     /**
      * 连接 Google Billing 服务
      */

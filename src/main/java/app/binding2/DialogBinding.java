@@ -28,6 +28,8 @@ public final class DialogBinding implements ViewBinding {
     public final WidgetSettingItem action8Item;
     public final WidgetSettingItem action11Item;
     public final WidgetSettingItem cacheItem;
+    /** The same item as {@link #cacheItem}, under the name the cache-size updater uses. */
+    public final WidgetSettingItem settingItem;
     public final WidgetSettingItem action0Item;
     public final View plainView;
     public final TextView action9Text;
@@ -54,6 +56,7 @@ public final class DialogBinding implements ViewBinding {
         this.action8Item = action8Item;
         this.action11Item = action11Item;
         this.cacheItem = cacheItem;
+        this.settingItem = cacheItem;
         this.action0Item = action0Item;
         this.plainView = plainView;
         this.action9Text = action9Text;

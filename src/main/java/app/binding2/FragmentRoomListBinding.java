@@ -34,6 +34,11 @@ public final class FragmentRoomListBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The same empty view as {@link #emptyView}, under the name the room list helpers use. */
+    public ListEmptyView getListEmptyView() {
+        return emptyView;
+    }
+
     public static FragmentRoomListBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }

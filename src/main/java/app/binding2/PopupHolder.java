@@ -22,6 +22,8 @@ public final class PopupHolder implements ViewBinding {
     public final QuickCommentEmojiBarView emojiBar;
     public final ImageView ivMentionAt;
     public final TextView tvSend;
+    /** The same view as {@link #tvSend}, under the name the IME send action clicks. */
+    public final TextView removeButton;
     public final FrameLayout flSearchFriendFragmentContainer;
 
     public PopupHolder(ConstraintLayout rootView, RichEditText text, QuickCommentEmojiBarView emojiBar, ImageView ivMentionAt, TextView tvSend, FrameLayout flSearchFriendFragmentContainer) {
@@ -30,6 +32,7 @@ public final class PopupHolder implements ViewBinding {
         this.emojiBar = emojiBar;
         this.ivMentionAt = ivMentionAt;
         this.tvSend = tvSend;
+        this.removeButton = tvSend;
         this.flSearchFriendFragmentContainer = flSearchFriendFragmentContainer;
     }
 

@@ -10,6 +10,6 @@ public abstract class Clocks {
      * Truncates toward zero: 1,999,999 ns gives 1 ms.
      */
     public static long nowMillis(MonotonicClock monotonicClock) {
-        return TimeUnit.NANOSECONDS.toMillis(monotonicClock.nowNanos());
+        return monotonicClock.now();
     }
 }

@@ -17,6 +17,7 @@ import com.telvilia.widget.widget.view.VAvatar
 import app.utils2.ScreenUtils
 import app.view.ViewUtils
 import app.room.binding.FriendItemBinding
+import app.listeners.RoomClickHandler as BillViewModel
 
 /**
  * Kind 0 updates the room action icon from a Boolean, kind 1 binds the header to a [RoomInfo].

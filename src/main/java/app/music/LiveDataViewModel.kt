@@ -34,6 +34,12 @@ class LiveDataViewModel : ViewModel() {
     val errorLive  = chatHub.getPlayProgressLiveData()
     val loadingLive  = chatHub.getMusicStateLiveData()
 
+    /** The track now playing ([mutableData]), under the name the room player observes. */
+    val live get() = mutableData
+
+    /** The play state (0 stopped, 1 playing, 2 paused, 3 prepared), which the playlist page shows. */
+    val playMode get() = loadingLive
+
     /**
      * Loads the playlist only after all four live data fields are bound, so observers can attach
      * to them.

@@ -316,6 +316,18 @@ class MusicPlayerManager : MusicPlayerController {
         }
     }
 
+    /**
+     * Plays [list] as the playlist of [type] from its first track (the shuffled list's first in
+     * shuffle mode).
+     */
+    fun playMusicList(type: Int, list: List<MusicInfo>) {
+        setPlayList(type, list.toMutableList())
+        val first = synchronized(this) {
+            if (playMode == PLAY_MODE_SHUFFLE_REPEAT) playListShuffle.firstOrNull() else playList.firstOrNull()
+        } ?: return
+        playMusic(first)
+    }
+
     // ---- all private fun below ----
 
     private fun setPlayStoppedByError() {
@@ -500,5 +512,18 @@ class MusicPlayerManager : MusicPlayerController {
         const val PLAY_STATUS_PREPARED = 3
 
         var instance: MusicPlayerManager? = null
+
+        /** The one manager, created on first use. */
+        @JvmStatic
+        fun getInstance(): MusicPlayerManager {
+            if (instance == null) {
+                synchronized(MusicPlayerManager::class.java) {
+                    if (instance == null) {
+                        instance = MusicPlayerManager()
+                    }
+                }
+            }
+            return instance!!
+        }
     }
 }

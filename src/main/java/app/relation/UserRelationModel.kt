@@ -267,6 +267,9 @@ class UserRelationModel(type: Int) {
      * Only the first uid is kept; later calls with another uid are ignored and send no new
      * relation check.
      */
+    /** The room header's name for [initUserId]: the first uid's follow relation is checked once. */
+    fun load(uid: Long) = initUserId(uid)
+
     fun initUserId(uid: Long) {
         if (userId == null) {
             userId = uid

@@ -16,7 +16,7 @@ import app.chatroom.seat.StorePropsViewModel
 import app.chatroom.setting.RoomSettingViewModel2
 import app.home.TabPagerAdapter
 import app.log.LogUtil
-import app.room.family.RoomFamilyViewModel
+import app.room.family.CoupleRelationAdapter as RoomFamilyViewModel
 import roomstate.RoomState
 import app.ui.binding.RenneFenBinding
 import app.ui.dialog.BaseBindingFragment
@@ -111,14 +111,14 @@ class RenneFenFragment : BaseBindingFragment<RenneFenBinding>() {
                 )
                 val roomStore = RoomState.roomStore
                 val value = roomStore.roomStateLiveData.value
-                val str = value?.roomName
+                val str = value?.roomInfo?.roomName
                 val value2 = roomStore.roomStateLiveData.value
                 DialogHelper.showMessageDialog(
                     context,
                     String.format(
                         d,
                         str,
-                        value2?.roomShortId,
+                        value2?.roomInfo?.roomShortId,
                     ),
                     ToggleInvokeAction(
                         fragment,
@@ -213,9 +213,9 @@ class RenneFenFragment : BaseBindingFragment<RenneFenBinding>() {
                 tabLayout.addOnTabSelectedListener(renneFenTabListener)
                 // The tab listener is added before the mediator attaches, so selection changes
                 // during setup also reach it.
-                TabLayoutMediator(tabLayout, tabBinding.pager, true, TabTitleStrategy(5)).a()
+                TabLayoutMediator(tabLayout, tabBinding.pager, true, TabTitleStrategy(5)).attach()
             }
-            tabBinding.pager.b(
+            tabBinding.pager.registerOnPageChangeCallback(
                 CoupleRelationAdapter(
                     type = 0,
                 ),
@@ -245,7 +245,7 @@ class RenneFenFragment : BaseBindingFragment<RenneFenBinding>() {
                 ),
             ),
         )
-        this.roomGroupViewModel.groupLiveData.observe(
+        this.roomGroupViewModel.roomLevelInfo.observe(
             this,
             ObserverFunctionAdapter(
                 24,

@@ -13,7 +13,7 @@ import app.transport.UploadScheduler
 import app.util2.AppUtils
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeResponseListener
-import com.google.android.datatransport.runtime.i_2
+import com.google.android.datatransport.runtime.TransportContext as i_2
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task

@@ -278,7 +278,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                                 svgaNetView.playSvga(animation.mediaUrl)
                                 val animationRenderSetting = animation.renderSettings
                                 svgaNetView.setSizeByRatio(
-                                    ChatLogHelper.getDimensionPixelSize(
+                                    ViewUtils.getDimensionPixelSize(
                                         R.dimen.user_level_svga_size,
                                         AppUtils.appContext
                                     ), animationRenderSetting
@@ -293,7 +293,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                                 if (headWearAnimationType != null && headWearAnimationType == 2) {
                                     svgaNetView.playSvga(user.inUseHeadWearUrl)
                                     val headWearRenderSettings = user.inUseHeadWearRenderSettings
-                                    svgaNetView.setSizeByRatio(ChatLogHelper.getDimensionPixelSize(R.dimen.user_level_svga_size, AppUtils.appContext), headWearRenderSettings)
+                                    svgaNetView.setSizeByRatio(ViewUtils.getDimensionPixelSize(R.dimen.user_level_svga_size, AppUtils.appContext), headWearRenderSettings)
                                 }
                             } else {
                                 vImageView.loadWhenAttached(user.inUseHeadWearUrl)
@@ -530,7 +530,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                         val isRoomOwnerUser = ownerId != null && userId == ownerId
                         val roomAdmin = user.roomAdmin
                         val roomSuperAdmin = user.roomSuperAdmin
-                        val seatsViewModel = this.fragment.seatsViewModel
+                        val seatsViewModel = this.fragment.seatsViewModel.value
                         val micSeat = seatsViewModel.getMicSeatLiveData().value
                         // Compares against the single mic seat; findSeatByUserId below checks all
                         // seats.

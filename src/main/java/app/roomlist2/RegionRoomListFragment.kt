@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.adapter.SpacingItemDecoration
 import app.adapter3.MultiTypeAdapter
+import rankclick.RankClickListener
 import app.binding2.FragmentRoomListBinding
 import app.log.LogUtil
 import com.telvilia.chatroom.repository.room.proto.RoomInfo as RoomCardInfo
@@ -22,7 +23,8 @@ class RegionRoomListFragment : BaseFragmentV1<FragmentRoomListBinding>() {
         return FragmentRoomListBinding.inflate(inflater, container, false)
     }
 
-    val adapter = MultiTypeAdapter().apply {
+    // Mode 5: room cards; a tap opens the room (ViewActionHandler kind 26 via clickListener).
+    val adapter = MultiTypeAdapter(5).apply {
         items = listOf()
     }
 
@@ -57,7 +59,7 @@ class RegionRoomListFragment : BaseFragmentV1<FragmentRoomListBinding>() {
                 viewModel.fetchRegionRoomList()
             }
         }
-        adapter.setItemClickListener { _, _ ->  }
+        adapter.clickListener = RankClickListener(this)
     }
 
     /**

@@ -3,6 +3,8 @@ package app.roommenu
 import androidx.fragment.app.FragmentActivity
 import app.chatroom.menu.MenuCallback
 import app.chatroom.menu.delAdminAction
+import app.chatroom.menu.kickOutUserAction
+import roomui.KickOutCallback
 import app.ui.dialog.LoadingDialog
 import com.telvilia.net.request.entity.SimpleResultCallback
 import kotlinx.coroutines.Dispatchers
@@ -32,6 +34,36 @@ object RoomBottomMenuHelper {
         val menuCallback = MenuCallback(activity, loading, callback)
         GlobalScope.launch(Dispatchers.Main) {
             delAdminAction(roomId, uid, demoteOnly, removeMember, menuCallback)
+        }
+    }
+
+    /**
+     * Kicks [uid] out of the current room for the reason [kickOutType] chosen in the kick dialog. A
+     * loading dialog shows until the answer; the request toasts its outcome itself. Without a
+     * current room nothing is sent.
+     */
+    fun kickOutUser(activity: FragmentActivity, uid: Long, kickOutType: Int) {
+        val roomId = roomstate.RoomState.roomStore.roomState.roomId ?: return
+        val loading = LoadingDialog()
+        loading.isCancelable = true
+        loading.show(activity.supportFragmentManager, null)
+        val callback = object : KickOutCallback {
+            override fun onSuccess() {
+                closeLoading()
+            }
+
+            override fun onFailure(error: Throwable?) {
+                closeLoading()
+            }
+
+            private fun closeLoading() {
+                if (!activity.isFinishing && !activity.isDestroyed) {
+                    loading.dismissAllowingStateLoss()
+                }
+            }
+        }
+        GlobalScope.launch(Dispatchers.Main) {
+            kickOutUserAction(roomId, uid, kickOutType, callback)
         }
     }
 }

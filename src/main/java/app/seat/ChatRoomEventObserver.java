@@ -3,7 +3,7 @@ package app.seat;
 import androidx.lifecycle.Observer;
 
 import com.telvilia.chatroom.repository.emotion.proto.SeatEmotionEvent;
-import com.telvilia.chatroom.repository.TeltaZa;
+import com.telvilia.chatroom.repository.fun.proto.TeltaZa;
 
 import app.chatroom.listeners.ChatRoomBaseViewModel;
 import app.emotion.play.EmotionPlayViewWrapper;

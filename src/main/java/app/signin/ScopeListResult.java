@@ -27,7 +27,7 @@ public final class ScopeListResult extends SafeParcelable implements Result {
     @Override
     public final Status getStatus() {
         // A non-null message gives Status.e; a null message gives Status.i.
-        return this.message != null ? Status.e : Status.i;
+        return this.message != null ? Status.RESULT_SUCCESS : Status.RESULT_CANCELED;
     }
 
     @Override

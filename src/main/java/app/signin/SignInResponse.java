@@ -29,7 +29,7 @@ public final class SignInResponse extends SafeParcelable implements Result {
      * Only status code 0 maps to Status.e; every other code maps to Status.i.
      */
     public final Status getStatus() {
-        return this.statusCode == 0 ? Status.e : Status.i;
+        return this.statusCode == 0 ? Status.RESULT_SUCCESS : Status.RESULT_CANCELED;
     }
 
     /**

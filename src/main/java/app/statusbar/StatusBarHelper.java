@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.m_2;
+import android.app.Activity;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -72,7 +72,7 @@ public abstract class StatusBarHelper {
 		return result;
 	}
 
-	public static void setStatusBarColors(m_2 activity, int statusBarColor, int navBarColor) {
+	public static void setStatusBarColors(Activity activity, int statusBarColor, int navBarColor) {
 		try {
 			Window window = activity.getWindow();
 			// requestFeature must come before the content is set, or the platform throws; here it
@@ -92,7 +92,7 @@ public abstract class StatusBarHelper {
 		}
 	}
 
-	public static void setLightStatusBarFlags(m_2 activity, boolean dark, boolean isDarkTheme) {
+	public static void setLightStatusBarFlags(Activity activity, boolean dark, boolean isDarkTheme) {
 		// dark together with a light theme sets no flags at all, so the current visibility stays
 		// unchanged.
 		if (dark && isDarkTheme) {
@@ -104,7 +104,7 @@ public abstract class StatusBarHelper {
 		}
 	}
 
-	public static void setFallbackLightFlags(m_2 activity, boolean dark, boolean isDarkTheme, boolean enable) {
+	public static void setFallbackLightFlags(Activity activity, boolean dark, boolean isDarkTheme, boolean enable) {
 		try {
 			if (enable) {
 				Window window = activity.getWindow();
@@ -123,7 +123,7 @@ public abstract class StatusBarHelper {
 		}
 	}
 
-	public static void applyDarkStatusBarIcons(m_2 activity, boolean darkIcons, boolean invertIcons, boolean enableInvert) {
+	public static void applyDarkStatusBarIcons(Activity activity, boolean darkIcons, boolean invertIcons, boolean enableInvert) {
 		// ROM type: 1 = MIUI, 2 = Flyme, 3 = other
 		Integer cached = cachedRomType;
 		int category = cached != null ? cached.intValue() : 0;

@@ -14,6 +14,9 @@ import com.telvilia.selmeria.module.room.component.valnoto.ValnoToComponent
  * casts below throw.
  */
 class ValnoToCallback(private val component: ValnoToComponent, private val type: Int) : (Any?) -> Unit {
+    /** The grab of a lucky bag from its chat message button: the result goes to the status check. */
+    constructor(component: ValnoToComponent) : this(component, 7)
+
     override fun invoke(p1: Any?) {
         when (this.type) {
             0 -> {
@@ -25,26 +28,26 @@ class ValnoToCallback(private val component: ValnoToComponent, private val type:
                 p1 as View
                 // The event list is read under its own lock, so the scan sees no concurrent add or
                 // remove.
-                synchronized(component.events) {
-                    val events = component.events
+                synchronized(component.pendingEvents) {
+                    val events = component.pendingEvents
                     // Type 3 events are left to the other button's branch; this one opens the
                     // first event of any other type.
                     val key = events.firstOrNull { it.type != 3 }
                     if (key != null) {
                         // The detail result comes back through type 5, which shows the result
                         // dialog unconditionally.
-                        component.viewModel.value.getValnoToDetail(key.userId, key.valnoToId, key.roomId, false, key.type, ValnoToCallback(component, 5))
+                        component.viewModel.value.requestValnoTo(key.userId, key.valnoToId, key.roomId, false, key.type, ValnoToCallback(component, 5))
                     }
                 }
                 return
             }
             2 -> {
                 p1 as View
-                synchronized(component.events) {
-                    val events = component.events
+                synchronized(component.pendingEvents) {
+                    val events = component.pendingEvents
                     val key = events.firstOrNull { it.type == 3 }
                     if (key != null) {
-                        component.viewModel.value.getValnoToDetail(key.userId, key.valnoToId, key.roomId, false, key.type, ValnoToCallback(component, 6))
+                        component.viewModel.value.requestValnoTo(key.userId, key.valnoToId, key.roomId, false, key.type, ValnoToCallback(component, 6))
                     }
                 }
                 return
@@ -52,7 +55,7 @@ class ValnoToCallback(private val component: ValnoToComponent, private val type:
             3 -> {
                 val show = p1 as Boolean?
                 if (show != null && show && !component.effectShown) {
-                    val roomId = component.roomHolder.roomInfo.roomId
+                    val roomId = component.roomBase.chatRoomLogic.roomId
                     if (roomId != null) {
                         component.viewModel.value.getRoomLuckyBags(roomId, ValnoToCallback(component, 4))
                     }

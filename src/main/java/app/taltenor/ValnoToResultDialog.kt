@@ -20,6 +20,7 @@ class ValnoToResultDialog : BaseDialogFragment<ValnoToResultDialogBinding>() {
     var result: ValnoToResult? = null
     var countDownTimer: CallbackCountDownTimer? = null
     private val viewModel: ValnoToViewModel by activityViewModels()
+    val valnoToViewModel: ValnoToViewModel get() = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -67,7 +68,7 @@ class ValnoToResultDialog : BaseDialogFragment<ValnoToResultDialogBinding>() {
             txKissWithQuantity.text = getString(R.string.web_lucky_bag_create_kiss_help)
                 .format("${re.valnoToResultInfos?.size ?: 0}", "${re.valnoToInfo.number}")
             ivAvatar.loadWhenAttached(re.valnoToInfo.faceImage, false, true)
-            ivAvatar.setOnSafeClickListener(ValnoToAvatarClickListener(re))
+            ivAvatar.setOnSafeClickListener(ValnoToAvatarClickListener(re, 0))
             txNickname.text = re.valnoToInfo.nickName
             tvGreetings.text = re.valnoToInfo.greetings
 
@@ -84,22 +85,11 @@ class ValnoToResultDialog : BaseDialogFragment<ValnoToResultDialogBinding>() {
             } else {
                 tvBagDetailTimer.visibility = View.GONE
                 btDetail.visibility = View.VISIBLE
-                btDetail.setOnSafeClickListener(ValnoToDetailClickListener(this@ValnoToResultDialog, re) {
-                    viewModel.showValnoToDetail(
-                        re.valnoToInfo.packetId,
-                        re.valnoToInfo.kind,
-                        re.valnoToInfo.chatroomId
-                    )
-                })
+                btDetail.setOnSafeClickListener(ValnoToDetailClickListener(this@ValnoToResultDialog, re, 0))
                 // Only status 1 wires the open button; every other status hides it and shows a
                 // reason instead.
                 if (re.valnoToInfo.status == 1) {
-                    ivOpenBtn.setOnSafeClickListener(ValnoToDetailClickListener(this@ValnoToResultDialog, re) {
-                        viewModel.openValnoTo(
-                            re.valnoToInfo.packetId,
-                            re.valnoToInfo.chatroomId
-                        )
-                    })
+                    ivOpenBtn.setOnSafeClickListener(ValnoToDetailClickListener(this@ValnoToResultDialog, re, 1))
                 } else {
                     txUnGrab.visibility = View.VISIBLE
                     ivOpenBtn.visibility = View.INVISIBLE

@@ -10,7 +10,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.treasurebox.rank.TreasureBoxRankFragment;
 import app.treasurebox2.TreasureBoxListFragment;
 
-import com.telvilia.chatroom.repository._2.RoomTreasureBoxDef;
 
 import java.util.List;
 
@@ -24,20 +23,20 @@ public final class TreasureBoxPagerAdapter extends FragmentStateAdapter{
 
     @Override
     public final Fragment createFragment(int i){
-        RoomTreasureBoxDef roomtreasureboxdef = (RoomTreasureBoxDef)CollectionsKt.getOrNull(boxDefList, i);
+        Object roomtreasureboxdef = CollectionsKt.getOrNull(boxDefList, i);
         if(roomtreasureboxdef == null)
             throw new IllegalStateException((new StringBuilder("can't find item in boxDefList. position:")).append(i).toString());
-        if(roomtreasureboxdef.getLevel() < levelThreshold){
+        if(TreasureBoxDefs.level(roomtreasureboxdef) < levelThreshold){
             TreasureBoxRankFragment treasureboxrankfragment = new TreasureBoxRankFragment();
             Bundle bundle1 = new Bundle();
-            bundle1.putInt("level", roomtreasureboxdef.getLevel());
+            bundle1.putInt("level", TreasureBoxDefs.level(roomtreasureboxdef));
             treasureboxrankfragment.setArguments(bundle1);
             return treasureboxrankfragment;
         } else
         {
             TreasureBoxListFragment treasureboxlistfragment = new TreasureBoxListFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt("level", roomtreasureboxdef.getLevel());
+            bundle.putInt("level", TreasureBoxDefs.level(roomtreasureboxdef));
             treasureboxlistfragment.setArguments(bundle);
             return treasureboxlistfragment;
         }

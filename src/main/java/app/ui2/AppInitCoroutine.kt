@@ -5,12 +5,14 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import startup.AppInitializer
+import com.luck.picture.lib.manager.PictureCacheManager
 
 // Initializes the app, then runs the callback on the main thread
 suspend fun CoroutineScope.appInitCoroutine(callback: () -> Unit) {
-    // Runs on the caller's dispatcher; only the callback is moved to the main thread.
-    AppInitializer.init(AppUtils.appContext)
+    // Runs on the caller's dispatcher (IO at every call site); only the callback is moved to the
+    // main thread. Before each pick the picker's cache directories (earlier crops and compressed
+    // copies) are emptied.
+    PictureCacheManager.deleteAllCacheDirFile(AppUtils.appContext)
     withContext(Dispatchers.Main) {
         callback.invoke()
     }

@@ -28,9 +28,8 @@ import app.countdown.CountdownFragment
 import app.ui.binding.ScrollingBannerBinding
 import app.env.AppEnv
 import app.eventcenter.EventCenterFragment
-import app.eventcenter.EventCenterViewModel
-import app.eventcenter.LoadBannersCoroutine
-import app.follow.HomeMomentTabsFragment
+import app.eventcenter.loadBanners
+import kotlinx.coroutines.launch
 import app.friend.list.NoSlotDialogConfirmListener
 import app.game.GameLoader
 import app.mibelio.PrinoLiaFragment
@@ -146,16 +145,13 @@ class SwitchingCallback(val tag: Int, val target: Any?):
           }
           18-> {
               val fragment = target as EventCenterFragment
-              val viewModel = fragment.viewModelLazy.value as EventCenterViewModel
-              // Tag 24 is passed to the banner loader as its completion callback with this
-              // fragment as target.
-              val callback = SwitchAction(24, fragment)
-              CoroutineLauncher.launch(
-                  viewModel.viewModelScope, null, null,
-                  LoadBannersCoroutine(viewModel, callback, null), 3
-              )
+              val viewModel = fragment.viewModel
+              // The banner loader's completion ends this fragment's refresh animation, whether the
+              // load succeeded or not.
+              val callback = { fragment.binding?.refreshLayout?.finishRefresh(); Unit }
+              viewModel.viewModelScope.launch { viewModel.loadBanners(callback) }
           }
-          23-> (target as MomentHomeFragment).loadData()
+          23-> (target as MomentHomeFragment).refreshTopHotTopics()
           25-> {
               val fragment = target as HomeRoomFragment
               // The adapter is reset before the reload so stale rows are not shown alongside the
@@ -171,7 +167,8 @@ class SwitchingCallback(val tag: Int, val target: Any?):
               val value = ((target as BlackRecordFragment).viewModelLazy.value as SearchViewModel).pagingData.value as PagedList<*>?
               if (value != null) value.dataSource.invalidate()
           }
-          else-> ((target as RoomManageFragment).viewModelLazy.value as RoomManageAdapter).reset()
+          // The paged records are requested again from the first page.
+          else-> (target as RoomManageFragment).adapter.refresh()
       }
   }
     override fun decode(
@@ -209,7 +206,8 @@ class SwitchingCallback(val tag: Int, val target: Any?):
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when(tag) {
             3->{
-                val v = target as HomeMomentTabsFragment
+                // Tag 3 is created by ValnoToDialogFragment for its two tabs.
+                val v = target as ValnoToDialogFragment
                 val view = LayoutInflater.from(v.context)
                     .inflate(2131559035, null, false)
                 // Throws with the resource name when the layout lacks the text view, rather than
@@ -251,7 +249,7 @@ class SwitchingCallback(val tag: Int, val target: Any?):
                 tab.setCustomView(LayoutInflater.from(v.context).inflate(2131558799,null))
                 // Titles are chosen by tab type, not position; an unknown type leaves the tab
                 // without a title.
-                when(v.tabTypes[position] as String) {
+                when(v.tabList[position]) {
                     "explore" -> tab.setText(2131887041)
                     "latest" -> tab.setText(2131887042)
                     "room" -> tab.setText(2131886573)

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 /**
  * 新用户标签点击气泡：弹出 popup 并 3 秒后自动 dismiss
  */
-internal class NewUserTagPopup(private val mode: Int, private val isNewUser: Ref.BooleanRef) :
+internal class NewUserTagPopup(private val isNewUser: Ref.BooleanRef, private val mode: Int) :
     Function1<View, Unit> {
     override fun invoke(anchor: View) {
         val inflate = LayoutInflater.from(anchor.context).inflate(R.layout.layout_personal_badge, null)

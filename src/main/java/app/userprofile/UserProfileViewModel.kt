@@ -24,6 +24,9 @@ import app.login.LocalUserRepository
 import app.relation.UserRelationModel
 import repository.RelationRepository
 import app.util2.AppUtils
+import com.telvilia.net.request.entity.SimpleResultCallback
+import app.userprofile.loadDorvoLia as requestDorvoLia
+import app.userprofile.fetchFamilyInfo as requestFamilyInfo
 
 /**
  * <p> 个人主页
@@ -188,5 +191,51 @@ class UserProfileViewModel : ViewModel() {
         } else {
             false
         }
+    }
+
+    /** The follow relation with the viewed user (checkRelation), under the name the profile screen uses. */
+    val userRelationModel: UserRelationModel get() = relationModel
+
+    /** The friend relation with the viewed user (friend/get), under the name the profile screen uses. */
+    val friendRelationLoader: UserRelationModel get() = friendRelationModel
+
+    /** Loads the viewed user's profile into [blacklistState]. */
+    fun fetchUserInfo() {
+        viewModelScope.launch { app.userprofile.fetchUserInfo(this@UserProfileViewModel) }
+    }
+
+    /** Loads the viewed user's medal wall into [dorvoLia]. */
+    fun loadDorvoLia() {
+        viewModelScope.launch { this@UserProfileViewModel.requestDorvoLia() }
+    }
+
+    /** Loads the viewed user's family into [ownerState]. */
+    fun fetchFamilyInfo() {
+        viewModelScope.launch { this@UserProfileViewModel.requestFamilyInfo() }
+    }
+
+    /** Loads the viewed user's skill labels into [relationsState]. */
+    fun fetchSkillMarkLabels() {
+        viewModelScope.launch { app.userprofile.fetchSkillMarkLabels(this@UserProfileViewModel) }
+    }
+
+    /** Loads the special relation types the viewer may have with [uid]. */
+    fun fetchSpecialRelationType(uid: Long) {
+        viewModelScope.launch { app.userprofile.fetchSpecialRelationType(uid, this@UserProfileViewModel) }
+    }
+
+    /** Loads the viewed user's tags into [coupleState]. */
+    fun fetchUserTag() {
+        viewModelScope.launch { app.userprofile.fetchUserTag(this@UserProfileViewModel) }
+    }
+
+    /** Loads the viewed user's special relations into [specialRelationsState]; [callback] hears the outcome. */
+    fun fetchUserSpecialRelation(callback: SimpleResultCallback) {
+        viewModelScope.launch { app.userprofile.fetchUserSpecialRelation(this@UserProfileViewModel, callback) }
+    }
+
+    /** Loads the signed-in user's moment publish threshold into [friendsState]. */
+    fun fetchMomentPublishThreshold() {
+        viewModelScope.launch { app.userprofile.fetchMomentPublishThreshold(this@UserProfileViewModel) }
     }
 }

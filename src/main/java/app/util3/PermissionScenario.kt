@@ -225,6 +225,11 @@ abstract class PermissionScenario {
             }
         }
 
+        /** The profile screen's name for [startEditUserFieldActivity]. */
+        @JvmStatic
+        fun openFieldEditor(context: Context, title: String?, text: CharSequence?, maxNumber: Int?, fieldKey: String) =
+            startEditUserFieldActivity(context, title, text, maxNumber, fieldKey)
+
         @JvmStatic
         fun startEditUserFieldActivity(
             context: Context,

@@ -7,7 +7,7 @@ import androidx.work.impl.model.WorkSpec
 // The fields of androidx.work's WorkSpec, Constraints and Data under the short names
 // PermissionScenario.wrapWorkSpec reads them by; each reads the library member of that meaning.
 
-internal val WorkSpec.d: String? get() = inputMergerClassName
+internal val WorkSpec.d: String get() = inputMergerClassName
 internal val WorkSpec.g: Long get() = initialDelay
 internal val WorkSpec.h: Long get() = intervalDuration
 internal val WorkSpec.i: Long get() = flexDuration

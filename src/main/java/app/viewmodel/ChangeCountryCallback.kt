@@ -38,7 +38,7 @@ class ChangeCountryCallback(
                                 country,
                                 changingCountry,
                                 "1",
-                                SwitchAction(11, fragment)
+                                SwitchAction(11, fragment)::invoke
                             )
                         }
                     }
@@ -50,16 +50,16 @@ class ChangeCountryCallback(
                     val countryCode = data as String?
                     binding?.let {
                         when (val icon = CountryRepository.getCountryIcon(
-                            it.vivCountry.context,
+                            it.vivCurCountry.context,
                             countryCode!!,
                             false
                         )) {
-                            is CountryIconRes -> it.vivCountry.setActualImageResource(icon.resId)
-                            is CountryIconNet -> it.vivCountry.setImageURI(icon.url)
+                            is CountryIconRes -> it.vivCurCountry.setActualImageResource(icon.resId)
+                            is CountryIconNet -> it.vivCurCountry.setImageURI(icon.url)
                         }
                     }
                     CountryRepository.getCountryInfo(countryCode!!)?.let {
-                        binding?.tvCountryName?.text = it.name
+                        binding?.tvCurCountry?.text = it.name
                     }
                 }
 
@@ -71,16 +71,16 @@ class ChangeCountryCallback(
                     if (countryCode != null) {
                         binding?.let {
                             when (val icon = CountryRepository.getCountryIcon(
-                                it.vivSelectedCountry.context,
+                                it.vivChangingCountry.context,
                                 countryCode,
                                 false
                             )) {
-                                is CountryIconRes -> it.vivSelectedCountry.setActualImageResource(icon.resId)
-                                is CountryIconNet -> it.vivSelectedCountry.setImageURI(icon.url)
+                                is CountryIconRes -> it.vivChangingCountry.setActualImageResource(icon.resId)
+                                is CountryIconNet -> it.vivChangingCountry.setImageURI(icon.url)
                             }
                         }
                         CountryRepository.getCountryInfo(countryCode)?.let {
-                            binding?.tvSelectedCountry?.text =
+                            binding?.tvChangingCountry?.text =
                                 it.name
                         }
                     }

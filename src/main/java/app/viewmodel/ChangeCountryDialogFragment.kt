@@ -17,7 +17,7 @@ import app.view.setOnSafeClickListener
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.net.error.ApiSuccess
-import app.picker.CheckInCallback
+import app.alphabet.CheckInCallback
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.ChangeCountryBinding
 import app.util2.AppUtils
@@ -77,7 +77,7 @@ class ChangeCountryDialogFragment : BaseDialogFragment<ChangeCountryBinding>() {
         // result is delivered through loadingData.
         viewModel.viewModelScope.launch {
             val result = CountryRepository.getRecommendCountryList(null, null)
-            if (result is ApiSuccess<*>) {
+            if (result is ApiSuccess) {
                 // A success with a null country list posts nothing, leaving the grid as it was.
                 result.data.countries?.let { right ->
                     viewModel.loadingData.postValue(
@@ -180,4 +180,9 @@ class ChangeCountryDialogFragment : BaseDialogFragment<ChangeCountryBinding>() {
     }
 
     var onDismissCallback: (() -> Unit)? = null
+
+    /** Hands the dismissal to DialogFragment, which removes this dialog from its manager. */
+    private fun notifyDismissed() {
+        dialog?.let { super.onDismiss(it) }
+    }
 }

@@ -24,7 +24,7 @@ public final class QueryTypeProvider implements Function0 {
         switch (kind) {
             case 0: {
                 Fragment fragment = owner;
-                BaseBundle args = fragment.mArguments;
+                BaseBundle args = fragment.getArguments();
                 if (args != null) {
                     return args.getInt("query_type");
                 }

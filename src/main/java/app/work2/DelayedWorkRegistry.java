@@ -1,6 +1,6 @@
 package app.work2;
 
-import app.futures.TagFormatter;
+import androidx.work.Logger;
 import app.ui.bridge.CallbackAdapter;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * instance.
  */
 public final class DelayedWorkRegistry {
-    public static final String TAG = TagFormatter.formatTag("DelayedWorkTracker");
+    public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
     public final androidx.work.impl.Scheduler scheduler;
     public final CallbackAdapter clock;
     public final HashMap delayedTasks;

@@ -242,7 +242,7 @@ class RoomMemberFragment : BaseFragmentV1<FragmentRoomMembersBinding>() {
                 "delSuperAdmin" -> activity.getString(R.string.del_super_admin_confirm)
                 else -> activity.getString(R.string.remove_confirm)
             }
-            DialogHelper.showMessageDialog(activity, message, adminRoomAction, true)
+            DialogHelper.showMessageDialog(activity, message, adminRoomAction, true, null)
         }
 
         fun requestSetSuperAdmin(fragment: RoomMemberFragment, activity: FragmentActivity, roomId: String, userId: Long, action: String) {

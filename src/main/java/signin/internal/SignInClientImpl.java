@@ -45,7 +45,7 @@ public final class SignInClientImpl extends c_2
      */
     public final String getPhoneNumberHint(Intent intent) throws
             ApiException {
-        Status status = Status.g;
+        Status status = Status.RESULT_INTERNAL_ERROR;
         // A null intent and a success status without a hint string both fail with the same status.
         if (intent == null) {
             throw new ApiException(status);
@@ -66,7 +66,7 @@ public final class SignInClientImpl extends c_2
         }
         if (resultStatus == null) {
             // A missing "status" extra yields a different failure status from a null intent.
-            throw new ApiException(Status.i);
+            throw new ApiException(Status.RESULT_CANCELED);
         } else if (resultStatus.isSuccess()) {
             String stringExtra = intent.getStringExtra("phone_number_hint_result");
             if (stringExtra == null) {

@@ -2,11 +2,15 @@
 // the stored record of a download, as the app fills it from a Download.
 package com.tonyodev.fetch2.database;
 
+import android.net.Uri;
+
+import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.Error;
 
+import java.io.File;
 import java.util.Map;
 
-public class DownloadInfo {
+public class DownloadInfo implements Download {
     public int id;
     private String namespace = "";
     private String url = "";
@@ -36,4 +40,26 @@ public class DownloadInfo {
     public void setFile(String file) { this.file = file; }
     public Error getError() { return error; }
     public void setError(Error error) { this.error = error; }
+
+    @Override public int getId() { return id; }
+    @Override public Uri getFileUri() { return Uri.fromFile(new File(file)); }
+    @Override public int getGroup() { return group; }
+    @Override public int getStatus() { return status; }
+    @Override public int getProgress() {
+        if (total <= 0L) return downloaded > 0L && total == 0L ? 100 : -1;
+        return (int) Math.min(100L, downloaded * 100L / total);
+    }
+    @Override public Object getNetworkType() { return networkType; }
+    @Override public Map<String, String> C() { return headers; }
+    @Override public Object c() { return extras; }
+    @Override public Object getPriority() { return priority; }
+    @Override public long getDownloaded() { return downloaded; }
+    @Override public long getTotal() { return total; }
+    @Override public long getCreated() { return created; }
+    @Override public String getTag() { return tag; }
+    @Override public Object getEnqueueAction() { return enqueueAction; }
+    @Override public long getIdentifier() { return identifier; }
+    @Override public boolean getDownloadOnEnqueue() { return downloadOnEnqueue; }
+    @Override public int getAutoRetryMaxAttempts() { return autoRetryMaxAttempts; }
+    @Override public int getAutoRetryAttempts() { return autoRetryAttempts; }
 }

@@ -19,7 +19,7 @@ open class k_2(context: Context) : FrameLayout(context) {
     val l = SettingsAdapter(arrayOfNulls(2))
 
     /** The popup window that shows the settings and track lists. */
-    val q = PopupWindow(context)
+    @JvmField val q = PopupWindow(context)
 
     /** Told when the full-screen mode changes; null when nobody listens. */
     var M0: OnFullScreenModeChangedListener? = null
@@ -39,6 +39,16 @@ open class k_2(context: Context) : FrameLayout(context) {
 
     /** Rows of the settings popup; [f] holds the sub-text shown under each row. */
     class SettingsAdapter(val f: Array<String?>)
+
+    companion object {
+        /** Sets the playback speed of [view]'s player, when it has one that allows it. */
+        @JvmStatic
+        fun b(view: k_2, speed: Float) {
+            val player = view.K0 ?: return
+            if (!player.isCommandAvailable(Player.COMMAND_SET_SPEED_AND_PITCH)) return
+            player.setPlaybackParameters(player.playbackParameters.withSpeed(speed))
+        }
+    }
 
     /** Listener for changes of the full-screen mode. */
     fun interface OnFullScreenModeChangedListener {

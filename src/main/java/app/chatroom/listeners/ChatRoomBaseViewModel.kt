@@ -129,6 +129,12 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
             return Permission(state.isRoomAdmin, state.partyConsole)
         }
 
+    /** Whether the signed-in user is an admin (or super admin) of the current room. */
+    fun hasAdminRights(): Boolean = permission.let { it.isAdmin || it.isSuperAdmin }
+
+    /** The room owner's user id (the room header loads the follow relation to this user). */
+    fun userId(): Long? = getRoomOwnerId()
+
     fun isRoomOwner(): Boolean {
         // Without a logged-in user this returns false, even when the owner id is also null.
         val currentUid = LocalUserRepository.getCurrentUid() ?: return false

@@ -17,6 +17,9 @@ class FunctionObserver(
     /** Wraps a kind hub's handler (its result is not used). */
     constructor(handler: app.adapter.UiActionHandler) : this({ value: Any? -> handler.invoke(value); Unit })
 
+    /** Wraps the action dispatcher's observer branch (its result is not used). */
+    constructor(dispatcher: app.ui.dispatch.ActionDispatcher) : this({ value: Any? -> dispatcher.invoke(value); Unit })
+
     override fun onChanged(value: Any?) {
         function.invoke(value)
     }

@@ -44,6 +44,9 @@ class RoomActionHandler : Function1<Any?, Unit> {
      */
     constructor(flag: Boolean, binding: SvgaAvatarBinding) : this(3, binding, flag)
 
+    /** Kind 4: the room header's action icon (RoomHeaderBinder), the same actions as kind 3 on the header's room screen. */
+    constructor(flag: Boolean, header: app.room.binding.FriendItemBinding) : this(4, header, flag)
+
     override fun invoke(p1: Any?) {
         when(kind){
 
@@ -131,6 +134,19 @@ class RoomActionHandler : Function1<Any?, Unit> {
                 ad.listener = FilterItemClickListener(contactFragment,flag)
                 ad.show( contactFragment.binding?.ivFilter, contactFragment.filterState.selectedType)
 
+            }
+            4 -> {
+                val fragment = (target as app.room.binding.FriendItemBinding).fragment as ChatRoomFragment? ?: return
+                val fm = fragment.parentFragmentManager
+                // A manager gets the face thumbnail sheet; anyone else the join-member dialog, once.
+                if (flag) {
+                    UserFaceThumbnailFragment().apply { this.onItemClickListener = MultiTypeCallback(9, fragment) }.show(fm, "RoomMemberTaskBottomFragment")
+                } else if (fm.findFragmentByTag("JoinRoomMemberFragment") !is JoinRoomMemberAdapter && !fm.isStateSaved) {
+                    val dialog = JoinRoomMemberAdapter()
+                    dialog.listener = null
+                    dialog.arguments = Bundle().apply { putBoolean("inInvited", false) }
+                    dialog.show(fm, "JoinRoomMemberFragment")
+                }
             }
             else -> {
                 val svgaAvatarBinding = target as SvgaAvatarBinding

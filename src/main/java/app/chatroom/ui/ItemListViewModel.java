@@ -21,6 +21,11 @@ public class ItemListViewModel extends ViewModel {
     public final Object lock;
 
     public final MutableLiveData items;
+    /**
+     * Whether the page shows a list as it came (a search result) rather than the list of the
+     * selected tab.
+     */
+    public boolean isFollower;
 
     public ItemListViewModel() {
         this.mutableItems = new MutableLiveData();
@@ -28,6 +33,21 @@ public class ItemListViewModel extends ViewModel {
         this.items = this.mutableItems;
         this.itemList = new ArrayList();
         this.lock = new Object();
+    }
+
+    /** The shown list: every track, or with likedOnly the liked ones sorted. */
+    @SuppressWarnings("unchecked")
+    public final List<MusicInfo> getMusicList(boolean likedOnly) {
+        return (List<MusicInfo>) getFilteredItems(likedOnly);
+    }
+
+    /** Replaces the playlist (under the lock) and tells the observers of items. */
+    public final void setItems(List<MusicInfo> list) {
+        synchronized (this.lock) {
+            this.itemList.clear();
+            this.itemList.addAll(list);
+        }
+        this.mutableItems.postValue(new ArrayList(list));
     }
 
     public final List getFilteredItems(boolean selectedOnly) {

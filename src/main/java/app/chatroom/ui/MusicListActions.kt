@@ -14,7 +14,7 @@ import analytics.Analytics
 import app.ui.binding.ProgressBinding
 import music.MusicInfo
 import app.music.select.MusicAddFragment
-import musicdelete.MusicDeleteFragment
+import app.musicplaylist.MusicPlaylistFragment as MusicDeleteFragment
 import app.music2.MusicPlayerManager
 import roomstate.RoomState
 import app.util2.TimeUtils
@@ -25,7 +25,7 @@ import app.ui.dispatch3.AnalyticsEvent
  * that event's payload, if any.
  */
 class MusicListActions(
-    private val fragment: MusicPlaylistFragment,
+    private val fragment: RoomMusicFragment,
     private val input: Int
 ) : Function1<Any?, Any?> {
 
@@ -74,7 +74,7 @@ class MusicListActions(
                 val current = adapter.currentMusic
                 // The position is -1 when nothing is playing or the current track is not in the
                 // shown list, and then no scroll happens.
-                val position = if (current == null) -1 else adapter.items.indexOf(current)
+                val position = if (current == null) -1 else (adapter.items as List<*>).indexOf(current)
 
 
                 if (position >= 0) {
@@ -157,7 +157,7 @@ class MusicListActions(
                 val position = value as Long?
 
                 fragment.lifecycleScope.launch(Dispatchers.Default) {
-                    val duration = RoomState.currentPosition()
+                    val duration = RoomState.configHolder.getMusicDuration()
                     if (isActive) {
                         withContext(Dispatchers.Main) {
                             val durationText = (fragment.binding as? ProgressBinding)?.durationText

@@ -60,7 +60,7 @@ class MusicPlayListDialogFragment : BaseBindingFragment<FrameBinding>() {
         childFragmentManager.beginTransaction()
             .add(
                 R.id.fragment_container,
-                MusicPlaylistFragment().apply {
+                RoomMusicFragment().apply {
                     // Tells the playlist page that it sits inside this dialog, not as a
                     // full-screen page.
                     arguments = Bundle().apply {

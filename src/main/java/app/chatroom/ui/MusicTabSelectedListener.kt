@@ -8,7 +8,7 @@ import app.ui.binding.ProgressBinding
 import app.ui.dispatch3.AnalyticsEvent
 
 class MusicTabSelectedListener(
-    private val playlistFragment: MusicPlaylistFragment
+    private val playlistFragment: RoomMusicFragment
 ) : TabLayout.OnTabSelectedListener {
     override fun onTabReselected(tab: TabLayout.Tab?) { }
 

@@ -6,7 +6,7 @@ import app.musicplaylist.MusicPlaylistFragment
  * Supplies the activity-scoped store or factory, so view models are shared with the host activity.
  */
 class MusicViewModelSource(
-    private val fragment: MusicPlaylistFragment,
+    private val fragment: RoomMusicFragment,
     private val input: Int
 ) : Function0<Any> {
 

@@ -11,7 +11,7 @@ import coroutines.CoroutineLauncher
 import bundle.BundleBuilder as EnterRoomOptions
 import Uf.SendPropToUserCoroutine
 import dispatch.MainDispatcher
-import Yg.WebBrowseLauncher
+import app.webcache.WebBrowseLauncher
 import app.log.LogUtil
 import android.view.View
 import android.widget.ImageView
@@ -86,7 +86,7 @@ class ImptEventClickAction(val target: Any, val payload: Any, val host: Any, val
                 val ivMore = target as ImageView
                 val relation = payload as UserSpecialRelation
                 val cardView = host as CoupleRelationCardView
-                val current = cardView.currentRelation
+                val current = cardView.relation
                 val blockUnblockMenuDialog = RelationMenuDialog(
                     ivMore.context,
                     relation.relationType,
@@ -100,7 +100,7 @@ class ImptEventClickAction(val target: Any, val payload: Any, val host: Any, val
                 val ivMore = target as ImageView
                 val relation = payload as UserSpecialRelation
                 val cardView = host as SpecialRelationCardView
-                val current = cardView.currentRelation
+                val current = cardView.relation
                 val blockUnblockMenuDialog = RelationMenuDialog(
                     ivMore.context,
                     relation.relationType,

@@ -51,6 +51,40 @@ object MedalViewBuilder {
     }
 
     /**
+     * Adds medal icons that fit in maxWidth dp (0 for no limit), each spacing dp apart and iconSize
+     * dp large (0 for the dimension resources); a sydatroLevel other than -1 makes bizType 3 medals
+     * open the sydatro page at that level.
+     */
+    fun addMedalIcons(
+        context: Context,
+        simpleMedals: List<SimpleMedal>?,
+        linearLayoutContainer: LinearLayout,
+        isSmall: Boolean,
+        spacing: Int?,
+        iconSize: Int,
+        sydatroLevel: Int,
+        maxWidth: Int,
+    ) {
+        val density = AppUtils.appContext.resources.displayMetrics.densityDpi / 160f
+        val iconPx = if (iconSize == 0) {
+            context.resources.getDimension(if (isSmall) R.dimen.medal_size_small else R.dimen.medal_size_large)
+        } else {
+            density * iconSize + 0.5f
+        }
+        val stepPx = iconPx + density * (spacing ?: 0)
+        val medals = simpleMedals?.filter { !it.iconUrl.isNullOrEmpty() }
+        val fitting = if (maxWidth > 0 && medals != null && stepPx > 0f) {
+            medals.take(((density * maxWidth) / stepPx).toInt())
+        } else {
+            medals
+        }
+        addMedalIcons(
+            context, fitting, linearLayoutContainer, isSmall, null, spacing, iconSize,
+            sydatroLevel != -1, sydatroLevel,
+        )
+    }
+
+    /**
      * Adds a medal icon to a container with specified size and position
      */
     fun addMedalIcon(

@@ -68,12 +68,6 @@ class VgoMediaPlayer : ViewBinding {
      */
     var activeDownload: Any? = null
 
-    // Kind 2 (the PK battling widget): the progress bar and the progress animation riding on it.
-    val progressBar: ProgressBar
-        get() = defaultPlaybackType as ProgressBar
-    val svgaIndicator: SvgaImageViewRes
-        get() = tag as SvgaImageViewRes
-
     constructor(
         root: ViewGroup,
         firstChild: View,

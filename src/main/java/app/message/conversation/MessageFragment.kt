@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.createViewModelLazy
 import androidx.viewbinding.ViewBinding
-import app.security.AnalyticsBridge
+import app.ui.dispatch3.AnalyticsEvent
 import app.binding2.ConversationBinding
 import app.chatroom.reception.FunctionObserver
 import conversations.ConversationHolder
@@ -34,13 +34,14 @@ import app.view.ViewUtils
 import com.telvilia.widget.widget.view.VImageView
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListAdapter
+import app.message.conversation.MessageEntryClickHandler as EntryClickAction
 
 /**
  * Inbox
  */
 class MessageFragment : BaseFragmentV1<ConversationBinding>() {
     val messageViewModel by createViewModelLazy(MessageViewModel::class, {
-        getViewModelStore()
+        viewModelStore
     })
     private val themeViewModel: ThemeViewModel by activityViewModels()
 
@@ -48,9 +49,9 @@ class MessageFragment : BaseFragmentV1<ConversationBinding>() {
         fun reportPinConversation(
             fragment: MessageFragment,
             type: String) {
-            val event = AnalyticsBridge("im_pin_conversation", 7)
-            event.put("type", type)
-            event.send()
+            val event = AnalyticsEvent("im_pin_conversation", 7)
+            event.putString("type", type)
+            event.report()
         }
     }
 
@@ -82,7 +83,7 @@ class MessageFragment : BaseFragmentV1<ConversationBinding>() {
 
         // Refresh the login status on every resume so the observer set up in onViewCreated sees
         // the current state after the fragment returns to the foreground.
-        IMHolder.connectState.refreshLoginStatus(null, LoginStatusCallback(5), 7)
+        IMHolder.connectState.checkAndLoginIm(callback = LoginStatusCallback(5))
 
         setupConversationView()
         val conversationList = binding?.conversationLayout?.a
@@ -124,7 +125,7 @@ class MessageFragment : BaseFragmentV1<ConversationBinding>() {
             conversationList.setOnAvatarClickListener(null)
             conversationList.setOnItemClickListener(null)
             conversationList.setOnItemLongClickListener(null)
-            conversationList.u0()
+            conversationList.clearOnScrollListeners()
         }
         // Unbind the provider so later data changes are not pushed into an adapter whose view has
         // been destroyed.

@@ -16,7 +16,8 @@ import app.util2.AppUtils
 import com.telvilia.chatroom.repository.room.proto.QuotedMessageDto
 import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
 import com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment
-import com.qmuiteam.qmui.widget.dialog.n_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog.CheckBoxMessageDialogBuilder as n_2
+import app.room.bottom.MusicCloseAction as PayFromAccountViewModel
 import kotlinx.coroutines.launch
 import color.ColorUtil
 
@@ -48,8 +49,8 @@ class BottomOperateClickHandler(private val fragment: BottomOperateFragment, pri
                 // The confirm dialog is shown only when quick messages are off and, after the
                 // toggle, the mic is open in seat mode 1.
                 if (!BottomOperateFragment.syviDorEnabled) {
-                    val isMicOpen = repo.rtcManager.micOpenLiveData.value == true
-                    if (isMicOpen && RoomState.configHolder.seatMode == 1) {
+                    val isMicOpen = repo.rtcManager.micEnabledState.value == true
+                    if (isMicOpen && RoomState.seatModeType == 1) {
                         val ctx = f.context
                         val dialog = n_2(ctx)
                         dialog.n = false
@@ -60,7 +61,7 @@ class BottomOperateClickHandler(private val fragment: BottomOperateFragment, pri
                             dialog.n = false
                             dialog.o?.isSelected = false
                         }
-                        dialog.k = ColorUtil.skinManager(ctx)
+                        dialog.setSkinManager(ColorUtil.skinManager(ctx))
                         dialog.a(2131886419, 2, PayFromAccountViewModel(dialog, 0))
                         dialog.a(2131886504, 0, PayFromAccountViewModel(dialog, 1))
                         dialog.c().show()
@@ -193,7 +194,7 @@ class BottomOperateClickHandler(private val fragment: BottomOperateFragment, pri
                 // quick msg list update
                 val msgs = arg as List<String>
                 val adapter = f.funcAdapter
-                val list = adapter.items
+                val list = adapter.items as MutableList<Any?>
                 val converted = msgs.map { ItemData(msg = it, type = MessageType.Msg) }
                 // The list is rebuilt as the messages followed by one EditEntry item, so the edit
                 // entry always stays last; an empty list leaves only the edit entry.
@@ -228,7 +229,7 @@ class BottomOperateClickHandler(private val fragment: BottomOperateFragment, pri
                     // The badge refresh runs once, the first time true arrives.
                     if (!f.isAttached) {
                         f.isAttached = true
-                        f.updateNewItemBadge()
+                        f.setNewCircleVisible()
                     }
                 }
                 Unit

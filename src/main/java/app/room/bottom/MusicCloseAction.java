@@ -6,7 +6,6 @@ import roomstate.RoomState;
 
 import com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
-import com.qmuiteam.qmui.widget.dialog.n_2;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /**
@@ -16,9 +15,9 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 public final class MusicCloseAction implements QMUIDialogAction.ActionListener {
 
    public final int kind;
-   public final n_2 dialog;
+   public final QMUIDialog.CheckBoxMessageDialogBuilder dialog;
 
-   public MusicCloseAction(n_2 dialog, int i) {
+   public MusicCloseAction(QMUIDialog.CheckBoxMessageDialogBuilder dialog, int i) {
       this.kind = i;
       this.dialog = dialog;
    }
@@ -30,13 +29,13 @@ public final class MusicCloseAction implements QMUIDialogAction.ActionListener {
             currentDialog.dismiss();
             // Quick messages are re-enabled only when the dialog flag n is set; the flag is never
             // cleared here.
-            if (this.dialog.n)
+            if (this.dialog.isChecked())
                BottomOperateFragment.syviDorEnabled = true;
 
             Analytics.logEvent("r_mic_click_confirm_close_music", "type", "0");
             break;
          default:
-            if (this.dialog.n)
+            if (this.dialog.isChecked())
                BottomOperateFragment.syviDorEnabled = true;
 
             // Music stops before dismissing, so it has already stopped once the dialog closes.

@@ -105,6 +105,10 @@ class MultiCallbackHandler : TreasureBoxRankAdapter.OnItemClickListener,
     @JvmField
     var target: Any? = null
 
+    /** The object this handler acts for (the playlist page, for the music list's rows). */
+    val owner: Any?
+        get() = target
+
     override fun getRoot(): View = target as LinearLayout
 
     /**

@@ -313,4 +313,15 @@ public final class ChatBubbleBinding implements ViewBinding {
     public SeekBar getSeekBar() { return (SeekBar) relationshipView; }
     public SeekBar getSeekBarProgress() { return (SeekBar) relationshipView; }
     public SeekBar getVolumeSeekBar() { return (SeekBar) receiverView; }
+    // The player's buttons in the order RoomMusicPlayerComponent passes its images: close (hide),
+    // list, next, previous; the cover image opens the volume row (control_layout).
+    public ImageView getHideButton() { return iconImageView; }
+    public ImageView getListButton() { return bubbleImageView; }
+    public ImageView getNextButton() { return giftImageView; }
+    public ImageView getPreviousButton() { return (ImageView) flyScreenView; }
+    public ImageView getVolumeButton() { return (ImageView) rankView; }
+    public ImageView getIvVolume() { return (ImageView) rankView; }
+    public LinearLayout getLlVolume() { return (LinearLayout) panelLayout; }
+    /** The player's title (title_text_5), where the playing track's name shows. */
+    public TextView getTvMusicName() { return (TextView) valueView; }
 }

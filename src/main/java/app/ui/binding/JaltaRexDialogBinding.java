@@ -200,9 +200,4 @@ public final class JaltaRexDialogBinding implements ViewBinding {
     public TextView getActionButton() {
         return btnAction;
     }
-
-    /** The dialog's name for its on/off action button ([btnAction]). */
-    public TextView getActionButton() {
-        return btnAction;
-    }
 }

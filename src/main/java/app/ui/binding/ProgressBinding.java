@@ -13,7 +13,8 @@ import com.telvilia.vgo.R;
 import views.ViewLookup;
 
 /**
- * Music list page: tabs, list, empty view, play controls with progress and times, bottom panel.
+ * Music list page: tabs, list, empty view, play controls with progress and times, bottom panel,
+ * and the add, edit, locate and play-all controls.
  */
 public final class ProgressBinding implements ViewBinding {
     public final ConstraintLayout rootView;
@@ -25,8 +26,12 @@ public final class ProgressBinding implements ViewBinding {
     public final TextView positionText;
     public final TextView durationText;
     public final View bottomPanel;
+    public final View ivAdd;
+    public final View ivEdit;
+    public final View ivLocate;
+    public final TextView tvPlayAll;
 
-    public ProgressBinding(ConstraintLayout rootView, TabLayout tabLayout, RecyclerView recyclerView, View emptyView, View playControls, SeekBar progressBar, TextView positionText, TextView durationText, View bottomPanel) {
+    public ProgressBinding(ConstraintLayout rootView, TabLayout tabLayout, RecyclerView recyclerView, View emptyView, View playControls, SeekBar progressBar, TextView positionText, TextView durationText, View bottomPanel, View ivAdd, View ivEdit, View ivLocate, TextView tvPlayAll) {
         this.rootView = rootView;
         this.tabLayout = tabLayout;
         this.recyclerView = recyclerView;
@@ -36,6 +41,10 @@ public final class ProgressBinding implements ViewBinding {
         this.positionText = positionText;
         this.durationText = durationText;
         this.bottomPanel = bottomPanel;
+        this.ivAdd = ivAdd;
+        this.ivEdit = ivEdit;
+        this.ivLocate = ivLocate;
+        this.tvPlayAll = tvPlayAll;
     }
 
     @Override
@@ -99,7 +108,27 @@ public final class ProgressBinding implements ViewBinding {
             if (bottomPanel == null) {
                 break missingId;
             }
-            return new ProgressBinding((ConstraintLayout) view, tabLayout, recyclerView, emptyView, playControls, progressBar, positionText, durationText, bottomPanel);
+            id = R.id.iv_add;
+            View ivAdd = ViewLookup.findChildViewById(id, view);
+            if (ivAdd == null) {
+                break missingId;
+            }
+            id = R.id.iv_edit;
+            View ivEdit = ViewLookup.findChildViewById(id, view);
+            if (ivEdit == null) {
+                break missingId;
+            }
+            id = R.id.iv_locate;
+            View ivLocate = ViewLookup.findChildViewById(id, view);
+            if (ivLocate == null) {
+                break missingId;
+            }
+            id = R.id.tv_play_all;
+            TextView tvPlayAll = ViewLookup.findChildViewById(id, view);
+            if (tvPlayAll == null) {
+                break missingId;
+            }
+            return new ProgressBinding((ConstraintLayout) view, tabLayout, recyclerView, emptyView, playControls, progressBar, positionText, durationText, bottomPanel, ivAdd, ivEdit, ivLocate, tvPlayAll);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import com.telvilia.selmeria.module.room.component.selrilio.banneranim.GiftBannerAnimComponent;
 import com.telvilia.widget.widget.view.VImageView;
 
-import app.ui.item.FriendItemBinding;
 
 /**
  * Binding for the room screen; nested bindings and ViewStubs are stored as given, and stubs stay

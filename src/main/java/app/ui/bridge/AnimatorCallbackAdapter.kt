@@ -580,7 +580,7 @@ class AnimatorCallbackAdapter :
             19 -> {
                 AppUtils.postShortToastRes(2131886651)
                 val changeCountryDialogFragment = target as ChangeCountryDialogFragment
-                changeCountryDialogFragment.onShareSuccess?.invoke()
+                changeCountryDialogFragment.onDismissCallback?.invoke()
                 changeCountryDialogFragment.dismiss()
             }
             25 -> {

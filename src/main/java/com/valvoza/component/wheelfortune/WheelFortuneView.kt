@@ -114,6 +114,16 @@ class WheelFortuneView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         }
     }
 
+    /** Puts the wheel back at its start angle with the pointer idle, and tells the listener. */
+    fun resetData() {
+        diskLayout?.let {
+            it.f = 0f
+            it.requestLayout()
+        }
+        updatePointer(POINTER_IDLE)
+        stateListener?.onSpinReset()
+    }
+
     fun setListener(listener: WheelStateListener) {
         stateListener = listener
     }

@@ -50,6 +50,8 @@ import app.userprofile.UserProfilerCallback
 import analytics.Analytics
 import app.image.SvgaGiftHelper
 import app.view.setOnSafeClickListener
+import com.telvilia.appbase.repository.friend.proto.FriendRelationResult
+import com.telvilia.appbase.repository.moment.proto.UserMomentPublishThreshold
 
 class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
 
@@ -207,8 +209,8 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
         val myRegion = LocalUserRepository.currentUser?.countryRegionCode
         val regionEquals = targetDto.countryRegionCode == myRegion
         if (regionEquals) {
-            val friendRelation = profileViewModel.friendRelationLive.value
-            if (friendRelation?.isAllowAutoAddAsFriendCs == true
+            val friendRelation = profileViewModel.friendRelationLive.value as FriendRelationResult?
+            if (friendRelation?.isAllowAutoAddAsFriendCs() == true
                 && friendRelation.isNotFriendAndNotDeleted()
             ) {
                 return true
@@ -224,8 +226,8 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
         val myRegion = LocalUserRepository.currentUser?.countryRegionCode
         val regionEquals = targetDto.countryRegionCode == myRegion
         if (regionEquals) {
-            val friendRelation = profileViewModel.friendRelationLive.value
-            if (friendRelation?.isAllowAutoAddAsFriendCoinSeller == true
+            val friendRelation = profileViewModel.friendRelationLive.value as FriendRelationResult?
+            if (friendRelation?.isAllowAutoAddAsFriendCoinSeller() == true
                 && friendRelation.isNotFriendAndNotDeleted()
             ) {
                 return true
@@ -237,8 +239,8 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
     fun resetProfileViews() {
         _contentBinding?.let {
             it.headerLayout.visibility = View.GONE
-            it.bottomSvg2.visibility = View.GONE
-            it.bottomSvg2.clearSvga()
+            it.bottomSvga2.visibility = View.GONE
+            it.bottomSvga2.clearSvga()
             it.avatar.visibility = View.GONE
             // Clears the avatar image as well as hiding it, so stale images do not reappear when
             // it is shown again.
@@ -298,7 +300,7 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
             if (shouldShow) {
                 visibility = View.VISIBLE
                 // A missing friend state counts as not allowed.
-                val allowed = profileViewModel.friendState.value?.allowPublish == true
+                val allowed = (profileViewModel.friendsState.value as UserMomentPublishThreshold?)?.allowPublish == true
                 setImageResource(if (allowed) R.drawable.ic_create_moment_allow else R.drawable.ic_create_moment_disallow)
 
                 setOnSafeClickListener(ProfilerActionHandler(this@UserProfilerFragment, binding))
@@ -357,7 +359,7 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
                 fetchUserSpecialRelation(CallbackDispatcher(9, this))
                 // The publish threshold is only needed on the user's own profile, where the create
                 // moment button can appear.
-                if (isSelf()) {
+                if (isSelf) {
                     fetchMomentPublishThreshold()
                 }
             }

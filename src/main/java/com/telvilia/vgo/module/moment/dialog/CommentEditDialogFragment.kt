@@ -14,7 +14,7 @@ import com.telvilia.appbase.repository.moment.proto.MentionedUser
 import com.telvilia.vgo.R
 import comment.CommentMentionListener
 import app.binding2.PopupHolder
-import inputfilter.EditInputFilter
+import filters.MaxLinesFilter as EditInputFilter
 import keyboard.KeyboardUtils
 import kotlinx.coroutines.launch
 import app.mention.MentionFriendPanel
@@ -73,11 +73,11 @@ class CommentEditDialogFragment : BaseBindingFragment<PopupHolder>() {
             val replyToNickname = arguments?.getString(KEY_PARAM_REPLY_TO_NICKNAME)
 
             emojiBar.apply {
-                setOnEmojiClickListener { emojiString ->
-                    text.mentionHelper.addEmoji(this@apply, emojiString)
+                setOnEmojiClickListener { _, emojiString ->
+                    text.text?.insert(text.selectionStart.coerceAtLeast(0), emojiString)
                 }
                 viewLifecycleOwner.lifecycleScope.launch {
-                    updateEmojiList(this@apply)
+                    updateEmojiList(this)
                 }
             }
 
@@ -88,7 +88,7 @@ class CommentEditDialogFragment : BaseBindingFragment<PopupHolder>() {
             ).apply {
                 // Keeps one entry per userId: picking the same user again replaces the old entry
                 // and moves it to the end.
-                listener = { mentionedUser: MentionedUser ->
+                listener = CommentMentionFriendListener(text) { mentionedUser: MentionedUser ->
                     mentionedUsers = mentionedUsers.filter {
                         it.userId != mentionedUser.userId
                     } + mentionedUser
@@ -118,11 +118,11 @@ class CommentEditDialogFragment : BaseBindingFragment<PopupHolder>() {
                 }
                 setHint(hintText)
 
-                setOnContentChanged {
-                    editTextChangedListener?.handle(text.toString())
+                setOnContentChanged { content, mentions ->
+                    editTextChangedListener?.handle(content, mentions)
                 }
                 setOnMentionClick {
-                    friendSearchPanel?.show()
+                    friendSearchPanel?.show("")
                 }
 
                 // The keyboard's send action goes through the same path as tapping the send
@@ -175,7 +175,7 @@ class CommentEditDialogFragment : BaseBindingFragment<PopupHolder>() {
     }
 
     interface OnEditTextChangedListener {
-        fun handle(content: String)
+        fun handle(content: String, mentions: List<app.mention.MentionInfo>)
     }
 
     interface OnDismissCallbackListener {

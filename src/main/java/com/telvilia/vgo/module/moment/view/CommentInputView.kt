@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.ui.dispatch3.AnalyticsEvent
@@ -133,7 +133,7 @@ class CommentInputView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         super.onAttachedToWindow()
         // The emoji list is loaded only when a lifecycle owner is attached; without one, the bar
         // stays hidden.
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.let { scope ->
+        findViewTreeLifecycleOwner()?.lifecycleScope?.let { scope ->
             binding.quickEmojiBar.updateEmojiList(scope)
         }
     }

@@ -80,9 +80,9 @@ class RoomMusicPlayerComponent(
     val playerStub: ViewStub = vsMusicPlayer
     val viewModel by ViewModelLazy(
         LiveDataViewModel::class,
-        OwnerStoreLookup(activity, 0),
-        ViewModelFactoryProvider(activity),
-        OwnerStoreLookup(activity, 1)
+        OwnerStoreLookup(activity, 0) as () -> androidx.lifecycle.ViewModelStore,
+        ViewModelFactoryProvider(activity) as () -> androidx.lifecycle.ViewModelProvider.Factory,
+        OwnerStoreLookup(activity, 1) as () -> androidx.lifecycle.viewmodel.CreationExtras
     )
     /**
      * Spins the entry icon about its centre, 2000 ms per turn, forever (repeatCount -1) at
@@ -299,7 +299,7 @@ class RoomMusicPlayerComponent(
      */
     fun animateMusicPlayer(show: Boolean) {
         // Throws if the player has not been inflated; callers inflate it first.
-        val root: FrameLayout = playerBinding!!.root
+        val root: FrameLayout = playerBinding!!.root as FrameLayout
         val screenWidth: Int = ScreenUtils.getScreenWidth(chatRoomFragment.requireContext())
         val layoutDirection: Int = chatRoomFragment.resources.configuration.layoutDirection
         val f = 1.0f

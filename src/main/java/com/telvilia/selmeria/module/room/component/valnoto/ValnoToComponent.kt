@@ -363,6 +363,21 @@ class ValnoToComponent(
         get() = worldBadgeTimer
         set(value) { worldBadgeTimer = value }
 
+    /** Set once the room's pending lucky bags have been loaded after joining, so they load once. */
+    var effectShown = false
+
+    /** A pending lucky bag that is already due joins the queue and is shown at once. */
+    fun openNow(event: ValnoToEvent) {
+        enqueue(event)
+    }
+
+    /** A pending lucky bag that opens later joins the queue with its badge counting down. */
+    fun schedule(event: ValnoToEvent) {
+        enqueue(event)
+        startBadgeTimer(event.type, event.openIn)
+        updateBadge()
+    }
+
     /** The falling drops of the current rain (luckybagrain.RainDrop); their animations are cancelled on destroy. */
     val rainDrops = ArrayList<Any>()
 }

@@ -20,6 +20,9 @@ import app.threading.HandlerThreads
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.taltenor.LoadValnoToCoroutine
+import app.taltenor.FetchRoomValnoToCoroutine
+import app.taltenor.OpenValnoToCoroutine
+import com.telvilia.chatroom.repository.room.imnotify.proto.ValnoToEvent
 import app.valnoto.createValnoToCall
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.valnoto.proto.ValnoToReq
@@ -91,6 +94,20 @@ class ValnoToViewModel: ViewModel() {
                     resultCallback = callback
                 )
             }
+        }
+    }
+
+    /** Loads the lucky bags pending in [roomId]; [callback] hears the list (only on success). */
+    fun getRoomLuckyBags(roomId: String, callback: (List<ValnoToEvent>) -> Unit) {
+        viewModelScope.launch {
+            FetchRoomValnoToCoroutine(roomId, callback).run()
+        }
+    }
+
+    /** Opens (grabs) one lucky bag from its detail dialog; [callback] hears the outcome. */
+    fun grabValnoTo(userId: Long, valnoToId: Long, roomId: String, callback: SimpleResultCallback) {
+        viewModelScope.launch {
+            OpenValnoToCoroutine(userId, valnoToId, roomId, callback, 2.toByte()).run()
         }
     }
 

@@ -99,7 +99,7 @@ class SolnoToGameDialog : BaseDialogFragment<SuperWinnerBinding>() {
             }
         }
         solnoToViewModel.liveData.observe(viewLifecycleOwner) {
-            setWheelData(it?.createInfo?.userpool)
+            setWheelData(it?.playingInfo?.gameUsers)
         }
         wheelViewModel.roomMemoLive.observe(viewLifecycleOwner) {
             binding?.apply {

@@ -52,4 +52,14 @@ public final class PkBattlingBinding implements ViewBinding {
     public ConstraintLayout getRoot() {
         return root;
     }
+
+    /** The PK progress bar (the SVGA indicator is placed along it). */
+    public ProgressBar getProgressBar() {
+        return defaultPlaybackType;
+    }
+
+    /** The progress animation that rides on the bar. */
+    public SvgaImageViewRes getSvgaIndicator() {
+        return tag;
+    }
 }

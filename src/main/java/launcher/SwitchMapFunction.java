@@ -1,0 +1,27 @@
+package launcher;
+
+import androidx.lifecycle.LiveData;
+
+import app.gift.source.MomentLikeDataSource;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Picks a load state of the moment like list's current data source, for switchMap, by kind:
+ * 21 its paging (network) state, 22 its initial-load state.
+ */
+public final class SwitchMapFunction implements Function1<Object, LiveData<?>> {
+    public final int kind;
+
+    public SwitchMapFunction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public LiveData<?> invoke(Object source) {
+        if (kind == 21) {
+            return ((MomentLikeDataSource) source).getLoadState();
+        }
+        return ((MomentLikeDataSource) source).getInitialState();
+    }
+}
