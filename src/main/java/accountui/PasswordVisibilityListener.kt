@@ -14,7 +14,8 @@ import app.binding2.RevokeAccountBinding
 import app.invite.mic.InviteOnSeatDialog
 import app.profile.NeverShowProfileCompleteSaver
 import app.profile.ProfileCompletingDialog
-import app.profile.ProfileCompletingViewModel
+import app.profile.ProfileInfoViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.room.adapter2.RoomInviteDialog
 import coroutines.CoroutineLauncher
 import app.ui.binding.InviteOnSeatBinding
@@ -83,7 +84,7 @@ class PasswordVisibilityListener(
                 }
             }
             5 -> {
-                val value = (target as ProfileCompletingDialog).viewModelLazy.value as ProfileCompletingViewModel
+                val value = ViewModelProvider(target as ProfileCompletingDialog)[ProfileInfoViewModel::class.java]
                 // Saves the never-show choice in the view model scope, so the save is cancelled if
                 // the view model is cleared.
                 CoroutineLauncher.launch(value.viewModelScope, null, null, NeverShowProfileCompleteSaver(isChecked, null), 3)

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Picks one stream of the moment like list's current {@link Listing}, for switchMap, by kind:
  * 11 the paged likes, 12 their refresh state.
  */
-public final class ClickAction implements Function1<Object, LiveData<?>> {
+public final class ClickAction implements Function1<Object, LiveData<Object>> {
     public final int kind;
 
     public ClickAction(int kind) {
@@ -18,10 +18,11 @@ public final class ClickAction implements Function1<Object, LiveData<?>> {
     }
 
     @Override
-    public LiveData<?> invoke(Object listing) {
+    @SuppressWarnings("unchecked")
+    public LiveData<Object> invoke(Object listing) {
         if (kind == 11) {
-            return ((Listing<?>) listing).getPagedList();
+            return (LiveData) ((Listing<?>) listing).getPagedList();
         }
-        return ((Listing<?>) listing).getRefreshState();
+        return (LiveData) ((Listing<?>) listing).getRefreshState();
     }
 }

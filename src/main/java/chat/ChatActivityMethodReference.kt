@@ -108,12 +108,12 @@ class ChatActivityMethodReference(
             20 -> invokeMethodRef20()
             21 -> invokeMethodRef21()
             // The add-music screen's list changed: its selected count is shown anew.
-            22 -> {
+            23 -> {
                 (receiver as app.music.select.MusicAddFragment).updateSelectedCount()
                 Unit
             }
             else -> {
-                (receiver as BottomOperateFragment).updateViews()
+                (receiver as BottomOperateFragment).setNewCircleVisible()
                 Unit
             }
         }

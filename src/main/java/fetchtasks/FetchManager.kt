@@ -82,18 +82,39 @@ class FetchManager(
     @Volatile
     private var started = false
 
+    /** Where listeners of a namespace are registered: registering one starts that namespace's queue. */
+    inner class ListenerDispatch {
+        fun register(namespace: String) {
+            if (namespace == this@FetchManager.namespace) start()
+        }
+    }
+
+    @JvmField
+    val dispatcher = ListenerDispatch()
+
     init {
+        fetchImpl.core = priorityTask
         fetchImpl.setDelegate(FetchDelegate(fetchImpl, mainListener))
         fetcher.onSlotFreed = { priorityTask.wake() }
     }
 
     /** Starts the queue and follows the network, so waiting downloads go as soon as it is back. */
+    @Synchronized
     fun start() {
         if (started) return
         started = true
         val manager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         manager.registerDefaultNetworkCallback(networkCallback)
         priorityTask.start()
+    }
+
+    /** Whether a download is queued or running, or, with [includeAdded], only added. */
+    fun isEligible(includeAdded: Boolean): Boolean {
+        val downloads = downloadStore.database.query().getAll()
+        return downloads.any {
+            it.status == FetchStatus.QUEUED || it.status == FetchStatus.DOWNLOADING ||
+                (includeAdded && it.status == FetchStatus.ADDED)
+        }
     }
 
     fun addListener(listener: FetchListener) {

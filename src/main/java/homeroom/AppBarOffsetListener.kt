@@ -17,6 +17,9 @@ class AppBarOffsetListener(val fragment: BaseFragmentV1<*>, val type: Int) : App
      */
     constructor(fragment: HomeRoomFragment, layoutManager: LinearLayoutManager) : this(fragment, 0)
 
+    /** Type 1: the new-user room list. */
+    constructor(fragment: NewUserListFragment) : this(fragment, 1)
+
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         when (type) {
             0 -> {

@@ -9,6 +9,9 @@ import androidx.lifecycle.ViewModel;
 public final class RoomViewModel extends ViewModel {
     public boolean initialized;
 
+    /** The invite dialog's "do not remind me" choice, sent with a refusal. */
+    public boolean checked;
+
     // each second field exposes the same instance as the one before it
     public final MutableLiveData seats = new MutableLiveData<>();
     public final MutableLiveData seatsLiveData = seats;

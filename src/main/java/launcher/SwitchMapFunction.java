@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Picks a load state of the moment like list's current data source, for switchMap, by kind:
  * 21 its paging (network) state, 22 its initial-load state.
  */
-public final class SwitchMapFunction implements Function1<Object, LiveData<?>> {
+public final class SwitchMapFunction implements Function1<Object, LiveData<Object>> {
     public final int kind;
 
     public SwitchMapFunction(int kind) {
@@ -18,10 +18,11 @@ public final class SwitchMapFunction implements Function1<Object, LiveData<?>> {
     }
 
     @Override
-    public LiveData<?> invoke(Object source) {
+    @SuppressWarnings("unchecked")
+    public LiveData<Object> invoke(Object source) {
         if (kind == 21) {
-            return ((MomentLikeDataSource) source).getLoadState();
+            return (LiveData) ((MomentLikeDataSource) source).getLoadState();
         }
-        return ((MomentLikeDataSource) source).getInitialState();
+        return (LiveData) ((MomentLikeDataSource) source).getInitialState();
     }
 }

@@ -155,6 +155,15 @@ class MomentCommentViewModel : ViewModel() {
     }
 
     // 拉取某评论下的回复列表
+    /**
+     * Reports comment [commentId] of this moment, written by [commentUserId]; [callback] hears the
+     * outcome. Nothing is sent before momentId is set.
+     */
+    fun reportMomentComment(commentId: Long, commentUserId: Long, callback: SimpleResultCallback) {
+        val momentId = momentId ?: return callback.onError(null)
+        viewModelScope.launch { app.moment.reportMomentComment(momentId, commentId, callback) }
+    }
+
     fun fetchMomentReplies(replyId: Long, onGetCallback: (List<UserMomentCommentInfo>) -> Unit, onFiledCallback: () -> Unit) {
         // Without a moment id the failure callback runs at once and no request is sent.
         val momentId = momentId ?: return onFiledCallback.invoke()

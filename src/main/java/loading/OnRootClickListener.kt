@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.TopicDetailBinding
 import callback.ScopedCallback
 import card.EventCardHolder
-import click.MessageClickHandler
+import app.adapter.SwitchedFunction2 as MessageClickHandler
 import coin.CoinThresholdDialog
 import coinbinding.CoinThresholdBinding
 import com.telvilia.appbase.repository.moment.proto.UserMomentCommentInfo
@@ -90,7 +90,7 @@ class OnRootClickListener(
             4 -> ((holder as MultiTypeMsgHolder).onButtonClick as QuickActionClickListener).invoke(target as ChatRoomMessage)
             // This branch passes true as the handler's second argument.
             5 -> ((holder as MultiTypeMsgHolder).onButtonClick as MessageClickHandler).invoke(target as ChatRoomMessage, true)
-            6 -> (holder as UserEnterMessageHolder).onMsgItemClick3.onClick(target as ChatRoomMessage)
+            6 -> (holder as UserEnterMessageHolder).onMsgItemClick.onMsgClick(target as ChatRoomMessage)
             7 -> ((holder as MultiTypeMsgHolder).onButtonClick as QuickActionClickListener).invoke(target as ChatRoomMessage)
             8 -> {
                 // Empty or non-numeric input, such as "abc", parses to null and the click does
@@ -126,7 +126,7 @@ class OnRootClickListener(
                 user?.let {
                     val relation = (target as CoupleRelationCardView).relation
                     if (relation != null) {
-                        val callback = target.clickCallback
+                        val callback = target.clickListener
                         if (callback != null) {
                             callback.onOwnerAvatarClick(user, relation)
                         }
@@ -138,7 +138,7 @@ class OnRootClickListener(
                 if (user != null) {
                     val relation = (target as SpecialRelationCardView).relation
                     if (relation != null) {
-                        val callback = target.clickCallback
+                        val callback = target.clickListener
                         if (callback != null) {
                             callback.onOwnerAvatarClick(user, relation)
                         }
@@ -148,7 +148,7 @@ class OnRootClickListener(
             12 -> {
                 val roomMessageHolder = holder as RoomMessageHolder
                 // A click on a swiped item is ignored.
-                if (!roomMessageHolder.swipeHelper.isSwiped) {
+                if (!roomMessageHolder.swipeHelper.isOpen) {
                     roomMessageHolder.msgItemClickListener.onUserNameClick(target as String)
                 }
             }

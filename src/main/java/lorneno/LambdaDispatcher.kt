@@ -7,11 +7,11 @@ import app.misc2.AppHub
 import app.paging.Listing
 import app.rank.paging.PrinoLiaDataSource
 import app.rank.paging.MedalRankDataSource
-import app.rank.paging.PagingState
-import app.rank.paging.RankPagingState
+import app.rank.paging.PrinoLiaListing as PagingState
+import app.rank.paging.PrinoLiaDataSource2
 import app.rank.paging.UserWallDataSource
 import app.ui.dispatch3.AnalyticsEvent
-import launcher.ForegroundStopper
+import app.chatroom2.ForegroundStopper
 
 /**
  * Shared click handlers and state getters, selected by [type].
@@ -49,7 +49,7 @@ class LambdaDispatcher(val type: Int) : Function1<Any?, Any?> {
             2 -> return (arg as PagingState).pagedList
             3 -> return (arg as PagingState).emptyLiveData
             4 -> return (arg as PagingState).refreshState
-            5 -> return (arg as PagingState).retryState
+            5 -> return (arg as PagingState).needReload
             6 -> {
                 val view = arg as View
                 val tag: Any? = view.tag
@@ -100,8 +100,8 @@ class LambdaDispatcher(val type: Int) : Function1<Any?, Any?> {
             18 -> {
                 val view = arg as View
                 val context = view.context
-                // The second argument is passed as false.
-                ForegroundStopper.stop(context, false)
+                // Stops the service that keeps the app in the foreground for a room.
+                ForegroundStopper.run { context.stopKeepAppForeground() }
                 return Unit
             }
             19 -> {
@@ -115,9 +115,9 @@ class LambdaDispatcher(val type: Int) : Function1<Any?, Any?> {
             22 -> return (arg as MedalRankDataSource).loadAfterState
             23 -> return (arg as UserWallDataSource).retryState
             24 -> return (arg as UserWallDataSource).loadInitialState
-            25 -> return (arg as RankPagingState).loadAfterState
-            26 -> return (arg as RankPagingState).loadInitialState
-            27 -> return (arg as RankPagingState).retryState
+            25 -> return (arg as PrinoLiaDataSource2).networkState
+            26 -> return (arg as PrinoLiaDataSource2).initialState
+            27 -> return (arg as PrinoLiaDataSource2).refreshState
             28 -> return (arg as PrinoLiaDataSource).loadInitialState
             else -> return (arg as PrinoLiaDataSource).loadAfterState
         }

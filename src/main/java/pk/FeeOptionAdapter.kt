@@ -17,6 +17,7 @@ import app.game.multiuser.MultipleUserGameFragment
 import app.gift.countselector.GiftQuantitySelectorAdapter
 import app.menu.FilterMenuItem
 import app.menu2.MenuItemTypeHolder
+import app.chat3.MenuType
 import app.roommember.model.SortOption
 import app.ui.binding.ChatRoomMsgBinding
 import app.action.GiftQuantityPopupState as ItemFeePriceBinding
@@ -150,9 +151,9 @@ class FeeOptionAdapter(
             }
             5 -> {
                 val holder = context as ActionDispatcher
-                val listener = holder.second as PopMenuContactFilter.ItemClickListener?
+                val listener = holder.data as PopMenuContactFilter.ItemClickListener?
                 if (listener != null) {
-                    val items = holder.third as ArrayList<*>
+                    val items = holder.extra as ArrayList<*>
                     listener.onFilterSelected(
                         (items[position] as FilterMenuItem).value,
                         (items[position] as FilterMenuItem).title
@@ -162,9 +163,9 @@ class FeeOptionAdapter(
             }
             else -> {
                 val holder = context as ActionDispatcher
-                val msgHolder = holder.third as ChatRoomMsgFragmentHolder?
+                val msgHolder = holder.extra as ChatRoomMsgFragmentHolder?
                 if (msgHolder != null) {
-                    val type = ((holder.second as ArrayList<*>)[position] as MenuItemTypeHolder).type
+                    val type = ((holder.data as ArrayList<*>)[position] as MenuItemTypeHolder).type
                     val chatFragment = msgHolder.fragment as ChatRoomMsgFragment
                     val msgBinding = chatFragment.binding as ChatRoomMsgBinding?
                     if (msgBinding != null) {
@@ -179,10 +180,10 @@ class FeeOptionAdapter(
                         if (child != null) {
                             // Saved under the current filter type before switchMsgType changes it,
                             // so these two steps must stay in this order.
-                            chatFragment.scrollPositions.put(chatFragment.msgFilter.type, list.getChildAdapterPosition(child))
+                            chatFragment.positionByType.put(chatFragment.msgTypeSetting.typeKey ?: MenuType.ALL.key, list.getChildAdapterPosition(child))
                         }
                     }
-                    chatFragment.switchMsgType(type)
+                    chatFragment.selectMsgType(type)
                 }
                 ((payload as Ref.ObjectRef<*>).element as QMUIPopup?)?.dismiss()
             }

@@ -76,9 +76,9 @@ class MultiItemAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
         // Without a player, no control row is shown.
         val player = playerView.K0 ?: return false
         return when (position) {
-            0 -> player.B(13)
+            0 -> player.isCommandAvailable(13)
             // Row 1 needs both commands to be available on the player.
-            1 -> player.B(30) && playerView.K0.B(29)
+            1 -> player.isCommandAvailable(30) && player.isCommandAvailable(29)
             else -> true
         }
     }
@@ -121,11 +121,11 @@ class MultiItemAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                 val binding = viewHolder.binding
                 // Every field is cleared before binding because recycled holders keep the previous
                 // row's image and text.
-                binding.avatar.setImageURI(null as String?)
+                binding.coverImage.setImageURI(null as String?)
                 binding.subtitle.text = null
                 binding.nameText.text = null
                 val item = (items as ArrayList<StoreUniqueIdItem>)[i]
-                binding.avatar.setImageURI(item.iconUrl)
+                binding.coverImage.setImageURI(item.iconUrl)
                 binding.subtitle.text =item.uniqueId
                 binding.nameText.text = item.price.toString()
                 val adapter = viewHolder.adapter

@@ -18,4 +18,14 @@ class ReceptionTaskViewHolder(val owner: MedalMountAdapter, binding: ThreeTextBi
     val getButton: TextView = binding.textA
 
     val countView: TextView = binding.textC
+
+    // The same views under the names the task adapter binds them by.
+    val rewardIcon: VImageView
+        get() = icon
+    val descriptionView: TextView
+        get() = desc
+    val claimButton: TextView
+        get() = getButton
+    val rewardCountView: TextView
+        get() = countView
 }

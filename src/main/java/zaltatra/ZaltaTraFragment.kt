@@ -49,8 +49,8 @@ class ZaltaTraFragment : BaseBindingFragment<NewUserReceptionBinding>() {
         // The list is replaced wholesale on each result; a null response clears it.
         viewModel.taskResultLiveData.observe(this) { resp ->
             val tasks = resp?.receptionTaskInfos ?: emptyList()
-            adapter.items.clear()
-            adapter.items.addAll(tasks)
+            adapter.tasks.clear()
+            adapter.tasks.addAll(tasks)
             adapter.refresh()
         }
         viewModel.bannerResultLiveData.observe(this) { banner ->

@@ -24,7 +24,7 @@ class AccountActionListener(
             val code = arg as String
             val type = fragment.type
             // Types 1 and 7 pass true to the SMS request; all other types pass false.
-            fragment.requestSmsCode(type == 1 || type == 7)
+            fragment.resendCode(type == 1 || type == 7)
             Unit
         }
         2 -> {
@@ -46,7 +46,7 @@ class AccountActionListener(
             // Resending is blocked while the captcha runs; on success the kind 1 handler requests
             // the SMS code.
             fragment.canResend = false
-            fragment.captchaH5Component.verify(AccountActionListener(fragment, 1))
+            fragment.captchaH5Component.handleSendSmsClick(AccountActionListener(fragment, 1)::invoke)
             Unit
         }
         5 -> {

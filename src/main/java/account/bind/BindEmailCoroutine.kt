@@ -9,6 +9,8 @@ import com.telvilia.appbase.repository.security.proto.BindMobileReq
 import com.telvilia.net.request.entity.BaseRequest
 import app.util4.ErrorHandler
 import scheduler.IoDispatcher
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 private suspend fun bindEmailCoroutine(
     mobile: String,
@@ -52,4 +54,9 @@ private suspend fun bindEmailCoroutine(
             callback.onError(null)
         }
     }
+}
+
+/** Binds [email] with the [code] mailed to it (bind-email page, type 2); [callback] hears the outcome. */
+fun CaptchaCountdownViewModel.bindEmail(email: String, code: String, callback: BindResultCallback) {
+    viewModelScope.launch { bindEmailCoroutine(email, code, callback) }
 }

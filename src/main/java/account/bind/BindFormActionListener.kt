@@ -4,12 +4,11 @@ import com.telvilia.vgo.R
 import android.view.View
 import app.binding2.FragmentChangeBindBinding
 import app.util2.AppUtils
-import callbacks.ActionCallback
+import app.dispatch.DeleteUserGameCallback as ActionCallback
 import callbacks.UserIdCallback
 import kotlin.jvm.functions.Function1
 import props.PropsCallback
 import app.callback.CallbackDispatcher as ResetCallback
-import result.ResultCallback
 
 class BindFormActionListener(
         private val fragment: ChangePhoneOrEmailInfoFragment,
@@ -34,12 +33,12 @@ class BindFormActionListener(
                 val mobile = fragment.inputMobile() ?: return
                 val code = binding.etCode.text.toString()
                 fragment.showLoading(false, null, null)
-                fragment.viewModel.checkPhoneSmsCode(mobile, code, FragmentResultCallback(fragment, 1))
+                fragment.viewModel.checkPhoneSmsCode(mobile, code, BindResultCallback(fragment, 1))
             }
             1 -> {
                 val shortId = binding.etShortId.text.toString()
                 fragment.showLoading(false, null, null)
-                fragment.viewModel.getMaskEmail(shortId, ShortIdResultCallback(fragment))
+                fragment.viewModel.getMaskEmail(shortId, CaptchaResultCallback(fragment))
             }
             2 -> {
                 val mobile = fragment.inputMobile() ?: return
@@ -53,7 +52,7 @@ class BindFormActionListener(
                 val email = fragment.inputEmail() ?: return
                 val code = binding.etCode.text.toString()
                 fragment.showLoading(false, null, null)
-                fragment.viewModel.bindEmail(email, code, ResultCallback(12, fragment))
+                fragment.viewModel.bindEmail(email, code, BindResultCallback(fragment, 0))
             }
             4 -> {
                 val email = fragment.inputEmail() ?: return
@@ -67,7 +66,7 @@ class BindFormActionListener(
                 val userId = fragment.userId
                 val code = binding.etCode.text.toString()
                 // The fragment's countdown is copied into the view model before the request.
-                fragment.viewModel.countdownSeconds = fragment.countdownSeconds
+                fragment.viewModel.countdownSeconds = fragment.changeBindPeriod
                 fragment.showLoading(false, null, null)
                 fragment.viewModel.changeBindMobileByEmail(mobile, userId, code, PropsCallback(13, fragment))
             }

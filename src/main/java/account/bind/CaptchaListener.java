@@ -38,7 +38,7 @@ public final class CaptchaListener implements CaptchaH5Component.CaptchaH5Compon
                 } else {
                     ChangePhoneOrEmailInfoFragment changePhoneOrEmailInfoFragment = this.fragment;
                     // Type 1 or 7 selects the phone path; every other type goes to email.
-                    changePhoneOrEmailInfoFragment.requestSmsCode(isPhone);
+                    changePhoneOrEmailInfoFragment.resendCode(isPhone);
                     return;
                 }
             }

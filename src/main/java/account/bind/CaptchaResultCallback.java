@@ -34,7 +34,7 @@ public final class CaptchaResultCallback implements OnVgoServerCaptchaResult, Si
                 AppUtils.postShortToastRes(R.string.account_send_sms_error);
             }
         } else {
-            this.fragment.captchaH5Component.renderSlide2();
+            this.fragment.captchaH5Component.renderSlide();
         }
         ChangePhoneOrEmailInfoFragment changePhoneOrEmailInfoFragment = this.fragment;
         List list = ChangePhoneOrEmailInfoFragment.captchaSmsTypes;

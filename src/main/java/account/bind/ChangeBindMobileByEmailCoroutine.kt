@@ -10,6 +10,8 @@ import com.telvilia.net.request.entity.BaseRequest
 import props.PropsCallback
 import app.util4.ErrorHandler
 import scheduler.IoDispatcher
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 private suspend fun changeBindMobileByEmailCoroutine(
     mobile: String, passcode: Long, newMobilePasscode: String,
@@ -76,4 +78,12 @@ private suspend fun changeBindMobileByEmailCoroutine(
             callback.onError(null)
         }
     }
+}
+
+/**
+ * Binds the new [mobile] of the signed-out user [userId], whose email was verified, with the SMS
+ * [code] (new-phone page, type 7); [callback] hears the outcome.
+ */
+fun CaptchaCountdownViewModel.changeBindMobileByEmail(mobile: String, userId: Long, code: String, callback: PropsCallback) {
+    viewModelScope.launch { changeBindMobileByEmailCoroutine(mobile, userId, code, callback, this@changeBindMobileByEmail) }
 }

@@ -10,6 +10,8 @@ import com.telvilia.appbase.repository.security.proto.ChangeBindMobileReq
 import com.telvilia.net.request.entity.BaseRequest
 import app.util4.ErrorHandler
 import scheduler.IoDispatcher
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 private suspend fun changeBindMobileCoroutine(
     mobile: String,
@@ -58,4 +60,9 @@ private suspend fun changeBindMobileCoroutine(
             callback.onError(null)
         }
     }
+}
+
+/** Binds the new [mobile] with its SMS [code] (new-phone page, type 1); [callback] hears the outcome. */
+fun CaptchaCountdownViewModel.changeBindMobile(mobile: String, code: String, callback: DeleteUserGameCallback) {
+    viewModelScope.launch { changeBindMobileCoroutine(mobile, code, callback) }
 }

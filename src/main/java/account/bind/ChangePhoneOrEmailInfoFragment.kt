@@ -34,10 +34,14 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
         val captchaSmsTypes = listOf(0, 1, 7)
 
         val nonSmsTypes = listOf(2, 3, 4, 6)
+
+        /** Re-checks whether [fragment]'s submit button may be pressed (its input watchers call this). */
+        @JvmStatic
+        fun updateSubmitEnabled(fragment: ChangePhoneOrEmailInfoFragment) = fragment.updateSubmitEnabled()
     }
 
-    private var smsScene = 0
-    internal var type = 0
+    @JvmField internal var smsScene = 0
+    @JvmField internal var type = 0
 
     // 当前已绑定的手机号或邮箱
     private var encryptPhoneOrEmail: String? = null
@@ -46,15 +50,15 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
     internal var userId: Long = 0
     private var smsCountDownTimer: SmsCountDownTimer? = null
 
-    internal val viewModel by viewModels<CaptchaCountdownViewModel>()
+    val viewModel by viewModels<CaptchaCountdownViewModel>()
 
     // 验证码H5相关
-    internal val captchaH5Component = CaptchaH5Component()
+    @JvmField internal val captchaH5Component = CaptchaH5Component()
     private val captchaCallback = CaptchaListener(this)
 
-    internal var canResend = true
+    @JvmField internal var canResend = true
 
-    private var changeBindPeriod = 30
+    internal var changeBindPeriod = 30
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -121,7 +125,7 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
                         tvContactCs.visibility = View.VISIBLE
                         tvContactCs.setOnSafeClickListener { }
                         tvSubmit.setOnSafeClickListener {
-                            viewModel.requestChangeBind(getInputText(), etVerifyCode.text.toString())
+                            BindFormActionListener(this@ChangePhoneOrEmailInfoFragment, currentBinding, 0)(it)
                         }
                     }
                 }
@@ -133,9 +137,9 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
                 binding?.let { currentBinding ->
                     with(currentBinding) {
                         title.text = getString(2131886140)
-                        tvSendVerifyCode.setOnSafeClickListener { viewModel.sendVerifyCode(smsScene) }
+                        tvSendVerifyCode.setOnSafeClickListener { AccountActionListener(this@ChangePhoneOrEmailInfoFragment, 2)(it) }
                         tvSubmit.setOnSafeClickListener {
-                            viewModel.requestChangeBind(getInputText(), etVerifyCode.text.toString())
+                            BindFormActionListener(this@ChangePhoneOrEmailInfoFragment, currentBinding, 3)(it)
                         }
                     }
                 }
@@ -145,9 +149,9 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
                 binding?.let { currentBinding ->
                     with(currentBinding) {
                         title.text = getString(2131886139, encryptPhoneOrEmail)
-                        tvSendVerifyCode.setOnSafeClickListener { viewModel.sendVerifyCode(smsScene) }
+                        tvSendVerifyCode.setOnSafeClickListener { AccountActionListener(this@ChangePhoneOrEmailInfoFragment, 3)(it) }
                         tvSubmit.setOnSafeClickListener {
-                            viewModel.changeToNewBindPhone(getInputText(), etVerifyCode.text.toString())
+                            BindFormActionListener(this@ChangePhoneOrEmailInfoFragment, currentBinding, 4)(it)
                         }
                     }
                 }
@@ -168,9 +172,9 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
                         params.topMargin = (80f * (densityDpi / 160f) + 0.5f).toInt()
                         tvSubmit.layoutParams = params
 
-                        tvSendVerifyCode.setOnSafeClickListener { viewModel.sendVerifyCode(smsScene) }
+                        tvSendVerifyCode.setOnSafeClickListener { AccountActionListener(this@ChangePhoneOrEmailInfoFragment, 5)(it) }
                         tvSubmit.setOnSafeClickListener {
-                            viewModel.bindNewPhone(getInputText(), etVerifyCode.text.toString())
+                            BindFormActionListener(this@ChangePhoneOrEmailInfoFragment, currentBinding, 6)(it)
                         }
                     }
                 }
@@ -186,7 +190,7 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
                         llVerifyCode.visibility = View.GONE
                         etPhoneOrEmailOrId.hint = getString(2131886136)
                         etPhoneOrEmailOrId.inputType = InputType.TYPE_CLASS_NUMBER
-                        tvSubmit.setOnSafeClickListener { viewModel.verifyOldUser(getInputText()) }
+                        tvSubmit.setOnSafeClickListener { BindFormActionListener(this@ChangePhoneOrEmailInfoFragment, currentBinding, 1)(it) }
                     }
                 }
             }
@@ -195,9 +199,9 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
                 binding?.let { currentBinding ->
                     with(currentBinding) {
                         title.text = getString(2131886139, encryptPhoneOrEmail)
-                        tvSendVerifyCode.setOnSafeClickListener { viewModel.sendVerifyCode(smsScene) }
+                        tvSendVerifyCode.setOnSafeClickListener { AccountActionListener(this@ChangePhoneOrEmailInfoFragment, 6)(it) }
                         tvSubmit.setOnSafeClickListener {
-                            viewModel.verifyChangeBindPhone(getInputText(), etVerifyCode.text.toString())
+                            BindFormActionListener(this@ChangePhoneOrEmailInfoFragment, currentBinding, 7)(it)
                         }
                     }
                 }
@@ -208,7 +212,7 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
                 binding?.let { currentBinding ->
                     with(currentBinding) {
                         tvSubmit.setOnSafeClickListener {
-                            viewModel.requestNewMobile(getInputTextWithPrefix(), etVerifyCode.text.toString())
+                            BindFormActionListener(this@ChangePhoneOrEmailInfoFragment, currentBinding, 5)(it)
                         }
                     }
                 }
@@ -280,7 +284,7 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
             llPlace.setOnSafeClickListener { viewModel.openCountrySelector(this@ChangePhoneOrEmailInfoFragment) }
 
             tvSubmit.setOnSafeClickListener {
-                viewModel.requestChangeBind(getInputTextWithPrefix(), etVerifyCode.text.toString())
+                BindFormActionListener(this@ChangePhoneOrEmailInfoFragment, bindingView, 2)(it)
             }
         }
     }
@@ -375,6 +379,26 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
     fun getInputTextWithPrefix(): String? {
        return  binding?.etPhoneOrEmailOrId?.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }?.let {
            "${binding?.areaCode?.text}$it"
+        }
+    }
+
+    /**
+     * The phone number the form's actions send: the trimmed input, with the shown area code in
+     * front on the new-phone pages (types 1 and 7); null when nothing was entered.
+     */
+    fun inputMobile(): String? = if (type == 0) getInputText() else getInputTextWithPrefix()
+
+    /** The email (or short id) the form's actions send: the trimmed input, null when empty. */
+    fun inputEmail(): String? = getInputText()
+
+    /**
+     * After a request of this page ends: its loading goes away and, on the captcha pages, the
+     * captcha asks for a new slide, so the next code needs a fresh solve.
+     */
+    fun resetCaptcha() {
+        hideLoading()
+        if (captchaSmsTypes.contains(type)) {
+            captchaH5Component.renderSlide()
         }
     }
 

@@ -14,7 +14,7 @@ import app.util4.ErrorHandler
  */
 class SendEmailCodeNotLoggedInAction(
     private val email: String,
-    private val sessionToken: String,
+    private val sessionToken: String?,
     private val codeType: Int,
     private val userId: Long?,
     private val viewModel: CaptchaCountdownViewModel

@@ -144,7 +144,7 @@ class GiftPanelClickHandler(
                 val typeInt =
                     if (type == 2) 0 else if (type == 3) 1 else -1
                 val adapter = MultiTypeListAdapter(context, typeInt)
-                adapter.items = sendObj.b
+                adapter.context = sendObj.b
                 adapter.notifyDataSetChanged()
                 val itemClickListener = PopupItemClickListener(sendObj, typeInt)
                 val inflate = LayoutInflater.from(context).inflate(2131558937, null)

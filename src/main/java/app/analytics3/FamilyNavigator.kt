@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.profileinstaller.ProfileInstaller
 import androidx.recyclerview.widget.ItemTouchUIUtil
-import appevents.AccessTokenAppId
+import com.facebook.appevents.AccessTokenAppIdPair as AccessTokenAppId
 import com.facebook.appevents.AppEvent
 import appevents.AppEventsSettings
 import appevents.EventDispatcher
@@ -29,11 +29,11 @@ import com.telvilia.vgo.module.family.detail.FamilyActivity
 import com.telvilia.widget.widget.ui.picture.PictureActivity
 import com.luck.picture.lib.app.IApp
 import com.tencent.qcloud.tim.uikit.component.photoview.OnSingleFlingListener
-import contact.ContactListFragment
+import app.friend.list.FriendListFragment as ContactListFragment
 import app.contactselect.ContactSelectAction
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import eventparams.ParameterRouter
-import iap.PurchaseLoggingSettings
+import com.facebook.appevents.internal.AutomaticAnalyticsLogger as PurchaseLoggingSettings
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
@@ -51,6 +51,26 @@ import referrer.ReferrerStateListener
 import app.ui.dispatch3.AnalyticsEvent
 import tasks.DailyTask
 import analytics.Analytics
+import android.graphics.Canvas
+import android.view.View
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.cache.common.CacheKey
+import com.facebook.common.memory.ByteArrayPool
+import com.facebook.common.memory.PooledByteBuffer
+import com.facebook.common.memory.PooledByteBufferFactory
+import com.facebook.common.memory.PooledByteStreams
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory
+import com.facebook.imagepipeline.cache.BufferedDiskCache
+import com.facebook.imagepipeline.cache.CacheKeyFactory
+import com.facebook.imagepipeline.cache.MemoryCache
+import com.facebook.imagepipeline.core.CloseableReferenceFactory
+import com.facebook.imagepipeline.core.ExecutorSupplier
+import com.facebook.imagepipeline.core.ProducerFactory
+import com.facebook.imagepipeline.decoder.ImageDecoder
+import com.facebook.imagepipeline.decoder.ProgressiveJpegConfig
+import com.facebook.imagepipeline.image.CloseableImage
+import com.luck.picture.lib.engine.PictureSelectorEngine
 
 /**
  * One object serves as the callback for many interfaces. Obtain it through getInstance() or
@@ -527,16 +547,16 @@ class FamilyNavigator : IApp, SimpleResultCallback, ItemTouchUIUtil, OnSingleFli
         return FacebookRequestErrorClassification.e as FacebookRequestErrorClassification
     }
 
-    override fun d(resource: Any?) {}
+    fun d(resource: Any?) {}
 
-    override fun a(resource: Any?) {
+    fun a(resource: Any?) {
         // The resource must be a Bitmap, or the cast throws ClassCastException. Once recycled, the
         // bitmap cannot be drawn again.
         val bitmap = resource as Bitmap
         bitmap.recycle()
     }
 
-    override fun k(code: Int, data: Serializable?) {
+    fun k(code: Int, data: Serializable?) {
         // An unknown code leaves the message empty.
         var resultMsg = ""
         when (code) {
@@ -571,13 +591,81 @@ class FamilyNavigator : IApp, SimpleResultCallback, ItemTouchUIUtil, OnSingleFli
         }
     }
 
-    override fun g(value: Int?) {}
+    fun g(value: Int?) {}
 
-    override fun v() {
+    fun v() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
     override fun onSuccess() {
 
     }
+
+    // The library interfaces' members, each handing over to the function above that does its work.
+
+    /** ResourceReleaser: a released resource is a Bitmap, recycled. */
+    override fun release(value: Any) = a(value)
+
+    /** FactoryPools.Resetter: a pooled object needs no reset. */
+    override fun reset(value: Any) = d(value)
+
+    override fun onResultReceived(code: Int, data: Any?) = k(code, data as Serializable?)
+
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
+        if (code == ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED) v()
+    }
+
+    /** SimpleResultCallback: a failed request needs nothing. */
+    override fun onError(code: Int?) = g(code)
+
+    /** IApp: the application context, through the Facebook SDK that holds it. */
+    override fun getAppContext(): Context = FacebookSdk.getApplicationContext()
+
+    /** IApp: no selector engine of the app's own, so the picture selector uses its defaults. */
+    override fun getPictureSelectorEngine(): PictureSelectorEngine? = null
+
+    // ItemTouchUIUtil: the default drag and swipe drawing of ItemTouchHelper.
+    override fun onDraw(c: Canvas, recyclerView: RecyclerView, view: View, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) =
+        ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, view, dX, dY, actionState, isCurrentlyActive)
+
+    override fun onDrawOver(c: Canvas, recyclerView: RecyclerView, view: View, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) =
+        ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(c, recyclerView, view, dX, dY, actionState, isCurrentlyActive)
+
+    override fun clearView(view: View) = ItemTouchHelper.Callback.getDefaultUIUtil().clearView(view)
+
+    override fun onSelected(view: View) = ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(view)
+
+    /** ProducerFactoryMethod: Fresco's own producer factory. */
+    override fun createProducerFactory(
+        context: Context,
+        byteArrayPool: ByteArrayPool,
+        imageDecoder: ImageDecoder,
+        progressiveJpegConfig: ProgressiveJpegConfig,
+        downsampleEnabled: Boolean,
+        resizeAndRotateEnabledForNetwork: Boolean,
+        decodeCancellationEnabled: Boolean,
+        executorSupplier: ExecutorSupplier,
+        pooledByteBufferFactory: PooledByteBufferFactory,
+        pooledByteStreams: PooledByteStreams,
+        bitmapMemoryCache: MemoryCache<CacheKey?, CloseableImage?>,
+        encodedMemoryCache: MemoryCache<CacheKey?, PooledByteBuffer?>,
+        defaultBufferedDiskCache: BufferedDiskCache,
+        smallImageBufferedDiskCache: BufferedDiskCache,
+        cacheKeyFactory: CacheKeyFactory,
+        platformBitmapFactory: PlatformBitmapFactory,
+        bitmapPrepareToDrawMinSizeBytes: Int,
+        bitmapPrepareToDrawMaxSizeBytes: Int,
+        bitmapPrepareToDrawForPrefetch: Boolean,
+        maxBitmapSize: Int,
+        closeableReferenceFactory: CloseableReferenceFactory,
+        keepCancelledFetchAsLowPriority: Boolean,
+        trackedKeysSize: Int
+    ): ProducerFactory = ProducerFactory(
+        context, byteArrayPool, imageDecoder, progressiveJpegConfig, downsampleEnabled,
+        resizeAndRotateEnabledForNetwork, decodeCancellationEnabled, executorSupplier,
+        pooledByteBufferFactory, bitmapMemoryCache, encodedMemoryCache, defaultBufferedDiskCache,
+        smallImageBufferedDiskCache, cacheKeyFactory, platformBitmapFactory,
+        bitmapPrepareToDrawMinSizeBytes, bitmapPrepareToDrawMaxSizeBytes, bitmapPrepareToDrawForPrefetch,
+        maxBitmapSize, closeableReferenceFactory, keepCancelledFetchAsLowPriority, trackedKeysSize
+    )
 }

@@ -65,7 +65,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         super(context, attrs);
         // The indices read below (0 to 6) are positions in LayoutStyleable.LAYOUT. Reordering that
         // array changes what each index reads.
-        TypedArray a = context.obtainStyledAttributes(attrs, app.styleable.LayoutStyleable.LAYOUT);
+        TypedArray a = context.obtainStyledAttributes(attrs, androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout);
 
         // retrieve layout gravity value
         this.gravity = a.getInteger(0, Gravity.NO_GRAVITY);
@@ -164,7 +164,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
                 final Class<CoordinatorBehavior> clazz = (Class<CoordinatorBehavior>) Class.forName(fullName, false, context.getClassLoader());
                 // The class needs a public constructor matching CONSTRUCTOR_PARAMS, which is
                 // invoked with (context, attrs).
-                c = clazz.getConstructor(CoordinatorLayout.CONSTRUCTOR_PARAMS);
+                c = clazz.getConstructor(Context.class, AttributeSet.class);
                 c.setAccessible(true);
                 constructors.put(fullName, c);
             }
@@ -187,7 +187,8 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
             return name;
         }
         // Assume stock behavior in this package (if we have one)
-        String s = CoordinatorLayout.WIDGET_PACKAGE_NAME;
+        Package widgetPackage = CoordinatorLayout.class.getPackage();
+        String s = widgetPackage != null ? widgetPackage.getName() : null;
         return (!TextUtils.isEmpty(s)) ? (s + '.' + name) : name;
     }
 }

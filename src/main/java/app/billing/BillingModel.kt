@@ -117,6 +117,48 @@ class BillingModel {
         billingClient.queryPurchasesAsync(params, productDetailsResponseListener)
     }
 
+    /**
+     * Starts Google Play's purchase screen for [productDetails], tagged with the signed-in user as
+     * account id and charge order [orderId] as profile id (handlePurchase reads both back).
+     */
+    fun launchBillingFlow(activity: Activity, productDetails: ProductDetails, orderId: Long): BillingResult {
+        val detailsParams = com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.newBuilder()
+            .setProductDetails(productDetails)
+            .build()
+        val params = com.android.billingclient.api.BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(listOf(detailsParams))
+            .setObfuscatedAccountId(LocalUserRepository.getCurrentUid().toString())
+            .setObfuscatedProfileId(orderId.toString())
+            .build()
+        return billingClient.launchBillingFlow(activity, params)
+    }
+
+    /**
+     * Consumes the purchase [purchaseToken] of charge order [orderId] once the server charged it, so
+     * the product can be bought again; [onConsumeResult] hears 1 when consumed, 2 when not.
+     */
+    fun consume(orderId: Long, purchaseToken: String) {
+        val params = com.android.billingclient.api.ConsumeParams.newBuilder()
+            .setPurchaseToken(purchaseToken)
+            .build()
+        billingClient.consumeAsync(params) { result, _ ->
+            if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+                LogUtil.info(MODULE_TAG, "consume ok, orderId: $orderId")
+                onConsumeResult?.invoke(1)
+            } else {
+                logResponseError(result)
+                onConsumeResult?.invoke(2)
+            }
+        }
+    }
+
+    /** Closes the connection to Google Play billing, when one was made. */
+    fun endConnection() {
+        if (::billingClient.isInitialized) {
+            billingClient.endConnection()
+        }
+    }
+
     fun findProductDetails(productId: String): ProductDetails? {
         // This returns null until product details have been loaded.
         return productDetailsLiveData.value?.firstOrNull { productId == it.productId }
@@ -155,7 +197,7 @@ class BillingModel {
                 "WalletViewModel",
                 "onPurchaseCompleted start doCharge, userId: $uid, orderId: $orderId, paymentChannel:0, isRecover:$isRecover"
             )
-            viewModel.doChargeRequestListener?.onDoChargeStart(isRecover)
+            viewModel.doChargeRequestListener?.onChargeStart()
             CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.IO, null,
                 ChargeJob(uid, orderId, purchaseToken, viewModel, isRecover, productDetails, null), 2)
             // Success analytics and the first-recharge bonus report run only for fresh purchases.
@@ -176,8 +218,8 @@ class BillingModel {
                     }
                     if (!reported) {
                         // the product the user picked before starting this purchase
-                        val product = viewModel.chargeProducts.value?.firstOrNull {
-                            it.id == viewModel.selectedProductId
+                        val product = viewModel.productsLiveData.value?.firstOrNull {
+                            it.id == viewModel.pendingChargeId
                         }
                         // The thresholds are checked from highest to lowest, so each price falls
                         // into its highest matching band. For example, 49.99 gives "3", 0.5 gives
@@ -213,7 +255,7 @@ class BillingModel {
             }
             // This is cleared after both branches, so the next purchase does not reuse the old
             // selection for its price band.
-            viewModel.selectedProductId = null
+            viewModel.pendingChargeId = null
         }
         LogUtil.info(
             MODULE_TAG, buildString {

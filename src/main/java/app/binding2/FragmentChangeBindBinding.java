@@ -150,22 +150,24 @@ public final class FragmentChangeBindBinding implements ViewBinding {
             if (areaCode == null) {
                 break missingId;
             }
-            id = R.id.et_code;
+            // The form's action listener reads the code, short id and new password under these
+            // names: they are the same views as etVerifyCode, etPhoneOrEmailOrId and etUpdatePassword(Confirm).
+            id = R.id.et_verify_code;
             EditText etCode = ViewLookup.findChildViewById(id, view);
             if (etCode == null) {
                 break missingId;
             }
-            id = R.id.et_short_id;
+            id = R.id.et_phone_or_email_or_id;
             EditText etShortId = ViewLookup.findChildViewById(id, view);
             if (etShortId == null) {
                 break missingId;
             }
-            id = R.id.et_password;
+            id = R.id.et_update_password;
             EditText etPassword = ViewLookup.findChildViewById(id, view);
             if (etPassword == null) {
                 break missingId;
             }
-            id = R.id.et_confirm_password;
+            id = R.id.et_update_password_confirm;
             EditText etConfirmPassword = ViewLookup.findChildViewById(id, view);
             if (etConfirmPassword == null) {
                 break missingId;

@@ -52,26 +52,32 @@ public final class FragmentMomentTabsBinding implements ViewBinding {
         if (view == null) {
             throw new NullPointerException("rootView");
         }
-        id = R.id.tab_layout;
-        TabLayout tabLayout = ViewLookup.findChildViewById(id, view);
-        if (tabLayout == null) {
-            break missingId;
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.tab_layout;
+            TabLayout tabLayout = ViewLookup.findChildViewById(id, view);
+            if (tabLayout == null) {
+                break missingId;
+            }
+            id = R.id.view_pager;
+            ViewPager2 viewPager = ViewLookup.findChildViewById(id, view);
+            if (viewPager == null) {
+                break missingId;
+            }
+            id = R.id.cl_moment_header;
+            ConstraintLayout clMomentHeader = ViewLookup.findChildViewById(id, view);
+            if (clMomentHeader == null) {
+                break missingId;
+            }
+            id = R.id.iv_moment_msg_unread;
+            ImageView ivMomentMsgUnread = ViewLookup.findChildViewById(id, view);
+            if (ivMomentMsgUnread == null) {
+                break missingId;
+            }
+            return new FragmentMomentTabsBinding((ConstraintLayout) view, tabLayout, viewPager, clMomentHeader, ivMomentMsgUnread);
         }
-        id = R.id.view_pager;
-        ViewPager2 viewPager = ViewLookup.findChildViewById(id, view);
-        if (viewPager == null) {
-            break missingId;
-        }
-        id = R.id.cl_moment_header;
-        ConstraintLayout clMomentHeader = ViewLookup.findChildViewById(id, view);
-        if (clMomentHeader == null) {
-            break missingId;
-        }
-        id = R.id.iv_moment_msg_unread;
-        ImageView ivMomentMsgUnread = ViewLookup.findChildViewById(id, view);
-        if (ivMomentMsgUnread == null) {
-            break missingId;
-        }
-        return new FragmentMomentTabsBinding((ConstraintLayout) view, tabLayout, viewPager, clMomentHeader, ivMomentMsgUnread);
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

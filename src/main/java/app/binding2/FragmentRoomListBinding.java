@@ -34,11 +34,6 @@ public final class FragmentRoomListBinding implements ViewBinding {
         return rootView;
     }
 
-    /** The same empty view as {@link #emptyView}, under the name the room list helpers use. */
-    public ListEmptyView getListEmptyView() {
-        return emptyView;
-    }
-
     public static FragmentRoomListBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
@@ -55,22 +50,28 @@ public final class FragmentRoomListBinding implements ViewBinding {
         if (view == null) {
             throw new NullPointerException("rootView");
         }
-        id = R.id.recycler_view;
-        RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
-        if (recyclerView == null) {
-            break missingId;
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = R.id.refresh_layout;
+            SmartRefreshLayout refreshLayout = ViewLookup.findChildViewById(id, view);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+            id = R.id.empty_view;
+            ListEmptyView emptyView = ViewLookup.findChildViewById(id, view);
+            if (emptyView == null) {
+                break missingId;
+            }
+            return new FragmentRoomListBinding((ConstraintLayout) view, recyclerView, refreshLayout, emptyView);
         }
-        id = R.id.refresh_layout;
-        SmartRefreshLayout refreshLayout = ViewLookup.findChildViewById(id, view);
-        if (refreshLayout == null) {
-            break missingId;
-        }
-        id = R.id.empty_view;
-        ListEmptyView emptyView = ViewLookup.findChildViewById(id, view);
-        if (emptyView == null) {
-            break missingId;
-        }
-        return new FragmentRoomListBinding((ConstraintLayout) view, recyclerView, refreshLayout, emptyView);
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /** The same view as {@link #emptyView}, under the name other callers use. */

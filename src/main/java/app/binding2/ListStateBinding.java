@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
@@ -15,10 +16,13 @@ import views.ViewLookup;
  */
 public final class ListStateBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View loadingView;
+    public final ContentLoadingProgressBar loadingView;
+    /** The same view as {@link #rootView}, under the name the state observers use. */
+    public final View root;
 
-    public ListStateBinding(ConstraintLayout rootView, View loadingView) {
+    public ListStateBinding(ConstraintLayout rootView, ContentLoadingProgressBar loadingView) {
         this.rootView = rootView;
+        this.root = rootView;
         this.loadingView = loadingView;
     }
 
@@ -44,7 +48,7 @@ public final class ListStateBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.loading_view;
-            View loadingView = ViewLookup.findChildViewById(id, view);
+            ContentLoadingProgressBar loadingView = ViewLookup.findChildViewById(id, view);
             if (loadingView == null) {
                 break missingId;
             }

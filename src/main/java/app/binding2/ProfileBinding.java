@@ -60,7 +60,7 @@ public final class ProfileBinding implements ViewBinding {
     public final VImageView cardImage;
     public final VImageView sideImage;
     public final VImageView iconImage;
-    public final ImageView ivNewUser;
+    public final TextView ivNewUser;
     public final VImageView vivSvipMedal;
     public final ImageView ivUserLevel;
     public final ImageView ivWealthLevel;
@@ -83,7 +83,7 @@ public final class ProfileBinding implements ViewBinding {
             TextView fansText, TextView likesText, TextView visitsText, TextView coinsText,
             TextView giftsText, TextView rankText, TextView ageText, VImageView coverImage,
             VImageView frameImage, VImageView cardImage, VImageView sideImage,
-            VImageView iconImage, ImageView ivNewUser, VImageView vivSvipMedal, ImageView ivUserLevel, ImageView ivWealthLevel, VImageView vivUniqueIdLevel, LinearLayout llHonorIconsProfiler, LinearLayout llMedalsLine2, View banner) {
+            VImageView iconImage, TextView ivNewUser, VImageView vivSvipMedal, ImageView ivUserLevel, ImageView ivWealthLevel, VImageView vivUniqueIdLevel, LinearLayout llHonorIconsProfiler, LinearLayout llMedalsLine2, View banner) {
         this.rootView = rootView;
         this.avatar = avatar;
         this.secondAvatar = secondAvatar;
@@ -305,7 +305,7 @@ public final class ProfileBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.iv_new_user;
-            ImageView ivNewUser = ViewLookup.findChildViewById(id, view);
+            TextView ivNewUser = ViewLookup.findChildViewById(id, view);
             if (ivNewUser == null) {
                 break missingId;
             }

@@ -63,6 +63,23 @@ public final class ProfileCardBinding implements ViewBinding {
      */
     @Override public final View getRoot() { return root; }
 
+    // The user game card's views under their layout names (fields follow the generated order:
+    // fl_empty, the three image buttons, the bottom buttons, the four rows, the three texts and
+    // the screenshot).
+    public LinearLayout getFlEmpty() { return header; }
+    public ImageView getIvAddScreenshot() { return avatar; }
+    public ImageView getIvDelete() { return badge; }
+    public ImageView getIvRemoveScreenshot() { return icon; }
+    public LinearLayout getLlBottomButtons() { return footer; }
+    public VideoRequestBuilder getRowGame() { return itemOne; }
+    public VideoRequestBuilder getRowGameId() { return itemTwo; }
+    public VideoRequestBuilder getRowGameLevel() { return itemThree; }
+    public VideoRequestBuilder getRowGameUsername() { return itemFour; }
+    public TextView getTvCancel() { return nameText; }
+    public TextView getTvSave() { return levelText; }
+    public TextView getTvScreenshotHint() { return idText; }
+    public VImageView getVivScreenshot() { return coverImage; }
+
     public static ProfileCardBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
@@ -109,25 +126,25 @@ public final class ProfileCardBinding implements ViewBinding {
             if (itemOneView == null) {
                 break missingId;
             }
-            VideoRequestBuilder itemOne = VideoRequestBuilder.bindUserItem(itemOneView);
+            VideoRequestBuilder itemOne = VideoRequestBuilder.bindInputBar(itemOneView);
             id = R.id.item_two;
             View itemTwoView = ViewLookup.findChildViewById(id, view);
             if (itemTwoView == null) {
                 break missingId;
             }
-            VideoRequestBuilder itemTwo = VideoRequestBuilder.bindUserItem(itemTwoView);
+            VideoRequestBuilder itemTwo = VideoRequestBuilder.bindInputBar(itemTwoView);
             id = R.id.item_three;
             View itemThreeView = ViewLookup.findChildViewById(id, view);
             if (itemThreeView == null) {
                 break missingId;
             }
-            VideoRequestBuilder itemThree = VideoRequestBuilder.bindUserItem(itemThreeView);
+            VideoRequestBuilder itemThree = VideoRequestBuilder.bindInputBar(itemThreeView);
             id = R.id.item_four;
             View itemFourView = ViewLookup.findChildViewById(id, view);
             if (itemFourView == null) {
                 break missingId;
             }
-            VideoRequestBuilder itemFour = VideoRequestBuilder.bindUserItem(itemFourView);
+            VideoRequestBuilder itemFour = VideoRequestBuilder.bindInputBar(itemFourView);
             id = R.id.name_text;
             TextView nameText = ViewLookup.findChildViewById(id, view);
             if (nameText == null) {

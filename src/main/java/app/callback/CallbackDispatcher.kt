@@ -178,7 +178,7 @@ class CallbackDispatcher(
                     (refreshLayout as SmartRefreshLayout).finishRefresh()
                 }
             }
-            13 -> (target as ChangePhoneOrEmailInfoFragment).reload()
+            13 -> (target as ChangePhoneOrEmailInfoFragment).hideLoading()
             15 -> (target as ResetPasswordFragment).reload()
             19 -> (target as UserGameInfoFragment).save()
             23 -> {
@@ -301,6 +301,14 @@ class CallbackDispatcher(
     }
 
     /**
+     * A failed follow-style request: the email password change (kind 13) ends like an error, so
+     * its page's loading goes away; the other kinds do nothing here.
+     */
+    override fun onFailure(code: Int?) {
+        if (kind == 13) onError(code)
+    }
+
+    /**
      * The kinds mirror onRetry, adding toasts, analytics and navigation on success. Kind 25 does
      * nothing on success, and unlisted kinds fall to the PropRenewalFragment cast.
      */
@@ -350,7 +358,7 @@ class CallbackDispatcher(
             }
             13 -> {
                 val fragment = target as ChangePhoneOrEmailInfoFragment
-                fragment.reload()
+                fragment.hideLoading()
                 AppUtils.postShortToastRes(2131886510)
                 Analytics.logEvent("account_update_password_by_email_suc")
                 val activity = fragment.activity

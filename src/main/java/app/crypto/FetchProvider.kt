@@ -30,6 +30,47 @@ abstract class FetchProvider {
 
     companion object {
 
+        @Volatile
+        private var fetchManager: fetchtasks.FetchManager? = null
+
+        /**
+         * Makes the app's download manager (the "vgo" Fetch namespace) once; the download task
+         * registry ([app.download.DownloadTaskManager.listener]) hears of every download.
+         */
+        @JvmStatic
+        fun prepare() {
+            if (fetchManager == null) {
+                synchronized(this) {
+                    if (fetchManager == null) {
+                        val manager = fetchtasks.FetchManager(app.util2.AppUtils.appContext, "vgo", okhttp3.OkHttpClient())
+                        manager.addListener(app.download.DownloadTaskManager.listener)
+                        fetchManager = manager
+                    }
+                }
+            }
+        }
+
+        /** The app's download manager; made on first use. */
+        @JvmStatic
+        val vFetch: fetchtasks.FetchManager
+            get() {
+                prepare()
+                return fetchManager!!
+            }
+
+        /**
+         * Queues the download of [url] into [file] on any network; returns the download id.
+         * [onEnqueued] hears when it is queued, [onError] why it could not be.
+         */
+        @JvmStatic
+        fun enqueueRequest(
+            url: String,
+            file: String,
+            priority: app.settings.DownloadPriority,
+            onEnqueued: com.tonyodev.fetch2core.Func<in com.tonyodev.fetch2.Download>?,
+            onError: com.tonyodev.fetch2core.Func<in com.tonyodev.fetch2.Error>?
+        ): Int = vFetch.enqueue(url, file, priority, app.settings.NetworkPolicy.ALL, onEnqueued, onError)
+
         /** The game SDK's app key for the game app [appId], or null when the app is unknown. */
         @JvmStatic
         fun getAppKey(appId: String): String? = app.game.mg.BelmeNexViewModelBase.appIdKeyMap[appId]

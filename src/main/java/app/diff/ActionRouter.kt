@@ -10,11 +10,12 @@ import app.webcache.WebBrowseLauncher
 import app.util2.AppUtils
 import app.paging.Listing
 import app.rank.paging.PrinoLiaListing as PagingState
-import app.store.StoreMineNavigator
+import app.utils.AppUtils as StoreMineNavigator
 import belrilor.BelriLorRecordDataSource
 import app.follow.list.FollowingListPageDataSource
 import app.pagesource.ListPageDataSource
-import app.pagesource.RecordPageDataSource
+import app.follow.list.FollowingListPageDataSource as RecordPageDataSource
+import app.friend.viewmodel.FriendListPageDataSource
 import app.ui.dispatch3.AnalyticsEvent
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.moment.topic.all.AllTopicListActivity
@@ -79,9 +80,9 @@ class ActionRouter(val kind: Int) : (Any?) -> Any {
 
             11 -> (obj as ListPageDataSource).networkState
 
-            12 -> (obj as RecordPageDataSource).refreshState
+            12 -> (obj as RecordPageDataSource).initialLoadState
 
-            13 -> (obj as RecordPageDataSource).networkState
+            13 -> (obj as RecordPageDataSource).afterLoadState
 
             // Uses the same uninitialized check as code 7 before opening item 1000002.
             14 -> {
@@ -90,7 +91,7 @@ class ActionRouter(val kind: Int) : (Any?) -> Any {
                     throw UninitializedPropertyAccessException("lateinit property chatRoomAppInterface has not been initialized")
                 }
                 val context = view.context
-                StoreMineNavigator.open(1000002, context)
+                StoreMineNavigator.openStoreMine(1000002, context)
                 Unit
             }
 
@@ -153,9 +154,9 @@ class ActionRouter(val kind: Int) : (Any?) -> Any {
                 Unit
             }
 
-            25 -> (obj as BelriLorRecordDataSource).refreshState
+            25 -> (obj as FriendListPageDataSource).initialLoadState
 
-            26 -> (obj as BelriLorRecordDataSource).networkState
+            26 -> (obj as FriendListPageDataSource).afterLoadState
 
             27 -> {
                 // Expects a Boolean and throws if given anything else. True shows no_giving_back

@@ -30,6 +30,14 @@ class DeleteUserGameCallback(@JvmField val kind: Int, @JvmField val target: Any?
                 dialog.hideLoading()
                 dialog.dismiss()
             }
+            // The new phone of the signed-in user is bound (change-bind page, type 1): the saved
+            // toast shows and the page closes.
+            11 -> {
+                val fragment = target as account.bind.ChangePhoneOrEmailInfoFragment
+                fragment.resetCaptcha()
+                app.util2.AppUtils.postShortToastRes(com.telvilia.vgo.R.string.save_success)
+                fragment.activity?.supportFragmentManager?.popBackStack()
+            }
         }
     }
 
@@ -38,6 +46,7 @@ class DeleteUserGameCallback(@JvmField val kind: Int, @JvmField val target: Any?
             0, 7 -> (target as BaseFragmentV1<*>).hideLoading()
             8 -> (target as app.ui.base.BaseActivity).dismissLoading()
             17 -> (target as BaseBindingFragment<*>).hideLoading()
+            11 -> (target as account.bind.ChangePhoneOrEmailInfoFragment).resetCaptcha()
         }
     }
 

@@ -344,8 +344,8 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
                      AppHub.showAccountVerifyPage(
                          this,
                          7,
-                         bindId = bits,
-                         changeBindPeriod = caller.changeBindPeriod
+                         userId = bits,
+                         changBingMobilePeriod = caller.changeBindPeriod
                      )
                  }
              }

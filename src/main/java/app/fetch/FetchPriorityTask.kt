@@ -4,6 +4,7 @@ import android.os.Handler
 import app.fetchcore.FetchLogger
 import app.fetchcore.FileFetcher
 import app.room.state.ResetTask
+import app.settings.SortOrder
 
 /**
  * The queue of a Fetch namespace: while it runs, a pass (ResetTask kind 5) on [handler] starts the
@@ -17,7 +18,7 @@ class FetchPriorityTask(
     @JvmField val listenerCoordinator: ListenerCoordinator,
     @JvmField val logger: FetchLogger,
     private val handler: Handler,
-    @JvmField val sortOrder: Int = 0
+    @JvmField val sortOrder: SortOrder = SortOrder.ASC
 ) {
 
     @JvmField

@@ -4,7 +4,7 @@ import app.settings.CrashlyticsSettings;
 import app.download.DownloadTaskFetchListener;
 import app.download.DownloadTaskManager;
 import fetchtasks.FetchManager;
-import app.engine.FetchImpl;
+import app.fetchcore.FetchImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,6 +1,8 @@
 package app.fetchcore
 
+import app.fetch.FetchPriorityTask
 import app.settings.DownloadPriority
+import app.settings.SortOrder
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.database.DownloadInfo
 import downloader.FetchDelegate
@@ -14,6 +16,9 @@ class FetchImpl(@JvmField val downloadStore: DownloadStore) {
     @JvmField
     val lock = Any()
 
+    /** The queue that starts this store's downloads. */
+    lateinit var core: FetchPriorityTask
+
     @Volatile
     private var delegate: FetchDelegate? = null
 
@@ -22,7 +27,7 @@ class FetchImpl(@JvmField val downloadStore: DownloadStore) {
     private var sorted: List<Download>? = null
 
     @Volatile
-    private var sortedOrder = 0
+    private var sortedOrder = SortOrder.ASC
 
     fun getDelegate(): FetchDelegate? = delegate
 
@@ -52,9 +57,9 @@ class FetchImpl(@JvmField val downloadStore: DownloadStore) {
 
     /**
      * The downloads waiting in the queue, highest priority first; within one priority the oldest
-     * first for [sortOrder] 0, the newest first otherwise.
+     * first for [SortOrder.ASC], the newest first for [SortOrder.DESC].
      */
-    fun getSortedDownloads(sortOrder: Int): List<Download> {
+    fun getSortedDownloads(sortOrder: SortOrder): List<Download> {
         val cached = sorted
         if (cached != null && sortedOrder == sortOrder) return cached
         downloadStore.ensureOpen()
@@ -63,7 +68,7 @@ class FetchImpl(@JvmField val downloadStore: DownloadStore) {
             .filter { it.status == FetchStatus.QUEUED }
             .sortedWith(
                 compareByDescending<DownloadInfo> { (it.priority as? DownloadPriority)?.value ?: 0 }
-                    .then(if (sortOrder == 0) byCreated else byCreated.reversed())
+                    .then(if (sortOrder == SortOrder.ASC) byCreated else byCreated.reversed())
             )
         sortedOrder = sortOrder
         sorted = result

@@ -130,7 +130,12 @@ class FileFetcher(
                 info.total = target.length()
                 info.status = FetchStatus.COMPLETED
                 info.error = FetchError.NONE
-                if (database.update(info)) listener.onCompleted(info)
+                if (database.update(info)) {
+                    listener.onCompleted(info)
+                } else {
+                    // Deleted while it ran: the file it finished goes too.
+                    target.delete()
+                }
             }
         } catch (e: IOException) {
             if (call.isCanceled()) {

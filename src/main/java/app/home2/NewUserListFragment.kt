@@ -140,7 +140,7 @@ class NewUserListFragment : BaseFragmentV1<ChatListBinding>(), DoubleClickListen
 
         this@NewUserListFragment.binding?.banner?.setOnItemClickListener(BannerClickListener(this@NewUserListFragment))
 
-        listAdapter.onRoomItemClick = { room ->
+        listAdapter.onRoomItemClick = RoomListAdapter.OnRoomItemClick { room ->
             val roomId = room.roomId.toLong()
             if (roomId != 0L) {
                 requireContext().gotoRoom(roomId, room.roomSource)

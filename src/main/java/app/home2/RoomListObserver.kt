@@ -12,6 +12,9 @@ import app.util2.AppUtils
 class RoomListObserver(private val fragment: NewUserListFragment, private val type: Int) :
     Function1<Any?, Unit> {
 
+    /** Type 0: the list's load states. */
+    constructor(fragment: NewUserListFragment) : this(fragment, 0)
+
     override operator fun invoke(it: Any?) {
         with(fragment) {
             when (type) {

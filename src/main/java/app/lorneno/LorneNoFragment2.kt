@@ -95,10 +95,10 @@ class LorneNoFragment2 : BaseFragmentV1<LorneNoBinding>() {
         viewModel.pagingState.postValue(
             RankPagingState(
                 dataSource = ViewHelpers.createPagedLiveData(dataSource, config, refresh),
-                loadState = dataSource.sourceLiveData.switchMap(LambdaDispatcher(25)),
-                emptyState = dataSource.sourceLiveData.switchMap(LambdaDispatcher(26)),
+                loadState = dataSource.sourceLiveData.switchMap(LambdaDispatcher(25) as (Any?) -> androidx.lifecycle.LiveData<app.paging.PageNetworkState>),
+                emptyState = dataSource.sourceLiveData.switchMap(LambdaDispatcher(26) as (Any?) -> androidx.lifecycle.LiveData<app.paging.PageNetworkState>),
                 refresh = refresh,
-                refreshState = dataSource.sourceLiveData.switchMap(LambdaDispatcher(27))
+                refreshState = dataSource.sourceLiveData.switchMap(LambdaDispatcher(27) as (Any?) -> androidx.lifecycle.LiveData<app.paging.PageNetworkState>)
             )
         )
         // All four observers use the view lifecycle, so they stop when the view is destroyed, not
@@ -107,5 +107,37 @@ class LorneNoFragment2 : BaseFragmentV1<LorneNoBinding>() {
         viewModel.loadState.observe(viewLifecycleOwner, ObserverFunctionAdapter(11, LorneNoObserver(this, 1)))
         viewModel.emptyState.observe(viewLifecycleOwner, ObserverFunctionAdapter(11, LorneNoObserver(this, 2)))
         viewModel.refreshState.observe(viewLifecycleOwner, ObserverFunctionAdapter(11, LorneNoObserver(this, 3)))
+    }
+
+    /** Pull to refresh: the list loads again from its first page. */
+    fun refresh() {
+        viewModel.refresh()
+    }
+
+    fun showList(list: androidx.paging.PagedList<com.telvilia.appbase.repository.rank.proto.LorneNoListData>?) {
+        adapter.submitPagedList(list)
+    }
+
+    /** The footer follows the load of the later pages. */
+    fun showLoadState(state: app.paging.PageNetworkState?) {
+        when (state?.status) {
+            app.paging.LoadStatus.RUNNING -> adapter.loadState = app.list.ListLoadState.LOADING
+            app.paging.LoadStatus.SUCCESS -> adapter.loadState = app.list.ListLoadState.DONE
+            app.paging.LoadStatus.FAILED -> adapter.loadState = app.list.ListLoadState.ERROR
+            else -> return
+        }
+        adapter.notifyDataChanged()
+    }
+
+    /** Once the first page is in, the empty view shows when it brought no row. */
+    fun showEmptyState(state: app.paging.PageNetworkState?) {
+        if (state == null || state.status == app.paging.LoadStatus.RUNNING) return
+        binding?.emptyView?.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
+    }
+
+    /** The refresh spinner stops once the first page load ends, loaded or failed. */
+    fun showRefreshState(state: app.paging.PageNetworkState?) {
+        if (state == null || state.status == app.paging.LoadStatus.RUNNING) return
+        binding?.refreshLayout?.finishRefresh()
     }
 }

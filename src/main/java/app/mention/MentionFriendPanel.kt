@@ -25,7 +25,7 @@ class MentionFriendPanel(
                 arguments = Bundle().apply {
                     putBoolean("show_divider", showDivider)
                 }
-                onFriendToggleListener = FriendToggleListener(this@MentionFriendPanel)
+                friendToggleListener = FriendToggleListener(this@MentionFriendPanel)
             }
             fragmentManager.beginTransaction().apply {
                 // containerView must have an id, because the fragment is added to it by that id.
@@ -43,7 +43,7 @@ class MentionFriendPanel(
         // keyword.
         searchFragment?.viewModel?.events?.n(keyword)
 
-        listener?.onSelectedFriendsChanged()?.let { selectedFriends ->
+        listener?.friends?.mapNotNull { it.id }?.toSet()?.let { selectedFriends ->
             searchFragment?.adapter?.let { adapter ->
                 if (adapter.selectedIds != selectedFriends) {
                     adapter.selectedIds = selectedFriends

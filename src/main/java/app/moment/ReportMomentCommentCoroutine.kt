@@ -19,7 +19,7 @@ import app.util4.ErrorHandler
 suspend fun reportMomentComment(
     momentId: Long,
     commentId: Long,
-    callback: PropsCallback
+    callback: com.telvilia.net.request.entity.SimpleResultCallback
 ) {
     // The middle argument is null, so this request reports the comment rather than a user.
     val params = ReportUserMomentOrCommentReq(momentId, null, commentId)

@@ -23,7 +23,7 @@ public final class EditorRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                holder.container.setMinHeight(holder.heightSource.getHeight());
+                holder.container.setMinimumHeight(holder.heightSource.getHeight());
                 return;
             default:
                 RichEditText editText = holder.editText;

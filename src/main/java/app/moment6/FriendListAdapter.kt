@@ -20,7 +20,7 @@ import com.telvilia.appbase.repository.friend.proto.FriendUser
 
 class FriendListAdapter(
     @JvmField
-    val onFriendToggle: (FriendUser, Boolean) -> Unit,
+    var onFriendToggle: (FriendUser, Boolean) -> Unit,
 ) : PagingDataAdapter<FriendUser, FriendViewHolder>(DIFF_CALLBACK) {
     /**
      * A reassignment is not noticed by the adapter, so the caller has to refresh it for the ticks

@@ -28,6 +28,28 @@ import transforms.LatestTransform;
 public final class UploadViewModel extends ViewModel {
     public final ObservedState state;
     public final EventFlow events;
+    /** Ids of the friends ticked in the mention search, as the taps left them. */
+    public final androidx.lifecycle.MutableLiveData<java.util.Set<Long>> selectedIds =
+            new androidx.lifecycle.MutableLiveData<>(java.util.Collections.<Long>emptySet());
+
+    /**
+     * Records a tap on friend in the mention search. isSelected is the state before the tap, so a
+     * ticked friend is unticked and any other one ticked.
+     */
+    public final void selectMentionUser(com.telvilia.appbase.repository.friend.proto.FriendUser friend, boolean isSelected) {
+        Long id = friend.getId();
+        if (id == null) {
+            return;
+        }
+        java.util.Set<Long> current = selectedIds.getValue();
+        java.util.LinkedHashSet<Long> next = new java.util.LinkedHashSet<>(current == null ? java.util.Collections.<Long>emptySet() : current);
+        if (isSelected) {
+            next.remove(id);
+        } else {
+            next.add(id);
+        }
+        selectedIds.setValue(next);
+    }
 
     public UploadViewModel() {
         // Keeps 1 replayed event and buffers 64 more; once the buffer is full the oldest event is

@@ -22,7 +22,8 @@ class LikedUsersAdapter(diffCallback: DiffUtil.ItemCallback<UserMomentLikedUserI
     BasePagedAdapter<UserMomentLikedUserInfo, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(1)
+        @Suppress("UNCHECKED_CAST")
+        val DIFF_CALLBACK = ItemDiffCallback(1) as DiffUtil.ItemCallback<UserMomentLikedUserInfo>
     }
 
     var clickListener: ((UserMomentLikedUserInfo) -> Unit)? = null

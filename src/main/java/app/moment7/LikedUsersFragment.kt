@@ -70,7 +70,7 @@ class LikedUsersFragment : BaseFragmentV1<ListBinding>() {
             emptyView.setState(type, null, false)
         }
 
-        viewModel.likeCount.observe(viewLifecycleOwner) {
+        viewModel.likeList.observe(viewLifecycleOwner) {
             // A null list is ignored rather than clearing the adapter.
             val pagedList = it ?: return@observe
             adapter.submitList(pagedList)

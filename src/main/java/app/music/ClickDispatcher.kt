@@ -26,6 +26,8 @@ import app.profile.ProfileCompletingDialog
 import app.report2.ReportFragment
 import roomstate.RoomState
 import app.thread.util.Preconditions
+import app.friend.FriendDialogs
+import databinding.GiftWindowBinding
 import app.ui.binding.ChatBubbleBinding
 import app.ui.binding.FragmentJallaVioBinding
 import app.ui.binding.FragmentJallaVioChoiceBinding
@@ -96,8 +98,8 @@ class ClickDispatcher(
                 val fragment = target as ChatFragment
                 val dc = ChatFragment.drafts
                 val ctx = view.context
-                Preconditions.showConfirmDialog(ctx, R.string.chat_input_clear_draft_alert,
-                    ChatActivityClickHandler(fragment, 8))
+                // The add-friend remark dialog; the confirmed remark goes with the friend request.
+                FriendDialogs.showAddFriendDialog(ctx, ChatActivityClickHandler(fragment, 8))
             }
             3 -> { (target as ChatActivityMethodReference).invoke() }
             4 -> {
@@ -199,7 +201,7 @@ class ClickDispatcher(
                     RoomGiftPanelFragment.sendGift(2, gift, fragment)
                 }
             }
-            16 -> { (target as SettingSwitchBinding).switchView.toggle() }
+            16 -> { (target as GiftWindowBinding).checkBox.toggle() }
             17 -> {
                 val fragment = target as WebPageFragment
                 val share = fragment.viewModel.shareParam()

@@ -77,6 +77,8 @@ class MusicPlayerManager : MusicPlayerController {
 
     internal var playlistType = 0
     internal val playList = ArrayList<MusicInfo>()
+    /** The playlist as set or extended (a copy on each change), for the room's playlist screens. */
+    val musicListLiveData = MutableLiveData<List<MusicInfo>>()
     private val playListShuffle = ArrayList<MusicInfo>()
 
     /**
@@ -298,6 +300,7 @@ class MusicPlayerManager : MusicPlayerController {
                 playList.clear()
                 playlistType = 0
                 playListShuffle.clear()
+                musicListLiveData.postValue(emptyList())
                 setPlayingMusic(null)
                 stopMusic()
                 LogUtil.info("MusicPlayerManager", "setPlayList null clear and stop music")
@@ -309,6 +312,7 @@ class MusicPlayerManager : MusicPlayerController {
             playlistType = type
 
             renewShufflePlayList()
+            musicListLiveData.postValue(ArrayList(playList))
 
             ensurePlayingMusicInList()
 
@@ -326,6 +330,26 @@ class MusicPlayerManager : MusicPlayerController {
             if (playMode == PLAY_MODE_SHUFFLE_REPEAT) playListShuffle.firstOrNull() else playList.firstOrNull()
         } ?: return
         playMusic(first)
+    }
+
+    /**
+     * Inserts the tracks of [list] into the playlist at [index] (clamped to the list; items that are
+     * no MusicInfo are skipped), keeping the current track and the type; the shuffle order is rebuilt.
+     */
+    fun insertMusics(index: Int, list: List<*>) {
+        synchronized(this) {
+            val tracks = list.filterIsInstance<MusicInfo>()
+            if (tracks.isEmpty()) return
+            playList.addAll(index.coerceIn(0, playList.size), tracks)
+            renewShufflePlayList()
+            musicListLiveData.postValue(ArrayList(playList))
+            LogUtil.info("MusicPlayerManager", "insertMusics size:${tracks.size} at $index")
+        }
+    }
+
+    /** Publishes [state] as the play status (PLAY_STATUS_PAUSE after the engine paused the mix). */
+    fun updatePlayState(state: Int) {
+        changeStatus(state)
     }
 
     // ---- all private fun below ----
@@ -509,6 +533,7 @@ class MusicPlayerManager : MusicPlayerController {
 
         const val PLAY_STATUS_STOP = 0
         const val PLAY_STATUS_PLAY = 1
+        const val PLAY_STATUS_PAUSE = 2
         const val PLAY_STATUS_PREPARED = 3
 
         var instance: MusicPlayerManager? = null

@@ -6,11 +6,12 @@ import androidx.paging.PagedList
 
 /**
  * Bundles a paged source with its load-state streams so one screen can observe all of them
- * together.
+ * together. [initialLoad] is the first page's own load state; lists that do not report it apart use [refreshState].
  */
-data class Listing<T : Any>(
+data class Listing<T : Any> @JvmOverloads constructor(
   val pagedList: LiveData<PagedList<T>>,
   val networkState: LiveData<PageNetworkState>,
   val refreshState: LiveData<PageNetworkState>,
-  val emptyLiveData: MutableLiveData<Boolean>
+  val emptyLiveData: MutableLiveData<Boolean>,
+  val initialLoad: LiveData<PageNetworkState> = refreshState
 )

@@ -1,6 +1,9 @@
 package app.photowall
 
+import android.os.Handler
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import app.room.state.ResetTask
 import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
 import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
 
@@ -18,6 +21,12 @@ class PhotoWallRawLineComponent(
 
     /** 1 while a first tap waits for a second one; ResetTask sets it back to 0. */
     var state = 0
+
+    /** The main-thread handler a first tap's reset is posted on. */
+    val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+
+    /** Sets [state] back to 0 once the double-tap window has passed. */
+    val resetTask: ResetTask by lazy { ResetTask(2, this) }
 
     fun onSuccess() {
         when (kind) {

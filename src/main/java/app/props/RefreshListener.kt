@@ -28,6 +28,7 @@ class RefreshListener(private val kind: Int, private val target: Any?) : OnRefre
                 (target as RankingListFragment).fetchRanking()
                 refreshLayout.finishRefresh()
             }
+            27 -> (target as app.lorneno.LorneNoFragment2).refresh()
             2 -> {
                 val fragment = target as FamilyRankingListFragment
                 fragment.viewModel.fetch(fragment.viewModel.timeType)

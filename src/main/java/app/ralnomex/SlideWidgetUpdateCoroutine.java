@@ -59,7 +59,7 @@ public final class SlideWidgetUpdateCoroutine extends kotlin.coroutines.jvm.inte
         if (iconLinkData != null) {
             // selected is true when the item's id, as a string, is not yet in linkedItems.
             boolean z =
-                !iconLinkSlideWidget.linkedItems.contains(String.valueOf(iconLinkData.itemId));
+                !iconLinkSlideWidget.linkedItems.contains(String.valueOf(iconLinkData.getId()));
             CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             CoroutineLauncher.launch(
                 coroutineScope,

@@ -17,7 +17,7 @@ import app.audio.PlayCompletionListener
 import app.banner2.BannerData
 import app.binding.ActivityWebBinding
 import app.adapter.SwitchedFunction2
-import app.chat.callback.UserClickCallback
+import app.chat3.QuickActionClickListener
 import app.chat.holder.MultiTypeMsgHolder
 import app.chat.holder.SystemNoticeHolder
 import app.chat.holder.UserEnterMessageHolder
@@ -37,7 +37,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import app.selrilio.SelriLioDispatcher
 import app.telrono.NamingGuideDialogFragment
 import app.telrono.sendNamingGiftCoroutine
-import app.prinolia.NamingUiState
+import prinolia.UserInfoViewModel as NamingUiState
 import app.invite.mic.InviteOnSeatDialog
 import app.menu2.MenuItem2 as PopupMenuItem
 import app.music.select.MusicAddFragment
@@ -49,9 +49,9 @@ import app.option.OptionItem
 import app.photowall.PhotoWallRawLineComponent
 import app.picker.CheckInCallback
 import app.popup.SelectItemData
-import app.popupmenu.PopupMenuHolder
+import app.dispatch3.CallbackAdapter
 import app.session.UniqueIdOrderFragment
-import app.prop.store.ConveneListAdapter
+import app.prop.store.MultiTypeAdapter as ConveneListAdapter
 import app.recommend.RecommendListDialog
 import app.report2.ReasonAdapter
 import app.report2.ReportReason
@@ -164,34 +164,34 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
             }
             4 -> {
                 val adapter = this.target as ConveneListAdapter
-                val current = adapter.selectedConvene as RoomConveneInfo?
+                val current = adapter.state as RoomConveneInfo?
                 val selected = this.extra as RoomConveneInfo
                 // Tapping the convene that is already selected does nothing.
                 if (current != selected) {
-                    val callback = adapter.onConveneSelect as ConveneCallback?
+                    val callback = adapter.extra as ConveneCallback?
                     callback?.invoke(selected)
                 }
             }
             5 -> {
                 val component = this.target as PhotoWallRawLineComponent
-                component.clickCount++
+                component.state++
                 val handler = component.handler as Handler
                 val task = component.resetTask as ResetTask
                 // The first tap arms a 500 ms reset; a second tap before the reset runs counts as
                 // a double tap and scrolls the web view to the top.
-                if (component.clickCount == 1) {
+                if (component.state == 1) {
                     handler.postDelayed(task, 500L)
                 }
-                if (component.clickCount >= 2) {
+                if (component.state >= 2) {
                     handler.removeCallbacks(task)
-                    val adapter = this.extra as AnimatorCallbackAdapter
-                    (adapter.binding as ActivityWebBinding).webView.scrollTo(0, 0)
+                    val adapter = this.extra as TaggedCallback
+                    (adapter.target as ActivityWebBinding).webView.scrollTo(0, 0)
                     // Logging requires the analytics callback to be initialized first.
                     if (SelriLioDispatcher.analyticsCallback == null) {
                         throw UninitializedPropertyAccessException("analyticsCallback")
                     }
                     AnalyticsEvent("h5_page_top_click", 7).report()
-                    component.clickCount = 0
+                    component.state = 0
                 }
             }
             6 -> {
@@ -265,14 +265,14 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
             }
             11 -> {
                 val fragment = this.target as NamingGuideDialogFragment
-                val selfInfo = fragment.userInfoViewModel.value as NamingUiState
+                val selfInfo: NamingUiState = fragment.userInfoViewModel
                 val userId = selfInfo.userId
                 // Nothing is sent without a known user id or a current gift.
                 if (userId != null) {
                     val uid = userId.toLong()
                     val vm = fragment.namingViewModel
                     val gift = this.extra as NamedGiftSummary
-                    val currentNamed = vm.currentGift.value as NamedGiftSummary?
+                    val currentNamed = vm.giftSummary.value as NamedGiftSummary?
                     if (currentNamed != null) {
                         val giftId = currentNamed.giftId
                         // A light-up gift sends 1; otherwise it sends the amount still missing, at
@@ -281,7 +281,7 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                             1L
                         } else {
                             val required = gift.namingDemand
-                            val currentValue = vm.ownedCount.value as Number?
+                            val currentValue = vm.currentGiftCount.value as Number?
                             if (currentValue != null) {
                                 val remaining = required - currentValue.toLong()
                                 if (remaining < 1L) 1L else remaining
@@ -304,7 +304,7 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                 val newChecked = !wasChecked
                 binding.cbCheck.isChecked = newChecked
                 val dialog = this.extra as InviteOnSeatDialog
-                dialog.getViewModel().optionSelected = newChecked
+                dialog.getViewModel().checked = newChecked
                 val dialogBinding = dialog.binding as InviteOnSeatBinding?
                 dialogBinding?.tvCheckLabel?.setTextColor(
                     if (!wasChecked) Color.parseColor("#2AB6AD") else Color.parseColor("#616161"))
@@ -380,7 +380,7 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                 val newChecked = !wasChecked
                 binding.checkBox.isChecked = newChecked
                 val dialog = this.extra as RecommendListDialog
-                dialog.getViewModel().optionSelected = newChecked
+                dialog.getViewModel().checked = newChecked
                 val dialogBinding = dialog.binding as RecommendListFetch?
                 dialogBinding?.checkLabel?.setTextColor(
                     if (!wasChecked) Color.parseColor("#2AB6AD") else Color.parseColor("#A8A8A8"))
@@ -393,12 +393,12 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                 val adapter: MusicSelectAdapter = fragment.adapter
                 if (checked) {
                     adapter.selectAll()
-                    fragment.updateSelectionCount()
+                    fragment.handleAfterNotify()
                     Analytics.logEvent("r_music_del_select_all")
                 } else {
                     adapter.selectedItems.clear()
                     adapter.notifyDataSetChanged()
-                    fragment.updateSelectionCount()
+                    fragment.handleAfterNotify()
                 }
             }
             18 -> {
@@ -443,14 +443,14 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                     }
                 }
             }
-            19 -> ((this.target as MultiTypeMsgHolder).onMessageClick as SwitchedFunction2).invoke(this.extra as ChatRoomMessage, false)
-            20 -> ((this.target as SystemNoticeHolder).onUserClick as UserClickCallback).invoke(this.extra as ChatRoomMessage)
-            21 -> ((this.target as UserEnterMessageHolder).onUserClick as UserClickCallback).invoke(this.extra as ChatRoomMessage)
+            19 -> ((this.target as MultiTypeMsgHolder).onButtonClick as QuickActionClickListener).invoke(this.extra as ChatRoomMessage)
+            20 -> ((this.target as SystemNoticeHolder).clickListener as QuickActionClickListener).invoke(this.extra as ChatRoomMessage)
+            21 -> ((this.target as UserEnterMessageHolder).extra as QuickActionClickListener).invoke(this.extra as ChatRoomMessage)
             else -> {
-                val holder = this.target as PopupMenuHolder
-                val pw = holder.popupWindow as PopupWindow?
+                val holder = this.target as CallbackAdapter
+                val pw = holder.delegate as PopupWindow?
                 pw?.dismiss()
-                holder.popupWindow = null
+                holder.delegate = null
                 val dispatch = this.extra as PopupMenuItem
                 dispatch.onClick.invoke()
             }

@@ -43,7 +43,7 @@ public final class MemberJoinViewModel extends BaseViewModel implements RoomNoti
                 String roomId = null;
                 // A message for another room, or any message while roomContext is null, is only
                 // logged. A null groupId throws here and lands in the catch.
-                if(groupId.equals(roomcontext!=null?roomcontext.roomId:null)){
+                if(groupId.equals(roomcontext!=null?roomcontext.getRoomId():null)){
                     // false makes postChangedUsers drop events about the current user.
                     postChangedUsers(event.getChangedUsers(),false);
                     LogUtil.debug("MemberJoinViewModel","onReceiveMsg groupId:"+groupId+", notify:" + event);
@@ -54,7 +54,7 @@ public final class MemberJoinViewModel extends BaseViewModel implements RoomNoti
                     sb.append(groupId);
                     sb.append(", curRoomId:");
                     if(roomcontext!=null){
-                        roomId = roomcontext.roomId;
+                        roomId = roomcontext.getRoomId();
                     }
                     sb.append(roomId);
                     LogUtil.logError("MemberJoinViewModel",sb.toString());

@@ -5,13 +5,13 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.chatroom.listeners.BaseViewModel
-import app.common.AppHelper
+import app.util2.AppUtils as AppHelper
 import app.config2.AppConfigHolder
 import app.createroom.ui.RoomEventListener
 import app.event.Event
 import app.log.LogUtil
 import app.login.LocalUserRepository
-import app.room.getLoginUserId
+import app.login.LocalUserRepository.getCurrentUid as getLoginUserId
 import app.room.permission.AudioPermissionHelper
 import app.room.permission.MicPermissionScenario
 import app.room.permission.PermissionType
@@ -34,7 +34,8 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
     lateinit var curRoomId: String
     private var context: Context? = null
     lateinit var micPermissionCoordinator: AudioPermissionHelper
-    private var micPermissionPending: Boolean = false
+    @JvmField
+    var micPermissionPending: Boolean = false
     var pendingInit: Boolean = false
     var autoTakeMic: Boolean = false
 
@@ -49,7 +50,8 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
 
     var pendingMicState: Pair<Long, Boolean>? = null
 
-    private val seatListData: MutableLiveData<List<com.telvilia.chatroom.repository.room.proto.RoomSeatInfo>> = MutableLiveData()
+    @JvmField
+    val seatListData: MutableLiveData<List<com.telvilia.chatroom.repository.room.proto.RoomSeatInfo>> = MutableLiveData()
     val seatListLiveData = seatListData
 
     // 收到的被邀请上麦通知数据
@@ -73,13 +75,13 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
      * Returns true only when the seats model was initialised, which needs the joined room to match
      * curRoomId. Returns false while not joined or while the mic permission request is still open.
      */
-    internal fun checkAndInitSeatsModel(): Boolean {
+    fun checkAndInitSeatsModel(): Boolean {
         val currentRoomId = roomStore.roomState.roomId
         if (currentRoomId != null && curRoomId == currentRoomId) {
             // Without a context the permission can't be checked, so the model is set up anyway and
             // the pending flag is cleared.
             if (context == null) {
-                this.seatsModel.initSeatsModel(curRoomId, LocalUserRepository.getCurrentUid(), roomState?.micOn, this, autoTakeMic)
+                this.seatsModel.initSeatsModel(curRoomId, LocalUserRepository.getCurrentUid(), roomState?.micEnabled, this, autoTakeMic)
                 micPermissionPending = false // 标记已处理
                 LogUtil.warn("SeatsViewModel", "checkAndInitSeatsModel. context is null, can't check audio permission. still try init seatsModel")
                 return true
@@ -91,12 +93,12 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
                 micPermissionPending = true
                 micPermissionCoordinator.checkAndRequest(
                     MicPermissionScenario.quitRoom,
-                    granted = SeatsViewModelTask(this, 0),
-                    denied = SeatsViewModelTask(this, 1),
+                    onCancel = SeatsViewModelTask(this, 0),
+                    onGranted = SeatsViewModelTask(this, 1),
                 )
                 return false
             }
-            this.seatsModel.initSeatsModel(curRoomId, LocalUserRepository.getCurrentUid(), roomState?.micOn, this, autoTakeMic)
+            this.seatsModel.initSeatsModel(curRoomId, LocalUserRepository.getCurrentUid(), roomState?.micEnabled, this, autoTakeMic)
             micPermissionPending = false
             LogUtil.info("SeatsViewModel", "checkAndInitSeatsModel. init seatsModel")
             return true
@@ -200,6 +202,13 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
         return list
     }
 
+    /**
+     * The mic is needed at once when the user is to take a seat on entering, had the mic on in this
+     * room, or is the owner on seat 0.
+     */
+    private fun needsAudioPermission(): Boolean =
+        autoTakeMic || roomState?.micEnabled == true || roomState?.isOwnerOnSeat == true
+
     fun getSeatsLiveData() = seatsModel.seatsData.seatsLiveData
 
     /** The occupied seats in seat order: the users on the seats (the gift panel's recipients). */
@@ -261,7 +270,7 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
      * Null content is dropped. Each type is parsed in its own try block, so a bad payload is only
      * logged and never escapes the listener.
      */
-    override fun onRoomNotifyMsg(type: Int, id: String?, content: String?) {
+    override fun onReceiveMsg(type: Int, id: String?, content: String?) {
         if (content == null) return
         when (type) {
             // Type 4: the mic is muted only when the event is about the current user and
@@ -274,7 +283,7 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
                     // 2. 判断是否是自己
                     val currentUserId = getLoginUserId()
                     if (currentUserId != null && userId == currentUserId) {
-                        if (micBeShutEvent.microphoneEventType == 0) {
+                        if (micBeShutEvent.microphoneEventType == MicBeShutEvent.EVENT_SHUT) {
                             roomMicController.muteMicSelf()
                         }
                     }
@@ -317,11 +326,11 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
                         val currentUid = LocalUserRepository.getCurrentUid()
                         if (currentUid != null && inviterId == currentUid) {
                             val text = String.format(
-                                AppHelper.getContext().getString(2131887976),
+                                AppHelper.getAppContext().getString(2131887976),
                                 refusedEvent.inviteeName,
                                 refusedEvent.inviteeShortId
                             )
-                            AppHelper.showToast(text)
+                            AppHelper.postShortToast(text)
                         }
                     }
                 } catch (error: Exception) {
@@ -391,7 +400,7 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
         return false
     }
 
-    override fun d(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         // Only denials for request code 123 that include RECORD_AUDIO are forwarded. Other denials
         // are ignored.
         if (requestCode == 123 && perms.contains(Manifest.permission.RECORD_AUDIO)) {
@@ -410,7 +419,7 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
     /**
      * Grants are forwarded without checking the request code, unlike denials.
      */
-    override fun i(requestCode: Int, perms: ArrayList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         micPermissionCoordinator.onPermissionsGranted(requestCode, perms, SeatsViewModelIntAction(this, 0))
     }
 

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Callback taking an Integer; only action 0 reads the view model's permission flag.
  */
-public final class SeatsViewModelIntAction implements Function1{
+public final class SeatsViewModelIntAction implements Function1<Integer, Unit> {
   public final int actionType;
   public final SeatsViewModel viewModel;
 
@@ -19,7 +19,7 @@ public final class SeatsViewModelIntAction implements Function1{
 
 
   @Override
-  public final Object invoke(Object p1) {
+  public final Unit invoke(Integer p1) {
     int actionType = this.actionType;
     Integer result = (Integer) p1;
     switch (actionType) {
@@ -35,7 +35,7 @@ public final class SeatsViewModelIntAction implements Function1{
       default: {
         // The value is unused; the call only throws when the argument is null.
         result.intValue();
-        this.viewModel.seatListData.postValue(new Event(Boolean.TRUE));
+        this.viewModel.seatListData.postValue(viewModel.getSeatList());
         return Unit.INSTANCE;
       }
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Function0 that either posts a seat-list refresh event (0) or initializes the seats model (any
  * other value).
  */
-public final class SeatsViewModelTask implements Function0{
+public final class SeatsViewModelTask implements Function0<Unit> {
   public final int actionType;
   public final SeatsViewModel viewModel;
 
@@ -18,9 +18,9 @@ public final class SeatsViewModelTask implements Function0{
   }
 
   @Override
-  public final Object invoke() { switch (actionType) {
+  public final Unit invoke() { switch (actionType) {
       case 0: {
-        viewModel.seatListData.postValue(new Event(Boolean.TRUE));
+        viewModel.seatListData.postValue(viewModel.getSeatList());
         return Unit.INSTANCE;
       }
       default: {

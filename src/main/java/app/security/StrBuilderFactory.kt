@@ -17,4 +17,19 @@ object StrBuilderFactory {
 
     @JvmStatic
     fun newBuilder(start: String): StringBuilder = StringBuilder(start)
+
+    /** The device's time zone as its GMT offset ("GMT+08:00"), reported with the fastest-host event. */
+    @JvmStatic
+    val GMT: String
+        get() = java.util.TimeZone.getDefault().getDisplayName(false, java.util.TimeZone.SHORT)
+
+    /** Whether the API host still passes through unchanged ([redisPass]: no fastest host applied). */
+    @JvmStatic
+    val AD: Boolean
+        get() = redisPass
+
+    /** The fastest API host in use, null before the host merge found one. */
+    @JvmStatic
+    val host: String?
+        get() = redisHost
 }

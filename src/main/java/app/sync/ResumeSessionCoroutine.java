@@ -47,7 +47,7 @@ public final class ResumeSessionCoroutine extends SuspendLambda implements Funct
             // binding is null when the view is not present, so the refresh is skipped but
             // hasLoaded stays set.
             if (binding != null) {
-                binding.refreshLayout.refresh();
+                binding.refreshLayout.autoRefresh();
             }
         }
 

@@ -132,7 +132,7 @@ class SwitchingCallback(val tag: Int, val target: Any?):
           9-> ((target as VisitorListFragment).viewModelLazy.value as VisitorListModel).refresh()
           10-> (target as VisitorsFragment).viewModel().refresh()
           15-> {
-              val value = (target as BillFragment).viewModel().pagingData.value as PagedList<*>?
+              val value = (target as BillFragment).getBillViewModel().page.value as PagedList<*>?
               if (value != null) value.dataSource.invalidate()
           }
           17-> {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import pager.OnIndexListener
 import roomgift.GiftTabsBinding
-import app.friend.sysmsg.DispatchingCallback
+import app.ui.binding.IconLinkSlideWidgetBinding
 import app.ui.dispatch3.AnalyticsEvent
 import app.room.prop.BaseFragment
 
@@ -136,21 +136,21 @@ class ProfilerCallback : OnIndexListener {
                     IconLinkSlideWidget.onPageSelected(widget, index)
                 } else {
                     val endPosition =
-                        widget.endPosition ?: (widget.adapter.items.size - 1)
+                        widget.endPosition ?: (widget.adapter.items.orEmpty().size - 1)
                     val startPosition = widget.startPosition ?: 0
                     // Selecting the end page does nothing here; onPageSelected handles that jump.
                     if (index != endPosition) {
                         if (index == startPosition) {
                             // Reaching the start page jumps to endPosition - 1 without animation,
                             // so with end 5 the pager moves to item 4.
-                            val binding = this.holder as DispatchingCallback
-                            (binding.extra as ViewPager2).setCurrentItem(endPosition - 1, false)
+                            val binding = this.holder as IconLinkSlideWidgetBinding
+                            binding.imageViewpager.setCurrentItem(endPosition - 1, false)
                         } else {
                             // Looping is already known to be true, so the else branch never runs.
                             // A middle page maps to index - 1, so pager item 3 is reported as item
                             // 2.
                             val index_ = if (widget.looping) {
-                                val end = widget.endPosition ?: (widget.adapter.items.size - 1)
+                                val end = widget.endPosition ?: (widget.adapter.items.orEmpty().size - 1)
                                 val start = widget.startPosition ?: 0
                                 when (index) {
                                     end -> start + 1
@@ -176,7 +176,7 @@ class ProfilerCallback : OnIndexListener {
         }
     }
 
-    override fun onPageSelected(pos: Int) {
+    override fun onPageScrollStateChanged(pos: Int) {
         when (this.type) {
             3 -> {
                 val widget = this.obj as IconLinkSlideWidget
@@ -188,11 +188,11 @@ class ProfilerCallback : OnIndexListener {
                     return
                 }
                 if (pos == 0) {
-                    val binding = this.holder as DispatchingCallback
+                    val binding = this.holder as IconLinkSlideWidgetBinding
                     // When a looping widget is at its last item, it goes back to item 1 without
                     // animation, so the cycle continues.
-                    if ((binding.extra as ViewPager2).currentItem == widget.adapter.items.size - 1 && widget.looping) {
-                        (binding.extra as ViewPager2).setCurrentItem(1, false)
+                    if (binding.imageViewpager.currentItem == widget.adapter.items.orEmpty().size - 1 && widget.looping) {
+                        binding.imageViewpager.setCurrentItem(1, false)
                     }
                 }
             }

@@ -23,7 +23,8 @@ import com.tencent.imsdk.v2.V2TIMManager
 
 import app.action.SwitchAction
 import analytics.Analytics
-import app.base.BaseUtils
+import app.util2.AppUtils
+import app.calculator.NumberFormatter
 import app.binding2.ProfileBindingHost
 import app.webcache.WebBrowseLauncher
 import app.callback.ActionCallback
@@ -37,10 +38,11 @@ import app.ui.gamestatus.GameStatusBinder
 import app.friend.FriendDialogs
 import app.roomevent.ui.EventBannerView
 import level.LevelIcons
+import app.common.util.PictureFileUtils
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.medal.view.MedalViewBuilder
-import app.picture.PictureViewer
+import app.analytics3.FamilyNavigator
 import usertier.UserTier
 import app.room.relation.UserRoomEnterFlow
 import ui.BundleUtils
@@ -50,7 +52,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import app.ui.dialog.LoadingDialog
 import app.view.setOnSafeClickListener
 import app.ui2.DialogHelper
-import app.vip.SvipMedalBinder
+import app.support.AppUtils as SvipMedalBinder
 import app.chatroom2.ForegroundStopper
 
 import kotlin.jvm.internal.Ref
@@ -415,7 +417,7 @@ class UserProfilerCallback(
     private fun handleRequestFollow() {
         // Blocked-by-owner users get a toast and no follow request.
         if (fragment.profileViewModel.isBlockedByOther()) {
-            BaseUtils.showToast(R.string.block_concern_tips)
+            AppUtils.postShortToastRes(R.string.block_concern_tips)
             return
         }
         // The source tag "5" marks follows from the tag entry and "1" normal follows. from_tag is
@@ -477,7 +479,7 @@ class UserProfilerCallback(
     }
 
     private fun handleEnlargeImage(v: View?) {
-        PictureViewer.show(
+        FamilyNavigator.openPicture(
             fragment.requireContext(),
             (fragment.profileViewModel.blacklistState.value as UserInfo?)?.faceImage,
             !fragment.profileViewModel.isSelf
@@ -604,7 +606,7 @@ class UserProfilerCallback(
                 // With both a non-zero birthday value and a known gender, they share one coloured
                 // row; otherwise each is shown separately when present. A gender other than 1 or 2
                 // shows the row with the previous icon and background.
-                user.birthDayInt != null && user.birthDayInt != 0 && user.gender != 0 -> {
+                user.getBirthDayInt() != null && user.getBirthDayInt() != 0 && user.gender != 0 -> {
                     firstRow.visibility = View.VISIBLE
                     when (user.gender) {
                         1 -> {
@@ -617,13 +619,13 @@ class UserProfilerCallback(
                             firstRow.setBackgroundResource(R.drawable.profile_female_bg)
                         }
                     }
-                    binding.fansText.text = user.birthDayInt.toString()
+                    binding.fansText.text = user.getBirthDayInt().toString()
                 }
 
                 else -> {
-                    if (user.birthDayInt != null && user.birthDayInt != 0) {
+                    if (user.getBirthDayInt() != null && user.getBirthDayInt() != 0) {
                         concernsCountText.visibility = View.VISIBLE
-                        concernsCountText.text = user.birthDayInt.toString()
+                        concernsCountText.text = user.getBirthDayInt().toString()
                     }
                     when (user.gender) {
                         1 -> {
@@ -653,13 +655,13 @@ class UserProfilerCallback(
 
             // VIP tag
             val sideImage = binding.vivSvipMedal
-            SvipMedalBinder.bind(user.activePrivileges, sideImage)
+            SvipMedalBinder.bindVipTag(user.activePrivileges, sideImage)
             sideImage.setOnSafeClickListener(
                 UserInfoAction(22, user)
             )
 
             // Level
-            LevelIcons.getUserLevelIcon(BaseUtils.getContext(), user.level)
+            LevelIcons.getUserLevelIcon(AppUtils.appContext, user.level)
                 .let {
                     binding.ivUserLevel.apply {
                         setImageResource(it)
@@ -673,7 +675,7 @@ class UserProfilerCallback(
                 }
 
             // Wealth Level
-            LevelIcons.getWealthLevelIcon(BaseUtils.getContext(), user.wealthLevel)
+            LevelIcons.getWealthLevelIcon(AppUtils.appContext, user.wealthLevel)
                 .let {
                     val levelImage = binding.ivWealthLevel
                     // Icon id 0 means no wealth icon for this level, so the view is hidden.
@@ -695,11 +697,11 @@ class UserProfilerCallback(
 
             // Metrics
             binding.likesText.text =
-                BaseUtils.formatCount(user.followersCount)
+                NumberFormatter.formatNumberDefault(user.followersCount, 0)
             binding.visitsText.text =
-                BaseUtils.formatCount(user.concernsCount)
+                NumberFormatter.formatNumberDefault(user.concernsCount, 0)
             binding.ageText.text =
-                BaseUtils.formatCount(user.visitorsCount)
+                NumberFormatter.formatNumberDefault(user.visitorsCount, 0)
 
             // Country
             user.countryCode?.let { code ->
@@ -795,7 +797,7 @@ class UserProfilerCallback(
                 val dimension = fragment.resources.getDimension(R.dimen.medal_spacing)
                 val dimension2 =
                     (currentScreenWidthPx - (fragment.resources.getDimension(R.dimen.medal_padding_horizontal) + dimension) * 2).toInt()
-                val dpToPx = BaseUtils.dp(33)
+                val dpToPx = AppUtils.dpToPxRoundedInt(33)
                 // Capacity is the usable width divided by a 33 dp slot; a zero or negative width
                 // gives no first-row medals.
                 val row1Capacity = dimension2 / dpToPx
@@ -822,7 +824,7 @@ class UserProfilerCallback(
                 val iconListRow1 = medalIconList.take(row1FinalCount)
                 MedalViewBuilder.addMedalIcons(
                     context1, iconListRow1, containerRow1, false,
-                    BaseUtils.dp(1), 0, selfSydatroLevel, 80
+                    AppUtils.dpToPxRoundedInt(1), 0, selfSydatroLevel, 80
                 )
 
                 // The second row is cleared only when it is used, so a later update with fewer
@@ -830,7 +832,7 @@ class UserProfilerCallback(
                 if (row2FinalCount > 0) {
                     val containerRow2 = contentBinding.llMedalsLine2
                     containerRow2.removeAllViews()
-                    containerRow2.setPadding(0, BaseUtils.dp(2), 0, 0)
+                    containerRow2.setPadding(0, AppUtils.dpToPxRoundedInt(2), 0, 0)
                     val context2 = fragment.requireContext()
 
                     val listFor2ndRow = medalIconList.takeLast(row2FinalCount)
@@ -839,7 +841,7 @@ class UserProfilerCallback(
                     // The second-row spacing is derived from densityDpi relative to 160 with scale
                     // 1 and offset 0.5.
                     val dpToPxRow2 = androidx.media3.common.h_2.e(
-                        androidx.media3.common.h_2.g(BaseUtils.appContext, "context").densityDpi,
+                        androidx.media3.common.h_2.g(AppUtils.appContext, "context").densityDpi,
                         160, row2Scale, row2ScaleDensity
                     ).toInt()
                     MedalViewBuilder.addMedalIcons(
@@ -857,7 +859,7 @@ class UserProfilerCallback(
                 // A null or non-positive unique id level hides the icon.
                 if (levelCode != null && levelCode > 0) {
                     it.visibility = View.VISIBLE
-                    LevelIcons.setUniqueIdLevel(it, levelCode)
+                    PictureFileUtils.setLevelIcon(it, levelCode)
                 } else {
                     it.visibility = View.GONE
                 }
@@ -879,7 +881,7 @@ class UserProfilerCallback(
 
         // Relation
         fragment.contentBinding?.let {
-            val cpRelationUser = user.cpRelationUser
+            val cpRelationUser = user.getCpRelationUser()
             // The cp relation block is hidden through resetProfileViews when there is no partner
             // or the owner has blocked the viewer.
             if (cpRelationUser != null && !fragment.profileViewModel.isBlockedByOther()) {

@@ -75,7 +75,7 @@ class MediaVelnevanWatchDog : ConditionChangedListener {
         synchronized(lock) {
             val roomState = ChatRoomManager.roomStore.roomState
             val roomId = roomState.roomId
-            val seatMode = roomState.seatModeType
+            val seatMode = ChatRoomManager.seatModeType
             currentData?.apply {
                 if (hasEconomized && channelId != null && channelId == roomState.roomInfo?.channelId && roomId != null && seatMode != null) {
                     LogUtil.info(TAG, "cancelVelnevanMedia start join channel. channelId: $channelId")

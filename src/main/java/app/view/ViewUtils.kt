@@ -46,3 +46,8 @@ fun View.gone() {
 fun View.visible() {
     visibility = View.VISIBLE
 }
+
+/** Shows this view when [show] is true, else hides it and frees its space. */
+fun View.showOrGone(show: Boolean) {
+    visibility = if (show) View.VISIBLE else View.GONE
+}

@@ -26,7 +26,7 @@ import app.ui.binding.MarqueeBinding
 import app.binding2.ActionDispatcher
 import app.popup.GiftUserViews
 import app.popup.SelectItemData
-import item.MenuItem
+import app.menu.FilterMenuItem as MenuItem
 import app.chatroom.menu.MenuItemHolder
 import app.syvidor.binding.SyviDorBinding
 import select.SelectMenuItem

@@ -7,9 +7,11 @@ import presence.RoomPresenceTracker
  * Runnables posted under this name, selected by [kind] over the two captured values [a] and [b]:
  * - 11: after a video item played to its end ([a] its id, [b] the [VideoPlayerHolder]): a partly
  *   cached item is dropped from the holder's cache, so the next play fetches it whole.
+ * - 18: an app event ([b]) of an app ([a] its AccessTokenAppIdPair) is added to the Facebook SDK's
+ *   event queue, which sends it with the next flush.
  * - 23: the end of a room-presence grace window ([a] the tracker, [b] the reason for the log): the
  *   tracker's pending task is cleared and its state refreshed.
- * The other Runnables its callers post under this name (kinds 12, 14, 18, 28, 29, with other
+ * The other Runnables its callers post under this name (kinds 12, 14, 28, 29, with other
  * captured values) are not written: their bodies are unknown, so their calls do not compile yet.
  */
 class r_2(private val a: Any?, private val kind: Int, private val b: Any?) : Runnable {
@@ -22,6 +24,10 @@ class r_2(private val a: Any?, private val kind: Int, private val b: Any?) : Run
                     holder.cache.removeResource(id)
                 }
             }
+            18 -> app.analytics3.AppEventQueueBridge.add(
+                a as com.facebook.appevents.AccessTokenAppIdPair,
+                b as com.facebook.appevents.AppEvent
+            )
             23 -> {
                 val tracker = a as RoomPresenceTracker
                 tracker.graceTask = null

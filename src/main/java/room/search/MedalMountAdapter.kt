@@ -98,6 +98,22 @@ class MedalMountAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewH
             mode = value
         }
 
+    /** Type 2: the reception tasks shown ([items]). */
+    @Suppress("UNCHECKED_CAST")
+    val tasks: MutableList<Any?>
+        get() = items as MutableList<Any?>
+
+    /** Type 2: the countdown jobs of the task rows by task id ([extra]). */
+    @Suppress("UNCHECKED_CAST")
+    val jobs: Map<Long?, Job>
+        get() = extra as Map<Long?, Job>
+
+    /** Redraws every row after [items] was replaced. */
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    fun refresh() {
+        notifyDataSetChanged()
+    }
+
     /** The name the search screen sets [listener] under. */
     var callback: Any?
         get() = onItemClick
@@ -247,7 +263,7 @@ class MedalMountAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewH
                 claimButton.isEnabled = false
                 val rewardCountView = taskHolder.rewardCountView
                 rewardCountView.visibility = View.GONE
-                val adapter = taskHolder.adapter
+                val adapter = taskHolder.owner
                 val jobs = adapter.extra as LinkedHashMap<Long?, Job?>
                 // Stop the countdown started for this task by an earlier bind.
                 val job = jobs[info.taskId]
@@ -286,7 +302,7 @@ class MedalMountAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewH
                     // the next bind of that task can cancel it.
                     jobs[info.taskId] = GlobalScope.launch(
                         Dispatchers.Main,
-                        block = CountdownTextJob(taskHolder, info, null) as suspend CoroutineScope.() -> Unit
+                        block = { CountdownTextJob(taskHolder, info).run() }
                     )
                 }
 
@@ -304,7 +320,7 @@ class MedalMountAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewH
 
                 val badge = binding.badge
                 badge.loadWhenAttached(iconUrl, false, true)
-                val adapter = medalHolder.adapter
+                val adapter = medalHolder.owner
                 // Only the medal equal to the one held in keyword gets the highlight background.
                 // Resource 0 clears it.
                 badge.setBackgroundResource(

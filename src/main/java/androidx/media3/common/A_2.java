@@ -7,9 +7,9 @@ import app.util4.ErrorHandler;
 
 public final class A_2 {
     public final long b;
-    public final Metadata$Entry[] a;
+    public final Metadata.Entry[] a;
 
-    public A_2(Metadata$Entry... entries) {
+    public A_2(Metadata.Entry... entries) {
         // Uses the unset-time marker, which toString leaves out.
         this(-9223372036854775807L, entries);
     }
@@ -18,18 +18,18 @@ public final class A_2 {
      * Returns this for empty input. Otherwise it returns a new instance with the entries appended
      * and the same time, leaving the receiver unchanged.
      */
-    public final A_2 a(Metadata$Entry... entries) {
+    public final A_2 a(Metadata.Entry... entries) {
         if (entries.length == 0) {
             return this;
         }
         String info = androidx.media3.common.util.w_2.a;
-        Metadata$Entry[] current = this.a;
+        Metadata.Entry[] current = this.a;
         int length = current.length;
         // For example, 2 current entries plus 3 new ones give a length-5 array, with the new ones
         // at indices 2 to 4.
         Object[] copyOf = Arrays.copyOf(current, current.length + entries.length);
         System.arraycopy(entries, 0, copyOf, length, entries.length);
-        return new A_2(this.b, (Metadata$Entry[]) copyOf);
+        return new A_2(this.b, (Metadata.Entry[]) copyOf);
     }
 
     public final A_2 b(A_2 other) {
@@ -68,13 +68,13 @@ public final class A_2 {
         return t.append(str).toString();
     }
 
-    public A_2(long b, Metadata$Entry... a) {
+    public A_2(long b, Metadata.Entry... a) {
         // The array is stored as given, so later writes to it by the caller show through.
         this.b = b;
         this.a = a;
     }
 
     public A_2(List list) {
-        this((Metadata$Entry[]) list.toArray(new Metadata$Entry[0]));
+        this((Metadata.Entry[]) list.toArray(new Metadata.Entry[0]));
     }
 }

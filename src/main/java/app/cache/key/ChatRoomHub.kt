@@ -188,10 +188,10 @@ class ChatRoomHub : CacheErrorLogger,
             }
             val invitation = cachedBusinessBean as SpecialRelationshipInvitationBean?
             if (invitation != null) {
-                val imDisplayType = invitation.imDisplayType
+                val imDisplayType = invitation.iMDisplayType
                 // Display type 2 applies to messages from others, type 3 to own messages
                 if (imDisplayType == 2 && (messageItem == null || !messageItem.isSelf) ||
-                    invitation.imDisplayType == 3 && messageItem != null && messageItem.isSelf
+                    invitation.iMDisplayType == 3 && messageItem != null && messageItem.isSelf
                 ) {
                     result = true
                 }
@@ -264,7 +264,7 @@ class ChatRoomHub : CacheErrorLogger,
                 holder = try {
                     val entry = BusinessRegistry.entries[businessID]
                     if (entry != null) {
-                        entry.holderFactory.invoke()
+                        entry.holderFactory.invoke() as CustomMessageHolder?
                     } else {
                         null
                     }
@@ -451,7 +451,7 @@ class ChatRoomHub : CacheErrorLogger,
             }
         }
         val manager = MusicPlayerManager.instance!!
-        manager.resume(fromUser)
+        manager.resumeMusic(fromUser)
     }
 
     override fun stopMusic() {
@@ -464,7 +464,7 @@ class ChatRoomHub : CacheErrorLogger,
             }
         }
         val manager = MusicPlayerManager.instance!!
-        manager.stop()
+        manager.stopMusic()
     }
 
     /** Called when the room is left: the room's music stops with it. */
@@ -481,7 +481,7 @@ class ChatRoomHub : CacheErrorLogger,
             }
         }
         val manager = MusicPlayerManager.instance!!
-        return manager.currentMusicLiveData
+        return manager.nowPlayMusicLiveData
     }
 
     override fun getMusicDuration(): Long {
@@ -529,7 +529,7 @@ class ChatRoomHub : CacheErrorLogger,
             }
         }
         val manager = MusicPlayerManager.instance!!
-        return manager.playStateLiveData
+        return manager.playStatusLiveData
     }
 
     override fun getPlayProgressLiveData(): LiveData<*> {
@@ -541,7 +541,7 @@ class ChatRoomHub : CacheErrorLogger,
             }
         }
         val manager = MusicPlayerManager.instance!!
-        return manager.playProgressLiveData
+        return manager.audioMixingPositionLiveData
     }
 
     companion object {

@@ -3,9 +3,9 @@ package app.chat.ui
 import app.ui.binding.MusicSearchBinding
 import app.log.LogUtil
 import app.app.callbacks.CallbackHub
-import D1.SellaRixNavigator
+import room.invite.RoomInviteSender as SellaRixNavigator
 import contact.ContactInfo
-import H6.InviteToRoomInfo
+import room.invite.InviteToRoomInfo
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup

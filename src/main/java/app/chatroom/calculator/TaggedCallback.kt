@@ -423,6 +423,12 @@ class TaggedCallback(
     }
 
     override fun n(result: Any?) {
+        if (kind == 17) {
+            // A download delete failed (deleteDownload): its waiting continuation gets false.
+            @Suppress("UNCHECKED_CAST")
+            (target as kotlinx.coroutines.CancellableContinuation<Boolean>).resumeWith(Result.success(false))
+            return
+        }
         // The result must be an IntArray of image sizes; anything else throws ClassCastException.
         val size = result as IntArray
         ImageSizeReceiver.onSizeLoaded(target as ImageSizeReceiver, size)

@@ -9,6 +9,13 @@ open class BaseViewModel : ViewModel(), ChatRoomContextProvider {
     @JvmField
     var roomContext: RoomContext? = null
 
+    /** The room context this model works in (set by [attachRoomContext]); null before. */
+    val roomState: RoomContext?
+        get() = roomContext
+
+    /** Binds this model to [roomContext], the screen's context of the room it shows. */
+    fun attachRoomContext(roomContext: RoomContext) = setRoomContext(roomContext)
+
     fun setRoomContext(roomContext: RoomContext) {
         this.roomContext = roomContext
     }

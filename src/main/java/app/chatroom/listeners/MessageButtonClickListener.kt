@@ -16,7 +16,7 @@ import com.telvilia.chatroom.repository.room.proto.UserEventInfo
 import com.telvilia.selmeria.R
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment
-import com.telvilia.selmeria.module.room.component.msg.MessageListAdapter.OnMsgButtonClick
+import com.telvilia.selmeria.module.room.component.msg.`MessageListAdapter$OnMsgButtonClick` as OnMsgButtonClick
 import com.telvilia.selmeria.module.room.component.ownerseat.OwnerSeatListener
 import eventcallbacks.EventSubscribeCallback
 import app.misc2.AppHub
@@ -35,6 +35,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import app.login.LocalUserRepository
 import app.util2.AppUtils
 import app.state3.FlagViewModel
+import app.state3.checkCandleStatus
 import webgameentry.WebGameEnterCallback
 
 class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatListener, OnMsgButtonClick {
@@ -59,7 +60,7 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
                     LogUtil.debug("ValnoToComponent", "click button")
                     val data = message.typeData
                     if (data is ValnoToEvent) {
-                        luckBagComponent.viewModel.requestValnoTo(
+                        luckBagComponent.viewModel.value.requestValnoTo(
                             data.userId,
                             data.valnoToId,
                             data.roomId,
@@ -70,13 +71,13 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
                     } else {
                         // Any payload other than ValnoToEvent gets a generic short toast instead
                         // of a request.
-                        AppUtils.postShortToast(2131886546)
+                        AppUtils.postShortToastRes(2131886546)
                     }
                 }
             }
             MessageButtonType.CHAT_ROOM_REMINDER -> {
                 fragment.roomReminderComponent?.let { reminderComponent ->
-                    val callback = ConfirmClickListener(fragment, messageHandler = message)
+                    val callback = ConfirmClickListener(fragment, 13, message)
 
                     // typeData holds the kind of reminder the button belongs to
                     when (message.typeData) {
@@ -87,16 +88,16 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
                             viewModel.result.value?.let { checkRelationResult ->
                                 when {
                                     checkRelationResult.concerned -> {
-                                        AppUtils.postShortToast(R.string.chat_room_reminder_come_back_already_follow)
+                                        AppUtils.postShortToastRes(R.string.chat_room_reminder_come_back_already_follow)
                                     }
 
                                     reminderComponent.hasNotified -> {
-                                        AppUtils.postShortToast(R.string.chat_room_reminder_already_send)
+                                        AppUtils.postShortToastRes(R.string.chat_room_reminder_already_send)
                                     }
 
                                     else -> {
                                         val roomId =
-                                            reminderComponent.getRoomViewModel().getRoomInfo().roomId
+                                            reminderComponent.roomViewModel.getRoomInfo().roomId
                                         // The flag is set before the subscribe call, so a second
                                         // tap while the request is still in flight shows the
                                         // "already sent" toast instead of sending again.
@@ -109,7 +110,7 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
                                                 UiActionHandler(reminderComponent, message, callback)
                                             )
                                         } else {
-                                            AppUtils.postShortToast(2131886546)
+                                            AppUtils.postShortToastRes(2131886546)
                                         }
                                     }
                                 }
@@ -121,7 +122,7 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
                         50 -> {
                             reminderComponent.chatRoomFragment.let { fragment ->
                                 fragment.getString(R.string.chat_room_reminder_invite_cohost).let {
-                                    reminderComponent.getRoomViewModel().showTip(
+                                    reminderComponent.roomViewModel.showTip(
                                         it,
                                         null,
                                         1,
@@ -176,7 +177,7 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
                         val targetUserId = message.userId
                         if (targetUserId != null) {
                             if (targetUserId == LocalUserRepository.getCurrentUid()) {
-                                AppUtils.postShortToast(R.string.finger_play_cant_start_with_yourself)
+                                AppUtils.postShortToastRes(R.string.finger_play_cant_start_with_yourself)
                             } else {
                                 RoomState.roomStore.roomState.roomId?.let { roomId ->
                                     component.viewModel
@@ -192,15 +193,15 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
                         } else {
                             // A null sender id and a wrong payload type both get the same generic
                             // toast.
-                            AppUtils.postShortToast(2131886546)
+                            AppUtils.postShortToastRes(2131886546)
                         }
                     } else {
-                        AppUtils.postShortToast(2131886546)
+                        AppUtils.postShortToastRes(2131886546)
                     }
                 }
             }
             MessageButtonType.GIFT_PLAY_NEW_GIFT_RETURN -> {
-                AppHub.showGiftPanel(fragment, giftReceiverUserId = message.userId)
+                AppHub.showGiftPanel(fragment, uid = message.userId)
                 AnalyticsEvent("mora_return_gift_click", 7).report()
             }
             MessageButtonType.NEW_USER_SEND_GIFT -> {

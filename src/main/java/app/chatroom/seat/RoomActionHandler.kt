@@ -10,7 +10,7 @@ import app.friend.list.FilterItemClickListener
 import app.friend.list.FriendListFragment
 import app.login.LocalUserRepository
 import app.menu.MenuItem2
-import app.room.adapter2.JoinRoomMemberAdapter
+import app.room.adapter2.RoomMemberInviteDialog as JoinRoomMemberAdapter
 import app.ui.binding.SvgaAvatarBinding
 import app.ui.callbacks.MultiTypeCallback
 import app.ui.callbacks.RoomFragmentHost
@@ -79,11 +79,11 @@ class RoomActionHandler : Function1<Any?, Unit> {
 
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val userDtoList = p1 as List<UserDto>?
+                val userDtoList = p1 as List<com.telvilia.appbase.repository.user.proto.RegionAdminUserInfo>?
                 val fragment = target as UserProfilerFragment
                 // The progress indicator is hidden before any branch, so it also clears on an
                 // empty or null list.
-                fragment.hideProgress()
+                fragment.hideLoading()
                 val type: String
                 if (!userDtoList.isNullOrEmpty()) {
                     if (fragment.isAdded) {

@@ -3,8 +3,7 @@ package app.chatroom.setting;
 import android.widget.TextView;
 
 import app.ui.binding.RoomAdminSettingActivityBinding;
-import roomstate.RoomState;
-import app.room.store.RoomStore;
+import app.room.RoomState;
 
 import com.telvilia.chatroom.repository.room.proto.RoomAllowIMTypeInfo;
 import com.telvilia.chatroom.repository.room.proto.RoomConfig;
@@ -50,14 +49,14 @@ public final class RoomAdminImTypeUpdater implements Function1 {
                 RoomState roomState = (RoomState) obj;
                 int i = RoomAdminSettingActivity.defaultValue;
                 TextView contentTv = ((WidgetSettingItem) activityShareBinding.itemLuckyNumber).getContentTv();
-                RoomInfo roomInfo = roomState.roomInfo;
+                RoomInfo roomInfo = roomState.getRoomInfo();
                 Byte byteObj = null;
                 RoomConfig roomConfig;
                 // A missing room info or config shows the text "null", because String.valueOf
                 // prints a null Integer that way.
                 Integer luckyNumberDigits = (roomInfo == null || (roomConfig = roomInfo.getRoomConfig()) == null) ? null : roomConfig.getLuckyNumberDigits();
                 contentTv.setText(String.valueOf(luckyNumberDigits));
-                RoomInfo roomInfo2 = roomState.roomInfo;
+                RoomInfo roomInfo2 = roomState.getRoomInfo();
                 RoomConfig roomConfig1 = (roomInfo2 == null || (roomConfig1 = roomInfo2.getRoomConfig()) == null) ? null : roomConfig1;
                 if (roomConfig1 != null) {
                     byteObj = roomConfig1.getAllowIMMessageType();
@@ -95,7 +94,7 @@ public final class RoomAdminImTypeUpdater implements Function1 {
                 int i2 = RoomAdminSettingActivity.defaultValue;
                 if (list != null) {
                     // The current type is read from the shared RoomStore, not from the activity.
-                    RoomInfo roomInfo3 = RoomStore.instance.roomState.roomInfo;
+                    RoomInfo roomInfo3 = roomstate.RoomState.roomStore.roomState.getRoomInfo();
                     Byte byteObj2 = null;
                     RoomConfig roomConfig2 = (roomInfo3 == null || (roomConfig2 = roomInfo3.getRoomConfig()) == null) ? null : roomConfig2;
                     if (roomConfig2 != null) {

@@ -28,7 +28,7 @@ import com.facebook.imagepipeline.nativecode.b_2
 class FriendListPageDataSource(private val pageSize: Int, private val excludeUser: FriendUser?) : PageKeyedDataSource<Number, FriendUser>() {
 
     val initialLoadState = MutableLiveData<PageNetworkState>()
-    private val afterLoadState = MutableLiveData<PageNetworkState>()
+    val afterLoadState = MutableLiveData<PageNetworkState>()
 
     override fun loadInitial(params: LoadInitialParams<Number>, callback: LoadInitialCallback<Number, FriendUser>) {
         initialLoadState.postValue(PageNetworkState.RUNNING_STATE)

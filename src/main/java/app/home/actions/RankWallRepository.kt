@@ -48,6 +48,9 @@ object RankWallRepository {
     val weldaNexCarousel: LiveData<List<WeldaNexCarouselData>>
         get() = weldaNexCarouselLiveData
 
+    /** The first rows of the game broadcast list's first page, as its page source last kept them. */
+    val gameBroadcasts: ArrayList<com.telvilia.appbase.repository.rank.proto.LorneNoListData> = ArrayList()
+
     /** Gift wall rows waiting to be shown; the home tab takes them and clears the list. */
     val giftWalls: MutableList<PrinoLiaData> = mutableListOf()
 

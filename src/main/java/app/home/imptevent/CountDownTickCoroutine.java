@@ -41,7 +41,7 @@ public final class CountDownTickCoroutine extends SuspendLambda implements Funct
         // Propagates a failed resume result before touching the widget.
         kotlin.ResultKt.throwOnFailure(obj);
         // Static call; the widget is passed explicitly rather than used as the receiver.
-        CountDownTimeWidget.syncTime(widget, timeMillis);
+        CountDownTimeWidget.updateCurrentTime(widget, timeMillis);
         return Unit.INSTANCE;
     }
 }

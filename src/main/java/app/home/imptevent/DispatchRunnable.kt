@@ -33,8 +33,8 @@ class DispatchRunnable(
             // Places the view along the progress bar according to points / demand
             0 -> {
                 val view = first as View
-                // If the params are not D.d_2, nothing is moved.
-                val params = view.layoutParams as? D.d_2
+                // If the params are not ConstraintLayout params, nothing is moved.
+                val params = view.layoutParams as? androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
                 if (params != null) {
                     val width = (second as SVipLeftDaysNoticeBinding).pbProgress.width.toFloat()
                     val notice = third as SVipLeftDaysNotice

@@ -23,7 +23,7 @@ class RoomListAdapter : PagingDataAdapter<RoomInfo, RoomViewHolder>(DIFF_CALLBAC
     }
 
     /** Callback fired when a room entry in the home room list is tapped. */
-    interface OnRoomItemClick {
+    fun interface OnRoomItemClick {
         fun onRoomClick(roomInfo: RoomInfo)
     }
 
@@ -34,6 +34,24 @@ class RoomListAdapter : PagingDataAdapter<RoomInfo, RoomViewHolder>(DIFF_CALLBAC
     var showRoomLabel: Boolean = false
     var showRoomTb: Boolean = false
     var showGameIcon: Boolean = false
+
+    /** Turns on the rooms' score borders ([showScoreBorder]). */
+    fun setShowScoreBorder() {
+        showScoreBorder = true
+    }
+
+    /** Turns on the rooms' game icons ([showGameIcon]). */
+    fun setShowGameIcon() {
+        showGameIcon = true
+    }
+
+    /** Told of the list's load states; setting it replaces the listener set before. */
+    var observer: ((androidx.paging.CombinedLoadStates) -> Unit)? = null
+        set(value) {
+            field?.let { removeLoadStateListener(it) }
+            field = value
+            value?.let { addLoadStateListener(it) }
+        }
 
     /**
      * Rebinds every item with PAYLOAD_REFRESH, e.g. after a show* flag changes. It skips the call

@@ -39,7 +39,7 @@ public final class FragmentCancelCoroutine extends SuspendLambda implements Func
         MomentPublishBinding binding = (MomentPublishBinding) fragment.binding;
         // Skips the call when the fragment view is gone, so a late cancel does not crash.
         if (binding != null) {
-            binding.refreshLayout.endRefresh();
+            binding.refreshLayout.finishRefresh();
         }
         return Unit.INSTANCE;
     }

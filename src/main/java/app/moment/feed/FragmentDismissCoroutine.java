@@ -39,7 +39,7 @@ public final class FragmentDismissCoroutine extends SuspendLambda implements Fun
         MomentPublishBinding binding = (MomentPublishBinding) fragment.binding;
         // A null binding means no view to update, so nothing happens.
         if (binding != null) {
-            binding.refreshLayout.endRefresh();
+            binding.refreshLayout.finishRefresh();
         }
         return Unit.INSTANCE;
     }

@@ -44,7 +44,7 @@ public final class FragmentResumeCoroutine extends SuspendLambda implements Func
             MomentPublishBinding binding = (MomentPublishBinding) momentHomeFragment.binding;
             // The binding can be null when the view is not created or is already destroyed.
             if (binding != null) {
-                binding.refreshLayout.beginRefresh();
+                binding.refreshLayout.autoRefresh();
             }
         }
         return Unit.INSTANCE;

@@ -58,7 +58,7 @@ public final class LoadDataCoroutine extends SuspendLambda implements Function2<
         PagedList.Config createConfig = LiveDataFactory.create(10);
         MutableLiveData initialLoad = new MutableLiveData();
         LiveData createDataSource = LiveDataFactory.createPageDataSource(repoSourceFactory, createConfig, initialLoad);
-        MutableLiveData liveData = repoSourceFactory.mCallback;
+        MutableLiveData liveData = repoSourceFactory.liveData;
         // Both derived streams follow the factory callback, so each new data source swaps what
         // they show.
         LiveData liveData2 = Transformations.switchMap(liveData, new SwitchMapFunction(23));

@@ -211,7 +211,7 @@ class MusicAddFragment : BaseFragmentV1<MusicSelectBinding>() {
                 "handleAfterNotify",
                 "handleAfterNotify()V",
                 0,
-                22
+                23
             )
             rvMusic.adapter = adapter
             rvMusic.addOnScrollListener(ListScrollListener(7, this@MusicAddFragment))

@@ -79,10 +79,16 @@ class PrinoLiaDataSource2(private val lorneNoTop3Cache: ArrayList<LorneNoListDat
                     callback.onResult(emptyList(), null, null)
                 }
                 networkState.postValue(PageNetworkState.SUCCESS_STATE)
+                // The first page's own states: the screen's empty view and refresh spinner follow them.
+                initialState.postValue(PageNetworkState.SUCCESS_STATE)
+                refreshState.postValue(PageNetworkState.SUCCESS_STATE)
             } else {
                 i_2.p(it, "loadInitial fail ", "PrinoLiaPageDataSource")
                 callback.onResult(emptyList(), null, null)
                 networkState.postValue(ViewUtils.createErrorState("getPrinoLiaRecords loadInitial fail $it"))
+                val failed = ViewUtils.createErrorState("getPrinoLiaRecords loadInitial fail $it")
+                initialState.postValue(failed)
+                refreshState.postValue(failed)
             }
         }
     }

@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import com.facebook.imagepipeline.nativecode.b_2
-import app.room.core.RoomCore
+import roomstate.RoomState
+import app.event.Event
+import app.rennefen.joinRoomMember
+import com.telvilia.chatroom.repository.roommember.proto.GetRoomMemberJoinCoinThresholdResult
 import app.room.rules.RoomMemberRules
 import app.roommember.refuseJoinRoomMemberCall
 import analytics.Analytics
@@ -44,6 +47,9 @@ class RoomMemberInviteDialog : BaseBindingFragment<RoomMemberInviteBinding>() {
      * request.
      */
     var hasClickedJoin = false
+
+    /** Told when the dialog closes, whether or not the user joined (nothing when null). */
+    var listener: DialogInterface.OnDismissListener? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RoomMemberInviteBinding {
         return RoomMemberInviteBinding.inflate(inflater, container, false)
@@ -111,7 +117,7 @@ class RoomMemberInviteDialog : BaseBindingFragment<RoomMemberInviteBinding>() {
             // Setting hasClickedJoin before negotiated dismisses the dialog keeps onDismiss from
             // sending a second refusal.
             refuse.setOnSafeClickListener {
-                (activity as? BaseActivity)?.showLoading()
+                (activity as? BaseActivity)?.showLoadingDialog()
                 hasClickedJoin = true
                 roomViewModel.negotiated { dismiss() }
             }
@@ -120,7 +126,7 @@ class RoomMemberInviteDialog : BaseBindingFragment<RoomMemberInviteBinding>() {
                 // This flag in arguments suppresses the refusal in onDismiss. If arguments is
                 // null, nothing is stored and the refusal will still be sent on close.
                 arguments?.putBoolean("hasClickJoin", true)
-                roomViewModel.joinRoomPressed()
+                roomViewModel.joinRoomMember()
                 reportCheckboxChecked()
             }
 
@@ -139,7 +145,7 @@ class RoomMemberInviteDialog : BaseBindingFragment<RoomMemberInviteBinding>() {
 
         inviteViewModel.roomInfoLive.observe(this) { roomInfo ->
             if (roomInfo != null) {
-                binding?.avatar?.setImageUrl(roomInfo.roomFaceUrl, false, true)
+                binding?.avatar?.setUserAvatar(roomInfo.roomFaceUrl, false, true)
                 binding?.roomName?.text = roomInfo.roomName
                 binding?.ownerName?.let { ownerName ->
                     val string = ownerName.resources.getString(R.string.room_member_owner_name)
@@ -148,14 +154,14 @@ class RoomMemberInviteDialog : BaseBindingFragment<RoomMemberInviteBinding>() {
             }
         }
 
-        roomViewModel.seatLiveData.observe(this) {
+        roomViewModel.seatsLiveData.observe(this) {
             // Only a true result acts here. Null or false leaves the dialog open.
-            val success = it.getContentIfNotHandled()
+            val success = (it as Event<*>).getContentIfNotHandled()
             if (success == true) {
                 val roomId = inviteViewModel.chatRoomLogic.roomId
                 // Member status is updated only when a room id is known. The toast, analytics and
                 // dismiss happen either way.
-                if (roomId != null) RoomCore.currentRoom.updateMemberStatus(roomId, true)
+                if (roomId != null) RoomState.roomStore.roomState.setRoomMember(roomId, true)
                 showShortToastRes(R.string.join_room_subscribe_success)
                 val event = AnalyticsEvent("room_group_join", 7)
                 event.putString("type", "2")
@@ -175,7 +181,7 @@ class RoomMemberInviteDialog : BaseBindingFragment<RoomMemberInviteBinding>() {
             adapter.updateMemberPrivileges(it!!)
         }
         roomViewModel.kickLiveData.observe(this) {
-            binding?.thresholdText?.text = it?.joinRoomMemberCoinThreshold.toString()
+            binding?.thresholdText?.text = (it as GetRoomMemberJoinCoinThresholdResult?)?.joinRoomMemberCoinThreshold.toString()
         }
 
         // These fetches start after all observers are registered, so their results reach the
@@ -186,13 +192,14 @@ class RoomMemberInviteDialog : BaseBindingFragment<RoomMemberInviteBinding>() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        listener?.onDismiss(dialog)
         // Either the stored argument or the field is enough to skip the refusal.
         val hasClick = arguments?.getBoolean("hasClickJoin", false) == true
         if (hasClick || hasClickedJoin) return
         // Closing the dialog without joining or refusing counts as a refusal.
         GlobalScope.launch(Dispatchers.IO) {
             // No request is sent when there is no current room.
-            val roomId = RoomCore.currentRoom.roomId ?: return@launch
+            val roomId = RoomState.roomStore.roomState.roomId ?: return@launch
             // The checkbox state last chosen in the dialog is sent with the refusal.
             val checked = roomViewModel.checked
             b_2.o(Dispatchers.IO, "refuseJoinRoomMember") {

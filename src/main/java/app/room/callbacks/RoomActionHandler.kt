@@ -737,6 +737,18 @@ class RoomActionHandler(
 
     override fun messageCenter(): IMSystemMsgController = IMHolder.msgListener
 
+    /** Kind 18: a download was deleted (deleteDownload); its waiting continuation gets true. */
+    @Suppress("UNCHECKED_CAST")
+    override fun n(result: Any?) {
+        when (kind) {
+            18 -> (payload as kotlinx.coroutines.CancellableContinuation<Boolean>).resumeWith(Result.success(true))
+        }
+    }
+
+    override fun inviteToRoom(info: room.invite.InviteToRoomInfo, userId: Long) {
+        room.invite.RoomInviteSender.invite(info, userId)
+    }
+
     override fun addRoomListener(listener: (Any?) -> Unit) {
         roomListeners.addListener(listener)
     }

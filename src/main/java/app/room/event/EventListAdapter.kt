@@ -13,9 +13,8 @@ import app.callback.ShareCallback
 import app.config.UrlConfig
 import app.ui2.DialogHelper
 import app.diff.DiffCallback
-import app.handler.DetailCallback
 import app.login.LocalUserRepository
-import app.ref.FragmentRef
+import app.ui.callback.FragmentRef
 import app.roomevent2.RoomEventDetailDialog
 import app.friend.sysmsg.DispatchingCallback as ShareAction
 import app.room.event.EventItemBinding as ChatBubbleBinding
@@ -26,7 +25,7 @@ import app.widget.BasePagedAdapter
 import com.telvilia.chatroom.repository.room.proto.UserEventInfo
 import com.telvilia.widget.widget.dialog.WebDialogBuilder
 
-class EventListAdapter(itemCallback: DiffUtil.ItemCallback<UserEventInfo>) :
+class EventListAdapter(itemCallback: DiffUtil.ItemCallback<in UserEventInfo>) :
     BasePagedAdapter<UserEventInfo, EventViewHolder>(itemCallback) {
 
     var fragmentRef: FragmentRef? = null
@@ -95,9 +94,9 @@ class EventListAdapter(itemCallback: DiffUtil.ItemCallback<UserEventInfo>) :
             // Every click goes through fragmentRef, so clicks do nothing until it is set or after
             // it is cleared.
             fragmentRef?.let { ref ->
-                val fragment = ref.fragment as RoomEventsFragment
+                val fragment = ref.host as RoomEventsFragment
                 val onShared = ShareAction(info, 14, fragment)
-                fragment.eventViewModel.shareEvent(info.id, ShareCallback(info, onShared, fragment, 4))
+                fragment.getEventsViewModel().shareEvent(info.id, ShareCallback(info, onShared, fragment, 4))
                 Analytics.logEvent("r_activity_share_click", "type", "2")
             }
         }
@@ -107,10 +106,11 @@ class EventListAdapter(itemCallback: DiffUtil.ItemCallback<UserEventInfo>) :
             holder.binding.viewA.isVisible = true
             holder.binding.viewA.setOnSafeClickListener {
                 fragmentRef?.let { ref ->
-                    val fragment = ref.fragment as RoomEventsFragment
+                    val fragment = ref.host as RoomEventsFragment
                     val fragmentManager = fragment.parentFragmentManager
                     val dialog = RoomEventDetailDialog()
-                    dialog.callback = DetailCallback(18)
+                    // After the review is submitted the list is reloaded, so the item shows its new status.
+                    dialog.confirmAction = { fragment.getEventsViewModel().roomOwnerId?.let { fragment.getEventsViewModel().loadEvents(it) } }
                     dialog.arguments = bundleOf("eventId" to info.id, "isAdmin" to false)
                     // Showing a dialog after state is saved would throw, so the click is dropped
                     // instead.
@@ -127,7 +127,7 @@ class EventListAdapter(itemCallback: DiffUtil.ItemCallback<UserEventInfo>) :
             holder.binding.viewB.isVisible = true
             holder.binding.viewB.setOnSafeClickListener {
                 fragmentRef?.let { ref ->
-                    val fragment = ref.fragment as RoomEventsFragment
+                    val fragment = ref.host as RoomEventsFragment
                     fragment.context?.let { context ->
                         DialogHelper.showMessageDialog(
                             context,
@@ -135,8 +135,7 @@ class EventListAdapter(itemCallback: DiffUtil.ItemCallback<UserEventInfo>) :
                             context.getString(2131887859).format(info.subject),
                             false,
                             0,
-                            ConfirmAction(fragment, 12, info),
-                            56
+                            ConfirmAction(fragment, 12, info)
                         )
                     }
                 }
@@ -153,8 +152,8 @@ class EventListAdapter(itemCallback: DiffUtil.ItemCallback<UserEventInfo>) :
                 holder.binding.viewC.background = null
                 holder.binding.viewC.setOnSafeClickListener {
                     fragmentRef?.let { ref ->
-                        val fragment = ref.fragment as RoomEventsFragment
-                        fragment.eventViewModel.cancelSubscribe(info)
+                        val fragment = ref.host as RoomEventsFragment
+                        fragment.getEventsViewModel().cancelSubscribe(info)
                     }
                 }
             } else {
@@ -162,8 +161,8 @@ class EventListAdapter(itemCallback: DiffUtil.ItemCallback<UserEventInfo>) :
                 holder.binding.viewC.setBackgroundResource(R.drawable.bg_corner10_solid_007aff)
                 holder.binding.viewC.setOnSafeClickListener {
                     fragmentRef?.let { ref ->
-                        val fragment = ref.fragment as RoomEventsFragment
-                        fragment.eventViewModel.subscribe(info)
+                        val fragment = ref.host as RoomEventsFragment
+                        fragment.getEventsViewModel().subscribe(info)
                         Analytics.logEvent("r_activity_subscribe_click", "type", "2")
                     }
                 }
@@ -177,7 +176,7 @@ class EventListAdapter(itemCallback: DiffUtil.ItemCallback<UserEventInfo>) :
             holder.binding.ivH5Link.setOnSafeClickListener {
                 fragmentRef?.let { ref ->
                     val activityUrl = info.activityUrl
-                    val fragment = ref.fragment as RoomEventsFragment
+                    val fragment = ref.host as RoomEventsFragment
                     if (activityUrl != null) {
                         val builder = WebDialogBuilder()
                         builder.heightRatio = 0.7f
@@ -200,7 +199,7 @@ class EventListAdapter(itemCallback: DiffUtil.ItemCallback<UserEventInfo>) :
         }
         holder.binding.itemContainer.setOnSafeClickListener {
             fragmentRef?.let { ref ->
-                val fragment = ref.fragment as RoomEventsFragment
+                val fragment = ref.host as RoomEventsFragment
                 // Reviewing, rejected or cancelled events have no web detail page, so they open
                 // the in-app detail dialog, here without a callback.
                 if (!info.isReviewing && !info.isRejected && !info.isCancel) {
@@ -211,7 +210,7 @@ class EventListAdapter(itemCallback: DiffUtil.ItemCallback<UserEventInfo>) :
                 } else {
                     val fragmentManager = fragment.parentFragmentManager
                     val dialog = RoomEventDetailDialog()
-                    dialog.callback = null
+                    dialog.confirmAction = null
                     dialog.arguments = bundleOf("eventId" to info.id, "isAdmin" to false)
                     if (!fragmentManager.isStateSaved) {
                         dialog.show(fragmentManager, "RoomEventDetailFragment")
@@ -225,6 +224,6 @@ class EventListAdapter(itemCallback: DiffUtil.ItemCallback<UserEventInfo>) :
         /**
          * Shared item callback passed to the adapter's constructor by callers.
          */
-        val diffCallback = DiffCallback<UserEventInfo>(2)
+        val diffCallback = DiffCallback(2)
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chatroom.listeners.ChatRoomBaseViewModel
-import app.diff.ListenerAdapter
+import app.ui.callback.FragmentRef
 import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.DiscoverEntryBinding
@@ -84,7 +84,7 @@ class RoomEventsFragment : BaseFragmentV1<DiscoverEntryBinding>() {
             // current flag.
             eventAdapter.subscribeHidden = RoomState.roomStore.isSubscribeHidden()
             eventAdapter.initDiffer()
-            eventAdapter.fragmentRef = ListenerAdapter(14, this@RoomEventsFragment)
+            eventAdapter.fragmentRef = FragmentRef(this@RoomEventsFragment)
             recyclerView.adapter = eventAdapter
         }
 

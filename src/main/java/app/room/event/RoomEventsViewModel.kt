@@ -46,4 +46,14 @@ class RoomEventsViewModel : ViewModel() {
             }
         }
     }
+
+    /** Subscribes this user to [event]; the changed event is posted to [eventUpdates]. */
+    fun subscribe(event: UserEventInfo) {
+        viewModelScope.launch { subscribeEvent(event) }
+    }
+
+    /** Cancels this user's subscription to [event]; the changed event is posted to [eventUpdates]. */
+    fun cancelSubscribe(event: UserEventInfo) {
+        viewModelScope.launch { unsubscribeEvent(event) }
+    }
 }

@@ -35,7 +35,7 @@ import app.ui.binding.RoomItemBinding
 import app.ui.binding.SvgaNetBinding
 import app.ui.lifecycle.LiveDataFunctionObserver
 import app.login.LocalUserRepository
-import pager.PageChangeHandler
+import app.userprofile.ProfilerCallback as PageChangeHandler
 import store2.MineStoreFragment
 import tabs.TabConfigurationHandler
 import app.view.ViewUtils

@@ -18,6 +18,8 @@ import com.telvilia.chatroom.repository.room.proto.SeatQueueUser
 import app.ui.binding.RoomSeatPanelBinding
 import kotlinx.coroutines.launch
 import app.view.setOnSafeClickListener
+import app.view.showOrGone
+import app.callback.TargetBinding
 
 class SeatQueueFragment : BaseBindingFragment<RoomSeatPanelBinding>() {
 
@@ -42,7 +44,7 @@ class SeatQueueFragment : BaseBindingFragment<RoomSeatPanelBinding>() {
     // 生命周期
     // ──────────────────────────────────────────────
 
-    override val peekHeightRatio: Float? = 0.55f
+    override fun getPeekRatio(): Float? = 0.55f
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RoomSeatPanelBinding {
         return RoomSeatPanelBinding.inflate(inflater, container, false)
@@ -61,7 +63,9 @@ class SeatQueueFragment : BaseBindingFragment<RoomSeatPanelBinding>() {
         binding?.recyclerView?.apply {
             adapter = seatQueueAdapter
             // 点击队列成员：批准其上麦，成功或失败后刷新列表
-            seatQueueAdapter.callback = { user: SeatQueueUser ->
+            // The row actions (SeatQueueUserAction) read the fragment and binding from the callback.
+            seatQueueAdapter.callback = TargetBinding(this@SeatQueueFragment, binding)
+            val approveOnTap = { user: SeatQueueUser ->
                 val roomId = RoomState.roomStore.roomState.roomId
                 if (roomId != null) {
                     // The refresh runs after success and after any Failure reply; other results
@@ -240,4 +244,12 @@ class SeatQueueFragment : BaseBindingFragment<RoomSeatPanelBinding>() {
             return list?.any { it.userId == LocalUserRepository.getCurrentUid() } == true
         }
     }
+}
+
+/**
+ * Shows the queue [rows]: the seat-queue adapter draws user rows only, so the header and footer rows
+ * are left out and each user row gives its SeatQueueUser.
+ */
+private fun MultiTypeAdapter.setList(rows: List<FeedAnalytics>) {
+    setItems(rows.filter { it.type == 3 }.map { (it.data as Pair<*, *>).second })
 }

@@ -51,7 +51,7 @@ class RecommendObserver(fragment: FamilyRecommendFragment, kind: Int) : (Any?) -
                 fragment.adapter.submitPagedList(value as MedalItemEvent<RecommendFamilyRankInfo>?)
             }
             2 -> {
-                val state = value as PageNetworkState<*>?
+                val state = value as PageNetworkState?
                 when (state?.status) {
                     // Only SUCCESS and FAILED end the loading view; other statuses leave it as is.
                     LoadStatus.SUCCESS -> {

@@ -8,7 +8,7 @@ import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.net.error.NetworkError
 import analytics.Analytics
-import c6.ConversionEvents
+import analytics.EventTracker as ConversionEvents
 import app.elnodex.UserFlags
 import app.security.StrBuilderFactory
 import app.support.AppUtils
@@ -84,7 +84,7 @@ class RoomListPageDataSource(
             }
         }
 
-        if (response is ApiSuccess<*>) {
+        if (response is ApiSuccess) {
             LogUtil.debug(
                 TAG,
                 "loadInitial return data size:${response.data.roomInfos.size}"
@@ -123,7 +123,7 @@ class RoomListPageDataSource(
                 }
                 // Sent on every first-page load; whether it is reported more than once is left to
                 // reportOnce.
-                ConversionEvents.reportOnce(
+                ConversionEvents.track(
                     AnalyticsEvent("conv_first_get_home_rooms", 7),
                     response.data.newUser,
                 )
@@ -139,6 +139,7 @@ class RoomListPageDataSource(
             LogUtil.verbose(TAG, "next key $nextKey")
             return LoadResult.Page(
                 data = response.data.roomInfos,
+                prevKey = null,
                 nextKey = nextKey
             )
         } else if (response is Failure) {

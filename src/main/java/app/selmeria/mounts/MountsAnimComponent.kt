@@ -17,8 +17,9 @@ import app.log.LogUtil
 import app.media.effect.AnimMode
 import app.media.effect.MediaCache
 import app.media.effect.VgoMediaPlayer
-import mountanim.MountAnimHandler
-import playback.MountPlayListener
+import app.media.effect.VideoPlayerHolder
+import app.chatroom.callback.RoomCallbackTask as MountAnimHandler
+import app.selrilio.SelriLioDispatcher
 import chatroom.state.RoomContext
 import app.image.SvgaGiftHelper
 import app.util2.AppUtils
@@ -71,7 +72,7 @@ class MountsAnimComponent(
                 val dynamicSetting = SvgaGiftHelper.parseSvgaDynamicSetting(event.inUseMountRenderSettings)
                 if (dynamicSetting?.fill.isNullOrEmpty()) {
                     svgaNetView?.let {
-                        it.playSvga(event.userMountUrl, 3, 4)
+                        it.playSvga(event.userMountUrl, 3)
                     }
                 } else {
                     SvgaGiftHelper.mountCustomGift(
@@ -88,7 +89,7 @@ class MountsAnimComponent(
             // Returns true even when the player is not ready and nothing plays, so the event is
             // still consumed.
             event.userMountAnimationType == 4 || event.userMountAnimationType == 5 -> {
-                if (mountPlayer?.isPlaybackReady(mountPlayer!!.defaultPlaybackType) == true) {
+                if (mountPlayer?.isPlaybackReady(mountPlayer!!.defaultPlaybackType as AnimMode) == true) {
                     // Malformed render-settings JSON is treated the same as having no dynamic
                     // settings.
                     val dynamicSetting = try {
@@ -101,19 +102,19 @@ class MountsAnimComponent(
                     val dynamicResource = dynamicSetting?.fill
                     if (!dynamicResource.isNullOrEmpty()) {
                         val dynamicResProvider = W_2(
-                            dynamicResource,
+                            dynamicResource.keys.toList(),
                             event.userFace,
                             event.shortId,
                             event.userName,
                             24
                         )
-                        mountPlayer?.evaPlayer?.evaView?.run {
+                        (mountPlayer?.evaAnimPlayerView as EvaAnimViewV3?)?.run {
                             setFetchResource(dynamicResProvider)
                         }
                     } else {
                         // Any resource provider left from a previous mount is cleared so its
                         // dynamic content does not leak into this animation.
-                        mountPlayer?.evaPlayer?.evaView?.run {
+                        (mountPlayer?.evaAnimPlayerView as EvaAnimViewV3?)?.run {
                             setFetchResource(null)
                         }
                     }
@@ -150,14 +151,14 @@ class MountsAnimComponent(
                 val evaAnimView = it.findViewById<EvaAnimViewV3>(R.id.eva_mounts_anim)
                 if (vgoPlayerView != null && evaAnimView != null) {
                     mountPlayer = VgoMediaPlayer(
-                        MediaCache.effectCache,
+                        MediaCache.getEffectCache(),
                         vgoPlayerView!!,
                         evaAnimView,
                         AnimMode.NORMAL
                     )
                     mountPlayer?.setScaleType2(VideoLayoutAdapter())
-                    mountPlayer?.normalPlayer?.retryOnBuffering = true
-                    mountPlayer?.setPlayListener(MountPlayListener(this))
+                    (mountPlayer?.normalPlayer as VideoPlayerHolder?)?.retryOnBuffering = true
+                    mountPlayer?.setPlayListener(SelriLioDispatcher(1, this))
                     // The fade edges come from config in dp and are rounded to pixels. Only the
                     // top and bottom edges fade, while start and end are set to zero.
                     val effectFadeEdge = AppConfigHolder.roomMp4EffectFadeEdge

@@ -62,4 +62,6 @@ public final class AvatarImageBinding implements ViewBinding {
     // The fun-game gift row (three-argument form, FunGameMessageHolder) under its views' own names.
     public VImageView getIvAvatar() { return badge; }
     public ImageView getIvTag() { return photo; }
+    /** Variant 2 (medal path row): the arrow before each medal after the first. */
+    public ImageView getIvIndicatorArrow() { return photo; }
 }

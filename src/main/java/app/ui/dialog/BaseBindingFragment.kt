@@ -71,7 +71,10 @@ abstract class BaseBindingFragment<T : ViewBinding> : BottomSheetDialogFragment(
     /**
      * Returns the dim amount applied to the dialog window.
      */
-    open fun getDimAmount() = 0.0f
+    open fun getDimAmount() = dimAlpha
+
+    /** The dim amount under the name some sheets override; [getDimAmount] reads it. */
+    open val dimAlpha: Float = 0.0f
 
     /**
      * Null leaves the height alone; 1.0 stretches the slide handle view to MATCH_PARENT; any other

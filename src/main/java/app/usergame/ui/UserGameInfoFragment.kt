@@ -150,15 +150,13 @@ class UserGameInfoFragment : BaseBindingFragment<ProfileCardBinding>() {
             ivDelete.visibility = if (isSelf) View.VISIBLE else View.GONE
             llBottomButtons.visibility = if (isSelf) View.VISIBLE else View.GONE
             if (isSelf) {
-                ivDelete.setOnSafeClickListener {
-                    viewModel.deleteUserGame(gameInfo) { dismiss() }
-                }
+                ivDelete.setOnSafeClickListener(GameInfoLambda(1, this@UserGameInfoFragment, gameInfo))
                 tvCancel.setOnSafeClickListener {
                     dismiss()
                 }
                 tvSave.setOnSafeClickListener {
                     viewModel.updateUserGame(
-                        gameInfo.gameId,
+                        gameInfo.id,
                         gameInfo.gameDefinitionId,
                         inGameId,
                         inGameUsername,
@@ -222,7 +220,7 @@ class UserGameInfoFragment : BaseBindingFragment<ProfileCardBinding>() {
             // setText runs before the watcher is added so the initial value does not trigger
             // onChange.
             setText(value)
-            addTextChangedListener(SearchTextWatcher(onChange, this))
+            addTextChangedListener(SearchTextWatcher(onChange, 1, this))
         }
     }
 

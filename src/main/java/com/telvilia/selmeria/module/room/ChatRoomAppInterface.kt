@@ -37,6 +37,9 @@ interface ChatRoomAppInterface {
 
     fun removeRoomListener(listener: (Any?) -> Unit)
 
+    /** Invites the user [userId] into the room [info] (a private message that opens the room). */
+    fun inviteToRoom(info: room.invite.InviteToRoomInfo, userId: Long)
+
     /** The app's IM system messages, by type. */
     fun messageCenter(): IMSystemMsgController
 }

@@ -94,7 +94,7 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
             val readyPlayer = fragment.animPlayer
             // Playback is skipped when the player cannot yet play its default type, so a
             // just-created player may drop this first request.
-            if (readyPlayer == null || !readyPlayer.isPlaybackReady(readyPlayer.defaultPlaybackType)) {
+            if (readyPlayer == null || !readyPlayer.isPlaybackReady(readyPlayer.defaultPlaybackType as AnimMode)) {
                 return
             }
             var setting: SvgaDynamicSetting? = null
@@ -114,7 +114,7 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
                     val shortId = fragment.profileViewModel.blacklistState.value?.shortId
                     // An empty fill list passes a null resource, which still replaces any fill set
                     // by an earlier call.
-                    val resource = if (fill.isNotEmpty()) W_2(fill, faceImage, shortId, nickName, 24) else null
+                    val resource = if (fill.isNotEmpty()) W_2(fill.keys.toList(), faceImage, shortId, nickName, 24) else null
                     ((current.evaPlayer as ActivityShareBinding).evaView as EvaAnimViewV3).setFetchResource(resource)
                 }
             }

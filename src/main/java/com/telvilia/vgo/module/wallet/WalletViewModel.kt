@@ -38,7 +38,8 @@ class WalletViewModel : ViewModel(), OnPurchaseListener {
     var doChargeRequestListener : DoChargeRequestListener? = null
 
     /**
-     * Set when a billing flow starts and reset to null only by reportPurchaseFailed.
+     * The product whose billing flow was started last: set when a billing flow starts, reset to null
+     * by reportPurchaseFailed and once BillingModel handled the purchase.
      */
     var pendingChargeId : Long? = null
 
@@ -101,7 +102,7 @@ class WalletViewModel : ViewModel(), OnPurchaseListener {
                     "sellers" to sellers,
                     "hasMoreThanThreeUndertakeCoinAgents" to hasMore
                 )
-            }.showDialog(null)
+            }.showDialogIfReady(null)
         } else {
             // The OK action does nothing beyond dismissing the dialog.
             val onOkClick : () -> Unit = {}
@@ -134,7 +135,7 @@ class WalletViewModel : ViewModel(), OnPurchaseListener {
             }
         }
         // Replaces the id set before querying, so each call queries only the latest list.
-        billingModel.productIds = idSet
+        billingModel.productIds = ArrayList(idSet)
         billingModel.queryProductDetails()
     }
 
@@ -296,7 +297,7 @@ class WalletViewModel : ViewModel(), OnPurchaseListener {
         billingModel.endConnection()
 
         // removing the observer must happen on the main thread
-        HandlerThreads.mainHandler.post {
+        HandlerThreads.getMainHandler().post {
             productsLiveData.removeObserver(productsObserver)
         }
     }

@@ -109,6 +109,38 @@ class ListEmptyView(context: Context, attrs: AttributeSet) : FrameLayout(context
         alpha = if (nightModeEnable) 0.8f else 1.0f
     }
 
+    /**
+     * Shows the list's state: hidden while loading or when the list has items, the empty text when
+     * it has none, and the failure text when loading failed. A null [title] shows the view's own
+     * empty text for the empty state and the network error for a failure; [showIcon] shows or
+     * hides the icon.
+     */
+    fun setState(state: Int, title: CharSequence?, showIcon: Boolean) {
+        val emptyTitle = defaultTitle ?: binding.title.text.also { defaultTitle = it }
+        when (state) {
+            STATE_LOADING, STATE_ITEM -> visibility = View.GONE
+            else -> {
+                visibility = View.VISIBLE
+                binding.icon.visibility = if (showIcon) View.VISIBLE else View.GONE
+                when {
+                    title != null -> binding.title.text = title
+                    state == STATE_FAIL -> binding.title.setText(com.telvilia.vgo.R.string.network_error)
+                    else -> binding.title.text = emptyTitle
+                }
+            }
+        }
+    }
+
+    /** The title the view had before its first state, shown again for an empty list. */
+    private var defaultTitle: CharSequence? = null
+
+    companion object {
+        const val STATE_LOADING = 0
+        const val STATE_ITEM = 1
+        const val STATE_EMPTY = 2
+        const val STATE_FAIL = 3
+    }
+
     // Looks up the required child views and fails with the missing view's resource name.
     private fun bindViews(view: View): ItemBinding {
         // Tracks which ID is being looked up, so the exception names the first view that is

@@ -67,6 +67,17 @@ open class VImageView(context: Context?, attrs: AttributeSet?) : AvatarImageHold
         }
     }
 
+    /** Loads [imageUrl] with its corners rounded by [radiusDp] dp (the hierarchy's rounding). */
+    fun setCornerImage(imageUrl: String?, radiusDp: Int) {
+        val radius = radiusDp * resources.displayMetrics.density
+        hierarchy.roundingParams =
+            (hierarchy.roundingParams ?: com.facebook.drawee.generic.RoundingParams()).setCornersRadius(radius)
+        loadWhenAttached(imageUrl)
+    }
+
+    /** Loads an animated GIF, playing it once loaded, at its own aspect (not cropped to a square). */
+    fun loadGif(imageUrl: String?) = loadWhenAttached(imageUrl, true, false)
+
     /** Loads a privilege's animated media (e.g. a banner background) with the default options of loadWhenAttached. */
     fun loadWithOption(imageUrl: String?) {
         loadWhenAttached(imageUrl)

@@ -79,9 +79,7 @@ class SearchFriendForMentionFragment : BaseFragmentV1<FriendListBinding>() {
         // Collection runs in the view lifecycle scope, so it stops when the view is destroyed and
         // starts again on a new view.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.searchMentionUser.collect {
-                adapter.submitList(it)
-            }
+            app.moment6.FriendSearchLauncher(this@SearchFriendForMentionFragment).launch()
         }
 
         // This replaces the toggle handler given to the constructor; both run the same steps.

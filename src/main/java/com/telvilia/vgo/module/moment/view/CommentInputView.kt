@@ -110,7 +110,7 @@ class CommentInputView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         // Mirrors the dialog's text and mentioned users into the bar, so the send button sends
         // what was typed there.
         dialog.editTextChangedListener = CommentEditTextChangedListener { text, users ->
-            binding.tvInputContent.text = text
+            binding.tvInputContent.setText(text)
             atUsers = users
         }
         // Dismissing the dialog clears all input and reply state, including text typed in the

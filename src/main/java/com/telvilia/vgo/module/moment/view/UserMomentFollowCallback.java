@@ -24,6 +24,15 @@ public final class UserMomentFollowCallback implements FollowResultCallback {
     }
 
     @Override
+    public final void onSuccess() {
+        onFollowSuccess(0);
+    }
+
+    @Override
+    public final void onFailure(Integer code) {
+        onFollowError();
+    }
+
     public final void onFollowSuccess(int result) {
         UserMomentInfo momentInfo = this.momentInfo;
         momentInfo.setFollowed(true);
@@ -40,6 +49,5 @@ public final class UserMomentFollowCallback implements FollowResultCallback {
         }
     }
 
-    @Override
     public final void onFollowError() {}
 }

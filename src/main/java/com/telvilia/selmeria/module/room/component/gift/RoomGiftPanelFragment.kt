@@ -139,6 +139,7 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
         // The view model is activity-scoped, so the callback holding this fragment is dropped with
         // the view.
         viewModel.panelCallback = null
+        viewModel.sendCallback = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -156,6 +157,7 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
         viewModel.initPanel(vm.value.roomContext, uid, defaultSelect)
         viewModel.selectedGift.observe(this, Observer(PanelEventHandler(this, 3)))
         viewModel.panelCallback = GiftPanelCallback(this)
+        viewModel.sendCallback = RoomSwitchRequest(this)
 
         // Shows any cached balance at once, before the observer and refresh deliver a fresh one.
         val balance = GiftSeatStateHandler.balanceLiveData.value

@@ -102,7 +102,7 @@ class RoomMusicPlayerComponent(
      * with null bindings.
      */
     init {
-        ViewModelProviders.of(activity).get(SeatsViewModel::class.java).seatsLock
+        ViewModelProviders.of(activity).get(SeatsViewModel::class.java).micSeatStateData
             .observe(lifecycleOwner, ObserverFunctionAdapter(2, RoomMusicPlayerCallback(this, 2)))
         viewModel.dataLive.observe(lifecycleOwner, ObserverFunctionAdapter(2, RoomMusicPlayerCallback(this, 0)))
     }

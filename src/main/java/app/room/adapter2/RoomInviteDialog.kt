@@ -1,0 +1,33 @@
+package app.room.adapter2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import accountui.PasswordVisibilityListener
+import app.ui.base.BaseDialogFragment
+import invite.RoomViewModel
+import viewbinding.RecommendListFetch
+
+/**
+ * The room invitation's "do not remind me" check: the choice is kept on the dialog's view model
+ * ([RoomViewModel.checked]) and recolours its label (PasswordVisibilityListener's last kind).
+ */
+class RoomInviteDialog : BaseDialogFragment<RecommendListFetch>() {
+
+    private val inviteViewModel: RoomViewModel by viewModels()
+
+    fun getViewModel(): RoomViewModel = inviteViewModel
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecommendListFetch {
+        return RecommendListFetch.inflate(inflater, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding ?: return
+        binding.cbCheck.isChecked = inviteViewModel.checked
+        binding.cbCheck.setOnCheckedChangeListener(PasswordVisibilityListener(6, this))
+    }
+}
