@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.room.adapter2.RoomInviteDialog
 import coroutines.CoroutineLauncher
 import app.ui.binding.InviteOnSeatBinding
-import viewbinding.RecommendListFetch
+import app.ui.binding.RecommendListFetch
 
 /**
  * One checkbox listener for several screens; type picks the target and the action.
@@ -99,7 +99,7 @@ class PasswordVisibilityListener(
                 val binding = dialog.binding as RecommendListFetch?
                 if (binding != null) {
                     // The unchecked color here differs from the on-seat invite dialog.
-                    binding.tvCheckLabel.setTextColor(if (isChecked) Color.parseColor("#2AB6AD") else Color.parseColor("#A8A8A8"))
+                    binding.checkLabel.setTextColor(if (isChecked) Color.parseColor("#2AB6AD") else Color.parseColor("#A8A8A8"))
                 }
             }
         }

@@ -40,12 +40,20 @@ object RoomState {
 
     val sessionHelper = SeatSafeMonitor()
 
+    /** Observes the room's media channel (the engine's event handler of the room session). */
+    val channelObserver: app.rtc.RtcEventHandler
+        get() = dataSource.rtcManager.eventHandler
+
     /**
      * The room context shared by the room screens (mic, speaker and seat of the user in the current
      * room); each screen's chatroom.state.RoomContext follows it while both are in the same room.
      */
     @JvmField
     val chatRoomContext = chatroom.state.RoomState()
+
+    /** The full-screen gift and mount effect switches of the room drawer. */
+    @JvmField
+    val effectSettings = RoomEffectSettings()
 
     /** Set by the application when it starts. */
     @JvmField

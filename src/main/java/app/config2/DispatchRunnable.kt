@@ -414,7 +414,7 @@ class DispatchRunnable : Runnable
             // SelriLioComponent 检查并播放队首礼物动画
             18 -> {
                 val component = payload as SelriLioComponent
-                val mediaAnimEnabled = RoomState.config.mediaAnimEnabled
+                val mediaAnimEnabled = RoomState.effectSettings.giftEffectEnabled
                 val isPlayingSvga = component.isPlayingSvga
                 val giftEventQueue = component.giftEventQueue
                 LogUtil.debug(

@@ -125,16 +125,16 @@ class TagFeedFragment : BaseFragmentV1<TagFeedBinding>() {
         val tagId = this.tagIdValue!!
         AppComponentProvider.getInstance()
         val factory = GiftSourceFactory(tagId, 3)
-        val sourceLiveData = factory.liveData
+        val sourceLiveData = factory.liveData as MutableLiveData<app.user.actions.UserByTagDataSource>
         // Pages of 20 items; refreshFuture is the trigger the Listing exposes for reloads.
         val pagingConfig = LiveDataFactory.create(20)
-        val refreshFuture = MutableLiveData<Any>()
+        val refreshFuture = MutableLiveData<Boolean>()
         val dataSource = LiveDataFactory.createPageDataSource(factory, pagingConfig, refreshFuture)
         // switchMap follows each new data source, so after a refresh the network state comes from
         // the current source, not the replaced one.
         val networkStateLiveData = sourceLiveData.switchMap { it.getNetworkState() }
 
-        val networkState = sourceLiveData.switchMap(LambdaDispatcher(0))
+        val networkState = sourceLiveData.switchMap(LambdaDispatcher(0) as (app.user.actions.UserByTagDataSource) -> androidx.lifecycle.LiveData<app.paging.PageNetworkState>)
 
         val listing = Listing(dataSource, networkState, networkStateLiveData, refreshFuture)
         // postValue hands the assembled Listing to the view model, which sends the list and state
@@ -144,7 +144,7 @@ class TagFeedFragment : BaseFragmentV1<TagFeedBinding>() {
         val viewBinding = this.binding as TagFeedBinding?
         viewBinding?.topBar?.setTitleText(this.tagText.toString())
         // Two columns per row.
-        viewBinding?.recyclerView?.setLayoutManager(GridLayoutManager(2))
+        viewBinding?.recyclerView?.setLayoutManager(GridLayoutManager(requireContext(), 2))
         viewBinding?.recyclerView?.setAdapter(this.adapter)
         viewBinding?.refreshLayout?.v0 = A_2(7, this)
     }

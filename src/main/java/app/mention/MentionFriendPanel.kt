@@ -41,7 +41,7 @@ class MentionFriendPanel(
 
         // Runs on every show, including the first, so the search always matches the latest
         // keyword.
-        searchFragment?.viewModel?.events?.n(keyword)
+        searchFragment?.viewModel?.events?.tryEmit(keyword)
 
         listener?.friends?.mapNotNull { it.id }?.toSet()?.let { selectedFriends ->
             searchFragment?.adapter?.let { adapter ->

@@ -10,11 +10,11 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlow;
 
-import channelkit.OverflowMode;
+import kotlinx.coroutines.channels.BufferOverflow;
 import flowimpl.LatestTransformFlow;
-import flowkit.CoroutineHelper;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import flowkit.DistinctFlow;
-import flowkit.EventFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import flowkit.FlowDefaults;
 import flowkit.ObservedState;
 import flowkit.TransformingFlow;
@@ -27,7 +27,7 @@ import transforms.LatestTransform;
  */
 public final class UploadViewModel extends ViewModel {
     public final ObservedState state;
-    public final EventFlow events;
+    public final MutableSharedFlow<String> events;
     /** Ids of the friends ticked in the mention search, as the taps left them. */
     public final androidx.lifecycle.MutableLiveData<java.util.Set<Long>> selectedIds =
             new androidx.lifecycle.MutableLiveData<>(java.util.Collections.<Long>emptySet());
@@ -54,7 +54,7 @@ public final class UploadViewModel extends ViewModel {
     public UploadViewModel() {
         // Keeps 1 replayed event and buffers 64 more; once the buffer is full the oldest event is
         // dropped, so senders never suspend.
-        EventFlow input = CoroutineHelper.sharedFlow(1, 64, OverflowMode.DROP_OLDEST);
+        MutableSharedFlow<String> input = SharedFlowKt.MutableSharedFlow(1, 64, BufferOverflow.DROP_OLDEST);
         this.events = input;
         Flow events = new TransformingFlow(new ClickActionFunction(6), input, null);
         PropsCallback wrapped = new PropsCallback(27, events);
@@ -64,6 +64,6 @@ public final class UploadViewModel extends ViewModel {
         int concurrency = FlowDefaults.CONCURRENCY;
         // The result is collected in the view model scope, so collection stops when the view model
         // is cleared.
-        state = LiveDataFactory.toState(new LatestTransformFlow(transform, flow, EmptyCoroutineContext.INSTANCE, -2, OverflowMode.SUSPEND), ViewModelKt.getViewModelScope(this));
+        state = LiveDataFactory.toState(new LatestTransformFlow(transform, flow, EmptyCoroutineContext.INSTANCE, -2, BufferOverflow.SUSPEND), ViewModelKt.getViewModelScope(this));
     }
 }

@@ -179,6 +179,9 @@ class MusicPlayerManager : MusicPlayerController {
         this.mRtcEngine.addHandler(MusicEngineEventHandler(this))
     }
 
+    /** Stops the music mixed into the room's channel. */
+    fun stop() = stopMusic()
+
     override fun stopMusic() {
         mRtcEngine.stopAudioMixing()
         changeStatus(PLAY_STATUS_PREPARED)

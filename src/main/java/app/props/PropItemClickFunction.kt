@@ -21,18 +21,18 @@ class PropItemClickFunction(
     override fun invoke(view: View) {
         when (clickType) {
             0 -> {
-                adapter.cachedHeight?.onPropClick(item)
+                (adapter.cachedHeight as PropClickCallback?)?.onPropClick(item)
                 adapter.markPropAsSeen(item, viewHolder)
             }
             1 -> {
-                adapter.cachedHeight?.onPropClick(item)
+                (adapter.cachedHeight as PropClickCallback?)?.onPropClick(item)
                 adapter.markPropAsSeen(item, viewHolder)
             }
             else -> {
                 // The default branch routes by prop type to one of three store events; types other
                 // than 2, 9 and 11 post nothing.
-                adapter.cachedHeight?.apply {
-                    (owner as BillViewModel).apply {
+                (adapter.cachedHeight as PropClickCallback?)?.apply {
+                    run {
                         when (item.type) {
                             2 -> {
                                 // Wrapping in Event lets the observer consume each click once.

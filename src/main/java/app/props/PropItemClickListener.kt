@@ -22,8 +22,8 @@ class PropItemClickListener(
         }
         // Every click reports the selection; a second click on an already selected prop of type 6
         // or 11 also performs its action.
-        adapter.cachedHeight?.apply {
-            (owner as BillViewModel).onPropSelected(item)
+        (adapter.cachedHeight as PropClickCallback?)?.apply {
+            onPropSelected(item)
             if (isSelected) {
                 when (item.type) {
                     6 -> {

@@ -103,7 +103,7 @@ class StorePropsFragment : BaseFragmentV1<RefreshListBinding2>() {
         }
         // Picking an item publishes it for this type, preselects its first package and refreshes
         // the balance.
-        adapter.cachedHeight = { sysPropItem: SysPropItem ->
+        adapter.cachedHeight = PropClickCallback(this) { sysPropItem: SysPropItem ->
             showPropsInfo(sysPropItem)
         }
 

@@ -52,7 +52,7 @@ import app.popup.SelectItemData
 import app.dispatch3.CallbackAdapter
 import app.session.UniqueIdOrderFragment
 import app.prop.store.MultiTypeAdapter as ConveneListAdapter
-import app.recommend.RecommendListDialog
+import app.room.adapter2.RoomInviteDialog as RecommendListDialog
 import app.report2.ReasonAdapter
 import app.report2.ReportReason
 import app.room.calls.ProfileTagsAdapter

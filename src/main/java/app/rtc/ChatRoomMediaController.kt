@@ -209,6 +209,12 @@ class ChatRoomMediaController : MediaSdkController {
         }
     }
 
+    /** Leaves the room's media channel at once (the engine reports the leave to the listeners). */
+    fun leaveChannel() = rtcManager.leaveChannel()
+
+    /** The engine holder that plays the room's music over the channel. */
+    fun getEngine(): MusicPlayerManager = MusicPlayerManager.getInstance()
+
     fun muteAllRemoteStreams() {
         rtcManager.rtcEngine?.muteAllRemoteAudioStreams(true)
     }

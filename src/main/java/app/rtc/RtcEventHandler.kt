@@ -108,6 +108,9 @@ class RtcEventHandler(private val room: ChatRoomSession) : IRtcEngineEventHandle
         }
     }
 
+    /** Tells the room the channel is being left before the engine reports it (no stats yet). */
+    fun onLeaveChannel() = onLeaveChannel(null)
+
     override fun onLeaveChannel(stats: IRtcEngineEventHandler.RtcStats?) {
         super.onLeaveChannel(stats)
         LogUtil.info("ChatRoomBase", String.format("[${room.TAG}] onLeaveChannel completed"))

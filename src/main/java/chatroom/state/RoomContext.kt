@@ -10,4 +10,8 @@ class RoomContext(val chatRoomContext: RoomState) : RoomState() {
 
     /** The room's background as the room screen plays it: a video URL, or null for none. */
     val backgroundInfo = androidx.lifecycle.MutableLiveData<Any?>()
+
+    /** The room drawer's effect switches, shared by every room screen. */
+    val flags: roomstate.RoomEffectSettings
+        get() = roomstate.RoomState.effectSettings
 }

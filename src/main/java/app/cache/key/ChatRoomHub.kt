@@ -481,7 +481,7 @@ class ChatRoomHub : CacheErrorLogger,
             }
         }
         val manager = MusicPlayerManager.instance!!
-        return manager.nowPlayMusicLiveData
+        return manager.getNowPlayMusicLiveData()
     }
 
     override fun getMusicDuration(): Long {
@@ -529,7 +529,7 @@ class ChatRoomHub : CacheErrorLogger,
             }
         }
         val manager = MusicPlayerManager.instance!!
-        return manager.playStatusLiveData
+        return manager.getPlayStatusLiveData()
     }
 
     override fun getPlayProgressLiveData(): LiveData<*> {

@@ -46,6 +46,7 @@ import app.keymap.UploadManager
 import app.chatroom.calculator.TaggedCallback
 import app.security.AnalyticsBridge
 import app.security.DateFormatter
+import app.security.packFiles
 import app.db.DatabaseConfig
 import app.pool.PooledEntry
 import java.util.ArrayList
@@ -109,7 +110,7 @@ class DefaultResizeMode(val type: Int) : V2TIMCallback, IFloatingContentViewList
         }
         // A null packed path means nothing is uploaded.
         packedPath?.let {
-            UploadManager.uploadFile(
+            UploadManager.uploadLogFile(
                 it,
                 TaggedCallback(20, null),
                 null
@@ -176,7 +177,7 @@ class DefaultResizeMode(val type: Int) : V2TIMCallback, IFloatingContentViewList
     override fun a() {
         // The cast throws if the bridge target is not a Handler.
         val runnable = RightRunnable("Right", 5)
-        (AnalyticsBridge.instance.target as Handler).post(runnable)
+        (AnalyticsBridge.instance!!.target as Handler).post(runnable)
     }
 
     /**
@@ -185,7 +186,7 @@ class DefaultResizeMode(val type: Int) : V2TIMCallback, IFloatingContentViewList
     fun refreshWaveView(view: View) {
         // Any other view type is ignored.
         if (view is AvatarMagnetView) {
-            val magnetViewListener: MagnetViewListener = view.magnetViewListener
+            val magnetViewListener: MagnetViewListener = view.listener
             val waveview: WaveView = view.waveView
             waveview.animHandler.post(WaveRunnable(waveview, 3))
         }

@@ -404,4 +404,11 @@ class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
     override fun getTopBarView(): View? {
         return this.binding?.ivLuckSelriLio
     }
+
+    /** Opened from a room the preview stays hidden (onViewCreated hides it), whatever tab is shown. */
+    val isPreviewHidden: Boolean
+        get() = fromRoom
+
+    /** The time of the last reported click per tab index (the page-change handler reports each tab at most every 5 minutes). */
+    val tabClickTimes = HashMap<Int, Long>()
 }

@@ -78,6 +78,14 @@ class StoreViewModel : ViewModel() {
     val mutableType1000001Item: MutableLiveData<SysPropItem?> get() = _type1000001Item
     val mutableType1000002Item: MutableLiveData<SysPropItem?> get() = _type1000002Item
 
+    /**
+     * One-shot "try it" clicks of the store's prop cards, by the prop's type: 2 on the first, 9 on
+     * the second and 11 on the third; each click is consumed once by the preview that shows it.
+     */
+    val mutableExtraItem1 = MutableLiveData<app.event.Event<SysPropItem>>()
+    val mutableExtraItem2 = MutableLiveData<app.event.Event<SysPropItem>>()
+    val mutableExtraItem3 = MutableLiveData<app.event.Event<SysPropItem>>()
+
     /** The server code of the last failed purchase; the store screens show a dialog for some codes. */
     val errorCode = MutableLiveData<Int?>()
 

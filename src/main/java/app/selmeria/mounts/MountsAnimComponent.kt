@@ -61,7 +61,7 @@ class MountsAnimComponent(
 
         return when {
             // 开关没开，跳过
-            !roomContext.flags.mountAnimEnabled -> {
+            !roomContext.flags.mountEffectEnabled -> {
                 false
             }
             event.userMountUrl.isNullOrEmpty() -> {

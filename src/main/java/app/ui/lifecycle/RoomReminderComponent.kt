@@ -141,7 +141,7 @@ class RoomReminderComponent(fragment: ChatRoomFragment) : RoomNotifyMsgListener 
                             type = 3,
                             text = format
                         ),
-                        roomId
+                        roomId!!
                     )
                 }
             }catch (e: Exception){
@@ -203,7 +203,7 @@ class RoomReminderComponent(fragment: ChatRoomFragment) : RoomNotifyMsgListener 
             return
         }
         // The runnable runs on the main thread after delayMillis.
-        HandlerThreads.mainHandler.postDelayed(runnable, delayMillis)
+        HandlerThreads.getMainHandler().postDelayed(runnable, delayMillis)
     }
 
     /*

@@ -4,7 +4,6 @@ import app.action.BelriLorClickHandler
 import android.view.View
 import android.widget.LinearLayout
 import app.ui.binding.GiftPanelBinding
-import callback.RechargeResultCallback
 import app.security.ChatRoomAppHolder
 import java.util.Date
 import kotlin.Pair
@@ -16,7 +15,8 @@ import app.view.ViewUtils
 class RoomSwitchRequest(val fragment: RoomGiftPanelFragment) : RoomGiftPanelViewModel.DoSendCallBack {
     fun onSendResult(code: Int?) {
         // The loading call runs for every result code, not only the recharge codes.
-        fragment.showLoading()
+        // The send has answered, so the panel's loading dialog goes away.
+        fragment.hideLoading()
         // Only codes 50012 and 50020 open the recharge flow; all others stop here.
         if (code != 50012 && code != 50020) {
             return
@@ -35,7 +35,8 @@ class RoomSwitchRequest(val fragment: RoomGiftPanelFragment) : RoomGiftPanelView
         ChatRoomAppHolder.chatRoomAppInterface
         val rechargeDialog = RechargeDialogFragment()
         rechargeDialog.setArguments(bundleOf(Pair("source_type", 0)))
-        rechargeDialog.onResultCallback = RechargeResultCallback(1)
-        rechargeDialog.showDialog(null)
+        // The gift panel takes no action when the recharge dialog closes.
+        rechargeDialog.dismissCallback = null
+        rechargeDialog.showDialogIfReady(null)
     }
 }
