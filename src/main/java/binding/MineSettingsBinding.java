@@ -15,7 +15,7 @@ import com.telvilia.vgo.module.mine.widget.MineSettingItem;
  */
 public final class MineSettingsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View checkVersionItem;
+    public final MineSettingItem checkVersionItem;
     public final LinearLayout llReturn;
     public final MineSettingItem itemReturn;
     public final MineSettingItem itemSetting;
@@ -38,7 +38,7 @@ public final class MineSettingsBinding implements ViewBinding {
     public final LinearLayout llRechargeAgency;
     public final LinearLayout llHostAgencyCenter;
 
-    public MineSettingsBinding(ConstraintLayout rootView, View checkVersionItem, LinearLayout llReturn, MineSettingItem itemReturn, MineSettingItem itemSetting, MineSettingItem itemTask, MineSettingItem itemNewFunction, MineSettingItem itemStoreBag, MineSettingItem itemFaq, MineSettingItem itemGame, MineSettingItem itemActivity, MineSettingItem itemLanguage, MineSettingItem itemHostAgencyCenter, MineSettingItem itemRechargeAgency, MineSettingItem itemBd, CoinSellerEntriesBinding coinSellerEntries, View levelView, View bdViewerBadge, MineSettingItem marquee, MineSettingItem inviteEntry, View inviteDot, LinearLayout llRechargeAgency, LinearLayout llHostAgencyCenter) {
+    public MineSettingsBinding(ConstraintLayout rootView, MineSettingItem checkVersionItem, LinearLayout llReturn, MineSettingItem itemReturn, MineSettingItem itemSetting, MineSettingItem itemTask, MineSettingItem itemNewFunction, MineSettingItem itemStoreBag, MineSettingItem itemFaq, MineSettingItem itemGame, MineSettingItem itemActivity, MineSettingItem itemLanguage, MineSettingItem itemHostAgencyCenter, MineSettingItem itemRechargeAgency, MineSettingItem itemBd, CoinSellerEntriesBinding coinSellerEntries, View levelView, View bdViewerBadge, MineSettingItem marquee, MineSettingItem inviteEntry, View inviteDot, LinearLayout llRechargeAgency, LinearLayout llHostAgencyCenter) {
         this.levelView = levelView;
         this.bdViewerBadge = bdViewerBadge;
         this.marquee = marquee;
@@ -86,7 +86,7 @@ public final class MineSettingsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.check_version_item;
-            View checkVersionItem = ViewLookup.findChildViewById(id, view);
+            MineSettingItem checkVersionItem = ViewLookup.findChildViewById(id, view);
             if (checkVersionItem == null) {
                 break missingId;
             }

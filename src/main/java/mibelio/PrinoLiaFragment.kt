@@ -24,7 +24,7 @@ class PrinoLiaFragment : BaseFragment() {
      * activity and survives recreation of this fragment.
      */
     private val viewModel by createViewModelLazy(PrinoLiaViewModel::class,
-        { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory })
+        { requireActivity().viewModelStore }, factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     private val adapter = PrinoLiaAdapter(3)
 
     override fun onCreateView(

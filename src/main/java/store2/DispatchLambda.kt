@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.common.y_2
+import binding.MineHeaderBinding as y_2
 import androidx.recyclerview.widget.RecyclerView
 import binding.MineSettingsBinding
 import binding.SearchInputBinding
@@ -214,7 +214,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
             17 -> {
                 val bagEntry = arg as DiaEntry?
                 if (bagEntry != null) {
-                    val cash = bagEntry.amount
+                    val cash = bagEntry.value
                     (target as ValnoToDialogBinding).tvDia.setText(cash.toString())
                 }
                 return Unit
@@ -233,7 +233,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
             19 -> {
                 val config = arg as GetValnoToConfigResult
                 val dialog = target as ValnoToCreateDialog
-                val args = dialog.f
+                val args = dialog.arguments
                 // A missing arguments bundle or key means type 0, which selects the room config;
                 // any other value selects the world config.
                 val bagType = if (args != null) args.getInt("lucky_bag_type", 0) else 0
@@ -260,7 +260,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
 
                     val binding = dialog.binding as PayFromAccountBinding?
                     if (binding != null) {
-                        val args2 = dialog.f
+                        val args2 = dialog.arguments
                         val type2 = if (args2 != null) args2.getInt("lucky_bag_type", 0) else 0
                         // Type 0 builds two custom tabs from the same layout; the second one also
                         // gets a 15sp text size. Any other type only reveals worldTypeView.
@@ -340,7 +340,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 if (info.userIsMysteryUser) {
                     val userId = info.userId
                     val ri = LocalUserRepository
-                    val currentUid = ri.currentUid
+                    val currentUid = ri.getCurrentUid()
                     // A mystery user who is not the current user opens the privilege page and logs
                     // type "1". Anyone else, including yourself as a mystery user, opens the
                     // profile and logs type "0".

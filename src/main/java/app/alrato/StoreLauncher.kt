@@ -14,6 +14,11 @@ import com.telvilia.vgo.R
 object StoreLauncher {
 
     internal val versionInfoLiveData = MutableLiveData<AppVersionInfo>()
+
+    /** Asks the server for the latest version and tells [callback] (version info or null, request succeeded). */
+    suspend fun fetchVersionInfo(callback: (Any?, Any?) -> Any?) {
+        app.alrato.fetchVersionInfo { info, succeeded -> callback(info, succeeded) }
+    }
     val versionInfoLiveDataView: LiveData<AppVersionInfo> = versionInfoLiveData
 
     /**

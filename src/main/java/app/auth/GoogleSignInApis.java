@@ -2,9 +2,7 @@ package app.auth;
 
 import com.google.android.gms.common.api.Api;
 
-import apiclient.LoadInitialParams;
-
-import signin.internal.NetworkTypeProbe;
+import com.google.android.gms.auth.api.Auth;
 
 /**
  * Holds the API descriptor for Google sign-in.
@@ -14,8 +12,7 @@ public abstract class GoogleSignInApis {
     public static final Api GOOGLE_SIGN_IN_API;
 
     static {
-        LoadInitialParams clientKey = new LoadInitialParams();
-        // The builder is created with kind 4 to tell it apart from the proxy API's kind 5.
-        GOOGLE_SIGN_IN_API = new Api("Auth.GOOGLE_SIGN_IN_API", new NetworkTypeProbe(4), clientKey);
+        // The sign-in API descriptor of play-services-auth itself.
+        GOOGLE_SIGN_IN_API = Auth.GOOGLE_SIGN_IN_API;
     }
 }

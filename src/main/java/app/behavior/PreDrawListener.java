@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayoutBridge;
 
 import app.image.target.ViewTargetHolder;
 import blur.BlurViewController;
 
 import com.bumptech.glide.request.target.SizeReadyCallback;
-import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl;
+import com.google.android.material.floatingactionbutton.FabPreDrawBridge;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -47,18 +48,13 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
         switch (kind) {
             // Reports each pre-draw pass to the layout as event type 0.
             case 0: {
-                ((CoordinatorLayout) this.target).onChildViewsChanged(0);
+                CoordinatorLayoutBridge.onChildViewsChanged((CoordinatorLayout) this.target, 0);
                 allow = true;
                 break;
             }
             case 1: {
                 // Re-apply the view's rotation when it changed since the last draw.
-                FloatingActionButtonImpl fab = ((FloatingActionButtonImpl) this.target);
-                float rotation = fab.view.getRotation();
-                if (fab.rotation != rotation) {
-                    fab.rotation = rotation;
-                    fab.updateFromViewRotation();
-                }
+                FabPreDrawBridge.onPreDraw(this.target);
                 allow = true;
                 break;
             }

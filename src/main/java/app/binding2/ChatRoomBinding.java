@@ -46,6 +46,10 @@ public final class ChatRoomBinding implements ViewBinding {
     public final AppCompatTextView appCompatTextView;
     public final ViewPager2 viewPager;
     public final VImageView viewStoreAnimMask;
+    /** The room's svga views under the names the prop players use. */
+    public final SvgaNetView svgaOwnerView;
+    public final SvgaNetView svgaUrlView;
+    public final SvgaNetView svgaFillView;
 
     public ChatRoomBinding(RelativeLayout rootView, VAvatar avatar, VAvatar avatarChatFloat, ConstraintLayout constraintLayout, DynamicChatBubbleView dynamicChatBubbleView, RoomItemBinding roomItemBinding, FrameLayout clSendList, FrameLayout frameLayout2, FrameLayout frameLayout3, SvgaNetView svgaNetView, ImageView ivBack, FrameLayout headerContainer, SvgaNetView svgaNetView2, SvgaNetView svgaNetView3, SvgaNetView svgaNetView4, VgoTopBarTab vgoTopBarTab, TextView tvItemText, AppCompatTextView appCompatTextView, ViewPager2 viewPager, VImageView viewStoreAnimMask) {
         this.rootView = rootView;
@@ -68,6 +72,9 @@ public final class ChatRoomBinding implements ViewBinding {
         this.appCompatTextView = appCompatTextView;
         this.viewPager = viewPager;
         this.viewStoreAnimMask = viewStoreAnimMask;
+        this.svgaOwnerView = svgaNetView2;
+        this.svgaUrlView = svgaNetView3;
+        this.svgaFillView = svgaNetView4;
     }
 
     @Override

@@ -138,7 +138,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
             }
             selfFlag = true
             LogUtil.info("ValnoToComponent", "send request")
-            val model = host.viewModel()
+            val model = host.valnoToViewModel
             // The ids come from the head of pendingEvents, so it must hold at least one event
             // here.
             val userId = (host.pendingEvents.first() as ValnoToEvent).userId

@@ -15,8 +15,6 @@ import app.moment.feed.MomentHomeFragment as TopHotTopicsFragment
 import app.moment6.DialogHelper
 import app.moment6.MomentPostFragment
 import app.moment6.sendMomentPayload
-import app.ranking.RankingController
-import app.ranking.RankingState
 import app.relation2.RelationViewModel
 import app.sellers.dialog.CoinSellerAdapter
 import app.sellers.dialog.SellerLimitDialog
@@ -33,7 +31,7 @@ import kotlinx.coroutines.launch
  */
 class ClickActionDispatcher(
     val op: Int,
-    val receiver: Any?,
+    val receiver: Any? = null,
 ) : Function0<Any> {
     /**
      * Each op casts the receiver to its own type, so a mismatched op and receiver throws
@@ -52,7 +50,9 @@ class ClickActionDispatcher(
                 Unit
             }
             // Ops 2 to 4 return the newly built object rather than Unit.
-            2 -> RankingController(x as RankingState)
+            // Op 2 is the OK button of the join-room refusal dialog: built without a receiver, it only
+            // lets the dialog close.
+            2 -> Unit
             3 -> ChatRoomActionHandler.cancelWithoutHandler(x as ChatRoomActionHandler)
             4 -> CoinSellerAdapter(x as SellerLimitDialog)
             5 -> {
@@ -60,7 +60,7 @@ class ClickActionDispatcher(
                 Unit
             }
             6 -> {
-                (x as RoomLayoutBinding).bottomBinding.tipView.visibility = View.GONE
+                (x as RoomLayoutBinding).tipStub.visibility = View.GONE
                 Unit
             }
             7 -> {
@@ -118,7 +118,7 @@ class ClickActionDispatcher(
                 viewModel.viewModelScope.launch(block = { fetchTopicInfo(viewModel, null) })
                 Unit
             }
-            else -> (x as RootContainerBinding).contentBinding.playerView.setVisibility(View.GONE)
+            else -> (x as RootContainerBinding).operateBar.vNewCircle.setVisibility(View.GONE)
         }
     }
 }

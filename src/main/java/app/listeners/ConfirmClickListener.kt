@@ -30,6 +30,7 @@ import app.log.LogUtil
 import app.login.LoginRepository
 import app.taltenor.CreateValnoToInfo
 import app.taltenor.ValnoToDialogFragment
+import app.taltenor.createValnoTo
 import chatroom.message.ChatRoomMessage
 import app.moment4.MomentDetailFragment
 import app.dispatch3.MultiActionHolder
@@ -38,12 +39,12 @@ import app.music.select.MusicAddFragment
 import musiclist.MusicListFragment
 import app.musicplaylist.MusicPlaylistFragment
 import app.moment6.MomentPostFragment
-import post.RecommendListFetch
+import app.moment6.RecommendListFetch
 import app.moment6.UploadingState
 import recharge.MerchantDialogFragment
 import app.relation.ui.SpecialRelationFragment
 import selection.SelectionConfig
-import signin.GoogleSignInHelper
+import com.google.android.gms.auth.api.signin.GoogleSignIn as GoogleSignInHelper
 import app.ui.binding.FollowCallbackWrapper
 import app.ui.binding.ValnoToDialogBinding
 import roombinding.FragmentChatRoomBinding as RoomLayoutBinding
@@ -217,7 +218,7 @@ class ConfirmClickListener(
                 if (RecommendListFetch.state.value !is UploadingState) {
                     RecommendListFetch.clear()
                 }
-                (target as MomentPostFragment).viewModel.trackAction("3")
+                (target as MomentPostFragment).viewModel.trackPostResult("3")
                 (argument as FragmentActivity).finish()
             }
             15 -> {

@@ -7,6 +7,9 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.util2.AppUtils
+import app.login.LocalUserRepository
+import app.moment3.DraftRepository
+import kotlinx.coroutines.launch
 import com.telvilia.vgo.module.moment.post.MomentPublishPayload
 import com.telvilia.vgo.module.moment.post.MomentPublishWorker
 import kotlinx.coroutines.CoroutineScope
@@ -64,6 +67,12 @@ object RecommendListFetch {
             DialogHelper.publishCallback?.invoke()
         }
         DialogHelper.mutableUploadState.postValue(newState)
+    }
+
+    /** Drops the signed-in user's saved moment draft (the user left the post screen discarding it). */
+    fun clear() {
+        val uid = LocalUserRepository.getCurrentUid() ?: return
+        scope.launch { DraftRepository.clearDraft(uid) }
     }
 
     /**

@@ -75,6 +75,11 @@ class UserPhotoViewModel : ViewModel() {
     // The like button's toggle (PhotoGridClickHandler): sends the new state through likePhotoJob.
     suspend fun likeSave(like: Boolean) = likePhotoJob(this, like)
 
+    /** Deletes [photo] from the user's album; [callback] hears the outcome ([deletePhotoJob]). */
+    fun deletePhoto(photo: UserPicture, callback: app.ui.bridge.AnimatorCallbackAdapter) {
+        viewModelScope.launch { deletePhotoJob(photo, this@UserPhotoViewModel, callback) }
+    }
+
     fun isCurrentUser(): Boolean {
         val userId = this.userId
         // A userId of 0 counts as unset and never matches, even if the current uid were 0.

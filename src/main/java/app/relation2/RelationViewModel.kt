@@ -128,6 +128,16 @@ class RelationViewModel : ViewModel() {
         viewModelScope.launch { deleteCoupleSuspend(relation, doneCallback(onDone), this@RelationViewModel) }
     }
 
+    /** Removes [relation]; [callback] hears the server's answer. */
+    fun deleteRelation(relation: UserSpecialRelation, callback: SimpleResultCallback) {
+        viewModelScope.launch { deleteCoupleSuspend(relation, callback, this@RelationViewModel) }
+    }
+
+    /** Rejects the relation applied for in [msg] ([app.relation2.rejectApplyMsg]). */
+    fun rejectApplyMsg(msg: ApplySysMsg) {
+        viewModelScope.launch { app.relation2.rejectApplyMsg(msg, this@RelationViewModel) }
+    }
+
     /** Hides [relation] from the profile (the card menu's "hide"); [onDone] runs once the server answered. */
     fun hideCouple(relation: UserSpecialRelation, onDone: () -> Unit) {
         viewModelScope.launch { hideCoupleSuspend(relation, doneCallback(onDone), this@RelationViewModel) }

@@ -23,6 +23,9 @@ class RoomState {
     var roomInfo: RoomInfo? = null
     val roomInfoLiveData = MutableLiveData<RoomInfo?>()
 
+    /** The room's seat-queue settings; null until they are known, which hides the queue's clear button. */
+    val roomSettingLiveData = MutableLiveData<RoomQueueSetting?>()
+
     // Posted with this object whenever the state changes.
     val liveData = MutableLiveData<RoomState>()
 

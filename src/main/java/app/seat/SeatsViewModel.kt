@@ -39,6 +39,9 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
     var pendingInit: Boolean = false
     var autoTakeMic: Boolean = false
 
+    /** The seat queue's fair mode (0 = off, 1/2 = fair queue modes, 3 = queue closed to operators); read with queue policy 4. */
+    var fairMode: Int = 0
+
     internal val seatsModel: ItemRelationBinding = ItemRelationBinding()
 
     private val roomStateListener = RoomEventListener(1, this)

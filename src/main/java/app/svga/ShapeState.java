@@ -3,7 +3,7 @@ package app.svga;
 import android.graphics.Matrix;
 
 import app.ui.dispatch3.AnalyticsEvent;
-import app.svga.style.ShapeStyle;
+import com.opensource.svgaplayer.proto.ShapeEntity.ShapeStyle;
 
 import java.util.List;
 

@@ -44,6 +44,14 @@ class FadeInView(
             })
         }
 
+    /** How long after the rain starts this view begins to fall: the constructor's second value. */
+    val delay: Long
+        get() = bagId
+
+    /** The fall animation: the rain starts it after [delay] and cancels it when the rain is cleared. */
+    val animator: ValueAnimator
+        get() = fallAnimator
+
     init {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.layout_rain_item, this, false)

@@ -16,6 +16,17 @@ class ValnoToCreateDialog : BaseFragmentV1<PayFromAccountBinding>() {
     private val coinOptions = ArrayList<Int>()
     private val numberOptions = ArrayList<Int>()
 
+    /** The coin amounts offered, filled from the lucky bag config (the coin tabs pick from it). */
+    val coinsList: ArrayList<Int>
+        get() = coinOptions
+
+    /** The share counts offered, filled from the lucky bag config (the number tabs pick from it). */
+    val numberList: ArrayList<Int>
+        get() = numberOptions
+
+    /** The greetings offered, filled from the lucky bag config. */
+    val greetingList = ArrayList<String>()
+
     private val viewModel: ValnoToViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -31,6 +31,11 @@ class ApplyCardViewModel : ViewModel() {
         viewModelScope.launch { acceptApplyAction(msg, this@ApplyCardViewModel) }
     }
 
+    /** The user rejected [msg]: the server is told, then the card is marked rejected ([rejectApplyAction]). */
+    fun rejectApply(msg: ApplySysMsg) {
+        viewModelScope.launch { rejectApplyAction(msg, this@ApplyCardViewModel) }
+    }
+
     suspend fun acceptCard(card: ApplySysMsg, isKicked: Boolean) {
         withContext(Dispatchers.IO) {
             confirmOrRejectAction(isKicked, card, this@ApplyCardViewModel)

@@ -49,21 +49,8 @@ public final class DispatchingDataObserver extends RecyclerView.AdapterDataObser
             // rebuilt only when count differs from its child count. Its j keeps the pager's
             // current item only while j is below count; otherwise it becomes -1.
             case 4: {
-                CircleIndicator3 indicator = (CircleIndicator3) surface;
-                ViewPager2 pager = indicator.l;
-                if (pager != null) {
-                    RecyclerView.Adapter adapter = pager.getAdapter();
-                    int count = adapter != null ? adapter.k() : 0;
-                    if (count != indicator.getChildCount()) {
-                        if (indicator.j < count) {
-                            indicator.j = indicator.l.getCurrentItem();
-                        } else {
-                            indicator.j = -1;
-                        }
-                        RecyclerView.Adapter currentAdapter = indicator.l.getAdapter();
-                        indicator.b(currentAdapter != null ? currentAdapter.k() : 0, indicator.l.getCurrentItem());
-                    }
-                }
+                // The indicator's own data observer does exactly this.
+                ((CircleIndicator3) surface).getAdapterDataObserver().onChanged();
                 return;
             }
             case 6:
@@ -91,10 +78,10 @@ public final class DispatchingDataObserver extends RecyclerView.AdapterDataObser
                 ((MomentCommentAdapter) surface).dirty = true;
                 return;
             case 3:
-                a();
+                onChanged();
                 return;
             case 4:
-                a();
+                onChanged();
                 return;
             case 6:
                 ((com.google.android.material.tabs.d_2) surface).b();
@@ -108,25 +95,25 @@ public final class DispatchingDataObserver extends RecyclerView.AdapterDataObser
     public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
         switch (mode) {
             case 0:
-                b(positionStart, itemCount);
+                onItemRangeChanged(positionStart, itemCount);
                 return;
             case 2:
-                b(positionStart, itemCount);
+                onItemRangeChanged(positionStart, itemCount);
                 return;
             case 3:
-                a();
+                onChanged();
                 return;
             // For mode 4, b() itself calls a(), so a payload change runs a() twice.
             case 4:
-                b(positionStart, itemCount);
-                a();
+                onItemRangeChanged(positionStart, itemCount);
+                onChanged();
                 return;
             case 6:
                 ((com.google.android.material.tabs.d_2) surface).b();
                 return;
             default:
                 // Modes 1 and 5 fall through to the base handling for payload changes.
-                super.c(positionStart, itemCount, payload);
+                super.onItemRangeChanged(positionStart, itemCount, payload);
                 return;
         }
     }
@@ -144,10 +131,10 @@ public final class DispatchingDataObserver extends RecyclerView.AdapterDataObser
                 ((MomentCommentAdapter) surface).dirty = true;
                 return;
             case 3:
-                a();
+                onChanged();
                 return;
             case 4:
-                a();
+                onChanged();
                 return;
             // Mode 5 is handled only in this callback. Every other callback ignores it.
             case 5: {
@@ -169,10 +156,10 @@ public final class DispatchingDataObserver extends RecyclerView.AdapterDataObser
         // Modes 0, 1, 2 and 5 ignore this event.
         switch (mode) {
             case 3:
-                a();
+                onChanged();
                 return;
             case 4:
-                a();
+                onChanged();
                 return;
             case 6:
                 ((com.google.android.material.tabs.d_2) surface).b();
@@ -195,10 +182,10 @@ public final class DispatchingDataObserver extends RecyclerView.AdapterDataObser
                 ((MomentCommentAdapter) surface).dirty = true;
                 return;
             case 3:
-                a();
+                onChanged();
                 return;
             case 4:
-                a();
+                onChanged();
                 return;
             case 6:
                 ((com.google.android.material.tabs.d_2) surface).b();

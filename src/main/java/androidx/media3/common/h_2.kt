@@ -16,6 +16,10 @@ object h_2 {
     fun e(densityDpi: Int, baseDpi: Int, value: Float, rounding: Float): Float =
         densityDpi.toFloat() / baseDpi * value + rounding
 
+    /** The same [a] over [b] times [c] plus [d] for fractions (the loading ring's spin angle). */
+    @JvmStatic
+    fun e(a: Float, b: Float, c: Float, d: Float): Float = a / b * c + d
+
     /** The display metrics of [context]; [name] labels the argument in the null check. */
     @JvmStatic
     fun g(context: Context?, name: String): DisplayMetrics {

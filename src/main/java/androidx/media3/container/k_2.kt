@@ -15,7 +15,8 @@ import com.telvilia.widget.widget.web.BaseWebChromeListener
  *     the page's title is not shown (the dialog has no title bar); its load progress is logged.
  * 28: a view binding whose root is its single view [c] (a profile photo grid row, the image badge
  *     of an id tag list from [v]).
- * Other roles seen at call sites (15 follow result wrapper, 25 web task callback) are not written
+ * 25: the web task callback of an image upload ([a] the callback name, [c] the WebView): [y].
+ * Other roles seen at call sites (15 follow result wrapper) are not written
  * here.
  */
 class k_2(
@@ -33,6 +34,17 @@ class k_2(
         if (kind == 26 && progress >= 100) {
             LogUtil.debug("WebViewDialogFragment", "page loaded: ${view.url}")
         }
+    }
+
+    /**
+     * Role 25 (web task callback: [a] the page's callback function name, [c] the WebView): hands
+     * the uploaded image urls to the page as a JSON array. Without a callback name nothing is sent.
+     */
+    fun y(urls: List<String>) {
+        val callbackName = a as String? ?: return
+        val webView = c as WebView
+        val json = org.json.JSONArray(urls).toString()
+        webView.post { webView.evaluateJavascript("javascript:$callbackName($json)", null) }
     }
 
     companion object {

@@ -55,8 +55,8 @@ public final class ChatRoomLayoutRunnable implements Runnable {
                     if (constraintLayoutParams != null) {
                         // Resets the previous anchor to -1 before setting the new anchor id, then
                         // applies a 72dp bottom and 7dp end margin.
-                        constraintLayoutParams.previousAnchor = -1;
-                        constraintLayoutParams.anchorId = 2131365415;
+                        constraintLayoutParams.bottomToBottom = -1;
+                        constraintLayoutParams.bottomToTop = 2131365415;
                         constraintLayoutParams.setMargins(0, 0, 0, app.util2.AppUtils.dpToPxRoundedInt(72));
                         constraintLayoutParams.setMarginEnd(app.util2.AppUtils.dpToPxRoundedInt(7));
                         // Params are set again so that the view schedules a new layout pass with
@@ -76,7 +76,7 @@ public final class ChatRoomLayoutRunnable implements Runnable {
                     constraintLayoutParams = null;
                 }
                 if (constraintLayoutParams != null) {
-                    constraintLayoutParams.ratio = 0.5F;
+                    constraintLayoutParams.matchConstraintPercentWidth = 0.5F;
                     view.setLayoutParams(constraintLayoutParams);
                 }
                 view.setPadding(AppUtils.getHalfDpOffset(), 0, AppUtils.getHalfDpOffset(), 0);
@@ -96,7 +96,7 @@ public final class ChatRoomLayoutRunnable implements Runnable {
                     constraintLayoutParams = null;
                 }
                 if (constraintLayoutParams != null) {
-                    constraintLayoutParams.ratio = 0.25F;
+                    constraintLayoutParams.matchConstraintPercentWidth = 0.25F;
                     view.setLayoutParams(constraintLayoutParams);
                 }
                 view.setPadding(0, 0, 0, 0);

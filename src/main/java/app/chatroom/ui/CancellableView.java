@@ -6,9 +6,9 @@ import app.confirm.ClickActionDispatcher;
 
 import kotlin.Unit;
 
-import dialog.DialogWithSettings;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public final class CancellableView extends DialogWithSettings {
+public final class CancellableView extends BottomSheetDialog {
     public UiActionLambda cancelHandler;
 
     // Runs the base cancel, bypassing cancelHandler.

@@ -18,7 +18,7 @@ import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.R
 import app.home.roomlist.RoomListAdapter as HomeRoomListAdapter
 import com.telvilia.vgo.module.moment.tabs.comment.MomentCommentListFragment
-import com.telvilia.vgo.module.moment.tabs.like.MomentLikedUserListPagedAdapter
+import com.telvilia.vgo.module.moment.tabs.like.ItemCLickListener
 import com.tonyodev.fetch2core.InterruptMonitor
 import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
@@ -32,7 +32,7 @@ import app.rtc.DispatchFunction0
 import room.cover.CoverExitLambda
 import bundle.BundleBuilder
 import logging.ErrorLogger
-import app.state.ChatState
+import download.InterruptFlag as ChatState
 import app.util2.AppUtils
 import kotlinx.coroutines.launch
 
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
  */
 class CallbackRouter(val type: Int, val target: Any):
     SimpleResultCallback, OwnerSeatListener,
-    BaseGmsClient.SignOutCallbacks, MemoryCacheTracker<CacheKey>, MomentLikedUserListPagedAdapter.ItemCLickListener,
+    BaseGmsClient.SignOutCallbacks, MemoryCacheTracker<CacheKey>, ItemCLickListener,
     HomeRoomListAdapter.OnRoomItemClick, RoomSyviDorAdapter.ItemListener, InterruptMonitor
 {
     /** The moment post screen this router serves when it is the image list's callback. */
@@ -80,11 +80,11 @@ class CallbackRouter(val type: Int, val target: Any):
                     // After a successful save, reset is disabled and save re-enabled, and the new
                     // cover URL is returned to the caller.
                     tvReset.isEnabled = false
-                    tvSave.isEnabled = true
+                    tvApplyChange.isEnabled = true
                 }
                 AppUtils.postShortToastRes(R.string.save_succ)
                 res.setResult(Activity.RESULT_OK, Intent().apply {
-                    putExtra("resultCoverUrl", res.viewModel.coverUrl)
+                    putExtra("resultCoverUrl", res.viewModel.updatedCoverUrl)
                 })
                 Analytics.logEvent("r_admin_change_cover")
             }
@@ -153,18 +153,22 @@ class CallbackRouter(val type: Int, val target: Any):
                     "r_reception_join_reception_room", "type", "1"
                 )
                 // Code 2 marks a new user and 1 any other user for the reception-room join report.
-                bean.put("code", if (RoomListPageDataSource.isNewUser()) "2" else "1")
+                bean.put("code", if (RoomListPageDataSource.newUser) "2" else "1")
                 Analytics.logEvent(bean)
             }
         }
     }
 
     override val isInterrupted: Boolean
-        get() = (target as ChatState).checked
+        get() = (target as ChatState).interrupted
 
-    override fun c(key: CacheKey?) {}
+    // No kind signs a Google API client out through this router, so a completed sign-out needs no
+    // follow-up here.
+    override fun onSignOutComplete() {}
 
-    override fun e(key: CacheKey?) {}
+    override fun onCacheHit(key: CacheKey) {}
 
-    override fun l(key: CacheKey?) {}
+    override fun onCacheMiss(key: CacheKey) {}
+
+    override fun onCachePut(key: CacheKey) {}
 }

@@ -11,7 +11,6 @@ import app.binding2.FragmentRelationListBinding
 import app.entry.ObserverAdapter
 import app.prop.store.MultiTypeAdapter
 import app.relation2.RelationViewModel
-import app.security.BackgroundActionCallback
 import app.treasurebox.rank.MultiCallbackHandler
 import app.ui.base.BaseFragmentV1
 import com.telvilia.appbase.repository.relation.proto.GetUserSpecialRelationListResult
@@ -23,7 +22,7 @@ class SpecialRelationFragment : BaseFragmentV1<FragmentRelationListBinding>() {
     val relationAdapter = MultiTypeAdapter(9)
     val suggestionAdapter = MultiViewAdapter(6)
 
-    override fun inflate(layoutInflater: LayoutInflater, parent: ViewGroup?): FragmentRelationListBinding {
+    override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup?): FragmentRelationListBinding {
         return FragmentRelationListBinding.inflate(layoutInflater, parent as ViewGroup?, false)
     }
 
@@ -45,7 +44,7 @@ class SpecialRelationFragment : BaseFragmentV1<FragmentRelationListBinding>() {
             if (null == list || 0 == list.size) {
                 setEmptyVisible(true)
                 relationAdapter.updateItems(
-                    listOf(),
+                    listOf<UserSpecialRelation>(),
                     result.currentUser
                 )
             } else {
@@ -62,7 +61,7 @@ class SpecialRelationFragment : BaseFragmentV1<FragmentRelationListBinding>() {
                 if (0 == ret.size) {
                     setEmptyVisible(true)
                     relationAdapter.updateItems(
-                        listOf(),
+                        listOf<UserSpecialRelation>(),
                         result.currentUser
                     )
                 } else {
@@ -71,7 +70,7 @@ class SpecialRelationFragment : BaseFragmentV1<FragmentRelationListBinding>() {
                 }
             }
         })
-        viewModel.message.observe(getViewLifecycleOwner(), ObserverAdapter {
+        viewModel.message.observe(getViewLifecycleOwner(), ObserverAdapter { it: List<Any?>? ->
             val relationFeedMessageV2s = it
             // The suggestion layout is hidden when the message list is null or empty.
             if (relationFeedMessageV2s == null || relationFeedMessageV2s.isEmpty()) {
@@ -88,15 +87,15 @@ class SpecialRelationFragment : BaseFragmentV1<FragmentRelationListBinding>() {
         // The adapter extra gets a MultiCallbackHandler with this fragment as target, which
         // SpecialRelationCardListener casts back to reach the fragment.
         binding?.relationList?.setAdapter(
-            relationAdapter.setExtra(
+            relationAdapter.apply { extra =
             MultiCallbackHandler(19, this@SpecialRelationFragment)
-        ))
-        binding?.relationList?.setLayoutManager(LinearLayoutManager(1))
+        })
+        binding?.relationList?.setLayoutManager(LinearLayoutManager(context))
 
         binding?.suggestionList?.setAdapter(suggestionAdapter.apply { source =
-            BackgroundActionCallback(16,this@SpecialRelationFragment)
+            this@SpecialRelationFragment
         })
-        binding?.suggestionList?.setLayoutManager(LinearLayoutManager(1))
+        binding?.suggestionList?.setLayoutManager(LinearLayoutManager(context))
 
     }
 

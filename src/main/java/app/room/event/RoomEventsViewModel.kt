@@ -56,4 +56,9 @@ class RoomEventsViewModel : ViewModel() {
     fun cancelSubscribe(event: UserEventInfo) {
         viewModelScope.launch { unsubscribeEvent(event) }
     }
+
+    /** Loads the current state of the event [eventId] and hands it (null on failure) to [callback] before sharing. */
+    fun shareEvent(eventId: Long, callback: (UserEventInfo?) -> Unit) {
+        viewModelScope.launch { getUserEvent(eventId, callback) }
+    }
 }

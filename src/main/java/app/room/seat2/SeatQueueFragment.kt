@@ -146,13 +146,13 @@ class SeatQueueFragment : BaseBindingFragment<RoomSeatPanelBinding>() {
 
         // 2. 清空按钮文字 & 可见性
         roomViewModel.micSeatLockData.observe(this) { isLocked ->
-            val adminActions = RoomState.roomStore.currentRoom.roomSettingLiveData.value
+            val adminActions = RoomState.roomStore.roomState.roomSettingLiveData.value
             // Clearing counts as enabled only when the mic seats are not locked and room settings
             // have loaded; a null lock value counts as unlocked.
             val isOpEnable = isLocked != true && adminActions != null
             val context = requireContext()
             val tvClearQueue = binding?.tvClearQueue
-            when (RoomState.roomStore.currentRoom.roomSettingLiveData.value?.queueOperatorPolicy) {
+            when (RoomState.roomStore.roomState.roomSettingLiveData.value?.queueOperatorPolicy) {
                 // Only policy 4 looks at fairMode; modes 1 and 2 always show the button, and it is
                 // red only when the policy read again is 2 and the mic seats are not locked.
                 4 -> {
@@ -167,7 +167,7 @@ class SeatQueueFragment : BaseBindingFragment<RoomSeatPanelBinding>() {
                         }
                         1, 2 -> {
                             tvClearQueue?.showOrGone(true)
-                            val operatorType = RoomState.roomStore.currentRoom.roomSettingLiveData.value
+                            val operatorType = RoomState.roomStore.roomState.roomSettingLiveData.value
                             tvClearQueue?.alpha = 1.0f
                             tvClearQueue?.text = context.getString(R.string.room_op_queue_clear_all)
                             if (operatorType?.queueOperatorPolicy == 2 && isLocked != true) {
@@ -210,7 +210,7 @@ class SeatQueueFragment : BaseBindingFragment<RoomSeatPanelBinding>() {
         }
 
         // 3. 房间设置变化
-        RoomState.roomStore.currentRoom.roomSettingLiveData.observe(this) {
+        RoomState.roomStore.roomState.roomSettingLiveData.observe(this) {
         }
 
         // 4. 申请上麦 / 取消按钮状态

@@ -38,16 +38,13 @@ import databinding.GameBroadcastBinding
 import familyrank.RoomFamilyRankFragment
 import familyranking.FamilyRankingLauncher
 import familytask.FamilyTaskFragment
-import fbconfig.LoginConfiguration
+import com.facebook.login.LoginConfiguration
 import com.facebook.login.CodeChallengeMethod
-import fblogin.LoginManager
-import fblogin.LoginManagerHelper
-import fblogin.LoginRequest
-import fblogin.LoginResultCallback
-import fblogin.LoginResultCode
-import fbpermissions.FacebookPermissions
-import fbtoken.AccessTokenState
-import fbwrapper.FragmentWrapper
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginClient.Result.Code as LoginResultCode
+import auth.facebook.FacebookLoginListener as FacebookPermissions
+import com.facebook.AccessToken as AccessTokenState
+import com.facebook.internal.FragmentWrapper
 import room.gift.RoomGiftPagesFragment
 import chatroom.gift.GiftPanelFragment
 import guide.GuideDialogFragment
@@ -56,7 +53,6 @@ import app.log.LogUtil
 import app.cache.key.ChatRoomHub
 import org.json.JSONException
 import org.json.JSONObject
-import pkce.PkceUtil
 import app.ui.dialog2.ProfileBindingDialogFragment
 import app.ui.dialog2.ProfileDialogFragment
 import profileaction.ProfileAction
@@ -69,7 +65,6 @@ import seatqueue.SeatQueue
 import seatqueue.SeatQueueDialog
 import seatqueue.SeatQueueItemFilter
 import app.ui.dispatch3.AnalyticsEvent
-import support.SignInIntents
 import switchrow.SwitchRowView
 import analytics.Analytics
 import ui.UiUtils
@@ -123,7 +118,7 @@ class ViewActionHandler(
                     // wrapper skips the whole block even if this attempt throws.
                     if (!fbWrapper.registered) {
                         fbWrapper.registered = true
-                        val loginManager = LoginManager.helper.getInstance()
+                        val loginManager = LoginManager.getInstance()
                         val permissions = FacebookPermissions.permissions as Collection<String>
                         val fragmentWrapper = FragmentWrapper(fbWrapper.fragment)
                         // Any publish or manage permission aborts the click with an exception
@@ -163,7 +158,7 @@ class ViewActionHandler(
                         request.resetMessengerState = false
                         request.isFamilyLogin = false
                         request.skipAccountDeduplication = false
-                        val activity = fragmentWrapper.supportFragment.activity
+                        val activity = fragmentWrapper.activity
                         val loginLogger = LoginManagerHelper.loggerHolder.getLogger(activity)
                         if (loginLogger != null) {
                             val eventName =
@@ -201,7 +196,7 @@ class ViewActionHandler(
                         // The result callback is registered under the same request code that
                         // startActivityForResult uses below, so the result is routed back to this
                         // login manager.
-                        com.facebook.internal.h_2.b.h(
+                        com.facebook.internal.CallbackManagerImpl.registerStaticCallback(
                             com.bumptech.glide.load.engine.i_2.a(1),
                             LoginResultCallback(loginManager)
                         )
@@ -217,7 +212,7 @@ class ViewActionHandler(
                         val started = if (com.facebook.FacebookSdk.getApplicationContext().packageManager.resolveActivity(intent, 0) != null) {
                             try {
                                 val requestCode = com.bumptech.glide.load.engine.i_2.a(1)
-                                fragmentWrapper.supportFragment.startActivityForResult(intent, requestCode)
+                                fragmentWrapper.startActivityForResult(intent, requestCode)
                                 true
                             } catch (e: ActivityNotFoundException) {
                                 false

@@ -24,9 +24,8 @@ class SellerLimitDialog: BaseDialogFragment<DialogSellerLimitBinding>() {
     override fun getWidthRatio(): Float? = 0.88F
     val sellers = arrayListOf<CoinSellerInfo>()
     val adapter by lazy {
-        CoinSellerAdapter(lifecycleScope, ClickActionDispatcher(){ _, seller ->
-            ContactCoinSellerDialog.start(requireActivity(), seller, seller)
-        })
+        // The adapter's rows open the chat or the request flow themselves (CoinSellerActionListener).
+        CoinSellerAdapter(this)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

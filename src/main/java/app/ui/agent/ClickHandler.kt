@@ -65,7 +65,7 @@ class ClickHandler(val owner: SubSettingFragment, val caseId: Int) : Function1<A
                 val str = p as String
                 val activity = b.activity
                 if (activity != null) {
-                    activity.runOnUiThread(ToastRunnable(b, str, 0))
+                    activity.runOnUiThread(TextUpdateTask(b, str, 0))
                     return Unit
                 }
                 return Unit
@@ -85,7 +85,7 @@ class ClickHandler(val owner: SubSettingFragment, val caseId: Int) : Function1<A
                     if (pref.getInt("clicked_check_version_code") < appVersionInfo.appBuild) {
                         val settingBinding = b.binding
                         if (settingBinding != null) {
-                            settingBinding.topBar.setNewVersionTipVisible(true)
+                            settingBinding.versionItem.setRedCircleVisible(true)
                             return Unit
                         }
                         return Unit
@@ -104,10 +104,10 @@ class ClickHandler(val owner: SubSettingFragment, val caseId: Int) : Function1<A
                 b.versionChecking = true
                 val settingBinding = b.binding
                 // Opening the check hides the new-version tip.
-                if (settingBinding != null && (settingBinding.topBar.contentBinding.newVersionTip as View).visibility == View.VISIBLE) {
+                if (settingBinding != null && settingBinding.versionItem.isRedCircleVisible) {
                     val currentBinding = b.binding
                     if (currentBinding != null) {
-                        currentBinding.topBar.setNewVersionTipVisible(false)
+                        currentBinding.versionItem.setRedCircleVisible(false)
                     }
                 }
                 val o = SwitchedFunction2(1, b)

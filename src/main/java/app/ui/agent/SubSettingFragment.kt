@@ -43,6 +43,20 @@ class SubSettingFragment : BaseFragmentV1<DialogBinding>() {
 
     var pendingRefresh = false
 
+    /** Set while a version check runs; the check's callback (SwitchedFunction2 kind 1) clears it. */
+    var isCheckingVersion = false
+
+    /** The same flag as [isCheckingVersion], under the name the settings click handler uses. */
+    var versionChecking: Boolean
+        get() = isCheckingVersion
+        set(value) {
+            isCheckingVersion = value
+        }
+
+    /** The activity hosting the settings screen, null once detached. */
+    val hostActivity: androidx.fragment.app.FragmentActivity?
+        get() = activity
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogBinding {
         val root: View = inflater.inflate(R.layout.dialog_setting, container, false)
         // ID of the first required view that could not be found

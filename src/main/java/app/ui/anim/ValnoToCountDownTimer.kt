@@ -26,13 +26,13 @@ class ValnoToCountDownTimer private constructor(
     constructor(component: ValnoToComponent, millisInFuture: Long, textView: TextView) : this(millisInFuture, textView, 1, component) {
         // The visibility change and the job launch happen under the events lock, so they are
         // ordered with other users of component.events.
-        synchronized(component.events) {
+        synchronized(component.pendingEvents) {
             textView.isVisible = true
             // The request job is scheduled to run 5000 ms before the end, for example after 25000
             // ms of a 30000 ms countdown. For 5000 ms or less, or when the type is not 2, no job
             // is started.
             if (millisInFuture > 5000L) {
-                val type = component.events.x().type
+                val type = component.pendingEvents.first().type
                 if (type == 2) {
                     with(component.getViewModel()) {
                         job = CoroutineLauncher.launch(

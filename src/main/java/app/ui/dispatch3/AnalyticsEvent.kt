@@ -1113,9 +1113,17 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         fragment.lifecycleScope.launch(block = HistoryMsgSuccessCoroutine(fragment, size, secondary as View?, null))
     }
 
+    /** The same as [putString], under the name report builders use. */
+    fun put(key: String, value: String?): AnalyticsEvent = putString(key, value)
+
     companion object {
         @JvmField
         var INSTANCE: AnalyticsEvent? = null
+
+        /** A report event [name] (kind 7) with its first parameter [key] = [value]. */
+        @JvmStatic
+        fun create(name: String, key: String, value: String?): AnalyticsEvent =
+            AnalyticsEvent(name, 7).putString(key, value)
 
         /**
          * The form compiled callers use for putResult with its defaults: bit 1 of [defaults] leaves

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.media3.container.k_2
 import app.keymap.UploadManager
 import app.log.LogUtil
-import app.media.ChatSeatItem
+import com.luck.picture.lib.entity.LocalMedia as ChatSeatItem
 import app.ui.base.BaseActivity
 import app.util2.AppUtils
 import com.telvilia.vgo.R

@@ -18,10 +18,18 @@ import app.view.setOnSafeClickListener
 class BottomCacheDialog : DialogFragment() {
     var binding: ConstraintDualTextBinding? = null
     interface CacheListener {
-
+        /** The settings screen whose cache item shows the size left after clearing. */
+        val host: app.ui.agent.SubSettingFragment
     }
 
     var listener: CacheListener? = null
+
+    /** The same listener as [listener], under the name the settings screen sets. */
+    var cacheListener: CacheListener?
+        get() = listener
+        set(value) {
+            listener = value
+        }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The window is made transparent and pinned to the bottom at full width; attributes must
         // be reassigned for the changed gravity and width to take effect.

@@ -4,8 +4,7 @@ import android.os.Bundle
 import views.ViewLookup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import androidx.fragment.app.BackStackRecord
-import app.image.BaseActivity
+import app.ui.base.BaseActivity
 import com.telvilia.widget.widget.topbar.VgoTopBar
 import common.MultiDelegate
 import debugui.DebugFragment
@@ -28,11 +27,11 @@ class DebugActivity : BaseActivity() {
                 setContentView(root)
                 applyWindowInsets(binding.root as RelativeLayout)
                 val fragment = DebugFragment()
-                val transaction = BackStackRecord(supportFragmentManager)
+                val transaction = supportFragmentManager.beginTransaction()
                 // The fragment goes into the frame container checked above, which is why that view
                 // is required.
-                transaction.e(2131362675, fragment, null)
-                transaction.h(false)
+                transaction.add(2131362675, fragment, null)
+                transaction.commit()
                 return
             }
             // Only set after the first child was found, so an absent top bar is reported by its

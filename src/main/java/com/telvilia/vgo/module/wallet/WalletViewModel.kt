@@ -14,6 +14,7 @@ import app.billing.BillingModel
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.telvilia.appbase.repository.wallet.proto.ChargeProduct
+import com.telvilia.appbase.repository.wallet.proto.CreateChargeOrderResult
 import com.telvilia.vgo.R
 import com.telvilia.vgo.common.pay.BillingFlowCallback
 import com.telvilia.vgo.common.pay.OnPurchaseListener
@@ -216,7 +217,7 @@ class WalletViewModel : ViewModel(), OnPurchaseListener {
             }
             when (createChargeResult) {
                 is ApiSuccess<*> -> {
-                    val chargeOrderId = createChargeResult.data.chargeOrderId
+                    val chargeOrderId = (createChargeResult.data as CreateChargeOrderResult).orderId
                     LogUtil.info(
                         TAG,
                         "createChargeOrder succeed, product id:${chargeProduct.id}, chargeOrderId:$chargeOrderId"

@@ -70,6 +70,10 @@ open class WidgetSettingItem @JvmOverloads constructor(
         arrowIv.visibility = if (visible) VISIBLE else GONE
     }
 
+    /** Whether the red circle (the new-version tip of the version item) is shown. */
+    val isRedCircleVisible: Boolean
+        get() = redCircle.visibility == VISIBLE
+
     fun setRedCircleVisible(visible: Boolean) {
         redCircle.visibility = if (visible) VISIBLE else GONE
     }

@@ -34,6 +34,9 @@ class FbLoginBtnWrapper(
     var loginButton: TextView? = null
     var registered: Boolean = false
 
+    /** An extra click listener, told of a login-button click after the Facebook login activity started. */
+    var btn: android.view.View.OnClickListener? = null
+
     init {
         this.loginButton = loginButton
         loginButton?.let { ViewUtils.setOnSafeClickListener(it, ViewActionHandler(6, this)) }

@@ -22,7 +22,8 @@ import app.callbacks.LoadCallback
 import app.log.LogUtil
 import app.taltenor.FadeInView
 import app.taltenor.ValnoToCallback
-import valnoto.ValnoToCompletionCallback
+import app.taltenor.BagResultHandler
+import com.telvilia.chatroom.repository.valnoto.proto.ValnoToResult
 import chatroom.message.ChatRoomMessageCenter
 import observer.CallbackObserver
 import roomstate.RoomState
@@ -54,6 +55,12 @@ class ValnoToComponent(
     val roomState = RoomState.roomStore.roomState
     val valnoToViewModel: ValnoToViewModel
         get() = viewModel.value
+
+    /** The lucky bag view model ([valnoToViewModel]). */
+    fun getViewModel(): ValnoToViewModel = valnoToViewModel
+
+    /** The room's view model the component was built with. */
+    fun getRoomViewModel(): ChatRoomBaseViewModel = roomBase
 
     /**
      * Kept sorted by openAt ascending; access it under its own lock.
@@ -198,7 +205,7 @@ class ValnoToComponent(
                 roomId = res1.roomId,
                 otherValnoTo = true,
                 type = res1.type,
-                callback = ValnoToCompletionCallback(this, res1, 0)
+                callback = { BagResultHandler(0, this, res1)(it as ValnoToResult) }
             )
         }
         if (res2 != null) {
@@ -208,7 +215,7 @@ class ValnoToComponent(
                 roomId = res2.roomId,
                 otherValnoTo = true,
                 type = res2.type,
-                callback = ValnoToCompletionCallback(this, res2, 1)
+                callback = { BagResultHandler(1, this, res2)(it as ValnoToResult) }
             )
         }
     }
@@ -219,7 +226,7 @@ class ValnoToComponent(
     fun clearRain() {
         rainView.removeAllViews()
         badgeViews.forEach {
-            it.timer.cancel()
+            it.animator.cancel()
         }
         badgeViews.clear()
     }

@@ -151,7 +151,7 @@ class ValnoToViewModel: ViewModel() {
             with(callback.component) {
                 LogUtil.debug("ValnoToComponent", "startAnimFall")
                 // Assumes pendingEvents is not empty, since first() throws on an empty list.
-                pendingEvents.first().setOpen(true)
+                pendingEvents.first().isOpen = true
                 titleBinding.root.isEnabled = false
                 relativeBinding.root.isEnabled = false
                 // Old rain views and their timers are cleared before new ones are added, so views

@@ -6,12 +6,16 @@ import app.countdown.CountdownHelper
 import app.event.Event
 import app.velnevan.InactiveConditionWatcher
 import sydatro.SydatroViewModel
+import app.util2.TimeUtils
+import com.telvilia.selmeria.module.room.component.valnoto.ValnoToComponent
 
 /**
  * The app's countdown timers under one scrambled name, ticking once a second. Kinds:
  * 0 the inactive-room countdown of [InactiveConditionWatcher] (built with the watcher alone),
  * 2 the task screen's countdown to [CountdownHelper.timestamp] (millis),
- * 5 the sydatro privilege expiry (seconds).
+ * 5 the sydatro privilege expiry (seconds),
+ * 6 the lucky-bag rain of a [ValnoToComponent]: its seconds left show on the title badge while the
+ *   bags fall (the view model ends the rain itself after [RAIN_MILLIS]).
  */
 class g_2 : CountDownTimer {
     val kind: Int
@@ -19,6 +23,11 @@ class g_2 : CountDownTimer {
 
     constructor(owner: InactiveConditionWatcher) : super(INACTIVE_COUNTDOWN_MILLIS, 1000L) {
         this.kind = 0
+        this.owner = owner
+    }
+
+    constructor(owner: ValnoToComponent) : super(RAIN_MILLIS, 1000L) {
+        this.kind = 6
         this.owner = owner
     }
 
@@ -35,6 +44,8 @@ class g_2 : CountDownTimer {
                 (helper.owner as TextView).text = helper.formatDuration()
             }
             5 -> (owner as SydatroViewModel).stateHolder.postValue(millisUntilFinished / 1000L)
+            6 -> (owner as ValnoToComponent).titleBinding.subtitleView.text =
+                TimeUtils.formatMillisToSecondTime(millisUntilFinished)
         }
     }
 
@@ -57,6 +68,9 @@ class g_2 : CountDownTimer {
     }
 
     companion object {
+        /** How long the lucky-bag rain lasts. */
+        const val RAIN_MILLIS = 10_000L
+
         /** Length of the inactive-room countdown shown before the user is taken out of the room. */
         const val INACTIVE_COUNTDOWN_MILLIS = 60000L
     }

@@ -1,0 +1,18 @@
+package androidx.viewpager2.adapter;
+
+/**
+ * The app's bridge to a FragmentStateAdapter's package-private FragmentMaxLifecycleEnforcer: b()
+ * re-applies the maximum lifecycle of the adapter's fragments, which
+ * ui.sectionlist.DispatchingDataObserver (kind 3) does whenever the adapter's data changes.
+ */
+public final class c_2 {
+    final FragmentStateAdapter.FragmentMaxLifecycleEnforcer enforcer;
+
+    c_2(FragmentStateAdapter.FragmentMaxLifecycleEnforcer enforcer) {
+        this.enforcer = enforcer;
+    }
+
+    public void b(boolean dataSetChanged) {
+        enforcer.updateFragmentMaxLifecycle(dataSetChanged);
+    }
+}

@@ -1,0 +1,18 @@
+package com.google.android.material.tabs;
+
+/**
+ * The app's bridge to a TabLayoutMediator's package-private populateTabsFromPagerAdapter: b()
+ * rebuilds the tabs from the pager's adapter, which ui.sectionlist.DispatchingDataObserver (kind
+ * 6) does on every change of the adapter's data.
+ */
+public final class d_2 {
+    public final TabLayoutMediator mediator;
+
+    public d_2(TabLayoutMediator mediator) {
+        this.mediator = mediator;
+    }
+
+    public void b() {
+        mediator.populateTabsFromPagerAdapter();
+    }
+}

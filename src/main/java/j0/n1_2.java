@@ -1,0 +1,35 @@
+package j0;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The app's paged list adapter base: until its first items arrive it keeps the list's saved scroll
+ * state back (PREVENT), then allows it once the list is no longer empty, unless the screen chose
+ * a policy itself. ui.sectionlist.DispatchingDataObserver (kind 5) calls H on the first insert and
+ * then unregisters itself through G.
+ */
+public abstract class n1_2<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+    public boolean userSetRestorationPolicy;
+
+    public n1_2() {
+        super.setStateRestorationPolicy(StateRestorationPolicy.PREVENT);
+    }
+
+    @Override
+    public void setStateRestorationPolicy(StateRestorationPolicy strategy) {
+        userSetRestorationPolicy = true;
+        super.setStateRestorationPolicy(strategy);
+    }
+
+    /** Allows state restoration once items exist, when the screen has not set a policy. */
+    public static void H(n1_2 adapter) {
+        if (adapter.getStateRestorationPolicy() == StateRestorationPolicy.PREVENT && !adapter.userSetRestorationPolicy) {
+            adapter.setStateRestorationPolicy(StateRestorationPolicy.PREVENT_WHEN_EMPTY);
+            adapter.userSetRestorationPolicy = false;
+        }
+    }
+
+    public final void G(RecyclerView.AdapterDataObserver observer) {
+        unregisterAdapterDataObserver(observer);
+    }
+}
