@@ -37,6 +37,12 @@ public final class ForgotPasswordBinding implements ViewBinding {
     public TextView tvBindPhoneBind;
     public CheckBox verifyCodeCheckBox;
 
+    /** The reset-password screen's views (ResetPasswordFragment): title bar, heading, code field and the by-email link. */
+    public com.telvilia.widget.widget.topbar.VgoTopBar topBar;
+    public TextView tvTitle;
+    public EditText etCode;
+    public TextView tvByEmail;
+
     public ForgotPasswordBinding(ConstraintLayout rootView, TextView tvCountryCode, EditText etPhone, TextView tvSendVerifyCode, EditText etBindPhoneNumber, TextView tvBindPhoneAreaCode, EditText etBindPhonePassword, EditText etNewPasswordConfirm, TextView tvCheckLabel, EditText etVerifyCode, EditText etBindPhoneVerifyCode, View slot, View child, View content) {
         this.rootView = rootView;
         this.tvCountryCode = tvCountryCode;
@@ -155,10 +161,34 @@ public final class ForgotPasswordBinding implements ViewBinding {
             if (verifyCodeCheckBox == null) {
                 break missingId;
             }
+            id = R.id.top_bar;
+            com.telvilia.widget.widget.topbar.VgoTopBar topBar = ViewLookup.findChildViewById(id, view);
+            if (topBar == null) {
+                break missingId;
+            }
+            id = R.id.tv_title;
+            TextView tvTitle = ViewLookup.findChildViewById(id, view);
+            if (tvTitle == null) {
+                break missingId;
+            }
+            id = R.id.et_code;
+            EditText etCode = ViewLookup.findChildViewById(id, view);
+            if (etCode == null) {
+                break missingId;
+            }
+            id = R.id.tv_by_email;
+            TextView tvByEmail = ViewLookup.findChildViewById(id, view);
+            if (tvByEmail == null) {
+                break missingId;
+            }
             ForgotPasswordBinding binding = new ForgotPasswordBinding((ConstraintLayout) view, tvCountryCode, etPhone, tvSendVerifyCode, etBindPhoneNumber, tvBindPhoneAreaCode, etBindPhonePassword, etNewPasswordConfirm, tvCheckLabel, etVerifyCode, etBindPhoneVerifyCode, slot, child, content);
             binding.webViewSmsSendSafe = webViewSmsSendSafe;
             binding.tvBindPhoneBind = tvBindPhoneBind;
             binding.verifyCodeCheckBox = verifyCodeCheckBox;
+            binding.topBar = topBar;
+            binding.tvTitle = tvTitle;
+            binding.etCode = etCode;
+            binding.tvByEmail = tvByEmail;
             return binding;
         }
         String missingId = view.getResources().getResourceName(id);

@@ -415,8 +415,8 @@ class DispatchRunnable : Runnable
             18 -> {
                 val component = payload as SelriLioComponent
                 val mediaAnimEnabled = RoomState.effectSettings.giftEffectEnabled
-                val isPlayingSvga = component.isPlayingSvga
-                val giftEventQueue = component.giftEventQueue
+                val isPlayingSvga = component.isPlaying
+                val giftEventQueue = component.eventQueue
                 LogUtil.debug(
                     "SelriLioComponent",
                     "checkAndShow isPlayingSvga:$isPlayingSvga, giftEventQueue size:${giftEventQueue.size}"
@@ -424,7 +424,7 @@ class DispatchRunnable : Runnable
                 // Only the head of the queue is handled, and only when nothing is playing. The
                 // head is polled whatever the outcome, so a bad or unplayable entry is dropped and
                 // not retried.
-                if (!component.isPlayingSvga && giftEventQueue.size > 0) {
+                if (!component.isPlaying && giftEventQueue.size > 0) {
                     LogUtil.debug("SelriLioComponent", "checkAndShow process top notify")
                     val first = giftEventQueue.first
                     val mediaUrl = first.mediaUrl
@@ -438,7 +438,7 @@ class DispatchRunnable : Runnable
                                 if (mediaAnimType == 4 || mediaAnimType == 5) {
                                     val player = component.mediaPlayer
                                     if (player.isModeSupported(player.animMode as AnimMode)) {
-                                        component.isPlayingSvga = true
+                                        component.isPlaying = true
                                         val renderSetting = first.renderSetting
                                         val setting: SvgaDynamicSetting? =
                                             if (!renderSetting.isNullOrEmpty()) {
@@ -467,11 +467,11 @@ class DispatchRunnable : Runnable
                                             if (playType == null || playType != 5) AnimMode.NORMAL else AnimMode.YYEVA
                                         )
                                     } else {
-                                        component.isPlayingSvga = false
+                                        component.isPlaying = false
                                     }
                                 }
                             } else {
-                                component.isPlayingSvga = true
+                                component.isPlaying = true
                                 val svgaUrl = first.mediaUrl!!
                                 val renderSetting = first.renderSetting
                                 val svgaPlayer = component.svgaPlayer
@@ -508,17 +508,17 @@ class DispatchRunnable : Runnable
                                 }
                             }
                         } else {
-                            component.isPlayingSvga = false
+                            component.isPlaying = false
                         }
                     } else {
                         LogUtil.error("SelriLioComponent", "welraTixUrl can't be null or empty.")
-                        component.isPlayingSvga = false
+                        component.isPlaying = false
                     }
                     giftEventQueue.poll()
                     // When nothing started playing, the next item is scheduled as its own run
                     // rather than handled here in a loop. If something did start, the end of
                     // playback is expected to trigger the next check.
-                    if (!component.isPlayingSvga && giftEventQueue.size > 0) {
+                    if (!component.isPlaying && giftEventQueue.size > 0) {
                         SelriLioComponent.postCheckAndShow(component)
                     }
                 }
@@ -635,34 +635,34 @@ class DispatchRunnable : Runnable
                 if (callBack != null) {
                     val component = callBack.component
                     LogUtil.debug("ValnoToComponent", "endAnimFall")
-                    component.stopFallAnim()
-                    component.rootView.visibility = View.INVISIBLE
-                    component.getAnimBinding().root.visibility = View.GONE
-                    component.getGrabBinding().root.isEnabled = true
-                    component.getBagBinding().root.isEnabled = true
+                    component.clearRain()
+                    component.rainView.visibility = View.INVISIBLE
+                    component.blessingBinding.greetingLayout.visibility = View.GONE
+                    component.titleBinding.root.isEnabled = true
+                    component.relativeBinding.root.isEnabled = true
                     // The queue head is reported and handled before it is removed, all under the
                     // queue lock. needReport is cleared so a later fall of the same bag does not
                     // report twice. checkNext runs last, once the views have been reset.
-                    synchronized(component.eventQueue) {
-                        if (component.eventQueue.size <= 0) {
+                    synchronized(component.pendingEvents) {
+                        if (component.pendingEvents.size <= 0) {
                             LogUtil.warn("ValnoToComponent", "endAnimFall valnoToEventQueue size is 0")
                         } else {
-                            if (component.needReport.value) {
-                                component.getValnoToViewModel().report(
-                                    component.eventQueue.first().userId,
-                                    component.eventQueue.first().valnoToId,
-                                    component.eventQueue.first().roomId,
+                            if (component.needReport) {
+                                component.valnoToViewModel.requestValnoTo(
+                                    component.pendingEvents.first().userId,
+                                    component.pendingEvents.first().valnoToId,
+                                    component.pendingEvents.first().roomId,
                                     false,
-                                    component.eventQueue.first().type,
+                                    component.pendingEvents.first().type,
                                     ValnoToCallback(component, 0)
                                 )
                             }
-                            component.needReport.value = false
-                            component.handleEvent(component.eventQueue.first())
-                            component.eventQueue.removeFirst()
-                            component.getValnoToViewModel().isRequesting = false
-                            component.resetViews()
-                            component.checkNext()
+                            component.needReport = false
+                            component.saveToChatMessages(component.pendingEvents.first())
+                            component.pendingEvents.removeAt(0)
+                            component.valnoToViewModel.animShown = false
+                            component.updateBadge()
+                            component.checkAndShow()
                         }
                     }
                 }

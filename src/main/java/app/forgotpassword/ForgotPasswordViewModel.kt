@@ -3,7 +3,7 @@ package app.forgotpassword
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.callback.CallbackDispatcher
-import login2.CaptchaResultCallback
+import com.telvilia.vgo.module.login.phone.captcha.OnVgoServerCaptchaResult as CaptchaResultCallback
 import app.net.error.ApiSuccess
 import app.security2.getSplitPhoneNumberCoroutine
 import app.util4.ErrorHandler

@@ -7,11 +7,13 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.replace
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
+import app.account.viewmodel.AccountManageViewModel
 import androidx.lifecycle.lifecycleScope
 import app.R
 import accountui.BindPhoneFragment
 import app.callback.CallbackDispatcher
-import login2.CaptchaResultCallback
+import com.telvilia.vgo.module.login.phone.captcha.OnVgoServerCaptchaResult as CaptchaResultCallback
 import app.login.LocalUserRepository
 import app.trace.EventName
 import app.trace.UserBehaviorTrace
@@ -28,18 +30,23 @@ class ResetPasswordFragment : BindPhoneFragment() {
 
     /** The same view model, under the name the forgot-password click action reads. */
     val viewModel2: ForgotPasswordViewModel get() = viewModel
-    override val bizScene: String? = "reset"
+    override fun getBizScene(): String = "reset"
     private var fromChangePassword = false
+
+    /** The activity-wide account view model the base page shares; it holds the selected country. */
+    private val countryViewModel: AccountManageViewModel by activityViewModels()
+
+    private var mHavePageShown = false
 
     /**
      * In the change-password flow the number is the signed-in user's mobile rather than what the
      * form holds.
      */
-    override val fullPhoneNumber: String?
-        get() = if (fromChangePassword) {
+    override fun getFullPhoneNumber(): String?
+        = if (fromChangePassword) {
             LocalUserRepository.currentUser?.mobile
         } else {
-            super.fullPhoneNumber
+            super.getFullPhoneNumber()
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,7 +59,7 @@ class ResetPasswordFragment : BindPhoneFragment() {
         // A passed country wins; otherwise the device country is used as the starting selection.
         val countryInfo = arguments?.getParcelable<CountryInfo>("countryInfo")
         if (countryInfo != null) {
-            countryViewModel.countryInfo.postValue(countryInfo)
+            countryViewModel.selectedCountry.postValue(countryInfo)
         } else {
             countryViewModel.initDeviceCountry()
         }
@@ -88,7 +95,7 @@ class ResetPasswordFragment : BindPhoneFragment() {
         }
     }
 
-    override fun sendSmsWithCaptcha(
+    override fun sendLoginSms(
         phoneNumber: String,
         captchaTicket: String,
         callback: CaptchaResultCallback,
@@ -99,7 +106,7 @@ class ResetPasswordFragment : BindPhoneFragment() {
         viewModel.getLoginSms(
             phoneNumber,
             captchaTicket,
-            UserBehaviorTrace.buildUploadPackage(EventName.ClickResendSmsForResetPwd),
+            UserBehaviorTrace.buildUploadPackage(EventName.ClickResendSmsForResetPwd) ?: "",
             callback,
             statType,
         )
@@ -118,7 +125,7 @@ class ResetPasswordFragment : BindPhoneFragment() {
         }
     }
 
-    override fun showPageLaunchTrackEvent() {
+    fun showPageLaunchTrackEvent() {
         mHavePageShown = true
         UserBehaviorTrace.trackBehaviors(EventName.LaunchForgotPwdPage)
     }
@@ -131,7 +138,7 @@ class ResetPasswordFragment : BindPhoneFragment() {
                 R.id.main_browse_fragment,
                 null,
                 bundleOf(
-                    PhoneNumberFragment.ARG_COUNTRY_INFO to countryViewModel.countryInfo.value
+                    PhoneNumberFragment.ARG_COUNTRY_INFO to countryViewModel.selectedCountry.value
                 ),
             )
             // Kept on the back stack so back returns from login to this page.

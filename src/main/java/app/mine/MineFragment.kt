@@ -19,13 +19,15 @@ import app.ui.base.BaseFragmentV1
 import binder.BindingUpdater
 import app.view.ViewUtils
 import com.telvilia.appbase.repository.user.proto.UserDto
+import com.telvilia.appbase.repository.user.proto.GetUserProfileResult
 import com.telvilia.vgo.R
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 import app.binding2.FragmentMineBinding
 import app.home.actions.ViewClickHandler
-import invite.InviteAction
-import invite.InviteManager
+import app.evaluate.ReportType
+import app.evaluate.SharedStore
+import app.chatroom2.ForegroundStopper
 import app.prop.store.ItemLongClickListener
 import app.medal.view.MedalViewBuilder
 import app.room.inactive.FunctionObserver
@@ -42,7 +44,7 @@ import app.login.LocalUserRepository
 import app.util2.AppPreferences
 import app.util2.AppUtils
 import visitor.VisitorRepository
-import wallet.DiamondRepository
+import app.wallet2.DiaRepository
 
 /**
  * The Profile fragment.
@@ -212,18 +214,18 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
         // returning from other screens.
         mineViewModel.loadData()
 
-        val inviteEvent = InviteManager.pendingAction
+        val inviteEvent = SharedStore.pendingEvent
         if (inviteEvent != null) {
             // The pending invite action is consumed even when the profile is missing or the user
             // is not an anchor, so it is acted on at most once.
-            val pendingAction = inviteEvent.consume()
-            if (pendingAction != null && pendingAction == InviteAction.INVITE_SHARE) {
-                mineViewModel.userProfile.value?.let {
+            val pendingAction = inviteEvent.getContentIfNotHandled()
+            if (pendingAction != null && pendingAction == ReportType.INVITE_SHARE) {
+                (mineViewModel.userProfileLiveData.value as GetUserProfileResult?)?.let {
                     // The share sheet opens only for users flagged as anchors, and only while the
                     // fragment still has a context.
-                    if (it.userIsAnchor || it.isUserAnchor) {
+                    if (it.userIsAnchor || it.isUserAnchor()) {
                         context?.let { notNullContext ->
-                            InviteManager.showInviteShare(notNullContext)
+                            ForegroundStopper.run { parentFragmentManager.showShareDialog() }
                         }
                     }
                 }
@@ -247,16 +249,16 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
             }
             themeViewModel.norsaTia.observe(viewLifecycleOwner, FunctionObserver(5, BindingUpdater(13, header)))
         }
-        mineViewModel.userAdditionalInfo.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 4)))
+        mineViewModel.userInfoLiveData.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 4)))
         AlraToHelper.switchState.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 5)))
-        mineViewModel.userProfile.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 6)))
-        DiamondRepository.diamonds.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 7)))
-        VisitorRepository.visitorInfo.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 8)))
-        mineViewModel.balance.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 9)))
-        mineViewModel.taskRedDot.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 10)))
+        mineViewModel.userProfileLiveData.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 6)))
+        DiaRepository.balance.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 7)))
+        VisitorRepository.visitorStatus.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 8)))
+        mineViewModel.medalActivatable.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 9)))
+        mineViewModel.profileCompletionEvent.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 10)))
         profileViewModel.selectedIndex.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 11)))
-        mineViewModel.returnInfo.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 12)))
-        mineViewModel.featureMenus.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 13)))
+        mineViewModel.latestPropId.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 12)))
+        mineViewModel.profileTaskStages.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 13)))
         binding?.let { topLayoutBinding ->
             LocalUserRepository.currentUser?.let {
                 bindUserInfo(it)

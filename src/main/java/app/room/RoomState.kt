@@ -98,6 +98,12 @@ class RoomState {
     /** Set once the user closed the quick-message guide; it is not shown again afterwards. */
     var syviDorGuideClosed: Boolean = false
 
+    /** The room drawer's theme (background) effect switch; on until the user turns it off. */
+    var themeEffectEnabled: Boolean = true
+
+    /** Set while the user has turned the quick messages off in the room drawer. */
+    var syviDorHidden: Boolean = false
+
     fun postSeatQueueEvent(event: RoomSeatQueueEvent) {
         seatQueueEventLiveData.postValue(event)
         seatQueueEvents.postValue(Event(event))

@@ -47,6 +47,11 @@ class AccountManageViewModel : ViewModel() {
         selectedCountry.value = countryInfo
     }
 
+    /** Posts the device region's country to [deviceCountryInfo]. */
+    fun initDeviceCountry() {
+        DeviceCountryInitializer(this).initDeviceCountry()
+    }
+
     /** Milliseconds until another login SMS may be sent; 0 when it may be sent now. */
     fun smsWaitTime(): Long = LoginRepository.getResendRemainingMillis(0)
 

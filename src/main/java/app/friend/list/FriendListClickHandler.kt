@@ -8,7 +8,7 @@ import app.cache.key.ActivityUtil
 import app.cache.key.ChatRoomHub
 import app.dialog.FollowConfirmDialog
 import app.dialog.MenuDialog
-import app.dialog.MenuItem2
+import app.dialog.MenuItem as MenuItem2
 import app.dialog.MenuItemClickListener
 import app.dispatch.ActionDispatcher
 import app.listeners.OnDialogClickListener

@@ -115,22 +115,22 @@ class FriendListFragment : BaseFragmentV1<SecondaryInputBinding>(), OnSelectCont
             binding?.placeholderList?.adapter = placeholderAdapter
         }
 
-        viewModel.getListByFilter().observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 2)))
-        viewModel.getBadgeByFilter().observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 3)))
-        viewModel.getFriendUsersData().observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 4)))
-        viewModel.getRefreshSignalData().observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 5)))
+        viewModel.fList.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 2)))
+        viewModel.fSearch.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 3)))
+        viewModel.filterState.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 4)))
+        viewModel.refreshSignal.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 5)))
         // Only the contact root posts an initial ALL refresh and observes its result; other hosts
         // rely on the filter-driven observers above.
         if (arguments?.getBoolean("isContactRoot", false) == true) {
-            viewModel.getRefreshInput().postValue(
-                FriendViewModels.instance.createFriendState(
-                    filterType = ContactFilterType.ALL
+            viewModel.placeholderState.postValue(
+                FriendViewModels.createFriendState(
+                    ContactFilterType.ALL.value, null
                 )
             )
-            viewModel.getRefreshResult().observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 6)))
+            viewModel.placeholderList.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 6)))
         }
-        viewModel.getCountByFilter().observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 7)))
-        viewModel.getStatusByFilter().observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 8)))
+        viewModel.fUnreadCount.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 7)))
+        viewModel.fRequestsCount.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 8)))
 
         binding?.refreshLayout?.v0 = SmartRefreshListener(9, this)
         binding?.etSearchInput?.addTextChangedListener(MultiTextWatcher(10, binding!!))

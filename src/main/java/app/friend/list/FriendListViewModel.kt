@@ -38,11 +38,14 @@ class FriendListViewModel : ViewModel() {
     /** Whether coin sellers may add this user as a friend automatically (posted by FetchAutoAddFriendJob). */
     val refreshSignal = MutableLiveData<Boolean>()
     private var _filterState2 = ContactFilterType.ALL
+    /** The contact root's avatar row: its own ALL listing, posted by the fragment. */
+    val placeholderState = MutableLiveData<FriendState>()
+    val placeholderList = placeholderState.switchMap(FriendViewModels.friendList)
 
     init {
         // The initial state uses the ALL filter with no override. It is posted before loading
         // starts.
-        fState.postValue(FriendViewModels.getOrCreate().createFriendState(_filterState2.value, null))
+        fState.postValue(FriendViewModels.createFriendState(_filterState2.value, null))
         viewModelScope.launch {
             // Tied to viewModelScope, so loading is cancelled when the ViewModel is cleared.
             FriendListLoader.load(this@FriendListViewModel)
@@ -56,7 +59,7 @@ class FriendListViewModel : ViewModel() {
     fun filterFriends(filterType: ContactFilterType, isForceFilter: Boolean = false, overrideSearch: FriendUser? = null) {
         if (_filterState2 == filterType && !isForceFilter) return
         _filterState2 = filterType
-        fState.postValue(FriendViewModels.getOrCreate().createFriendState(_filterState2.value, overrideSearch))
+        fState.postValue(FriendViewModels.createFriendState(_filterState2.value, overrideSearch))
     }
 
     /** Searches the friends for [key]; the results are posted to [filterState]. */

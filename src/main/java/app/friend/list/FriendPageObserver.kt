@@ -49,7 +49,7 @@ class FriendPageObserver : (Any?) -> Unit {
                 // On leaving search mode after it was entered, the current paged data source is
                 // invalidated so the list reloads.
                 if (owner.isInitialized && !isSearchMode) {
-                    val value = owner.viewModel.pagedList.value as MedalItemEvent<*>?
+                    val value = owner.viewModel.fList.value as MedalItemEvent<*>?
                     if (value != null) {
                         value.dataSource.invalidate()
                     }
@@ -62,7 +62,7 @@ class FriendPageObserver : (Any?) -> Unit {
                 binding?.friendList?.post(ResetTask(14, owner))
                 // Search mode loads by sort type and normal mode by filter type.
                 val filterType = if (isSearchMode) owner.sortType else owner.filterType
-                owner.viewModel.loadFriends(filterType, false, null)
+                owner.viewModel.filterFriends(filterType, false, null)
                 binding?.normalBar?.visibility = if (isSearchMode) View.GONE else View.VISIBLE
                 val activityBinding = owner.activityBinding
                 // When hosted in the contact activity, paging swipes and the second tab are

@@ -541,7 +541,7 @@ class RoomActionHandler(
             }
             "full_screen_gift_effect" -> {
 
-                fragment.roomSession().room.effectConfig.giftEffectEnabled = flag
+                RoomState.effectSettings.giftEffectEnabled = flag
 
                 val event = AnalyticsEvent("r_close_gift_effect", 7)
                 event.putString("type", if (flag) "1" else "2")
@@ -570,7 +570,7 @@ class RoomActionHandler(
             }
             "full_screen_mount_effect" -> {
 
-                fragment.roomSession().room.effectConfig.mountEffectEnabled = flag
+                RoomState.effectSettings.mountEffectEnabled = flag
 
                 val event = AnalyticsEvent("r_close_mounts_effect", 7)
                 event.putString("type", if (flag) "1" else "2")

@@ -12,6 +12,7 @@ import app.R
 import app.alphabet.RecyclerUpdateRunnable
 import analytics.Analytics
 import app.chatroom.listeners.ChatRoomBaseViewModel
+import app.country.RegProfileViewModel
 import app.binding2.RoomFunctionBinding
 import app.explore.ExploreRepository
 import usertier.UserTier
@@ -52,8 +53,8 @@ class RoomFunctionFragment : BaseBindingFragment<RoomFunctionBinding>() {
         // The adapter starts with an empty list and is attached before the items are built, so the
         // cast below always finds a RoomPanelPresenter.
         RoomPanelPresenter().apply {
-            functions = emptyList()
-            actionHandler = RoomActionHandler(15, this@RoomFunctionFragment)
+            items = emptyList()
+            itemListener = RoomActionHandler(15, this@RoomFunctionFragment)
             recyclerView.adapter = this
         }
         // Posted so that it runs after the current layout pass, once the adapter is attached and
@@ -65,7 +66,7 @@ class RoomFunctionFragment : BaseBindingFragment<RoomFunctionBinding>() {
             )
         )
         (recyclerView.adapter as? RoomPanelPresenter)?.let { adapter ->
-            val roomState = seatViewModel.agoraKit2.effectSettings
+            val roomState = RoomState.effectSettings
             val panelItemDataList = mutableListOf<PanelItemData>()
             when (funcType) {
                 // 房间管理
@@ -107,8 +108,8 @@ class RoomFunctionFragment : BaseBindingFragment<RoomFunctionBinding>() {
                         PanelItemData(
                             R.drawable.ic_room_store,
                             getString(R.string.store),
-                            funcGroup = "store",
-                            showNewIcon = !hasClickedStore
+                            tag = "store",
+                            isNewFunc = !hasClickedStore
                         )
                     )
                     // Unlike the neighbouring checks, admin status here comes from
@@ -176,9 +177,9 @@ class RoomFunctionFragment : BaseBindingFragment<RoomFunctionBinding>() {
                             PanelItemData(
                                 R.drawable.ic_room_mode,
                                 getString(R.string.room_mode),
-                                funcGroup = "room_mode",
-                                isChecked = RoomState.roomMode == 1,
-                                showNewIcon = !hasClickedRoomMode
+                                tag = "room_mode",
+                                isSwitch = RoomState.roomMode == 1,
+                                isNewFunc = !hasClickedRoomMode
                             )
                         )
                     }
@@ -193,14 +194,14 @@ class RoomFunctionFragment : BaseBindingFragment<RoomFunctionBinding>() {
                         PanelItemData(
                             R.drawable.ic_room_screen,
                             getString(R.string.full_screen_gift_effect),
-                            "full_screen_gift_effect", roomState.fullScreenGiftEffect
+                            "full_screen_gift_effect", roomState.giftEffectEnabled
                         )
                     )
                     panelItemDataList.add(
                         PanelItemData(
                             R.drawable.ic_room_mount,
                             getString(R.string.full_screen_mount_effect),
-                            "full_screen_mount_effect", roomState.fullScreenMountEffect
+                            "full_screen_mount_effect", roomState.mountEffectEnabled
                         )
                     )
                     val self = RoomState.roomStore.state
@@ -233,7 +234,7 @@ class RoomFunctionFragment : BaseBindingFragment<RoomFunctionBinding>() {
                             R.drawable.img_gift_bar,
                             getString(R.string.panel_gift_bar),
                             "gift_bar",
-                            isChecked = AppPreferences.instance!!.prefs.getBoolean(
+                            isSwitch = AppPreferences.instance!!.prefs.getBoolean(
                                 "room_gift_bar_switch_status",
                                 true
                             )
@@ -248,7 +249,7 @@ class RoomFunctionFragment : BaseBindingFragment<RoomFunctionBinding>() {
                                 R.drawable.ic_quick_msg,
                                 getString(R.string.room_page_setting_quick_reply_title),
                                 "quick_msg",
-                                isChecked = if (AppPreferences.instance!!.prefs.getBoolean(
+                                isSwitch = if (AppPreferences.instance!!.prefs.getBoolean(
                                         "has_set_quick_msg",
                                         false
                                     )
@@ -273,8 +274,8 @@ class RoomFunctionFragment : BaseBindingFragment<RoomFunctionBinding>() {
                             PanelItemData(
                                 R.drawable.ic_room_convene,
                                 getString(R.string.room_convene),
-                                funcGroup = "room_convene",
-                                showNewIcon = !hasClickedConvene
+                                tag = "room_convene",
+                                isNewFunc = !hasClickedConvene
                             )
                         )
                     }
@@ -402,3 +403,22 @@ class RoomFunctionFragment : BaseBindingFragment<RoomFunctionBinding>() {
         )
     }
 }
+
+/**
+ * The panel reads admin rights and the theme switch from the current room's state (the one the room
+ * store keeps for the joined room).
+ */
+private val ChatRoomBaseViewModel.agoraKit2: app.room.RoomState
+    get() = RoomState.roomStore.roomState
+
+private fun ChatRoomBaseViewModel.isOwner(): Boolean = isRoomOwner()
+
+private val app.room.RoomState.isAdmin: Boolean
+    get() = isRoomAdmin
+
+/** True for a room admin, and for a user who held the admin role earlier in this room (adminRole stays set). */
+private val app.room.RoomState.canViewAdminList: Boolean
+    get() = isRoomAdmin || adminRole
+
+private val app.room.RoomState.themeEffectOn: Boolean
+    get() = themeEffectEnabled

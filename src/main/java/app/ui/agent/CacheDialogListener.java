@@ -12,4 +12,10 @@ public final class CacheDialogListener implements BottomCacheDialog.CacheListene
     public CacheDialogListener(SubSettingFragment host) {
         this.host = host;
     }
+
+    /** The settings screen whose cache item shows the size left after clearing. */
+    @Override
+    public SubSettingFragment getHost() {
+        return host;
+    }
 }

@@ -46,7 +46,7 @@ class ClickHandler(val owner: SubSettingFragment, val caseId: Int) : Function1<A
             }
             2 -> {
                 val bottomCacheDialog = BottomCacheDialog()
-                bottomCacheDialog.cacheListener = CacheListener(b)
+                bottomCacheDialog.cacheListener = CacheDialogListener(b)
                 // The dialog is shown only while attached and before state is saved, since
                 // committing after that would throw.
                 if (b.isAdded) {

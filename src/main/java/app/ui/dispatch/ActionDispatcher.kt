@@ -107,7 +107,7 @@ class ActionDispatcher(
                 it as View
                 val forgetPasswordFragment = target as ResetPasswordFragment
                 // Without a stored phone number nothing happens and no loading indicator is shown.
-                val fullPhoneNumber = forgetPasswordFragment.fullPhoneNumber ?: return Unit
+                val fullPhoneNumber = forgetPasswordFragment.getFullPhoneNumber() ?: return Unit
                 // The loading indicator is shown before the request; the callback passed with the
                 // phone number handles the result.
                 forgetPasswordFragment.showLoading(false, null, null)

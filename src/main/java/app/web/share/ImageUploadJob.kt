@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import androidx.media3.container.k_2
 import app.keymap.UploadManager
+import com.telvilia.appbase.repository.upload.UploadRepository
 import app.log.LogUtil
 import com.luck.picture.lib.entity.LocalMedia as ChatSeatItem
 import app.ui.base.BaseActivity
@@ -66,8 +67,10 @@ class ImageUploadJob(
       return@suspendCoroutine
     }
     // 进行上传
-    UploadManager.uploadFile(path, maxCount ?: 5, { url: String? ->
-      continuation.resume(url)
+    UploadManager.uploadFile(path, maxCount ?: 5, object : UploadRepository.UploadFileCallback {
+      override fun onSuccess(result: String) = continuation.resume(result)
+      // A failed upload resumes with no url, so the batch goes on and the loading is dismissed.
+      override fun onError2(code: Int, msg: String) = continuation.resume(null)
     }, null)
   }
 }

@@ -49,7 +49,7 @@ class SelriLioComponent(
      * This queue is polled only from playNext on the main handler, but it is filled from whatever
      * thread calls enqueueGiftEvent, including the IO coroutine used for type 2.
      */
-    private val eventQueue = LinkedList<SelriLioEvent>()
+    val eventQueue = LinkedList<SelriLioEvent>()
     /**
      * True while a media item is playing, so a newly queued event does not start a second playback
      * over it.

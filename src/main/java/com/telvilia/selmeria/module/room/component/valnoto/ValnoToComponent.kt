@@ -385,6 +385,12 @@ class ValnoToComponent(
         updateBadge()
     }
 
+    /**
+     * Set when a bag starts falling; the end of the fall reports the head bag's result once and
+     * clears it.
+     */
+    var needReport = false
+
     /** The falling drops of the current rain (luckybagrain.RainDrop); their animations are cancelled on destroy. */
     val rainDrops = ArrayList<Any>()
 }

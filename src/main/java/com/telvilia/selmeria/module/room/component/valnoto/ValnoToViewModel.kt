@@ -152,6 +152,7 @@ class ValnoToViewModel: ViewModel() {
                 LogUtil.debug("ValnoToComponent", "startAnimFall")
                 // Assumes pendingEvents is not empty, since first() throws on an empty list.
                 pendingEvents.first().isOpen = true
+                needReport = true
                 titleBinding.root.isEnabled = false
                 relativeBinding.root.isEnabled = false
                 // Old rain views and their timers are cleared before new ones are added, so views
