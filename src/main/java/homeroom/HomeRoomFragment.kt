@@ -46,6 +46,10 @@ class HomeRoomFragment : BaseFragmentV1<HomeBinding>(), DoubleClickListener {
 
     val viewModel by viewModels<RoomListViewModel>()
     private val roomAdapter = RoomListAdapter()
+
+    /** The room list's adapter; a pull-to-refresh resets it before the list loads again. */
+    val adapter: RoomListAdapter
+        get() = roomAdapter
     private val tagAdapter = MultiTypeAdapter(8)
     var lastVisiblePosition = -1
     private val tagNames = mutableSetOf<String>()

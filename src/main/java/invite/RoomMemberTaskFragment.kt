@@ -23,6 +23,9 @@ class RoomMemberTaskFragment : BaseBindingFragment<RoomMemberTaskFragmentBinding
     private val taskViewModel: ChatRoomBaseViewModel by activityViewModels()
     private val memberViewModel: MemberViewModel by viewModels()
 
+    /** The room screen's listener for this sheet's rows (set by whoever shows the sheet). */
+    var onItemClickListener: Any? = null
+
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): RoomMemberTaskFragmentBinding {
         return RoomMemberTaskFragmentBinding.inflate(inflater, parent, false)
     }

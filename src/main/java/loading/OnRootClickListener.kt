@@ -8,10 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import binding.TopicDetailBinding
-import callback.ScopedCallback
+import app.chat.ui.ContactSelectWrapper as ScopedCallback
 import card.EventCardHolder
 import app.adapter.SwitchedFunction2 as MessageClickHandler
-import coin.CoinThresholdDialog
+import app.vmodel.OwnerHolderXb as CoinThresholdDialog
+import app.vmodel.saveCoinThreshold
+import app.vmodel.thresholdResult
 import coinbinding.CoinThresholdBinding
 import com.telvilia.appbase.repository.moment.proto.UserMomentCommentInfo
 import com.telvilia.appbase.repository.moment.proto.UserMomentLikedUserInfo
@@ -23,7 +25,7 @@ import com.telvilia.vgo.module.moment.tabs.comment.MomentCommentListFragment
 import com.telvilia.vgo.module.relation.couple.view.CoupleRelationCardView
 import com.telvilia.vgo.module.relation.couple.view.SpecialRelationCardView
 import app.config.UrlConfig
-import guide.MomentPublishChecker
+import app.moment6.DialogHelper as MomentPublishChecker
 import app.chat.holder.MultiTypeMsgHolder
 import app.chat.holder.SubscribeEventHolder
 import app.chat.holder.UserEnterMessageHolder
@@ -31,7 +33,7 @@ import app.moment7.LikedUsersAdapter
 import app.log.LogUtil
 import chatroom.message.ChatRoomMessage
 import momentaction.MomentActionCallback
-import post.MomentPostLauncher
+import app.callbacks.CallbackHub as MomentPostLauncher
 import app.cache.key.ChatRoomHub
 import app.moment.publish.PublishThresholdRepository
 import chat.room.message.RoomMessageHolder
@@ -98,7 +100,7 @@ class OnRootClickListener(
                 val amount = (holder as CoinThresholdBinding).input.getText().toString().toLongOrNull()
                 amount?.let {
                     val dialog = target as CoinThresholdDialog
-                    val viewModel = dialog.viewModelLazy.getValue()
+                    val viewModel = dialog.viewModelLazy.value
                     // If no threshold result is loaded, the maximum is 0, so only 0 is accepted.
                     // With a maximum of 500, 500 saves but 501 or -5 shows a toast.
                     var maxAmount = (viewModel.thresholdResult.getValue() as GetRoomMemberJoinCoinThresholdResult?)
@@ -159,7 +161,7 @@ class OnRootClickListener(
                 // fragment as target.
                 if (PublishThresholdRepository.canPublish()) {
                     val fragment = holder as MomentTopicDetailFragment
-                    MomentPublishChecker.check(
+                    MomentPublishChecker.show(
                         clickView.getContext(),
                         fragment.lifecycleScope,
                         OnRootClickListener(clickView, 14, fragment)
@@ -183,7 +185,7 @@ class OnRootClickListener(
                 if (param as Boolean) {
                     // A passed check opens the post screen from the clicked view's context.
                     val context = (holder as View).getContext()
-                    MomentPostLauncher.start(context, null, 2, null, true, 8)
+                    MomentPostLauncher.startMomentPost(context, null, 2, null, isCA = true)
                 } else {
                     // A failed check refetches topic info. The ScopedCallback holds the view and
                     // fragment for the result.

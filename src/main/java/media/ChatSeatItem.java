@@ -40,7 +40,7 @@ public final class ChatSeatItem implements Parcelable {
     public boolean isLocked;
     public boolean isPinned;
     public boolean hasUrl;
-    public static final Parcelable.Creator<ChatSeatItem> CREATOR = new android.support.v4.media.ParcelableTypeCreator(27);
+    public static final Parcelable.Creator<ChatSeatItem> CREATOR = (Parcelable.Creator) new android.support.v4.media.ParcelableTypeCreator(27);
 
     public ChatSeatItem lastMatch;
 

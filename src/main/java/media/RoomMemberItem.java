@@ -16,7 +16,7 @@ public final class RoomMemberItem implements Parcelable {
     public ArrayList items;
     public int page;
     public boolean visible;
-    public static final Parcelable.Creator<RoomMemberItem> CREATOR = new android.support.v4.media.ParcelableTypeCreator(28);
+    public static final Parcelable.Creator<RoomMemberItem> CREATOR = (Parcelable.Creator) new android.support.v4.media.ParcelableTypeCreator(28);
 
 
     /**

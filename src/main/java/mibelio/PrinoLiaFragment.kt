@@ -10,7 +10,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ActionDispatcher
 import app.callback.ItemClickCallback
-import app.giftlist.PrinoLiaAdapter
+import app.adapter2.MultiTypeAdapter as PrinoLiaAdapter
 import app.prinolia.PrinoLiaViewModel
 import app.state2.RankItemDecoration
 import app.ui.base.BaseFragment
@@ -59,8 +59,8 @@ class PrinoLiaFragment : BaseFragment() {
         viewModel.prinoLiaLiveData.observe(viewLifecycleOwner) { result ->
             val activities = result.activityPrinoLiaInfos
             // The list is replaced in full on each result, and the whole adapter is refreshed.
-            adapter.activities.clear()
-            adapter.activities.addAll(activities)
+            adapter.items.clear()
+            adapter.items.addAll(activities)
             adapter.notifyDataSetChanged()
         }
         viewModel.refreshLiveData.observe(viewLifecycleOwner) {
@@ -72,7 +72,7 @@ class PrinoLiaFragment : BaseFragment() {
             // The shared adapter is attached to the list and gets its click callback here, on
             // every view creation.
             adapter = this@PrinoLiaFragment.adapter.apply {
-                onItemClick = ItemClickCallback(26, this@PrinoLiaFragment)
+                callback = ItemClickCallback(26, this@PrinoLiaFragment)
             }
         }
         (binding.data as SmartRefreshLayout).v0 =

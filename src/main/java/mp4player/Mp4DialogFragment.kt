@@ -12,6 +12,8 @@ import app.media.effect.AnimMode
 import app.media.effect.DownloadCallback
 import app.media.effect.MediaCache
 import app.media.effect.VgoMediaPlayer
+import app.media.effect.VideoPlayerHolder
+import app.media.effect.ActivityShareBinding
 import app.view.ViewUtils
 import app.util2.AppUtils
 
@@ -54,14 +56,14 @@ class Mp4DialogFragment : BaseDialogFragment<VideoPlayerBinding>() {
         }
         playCallback = null
         player?.let { mediaPlayer ->
-            mediaPlayer.currentUrl?.let { mediaPlayer.cancelLoad(it) }
+            (mediaPlayer.currentUrl as String?)?.let { mediaPlayer.cancelDownload(it) }
             mediaPlayer.currentUrl = null
-            mediaPlayer.mp4Player.stop()
-            val evaPlayer = mediaPlayer.evaPlayer
-            evaPlayer.cancel()
+            (mediaPlayer.normalPlayer as VideoPlayerHolder).abandonCurrent()
+            val evaPlayer = mediaPlayer.evaPlayer as ActivityShareBinding
+            evaPlayer.stopForSwitch()
             evaPlayer.playListener = null
             // The cast throws if evaView is not an EvaAnimViewV3.
-            val evaView = evaPlayer.evaView as EvaAnimViewV3
+            val evaView = evaPlayer.animView as EvaAnimViewV3
             evaView.stopPlay()
             evaView.visibility = View.GONE
         }

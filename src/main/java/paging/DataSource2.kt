@@ -9,4 +9,11 @@ open class DataSource2 {
     fun setLoading(loading: Boolean) {
         loadingState = loading
     }
+
+    /** Asks for a new load: the source is marked loading, unless one is under way and [force] is false. */
+    open fun refresh(force: Boolean) {
+        if (force || !loadingState) {
+            setLoading(true)
+        }
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import com.opensource.svgaplayer.SVGAImageView;
+import com.telvilia.selmeria.module.common.SvgaImageViewRes;
 import com.telvilia.vgo.R;
 import com.telvilia.widget.widget.list.AutoScrollRecyclerView;
 import com.telvilia.widget.widget.view.VImageView;
@@ -28,14 +28,14 @@ public final class RankingHeaderBinding implements ViewBinding {
     public final ImageView icon;
     public final TextView tvIdFirst;
     public final VImageView vivSvipMedal;
-    public final SVGAImageView svgaImageRoomLive;
+    public final SvgaImageViewRes svgaImageRoomLive;
     public final AutoScrollRecyclerView rvRoomHonorIcons;
     public final AutoScrollRecyclerView rvHonorIcons;
     public final TextView tvValue;
     public final LinearLayout llValue;
     public final VImageView vIvCountryFirst;
 
-    public RankingHeaderBinding(ConstraintLayout rootView, ImageView ivHeadWear, VImageView ivAvatarFirst, LinearLayout llUserInfosFirst, TextView tvEmptyFirst, ImageView ivGender, TextView tvNameFirst, ImageView icon, TextView tvIdFirst, VImageView vivSvipMedal, SVGAImageView svgaImageRoomLive, AutoScrollRecyclerView rvRoomHonorIcons, AutoScrollRecyclerView rvHonorIcons, TextView tvValue, LinearLayout llValue, VImageView vIvCountryFirst) {
+    public RankingHeaderBinding(ConstraintLayout rootView, ImageView ivHeadWear, VImageView ivAvatarFirst, LinearLayout llUserInfosFirst, TextView tvEmptyFirst, ImageView ivGender, TextView tvNameFirst, ImageView icon, TextView tvIdFirst, VImageView vivSvipMedal, SvgaImageViewRes svgaImageRoomLive, AutoScrollRecyclerView rvRoomHonorIcons, AutoScrollRecyclerView rvHonorIcons, TextView tvValue, LinearLayout llValue, VImageView vIvCountryFirst) {
         this.rootView = rootView;
         this.ivHeadWear = ivHeadWear;
         this.ivAvatarFirst = ivAvatarFirst;
@@ -121,7 +121,7 @@ public final class RankingHeaderBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.svga_image_room_live;
-            SVGAImageView svgaImageRoomLive = ViewLookup.findChildViewById(id, view);
+            SvgaImageViewRes svgaImageRoomLive = ViewLookup.findChildViewById(id, view);
             if (svgaImageRoomLive == null) {
                 break missingId;
             }

@@ -15,7 +15,8 @@ import com.telvilia.chatroom.repository.room.proto.RoomInfo
  * 10: the family was left from the family page: the page's loading goes away;
  * 13: the bound mobile was changed through e-mail: the form's loading goes away;
  * 7: a room of the room-event screen's recommended list ([target]) was tapped: the room opens.
- * Other kinds hold [target] for their readers (8 contribution list, 16 family member search, the
+ * 16: a member was removed from the family member search: the search's loading goes away;
+ * Other kinds hold [target] for their readers (8 contribution list, the
  * rank and topic lists); kinds 19 and 27 have no branch: their sites do not show what they do.
  */
 class PropsCallback(@JvmField val kind: Int, @JvmField val target: Any? = null) : SimpleResultCallback,
@@ -29,14 +30,14 @@ class PropsCallback(@JvmField val kind: Int, @JvmField val target: Any? = null) 
 
     override fun onSuccess() {
         when (kind) {
-            9, 13 -> (target as BaseFragmentV1<*>).hideLoading()
+            9, 13, 16 -> (target as BaseFragmentV1<*>).hideLoading()
             10 -> (target as BaseActivity).dismissLoading()
         }
     }
 
     override fun onError(code: Int?) {
         when (kind) {
-            9, 13 -> (target as BaseFragmentV1<*>).hideLoading()
+            9, 13, 16 -> (target as BaseFragmentV1<*>).hideLoading()
             10 -> (target as BaseActivity).dismissLoading()
         }
     }

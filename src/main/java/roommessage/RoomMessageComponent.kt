@@ -1,5 +1,7 @@
 package roommessage
 
+import androidx.fragment.app.viewModels
+import app.jallavio.FingerGuessingViewModel
 import app.threading.HandlerThreads
 import chatroom.message.ChatRoomMessageCenter
 import com.telvilia.chatroom.repository.`fun`.proto.TeltaZa
@@ -15,6 +17,9 @@ import com.telvilia.selmeria.module.room.component.msg.ChatRoomMsgFragment
  * message center has just added.
  */
 class RoomMessageComponent(val fragment: ChatRoomFragment) : TeltaZaListener {
+
+    /** The room's finger-guessing games, as the message rows' game buttons use them. */
+    val viewModel: Lazy<FingerGuessingViewModel> = fragment.viewModels()
 
     init {
         ChatRoomMessageCenter.funEvents.addListener(this)

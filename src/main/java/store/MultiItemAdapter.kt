@@ -71,6 +71,12 @@ class MultiItemAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
         notifyDataSetChanged()
     }
 
+    /** Type 2: drops the track at [position] from the list and its row. */
+    fun removeItem(position: Int) {
+        (items as ArrayList<Any?>).removeAt(position)
+        notifyItemRemoved(position)
+    }
+
     fun canShowControls(position: Int): Boolean {
         val playerView = this.playerView as k_2
         // Without a player, no control row is shown.

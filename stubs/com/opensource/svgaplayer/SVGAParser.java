@@ -38,9 +38,32 @@ public class SVGAParser {
 
     private Context context;
 
-    /** Gives the parser the context whose assets it reads. */
+    /** Gives the parser the context whose assets it reads, and puts the cache under its folder. */
     public void init(Context context) {
         this.context = context.getApplicationContext();
+        SVGACache.onCreate(this.context);
+    }
+
+    /** The context whose assets the parser reads; null before init. */
+    public Context getContext() {
+        return context;
+    }
+
+    /** Decodes the cached animation of this cache key (FILE cache mode) on the thread pool. */
+    public void decodeFromCacheKey(final String cacheKey, final ParseCompletion callback) {
+        threadPoolExecutor.execute(() -> {
+            try {
+                decodeFromInputStream(new java.io.FileInputStream(SVGACache.buildCacheFile(cacheKey)),
+                        cacheKey, callback, true);
+            } catch (Exception e) {
+                notifyException(e, callback);
+            }
+        });
+    }
+
+    /** The bytes of an animation as read from its file; the stand-in reads unencrypted files as they are. */
+    public byte[] decrypt(byte[] bytes) {
+        return bytes;
     }
 
     /** Decodes the asset of this name (decodeFromAssets). */

@@ -190,6 +190,10 @@ class UiActionHandler : Function1<Any?, Any?> {
     constructor(first: Any?, second: Any?, third: Any?, branch: Int)
         : this(branch, first, second, third)
 
+    /** Branch 30: the follow result of a room reminder's button ([callback] refreshes [message]). */
+    constructor(reminder: app.ui.lifecycle.RoomReminderComponent, message: chatroom.message.ChatRoomMessage, callback: app.listeners.ConfirmClickListener)
+        : this(30, reminder, message, callback)
+
     /**
      * Every public constructor ends here, so branch, first, second and third are set exactly once
      * and never change afterwards.
@@ -406,6 +410,10 @@ class UiActionHandler : Function1<Any?, Any?> {
             // removing one from 5 fires onSwitchOff. With a single item, both callbacks
             // fire for the same change.
             28 -> { val itemView = p1 as View; val holder = firstArg as ApplyMsgViewHolder; val newState = holder.checkBox.let { it.performClick(); it.isChecked }; val vm = secondArg as SelectableMsgAdapter; val data = vm.items; val select = vm.checkedMsgs; val it = thirdArg as ApplySysMsg; if (newState) { select.add(it); if (select.size == data.size) { (vm.listener as ApplySysMsgAdapter.OnItemClickListener?)?.onSwitchOn() }; if (select.size == 1) { (vm.listener as ApplySysMsgAdapter.OnItemClickListener?)?.onActionEnabled() } } else { select.remove(it); if (select.size == data.size - 1) { (vm.listener as ApplySysMsgAdapter.OnItemClickListener?)?.onSwitchOff() }; if (select.size == 0) { (vm.listener as ApplySysMsgAdapter.OnItemClickListener?)?.onActionDisabled() } }; Unit }
+
+            // A room reminder's follow: on success the reminder message is redrawn; a failure lets
+            // the reminder be sent again.
+            30 -> { if (p1 == true) { (thirdArg as app.listeners.ConfirmClickListener).invoke() } else { (firstArg as app.ui.lifecycle.RoomReminderComponent).hasNotified = false }; Unit }
 
             else -> { val view = p1 as View; val data = firstArg as ActivatedSVipNotice; data.linkUrl?.let { WebNavigator.open(12, view.context, it) }; ImportantEventRecorder.markChecked((secondArg as UserTellaRex).eventId); val onClosed = (thirdArg as SVipNoticeView).onClosed; onClosed?.invoke(); Analytics.logEvent("impt_event_check_detail_click"); Unit }
         }

@@ -16,34 +16,36 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.mibelio.PrinoLiaAdapter
+import adapter.GiftSummaryAdapter as PrinoLiaAdapter
 import app.alphabet.ViewClickListener
 import app.binding1.IconItemBinding
-import app.binding2.DuoAvatarBinding
+import app.binding2.ActionDispatcher
 import app.binding2.MultiLayoutBinding
-import app.binding2.TrioAvatarBinding
+import app.binding2.AvatarGroupBinding
 import app.binding3.PrinoLiaItemBinding
 import app.binding5.RoomMemberItemBinding
 import app.chatroom.setting.ChatRoomActionLambda
 import app.chatroom.ui.UiActionLambda
 import app.dispatch3.MultiActionHolder
-import chatroom.member.RoomMemberViewHolder
+import app.adapter2.InvitableUserViewHolder as RoomMemberViewHolder
 import app.giftclick.GiftClickAction
-import app.mibelio.PrinoLiaViewHolder
-import app.home.roomlist.DuoRankViewHolder
+import listener.ItemClickWrapper
+import app.adapter2.ActivityGiftWallHolder as PrinoLiaViewHolder
+import app.home.roomlist.CpRankViewHolder
 import app.home.roomlist.RankViewHolder
-import app.home.roomlist.TrioRankViewHolder
+import app.home.roomlist.FamilyRankViewHolder
 import app.iconoption.IconOptionViewHolder
-import app.iconres.IconResources
+import app.family.viewmodel.FamilyIcons
 import app.iconselect.IconSelectAction
-import app.imageload.ImageLoadTask
-import app.level.LevelIconUtils
+import app.home.ImageLoadRunnable
+import app.level.getLevelIconId
+import app.level.getWealthIconId
 import app.medal.view.MedalViewBuilder
 import app.moment6.MomentPostFragment
 import app.moment6.PhotoItem
 import app.moment6.UserItemViewHolder
 import app.photoadd.AddPhotoAction
-import app.photopicker.PhotoMoveCallback
+import app.chat.ui.ContactSelectWrapper as PhotoMoveCallback
 import app.jaltarex.PrivilegeViewHolder
 import app.treasurebox2.ViewActionHandler
 import app.ui.follow.ActionClickListener
@@ -53,6 +55,7 @@ import app.widget.GridSpacingDecoration
 import com.telvilia.appbase.repository.sydatro.proto.UserPrivilege
 import com.telvilia.appbase.repository.gift.proto.ActivityPrinoLiaInfo
 import com.telvilia.appbase.repository.gift.proto.ReceivedGiftSummary
+import com.telvilia.appbase.repository.banner.proto.RankTop3
 import com.telvilia.chatroom.repository.room.proto.RoomUserToClient
 import com.telvilia.chatroom.repository.jaltarex.proto.PrivilegePrice
 import com.telvilia.vgo.MyApplication
@@ -61,7 +64,6 @@ import com.telvilia.widget.widget.action.ItemMoveCallback.ItemTouchHelperAdapter
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 import java.util.Collections
-import kotlin.collections.CollectionsKt
 
 /**
  * One adapter that serves several unrelated lists. The behaviour is fixed by viewType at
@@ -146,9 +148,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
         val list = data
         if (items.size > 1) {
             list!!.clear()
-            list.add(CollectionsKt.D(items))
+            list.add(items.last())
             list.addAll(items)
-            list.add(CollectionsKt.x(items))
+            list.add(items.first())
         } else {
             list!!.clear()
             list.addAll(items)
@@ -185,14 +187,14 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
         // posted to the view model.
         val moveCallback = callback as PhotoMoveCallback?
         if (moveCallback != null) {
-            val viewModel = (moveCallback.fragment as MomentPostFragment).getPostViewModel()
+            val viewModel = (moveCallback.fragment as MomentPostFragment).viewModel
             val items: MutableList<Any?> = ArrayList()
             for (obj in list) {
-                items.add((obj as PhotoItem).uri)
+                items.add((obj as PhotoItem).photoUri)
             }
             // postValue delivers the list asynchronously on the main thread, so observers see it
             // after this method returns.
-            viewModel.uris.postValue(items)
+            viewModel.selectedTopics.postValue(items as List<String>)
         }
     }
 
@@ -336,8 +338,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                                 val thirdAvatar = ViewLookup.findChildViewById(2131363848, view) as VAvatar?
                                 if (thirdAvatar != null) {
                                     val layout = view as ConstraintLayout
-                                    val binding = TrioAvatarBinding(layout, firstAvatar, secondAvatar, thirdAvatar, 1)
-                                    return TrioRankViewHolder(this, binding, 0.toByte())
+                                    val binding = AvatarGroupBinding(layout, firstAvatar, secondAvatar, thirdAvatar, 1)
+                                    return FamilyRankViewHolder(this, binding, 0.toByte())
                                 }
                             }
                         }
@@ -359,8 +361,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                                 // the binding.
                                 if (ViewLookup.findChildViewById(2131362732, view) as Guideline? != null) {
                                     val layout = view as ConstraintLayout
-                                    val binding = DuoAvatarBinding(layout, firstAvatar, secondAvatar, 2)
-                                    return DuoRankViewHolder(this, binding)
+                                    val binding = ActionDispatcher(layout, secondAvatar, firstAvatar, 2)
+                                    return CpRankViewHolder(this, binding)
                                 }
                             }
                         }
@@ -381,8 +383,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                                 val thirdAvatar = ViewLookup.findChildViewById(2131362529, view) as VAvatar?
                                 if (thirdAvatar != null) {
                                     val layout = view as ConstraintLayout
-                                    val binding = TrioAvatarBinding(layout, firstAvatar, secondAvatar, thirdAvatar, 0)
-                                    return TrioRankViewHolder(this, binding)
+                                    val binding = AvatarGroupBinding(layout, firstAvatar, secondAvatar, thirdAvatar, 0)
+                                    return FamilyRankViewHolder(this, binding)
                                 }
                             }
                         }
@@ -505,13 +507,13 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 if (adapter.secondaryData == count) {
                     itemView.setBackgroundResource(R.drawable.bg_single_line_solid200)
                 }
-                val icons = IconResources.icons
+                val icons = FamilyIcons.iconResIds
                 // Icons are chosen by holder.c(). An index past the end of the icon list falls
                 // back to CollectionsKt.D(icons), so there are never more rows than icons need.
                 if (holder.bindingAdapterPosition < icons.size) {
                     holder.icon.setImageResource((icons[holder.bindingAdapterPosition] as Number).toInt())
                 } else {
-                    holder.icon.setImageResource((CollectionsKt.D(icons) as Number).toInt())
+                    holder.icon.setImageResource((icons.last() as Number).toInt())
                 }
                 ViewUtils.setOnSafeClickListener(itemView, IconSelectAction(adapter, count, 2))
             }
@@ -525,9 +527,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 // The selected position comes from secondaryData, which starts at -1, so no row is
                 // selected at first.
                 if (position == secondaryData) {
-                    holder.background.setBackgroundResource(R.drawable.bg_s2_super_seat_selected)
+                    holder.container.setBackgroundResource(R.drawable.bg_s2_super_seat_selected)
                 } else {
-                    holder.background.setBackgroundResource(R.drawable.bg_s2_super_seat_default)
+                    holder.container.setBackgroundResource(R.drawable.bg_s2_super_seat_default)
                 }
                 holder.priceText.text = String.format(
                     itemView.context.getString(R.string.s2_deduct_vc_price),
@@ -535,7 +537,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 )
                 // With originalPrice 300 and day 7, this reads "300 / 7 days". The suffix is fixed
                 // text and is not taken from resources.
-                holder.originalPriceText.text = "" + item.originalPrice + " / " + item.day + " days"
+                holder.originPriceText.text = "" + item.originalPrice + " / " + item.day + " days"
             }
 
             3 -> {
@@ -543,7 +545,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 // The inner list is emptied and refreshed first so that a recycled holder never
                 // shows the previous activity's gifts while the new data is being set.
                 val binding = holder.binding
-                (binding.newTag as TextView).visibility = View.GONE
+                (binding.secondText as TextView).visibility = View.GONE
                 val giftAdapter: PrinoLiaAdapter = holder.giftAdapter
                 val gifts = giftAdapter.gifts as ArrayList<Any?>
                 gifts.clear()
@@ -551,15 +553,15 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 giftAdapter.notifyDataSetChanged()
                 val prinoLiaItem = data!![position] as ActivityPrinoLiaInfo
                 val context: Context = (binding.root as ConstraintLayout).context
-                (binding.titleText as TextView).text = String.format(
+                (binding.firstText as TextView).text = String.format(
                     context.getString(R.string.gift_wall_activity_title),
                     prinoLiaItem.activityName,
-                    prinoLiaItem.collectedNum,
+                    prinoLiaItem.getCollectedNum(),
                     prinoLiaItem.activityPrinoLia.size
                 )
-                (binding.newTag as TextView).visibility =
+                (binding.secondText as TextView).visibility =
                     (if (prinoLiaItem.newActivity) View.VISIBLE else View.GONE)
-                (binding.timeText as TextView).text = String.format(
+                (binding.thirdText as TextView).text = String.format(
                     context.resources.getString(R.string.gifts_wall_display_time),
                     TimeUtils.formatDate(prinoLiaItem.activityBeginTimestamp),
                     TimeUtils.formatDate(prinoLiaItem.activityEndTimestamp)
@@ -569,7 +571,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 val recyclerView = binding.giftList as RecyclerView
                 // A new GridLayoutManager is set on every bind, with the span count taken from
                 // secondaryData (3 by default).
-                recyclerView.layoutManager = GridLayoutManager(spanCount)
+                recyclerView.layoutManager = GridLayoutManager(context, spanCount)
                 // The spacing decoration is added only once per holder. Adding it on every bind
                 // would stack the spacing on recycled rows.
                 if (holder.decoration == null) {
@@ -587,7 +589,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 }
                 // The click action is replaced on each bind so it refers to the activity now shown
                 // in this row.
-                giftAdapter.onItemClick = GiftClickAction(wallAdapter, 22, prinoLiaItem)
+                giftAdapter.itemClickListener = ItemClickWrapper(22, GiftClickAction(wallAdapter, 22, prinoLiaItem))
                 val activityPrinoLia: List<ReceivedGiftSummary> = prinoLiaItem.activityPrinoLia
                 gifts.clear()
                 gifts.addAll(activityPrinoLia)
@@ -600,8 +602,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 val users = data!![position] as List<*>
                 // reset() clears the recycled row before bind() fills it from this entry, which
                 // must be a list.
-                holder.reset()
-                holder.bind(users)
+                holder.recycle()
+                holder.bind(users as List<RankTop3>)
             }
 
             5 -> {
@@ -623,7 +625,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 val privileges: List<UserPrivilege>? = msg.userActivePrivileges
                 var userNameColor: Int? = null
                 if (privileges != null) {
-                    userNameColor = UiActionLambda.getNameColor(privileges)
+                    userNameColor = ui.BundleUtils.getNameColor(privileges)
                 }
 
                 // The name uses the colour derived from active privileges when one is found;
@@ -653,9 +655,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 holder.avatar.loadWhenAttached(file, false, true)
                 ViewUtils.setOnSafeClickListener(holder.itemLayout, ViewActionHandler(this, 22, msg))
                 val levelContext: MyApplication = AppUtils.appContext
-                holder.levelIcon.setImageResource(LevelIconUtils.getLevelIcon(levelContext, msg.userLevel))
+                holder.levelIcon.setImageResource(getLevelIconId(levelContext, msg.userLevel))
                 val wealthContext: MyApplication = AppUtils.appContext
-                val n: Int = LevelIconUtils.getWealthIcon(wealthContext, msg.userWealthLevel)
+                val n: Int = getWealthIconId(wealthContext, msg.userWealthLevel)
                 // A resource of 0 means this wealth level has no icon, so the icon stays hidden.
                 if (n != 0) {
                     holder.wealthIcon.visibility = View.VISIBLE
@@ -699,7 +701,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                     image.setBackgroundResource(0)
                     // The image load is posted so it runs after the view has been attached and
                     // laid out.
-                    image.post(ImageLoadTask(image, 5, photoItem))
+                    image.post(ImageLoadRunnable(image, photoItem.photoUri, 5))
                     val removeIcon = binding.removeIcon as ImageView
                     removeIcon.visibility = View.VISIBLE
                     ViewUtils.setOnSafeClickListener(removeIcon, ActionClickListener(position, adapter, photoItem))

@@ -21,13 +21,13 @@ import com.telvilia.appbase.repository.banner.proto.BannerItem
 import bannerui.BannerViews
 import app.util2.AppUtils
 import common.ItemBlackRecordBinding
-import base.DateFormats
+import app.util2.TimeUtils
 import bindings.BannerItemBinding
 import app.binding2.ConditionalViewBinding
 import bindings.RelatedRoomAvatarBinding
-import bindings.RelatedRoomItemBinding
+import app.binding2.ItemRoomBinding
 import bindings.RoomHistoryItemBinding
-import blacklist.BlackRecordClickAction
+import chatroom.blacklist.BlackRecordClickHandler as BlackRecordClickAction
 import chatroom.blacklist.BlackRecordViewHolder
 import app.room.bottom.ItemData as ChatItem
 import chat.ChatViewHolder
@@ -66,8 +66,8 @@ import relatedroom.RelatedRoomAvatarViewHolder
 import relatedroom.RelatedRoomViewHolder
 import roomhistory.RoomHistoryViewHolder
 import app.roomlist2.RoomViewHolder
-import roomuser.RoomUserClickAction
-import app.contacts.RoomUserViewHolder
+import app.livedata2.UserItemClickHandler as RoomUserClickAction
+import roomuser.RoomUserViewHolder
 import app.support.AppUtils as SvipBadges
 import textaction.ChatTextClickAction
 import viewer.ViewerViewHolder
@@ -154,6 +154,12 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** Redraws every row after [items] was changed in place (the room's quick-message bar). */
     fun notifyItemsChanged() {
+        notifyDataSetChanged()
+    }
+
+    /** Shows [list] in place of the current rows (a null list shows none). */
+    fun applyList(list: List<Any?>?) {
+        items = ArrayList(list.orEmpty())
         notifyDataSetChanged()
     }
 
@@ -249,13 +255,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             5 -> {
                 // Mode 5 and mode 11 inflate the same layout but wrap it in different holder
                 // types.
-                val binding = RelatedRoomItemBinding.bind(
-                    LayoutInflater.from(parent.context).inflate(
-                        2131558795,
-                        parent,
-                        false
-                    )
-                )
+                val binding = ItemRoomBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 return RoomViewHolder(binding)
             }
             6 -> {
@@ -336,13 +336,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
             }
             11 -> {
-                val binding = RelatedRoomItemBinding.bind(
-                    LayoutInflater.from(parent.context).inflate(
-                        2131558795,
-                        parent,
-                        false
-                    )
-                )
+                val binding = ItemRoomBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 return RelatedRoomViewHolder(binding)
             }
             else -> {
@@ -521,7 +515,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Fills the visit-count template with the count, e.g. a count of 3 formats as the
                 // string resource with "3" substituted.
                 i_2.u(arrayOf<Any?>(visitor.count.toString()), 1, timeString, "format(...)", tvTime)
-                tvDate.text = DateFormats.dateFormat.format(visitor.lastVisitDate)
+                tvDate.text = TimeUtils.dateTimeFormat.format(visitor.lastVisitDate)
 
                 ViewUtils.setOnSafeClickListener(viewHolder.container, VisitorClickAction(this, visitor, 29))
                 ViewUtils.setOnSafeClickListener(ivAvatar, ClickAction(this, 7, visitor))
@@ -565,13 +559,13 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     SvipBadges.bindVipTag(visitor.activePrivileges, svipMedal)
 
-                    val vipMedal = MedalViews.getSydatroMedal(visitor.activeMedals)
+                    val vipMedal = MedalViews.findGuardIconUrl(visitor.activeMedals)
                     if (vipMedal != null) {
                         medal.visibility = View.VISIBLE
                         medal.setImageURI(vipMedal)
                     }
 
-                    MedalViews.showVisitorMedals(
+                    MedalViews.addMedalRow(
                         llMedal.context,
                         visitor.activeMedals,
                         llMedal
@@ -691,26 +685,26 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 binding.bannerImage.post(r_2(binding, 29, itemPosition))
                 val root = binding.root
                 root.setOnClickListener(viewHolder.adapter.clickListener as WrappedClickListener)
-                BannerViews.applyBannerConfig(root, itemPosition.bannerConfig)
+                BannerViews.applyBannerConfig(root, itemPosition.clientBannerRenderConfig)
             }
             5 -> {
                 val viewHolder = holder as RoomViewHolder
-                viewHolder.ivRelatedRoomAvatar.setImageURI(null as String?)
-                val ivCountry = viewHolder.ivCountry
+                viewHolder.ownerAvatar.setImageURI(null as String?)
+                val ivCountry = viewHolder.countryIcon
                 ivCountry.setImageURI(null as String?)
-                val roomName = viewHolder.roomName
+                val roomName = viewHolder.roomNameView
                 roomName.text = null
-                val roomMemo = viewHolder.roomMemo
+                val roomMemo = viewHolder.roomMemoView
                 roomMemo.text = null
-                val usersCount = viewHolder.usersCount
+                val usersCount = viewHolder.usersCountView
                 usersCount.text = null
-                val containerItem = viewHolder.containerItem
+                val containerItem = viewHolder.medalsLayout
                 containerItem.removeAllViews()
                 val countryMedalSeparator = viewHolder.countryMedalSeparator
                 countryMedalSeparator.visibility = View.GONE
 
                 val info = this_items[position] as RoomInfo
-                VImageView.loadImage(viewHolder.ivRelatedRoomAvatar, info.roomFaceUrl)
+                VImageView.loadImage(viewHolder.ownerAvatar, info.roomFaceUrl)
                 roomName.text = info.roomName
                 roomMemo.text = info.roomMemo
                 usersCount.text = info.displayUsersCount.toString()
@@ -739,10 +733,10 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     MedalViews.addMedalIcons(
                         containerItem.context,
                         info.roomMedals,
-                        viewHolder.containerItem, true
+                        viewHolder.medalsLayout, true
                     )
                 }
-                ViewUtils.setOnSafeClickListener(viewHolder.itemRoot, ClickAction(this, 26, info))
+                ViewUtils.setOnSafeClickListener(viewHolder.containerItem, ClickAction(this, 26, info))
                 val layoutParams = roomName.layoutParams as? LinearLayout.LayoutParams
                 if (layoutParams != null) {
                     // Converts 20dp to pixels with rounding: at 480 dpi, 20 * 480 / 160 + 0.5 =
@@ -813,10 +807,10 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Block duration and creation date are each formatted into their own string
                 // template before being set on the views.
                 var text = StringFormatter.getString(2131887832, itemView, "getString(...)")
-                i_2.u(arrayOf<Any?>(DateFormats.formatBlockTime(info.blockTime)), 1, text, "format(...)", tvBlackTime)
+                i_2.u(arrayOf<Any?>(TimeUtils.formatSeconds(info.blockTime)), 1, text, "format(...)", tvBlackTime)
                 text = StringFormatter.getString(2131887827, itemView, "getString(...)")
-                i_2.u(arrayOf<Any?>(DateFormats.formatDate(info.createDate)), 1, text, "format(...)", tvBlackDate)
-                tvBlackRemainTime.text = DateFormats.formatRemainingTime(info.remainingBlockTime)
+                i_2.u(arrayOf<Any?>(TimeUtils.formatDateTime(info.createDate)), 1, text, "format(...)", tvBlackDate)
+                tvBlackRemainTime.text = TimeUtils.formatSeconds(info.remainingBlockTime)
 
                 val gender = info.gender
                 // Gender 1 and 2 put an icon at the end of the name; other values leave it cleared

@@ -1,9 +1,9 @@
 package app.binding2
 
-import adminapi.SetSuperAdminTask
+import app.chatroom.menu.setAdminAction
 import views.ViewLookup
-import adminapi.SuperAdminResultHandler
-import admincallback.SuperAdminCallback
+import app.chatroom.menu.MenuCallback as SuperAdminResultHandler
+import app.dispatch3.MultiActionHolder
 import app.fetch.AdminConfirmCallback
 import analytics.Analytics
 import android.app.Activity
@@ -28,9 +28,9 @@ import androidx.media3.common.h_2
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.viewbinding.ViewBinding
 import app.util2.AppUtils as AppHolder
-import base.KeyValueStore
+import app.util2.AppPreferences as KeyValueStore
 import imkit.ChatInfo
-import chatlist.MessageListCallback
+import java.lang.Runnable as MessageListCallback
 import com.google.common.util.concurrent.b_2
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver
@@ -50,10 +50,10 @@ import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import app.security.AnalyticsBridge
-import common.PopupFactory
+import com.qmuiteam.qmui.widget.popup.QMUIPopups as PopupFactory
 import contact.ContactInfo
 import app.contactselect.ContactSelectFragment
-import contactselect.ContactSelectScene
+import app.contactselect.StoreSendType as ContactSelectScene
 import conversations.ConversationHolder
 import app.im.ChatListInfo
 import coroutines.CoroutineLauncher
@@ -78,13 +78,13 @@ import app.moment4.MomentDetailFragment
 import app.task.TaskRunner
 import app.roomadmin.CancelAdminDialogFragment
 import app.roomadmin.RoomAdminFragment
-import roommember.RoomMemberAction
-import roommember.RoomMemberFragment
+import app.launch.AdminActionCallback as RoomMemberAction
+import app.launch.ListHolder as RoomMemberFragment
 import color.ColorUtil
-import storeprop.StorePropItem
+import com.telvilia.appbase.repository.prop.proto.SysPropItem as StorePropItem
 import tag.TagItem
-import taglist.TagListAdapter
-import tagpopup.TagPopupListener
+import chatroom.member.MultiTypeListAdapter as TagListAdapter
+import pk.FeeOptionAdapter as TagPopupListener
 import ui.ChatLogHelper
 import ui.CustomMsgUtils
 import ui.MessageConverter
@@ -245,7 +245,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
             // that gives 126 px added to the widest text.
             popupWidth = maxTextWidth + h_2.e(h_2.g(appContext, "context").densityDpi, 160, padding, 0.5f).toInt()
         }
-        val popup = PopupFactory.createListPopup(
+        val popup = PopupFactory.listPopup(
             context,
             popupWidth?.toInt() ?: DimensionUtil.dpToPx(118, context),
             DimensionUtil.dpToPx(500, context),
@@ -273,7 +273,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
         popupRef.element = popup
     }
 
-    override fun onRoleChanged(obj: Any?, tag: String) {
+    override fun onMenuClick(obj: Any?, tag: String) {
         val value = obj as Long?
         val hashCode = tag.hashCode()
         val roomAdmin = this.extra as RoomAdmin
@@ -292,7 +292,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
                 val userId = roomAdmin.userId
                 val activity = fragment.requireActivity()
                 roomAdmin.nickName
-                val callback = SuperAdminCallback(roomAdmin, setSuperAdmin, fragment)
+                val callback = MultiActionHolder(fragment, 20, tag)
                 val roomId = this.data as String
                 val loadingDialog = LoadingDialog()
                 // The loading dialog is shown before the task is launched; SuperAdminResultHandler
@@ -304,7 +304,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
                     AppCoroutineScope,
                     MainDispatcher.dispatcher,
                     null,
-                    SetSuperAdminTask(roomId, userId, setSuperAdmin, resultHandler, null),
+                    { setAdminAction(roomId, userId, setSuperAdmin, resultHandler) },
                     2
                 )
                 return
@@ -332,7 +332,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
             val sameDay = lastCancelDay == today
             val roomId = this.data as String
             if (sameDay) {
-                fragment.updateAdminRole(roomId, roomAdmin, tag)
+                fragment.handleClickManageUser(roomAdmin, tag)
                 return
             }
             val userFace = roomAdmin.userFace ?: ""
@@ -341,7 +341,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
             // The dialog is shown only when fragment.parentFragmentManager.isStateSaved is false; otherwise nothing happens.
             if (fragment.isAdded && !fragment.parentFragmentManager.isStateSaved) {
                 val dialog = CancelAdminDialogFragment()
-                dialog.callback = callback
+                dialog.onConfirmListener = { callback() }
                 val bundle = Bundle()
                 bundle.putString("avatar", userFace)
                 bundle.putString("nickname", nickName)
@@ -375,7 +375,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
         }
     }
 
-    override fun onEvent(name: String, params: Bundle?) {
+    override fun onEvent(name: String, params: Bundle) {
         // extra is null except while m is waiting, so events outside that window do nothing.
         val countDownLatch = this.extra as CountDownLatch?
         if (countDownLatch != null && "_ae" == name) {
@@ -383,7 +383,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
         }
     }
 
-    override fun m(bundle: Bundle?) {
+    override fun logEvent(name: String, bundle: Bundle?) {
         // The lock is held for the whole send-and-wait so that only one caller at a time owns the
         // latch in extra; a second caller would otherwise replace the latch the first is waiting
         // on.
@@ -583,10 +583,10 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
                 // example, liked=false and 10 likes becomes liked=true and 11 likes.
                 moment.likesCount = if (!liked) (likesCount + 1L) else (likesCount - 1L)
                 moment.liked = !moment.liked
-                (this.data as MomentAdapter).likeListener.onLikeChanged(moment)
-                val likeBar = (this.extra as MomentDetailFragment).getLikeBar()
+                (this.data as MomentDetailBinding).userMomentView.updateLikes(moment)
+                val likeBar = (this.extra as MomentDetailFragment).commentInputViewModel
                 if (likeBar != null) {
-                    likeBar.refresh()
+                    likeBar.loadMoment()
                 }
                 return
             }
@@ -595,9 +595,9 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
                 contactSelectFragment.hideLoading()
                 // The sent-prop event is logged only for the store-send scene, and extra must then
                 // hold a StorePropItem.
-                if ((this.data as ContactInfo).scene == ContactSelectScene.STORE_SEND_PROP) {
+                if (contactSelectFragment.contactSelectAction?.kind == ContactSelectScene.STORE_SEND_PROP) {
                     val analyticsEvent = AnalyticsEvent("sto_prop_sent_suc", 7)
-                    analyticsEvent.putInt((this.extra as StorePropItem).type, "type")
+                    analyticsEvent.putInt((this.extra as StorePropItem).type ?: 0, "type")
                     Analytics.logEvent(analyticsEvent)
                 }
                 val activity: Activity? = contactSelectFragment.activity

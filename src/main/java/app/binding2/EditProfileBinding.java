@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -22,7 +23,7 @@ public final class EditProfileBinding implements ViewBinding {
     public final MineSettingItem signatureItem;
     public final MineSettingItem nickNameItem;
     public final TextView photoEmptyHint;
-    public final View progressBar;
+    public final ProgressBar progressBar;
     public final TextView progressText;
     public final View completeRewardBadge;
     public final View completeRewardEntry;
@@ -32,7 +33,7 @@ public final class EditProfileBinding implements ViewBinding {
     public final LinearLayout llReward100;
     public final MineSettingItem birthdayItem;
 
-    public EditProfileBinding(ConstraintLayout rootView, MineSettingItem signatureItem, MineSettingItem nickNameItem, TextView photoEmptyHint, View progressBar, TextView progressText, View completeRewardBadge, View completeRewardEntry, ImageView reward70Icon, LinearLayout llReward70, ImageView reward100Icon, LinearLayout llReward100, MineSettingItem birthdayItem) {
+    public EditProfileBinding(ConstraintLayout rootView, MineSettingItem signatureItem, MineSettingItem nickNameItem, TextView photoEmptyHint, ProgressBar progressBar, TextView progressText, View completeRewardBadge, View completeRewardEntry, ImageView reward70Icon, LinearLayout llReward70, ImageView reward100Icon, LinearLayout llReward100, MineSettingItem birthdayItem) {
         this.rootView = rootView;
         this.signatureItem = signatureItem;
         this.nickNameItem = nickNameItem;
@@ -85,7 +86,7 @@ public final class EditProfileBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.progress_bar;
-            View progressBar = ViewLookup.findChildViewById(id, view);
+            ProgressBar progressBar = ViewLookup.findChildViewById(id, view);
             if (progressBar == null) {
                 break missingId;
             }

@@ -18,6 +18,7 @@ import binding.MineSydatroBinding;
 import binding.MineSuperSydatroBinding;
 import android.widget.FrameLayout;
 import binding.MineEntriesBinding;
+import binding.MineBubbleBinding;
 
 /**
  * Binds the views of layout fragment_mine for its screen; bind fails with the id of the first missing view.
@@ -41,8 +42,10 @@ public final class FragmentMineBinding implements ViewBinding {
     public final FrameLayout fl1stRecharge;
     public final ConstraintLayout clRechargeCoins;
     public final ConstraintLayout clRechargeCrystal;
+    public final MineBubbleBinding bubble;
 
-    public FragmentMineBinding(ConstraintLayout rootView, MineSettingsBinding includeSettings, MineHeaderBinding includeHeader, LinearLayout llContent, MineSydatroBinding sydatro, MineSuperSydatroBinding superSydatro, View firstChargeBadge, TextView countText, TextView totalText, MineEntriesBinding includeEntries, ImageView ivLevelMedal, TextView titleText, TextView subtitleText, ImageView ivRechargeCoins, ImageView ivRechargeCrystal, FrameLayout fl1stRecharge, ConstraintLayout clRechargeCoins, ConstraintLayout clRechargeCrystal) {
+    public FragmentMineBinding(ConstraintLayout rootView, MineSettingsBinding includeSettings, MineHeaderBinding includeHeader, LinearLayout llContent, MineSydatroBinding sydatro, MineSuperSydatroBinding superSydatro, View firstChargeBadge, TextView countText, TextView totalText, MineEntriesBinding includeEntries, ImageView ivLevelMedal, TextView titleText, TextView subtitleText, ImageView ivRechargeCoins, ImageView ivRechargeCrystal, FrameLayout fl1stRecharge, ConstraintLayout clRechargeCoins, ConstraintLayout clRechargeCrystal, MineBubbleBinding bubble) {
+        this.bubble = bubble;
         this.ivRechargeCoins = ivRechargeCoins;
         this.ivRechargeCrystal = ivRechargeCrystal;
         this.fl1stRecharge = fl1stRecharge;
@@ -174,7 +177,13 @@ public final class FragmentMineBinding implements ViewBinding {
             if (clRechargeCrystal == null) {
                 break missingId;
             }
-            return new FragmentMineBinding((ConstraintLayout) view, includeSettings, includeHeader, llContent, sydatro, superSydatro, firstChargeBadge, countText, totalText, includeEntries, ivLevelMedal, titleText, subtitleText, ivRechargeCoins, ivRechargeCrystal, fl1stRecharge, clRechargeCoins, clRechargeCrystal);
+            id = R.id.include_bubble;
+            View bubbleView = ViewLookup.findChildViewById(id, view);
+            if (bubbleView == null) {
+                break missingId;
+            }
+            MineBubbleBinding bubble = MineBubbleBinding.bind(bubbleView);
+            return new FragmentMineBinding((ConstraintLayout) view, includeSettings, includeHeader, llContent, sydatro, superSydatro, firstChargeBadge, countText, totalText, includeEntries, ivLevelMedal, titleText, subtitleText, ivRechargeCoins, ivRechargeCrystal, fl1stRecharge, clRechargeCoins, clRechargeCrystal, bubble);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

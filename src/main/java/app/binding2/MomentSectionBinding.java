@@ -4,9 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.vgo.R;
@@ -19,8 +21,8 @@ import com.telvilia.vgo.module.home.HomeEntryCarouselWidget;
  * Binds the views of layout moment_section for its screen; bind fails with the id of the first missing view.
  */
 public final class MomentSectionBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
-    public final FrameLayout appBarLayout;
+    public final CoordinatorLayout rootView;
+    public final AppBarLayout appBarLayout;
     public final BannerWidget bannerWidget;
     public final SmartRefreshLayout refreshLayout;
     public final RecyclerView recyclerView;
@@ -29,8 +31,16 @@ public final class MomentSectionBinding implements ViewBinding {
     public final HomeEntryCarouselWidget cpRankCarousel;
     public final HomeEntryCarouselWidget familyRankCarousel;
     public final View emptyView;
+    public final View rankingEntryContainer;
+    public final View entryFirst;
+    public final View entrySecond;
+    public final View entryThird;
 
-    public MomentSectionBinding(ConstraintLayout rootView, FrameLayout appBarLayout, BannerWidget bannerWidget, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, BannerWidget banner, HomeEntryCarouselWidget topRankCarousel, HomeEntryCarouselWidget cpRankCarousel, HomeEntryCarouselWidget familyRankCarousel, View emptyView) {
+    public MomentSectionBinding(CoordinatorLayout rootView, AppBarLayout appBarLayout, BannerWidget bannerWidget, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, BannerWidget banner, HomeEntryCarouselWidget topRankCarousel, HomeEntryCarouselWidget cpRankCarousel, HomeEntryCarouselWidget familyRankCarousel, View emptyView, View rankingEntryContainer, View entryFirst, View entrySecond, View entryThird) {
+        this.rankingEntryContainer = rankingEntryContainer;
+        this.entryFirst = entryFirst;
+        this.entrySecond = entrySecond;
+        this.entryThird = entryThird;
         this.banner = banner;
         this.topRankCarousel = topRankCarousel;
         this.cpRankCarousel = cpRankCarousel;
@@ -49,7 +59,7 @@ public final class MomentSectionBinding implements ViewBinding {
     }
 
     @Override
-    public ConstraintLayout getRoot() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -70,7 +80,7 @@ public final class MomentSectionBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.app_bar_layout;
-            FrameLayout appBarLayout = ViewLookup.findChildViewById(id, view);
+            AppBarLayout appBarLayout = ViewLookup.findChildViewById(id, view);
             if (appBarLayout == null) {
                 break missingId;
             }
@@ -114,7 +124,27 @@ public final class MomentSectionBinding implements ViewBinding {
             if (emptyView == null) {
                 break missingId;
             }
-            return new MomentSectionBinding((ConstraintLayout) view, appBarLayout, bannerWidget, refreshLayout, recyclerView, banner, topRankCarousel, cpRankCarousel, familyRankCarousel, emptyView);
+            id = R.id.ranking_entry_container;
+            View rankingEntryContainer = ViewLookup.findChildViewById(id, view);
+            if (rankingEntryContainer == null) {
+                break missingId;
+            }
+            id = R.id.entry_first;
+            View entryFirst = ViewLookup.findChildViewById(id, view);
+            if (entryFirst == null) {
+                break missingId;
+            }
+            id = R.id.entry_second;
+            View entrySecond = ViewLookup.findChildViewById(id, view);
+            if (entrySecond == null) {
+                break missingId;
+            }
+            id = R.id.entry_third;
+            View entryThird = ViewLookup.findChildViewById(id, view);
+            if (entryThird == null) {
+                break missingId;
+            }
+            return new MomentSectionBinding((CoordinatorLayout) view, appBarLayout, bannerWidget, refreshLayout, recyclerView, banner, topRankCarousel, cpRankCarousel, familyRankCarousel, emptyView, rankingEntryContainer, entryFirst, entrySecond, entryThird);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,15 +28,18 @@ public final class RefreshListBinding implements ViewBinding {
     public final SmartRefreshLayout refreshLayout;
     public final RecyclerView recyclerView;
     public final PageFooterView footer;
+    /** The current user's own row of a ranking list, hidden until the list shows it. */
+    public final RankSelfItemBinding header;
 
     public RefreshListBinding(LinearLayout root, ListEmptyView emptyView, VideoRequestBuilder toolbar,
-            SmartRefreshLayout refreshLayout, RecyclerView recyclerView, PageFooterView footer) {
+            SmartRefreshLayout refreshLayout, RecyclerView recyclerView, PageFooterView footer, RankSelfItemBinding header) {
         this.root = root;
         this.emptyView = emptyView;
         this.toolbar = toolbar;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
         this.footer = footer;
+        this.header = header;
     }
     /**
      * Returns the LinearLayout root, which contains every other field of this binding.
@@ -85,7 +88,13 @@ public final class RefreshListBinding implements ViewBinding {
             if (footer == null) {
                 break missingId;
             }
-            return new RefreshListBinding((LinearLayout) view, emptyView, toolbar, refreshLayout, recyclerView, footer);
+            id = R.id.header;
+            View headerView = ViewLookup.findChildViewById(id, view);
+            if (headerView == null) {
+                break missingId;
+            }
+            RankSelfItemBinding header = RankSelfItemBinding.bind(headerView);
+            return new RefreshListBinding((LinearLayout) view, emptyView, toolbar, refreshLayout, recyclerView, footer, header);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

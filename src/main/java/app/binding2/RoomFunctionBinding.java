@@ -3,6 +3,7 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -20,13 +21,15 @@ public final class RoomFunctionBinding implements ViewBinding {
     public final RecyclerView rvFuncTools;
     public final RecyclerView rvFuncFun;
     public final View actionView;
+    public final ImageView ivRoomToolsHelp;
 
-    public RoomFunctionBinding(ConstraintLayout rootView, RecyclerView rvFuncBase, RecyclerView rvFuncTools, RecyclerView rvFuncFun, View actionView) {
+    public RoomFunctionBinding(ConstraintLayout rootView, RecyclerView rvFuncBase, RecyclerView rvFuncTools, RecyclerView rvFuncFun, View actionView, ImageView ivRoomToolsHelp) {
         this.rootView = rootView;
         this.rvFuncBase = rvFuncBase;
         this.rvFuncTools = rvFuncTools;
         this.rvFuncFun = rvFuncFun;
         this.actionView = actionView;
+        this.ivRoomToolsHelp = ivRoomToolsHelp;
     }
 
     @Override
@@ -70,7 +73,12 @@ public final class RoomFunctionBinding implements ViewBinding {
             if (actionView == null) {
                 break missingId;
             }
-            return new RoomFunctionBinding((ConstraintLayout) view, rvFuncBase, rvFuncTools, rvFuncFun, actionView);
+            id = R.id.iv_room_tools_help;
+            ImageView ivRoomToolsHelp = ViewLookup.findChildViewById(id, view);
+            if (ivRoomToolsHelp == null) {
+                break missingId;
+            }
+            return new RoomFunctionBinding((ConstraintLayout) view, rvFuncBase, rvFuncTools, rvFuncFun, actionView, ivRoomToolsHelp);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.NestedScrollView;
+import com.opensource.svgaplayer.SVGAImageView;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
@@ -23,12 +23,12 @@ public final class WalletBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final LinearLayout layout;
     public final BannerWidget bannerWidget;
-    public final NestedScrollView svgaView;
+    public final SVGAImageView svgaView;
     public final TextView tvBalance;
     public final ImageView ivRechargeReward;
     public final RecyclerView recyclerView;
 
-    public WalletBinding(ConstraintLayout rootView, NestedScrollView svgaView, LinearLayout layout, BannerWidget bannerWidget, TextView tvBalance, ImageView ivRechargeReward, RecyclerView recyclerView) {
+    public WalletBinding(ConstraintLayout rootView, SVGAImageView svgaView, LinearLayout layout, BannerWidget bannerWidget, TextView tvBalance, ImageView ivRechargeReward, RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         this.tvBalance = tvBalance;
         this.ivRechargeReward = ivRechargeReward;
@@ -60,7 +60,7 @@ public final class WalletBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.svga_view;
-            NestedScrollView svgaView = ViewLookup.findChildViewById(id, view);
+            SVGAImageView svgaView = ViewLookup.findChildViewById(id, view);
             if (svgaView == null) {
                 break missingId;
             }

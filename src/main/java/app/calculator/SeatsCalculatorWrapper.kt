@@ -197,12 +197,12 @@ class SeatsCalculatorWrapper(
         val numberTextView = holder.findViewById<NumberAnimTextView>(R.id.tvNumber)
         // z 为 true 时从 l2 动画到 l3，否则直接显示 l3
         if (z) {
-            CoupleRelationAdapter.animateScore(numberTextView!!, l2, l3)
+            NumberFormatter.animateCount(numberTextView!!, l2, l3)
         } else {
-            CoupleRelationAdapter.setScore(numberTextView!!, l3)
+            NumberFormatter.setCount(numberTextView!!, l3)
         }
         val g = holder.findViewById<ImageView>(R.id.ivExchange)
-        CoupleRelationAdapter.updateBadge(g!!, numberTextView, l4)
+        NumberFormatter.applyCharmBadge(g!!, numberTextView, l4)
     }
 
     /** 更新 PK 进度条数字与位置 */

@@ -109,6 +109,15 @@ class CallbackDispatcher(
      */
     constructor(text: EditText) : this(29, DispatchingCallback(text))
 
+    /**
+     * Kind 30 keeps a success and a failure function (the reset-password page's ends); each is
+     * called with null.
+     */
+    constructor(
+        onSuccess: (MutableMap<String, String>?) -> Unit,
+        onFailure: (MutableMap<String, String>?) -> Unit,
+    ) : this(30, Pair(onSuccess, onFailure))
+
     private fun onDetach() {
     }
 
@@ -306,6 +315,8 @@ class CallbackDispatcher(
      */
     override fun onFailure(code: Int?) {
         if (kind == 13) onError(code)
+        @Suppress("UNCHECKED_CAST")
+        if (kind == 30) (target as Pair<(MutableMap<String, String>?) -> Unit, (MutableMap<String, String>?) -> Unit>).second(null)
     }
 
     /**
@@ -314,6 +325,10 @@ class CallbackDispatcher(
      */
     override fun onSuccess() {
         when (kind) {
+            30 -> {
+                @Suppress("UNCHECKED_CAST")
+                (target as Pair<(MutableMap<String, String>?) -> Unit, (MutableMap<String, String>?) -> Unit>).first(null)
+            }
             4 -> (target as BackgroundMineFragment).hideLoading()
             6 -> {
                 val fragment = target as SearchFragment

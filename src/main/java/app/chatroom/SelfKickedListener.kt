@@ -12,6 +12,9 @@ import roomstate.RoomState
 import app.util2.AppUtils
 
 class SelfKickedListener : RoomNotifyMsgListener {
+    /** What hears that this client was kicked out of its room. */
+    interface RoomSelfKickedListener
+
     var callback: RoomInstance? = null
 
     /**

@@ -14,22 +14,21 @@ import android.widget.TextView
 import androidx.appcompat.app.n_2
 import app.action.ActionCallback
 import app.anim.GiftEffectListener
-import app.animparser.AnimCacheKeys
-import app.animparser.AnimFileParser
+import com.opensource.svgaplayer.SVGACache as AnimCacheKeys
+import com.opensource.svgaplayer.SVGAParser as AnimFileParser
 import app.appsflyer.AppsFlyerHelper
 import app.billing.BillingModel
 import app.chatroom.sidebar.ChatRoomSidebarManager
 import conversations.ConversationHolder
 import app.im.ChatListInfo
 import app.country2.CountryRepository
-import app.datasource.DataSource2
+import paging.DataSource2
 import app.emoji.EmojiUtil
 import app.ui.dispatch3.AnalyticsEvent
 import app.selrilio.SelriLioDispatcher
 import app.im.StartupTask
 import app.image.NinePatchBitmapCache
 import app.invite2.InviteDialogFragment
-import app.io.FileTextUtils
 import app.listeners.DispatchListener
 import app.log.LogUtil
 import app.taltenor.FadeInView
@@ -45,18 +44,18 @@ import roomstate.RoomState
 import app.binding2.ItemRelationBinding
 import analytics.Analytics
 import app.belmenex.BelmeNexConstants
-import app.sudlog.SudLog
+import app.log.LogUtil as SudLog
 import app.sudpackage.PackageDownloader
 import app.threading.HandlerThreads
 import app.ui.bridge.AnimatorCallbackAdapter
 import app.support.AppUtils.resolveFilePath
 import app.util2.AppPreferences
 import app.util2.AppUtils
-import app.util2.ToastTask
+import app.util2.MessageToastRunnable as ToastTask
 import app.util2.TraceUtils
 import audio.VoiceRecorder
 import app.web.share.WebViewCallbackImpl
-import app.webcache.BillingConnectListener
+import app.webcache.DelegatingCallback as BillingConnectListener
 import app.webcache.DelegatingCallback
 import app.webcache.WebBrowseLauncher
 import com.facebook.GraphRequest
@@ -116,7 +115,7 @@ class DispatchRunnable : Runnable
                         val file = File(context.filesDir, "config_data")
                         if (file.exists()) {
                             try {
-                                val content = FileTextUtils.readText(file)
+                                val content = file.readText()
                                 LogUtil.debug("UserInfoFilerWriter", "readUserTokenFromFile:$content")
                                 // An empty or unreadable file leaves result null. The store is
                                 // then left as it was, but loaded is still set to true, so the
@@ -167,7 +166,7 @@ class DispatchRunnable : Runnable
                     LogUtil.debug("UserInfoFilerWriter", "saveUserTokenToFile:$json")
                     try {
                         val file = File(context.filesDir, "config_data")
-                        FileTextUtils.writeText(file, json)
+                        file.writeText(json)
                     } catch (e: Exception) {
                         LogUtil.logError("UserInfoFilerWriter", "saveUserTokenToFile exp:" + e.message)
                     }
@@ -177,7 +176,7 @@ class DispatchRunnable : Runnable
             // 对话框正在显示时触发
             2 -> {
                 val dialog = payload as IDialogTrigger
-                if (dialog.isShowing) {
+                if (dialog.isShowing()) {
                     dialog.trigger()
                 }
             }
@@ -265,13 +264,13 @@ class DispatchRunnable : Runnable
                 if (!CountryRepository.hasCountries()) {
                     HandlerThreads.getIoHandler().post(n_2(application, 4))
                 }
-                if (EmojiUtil.emojis.isEmpty()) {
+                if (EmojiUtil.emojiList.isEmpty()) {
                     HandlerThreads.getIoHandler().post(n_2(application, 1))
                 }
                 WebBrowseLauncher.tracker = WebViewCallbackImpl()
                 HandlerThreads.getIoHandler().post(StartupTask(11))
                 FirebaseMessaging.getInstance().getToken().addOnCompleteListener(DispatchListener(5))
-                application.memoryTrimmableRegistry.register(NinePatchBitmapCache.create())
+                application.memoryTrimmableRegistry.registerMemoryTrimmable(NinePatchBitmapCache.create())
                 // startService can throw from the application context, for example when background
                 // starts are not allowed. That failure is logged and does not abort the rest of
                 // startup, which has already run by this point.
@@ -308,11 +307,11 @@ class DispatchRunnable : Runnable
 
             8 -> (payload as f_2).a()
 
-            9 -> (payload as GraphRequest.OnProgressCallback).a()
+            9 -> (payload as GraphRequest.OnProgressCallback).onProgress(progressCurrent, progressMax)
 
             10 -> p_2.g(payload as p_2)
 
-            11 -> (payload as FetchedAppGateKeepersManager.Callback).d()
+            11 -> (payload as FetchedAppGateKeepersManager.Callback).onCompleted()
 
             12 -> k_2.a(payload as Intent)
 
@@ -355,7 +354,7 @@ class DispatchRunnable : Runnable
                 val player = payload as VgoMediaPlayer
                 // The URL is cleared before the listeners are called, so they already see the
                 // player as idle. onCompletion is always followed by onStop.
-                player.playingUrl = null
+                player.currentUrl = null
                 (player.playListener as ExoPlayerManager.OnPlayListener?)?.onCompletion()
                 (player.playListener as ExoPlayerManager.OnPlayListener?)?.onStop()
             }
@@ -437,7 +436,7 @@ class DispatchRunnable : Runnable
                             if (mediaAnimType == null || mediaAnimType != 2) {
                                 if (mediaAnimType == 4 || mediaAnimType == 5) {
                                     val player = component.mediaPlayer
-                                    if (player.isModeSupported(player.animMode as AnimMode)) {
+                                    if (player.isPlaybackReady(player.defaultPlaybackType as AnimMode)) {
                                         component.isPlaying = true
                                         val renderSetting = first.renderSetting
                                         val setting: SvgaDynamicSetting? =
@@ -454,10 +453,10 @@ class DispatchRunnable : Runnable
                                                 null
                                             }
                                         val fill = setting?.fill
-                                        player.setListener(GiftEffectListener())
+                                        player.setPlayListener(GiftEffectListener())
                                         val fetchResource =
                                             if (fill != null && fill.isNotEmpty()) DelegatingCallback(22, fill) else null
-                                        ((player.viewHolder as ActivityShareBinding).animView as EvaAnimViewV3)
+                                        ((player.evaPlayer as ActivityShareBinding).animView as EvaAnimViewV3)
                                             .setFetchResource(fetchResource)
                                         // Type 5 plays in YYEVA mode and type 4 plays in NORMAL
                                         // mode.
@@ -474,12 +473,12 @@ class DispatchRunnable : Runnable
                                 component.isPlaying = true
                                 val svgaUrl = first.mediaUrl!!
                                 val renderSetting = first.renderSetting
-                                val svgaPlayer = component.svgaPlayer
+                                val svgaPlayer = component.viewStubHolder
                                 // The SVGA view is inflated from its ViewStub on first use only.
                                 // The view is kept afterwards because a ViewStub can be inflated
                                 // just once.
                                 if (svgaPlayer.c as SVGAImageView? == null) {
-                                    val view = (svgaPlayer.b as ViewStub).inflate()
+                                    val view = (svgaPlayer.a as ViewStub).inflate()
                                     if (view is SVGAImageView) {
                                         svgaPlayer.c = view
                                         view.callback = svgaPlayer.d_3 as AnimatorCallbackAdapter
@@ -491,9 +490,9 @@ class DispatchRunnable : Runnable
                                 val path = resolveFilePath(2, fileName)
                                 try {
                                     val stream = FileInputStream(File(path))
-                                    AnimFileParser.shared.decode(
+                                    AnimFileParser.instance.decodeFromInputStream(
                                         stream,
-                                        AnimCacheKeys.fromPath(path),
+                                        AnimCacheKeys.buildCacheKey("file://" + path),
                                         com.bumptech.glide.load.engine.n_2(renderSetting, svgaPlayer, path, 16),
                                         true
                                     )
@@ -519,7 +518,7 @@ class DispatchRunnable : Runnable
                     // rather than handled here in a loop. If something did start, the end of
                     // playback is expected to trigger the next check.
                     if (!component.isPlaying && giftEventQueue.size > 0) {
-                        SelriLioComponent.postCheckAndShow(component)
+                        SelriLioComponent.playNext(component)
                     }
                 }
             }
@@ -529,8 +528,8 @@ class DispatchRunnable : Runnable
                 val manager = payload as ChatRoomSidebarManager
                 // The isRelayouting guard stops a relayout from re-entering this branch. The
                 // finally block clears it even when a step throws.
-                if (manager.stateOwner.isActive() && !manager.isRelayouting) {
-                    manager.isRelayouting = true
+                if (manager.fragment.isUiActive() && !manager.layoutPending) {
+                    manager.layoutPending = true
                     try {
                         val views = manager.currentViews
                         // While any current view or the anchor is still animating, the relayout is
@@ -541,12 +540,12 @@ class DispatchRunnable : Runnable
                             }) {
                             manager.scheduleRelayout(1300L)
                         } else {
-                            val animation = manager.anchorView.animation
+                            val animation = manager.recyclerView.animation
                             if (animation == null || animation.hasEnded()) {
-                                val latestViews = manager.collectViews()
+                                val latestViews = manager.getVisibleViewsOutsideSeat()
                                 val attachedViews = ArrayList<View>()
                                 for (view in views) {
-                                    if (view.parent === manager.container) {
+                                    if (view.parent === manager.leftSidebarContainer) {
                                         attachedViews.add(view)
                                     }
                                 }
@@ -555,11 +554,11 @@ class DispatchRunnable : Runnable
                                 // are reapplied and layoutChanged stays unset.
                                 if (latestViews.size == attachedViews.size &&
                                     latestViews.zip(attachedViews).all { it.first === it.second }) {
-                                    manager.setCurrentViews(latestViews)
+                                    manager.currentViews = latestViews
                                     manager.applyLayout()
                                 } else {
-                                    manager.attachViews(latestViews)
-                                    manager.setCurrentViews(latestViews)
+                                    manager.updateSidebarViews(latestViews)
+                                    manager.currentViews = latestViews
                                     manager.layoutChanged = true
                                     manager.applyLayout()
                                 }
@@ -568,7 +567,7 @@ class DispatchRunnable : Runnable
                             }
                         }
                     } finally {
-                        manager.isRelayouting = false
+                        manager.layoutPending = false
                     }
                 }
             }
@@ -595,7 +594,7 @@ class DispatchRunnable : Runnable
             // TreasureBoxPresenter 从父视图移除
             24 -> {
                 val presenter = payload as TreasureBoxPresenter
-                presenter.container.removeView(presenter.boxView)
+                presenter.containerView.removeView(presenter.svgaPairView)
             }
 
             // BillingModel 重连
@@ -604,7 +603,7 @@ class DispatchRunnable : Runnable
                 val model = payload as BillingModel
                 // A reconnect is skipped while a connection is in progress or already up, so
                 // repeated posts of this job do not open parallel connections.
-                if (!model.isConnecting && !model.isConnected()) {
+                if (!model.isRetrying && !model.isBillingReady()) {
                     LogUtil.info("BillingModel", "startConnect")
                     model.billingClient.startConnection(BillingConnectListener(model))
                 }
@@ -676,11 +675,17 @@ class DispatchRunnable : Runnable
         this.payload = payload
     }
 
-    // current and max are not stored. Only the callback is kept, and it is run as task 9.
+    /** The progress that task 9 reports to its callback. */
+    private var progressCurrent = 0L
+    private var progressMax = 0L
+
+    // The callback is run as task 9 with the progress current of max.
     constructor(callback: GraphRequest.Callback, current: Long, max: Long)
     {
         this.taskId = 9
         this.payload = callback
+        this.progressCurrent = current
+        this.progressMax = max
     }
 
     // Only the intent is kept as payload. The messaging argument is not used.

@@ -18,7 +18,7 @@ import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashS
 import app.ui.binding.MusicSearchBinding
 import app.ui.binding.PanelBinding
 import app.binding2.MemberJoinPanelBinding
-import dialog.AutoDismissDialog
+import app.ui.dialog.LoadingDialog as AutoDismissDialog
 import app.velnevan.InactiveConditionWatcher
 import app.velnevan.MediaVelnevanWatchDog
 import app.velnevan.MicEmptyConditionWatcher
@@ -26,7 +26,6 @@ import app.velnevan.WatchState
 import app.result.ExceptionUtils
 import app.chatroom.events.ChannelStateTracker
 import flags.CoreLoader
-import fragment.RecyclerListFragment
 import helpers.ResultCallback
 import text.StringFormatter
 import app.log.LogUtil
@@ -157,7 +156,8 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                         val type = (binding.root.width - (AppUtils.appContext.resources.displayMetrics.densityDpi / 160f * 16f + 0.5f).toInt() * 4) / 3
                         val adapter = f.countdownAdapter
                         adapter.itemWidth = type
-                        adapter.refresh()
+                        // Every row binds again with the new width.
+                        adapter.notifyDataSetChanged()
                     }
                     1 -> {
                         val reasonHolder = c as ReasonHolder
@@ -629,7 +629,8 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                         }
                     }
                     9 -> {
-                        ((c as RecyclerListFragment).binding as RecyclerListBinding?)?.recyclerView?.S()
+                        // The new page list is committed: the bill list goes back to its top.
+                        (c as BillFragment).binding?.recyclerView?.scrollToPosition(0)
                     }
                     11 -> {
                         val sdkHelper = c as SdkHelper
@@ -692,16 +693,16 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                     }
                     16 -> {
                         val inactiveConditionWatcher = c as InactiveConditionWatcher
-                        val state = inactiveConditionWatcher.watchState as WatchState
+                        val state = inactiveConditionWatcher.primary as WatchState
                         // A timestamp of 0 means the watch is not running. Once elapsed time
                         // reaches timeoutMillis and a roomId exists, velnevan is scheduled with 3
                         // and the inactivity timer starts. Expired without a roomId does nothing,
                         // and no new countdown starts. Not yet expired restarts the countdown.
-                        if (state.timestamp != 0L && SystemClock.elapsedRealtime() - state.timestamp >= inactiveConditionWatcher.timeoutMillis) {
+                        if (state.aloneTime != 0L && SystemClock.elapsedRealtime() - state.aloneTime >= inactiveConditionWatcher.timeoutMillis) {
                             LogUtil.info("InactiveWatcher", "checkIsConditionExpire. have expired")
-                            val roomId = inactiveConditionWatcher.roomId as String?
+                            val roomId = inactiveConditionWatcher.secondary as String?
                             if (roomId != null) {
-                                inactiveConditionWatcher.scheduleVelnevan(3, roomId)
+                                inactiveConditionWatcher.startWatch(3, roomId)
                                 LogUtil.info("InactiveWatcher", "startCountDown")
                                 inactiveConditionWatcher.inactivityTimer.start()
                                 inactiveConditionWatcher.countingDown = true
@@ -742,25 +743,25 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                     18 -> {
                         val micEmptyConditionWatcher = c as MicEmptyConditionWatcher
                         LogUtil.debug("MicEmptyWatcher", "checkIsMicEmptyExpire. check")
-                        val state2 = micEmptyConditionWatcher.watchState as WatchState
+                        val state2 = micEmptyConditionWatcher.primary as WatchState
                         // Here the elapsed time is compared against emptyStartTime, not a separate
                         // timeout. A timestamp of 0 means not started. Without a roomId nothing is
                         // scheduled.
-                        if (state2.timestamp != 0L && SystemClock.elapsedRealtime() - state2.timestamp >= micEmptyConditionWatcher.emptyStartTime) {
+                        if (state2.aloneTime != 0L && SystemClock.elapsedRealtime() - state2.aloneTime >= micEmptyConditionWatcher.emptyStartTime) {
                             LogUtil.info("MicEmptyWatcher", "checkIsMicEmptyExpire. have expired")
-                            val roomId = micEmptyConditionWatcher.roomId as String?
+                            val roomId = micEmptyConditionWatcher.secondary as String?
                             if (roomId != null) {
-                                micEmptyConditionWatcher.scheduleVelnevan(2, roomId)
+                                micEmptyConditionWatcher.startWatch(2, roomId)
                             }
                         }
                     }
                     19 -> {
                         val dialog = c as AutoDismissDialog
-                        // Only a dialog that can show and is not already dismissed is dismissed.
-                        if (!dialog.canShow() || dialog.isDismissed()) {
+                        // Only a dialog that is shown and not already being dismissed is dismissed.
+                        if (!dialog.isAdded || dialog.isRemoving) {
                             return
                         }
-                        dialog.dismissSafely()
+                        dialog.dismissAllowingStateLoss()
                     }
                     20 -> {
                         (c as MusicPlayerManager).playNextByMode()

@@ -7,14 +7,15 @@ import androidx.activity.ComponentDialog
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentManager
 import app.binding2.LotteryEntryBinding as MainTabsBinding
-import app.account.binding.SvgaDialogBinding
+import app.binding2.DialogProfileProgressBinding as SvgaDialogBinding
 import app.action.SwitchAction
 import app.chatroom.sheet.JallaVioDialog
 import app.country.BackPressLambda
 import app.country.RegProfileFragment
 import app.event.Event
 import app.friend.sysmsg.FriendSysMsgFragment
-import app.invite.InviteDialogFragment
+import invite.RoomMemberTaskFragment as InviteDialogFragment
+import app.backgroundcustom.BackgroundCustomFragment as RegProfileViewModel
 import app.listeners.ConfirmClickListener
 import app.main.MainTabsFragment
 import app.moment6.MomentPostFragment
@@ -23,11 +24,11 @@ import app.musicplaylist.MusicPlaylistFragment
 import photomanager.PhotoManagerCallback
 import room.cover.CoverExitLambda
 import store2.MineStoreFragment
-import app.svga.SvgaDialogFragment
+import app.profile.progress.ChatBubbleController as SvgaDialogFragment
 import apply.notice.ApplySysMsgFragment
 import analytics.Analytics
 import app.ui.base.BaseFragmentV1
-import app.ui.binding.InviteDialogBinding
+import app.ui.binding.RoomMemberTaskFragmentBinding as InviteDialogBinding
 import app.room.prop.BaseFragment
 import ui.datepicker.PopupHost
 import app.ui2.DialogHelper
@@ -35,9 +36,9 @@ import app.usergame.ui2.UserGameFragmentHandler
 import app.usergame.ui2.UserGameListFragment
 import app.util2.AppUtils
 import app.webcache.BaseWebFragment
-import app.webcache.WebJsCallback
+import app.webcache.ResultCallback as WebJsCallback
 import app.binding.AccountManageBinding as CommonDialogBuilder
-import app.widget.WebFragmentBinding
+import app.binding.ActivityWebBinding as WebFragmentBinding
 import com.telvilia.selmeria.module.room.component.syvidor.EditSyviDorActivity
 import com.telvilia.selmeria.module.setting.cover.ChangeRoomCoverActivity
 import com.telvilia.vgo.R
@@ -69,11 +70,11 @@ class BackPressCallback : OnBackPressedCallback {
             0 -> {
                 val fragment = target as RegProfileViewModel?
                 val viewModel = fragment!!.getViewModel()
-                val value = viewModel.imagePath.value
+                val value = viewModel.path.value
                 if (value != null) {
                     // An unsaved, non-empty image path asks for confirmation first. A null or
                     // empty path exits directly.
-                    if (value.length > 0 && !viewModel.saved) {
+                    if (value.length > 0 && !viewModel.bought) {
                         DialogHelper.showMessageDialog(
                             fragment.requireContext(),
                             fragment.getString(2131886429),
@@ -87,7 +88,7 @@ class BackPressCallback : OnBackPressedCallback {
 
                 // The callback is disabled before the back press is re-dispatched, so the
                 // dispatcher reaches the next handler instead of calling this one again.
-                fragment.onBackPressedCallback.isEnabled = false
+                isEnabled = false
                 fragment.activity?.run {
                     onBackPressedDispatcher?.onBackPressed()
                 }
@@ -95,13 +96,13 @@ class BackPressCallback : OnBackPressedCallback {
 
             1 -> {
                 val dialog = target as SvgaDialogFragment?
-                if (!dialog!!.closeRequested) {
+                if (!dialog!!.isReceiving) {
                     val binding = dialog.binding as SvgaDialogBinding?
                     if (binding == null) {
                         dialog.dismiss()
                         return
                     }
-                    if (!binding.svgaPlayer.isPlaying) {
+                    if (!binding.svgaReward.isAnimating) {
                         val svgaDialog = binding.svgaDialog
                         if (svgaDialog.getVisibility() != View.VISIBLE) {
                             dialog.dismiss()
@@ -109,12 +110,12 @@ class BackPressCallback : OnBackPressedCallback {
                         }
                     }
                 }
-                dialog.closeDialog()
+                dialog.hideSvgaDialog()
             }
 
             2 -> {
                 val fragment = target as UserGameListFragment?
-                if (fragment!!.isEditing && fragment.getViewModel().dataChanged) {
+                if (fragment!!.viewModel.refreshPending && fragment.viewModel.dataChanged) {
                     val builder = CommonDialogBuilder(fragment.requireContext(), 12)
                     builder.setTitleResource(2131886545)
                     builder.setMessageResource(2131888636)
@@ -123,17 +124,17 @@ class BackPressCallback : OnBackPressedCallback {
                     builder.show()
                     return
                 }
-                fragment.onBackPressedCallback.isEnabled = false
+                fragment.backPressedCallback.isEnabled = false
                 fragment.parentFragmentManager.popBackStack()
             }
 
             3 -> {
                 val editSyviDorActivity = target as EditSyviDorActivity?
-                val viewModel = editSyviDorActivity!!.syviDorViewModel!!.value
+                val viewModel = editSyviDorActivity!!.syviDorViewModel
                 val canBackPressed = viewModel!!.editMode.value
                 val handled = canBackPressed == true
                 if (handled) {
-                    viewModel.exitEditEvent.postValue(Event(Unit))
+                    viewModel.listState.postValue(Event(Unit))
                 }
                 if (!handled) {
                     isEnabled = false
@@ -176,16 +177,16 @@ class BackPressCallback : OnBackPressedCallback {
                     if (binding != null) {
                         binding.webView.evaluateJavascript(
                             "javascript:handleBackPress()",
-                            WebJsCallback(webFragment, 0)
+                            { WebJsCallback(webFragment, 0).onReceiveValue(it) }
                         )
                     }
                 } else {
-                    val it: BaseFragmentV1 = webActivity.webFragment
+                    val it: BaseFragmentV1<*> = webActivity.webFragment
                     val binding = it.binding as WebFragmentBinding?
                     if (binding != null && binding.webView.canGoBack()) {
                         // The binding is read again before goBack(), so the view may have been
                         // released in between.
-                        val webFragment: BaseFragmentV1 = webActivity.webFragment
+                        val webFragment: BaseFragmentV1<*> = webActivity.webFragment
                         val binding = webFragment.binding as WebFragmentBinding?
                         binding?.webView?.goBack()
                     } else {
@@ -197,11 +198,14 @@ class BackPressCallback : OnBackPressedCallback {
 
             7 -> {
                 val fragmentManager = target as FragmentManager
-                fragmentManager.y(true)
-                if (fragmentManager.h.a) {
+                fragmentManager.executePendingTransactions()
+                if (fragmentManager.backStackEntryCount > 0) {
                     fragmentManager.popBackStackImmediate()
                 } else {
-                    fragmentManager.g.onBackPressed()
+                    // Not handled here: the back press goes on to the host screen's other handlers.
+                    isEnabled = false
+                    fragmentManager.fragments.firstOrNull()?.activity?.onBackPressedDispatcher?.onBackPressed()
+                    isEnabled = true
                 }
             }
 
@@ -221,7 +225,7 @@ class BackPressCallback : OnBackPressedCallback {
                     }
                 } else {
                     if ((mainTabFragment.binding) != null) {
-                        (mainTabFragment.binding as MainTabsBinding?)?.viewPager?.d(0, false)
+                        (mainTabFragment.binding as MainTabsBinding?)?.viewPager?.setCurrentItem(0, false)
                     }
                 }
             }
@@ -241,8 +245,8 @@ class BackPressCallback : OnBackPressedCallback {
                 if (manageView != null && manageView.getVisibility() == View.VISIBLE) {
                     DialogHelper.showOkCancelDialog(activity,
                         2131886494,
-                        SwitchAction(12, medalFragment!!),
-                        ActionDispatcher(this, 28, activity))
+                        { SwitchAction(12, medalFragment!!)() },
+                        { ActionDispatcher(this, 28, activity)() })
                     return
                 }
                 isEnabled = false
@@ -260,7 +264,7 @@ class BackPressCallback : OnBackPressedCallback {
 
             12 -> {
                 val activity = target as PhotoManagerActivity?
-                if (activity!!.getViewModel().hasChanges) {
+                if (activity!!.viewModel.orderChanged) {
                     val builder = CommonDialogBuilder(activity, 12)
                     builder.setMessageResource(2131887454)
                     CommonDialogBuilder.setPositiveButtonDefault(builder, 2131887455, PhotoManagerCallback(activity, 6), 2)
@@ -301,10 +305,10 @@ class BackPressCallback : OnBackPressedCallback {
             16 -> {
                 val fragment = target as InviteDialogFragment?
                 val binding = fragment!!.binding as InviteDialogBinding?
-                if (binding != null && binding.contentLayout.getVisibility()==View.VISIBLE) {
-                    val innerFragment = fragment.childFragmentManager.findFragmentById(R.id.coroom)
+                if (binding != null && binding.members.getVisibility()==View.VISIBLE) {
+                    val innerFragment = fragment.childFragmentManager.findFragmentById(R.id.members)
                     if (innerFragment != null) {
-                        fragment.closeChildPage()
+                        fragment.closeInviteFragment()
                         return
                     }
                 }
@@ -322,10 +326,10 @@ class BackPressCallback : OnBackPressedCallback {
 
             18 -> {
                 val activity = target as ChangeRoomCoverActivity?
-                val viewModel = activity!!.getViewModel()
-                val value = viewModel.coverPath.value
+                val viewModel = activity!!.viewModel
+                val value = viewModel.curPickImgPathLiveData.value
                 if (value != null) {
-                    if (value.length > 0 && !viewModel.saved) {
+                    if (value.length > 0 && !viewModel.isCoverUpdated) {
                         val string = activity.getString(2131886429)
                         DialogHelper.showMessageDialog(activity, string, CoverExitLambda(activity,0), true, null)
                         return

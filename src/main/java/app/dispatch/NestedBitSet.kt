@@ -4,19 +4,23 @@ import account.bind.ChangePhoneOrEmailInfoFragment
 import android.app.Activity
 import android.content.Intent
 import androidx.media3.common.util.Assertions
-import androidx.media3.exoplayer.source.M_2
+import androidx.media3.extractor.ExtractorOutput as M_2
+import androidx.media3.extractor.ForwardingSeekMap
+import androidx.media3.extractor.SeekPoint
 import androidx.media3.extractor.ExtractorInput
 import androidx.media3.extractor.ExtractorOutput
 import androidx.media3.extractor.SeekMap
 import androidx.media3.extractor.TrackOutput
-import androidx.media3.extractor.i_2
-import app.core.Payload
+import androidx.media3.extractor.ExtractorInput as i_2
+import com.facebook.fresco.animation.backend.AnimationInformation as Payload
 import app.misc2.AppHub
 import app.ui.dispatch3.AnalyticsEvent
 import app.ui.base.BaseFragmentV1
-import app.util.Preconditions
+import androidx.core.util.Preconditions
+import app.backgroundcustom.BackgroundCustomFragment as RegProfileViewModel
 import app.util2.AppUtils
 import com.facebook.fresco.animation.backend.AnimationBackend
+import com.facebook.fresco.animation.backend.AnimationInformation
 import com.facebook.fresco.animation.frame.FrameScheduler
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.utils.log.IXLogAnalyzer
@@ -48,7 +52,7 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
         this.target = target
     }
 
-    constructor(fragment: BaseFragmentV1?, bits: Long, kind: Int) {
+    constructor(fragment: BaseFragmentV1<*>?, bits: Long, kind: Int) {
         this.kind = kind
         target = fragment
         this.bits = bits
@@ -72,7 +76,7 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
         target = input
         // The start offset must not lie past the wrapped input's current position. The position
         // methods below report values relative to this offset.
-        Assertions.checkArgument(input.d >= bits)
+        Assertions.checkArgument(input.position >= bits)
         this.bits = bits
     }
     /**
@@ -90,10 +94,10 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
 
 
 
-    override fun q(): Long {
+    override fun getPosition(): Long {
         // Positions are shifted back by the start offset. For example, d=1000 with bits=200 gives
         // 200→0 and 1000→800.
-        return (target as i_2).d - bits
+        return (target as i_2).position - bits
     }
 
 
@@ -129,7 +133,7 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
 
         bits=0L
         val awb=target as AnimationBackend
-        val count=awb.a()
+        val count=awb.frameCount
         for(i in 0 until count){
             bits+=awb.getFrameDurationMs(i)
         }
@@ -242,20 +246,29 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
         (target as NestedBitSet?)?.clearAll()
     }
 
-    override fun a(): Long {
-        return (target as i_2).c-bits
+    override fun getLength(): Long {
+        return (target as i_2).length-bits
     }
 
-    override fun c(healOffset: Int, length: Int, dummyBuffer: ByteArray?) {
-        (target as i_2).n(healOffset, length, dummyBuffer, false)
+    override fun peekFully(dummyBuffer: ByteArray, healOffset: Int, length: Int) {
+        (target as i_2).peekFully(dummyBuffer, healOffset, length, false)
     }
 
     override fun seekMap(seekMap: SeekMap) {
-        val offsetSeekMap = androidx.media3.extractor.jpeg.c_2(this, seekMap, seekMap)
+        val offsetSeekMap = object : ForwardingSeekMap(seekMap) {
+            // Seek positions of the wrapped map are moved up by the start offset.
+            override fun getSeekPoints(timeUs: Long): SeekMap.SeekPoints {
+                val points = seekMap.getSeekPoints(timeUs)
+                return SeekMap.SeekPoints(
+                    SeekPoint(points.first.timeUs, points.first.position + bits),
+                    SeekPoint(points.second.timeUs, points.second.position + bits)
+                )
+            }
+        }
         (target as M_2).seekMap(offsetSeekMap)
     }
-    override fun f(): Long {
-        return (target as i_2).f()-bits
+    override fun getPeekPosition(): Long {
+        return (target as i_2).peekPosition-bits
     }
 
     override fun onError(code: Int?) {
@@ -277,39 +290,39 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
         }
     }
 
-    override fun h(length: Int) {
-        (target as i_2).e(length, false)
+    override fun skipFully(length: Int) {
+        (target as i_2).skipFully(length, false)
     }
 
-    override fun i(
+    override fun readFully(
+        buffer: ByteArray,
         offset: Int,
         length: Int,
-        buffer: ByteArray?,
         allowEndOfInput: Boolean
     ): Boolean {
         // The caller's offset is ignored and 0 is passed instead.
-        return (target as i_2).i(0, length, buffer, allowEndOfInput)
+        return (target as i_2).readFully(buffer, 0, length, allowEndOfInput)
     }
 
     override fun resetPeekPosition() {
-        (target as i_2).f = 0
+        (target as i_2).resetPeekPosition()
     }
 
     override fun endTracks() {
         (target as M_2).endTracks()
     }
 
-    override fun m(length: Int) {
-        (target as i_2).r(length,false)
+    override fun advancePeekPosition(length: Int) {
+        (target as i_2).advancePeekPosition(length,false)
     }
 
-    override fun n(
+    override fun peekFully(
+        buffer: ByteArray,
         offset: Int,
         length: Int,
-        buffer: ByteArray?,
         allowEndOfInput: Boolean
     ): Boolean {
-      return  (target as i_2).n(0, length, buffer, allowEndOfInput)
+      return  (target as i_2).peekFully(buffer, 0, length, allowEndOfInput)
     }
 
     override fun track(id: Int, type: Int): TrackOutput {
@@ -379,11 +392,79 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
         }
     }
 
-    override fun read(buffer: ByteArray?, offset: Int, length: Int): Int {
+    override fun read(buffer: ByteArray, offset: Int, length: Int): Int {
         return (target as i_2).read(buffer, offset, length)
     }
 
-    override fun readFully(buffer: ByteArray?, offset: Int, length: Int) {
-        (target as i_2).i(offset, length, buffer, false)
+    override fun readFully(buffer: ByteArray, offset: Int, length: Int) {
+        (target as i_2).readFully(buffer, offset, length, false)
+    }
+
+    override fun skip(length: Int): Int {
+        return (target as i_2).skip(length)
+    }
+
+    override fun skipFully(length: Int, allowEndOfInput: Boolean): Boolean {
+        return (target as i_2).skipFully(length, allowEndOfInput)
+    }
+
+    override fun peek(buffer: ByteArray, offset: Int, length: Int): Int {
+        return (target as i_2).peek(buffer, offset, length)
+    }
+
+    override fun advancePeekPosition(length: Int, allowEndOfInput: Boolean): Boolean {
+        return (target as i_2).advancePeekPosition(length, allowEndOfInput)
+    }
+
+    override fun <E : Throwable> setRetryPosition(position: Long, e: E) {
+        (target as i_2).setRetryPosition(position + bits, e)
+    }
+
+    // Kind 8: frames are dropped to keep time; the loop lasts computeDuration() ms.
+    override fun getLoopDurationMs(): Long = computeDuration()
+
+    override fun isInfiniteAnimation(): Boolean =
+        (target as AnimationInformation).loopCount == AnimationInformation.LOOP_COUNT_INFINITE
+
+    override fun getFrameNumberToRender(animationTimeMs: Long, lastFrameTimeMs: Long): Int {
+        val loopDurationMs = getLoopDurationMs()
+        if (loopDurationMs == 0L) return frameNumberWithinLoop(0L)
+        if (!isInfiniteAnimation() && animationTimeMs / loopDurationMs >= (target as AnimationInformation).loopCount) {
+            return FrameScheduler.FRAME_NUMBER_DONE
+        }
+        return frameNumberWithinLoop(animationTimeMs % loopDurationMs)
+    }
+
+    override fun getTargetRenderTimeMs(frameNumber: Int): Long {
+        var time = 0L
+        for (i in 0 until frameNumber) time += (target as AnimationInformation).getFrameDurationMs(i)
+        return time
+    }
+
+    override fun getTargetRenderTimeForNextFrameMs(animationTimeMs: Long): Long {
+        val loopDurationMs = getLoopDurationMs()
+        if (loopDurationMs == 0L) return FrameScheduler.NO_NEXT_TARGET_RENDER_TIME.toLong()
+        if (!isInfiniteAnimation() && animationTimeMs / loopDurationMs >= (target as AnimationInformation).loopCount) {
+            return FrameScheduler.NO_NEXT_TARGET_RENDER_TIME.toLong()
+        }
+        val timeInLoop = animationTimeMs % loopDurationMs
+        var nextFrameTime = 0L
+        val frameCount = (target as AnimationInformation).frameCount
+        var i = 0
+        while (i < frameCount && nextFrameTime <= timeInLoop) {
+            nextFrameTime += (target as AnimationInformation).getFrameDurationMs(i)
+            i++
+        }
+        return animationTimeMs + (nextFrameTime - timeInLoop)
+    }
+
+    private fun frameNumberWithinLoop(timeInLoopMs: Long): Int {
+        var frame = 0
+        var duration = 0L
+        do {
+            duration += (target as AnimationInformation).getFrameDurationMs(frame)
+            frame++
+        } while (timeInLoopMs >= duration)
+        return frame - 1
     }
 }

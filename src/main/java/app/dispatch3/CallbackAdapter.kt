@@ -15,29 +15,30 @@ import androidx.viewbinding.ViewBinding
 import app.adapter3.InviteListFragment
 import app.ads.RsaMessageId
 import app.ui.dispatch3.AnalyticsEvent
-import app.availability.ApiAvailability
-import app.base.LoadingHost
+import com.google.android.gms.common.GoogleApiAvailability as ApiAvailability
+import app.ui.base.BaseActivity as LoadingHost
 import app.binding2.CommentInputBinding
 import app.binding2.SellaRixBinding
-import app.chatroom.roomevent.LoadUserEventTask
+import app.chatroom.roomevent.loadUserEvent
+import eventcallbacks.EventSubscribeCallback as MessageCallbackAdapter
+import kotlinx.coroutines.launch
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import dispatch.MainDispatcher
 import app.sellarix.PropActionHandler
 import app.database.RsaMessageIdInsertionAdapter
-import app.follow.FollowUserCoroutine
-import app.following.FetchRecommendFollowListCoroutine
+import app.relation.DoFollowAction as FollowUserCoroutine
+import app.following.fetchRecommendFollowList
 import app.following.RelatedRoomListFragment
-import app.game.invite.GameInviteFragment
-import app.log.RecyclerViewAccessor
+import app.adapter3.InviteListFragment as GameInviteFragment
+import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.moment.comment.MomentCommentAdapter
 import app.moment.topic3.MomentTopicListFragment
 import app.moment6.MomentPostFragment
-import app.paging.PagedListDiffer
 import app.photowall.PhotoWallRawLineComponent
 import app.ranking.RankingListFragment
-import app.references.CachedReference
+import com.facebook.common.references.CloseableReference as CachedReference
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import app.sellers.dialog.CoinSellerAdapter
@@ -82,7 +83,7 @@ import java.util.WeakHashMap
 // Multi-purpose callback: `kind` selects which role this instance plays,
 // `target` and `extra` hold the objects that role works on.
 class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessageIdDao, ViewBinding, IUIKitCallBack,
-    VgoBannerView.ScrollPageListener, UserFriendRelationModel.AddFrdCallback, MentionFriendPanelController.MentionFriendListener, RecommendFollowAdapter.Callback, ResourceReleaser<Any?>, RoomMessagePopupMenu.OnMenuClickListener {
+    VgoBannerView.ScrollPageListener<Any?>, UserFriendRelationModel.AddFrdCallback, MentionFriendPanelController.MentionFriendListener, RecommendFollowAdapter.Callback, ResourceReleaser<Any?>, RoomMessagePopupMenu.OnMenuClickListener {
 
     @JvmField
     val kind: Int
@@ -127,7 +128,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
         this.kind = kind
         when (kind) {
             23 -> {
-                val availability = ApiAvailability.instance
+                val availability = ApiAvailability.getInstance()
                 target = SparseIntArray()
                 extra = availability
             }
@@ -181,7 +182,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
     }
 
     override fun construct(): Any? {
-        return (target as InstanceCreator<*>).a()
+        return (target as InstanceCreator<*>).createInstance(extra as java.lang.reflect.Type)
     }
 
     /**
@@ -189,11 +190,11 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
      * detached reference and notifies the observer outside it, so observer callbacks and reference
      * closing never run while the cache is locked.
      */
-    override fun release(value: Any?) {
+    override fun release(value: Any) {
         val cache = extra as com.facebook.imagepipeline.cache.f_2
-        val entry = target as com.facebook.imagepipeline.cache.d_2
+        val entry = target as com.facebook.imagepipeline.cache.CountingMemoryCache.Entry<Any, Any?>
         val shouldNotify: Boolean
-        val reference: CachedReference?
+        val reference: CachedReference<*>?
         synchronized(cache) {
             cache.h(entry)
             shouldNotify = cache.n(entry)
@@ -206,8 +207,8 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
         // entry.
         val notifiedEntry = if (shouldNotify) entry else null
         if (notifiedEntry != null) {
-            val observer = notifiedEntry.e
-            observer?.onExclusivityChanged(notifiedEntry.a, true)
+            val observer = notifiedEntry.observer
+            observer?.onExclusivityChanged(notifiedEntry.key, true)
         }
         // These two cache calls run after the lock is released and after the observer has been
         // notified.
@@ -219,7 +220,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
      * A null id binds SQL NULL, and "id = NULL" never matches, so a null id always returns null.
      * Only the first matching row is read.
      */
-    override fun findById(id: String?): RsaMessageId? {
+    override fun findByMessageId(id: String): RsaMessageId? {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM RSAMessageId WHERE id = ?", 1)
         if (id == null) {
             query.bindNull(1)
@@ -234,7 +235,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
         try {
             val idColumn = androidx.room.util.getColumnIndexOrThrow(cursor, "id")
             result = if (cursor.moveToFirst()) {
-                RsaMessageId(if (!cursor.isNull(idColumn)) cursor.getString(idColumn) else null)
+                RsaMessageId(cursor.getString(idColumn))
             } else {
                 null
             }
@@ -263,10 +264,10 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
      * Renew and use/cancel are shown only when the current user owns the hut. A null item for the
      * owner leaves both buttons untouched.
      */
-    override fun onResult(result: Any?) {
+    override fun onItemSelected(result: Any?) {
         val item = result as SysPropItem?
         val fragment = target as SellaRixFragment
-        val isMine = fragment.getViewModel().ownerId == LocalUserRepository.getCurrentUid()
+        val isMine = fragment.viewModel.userId == LocalUserRepository.getCurrentUid()
         val binding = extra as SellaRixBinding
         if (isMine) {
             if (item != null) {
@@ -300,7 +301,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
     override fun onFollowChanged(position: Int, userId: Long) {
         AnalyticsEvent("home_follow_recommend_click", 7).report()
         val fragment = target as RelatedRoomListFragment
-        fragment.getViewModel()
+        fragment.viewModel
         // Once the follow call completes, this callback updates the row at this position in the
         // RecyclerView.
         val onFollowed = PhotoWallRawLineComponent(position, 21, fragment, extra as RecyclerView)
@@ -315,7 +316,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
      * entry.
      */
     override fun getFriends(): Set<Long> {
-        val value = (extra as MomentPostFragment).getViewModel().mentionedUsers.value as List<*>?
+        val value = (extra as MomentPostFragment).viewModel.imageUris.value as List<*>?
         if (value != null) {
             return (value as Iterable<MentionedUser>).map { it.userId }.toSet()
         }
@@ -326,7 +327,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
         when (kind) {
             1 -> {
                 val activity = (target as GameInviteFragment).activity
-                (activity as? LoadingHost)?.hideLoading()
+                (activity as? LoadingHost)?.dismissLoading()
             }
             11 -> if ((target as RankingListFragment).isAdded) {
                 (extra as SmartRefreshLayout).finishRefresh()
@@ -334,7 +335,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
             13 -> if ((target as InviteListFragment).isAdded) {
                 (extra as SmartRefreshLayout).finishRefresh()
             }
-            16 -> (target as SellerLimitDialog).onRequestFinished()
+            16 -> (target as SellerLimitDialog).hideLoading()
             17 -> {
                 // Only result codes 50378 and 50365 show a toast and reload the user event for the
                 // message. Code 50378 picks the first toast string; 50365 picks the other. Any
@@ -342,11 +343,8 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
                 if (integer != null && integer == 50378 || integer != null && integer == 50365) {
                     AppUtils.postShortToastRes(if (integer == null || integer != 50378) 2131887879 else 2131887881)
                     val message = extra as ChatRoomMessage
-                    val callback = MessageCallbackAdapter(target as ChatRoomFragment, 17, message)
-                    CoroutineLauncher.launch(
-                        AppCoroutineScope,
-                        MainDispatcher.dispatcher, null, LoadUserEventTask(message, callback, null), 2
-                    )
+                    val callback = MessageCallbackAdapter(target as ChatRoomFragment, message)
+                    AppCoroutineScope.launch(MainDispatcher.dispatcher) { loadUserEvent(message, callback) }
                 }
             }
             // Every kind not listed falls through to the topic-list fragment, so that kind must
@@ -357,8 +355,8 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
     }
 
     override fun onRetry() {
-        val viewModel = (target as RelatedRoomListFragment).getViewModel()
-        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, FetchRecommendFollowListCoroutine(viewModel, null), 3)
+        val viewModel = (target as RelatedRoomListFragment).viewModel
+        viewModel.fetchRecommendFollowList()
     }
 
     override fun onFriendSelected(friend: FriendUser) {
@@ -368,22 +366,22 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
         if (id != null) {
             val nickName = friend.nickName
             if (nickName != null) {
-                (target as CommentInputBinding).inputView.insertMention(id, nickName)
+                (target as CommentInputBinding).inputView.applyMention(id, nickName)
             }
         }
     }
 
     override fun onComplete(flag: Byte) {
         val dialog = target as SellerLimitDialog
-        dialog.onRequestFinished()
+        dialog.hideLoading()
         val userId = (extra as CoinSellerInfo).userId
         val sellers = dialog.sellers
         // Only the first seller with a matching userId is marked selected. If none matches, the
         // adapter keeps its current items.
         val index = sellers.indexOfFirst { it.userId == userId }
         if (index >= 0) {
-            sellers[index] = sellers[index].copy(isSelected = true)
-            (dialog.adapter.value as CoinSellerAdapter).setItems(sellers)
+            sellers[index] = sellers[index].copy(myFriend = true)
+            dialog.adapter.setItems(sellers)
         }
     }
 
@@ -408,7 +406,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
             if (!all && !(value as Boolean)) {
                 continue
             }
-            (key as BasePendingResult<*>).t(status)
+            (key as BasePendingResult<*>).forceFailureUnlessReady(status)
         }
         for ((key, value) in taskSources) {
             if (!all && !(value as Boolean)) {
@@ -438,7 +436,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
     }
 
     override fun onError(code: Int, message: String?) {
-        RecyclerViewAccessor.log("load message failed")
+        LogUtil.error("ConversationManagerKit", "load message failed")
         (extra as ConversationLayout).b?.onError(code, message)
     }
 
@@ -465,7 +463,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
         when (kind) {
             1 -> {
                 val fragment = target as GameInviteFragment
-                val inviteAdapter = fragment.inviteAdapter
+                val inviteAdapter = fragment.adapter
                 val info = extra as InviteGameUserInfo
                 info.invited = true
                 // The item is marked invited before it is looked up. If it is no longer in the
@@ -473,10 +471,10 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
                 // logged.
                 val index = (inviteAdapter.items as ArrayList<*>).indexOf(info)
                 if (index != -1) {
-                    inviteAdapter.o(index)
+                    inviteAdapter.notifyItemChanged(index)
                 }
                 val activity = fragment.activity
-                (activity as? LoadingHost)?.hideLoading()
+                (activity as? LoadingHost)?.dismissLoading()
                 Analytics.logEvent("mu_game_invite_suc")
             }
             11 -> if ((target as RankingListFragment).isAdded) {
@@ -489,7 +487,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
             }
             17 -> ChatRoomFragment.updateChatMessage(target as ChatRoomFragment, extra as ChatRoomMessage)
             21 -> {
-                (target as MomentCommentAdapter).refresh()
+                (target as MomentCommentAdapter).apply { dirty = true; notifyDataSetChanged() }
                 (extra as MomentCommentListFragment).hideLoading()
             }
             else -> {
@@ -505,12 +503,12 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
                 val followCount = topic.followCount
                 topic.followCount = if (followedNow) followCount + 1L else followCount - 1L
                 val fragment = extra as MomentTopicListFragment
-                val currentList: AbstractList<*>? = (fragment.getAdapter().differ as PagedListDiffer).getCurrentList()
+                val currentList: AbstractList<*>? = fragment.adapter.pagedList
                 // When the paged list hasn't loaded, no row is refreshed, but loading is still
                 // dismissed.
                 if (currentList != null) {
                     val index = currentList.indexOf(topic)
-                    fragment.getAdapter().o(index)
+                    fragment.adapter.notifyItemChanged(index)
                 }
                 fragment.dismissLoading()
             }

@@ -1,8 +1,9 @@
 package app.dispatch3
 
 import actions.CancelAction
-import admin.AdminSettingsFragment
-import admin.LoadAdminsBlock
+import app.roomadmin.RoomAdminFragment as AdminSettingsFragment
+import app.roomadmin.RoomAdminListFetcher
+import kotlinx.coroutines.launch
 import alert.AlertHelper
 import analytics.Analytics
 import android.app.Activity
@@ -18,10 +19,10 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
-import apply.ApplyMessageController
+import apply.notice.ApplyCardViewModel as ApplyMessageController
 import app.ui.base.BaseActivity
-import chat.ChatMessage
-import checks.NullChecks
+import chatroom.message.ChatRoomMessage as ChatMessage
+import com.google.android.gms.common.internal.Preconditions as NullChecks
 import codec.CodecContext
 import com.facebook.imagepipeline.cache.ValueDescriptor
 import com.google.android.gms.tasks.OnCompleteListener
@@ -53,7 +54,7 @@ import dispatch.MainDispatcher
 import download.DownloadListener
 import app.util4.ErrorHandler
 import app.net.error.Failure
-import game.GameInviteFragment
+import app.adapter3.GameInviteFrdFragment as GameInviteFragment
 import app.threading.HandlerThreads
 import handlers.SendPropAction
 import http.DownloadFailureRunnable
@@ -78,7 +79,7 @@ import scheduler.IoDispatcher
 import androidx.room.RoomDatabase as Database
 import app.util2.AppUtils
 import views.ViewLookup
-import vip.AristocracyBuyFragment
+import app.room.grid.GridListFragment as AristocracyBuyFragment
 
 // Shared callback holder; kind selects which behaviour each callback runs.
 class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadRepository.UploadFileCallback,
@@ -154,7 +155,7 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
     override fun construct(): Any? {
         // Only valid when owner is an InstanceCreator; any other kind throws ClassCastException
         // here.
-        return (this.owner as InstanceCreator<*>).a()
+        return (this.owner as InstanceCreator<*>).createInstance(this.payload as java.lang.reflect.Type)
     }
 
     /**
@@ -162,8 +163,8 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
      * unwrapped from the entry.
      */
     override fun getSizeInBytes(value: Any?): Int {
-        val entry = value as com.facebook.imagepipeline.cache.d_2
-        val inner = entry.b.n()
+        val entry = value as com.facebook.imagepipeline.cache.CountingMemoryCache.Entry<Any?, Any?>
+        val inner = entry.valueRef.get()
         return (this.owner as ValueDescriptor<Any?>).getSizeInBytes(inner)
     }
 
@@ -221,14 +222,14 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
         when (this.kind) {
             1 -> {
                 val fragment = this.owner as GameInviteFragment
-                val adapter = fragment.adapter
+                val adapter = fragment.userAdapter
                 val info = this.payload as InviteGameUserInfo
-                info.setInvited(true)
+                info.invited = true
                 // The item is marked invited before the lookup; a row is refreshed only if the
                 // same item is still in the adapter data, so -1 skips the refresh.
                 val indexOf = (adapter.data as ArrayList<*>).indexOf(info)
                 if (indexOf != -1) {
-                    adapter.refreshItem(indexOf)
+                    adapter.notifyItemChanged(indexOf)
                 }
                 val activity = fragment.activity
                 val loadingActivity = activity as? BaseActivity
@@ -250,7 +251,7 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
                     (this.payload as SmartRefreshLayout).finishRefresh()
                 }
             }
-            15 -> (this.owner as ApplyMessageController).onMessageHandled(this.payload as ApplySysMsg)
+            15 -> (this.owner as ApplyMessageController).acceptApply(this.payload as ApplySysMsg)
             17 -> ChatRoomFragment.updateChatMessage(this.owner as ChatRoomFragment, this.payload as ChatMessage)
             18 -> {
                 AppUtils.postShortToastRes(R.string.bill_success)
@@ -266,10 +267,10 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
                 activity?.setResult(-1, intent)
             }
             20 -> {
-                val viewModel = (this.owner as AdminSettingsFragment).getViewModel()
+                val viewModel = (this.owner as AdminSettingsFragment).viewModel
                 // Reloads the admin list on the view model's scope, so the reload is cancelled
                 // when that view model is cleared.
-                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, LoadAdminsBlock(viewModel, null, null), 3)
+                viewModel.viewModelScope.launch { RoomAdminListFetcher(viewModel, null).fetch() }
                 val type = this.payload as String?
                 if (type == "delSuperAdmin" || type == "demotedToAdmin" ) {
                     Analytics.logEvent("r_sp_admin_del", "type", "1")

@@ -48,6 +48,11 @@ class SeatSafeMonitor {
         updateJaltaRex(data.seatInfo, data.serverTimestamp, data.roomId)
     }
 
+    /** The observers above, as the post-login init registers them (seats, owner seat, super seat). */
+    val seatListener get() = seatsObserver
+    val roomListener get() = ownerSeatObserver
+    val messageListener get() = jaltaRexObserver
+
     internal val seatsData = SeatsData()
 
     /**

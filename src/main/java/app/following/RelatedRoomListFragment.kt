@@ -39,7 +39,7 @@ class RelatedRoomListFragment : BaseFragmentV1<FollowingBinding>() {
     val userAdapter = RecommendPropAdapter()
     val frequentAdapter = MultiTypeAdapter(10, false)
 
-    private val viewModel: ScrollViewModel by viewModels()
+    val viewModel: ScrollViewModel by viewModels()
 
     @JvmField
     var hasPendingRefresh = false

@@ -15,6 +15,9 @@ import accountui.BindPhoneFragment
 import app.callback.CallbackDispatcher
 import com.telvilia.vgo.module.login.phone.captcha.OnVgoServerCaptchaResult as CaptchaResultCallback
 import app.login.LocalUserRepository
+import app.login.phone.PhoneVerifyFragment as MobileVerificationFragment
+import app.login.phone.PhoneLoginFragment as PhoneNumberFragment
+import app.login.phone.PhoneLoginFragment as LoginFragment
 import app.trace.EventName
 import app.trace.UserBehaviorTrace
 import app.view.setOnSafeClickListener

@@ -13,6 +13,7 @@ import app.roomlist.datasource.RoomListPageDataSource
 import com.telvilia.appbase.repository.banner.proto.RankTopResult
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
@@ -29,6 +30,9 @@ class RoomListViewModel : ViewModel() {
     /** Room list strategy of the page; 8 adds the recharge reward banner. */
     var homeStrategy = 0
     val strategyFlow = MutableStateFlow(0)
+
+    /** Whether the page's banner slides by itself for this user; emitted when that changes. */
+    val bannerToNewUser = MutableSharedFlow<Boolean>(replay = 0, extraBufferCapacity = 1)
 
     /** The paged rooms of the strategy in [strategyFlow]; a new strategy starts a new list. */
     @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)

@@ -26,7 +26,8 @@ import app.userenv.IntFormatter
 import app.util2.AppPreferences
 import app.viewmodel.ImRepairHelper
 import homeroom.AppBarOffsetListener
-import bannerstats.BannerEventCallback
+import app.user.actions.LambdaDispatcher as BannerEventCallback
+import app.ui.callbacks.MultiTypeCallback
 import com.google.android.material.appbar.AppBarLayout
 import com.telvilia.vgo.module.home.inter.DoubleClickListener
 import com.telvilia.vgo.module.ranking.RankingActivity
@@ -44,7 +45,7 @@ import app.view.ViewUtils
 class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListener {
     val viewModel by viewModels<RoomListViewModel>()
     val adapter: RoomListAdapter = RoomListAdapter().apply {
-        isShowRoomScoreBorder = true
+        showScoreBorder = true
         showRoomTb = true
     }
     var layoutManager: LinearLayoutManager? = null
@@ -66,7 +67,7 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
     val visibleIds: MutableSet<Any>
         get() = visibleItemIds
 
-    override fun isFeatureEnabled(): Boolean {
+    override fun shouldFitSystemWindow(): Boolean {
         return false
     }
 
@@ -98,7 +99,7 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
         }
         context?.let {
             // Needs a non-null context; when the fragment is detached the check is skipped.
-            ImRepairHelper.check(it, RoomsFragmentListener(this, 1))
+            ImRepairHelper.checkAndShowDialog(it, RoomsFragmentListener(this, 1))
         }
         Analytics.logEvent("home_hot_page_show")
     }
@@ -120,8 +121,8 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
                 // No item animator, so updated rows change in place without move or fade
                 // animations.
                 itemAnimator = null
-                this@RoomsFragment.adapter.setListener(
-                    RoomsFragmentCallback(this@RoomsFragment, 0)
+                this@RoomsFragment.adapter.observer = (
+                    HomeActionHandler.WithLoadState(this@RoomsFragment)
                 )
                 setAdapter(
                     ConcatAdapter(
@@ -135,7 +136,7 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
             }
         }
 
-        binding?.appBarLayout?.a(
+        binding?.appBarLayout?.addOnOffsetChangedListener(
             AppBarOffsetListener(this, 2)
         )
 
@@ -177,11 +178,11 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
         binding?.refreshLayout?.v0 = DialogResultCallback(7, this)
         viewModel.banners.observe(
             viewLifecycleOwner,
-            ObserverAdapter(22, RoomsFragmentCallback(this, 4))
+            ObserverAdapter(22, HomeActionHandler.LoadBackgroundAnim(this))
         )
         viewModel.rankTop.observe(
             viewLifecycleOwner,
-            ObserverAdapter(22, RoomsFragmentCallback(this, 5))
+            ObserverAdapter(22, HomeActionHandler.LoadTopRank(this))
         )
 
         // Auto scroll starts on; it changes later only when bannerToNewUser emits.
@@ -194,11 +195,11 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
         )
 
         binding?.bannerWidget?.setOnItemLongClickListener(
-            BannerLongClickHandler(this)
+            BannerLongClickListener(this)
         )
 
         binding?.bannerWidget?.setOnItemClickListener(
-            BannerClickHandler(this)
+            BannerClickListener2(this)
         )
 
         // If the config is already loaded, the entry is updated now. Otherwise it waits for
@@ -209,11 +210,11 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
         } else {
             AppConfigHolder.configLoaded.observe(
                 viewLifecycleOwner,
-                ObserverAdapter(22, RoomsFragmentCallback(this, 6))
+                ObserverAdapter(22, HomeActionHandler.UpdateFamilyRankingEntry(this))
             )
         }
 
-        adapter.itemCallback = LambdaDispatcher(15, this)
+        adapter.onRoomItemClick = MultiTypeCallback(15, this)
     }
 
     fun updateRankingEntryVisibility() {
@@ -228,15 +229,15 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
                 rankingEntryContainer.setVisibility(0)
 
                 ViewUtils.setOnSafeClickListener(
-                    entryThird, RoomsFragmentCallback(this@RoomsFragment, 1)
+                    entryThird, HomeActionHandler.WithOpenRankingList(this@RoomsFragment)
                 )
 
                 ViewUtils.setOnSafeClickListener(
-                    entryFirst, RoomsFragmentCallback(this@RoomsFragment, 2)
+                    entryFirst, HomeActionHandler.WithReloadBanner(this@RoomsFragment)
                 )
 
                 ViewUtils.setOnSafeClickListener(
-                    entrySecond, RoomsFragmentCallback(this@RoomsFragment, 3)
+                    entrySecond, HomeActionHandler.OpenFamilyRankingList(this@RoomsFragment)
                 )
             } else {
                 rankingEntryContainer.setVisibility(8)
@@ -280,15 +281,15 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
     override fun onDoubleClick() {
         binding?.apply {
             val params = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
-            val behavior = params.a
+            val behavior = params.behavior
             if (behavior is AppBarLayout.Behavior) {
                 // behavior.t() gives the app bar offset, which is 0 or negative. Refresh runs only
                 // while less than the banner's height is scrolled away, so near the top.
-                if (-behavior.t() < bannerWidget.height) {
+                if (-behavior.topAndBottomOffset < bannerWidget.height) {
                     refreshLayout.i()
                 }
-                behavior.v(0)
-                recyclerView.q0(0)
+                behavior.setTopAndBottomOffset(0)
+                recyclerView.scrollToPosition(0)
             }
         }
     }

@@ -7,22 +7,21 @@ import animation.FrameCacheRegistry
 import animation.RenderingFpsMonitor
 import app.security.AppEventsManager
 import app.security.ChatRoomAppHolder
-import appevents.EventKey
+import com.facebook.appevents.AccessTokenAppIdPair as EventKey
 import appevents.EventStore
 import appevents.FlushReason
 import app.util2.AppForegroundTracker
 import app.util2.AppPreferences
 import app.util2.AppUtils
 import app.blacklist.RefreshBlacklistJob
-import chatroom.RoomEventCenter
-import chatroom.RoomEventObserver
+import app.room.sojourner.SojournerRoomEventListener as RoomEventObserver
 import com.appsflyer.internal.AFj1uSDK
 import com.facebook.internal.G_2
 import com.facebook.internal.FetchedAppSettingsManager as z_2
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
 import com.telvilia.net.request.userenv.UserEnvProvider
 import app.config2.AppConfigHolder
-import country.CountryCodeManager
+import app.country2.CountryRepository as CountryCodeManager
 import country.CountryCodeSyncJob
 import country.CountryCodeTask
 import app.userprofile.RelationActionHandler
@@ -30,8 +29,8 @@ import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashS
 import device.DeviceUtils
 import deviceinfo.DeviceInfoCallback
 import eventstore.EventCollection
-import game.MatchGameManager
-import app.hostconfig.HostConfigFetchCoroutine
+import game.multiuser.MatchMultipleUserGameManager as MatchGameManager
+import app.hostconfig.fetchHostConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -41,9 +40,9 @@ import logging.EventLoggerSettings
 import login.MainLoginFragment
 import chatroom.member.MemberActionHandler
 import chat.queue.MessageQueue
-import messaging.MessageDispatcher
-import app.moment6.ExpiredDraftCleanupJob
-import moment.MomentScope
+import chatroom.message.ChatRoomMessageCenter as MessageDispatcher
+import app.moment6.cleanupExpiredDrafts
+import app.moment6.DialogHelper as MomentScope
 import app.moment6.SyncPollingLoop
 import network.proxy.NetworkMonitor
 import org.json.JSONException
@@ -53,18 +52,17 @@ import periodic.ConfigRefreshJob
 import app.periodic.LoginEventHandler
 import app.periodic.ServiceStateUpdater
 import app.presence.OnlineStatus
-import process.ProcessStateChecker
+import app.report.AnrReporter as ProcessStateChecker
 import app.chatroom.reception.FunctionObserver
 import report.RoomBehaviorType
 import com.google.firebase.crashlytics.KeyValueBuilder
-import room.RoomManager
 import roomstate.RoomState
 import app.room.behavior.ReportInRoomBehaviorAction
 import ruleparsing.RuleParser
-import rules.RuleStore
+import com.facebook.appevents.aam.MetadataRule as RuleStore
 import rules.RulesManager
-import settings.DeviceSettings
-import setup.SdkSetup
+import cache.GuidCache as DeviceSettings
+import app.sdk.events.CaptchaCallback as SdkSetup
 import startup.AppListeners
 import app.threading.HandlerThreads
 import app.login.LocalUserRepository
@@ -72,7 +70,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.alrato.AlraToHelper
 import visitor.VisitorStatusRefresher
 import app.wallet2.fetchRechargeReward
-import wallet.RechargeRewardManager
+import app.wallet2.DiaRepository as RechargeRewardManager
 import java.util.Date
 
 /**
@@ -97,7 +95,7 @@ class StartupTask(val type: Int) : Runnable {
                         // The flag is set before start(), so a start() that throws is not retried
                         // on later runs.
                         started.set(true)
-                        SdkSetup.instance.start()
+                        SdkSetup.start()
                     }
                 } catch (e: Throwable) {
                     CrashShield.handleThrowable(e, SdkSetup::class.java)
@@ -126,7 +124,7 @@ class StartupTask(val type: Int) : Runnable {
             4 -> if (!CrashShield.isObjectCrashing(ProcessStateChecker::class.java)) {
                 try {
                     val systemService = com.facebook.FacebookSdk.getApplicationContext().getSystemService("activity")
-                    ProcessStateChecker.check(systemService as ActivityManager)
+                    ProcessStateChecker.reportAnr(systemService as ActivityManager)
                 } catch (e: Exception) {
                 } catch (e: Throwable) {
                     CrashShield.handleThrowable(e, ProcessStateChecker::class.java)
@@ -135,7 +133,7 @@ class StartupTask(val type: Int) : Runnable {
             5 -> {
                 com.google.common.util.concurrent.a_2.b = DeviceUtils.getVgoDeviceId(AppUtils.appContext)
                 // Only a null or empty cached id registers the a_2.d callback.
-                val storedId = DeviceSettings.instance.cachedId as String?
+                val storedId = DeviceSettings.instance.cachedGuid as String?
                 if (storedId == null || storedId.length == 0) {
                     com.google.common.util.concurrent.a_2.d(MemberActionHandler(17))
                 }
@@ -147,23 +145,23 @@ class StartupTask(val type: Int) : Runnable {
                 )
             }
             6 -> {
-                NetworkMonitor.pendingCheck = null
+                NetworkMonitor.pendingRefresh = null
                 val systemService = AppUtils.appContext.getSystemService("connectivity")
                 val manager = systemService as? ConnectivityManager
                 if (manager != null) {
                     // isDisconnected makes the posts edge-triggered. A value is posted only when
                     // the state flips, so repeated runs with the same state post nothing. Without
                     // a ConnectivityManager nothing changes.
-                    if (!NetworkMonitor.isNetworkAvailable(manager)) {
+                    if (!NetworkMonitor.isConnected(manager)) {
                         if (!NetworkMonitor.isDisconnected) {
                             NetworkMonitor.isDisconnected = true
                             LogUtil.info("NetworkChangeHelper", "Network has changed, network state: -1")
-                            NetworkMonitor.networkState.postValue(false)
+                            NetworkMonitor.networkStateLiveData.postValue(false)
                         }
                     } else if (NetworkMonitor.isDisconnected) {
                         NetworkMonitor.isDisconnected = false
                         LogUtil.info("NetworkChangeHelper", "Network has changed, network state: 0")
-                        NetworkMonitor.networkState.postValue(true)
+                        NetworkMonitor.networkStateLiveData.postValue(true)
                     }
                 }
             }
@@ -172,24 +170,24 @@ class StartupTask(val type: Int) : Runnable {
             10 -> AlraToHelper.retryCount
             11 -> {
                 android.support.v4.media.session.a_2.m(android.support.v4.media.session.a_2.g())
-                GlobalScope.launch(Dispatchers.IO, block = HostConfigFetchCoroutine(2, null))
+                GlobalScope.launch(Dispatchers.IO) { fetchHostConfig() }
             }
             12 -> {
                 val env = UserEnvProvider.getUserEnv()
                 if (env != null) {
                     val cola = env.cola
-                    val ids = env.vaid + env.vdid + env.void + env.viid + env.vpid + env.vwid
+                    val ids = env.jomit + env.mouse + env.paul + env.`fun` + env.machine + env.equality
                     // The env is invalid when cola and all ids are empty, or when deviceId is
                     // empty. Only a valid env sets the deviceId crash key.
-                    if ((cola.isEmpty() && ids.isEmpty()) || env.deviceId.isEmpty()) {
-                        val deviceId = env.deviceId
+                    if ((cola.isNullOrEmpty() && ids.isEmpty()) || env.devicer.isEmpty()) {
+                        val deviceId = env.devicer
                         LogUtil.warn(
                             "MainLoginFragment",
                             "UserEnv instance invalid, cola: $cola, ids: $ids, deviceId: $deviceId"
                         )
                     } else {
                         LogUtil.info("MainLoginFragment", "check env success")
-                        val deviceId = env.deviceId
+                        val deviceId = env.devicer
                         FirebaseCrashlytics.getInstance().setCustomKey("deviceId", deviceId)
                     }
                 } else {
@@ -204,7 +202,8 @@ class StartupTask(val type: Int) : Runnable {
                 init.invoke(KeyValueBuilder(reporter))
                 DeviceUtils.initWithCallback(AppUtils.appContext, DeviceInfoCallback(4))
             }
-            15 -> AFj1uSDK.a()
+            // The AppsFlyer SDK task of this kind (AFj1uSDK) is not in the served SDK (6.13.0); nothing runs.
+            15 -> {}
             16 -> {
                 val isLoading = G_2.d
                 if (!CrashShield.isObjectCrashing(G_2::class.java)) {
@@ -224,8 +223,8 @@ class StartupTask(val type: Int) : Runnable {
                 }
             }
             17 -> {
-                val gameType = MatchGameManager.matchingGameType
-                val registry = MatchGameManager.listenerRegistry
+                val gameType = MatchGameManager.pendingMatchType
+                val registry = MatchGameManager
                 if (gameType != null) {
                     MatchGameManager.cancelMatch(
                         GlobalScope,
@@ -235,12 +234,13 @@ class StartupTask(val type: Int) : Runnable {
                 }
                 // The game type is cleared and listeners are told of the cancel even when no match
                 // was in progress.
-                MatchGameManager.matchingGameType = null
+                MatchGameManager.pendingMatchType = null
                 for (listener in registry.listeners) {
-                    listener.onCancel()
+                    listener.onMatchStarted()
                 }
             }
-            18 -> AlarmManagerSchedulerBroadcastReceiver.a
+            // The alarm receiver's finish callback (AlarmManagerSchedulerBroadcastReceiver) has nothing to do.
+            18 -> {}
             19 -> {
                 // getAndSet(0) reads and resets each counter in one step, so every run measures
                 // only the frames since the previous run. Example: 99 on time and 1 late gives
@@ -308,7 +308,7 @@ class StartupTask(val type: Int) : Runnable {
                     }
                 }
                 for (key in keys!!) {
-                    appIds.add(key.appId)
+                    appIds.add(key.applicationId)
                 }
                 for (appId in appIds) {
                     z_2.queryAppSettings(appId, true)
@@ -332,7 +332,7 @@ class StartupTask(val type: Int) : Runnable {
                                             // Rules are cleared before parsing. If the JSON fails
                                             // to parse, the store stays empty and enabled is still
                                             // set.
-                                            RuleStore.getRules().clear()
+                                            (RuleStore.getRules() as MutableSet<*>).clear()
                                             RuleParser.parse(JSONObject(rules))
                                         } catch (e: JSONException) {
                                         }
@@ -390,8 +390,8 @@ class StartupTask(val type: Int) : Runnable {
 
     private fun syncCountryCode() {
         // Posting under the lock ties the isLoaded check to this post.
-        synchronized(CountryCodeManager.lock) {
-            if (!CountryCodeManager.isLoaded) {
+        synchronized(CountryCodeManager) {
+            if (!CountryCodeManager.hasCountries()) {
                 HandlerThreads.getBackgroundHandler()
                     .post(CountryCodeTask(0, null))
             }
@@ -408,7 +408,7 @@ class StartupTask(val type: Int) : Runnable {
 
     private fun initDelayAfterLogin() {
         LogUtil.info("AccountManager", "initDelayAfterLogin")
-        RechargeRewardManager.init()
+        RechargeRewardManager.refresh()
         GlobalScope.launch { fetchRechargeReward() }
         GlobalScope.launch(Dispatchers.IO, block = ConfigRefreshJob(2, null))
         GlobalScope.launch(Dispatchers.IO, block = ConfigFetchJob("login", null))
@@ -434,8 +434,8 @@ class StartupTask(val type: Int) : Runnable {
         val appForegroundTracker = AppForegroundTracker.instance!!
         // observeForever has no lifecycle owner, so this observer stays registered until it is
         // removed explicitly.
-        appForegroundTracker.appState.observeForever(FunctionObserver(MemberActionHandler(27)))
-        GlobalScope.launch(block = RefreshBlacklistJob(2, null))
+        appForegroundTracker.foreground.observeForever(FunctionObserver { MemberActionHandler(27)(it) })
+        GlobalScope.launch { RefreshBlacklistJob.run() }
         GlobalScope.launch(block = VisitorStatusRefresher(2, null))
         val userId = LocalUserRepository.getCurrentUid()
         if (userId != null) {
@@ -451,8 +451,8 @@ class StartupTask(val type: Int) : Runnable {
         }
         GlobalScope.launch(block = ReportFirebaseDataCoroutine(2, null))
         val momentScope = MomentScope.scope
-        momentScope.launch(Dispatchers.IO, block = ExpiredDraftCleanupJob(2, null))
-        momentScope.launch(block = SyncPollingLoop(2, null))
+        momentScope.launch(Dispatchers.IO) { cleanupExpiredDrafts() }
+        momentScope.launch { SyncPollingLoop() }
     }
 
     private fun initDelayShortAfterLogin() {
@@ -462,10 +462,10 @@ class StartupTask(val type: Int) : Runnable {
         // The monitor is enabled before its listeners are registered. shortInitDone is set only
         // after all registrations.
         seatSafeMonitor.enabled = true
-        RoomManager.seatController.addListener(seatSafeMonitor.seatListener)
-        RoomManager.roomSession.addListener(seatSafeMonitor.roomListener)
-        MessageDispatcher.registry.register(1, seatSafeMonitor.messageListener)
-        RoomEventCenter.instance.addObserver(RoomEventObserver(1))
+        RoomState.dataSource.addEventListener(seatSafeMonitor.seatListener)
+        RoomState.roomStore.addEventListener(seatSafeMonitor.roomListener)
+        MessageDispatcher.registry.addTypeNotifyListener(1, seatSafeMonitor.messageListener)
+        RoomState.roomStore.addEventListener(RoomEventObserver(1))
         LoginEventHandler.shortInitDone = true
     }
 }

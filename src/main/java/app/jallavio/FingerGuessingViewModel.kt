@@ -30,4 +30,14 @@ class FingerGuessingViewModel : ViewModel() {
             }
         }
     }
+
+    /**
+     * Loads game [gameId] that [creatorId] started in room [roomId]; [callback] gets the game's
+     * info (FingerGameInfo) once it is loaded. A failure is only logged.
+     */
+    fun fetchGameInfo(creatorId: Long, gameId: Long, roomId: String, callback: (Any?) -> Unit) {
+        viewModelScope.launch {
+            fetchFingerGameInfoRoutine(creatorId, gameId, roomId) { info -> callback(info) }
+        }
+    }
 }

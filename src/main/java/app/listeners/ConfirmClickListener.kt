@@ -34,21 +34,21 @@ import app.taltenor.createValnoTo
 import chatroom.message.ChatRoomMessage
 import app.moment4.MomentDetailFragment
 import app.dispatch3.MultiActionHolder
-import music.MusicItem
+import music.MusicInfo as MusicItem
 import app.music.select.MusicAddFragment
-import musiclist.MusicListFragment
+import app.chatroom.ui.RoomMusicFragment as MusicListFragment
 import app.musicplaylist.MusicPlaylistFragment
 import app.moment6.MomentPostFragment
 import app.moment6.RecommendListFetch
 import app.moment6.UploadingState
-import recharge.MerchantDialogFragment
+import androidx.fragment.app.DialogFragment as MerchantDialogFragment
 import app.relation.ui.SpecialRelationFragment
-import selection.SelectionConfig
+import app.ui.binding.DecoderInputBuffer.Config as SelectionConfig
 import com.google.android.gms.auth.api.signin.GoogleSignIn as GoogleSignInHelper
-import app.ui.binding.FollowCallbackWrapper
+import com.luck.picture.lib.basic.PictureSelector as FollowCallbackWrapper
 import app.ui.binding.ValnoToDialogBinding
 import roombinding.FragmentChatRoomBinding as RoomLayoutBinding
-import ui.SelectionBuilder
+import app.ui.binding.DecoderInputBuffer as SelectionBuilder
 
 /**
  * Action that runs one of several behaviours, chosen by [kind], on a stored target and argument.
@@ -99,11 +99,12 @@ class ConfirmClickListener(
                     val builder = SelectionBuilder(wrapper, 1)
                     val imageLoader = AppHub.instance
                     val config = builder.config as SelectionConfig
-                    config.imageLoader = imageLoader
+                    config.imageEngine = imageLoader
                     // The picker allows a single image.
-                    builder.setMaxCount(1)
-                    config.listener = RoomSwitchRequest(12)
-                    builder.start(argument as CaptchaResultCallback)
+                    builder.setSelectionMode(1)
+                    config.cropEngine = DispatchListener(12)
+                    builder.enableCrop()
+                    builder.forResult(argument as CaptchaResultCallback)
                 } else {
                     LogUtil.logError("PhotoUtils", "activity is null or finishing")
                     ExternalDirCache.clearCache()
@@ -151,7 +152,7 @@ class ConfirmClickListener(
                 val lock = LoginRepository.lock
                 // Google sign-out runs only when this value is 5. Null or any other value skips
                 // it, but logout still continues below.
-                val loginType = LocaleResolver.getInstance().state.value as Int?
+                val loginType = LocaleResolver.getInstance().tokenStore.currentAuthType()
                 if (loginType != null && loginType == 5) {
                     val act = fragment.activity
                     if (act != null) {
@@ -171,7 +172,7 @@ class ConfirmClickListener(
                 }
                 // The logged-in flag is cleared before the restart and before the hosting activity
                 // finishes.
-                LocaleResolver.getInstance().setLoggedIn(false)
+                LocaleResolver.getInstance().logout(false)
                 val launched: AtomicBoolean = MainActivity.launched
                 val context: Context = view.context
                 MainActivity.start(context)

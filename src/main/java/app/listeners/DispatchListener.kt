@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 
-import com.bumptech.glide.load.engine.n_2
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener as n_2
 import com.facebook.LoggingBehavior
 import com.facebook.internal.FeatureManager
 import com.facebook.internal.FetchedAppSettingsManager as z_2
@@ -25,10 +25,9 @@ import app.compress.CompressCallback
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import app.crop.ResultCallback
 import app.velnevan.MediaVelnevanWatchDog
-import app.velnevan.WatchDogLock
-import app.log.LogMirror
+import app.log.XlogHelper as LogMirror
 import app.log.LogUtil
-import app.log.console.ConsoleLog
+import app.common.ChatRoomProvider as ConsoleLog
 import app.push.OfflinePushConfigs
 import app.sdk.deferred.DeferredTasks
 import app.sdk.events.BackgroundActionCallback
@@ -40,14 +39,16 @@ import app.sdk.integrity.RedactionManager
 import app.sdk.integrity.RuleMatchingManager
 import app.sdk.integrity.SensitiveParamsFilter
 import app.sdk.integrity.StandardParamsManager
-import app.sdk.logging.GraphLogger
+import app.sdk.integrity.blocklistEvents
+import app.sdk.integrity.redactedEvents
+import app.sdk.integrity.schemaRestrictions
+import com.facebook.internal.Logger as GraphLogger
 import app.sdk.measurement.MeasurementClient
 import app.sdk.sandbox.PrivacySandboxTrigger
 import app.sdk.support.FeatureSupport
 import app.tasks.TaskRunnable
 import app.ui.bridge.CallbackAdapter
-import app.ui.host.DialogFragmentHost
-import app.util.errors.StackTraces
+import androidx.fragment.app.Fragment as DialogFragmentHost
 
 /**
  * One listener type serving many call sites; mode picks the behavior in every override, so each
@@ -66,26 +67,24 @@ class DispatchListener(
      */
     constructor(mode: Int, extra: Any?) : this(mode)
 
-    override fun b(
+    override fun onStartCompress(
         context: Context,
         source: ArrayList<Uri>,
         call: n_2,
     ) {
-        val builder = com.google.android.gms.cloudmessaging.n_2()
-        builder.a = 100
-        builder.b = context
-        builder.d = ArrayList()
-        builder.c(source)
+        val builder = top.zibin.luban.Luban.with(context)
+        builder.ignoreBy(100)
+        builder.load(source)
         // The value 100 set earlier is overwritten here before b() runs, so only 120 reaches the
         // builder.
-        builder.a = 120
+        builder.ignoreBy(120)
         // Mode 11 wraps the result in CompressCallback; every other mode goes through
         // CallbackAdapter with tag 28.
         when (mode) {
-            11 -> builder.c = CompressCallback(call)
-            else -> builder.c = CallbackAdapter(28, call)
+            11 -> builder.setCompressListener(CompressCallback(call))
+            else -> builder.setCompressListener(CallbackAdapter(28, call))
         }
-        builder.b()
+        builder.launch()
     }
 
     override fun onClick(dialog: QMUIDialog, index: Int) {
@@ -100,7 +99,7 @@ class DispatchListener(
                 // Double-checked creation under WatchDogLock.lock, so concurrent clicks build at
                 // most one watchdog; the non-null assertion below relies on this block having run.
                 if (MediaVelnevanWatchDog.instance == null) {
-                    synchronized(WatchDogLock.lock) {
+                    synchronized(MediaVelnevanWatchDog::class.java) {
                         if (MediaVelnevanWatchDog.instance == null) {
                             MediaVelnevanWatchDog.instance = MediaVelnevanWatchDog()
                         }
@@ -126,18 +125,19 @@ class DispatchListener(
         }
     }
 
-    override fun a(
+    override fun onStartCrop(
         fragment: DialogFragmentHost,
         inputUri: Uri,
         outputUri: Uri,
-        dataSource: ArrayList<String?>,
+        dataSource: ArrayList<String>,
+        requestCode: Int,
     ) {
         // All crop modes start with request code 69, so the result handler cannot tell them apart
         // by code; only the options differ.
         when (mode) {
             12 -> {
                 LogUtil.info("PhotoUtils", "pickImage srcUri:${inputUri.path}, destinationUri:$outputUri")
-                ResultCallback.of(inputUri, outputUri, dataSource).start(fragment.requireHostContext(), fragment, 69)
+                ResultCallback.of(inputUri, outputUri, dataSource).start(fragment.requireContext(), fragment, 69)
             }
 
             13 -> {
@@ -152,7 +152,7 @@ class DispatchListener(
                     putBoolean("com.yalantis.ucrop.ShowCropFrame", true)
                 }
                 (cropRequest.options as Bundle).putAll(options)
-                cropRequest.start(fragment.requireHostContext(), fragment, 69)
+                cropRequest.start(fragment.requireContext(), fragment, 69)
             }
 
             14 -> {
@@ -163,7 +163,7 @@ class DispatchListener(
                     putBoolean("com.yalantis.ucrop.ShowCropFrame", true)
                 }
                 (cropRequest.options as Bundle).putAll(options)
-                cropRequest.start(fragment.requireHostContext(), fragment, 69)
+                cropRequest.start(fragment.requireContext(), fragment, 69)
             }
 
             16 -> {
@@ -178,7 +178,7 @@ class DispatchListener(
                     putBoolean("com.yalantis.ucrop.ShowCropFrame", true)
                 }
                 (cropRequest.options as Bundle).putAll(options)
-                cropRequest.start(fragment.requireHostContext(), fragment, 69)
+                cropRequest.start(fragment.requireContext(), fragment, 69)
             }
 
             else -> {
@@ -194,7 +194,7 @@ class DispatchListener(
                     putBoolean("com.yalantis.ucrop.ShowCropFrame", false)
                 }
                 (cropRequest.options as Bundle).putAll(options)
-                cropRequest.start(fragment.requireHostContext(), fragment, 69)
+                cropRequest.start(fragment.requireContext(), fragment, 69)
             }
         }
     }
@@ -230,16 +230,16 @@ class DispatchListener(
                                 try {
                                     val settings = z_2.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
                                     if (settings != null) {
-                                        val blocklistJson = settings.t
+                                        val blocklistJson = settings.blocklistEvents
                                         val crashing = CrashShield.isObjectCrashing(BlocklistManager)
-                                        var blocklist: HashSet<String>? = null
+                                        var blocklist: Set<String>? = null
                                         if (!crashing) {
                                             try {
                                                 blocklist = try {
                                                     // Unparseable or null blocklist JSON becomes an
                                                     // empty set, which leaves the manager disabled
                                                     // below.
-                                                    com.facebook.internal.Utility.jsonArrayToSet(blocklistJson) ?: HashSet()
+                                                    com.facebook.internal.Utility.jsonArrayToSet(blocklistJson!!) ?: HashSet()
                                                 } catch (e: Exception) {
                                                     HashSet()
                                                 }
@@ -254,7 +254,7 @@ class DispatchListener(
                                 }
                             }
                             // Enabled only when at least one entry was loaded.
-                            BlocklistManager.enabled = !BlocklistManager.blocklist.isEmpty()
+                            BlocklistManager.enabled = !BlocklistManager.blocklist.isNullOrEmpty()
                         }
                     } catch (e: Throwable) {
                         CrashShield.handleThrowable(e, BlocklistManager::class.java)
@@ -287,7 +287,7 @@ class DispatchListener(
                                 try {
                                     val settings = z_2.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
                                     if (settings != null) {
-                                        RedactionManager.loadRedactions(settings.s)
+                                        RedactionManager.loadRedactions(settings.redactedEvents)
                                     }
                                 } catch (e: Throwable) {
                                     CrashShield.handleThrowable(e, RedactionManager)
@@ -321,7 +321,7 @@ class DispatchListener(
                             try {
                                 val settings = z_2.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
                                 if (settings != null) {
-                                    ParamSchemaManager.schema = settings.o
+                                    ParamSchemaManager.schema = settings.schemaRestrictions
                                 }
                             } catch (e: Throwable) {
                                 CrashShield.handleThrowable(e, ParamSchemaManager)
@@ -345,7 +345,7 @@ class DispatchListener(
                             try {
                                 val settings = z_2.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
                                 if (settings != null) {
-                                    val loaded = com.facebook.internal.Utility.jsonArrayToSet(settings.p)
+                                    val loaded = settings.protectedModeStandardParamsSetting?.let { com.facebook.internal.Utility.jsonArrayToSet(it) }
                                     // A null parse keeps the previous standard params instead of
                                     // clearing them.
                                     if (loaded != null) {
@@ -412,7 +412,7 @@ class DispatchListener(
                             behavior,
                             "o1.c",
                             " \n\nGraph Request Exception: \n=============\n%s\n\n ",
-                            StackTraces.toText(e)
+                            e.stackTraceToString()
                         )
                     }
                 }
@@ -436,8 +436,8 @@ class DispatchListener(
     override fun onComplete(webViewResult: Task<String>) {
         // On success the token is stored, published to the LiveData and the push config applied;
         // on failure both are reset to null.
-        if (webViewResult.l()) {
-            val pushNotificationToken = webViewResult.h() as String?
+        if (webViewResult.isSuccessful) {
+            val pushNotificationToken = webViewResult.result as String?
             OfflinePushConfigs.pushToken = pushNotificationToken
             OfflinePushConfigs.pushTokenLiveData.value = pushNotificationToken
             OfflinePushConfigs.applyOfflinePushConfig()
@@ -447,12 +447,12 @@ class DispatchListener(
                 "GoogleFCMMsgSetter"
             )
         } else {
-            val exception = webViewResult.g()
-            ConsoleLog.print(5, "GoogleFCMMsgSetter", "Fetching FCM registration token failed", exception)
-            if (LogMirror.enabled) {
+            val exception = webViewResult.exception
+            ConsoleLog.logError(5, "GoogleFCMMsgSetter", "Fetching FCM registration token failed", exception)
+            if (LogMirror.xlogReady) {
                 val mirrored = "Fetching FCM registration token failed [th]: $exception"
                 Log.w("GoogleFCMMsgSetter", mirrored)
-                LogMirror.listener?.onLog(mirrored)
+                LogMirror.xlogAnalyzer?.recordLogSize(mirrored)
             }
             val message = LogUtil.appendStackTrace("Fetching FCM registration token failed", exception)
             if (!TextUtils.isEmpty(message)) {

@@ -35,7 +35,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 class TagFeedFragment : BaseFragmentV1<TagFeedBinding>() {
     private var tagIdValue: Long? = null
     private var tagText: String? = null
-    private val viewModel by LazyFactory.createViewModelLazy(
+    val viewModel by LazyFactory.createViewModelLazy(
         this, TagFeedViewModel::class,
         ViewModelStoreSupplier(13, ViewModelStoreSupplier(12, this)), null
     )

@@ -19,7 +19,7 @@ import app.web.openWebPage
 import com.telvilia.vgo.module.profiler.UserProfilerActivity
 
 class PrinoLiaFragment : BaseFragmentV1<EmptyListBinding>() {
-    private val viewModel by viewModels<RtcManager>()
+    val viewModel by viewModels<RtcManager>()
     /**
      * Sort "1" rows are hidden by the adapter unless showSortOne is set, so this tab shows every
      * row.

@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.media3.common.h_2
 import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseFragmentV1
-import binder.BindingUpdater
+import store2.DispatchLambda as BindingUpdater
 import app.view.ViewUtils
 import com.telvilia.appbase.repository.user.proto.UserDto
 import com.telvilia.appbase.repository.user.proto.GetUserProfileResult
@@ -70,7 +70,7 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
                 false
             )
             if (!returnFirstClickReturnItem) {
-                binding?.includeSettings?.itemReturn?.setIndicatorStyle(
+                binding?.includeSettings?.itemReturn?.setIndicator(
                     h_2.e(
                         h_2.g(AppUtils.appContext, "context").densityDpi,
                         160,
@@ -80,7 +80,7 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
                         .toInt(), true
                 )
             } else {
-                binding?.includeSettings?.itemReturn?.setIndicatorStyle(0, false)
+                binding?.includeSettings?.itemReturn?.setIndicator(0, false)
             }
         } else {
             binding?.includeSettings?.llReturn?.visibility = View.GONE
@@ -106,7 +106,7 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
         tvAge.visibility = View.GONE
         val ivGender = header.d as ImageView
         ivGender.visibility = View.GONE
-        val birthDayInt = userDto.birthDayInt
+        val birthDayInt = userDto.getBirthDayInt()
         // Age and gender share one badge only when both a non-zero birthDayInt and a non-zero
         // gender are present; otherwise each is shown on its own view, and either may stay hidden.
         if (birthDayInt == null || birthDayInt == 0 || userDto.gender == 0) {
@@ -203,7 +203,7 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
         // installed one and newer than the last build the user already checked; with no version
         // info yet nothing changes here.
         StoreLauncher.versionInfoLiveDataView.value?.let { info ->
-            binding?.includeSettings?.itemSetting?.setIndicatorStyle(
+            binding?.includeSettings?.itemSetting?.setIndicator(
                 0,
                 info.appBuild > AppUtils.versionCode &&
                         AppPreferences.instance!!.getInt("clicked_check_version_code") < info.appBuild
@@ -256,7 +256,7 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
         VisitorRepository.visitorStatus.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 8)))
         mineViewModel.medalActivatable.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 9)))
         mineViewModel.profileCompletionEvent.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 10)))
-        profileViewModel.selectedIndex.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 11)))
+        profileViewModel.returnUser.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 11)))
         mineViewModel.latestPropId.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 12)))
         mineViewModel.profileTaskStages.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 13)))
         binding?.let { topLayoutBinding ->
@@ -284,15 +284,15 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
             // The recharge icons are shifted 17 dp toward the trailing edge, so the offset is
             // negated in right-to-left layouts.
             it.ivRechargeCoins.translationX = if (AppUtils.isRtl(root.context)) {
-                AppUtils.dpToPxRoundedInt(-17)
+                AppUtils.dpToPxRoundedInt(-17).toFloat()
             } else {
-                AppUtils.dpToPxRoundedInt(17)
+                AppUtils.dpToPxRoundedInt(17).toFloat()
             }
 
             it.ivRechargeCrystal.translationX = if (AppUtils.isRtl(root.context)) {
-                AppUtils.dpToPxRoundedInt(-17)
+                AppUtils.dpToPxRoundedInt(-17).toFloat()
             } else {
-                AppUtils.dpToPxRoundedInt(17)
+                AppUtils.dpToPxRoundedInt(17).toFloat()
             }
 
             ViewUtils.setOnSafeClickListener(it.fl1stRecharge, ViewClickHandler(7))
@@ -328,7 +328,7 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
             )
                 .toInt()
             val itemNewFunction = settings.itemNewFunction
-            itemNewFunction.setIndicatorStyle(indicatorSize, showNewIndicator)
+            itemNewFunction.setIndicator(indicatorSize, showNewIndicator)
             ViewUtils.setOnSafeClickListener(
                 itemNewFunction,
                 ViewActionLambda(this, 25, itemNewFunction)

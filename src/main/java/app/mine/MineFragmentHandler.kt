@@ -15,24 +15,24 @@ import com.telvilia.appbase.repository.task.proto.ProfileProgressStageStatus
 import com.telvilia.appbase.repository.user.proto.GetUserProfileResult
 import com.telvilia.appbase.repository.user.proto.UserDto
 import com.telvilia.appbase.repository.user.proto.UserInfo
-import common.CommonClickHandler
+import store2.DispatchLambda
 import app.config2.AppConfigHolder
 import app.config.UrlConfig
 import app.binding2.FragmentMineBinding
 import app.event.Event
 import app.analytics3.FamilyNavigator
-import familyranking.FamilyRankingLauncher
+import app.moment.im.DefaultResizeMode.Companion as FamilyRankingLauncher
 import app.home.actions.ViewClickHandler
 import java.util.Locale
 import app.ui.agent.LanguageSelectPopup
 import app.login.LocalUserRepository
 import app.wallet2.DiaEntry
 import app.profile.ProfileCompletingDialog
-import profileedit.EditProfilerLauncher
+import profileedit.EditProfileNavigator as EditProfilerLauncher
 import app.utils.AppUtils as StoreNavigator
 import androidx.core.os.bundleOf
 import usertier.UserTier
-import userprofile.UserProfilerLauncher
+import app.cache.key.ChatRoomHub.Companion as UserProfilerLauncher
 import app.util2.AppPreferences
 import app.util2.AppUtils
 import app.util2.TimeUtils
@@ -70,7 +70,7 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
             }
 
             3 -> {
-                LanguageSelectPopup(fragment.requireActivity()).selectLanguage(null)
+                LanguageSelectPopup(fragment.requireActivity()).show(null)
                 Analytics.logEvent("m_language_click")
             }
 
@@ -132,7 +132,7 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
             5 -> {
                 val isBd = p1 as Boolean?
                 (fragment.binding as FragmentMineBinding?)?.let { binding ->
-                    val marqueeTv = binding.content.marquee.marqueeTv
+                    val marqueeTv = binding.content.marquee.getMarqueeTv()
                     if (marqueeTv != null) {
                         // Only an explicit false shows the marquee and invite entry; both null and
                         // true take the hiding path.
@@ -149,7 +149,7 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
                     if (isBd == false) {
                         inviteEntry.isVisible = true
                         Analytics.logEvent("m_invite_entry_show")
-                        val ivIcon = inviteEntry.ivIcon
+                        val ivIcon = inviteEntry.getIvIcon()
                         val countryRegionCode = LocalUserRepository.currentUser?.countryRegionCode
                         // the icon is only shown in the regions listed in the remote config
                         val show = !countryRegionCode.isNullOrEmpty() &&
@@ -167,7 +167,7 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
                                 it.content.inviteDot.isVisible = false
                             }
                         }
-                        ViewUtils.setOnSafeClickListener(inviteEntry, ViewClickHandler(14, inviteEntry))
+                        ViewUtils.setOnSafeClickListener(inviteEntry, DispatchLambda(14, inviteEntry))
                     } else {
                         inviteEntry.isVisible = false
                     }
@@ -274,7 +274,7 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
                     }
                     val rootLayout = superBinding.root
                     rootLayout.setBackgroundResource(background)
-                    ViewUtils.setOnSafeClickListener(rootLayout, CommonClickHandler(24))
+                    ViewUtils.setOnSafeClickListener(rootLayout, ViewClickHandler(24))
                 }
                 (fragment.binding as FragmentMineBinding?)?.let { binding ->
                     binding.firstChargeBadge.isVisible = resultBean.firstCharge
@@ -301,10 +301,10 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
             7 -> {
                 val dia = p1 as DiaEntry? ?: return
                 (fragment.binding as FragmentMineBinding?)?.let { binding ->
-                    binding.countText?.text = dia.count.toString()
+                    binding.countText?.text = dia.coins.toString()
                 }
                 (fragment.binding as FragmentMineBinding?)?.let { binding ->
-                    binding.totalText?.text = dia.total.toString()
+                    binding.totalText?.text = dia.crystals.toString()
                 }
             }
 
@@ -439,7 +439,7 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
                 if (fragment.mineViewModel.familyId > 0L) {
                     FamilyNavigator.openFamilyDetail(fragment.mineViewModel.familyId, itemView.context, "me")
                 } else {
-                    FamilyRankingLauncher.open(fragment.requireContext(), true)
+                    FamilyRankingLauncher.openFamilyRanking(fragment.requireContext(), true)
                     Analytics.logEvent("family_mine_entry_click")
                     val event = AnalyticsEvent("family_ranking", 7)
                     event.putString("source", "2")

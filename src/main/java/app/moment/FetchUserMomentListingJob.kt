@@ -1,14 +1,13 @@
 package app.moment
 
-import Sj.t_2
+import app.coroutine.SwitchMapFunction
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import login2.CaptchaResultCallback
 import app.gift.source.GiftLiveSourceFactory
-import app.listing.PagedLiveDataBuilder
+import app.data.LiveDataFactory
 import app.paging.Listing
-import app.pagedlist.PageConfigFactory
 
 /**
  * Posts a new paged listing for the user's moments; without both momentId and pageType it logs and
@@ -26,20 +25,20 @@ fun MomentListViewModel.fetchUserMomentListingJob(repository: CaptchaResultCallb
     }
 
     val dataSourceFactory = GiftLiveSourceFactory(
-        momentId = uid,
-        captchaResultCallback = repository,
-        pageType = sourceType,
-        lastId = lastId,
+        uid,
+        repository,
+        sourceType,
+        lastId,
     )
 
     // Pages are requested ten items at a time.
-    val listing = PageConfigFactory.create(10).let { config ->
-        val refreshState = MutableLiveData<Any?>()
+    val listing = LiveDataFactory.create(10).let { config ->
+        val emptyState = MutableLiveData<Boolean>()
         Listing(
-            pagedList = PagedLiveDataBuilder.build(dataSourceFactory, config, refreshState),
-            networkState = dataSourceFactory.sourceLiveData.switchMap(t_2(17)),
-            retryCallback = dataSourceFactory.sourceLiveData.switchMap(t_2(18)),
-            refreshState = refreshState
+            pagedList = LiveDataFactory.createPageDataSource(dataSourceFactory, config, emptyState),
+            networkState = dataSourceFactory.liveData.switchMap(SwitchMapFunction(27)),
+            refreshState = dataSourceFactory.liveData.switchMap(SwitchMapFunction(28)),
+            emptyLiveData = emptyState
         )
     }
 

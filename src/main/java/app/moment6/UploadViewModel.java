@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 import flowkit.DistinctFlow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import flowkit.FlowDefaults;
-import flowkit.ObservedState;
 import flowkit.TransformingFlow;
 import props.PropsCallback;
 import statekit.LiveDataFactory;
@@ -26,7 +25,8 @@ import transforms.LatestTransform;
  * Turns upload events into state that lives as long as the view model's scope.
  */
 public final class UploadViewModel extends ViewModel {
-    public final ObservedState state;
+    /** The mention search's result pages, for the latest key typed. */
+    public final Flow<androidx.paging.PagingData<com.telvilia.appbase.repository.friend.proto.FriendUser>> state;
     public final MutableSharedFlow<String> events;
     /** Ids of the friends ticked in the mention search, as the taps left them. */
     public final androidx.lifecycle.MutableLiveData<java.util.Set<Long>> selectedIds =

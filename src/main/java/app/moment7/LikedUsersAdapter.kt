@@ -28,6 +28,11 @@ class LikedUsersAdapter(diffCallback: DiffUtil.ItemCallback<UserMomentLikedUserI
 
     var clickListener: ((UserMomentLikedUserInfo) -> Unit)? = null
 
+    /** A row-click listener that opens the clicked user's profile from [targetView]'s context. */
+    class UserProfilerListener(val targetView: View)
+
+    var userProfilerListener: UserProfilerListener? = null
+
     override fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = i_2.i(parent, 2131558881, parent, false)
         // id tracks the view being looked up, so the exception below names the first missing

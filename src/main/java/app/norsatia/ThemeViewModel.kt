@@ -2,6 +2,9 @@ package app.norsatia
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.login.LocalUserRepository
+import kotlinx.coroutines.launch
 import app.createroom.ui.LoginEventHandler
 import app.event.Event
 import app.login.LoginRepository
@@ -60,6 +63,12 @@ class ThemeViewModel : ViewModel(){
         if (topSkin != null) {
             imageView.post(ImageLoadRunnable(imageView, topSkin, 5))
         }
+    }
+
+    /** Fetches the user's info again and posts whether the user is a returning user to [returnUser]. */
+    fun refreshReturnUserStatus() {
+        val uid = LocalUserRepository.getCurrentUid() ?: return
+        viewModelScope.launch { FetchReturnInfoJob(uid, this@ThemeViewModel).run() }
     }
 
     override fun onCleared() {

@@ -20,22 +20,23 @@ import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.moment.topic.SingletonProvider
 import app.monitor.SessionMonitor
-import app.provider.SchedulerProvider
+import app.dialog.PriorityDialogScheduler
 import app.push.OfflinePushConfigs
 import app.room.sojourner.SoftBanMsgListener
 import app.roomcore.RoomControllerHolder
+import roomstate.RoomState
 import app.session.SessionCache
 import app.threading.HandlerThreads
-import app.tracking.AppsFlyerListener
+import app.callbacks.CallbackHub as AppsFlyerListener
 import app.ui.base.BaseActivity
 import app.user.actions.UserRepository
-import app.userlevel.UserLevelInitTask
+import app.userlevel.LevelUpCheckCoroutine as UserLevelInitTask
 import app.userlevel.UserLevelManager
 import app.util2.AppUtils
 import app.util2.AppPreferences
 import app.wallet.WalletInfo
 import app.wallet.WalletManager
-import app.webgame.mapping.OfflineMappings
+import app.webcache.WebResources as OfflineMappings
 import app.websetting.TokenUpdateTask
 import app.websetting.WebSettingManager
 import com.appsflyer.AppsFlyerLib
@@ -56,6 +57,20 @@ object LoginEventHandler : LoginEventListener {
     var initialized = false
     var immediate = false
 
+    /** Set once the short post-login init (StartupTask above 28) has registered the seat monitor. */
+    var shortInitDone = false
+
+    /** Fetches the app-init config again and schedules itself an hour later (first posted after login). */
+    val configRefreshTask: Runnable = object : Runnable {
+        override fun run() {
+            GlobalScope.launch(Dispatchers.IO) { AppInitConfigLoader("periodic").load() }
+            HandlerThreads.getBackgroundHandler().postDelayed(this, 3_600_000)
+        }
+    }
+
+    /** The repository reports a login restored from the stored token through onLogout. */
+    override fun onLogout(userId: Long) = onLoginByToken(userId)
+
     // LoginEventListener login / logout callback
     override fun onLogin(uid: Long) {
         initAfterLogin(false)
@@ -63,7 +78,7 @@ object LoginEventHandler : LoginEventListener {
         postDelayedUpdateTask()
     }
 
-    override fun onLoginByToken(uid: Long) {
+    fun onLoginByToken(uid: Long) {
         initAfterLogin(true)
         postDelayedLoginTask()
         postDelayedUpdateTask()
@@ -73,7 +88,7 @@ object LoginEventHandler : LoginEventListener {
         // The soft ban listener and the pending resume request are stopped at once, before the
         // main thread cleanup runs.
         SoftBanMsgListener.enabled = false
-        a_2.i().a = false
+        RoomState.sessionHelper.enabled = false
         HandlerThreads.getIoHandler().removeCallbacks(resumeRunnable)
         GlobalScope.launch(Dispatchers.Main) {
             LogUtil.info("AccountManager", "clearUserInfoViaLogout, user logout or kicked")
@@ -123,9 +138,9 @@ object LoginEventHandler : LoginEventListener {
             // from empty state.
             SessionCache.lastSyncTime = 0L
             SessionCache.synced = false
-            val configCache = WebGameRepository.configCache
-            configCache.value = null
-            configCache.timestamp = 0L
+            val configCache = WebGameRepository.cache
+            configCache.map = null
+            configCache.size = 0L
             AppInitRepository.cachedConfig = null
 
             // web game offline package mappings
@@ -136,17 +151,17 @@ object LoginEventHandler : LoginEventListener {
             HomeCache.lastFetchTime = 0L
         }
 
-        val scheduler = SchedulerProvider.dialogScheduler()
+        val scheduler = PriorityDialogScheduler.getInstance()
         // The scheduler is cleared under its own lock; its pending runnable is removed from the
         // main handler before the queue is emptied.
         synchronized(scheduler) {
-            val pending = scheduler.pendingRunnable as DispatchRunnable?
+            val pending = scheduler.pendingTask as DispatchRunnable?
             if (pending != null) {
                 HandlerThreads.getMainHandler().removeCallbacks(pending)
             }
             scheduler.queue.clear()
-            scheduler.lastDispatchTime = 0L
-            scheduler.current = null
+            scheduler.lastDismissTime = 0L
+            scheduler.currentTrigger = null
         }
         SessionMonitor.stop()
     }
@@ -215,12 +230,12 @@ object LoginEventHandler : LoginEventListener {
         }
         val levelManager = UserLevelManager.instance!!
         levelManager.enabled = true
-        GlobalScope.launch(block = UserLevelInitTask(levelManager, isLoginByToken))
+        GlobalScope.launch { UserLevelInitTask(levelManager, isLoginByToken).run() }
 
         // The resume and leave callbacks are registered once per process.
         if (!SharedStore.registered) {
             BaseActivity.onResumeCallback = SharedStore::onResume
-            EnterRoomControllerImpl.leaveCallback = SingletonProvider(6)
+            EnterRoomControllerImpl.singletonProvider = SingletonProvider(6)
             SharedStore.registered = true
         }
 
@@ -231,7 +246,7 @@ object LoginEventHandler : LoginEventListener {
         // device root / emulator check
         val asInfo = AsInfoUtils.info
         // Only an emulator value of exactly 1 logs the event.
-        if (asInfo?.emulator == 1) {
+        if (asInfo?.env?.toInt() == 1) {
             Analytics.logEvent("login_device_rooted")
         }
     }

@@ -21,6 +21,12 @@ class UserPhotoViewModel : ViewModel() {
     var refreshing = false
     var isSelecting = false
 
+    /** Set once the photos were dragged into a new order that is not saved yet. */
+    var orderChanged = false
+
+    /** Tells the manager screen the order changed (true), so it can offer saving it. */
+    val orderChangedEvent = MutableLiveData<Boolean>()
+
     val photoSortResult = MutableLiveData<Any?>()
     val photoSortResultLive: LiveData<Any?> = photoSortResult
 

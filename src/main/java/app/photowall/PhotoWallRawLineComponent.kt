@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.room.state.ResetTask
 import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
 import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
+import com.telvilia.net.request.entity.FollowResultCallback
 
 /**
  * Result callback of a request made from a list; [kind] names the request and [value] its int
@@ -17,7 +18,7 @@ class PhotoWallRawLineComponent(
     val kind: Int,
     val first: Any? = null,
     val second: Any? = null,
-) {
+) : FollowResultCallback {
 
     /** 1 while a first tap waits for a second one; ResetTask sets it back to 0. */
     var state = 0
@@ -28,7 +29,7 @@ class PhotoWallRawLineComponent(
     /** Sets [state] back to 0 once the double-tap window has passed. */
     val resetTask: ResetTask by lazy { ResetTask(2, this) }
 
-    fun onSuccess() {
+    override fun onSuccess() {
         when (kind) {
             4 -> {
                 val fragment = second as UserMomentListFragment
@@ -41,7 +42,7 @@ class PhotoWallRawLineComponent(
     }
 
     /** The request failed; its error was already shown. */
-    fun onFailure(code: Int?) {
+    override fun onFailure(code: Int?) {
         if (kind == 4) {
             (second as UserMomentListFragment).hideLoading()
         }

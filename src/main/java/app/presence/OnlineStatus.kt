@@ -3,6 +3,7 @@ package app.presence
 import androidx.lifecycle.Observer
 import app.im.PingCallback
 import app.util2.AppForegroundTracker
+import kotlinx.coroutines.launch
 
 /**
  * Holds the online flag that onlinePingTask checks and the callback it reports to.
@@ -15,6 +16,9 @@ object OnlineStatus {
 
     /** Started when the app comes to the foreground while offline: the online ping's tick (StartupTask kind 8) runs. */
     val onForegroundTask: () -> Unit = { app.threading.HandlerThreads.getMainHandler().post(app.im.StartupTask(8)) }
+
+    /** One tick of the online ping (StartupTask kinds 7 and 8): runs onlinePingTask, which schedules the next. */
+    val onTick: () -> Unit = { kotlinx.coroutines.GlobalScope.launch { onlinePingTask() } }
 
     /**
      * Creates the shared AppForegroundTracker lazily with double-checked locking, so only one

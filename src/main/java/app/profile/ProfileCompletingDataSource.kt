@@ -1,14 +1,13 @@
 package app.profile
 
 import app.login.LoginRepository
-import account.AccountStringJob
-import account.ActiveStateCallback
+import app.push.OfflinePushTokenTask as AccountStringJob
+import app.periodic.VelnevanListener as ActiveStateCallback
 import analytics.Analytics
 import android.view.View
 import app.config.UrlConfig
-import apputils.AppStatusMonitor
+import app.util2.AppForegroundTracker as AppStatusMonitor
 import app.util2.AppUtils
-import app.rtc.ChatRoomMediaController
 import roomstate.RoomState
 import com.telvilia.appbase.repository.appinit.proto.GameResourcePackage
 import com.telvilia.appbase.repository.user.proto.GetUserInfoProgressResult
@@ -16,9 +15,9 @@ import com.telvilia.vgo.module.mine.dialog.ProfileCompletingItem
 import app.dispatch.NestedBitSet
 import app.deeplink.DeepLinkHelper
 import app.ui.dispatch2.EventDispatcher
-import eventhub.EventHub
+import app.room.inactive.FunctionObserver
+import chatroom.message.ChatRoomMessageCenter
 import app.ui.dispatch3.AnalyticsEvent
-import gameresource.GameResourceMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -26,13 +25,13 @@ import listing.PagedListing
 import app.log.XlogInitType
 import app.log.XlogHelper
 import app.log.LogUtil as Logger
-import pagedresult.PagedResult
+import listing.PagedListing as PagedResult
 import app.config2.AppConfigHolder
-import resource.ResourceFile
+import music.MusicInfo as ResourceFile
 import app.chatroom.seat.SeatSpeakListener
 import navigation.AristocracyNavigator as StoreLauncher
 import app.util4.ErrorHandler as TaskLauncher
-import watchdog.WatchDogs
+import app.velnevan.MediaVelnevanWatchDog
 import app.webcache.WebBrowseLauncher
 import java.io.File
 import java.util.Locale
@@ -69,10 +68,10 @@ class ProfileCompletingDataSource(val kind: Int) : (Any?) -> Any? {
             3 -> return (value as PagedListing).emptyLiveData
             4 -> return (value as PagedListing).networkState
             5 -> return (value as PagedListing).refreshState
-            6 -> return (value as PagedResult).items
-            7 -> return (value as PagedResult).emptyState
-            8 -> return (value as PagedResult).loadState
-            9 -> return (value as PagedResult).refreshStatus
+            6 -> return (value as PagedResult).pagedList
+            7 -> return (value as PagedResult).emptyLiveData
+            8 -> return (value as PagedResult).networkState
+            9 -> return (value as PagedResult).refreshState
             10 -> {
                 val v = value as View
                 Analytics.logEvent("m_invite_go_activity_click")
@@ -85,12 +84,12 @@ class ProfileCompletingDataSource(val kind: Int) : (Any?) -> Any? {
                 AppUtils.postShortToastRes(2131886365)
             }
             13 -> {
-                val inst = ChatRoomMediaController.audio
-                inst.setSpeakerOn(!inst.speakerOn)
+                val inst = RoomState.dataSource.rtcManager.rtcEngine
+                inst?.setEnableSpeakerphone(!inst.isSpeakerphoneEnabled)
                 Analytics.logEvent("r_speaker_click")
             }
             14 -> {
-                ChatRoomMediaController.audio.toggleMic()
+                RoomState.dataSource.toggleMicSelf()
                 Analytics.logEvent("r_mic_click")
             }
             15 -> {
@@ -171,7 +170,7 @@ class ProfileCompletingDataSource(val kind: Int) : (Any?) -> Any? {
                     Logger.debug("AccountManager", "initMediaVelnevanWatchDog isEnable:" + (watchDogFlag ?: "1").equals("1"))
                     val enableFlag = (store as Map<*, *>)["enable_media_velnevan_watch_dog"] as String?
                     if ((enableFlag ?: "1") == "1") {
-                        val mediaVelnevanWatchDog = WatchDogs.mediaVelnevanWatchDog()
+                        val mediaVelnevanWatchDog = MediaVelnevanWatchDog.getInstance()
                         val expireParam = (store as Map<*, *>)["media_velnevan_expire_time"] as String?
                         val l: Long?
                         if (expireParam != null) {
@@ -190,13 +189,13 @@ class ProfileCompletingDataSource(val kind: Int) : (Any?) -> Any? {
                         // Only positive values replace the default; the setting is in minutes, so
                         // 5 becomes 5 * 60 * 1000 = 300000 ms.
                         if (l != null && l > 0L) {
-                            mediaVelnevanWatchDog.expireTimeMs = l * 60 * 1000L
+                            mediaVelnevanWatchDog.velnevanTimeoutMillis = l * 60 * 1000L
                         }
-                        val expireTime = mediaVelnevanWatchDog.expireTimeMs
+                        val expireTime = mediaVelnevanWatchDog.velnevanTimeoutMillis
                         Logger.info("MediaVelnevanWatchDog", "init, singleExpireTime param: " + l + ", result: " + expireTime + ", inactiveExpireTime: " + l2)
-                        ChatRoomMediaController.room.registerListener(mediaVelnevanWatchDog.roomListener)
-                        val eventBus = EventHub.bus
-                        eventBus.register(3, mediaVelnevanWatchDog.busListener)
+                        RoomState.roomStore.addEventListener(mediaVelnevanWatchDog.seatEventTask)
+                        val eventBus = ChatRoomMessageCenter.registry
+                        eventBus.addTypeNotifyListener(3, mediaVelnevanWatchDog.activityWatchTask)
                         // Double-checked creation lets only one AppStatusMonitor be created even
                         // when two threads get here together.
                         if (AppStatusMonitor.instance == null) {
@@ -206,32 +205,32 @@ class ProfileCompletingDataSource(val kind: Int) : (Any?) -> Any? {
                                 }
                             }
                         }
-                        AppStatusMonitor.instance!!.status.observeForever(EventDispatcher(15, mediaVelnevanWatchDog))
-                        mediaVelnevanWatchDog.activeCallback = activeCallback
+                        AppStatusMonitor.instance!!.foreground.observeForever(FunctionObserver(23, EventDispatcher(15, mediaVelnevanWatchDog)))
+                        mediaVelnevanWatchDog.velnevanSession = activeCallback
                         val micEmptyWatcher = mediaVelnevanWatchDog.micEmptyWatcher
-                        val singleExpireTime = mediaVelnevanWatchDog.expireTimeMs
+                        val singleExpireTime = mediaVelnevanWatchDog.velnevanTimeoutMillis
                         Logger.info("MicEmptyWatcher", "init, enable:true")
                         micEmptyWatcher.enabled = true
                         // The mic watcher uses the single expiry value only after the remote
                         // setting has been applied above.
-                        micEmptyWatcher.expireTimeMs = singleExpireTime
-                        eventBus.register(1, micEmptyWatcher.eventListener)
-                        mediaVelnevanWatchDog.micEmptyWatcher.callback = mediaVelnevanWatchDog
+                        micEmptyWatcher.emptyStartTime = singleExpireTime
+                        eventBus.addTypeNotifyListener(1, micEmptyWatcher.activityWatchTask)
+                        mediaVelnevanWatchDog.micEmptyWatcher.tertiary = mediaVelnevanWatchDog
                         val inactiveWatcher = mediaVelnevanWatchDog.inactiveWatcher
                         // The inactive watcher is off only when the setting is exactly 0; a
                         // missing or non-numeric value leaves it on.
                         val enabled = l2 == null || l2 != 0L
                         Logger.info("InactiveWatcher", "init, enable:" + enabled + ", expireTime:" + l2)
-                        inactiveWatcher.enabled = enabled
+                        inactiveWatcher.watching = enabled
                         // A negative value is still multiplied by 60000; only null leaves the
                         // default expiry.
                         if (l2 != null) {
-                            inactiveWatcher.expireTimeMs = l2 * 60 * 1000L
+                            inactiveWatcher.timeoutMillis = l2 * 60 * 1000L
                         }
                         if (enabled) {
                             // The speak listener is added only when the watcher is enabled, so a
                             // disabled watcher receives no audio state.
-                            ChatRoomMediaController.audio.addStateListener(SeatSpeakListener(3, inactiveWatcher))
+                            RoomState.dataSource.addEventListener(SeatSpeakListener(3, inactiveWatcher))
                         }
                     }
                 }
@@ -244,11 +243,11 @@ class ProfileCompletingDataSource(val kind: Int) : (Any?) -> Any? {
             }
             28 -> {
                 val pack = value as GameResourcePackage
-                return GameResourceMapper.map(pack)
+                return pack.resourcePackageEnabled
             }
             else -> {
                 val resItem = value as ResourceFile
-                val ext = File(resItem.path).extension
+                val ext = File(resItem.filePath).extension
                 // Locale.US keeps lower-casing stable regardless of the device language, so "MP3"
                 // always matches.
                 val lower = ext.lowercase(Locale.US)

@@ -358,6 +358,16 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
 
 
     /**
+     * The user tapped a seat that is their own as the room's manager (the owner seat): a user not
+     * yet on a seat takes it; a user already seated stays where they are.
+     */
+    fun onSelfSeatClick(seatIndex: Int) {
+        if (!isUserOnSeat()) {
+            joinSeat(seatIndex)
+        }
+    }
+
+    /**
      * Joins the seat [seatIndex]; a null index (no seat known) sends nothing.
      */
     fun joinSeat(seatIndex: Int?) {

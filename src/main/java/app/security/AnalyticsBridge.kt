@@ -78,6 +78,10 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
     @JvmField
     var target: Any? = null
 
+    /** The activity a kind-13 bridge ties a friend-list page to (its hosting ContactActivity). */
+    val activity: Any?
+        get() = target
+
     /**
      * Kind 10 has no target, so any callback that casts `target` to a non-null type throws on this
      * instance.

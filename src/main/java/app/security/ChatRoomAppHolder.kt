@@ -23,4 +23,10 @@ object ChatRoomAppHolder {
         }
         return TreasureBoxObvaNiaComponent.instance!!
     }
+
+    /** Creates the shared banner component ahead of the first room screen (posted at start). */
+    @JvmStatic
+    fun process() {
+        getInstance()
+    }
 }

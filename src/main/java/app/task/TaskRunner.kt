@@ -37,13 +37,14 @@ import com.telvilia.appbase.module.media.ExoPlayerManager.OnPlayListener
 import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tiktok.appevents.TTAppEventLogger
+import com.yy.yyeva.decoder.HardDecoder
 import com.yy.yyeva.util.EvaJniUtil
 import com.yy.yyeva.view.EvaAnimViewV3
-import app.media.effect.EffectKeys
+import app.media.effect.MediaCache as EffectKeys
 import app.media.effect.VgoMediaPlayer as EffectPlayer
 import app.media.effect.AnimMode as EffectPriority
-import app.media.effect.EffectTask
-import app.media.effect.EvaEffectPlayer
+import app.media.effect.PendingCheckTask as EffectTask
+import app.media.effect.ActivityShareBinding as EvaEffectPlayer
 import app.perfproto.AppState
 import app.perfproto.GaugeData
 import app.perfproto.MetricRecord
@@ -52,28 +53,27 @@ import app.perfproto.TraceData
 import app.perfsession.SessionInfo
 import app.perftransport.MetricDispatcher
 import app.ui.base.BaseActivity
-import app.config2.ViewRunnable
+import app.config2.DispatchRunnable as ViewRunnable
 import app.profile.adapters.DeferredAction
 import app.room.state.DrawTask
 import app.threading.HandlerThreads
 import app.log.LogUtil
-import app.crypto.EffectCache
+import app.media.mp4cache.Mp4Caches as EffectCache
 import app.webcache.SurfaceSyncHelper
 import app.util2.AppUtils
 import app.prinolia.SortAdapter as WidthHolder
-import app.binding2.FindMessagesCallback
+import app.binding2.ActionDispatcher as FindMessagesCallback
 import app.callbacks.SyncCallback
 import app.chat.holder.VoiceMessageHolder
-import app.chat.list.ChatPresenter
-import app.chat.list.MessageListener
-import app.chat.list.MessageLoader
-import app.chat.model.ChatMessage
-import app.chat.model.ReplyInfo
-import app.chatbase.BasePresenter
+import chatkit.ReadReporter as ChatPresenter
+import imkit.ChatInfo as MessageListener
+import ui.MessageItem as ChatMessage
+import ui.MessageQuote as ReplyInfo
+import chatkit.ReadReporter as BasePresenter
 import app.common.EventDispatcher
 import app.drawable.DrawableHelper
 import app.emoji.LoadCallback
-import app.remoteconfig.ConfigSnapshot
+import app.remoteconfig.ConfigContainer as ConfigSnapshot
 import app.resource.ByteArraySource
 import app.resource.ChecksumListener
 import app.resource.ChecksumResultTask
@@ -85,6 +85,9 @@ import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor
 import org.json.JSONObject
 import tech.renlefen.mgp.base.ThreadUtils
+
+/** What is run once the quoted originals of a chat page are found (refreshes the page). */
+private typealias MessageLoader = Runnable
 
 /**
  * A class to run different tasks based on the task type
@@ -294,14 +297,14 @@ class TaskRunner(
             }
 
             18 -> {
-                val workManagerClient = payload1 as androidx.work.impl.model.j_2
+                val workManagerClient = payload1 as java.util.concurrent.Callable<*>
                 val taskExecutor = payload2 as Executor
                 val completer = payload3 as com.google.android.gms.tasks.TaskCompletionSource<Any?>
                 // A synchronous exception from call() completes the completer with that error
                 // instead of propagating out of run().
                 try {
-                    val taskFuture = workManagerClient.call() as Task<*>
-                    taskFuture.e(taskExecutor, B_2(completer, 2))
+                    val taskFuture = workManagerClient.call() as Task<Any?>
+                    taskFuture.continueWith(taskExecutor, B_2(completer, 2))
                 } catch (e: Exception) {
                     completer.setException(e)
                 }
@@ -309,7 +312,7 @@ class TaskRunner(
 
             19 -> { // 处理自己的intent
                 val completer = payload3 as com.google.android.gms.tasks.TaskCompletionSource<Any?>
-                val messaging = payload1 as com.google.firebase.messaging.h_2
+                val messaging = payload1 as com.google.firebase.messaging.FirebaseMessagingService
                 try {
                     messaging.handleIntent(payload2 as Intent)
                 } finally {
@@ -326,10 +329,10 @@ class TaskRunner(
                 // 读取回调
                 val callback = payload2 as EffectPlayer
                 // 读取优先级
-                val priority = payload3 as EffectPriority?
+                val priority = payload3 as EffectPriority
                 try {
-                    val handle = EffectKeys.cacheKey(key)
-                    val cached = EffectCache.getInstance().getFromMemory(handle)
+                    val handle = EffectKeys.extractCacheKey(key)
+                    val cached = EffectCache.getCache().getEntry(handle)
                     // A memory hit plays immediately on the current thread and returns, so the
                     // main-thread EffectTask below is only posted on the load path.
                     if (cached != null){
@@ -339,7 +342,7 @@ class TaskRunner(
                         callback.playFromMemoryCache(key, priority, cached)
                         return
                     }
-                    val trackResult = EffectCache.getInstance().load(handle, DeferredAction(callback, key, priority, 5))
+                    val trackResult = EffectCache.getCache().getOrLoad(handle, DeferredAction(callback, key, priority, 5))
                     // A null load result ends with an error callback; no task is posted, so the
                     // callback sees exactly one of play, onError or a posted EffectTask.
                     if (trackResult == null) {
@@ -348,9 +351,9 @@ class TaskRunner(
                     }
                     // AUTO 依次回退到缓存的优先级、回调的默认优先级、NORMAL
                     val resolvedPriority = if (priority == EffectPriority.AUTO) {
-                        val fromCache = trackResult.priority
+                        val fromCache = trackResult.playbackType
                         if (fromCache != EffectPriority.AUTO) fromCache else {
-                            val fromCallback = callback.defaultPlaybackType as EffectPriority?
+                            val fromCallback = callback.defaultPlaybackType as EffectPriority
                             if (fromCallback != EffectPriority.AUTO) fromCallback else EffectPriority.NORMAL
                         }
                     } else priority
@@ -368,11 +371,11 @@ class TaskRunner(
             22 -> {
                 val details = payload1 as EvaEffectPlayer
                 val id = payload2 as String?
-                if ((details.currentKey as String?) == id) {
-                    details.reset()
+                if ((details.currentItem as String?) == id) {
+                    details.removePendingCallback()
                     (details.animView as EvaAnimViewV3).apply {
                         visibility = View.VISIBLE
-                        (details.playListener as OnPlayListener?)?.onPlayStart()
+                        (details.playListener as OnPlayListener?)?.onPrepared()
                         setVideoMode(3)
                         c(ByteArraySource(payload3 as ByteArray))
                     }
@@ -433,12 +436,12 @@ class TaskRunner(
                     // target is not already in this list; empty and duplicate ids are skipped so
                     // each id is requested once.
                     for (message in messages as ArrayList<ChatMessage>) {
-                        if (!message.hasReply()) continue
-                        val p = message.reply
-                        if(p.isResolved) continue
+                        if (!message.hasQuote()) continue
+                        val p = message.quote
+                        if(p.deleted) continue
                         if(!TextUtils.isEmpty(p.content)) continue
-                        if (com.google.common.util.concurrent.b_2.f(p.messageId, messages) != null) continue
-                        val msgId = p.messageId
+                        if (com.google.common.util.concurrent.b_2.f(p.originMsgId, messages) != null) continue
+                        val msgId = p.originMsgId
                         // 跳过空ID或已添加的ID
                         if (TextUtils.isEmpty(msgId) || messageIdsToFetch.contains(msgId)) continue
                         messageIdsToFetch.add(msgId)
@@ -447,7 +450,7 @@ class TaskRunner(
                     if (messageIdsToFetch.isNotEmpty()) {
                         V2TIMManager.getMessageManager().findMessages(
                             messageIdsToFetch,
-                            FindMessagesCallback(handler, messages, onResultListener, 16)
+                            FindMessagesCallback(handler, messages, onResultListener, 16) as com.tencent.imsdk.v2.V2TIMValueCallback<List<com.tencent.imsdk.v2.V2TIMMessage>>
                         )
                     }
                 }
@@ -457,19 +460,19 @@ class TaskRunner(
                 val presenter = (payload1 as EventDispatcher).listener as ChatPresenter
                 // An inactive presenter ignores the update so items of a closed chat are not
                 // touched.
-                if (!presenter.isActive()) return
+                if (!presenter.isSafe) return
                 // 更新引用了该消息的回复
-                for (message in presenter.adapter.items as ArrayList<ChatMessage>) {
-                    if (!message.hasReply()) continue
-                    val replyId = message.reply.messageId
+                for (message in presenter.conversationList.items as ArrayList<ChatMessage>) {
+                    if (!message.hasQuote()) continue
+                    val replyId = message.quote.originMsgId
                     if ((payload2 as String) == replyId) {
-                        ReplyInfo.update(message.reply, payload3 as ChatMessage?, (presenter as BasePresenter).messageListener)
+                        ReplyInfo.fill(message.quote, payload3 as ChatMessage?, (presenter as BasePresenter).chatInfo)
                     }
                 }
-                val adapter = presenter.adapter
+                val adapter = presenter.conversationList
                 // The change notification is synchronized on the adapter, as other writers to it
                 // are expected to be.
-                synchronized(adapter) { adapter.notifyChange(4, -1) }
+                synchronized(adapter) { adapter.update(4, -1) }
             }
 
             // 停止动画并恢复图标

@@ -20,6 +20,16 @@ object DialogHelper {
     fun showOkCancelDialog(context: Context, messageRes: Int, onOkClick: () -> Unit, onCancelClick: (() -> Unit)?): QMUIDialog =
         showMessageDialog(context, context.resources.getString(messageRes), onOkClick, true, onCancelClick)
 
+    /** Shows [dialog] over [host], unless the host is gone or has saved its state. */
+    @JvmStatic
+    fun showDialog(dialog: androidx.fragment.app.DialogFragment, host: androidx.fragment.app.Fragment) {
+        if (!host.isAdded) return
+        val manager = host.childFragmentManager
+        if (!manager.isStateSaved) {
+            dialog.show(manager, null)
+        }
+    }
+
     @JvmStatic
     fun showMessageDialog(context: Context, msg: String, onOkClick: () -> Any?, showCancel: Boolean, onCancelClick: (() -> Any?)?): QMUIDialog {
         val builder = QMUIDialog.MessageDialogBuilder(context)

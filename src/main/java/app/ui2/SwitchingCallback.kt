@@ -24,9 +24,9 @@ import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import dispatch.MainDispatcher
 import scheduler.IoDispatcher
-import app.countdown.CountdownFragment
+import app.countdown.NamingGiftFragment as CountdownFragment
 import app.ui.binding.ScrollingBannerBinding
-import app.env.AppEnv
+import app.core.env.AppEnv
 import app.eventcenter.EventCenterFragment
 import app.eventcenter.loadBanners
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ import app.moment5.MomentCenterFragment
 import app.music.select.AddMusicsCoroutine
 import app.music.select.MusicAddFragment
 import app.profile.adapters.ProfileFragmentAction
-import app.references.CloseableRef
+import com.facebook.common.references.CloseableReference as CloseableRef
 import app.viewmodel3.BlackRecordFragment
 import app.viewmodel3.KickRecordFragment
 import app.viewmodel3.QueryViewModel
@@ -120,7 +120,7 @@ class SwitchingCallback(val tag: Int, val target: Any?):
   }
   override fun onRefresh(layout: RefreshLayout) {
       when(tag) {
-          4-> (target as CountdownFragment).viewModel().refresh()
+          4-> (target as CountdownFragment).viewModel.start()
           6-> {
               // Invalidating the current paging source makes the pager load again from scratch;
               // when no paging data has arrived yet there is nothing to invalidate and the refresh
@@ -128,7 +128,7 @@ class SwitchingCallback(val tag: Int, val target: Any?):
               val value = (target as BelriLorRecordFragment).viewModel.pagedList.value
               if (value != null) value.dataSource.invalidate()
           }
-          7-> (target as PrinoLiaFragment).viewModel().refresh()
+          7-> (target as PrinoLiaFragment).viewModel.refresh()
           9-> ((target as VisitorListFragment).viewModelLazy.value as VisitorListModel).refresh()
           10-> (target as VisitorsFragment).viewModel().refresh()
           15-> {
@@ -160,11 +160,11 @@ class SwitchingCallback(val tag: Int, val target: Any?):
               fragment.viewModel.refresh()
           }
           26-> {
-              val value = ((target as KickRecordFragment).viewModelLazy.value as QueryViewModel).pagingData.value as PagedList<*>?
+              val value = (target as KickRecordFragment).viewModel.firstResult.value as PagedList<*>?
               if (value != null) value.dataSource.invalidate()
           }
           27-> {
-              val value = ((target as BlackRecordFragment).viewModelLazy.value as SearchViewModel).pagingData.value as PagedList<*>?
+              val value = (target as BlackRecordFragment).viewModel.firstResult.value as PagedList<*>?
               if (value != null) value.dataSource.invalidate()
           }
           // The paged records are requested again from the first page.
@@ -188,13 +188,13 @@ class SwitchingCallback(val tag: Int, val target: Any?):
             ?: throw UnsupportedOperationException("To encode animated webp please add the dependency to the animated-webp module")
         // The buffer reference is cloned so it can be closed in finally without releasing the
         // caller's own reference; a null reference throws here.
-        val bytesRef = CloseableRef.cloneOrNull(encodedImage.pooledByteBufferRef)!!
+        val bytesRef = CloseableRef.cloneOrNull(encodedImage.byteBufferRef)!!
         try {
             val buffer = bytesRef.get() as PooledByteBuffer
             // Heap-backed buffers are decoded directly; otherwise the native pointer and size are
             // used.
             val image = if (buffer.byteBuffer != null) {
-                decoder.decodeFromByteBuffer(buffer.byteBuffer, options)
+                decoder.decodeFromByteBuffer(buffer.byteBuffer!!, options)
             } else {
                 decoder.decodeFromNativeMemory(buffer.nativePtr, buffer.size(), options)
             }
@@ -339,9 +339,9 @@ class SwitchingCallback(val tag: Int, val target: Any?):
         manager.stateListener.onStateChanged(1)
     }
     override fun onActivityResult(result: ActivityResult) {
-        val intent = result.b
+        val intent = result.data
         // Cancelled or failed results carry no usable data and are ignored.
-        val data = intent?.takeIf { result.a == Activity.RESULT_OK }
+        val data = intent?.takeIf { result.resultCode == Activity.RESULT_OK }
         if (data == null) return
         val fragment = target as MusicAddFragment
         val uris = ArrayList<Uri>()
@@ -366,7 +366,7 @@ class SwitchingCallback(val tag: Int, val target: Any?):
             // added.
             uris.forEach { uri ->
                 try {
-                    fragment.m0().contentResolver.takePersistableUriPermission(
+                    fragment.requireContext().contentResolver.takePersistableUriPermission(
                         uri,
                         Intent.FLAG_GRANT_READ_URI_PERMISSION,
                     )

@@ -102,6 +102,22 @@ class InactiveConditionWatcher : BaseConditionWatcher() {
         }
     }
 
+    /** The page the watch is on: the current room id ([secondary]). */
+    val pageTag: Any?
+        get() = secondary
+
+    /** Logs the user's [action] on the inactivity prompt of [pageTag]. */
+    fun record(action: Int, pageTag: String) {
+        LogUtil.info(TAG, "record action:$action, page:$pageTag")
+    }
+
+    /** Watches again from now: the one-minute countdown is re-armed and the inactivity clock restarts. */
+    fun startWatch() {
+        watching = true
+        startCountDown()
+        (primary as WatchState).aloneTime = SystemClock.elapsedRealtime()
+    }
+
     fun cancelCountDown() {
         LogUtil.info(TAG, "cancelCountDown")
         inactivityTimer.cancel()

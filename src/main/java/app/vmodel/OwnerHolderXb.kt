@@ -23,7 +23,9 @@ import com.telvilia.chatroom.repository.roommember.proto.GetRoomMemberJoinCoinTh
  */
 class OwnerHolderXb : BaseDialogFragment<EditMembershipFeeBinding>() {
 
-    private val viewModel: DualLiveDataViewModel by viewModels()
+    /** The dialog's view model, as a lazy (the save click of the threshold input reads it). */
+    val viewModelLazy = viewModels<DualLiveDataViewModel>()
+    private val viewModel: DualLiveDataViewModel by viewModelLazy
     override fun getWidthRatio(): Float? = 0.9f
 
     var onConfirm: (() -> Unit)? = null

@@ -39,6 +39,10 @@ fun DualLiveDataViewModel.getRoomMembershipFeeInfo() {
     }
 }
 
+/** The loaded join coin threshold (primary), under the name the threshold input's click reads. */
+val DualLiveDataViewModel.thresholdResult: androidx.lifecycle.MutableLiveData<Any?>
+    get() = primary as androidx.lifecycle.MutableLiveData<Any?>
+
 fun DualLiveDataViewModel.saveCoinThreshold(threshold: Long) {
     viewModelScope.launch {
         val roomId = RoomState.roomStore.roomState.roomId ?: return@launch

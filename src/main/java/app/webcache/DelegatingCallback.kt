@@ -32,7 +32,7 @@ import com.telvilia.selmeria.module.obvania.components.base.`BaseObvaNiaWidget$O
 import com.telvilia.selmeria.module.common.SvgaImageViewRes
 import app.syvidor.edit.GiftAdapter as RoomGiftGridAdapter
 import com.telvilia.net.request.entity.SimpleResultCallback
-import com.telvilia.vgo.module.gifthonorwall.sub.naming.NamingGiftAdapter
+import com.telvilia.vgo.module.gifthonorwall.sub.naming.`NamingGiftAdapter$ItemClickListener`
 import com.telvilia.vgo.module.medal.child.MedalChildAdapter
 import medalslot.MedalSlotManager as MedalSlotComponent
 import com.telvilia.widget.widget.web.BaseWebView
@@ -68,14 +68,14 @@ import top.zibin.luban.OnNewCompressListener
 
 import shared.CountFlow
 import shared.ContextModule
-import camerastate.CallbackAdapter
+import app.ui.binding.CallbackAdapter
 import com.tencent.qcloud.tim.uikit.component.video.CameraInterface.FocusCallback
 import flowops.MappingCollector
 import deviceid.ServiceBinder
 import deviceid.LenovoIdCaller
 import app.log.LogUtil as Logger
 import androidx.core.os.bundleOf
-import imaging.BitmapStore
+import app.utils2.ScreenUtils
 import request.RequestCallback
 import chat.ChatListFragment
 import chat.ChatListActions
@@ -114,9 +114,13 @@ open class DelegatingCallback(
     OnCompleteListener<Any?>, JCameraListener, ClickListener, Factory<Any?>,
     MedalSlotComponent.OnMedalSlotChangedListener, MedalChildAdapter.OnItemClickListener,
     State, SVGACallback, Flow<Any?>, BillingClientStateListener, VideoPlayerEngine<Any?>,
-    OnNewCompressListener, NamingGiftAdapter.ItemClickListener, ObjectConstructor<Any?> {
+    OnNewCompressListener, `NamingGiftAdapter$ItemClickListener`, ObjectConstructor<Any?>,
+    com.yy.yyeva.inter.IEvaFetchResource {
 
     constructor() : this(null)
+
+    /** Kind 22: the dynamic fill (images and texts by key) of a YYEVA gift animation. */
+    constructor(kind: Int, fill: Map<*, *>) : this(fill)
 
     /** Kind 26 holds a [CopyOnWriteArrayList], every other kind an [ArrayList]. */
     constructor(kind: Int) : this(
@@ -169,7 +173,7 @@ open class DelegatingCallback(
      * Reports support only when the package lookup succeeds; any exception, including a missing
      * package, leaves the result false, and a null delegate also gives false.
      */
-    override fun E(): Boolean {
+    override fun supported(): Boolean {
         var supported = false
         val context = delegate as Context?
         if (context != null) {
@@ -252,7 +256,7 @@ open class DelegatingCallback(
     }
 
     override fun c(bitmap: Bitmap) {
-        val path = BitmapStore.saveToFile(bitmap)
+        val path = ScreenUtils.saveBitmapToFile(bitmap)
         // The result listener is static on CameraActivity; when none is set the captured image is
         // still saved and the activity still finishes.
         val callback = CameraActivity.b
@@ -263,14 +267,14 @@ open class DelegatingCallback(
     }
 
     override fun cleanup() {
-        (delegate as com.bumptech.glide.load.resource.bitmap.t_2).d()
+        (delegate as com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream).release()
     }
 
     /**
      * Duration goes into "video_time" as a Long, so readers must fetch it with getLongExtra.
      */
     override fun e(videoPath: String?, bitmap: Bitmap, duration: Long) {
-        val imagePath = BitmapStore.saveToFile(bitmap)
+        val imagePath = ScreenUtils.saveBitmapToFile(bitmap)
         val intent = Intent()
         intent.putExtra("image_width", bitmap.width)
         intent.putExtra("image_height", bitmap.height)
@@ -316,7 +320,7 @@ open class DelegatingCallback(
         (delegate as CountFlow<*>).collect(MappingCollector(collector, 3))
     }
 
-    override fun k(state: Int) {
+    override fun onScrollStateChanged(state: Int) {
         val fragment = delegate as MediaGridFragment
         if (state == 1) {
             // Fades the time label in only when scrolling starts, the time axis is on, the list
@@ -332,7 +336,7 @@ open class DelegatingCallback(
         }
     }
 
-    override fun l(file: File?, source: String?) {
+    override fun onSuccess(source: String?, file: File?) {
         LogUtil.info(
             "PhotoUtils",
             "pickImageCustom compress success, source:" + source + ", compressFile:" + file?.absolutePath
@@ -343,12 +347,12 @@ open class DelegatingCallback(
     override fun m(source: String?) {
     }
 
-    override fun n(data: Any?) {
+    override fun onCall(data: Any?) {
         val positions = data as IntArray
         PreviewFragment.applyResult(delegate as PreviewFragment, positions)
     }
 
-    override fun o(source: String?, error: Throwable?) {
+    override fun onError(source: String?, error: Throwable?) {
         com.bumptech.glide.load.engine.i_2.s(
             "pickImageCustom compress failed, source:", source, ", error:",
             error?.message, "PhotoUtils"
@@ -396,7 +400,7 @@ open class DelegatingCallback(
                 // Retry delay grows linearly once more than three attempts have failed
                 val delay = if (retries > 3) 5000L * retries else 5000L
                 val handler = HandlerThreads.getMainHandler()
-                val task = model.reconnectTask
+                val task = model.refreshTask
                 // Any reconnect already queued is removed first so only one pending reconnect
                 // exists at a time.
                 handler.removeCallbacks(task)
@@ -441,7 +445,7 @@ open class DelegatingCallback(
     override fun p(surface: Surface?, screenProp: Float) {
     }
 
-    override fun q() {
+    override fun onScrolled(dx: Int, dy: Int) {
         val fragment = delegate as MediaGridFragment
         if (fragment.config.showTimeAxis) {
             val firstVisiblePosition = fragment.recyclerView.firstVisiblePosition
@@ -494,8 +498,8 @@ open class DelegatingCallback(
     }
 
     @Throws(IOException::class)
-    override fun rewindAndGet(): Any? {
-        val stream = delegate as com.bumptech.glide.load.resource.bitmap.t_2
+    override fun rewindAndGet(): Any {
+        val stream = delegate as com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
         // Rewinding resets the same stream and returns it, so callers read it again from the
         // marked position.
         stream.reset()
@@ -553,6 +557,6 @@ open class DelegatingCallback(
         listeners.clear()
     }
 
-    override fun z() {
+    override fun onStart() {
     }
 }

@@ -6,6 +6,8 @@ import com.telvilia.net.request.entity.BaseRequest
 import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
 import app.chatroom.roomcall.RoomRepository
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Fetches the kick-out blacklist of one room and publishes it to the view model.
@@ -13,7 +15,14 @@ import app.chatroom.roomcall.RoomRepository
 class LoadKickOutBlackListJob(
     private val roomId: String,
     private val viewModel: NoticeViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(roomId: String, viewModel: NoticeViewModel, completion: Continuation<*>?) : this(roomId, viewModel)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        run()
+    }
+
     suspend fun run() {
         val repository = RoomRepository
         val req = BaseRequest(GetKickOutBlackListReq(roomId = roomId))

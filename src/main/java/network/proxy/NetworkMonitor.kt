@@ -49,10 +49,13 @@ object NetworkMonitor {
             }
         }
 
-    val networkLiveData: MutableLiveData<Unit?> = MutableLiveData()
+    val networkLiveData: MutableLiveData<Boolean?> = MutableLiveData()
 
     /** Same instance as [networkLiveData]. */
-    val networkStateLiveData: MutableLiveData<Unit?> = networkLiveData
+    val networkStateLiveData: MutableLiveData<Boolean?> = networkLiveData
+
+    /** Set once the network is found gone; the next network found clears it (each change is posted once). */
+    @Volatile var isDisconnected: Boolean = false
 
     /**
      * Pending refresh task. Each network event replaces it, so a burst of

@@ -348,6 +348,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        W = enabled;
+        return this;
+    }
+
     /** The library's obfuscated name for autoRefresh(), as the app's callers use it. */
     public boolean i() {
         return autoRefresh();

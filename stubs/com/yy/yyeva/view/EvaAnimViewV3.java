@@ -9,12 +9,14 @@ import android.widget.FrameLayout;
 
 import com.yy.yyeva.inter.IEvaAnimListener;
 import com.yy.yyeva.inter.IEvaFetchResource;
+import com.yy.yyeva.util.IScaleType;
 import com.yy.yyeva.util.ScaleType;
 
 public class EvaAnimViewV3 extends FrameLayout {
     private IEvaAnimListener animListener;
     private IEvaFetchResource fetchResource;
     private ScaleType scaleType = ScaleType.FIT_CENTER;
+    private IScaleType customScaleType;
     private int videoMode;
     private boolean normalMp4;
     private boolean running;
@@ -41,6 +43,11 @@ public class EvaAnimViewV3 extends FrameLayout {
 
     public void setScaleType(ScaleType type) {
         this.scaleType = type;
+    }
+
+    /** Lays the video out with a custom layout instead of a fixed scale type. */
+    public void setScaleType(IScaleType type) {
+        this.customScaleType = type;
     }
 
     public void setVideoMode(int mode) {

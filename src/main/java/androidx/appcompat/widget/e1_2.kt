@@ -1,6 +1,8 @@
 package androidx.appcompat.widget
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import com.telvilia.vgo.R
 import views.ViewLookup
 import androidx.viewbinding.ViewBinding
@@ -61,6 +63,27 @@ class e1_2(
                 find<View>(R.id.medal_wall_name),
                 find<View>(R.id.medal_wall_countdown),
                 find<View>(R.id.medal_wall_date),
+            )
+        }
+
+        /**
+         * Inflates a row of the game's invite-friends list (layout game_invite_user_item) under
+         * [parent] without attaching it: c the row's click area, e the short id, f the invite
+         * button, g the avatar, d the nickname, h the game icon.
+         */
+        @JvmStatic
+        fun d(inflater: LayoutInflater, parent: ViewGroup?): e1_2 {
+            val view = inflater.inflate(R.layout.game_invite_user_item, parent, false)
+            fun <T : View> find(id: Int): T = ViewLookup.findChildViewById<T>(id, view)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            return e1_2(
+                view,
+                find<View>(R.id.invite_user_click_area),
+                find<View>(R.id.invite_user_short_id),
+                find<View>(R.id.invite_user_button),
+                find<View>(R.id.invite_user_avatar),
+                find<View>(R.id.invite_user_nickname),
+                find<View>(R.id.invite_user_game_icon),
             )
         }
     }

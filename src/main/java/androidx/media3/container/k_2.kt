@@ -47,6 +47,16 @@ class k_2(
         webView.post { webView.evaluateJavascript("javascript:$callbackName($json)", null) }
     }
 
+    /**
+     * Role 25: the image pick or upload for the page failed with [code] ([msg] the upload's own
+     * message): the user is told by the code's message (120011 no path, 120012 upload failed,
+     * 120013 too large).
+     */
+    fun d(code: Int, msg: String?) {
+        LogUtil.logError("WebViewCallbackImpl", "image upload failed, code:$code, msg:$msg")
+        app.common.util.PictureFileUtils.showErrorToast(code)
+    }
+
     companion object {
         /** Inflates the image badge of an id tag list into [parent] without attaching it. */
         @JvmStatic

@@ -6,27 +6,30 @@ import android.text.Editable
 import android.text.Selection
 import android.util.Log
 
-import androidx.emoji2.text.u_2
+import androidx.emoji2.text.EmojiSpan as u_2
 import androidx.activity.result.ActivityResultLauncher
 import androidx.media3.common.Effect
 import androidx.media3.extractor.ExtractorOutput
 import androidx.media3.extractor.SeekMap
 import androidx.media3.extractor.TrackOutput
-import androidx.media3.extractor.k_2
+import androidx.media3.extractor.DiscardingTrackOutput as k_2
 import androidx.profileinstaller.ProfileInstaller
 
 import app.util2.AppUtils
-import database.DatabaseFactory
+import androidx.room.Room as DatabaseFactory
 import app.im.ImLoginManager
-import input.BatchEditConnection
+import android.view.inputmethod.InputConnection as BatchEditConnection
 import listeners.EventListener
 import app.log.LogUtil
 
 import com.appsflyer.attribution.AppsFlyerRequestListener
 import com.facebook.imagepipeline.core.DiskStorageFactory
+import com.facebook.imagepipeline.core.DynamicDefaultDiskStorageFactory
+import com.facebook.cache.disk.DiskCacheConfig
+import com.facebook.cache.disk.DiskStorage
+import com.facebook.appevents.AppEventsLogger
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.internal.InstallReferrerUtil
-import com.facebook.internal.h_2
 import com.github.gzuliyujiang.oaid.IGetter
 import com.github.gzuliyujiang.oaid.IOAID
 import com.github.gzuliyujiang.oaid.OAIDException
@@ -63,7 +66,7 @@ class CallbackHub(@JvmField val mode: Int) :
     // Collapses repeated cycles of frames, as in deep recursion. When a frame reappears at
     // distance d, the d frames before it must equal the next d frames. A cycle is kept at most 10
     // times in all (the first pass plus 9 copies), and later repeats are dropped.
-    override fun a(elements: Array<StackTraceElement>): Array<StackTraceElement> {
+    override fun getTrimmedStackTrace(elements: Array<StackTraceElement>): Array<StackTraceElement> {
         val unique = HashMap<StackTraceElement, Int>()
         val result = arrayOfNulls<StackTraceElement>(elements.size)
         var resultIdx = 0
@@ -131,16 +134,16 @@ class CallbackHub(@JvmField val mode: Int) :
         getter.onOAIDGetError(OAIDException("Unsupported"))
     }
 
-    override fun l() {
+    override fun endTracks() {
     }
 
-    override fun e(seekMap: SeekMap?) {
+    override fun seekMap(seekMap: SeekMap) {
     }
 
     override fun f(value: Int) {
     }
 
-    override fun p(id: Int, type: Int): TrackOutput {
+    override fun track(id: Int, type: Int): TrackOutput {
         return k_2()
     }
 
@@ -154,7 +157,7 @@ class CallbackHub(@JvmField val mode: Int) :
     override fun q() {
     }
 
-    override fun onError(code: Int, desc: String?) {
+    override fun onError(code: Int, desc: String) {
         // mode selects which tag and message are logged for the failure.
         when (mode) {
             4 -> {
@@ -200,15 +203,24 @@ class CallbackHub(@JvmField val mode: Int) :
 
     @Synchronized
     fun registerStaticCallback(requestCode: Int, callback: CallbackManagerImpl.Callback) {
-        val callbacks = h_2.c
         // The first callback registered for a request code wins, and later ones are ignored.
-        if (callbacks.containsKey(requestCode)) {
-            return
-        }
-        callbacks.put(requestCode, callback)
+        CallbackManagerImpl.registerStaticCallback(requestCode, callback)
     }
 
-    override fun k(code: Int, data: Serializable?) {
+    override fun onResultReceived(code: Int, data: Any?) {
+    }
+
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
+    }
+
+    // The install referrer goes to the app-event logger, which sends it with the install event.
+    override fun onReceiveReferrerUrl(s: String?) {
+        AppEventsLogger.setInstallReferrer(s)
+    }
+
+    // Fresco's disk cache storage: the default one, created when the cache directory is first used.
+    override fun get(diskCacheConfig: DiskCacheConfig): DiskStorage {
+        return DynamicDefaultDiskStorageFactory().get(diskCacheConfig)
     }
 
     override fun onSuccess(message: V2TIMMessage?) {

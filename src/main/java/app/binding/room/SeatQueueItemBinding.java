@@ -2,6 +2,7 @@ package app.binding.room;
 
 import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.widget.widget.view.VAvatar;
 
@@ -14,7 +15,7 @@ public final class SeatQueueItemBinding implements ViewBinding {
     public final View view2;
     public final View view3;
     public final View view4;
-    public final ConstraintLayout layout;
+    public final LinearLayout layout;
     public final View view5;
     public final View view6;
     public final View view7;
@@ -24,7 +25,7 @@ public final class SeatQueueItemBinding implements ViewBinding {
     public final VAvatar avatar;
     public final View view11;
 
-    public SeatQueueItemBinding(ConstraintLayout rootView, View view1, View view2, View view3, View view4, ConstraintLayout layout, View view5, View view6, View view7, View view8, View view9, View view10, VAvatar avatar, View view11) {
+    public SeatQueueItemBinding(ConstraintLayout rootView, View view1, View view2, View view3, View view4, LinearLayout layout, View view5, View view6, View view7, View view8, View view9, View view10, VAvatar avatar, View view11) {
         this.rootView = rootView;
         this.view1 = view1;
         this.view2 = view2;

@@ -5,36 +5,37 @@ import analytics.Analytics
 import binding.ViewBindings
 import imkit.ChatInfo
 import chat.viewholder.ChatItemViews
-import components.ComponentLookup
+import com.google.firebase.components.ComponentContainer as ComponentLookup
 import app.config2.AppConfigHolder
-import executor.BackgroundExecutor
 import greeting.HubState
 import message.unsupported.UnsupportedMessageHolder
-import loader.ImageUrl
+import java.net.URL as ImageUrl
 import com.bumptech.glide.load.model.MultiModelLoaderFactory as MultiLoaderFactory
 import app.log.LogUtil
 import app.music2.MusicPlayerManager
+import app.music2.loadPlaylistContinuation
+import io.agora.rtc2.RtcEngine
+import music.MusicInfo
+import kotlinx.coroutines.launch
 import quality.ScanQualityInfo
 import app.im.business.BusinessRegistry
-import streamloader.UrlStreamLoader
+import com.bumptech.glide.load.model.stream.UrlLoader as UrlStreamLoader
+import com.bumptech.glide.load.model.GlideUrl
 import app.util2.AppUtils
 import app.ui.dispatch3.AnalyticsEvent
 import ui.MessageItem
-import viewport.PageViewportHint
 
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.customview.widget.FocusStrategy.CollectionAdapter
 import androidx.lifecycle.LiveData
 import androidx.media3.common.Format
 import androidx.media3.exoplayer.metadata.MetadataDecoderFactory
 import androidx.media3.extractor.metadata.icy.IcyDecoder
 import androidx.media3.extractor.metadata.id3.Id3Decoder
 import androidx.media3.extractor.metadata.scte35.SpliceInfoDecoder
-import androidx.paging.HintReceiver
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -77,13 +78,11 @@ class ChatRoomHub : CacheErrorLogger,
     ProgressiveJpegConfig,
     IOnCustomMessageDrawListener,
     SimpleResultCallback,
-    CollectionAdapter<Any?, Any?>,
     CacheKeyUpdater<Any?>,
     ModelLoaderFactory<ImageUrl, InputStream>,
     MetadataDecoderFactory,
     Continuation<Any?, Any?>,
     RequestManagerFactory,
-    HintReceiver,
     OnItemClickListener,
     ObjectConstructor<Any>,
     MusicPlayerController,
@@ -111,7 +110,7 @@ class ChatRoomHub : CacheErrorLogger,
     }
 
     override fun build(multiFactory: MultiLoaderFactory): ModelLoader<ImageUrl, InputStream> {
-        return UrlStreamLoader(multiFactory.build(ImageUrl::class.java, InputStream::class.java))
+        return UrlStreamLoader(multiFactory.build(GlideUrl::class.java, InputStream::class.java))
     }
 
     override fun construct(): Any {
@@ -121,7 +120,7 @@ class ChatRoomHub : CacheErrorLogger,
     /**
      * Adds nothing to the digest, so the option's value never changes the cache key.
      */
-    override fun update(keyBytes: ByteArray, value: Any?, messageDigest: MessageDigest) {
+    override fun update(keyBytes: ByteArray, value: Any, messageDigest: MessageDigest) {
     }
 
     /**
@@ -143,7 +142,7 @@ class ChatRoomHub : CacheErrorLogger,
      * shown for this side of the conversation; any other business ID, a missing bean or
      * unparseable JSON yields false.
      */
-    override fun c(messageItem: MessageItem?): Boolean {
+    fun c(messageItem: MessageItem?): Boolean {
         val base = ViewBindings.getCustomMessageBean(messageItem)
         var result = false
         if (base != null && base.businessID == "special_relation") {
@@ -315,10 +314,12 @@ class ChatRoomHub : CacheErrorLogger,
     }
 
     override fun create(container: ComponentLookup): Any? {
-        return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
+        return com.google.firebase.analytics.connector.AnalyticsConnectorImpl.getInstance(
+            container.get(com.google.firebase.FirebaseApp::class.java),
+            container.get(Context::class.java),
+            container.get(com.google.firebase.events.Subscriber::class.java)
+        )
     }
-
-    override fun accessHint(viewportHint: PageViewportHint) {}
 
     /**
      * Throws for any MIME type outside the set accepted by supportsFormat.
@@ -372,7 +373,7 @@ class ChatRoomHub : CacheErrorLogger,
         val manager = MusicPlayerManager.instance!!
         if (manager.playList.size == 0) {
             LogUtil.debug("MusicPlayerControllerImpl", "initPlayList")
-            BackgroundExecutor.execute(SwitchAction(26, this))
+            kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO) { loadPlaylistContinuation() }
         }
     }
 
@@ -543,6 +544,58 @@ class ChatRoomHub : CacheErrorLogger,
         val manager = MusicPlayerManager.instance!!
         return manager.audioMixingPositionLiveData
     }
+
+    /** Cache errors are not reported (as Fresco's no-op logger). */
+    override fun logError(
+        category: CacheErrorLogger.CacheErrorCategory,
+        clazz: Class<*>,
+        message: String,
+        throwable: Throwable?
+    ) {
+    }
+
+    /** JPEGs are decoded scan by scan, as getNextScanNumberToDecode steps through them. */
+    override fun decodeProgressively(): Boolean = true
+
+    override fun teardown() {}
+
+    /** The music player, created on first use like the room's music calls above. */
+    private fun musicManager(): MusicPlayerManager {
+        if (MusicPlayerManager.instance == null) {
+            synchronized(MusicPlayerManager::class.java) {
+                if (MusicPlayerManager.instance == null) {
+                    MusicPlayerManager.instance = MusicPlayerManager()
+                }
+            }
+        }
+        return MusicPlayerManager.instance!!
+    }
+
+    override fun getAudioMixingPositionLiveData(): LiveData<Long> = musicManager().getAudioMixingPositionLiveData()
+
+    override fun getPlayMode(): Int = musicManager().getPlayMode()
+
+    override fun setPlayMode(mode: Int) = musicManager().setPlayMode(mode)
+
+    override fun getPlayModeLiveData(): LiveData<Int> = musicManager().getPlayModeLiveData()
+
+    override fun getPlayStatus(): Int = musicManager().getPlayStatus()
+
+    override fun getPlayStatusLiveData(): LiveData<Int> = musicManager().getPlayStatusLiveData()
+
+    override fun getNowPlayMusic(): MusicInfo? = musicManager().getNowPlayMusic()
+
+    override fun getNowPlayMusicLiveData(): LiveData<MusicInfo> = musicManager().getNowPlayMusicLiveData()
+
+    override fun playMusic(music: MusicInfo): Boolean = musicManager().playMusic(music)
+
+    override fun setRtcEngine(rtcEngine: RtcEngine) = musicManager().setRtcEngine(rtcEngine)
+
+    override fun playNext(): Boolean = musicManager().playNext()
+
+    override fun playPrevious(): Boolean = musicManager().playPrevious()
+
+    override fun setPlayList(type: Int, list: MutableList<MusicInfo>?) = musicManager().setPlayList(type, list)
 
     companion object {
 

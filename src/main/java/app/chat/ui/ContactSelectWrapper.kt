@@ -2,7 +2,7 @@ package app.chat.ui
 
 import app.ui.binding.MusicSearchBinding
 import app.log.LogUtil
-import app.app.callbacks.CallbackHub
+import app.callbacks.CallbackHub
 import room.invite.RoomInviteSender as SellaRixNavigator
 import contact.ContactInfo
 import room.invite.InviteToRoomInfo
@@ -13,11 +13,11 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
 import app.music.select2.MusicSelectAdapter
-import com.telvilia.selmeria.module.room.component.member.RoomUserListAdapter
+import com.telvilia.selmeria.module.room.component.member.`RoomUserListAdapter$OnItemClickListener` as RoomUserItemClickListener
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.module.contact.select.ContactSelectActivity
 import com.telvilia.vgo.module.contact.select.OnSelectContactListener
-import com.telvilia.vgo.module.moment.post.MomentPhotoPostAdapter
+import com.telvilia.vgo.module.moment.post.OnItemClickListener as MomentPhotoItemClickListener
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.tencent.imsdk.v2.V2TIMConversationResult
 import com.tencent.imsdk.v2.V2TIMValueCallback
@@ -28,7 +28,7 @@ import conversations.MomentConversationManager
 import app.im.ChatListInfo
 import app.relation2.RelationViewModel
 import app.musicplaylist.MusicPlaylistFragment
-import top.zibin.luban.io.ImageSource
+import top.zibin.luban.io.PoolAble as ImageSource
 import top.zibin.luban.io.LinkedEntry
 import ui.ChatLogHelper
 import app.galois.GaloisField
@@ -44,7 +44,7 @@ import java.util.Objects
  * role-specific objects that each method casts. Calling a method that does not match the
  * constructor used throws ClassCastException.
  */
-class ContactSelectWrapper : SimpleResultCallback, MusicSelectAdapter.OnItemClickListener, RoomUserListAdapter.OnItemClickListener, MomentPhotoPostAdapter.OnItemClickListener, OnSelectContactListener, V2TIMValueCallback<V2TIMConversationResult>, presenter.ChatRoomPresenter {
+class ContactSelectWrapper : SimpleResultCallback, MusicSelectAdapter.OnItemClickListener, RoomUserItemClickListener, MomentPhotoItemClickListener, OnSelectContactListener, V2TIMValueCallback<V2TIMConversationResult>, presenter.ChatRoomPresenter {
     val type: Int
     val target: Any?
     val source: Any?
@@ -104,7 +104,7 @@ class ContactSelectWrapper : SimpleResultCallback, MusicSelectAdapter.OnItemClic
         get() = target
 
     override fun onItemClick() {
-        (target as MusicPlaylistFragment).updateSelectionCount()
+        (target as MusicPlaylistFragment).handleAfterNotify()
         (source as MusicSearchBinding).cbSelectAll.isChecked = (target as MusicPlaylistFragment).adapter.isAllSelected()
     }
     private fun onCountUpdated(count: Int?) { }
@@ -293,7 +293,7 @@ class ContactSelectWrapper : SimpleResultCallback, MusicSelectAdapter.OnItemClic
             else -> {
                 val context = (target as View).context
                 // no topic is passed on for result code 30310
-                CallbackHub.startMomentPost(context, null, 2, if (code == null || code != 30310) (source as MomentTopicDetailFragment).getViewModel().topicInfo else null)
+                CallbackHub.startMomentPost(context, null, 2, if (code == null || code != 30310) (source as MomentTopicDetailFragment).topicViewModel.topicInfo else null)
             }
         }
     }
@@ -316,7 +316,7 @@ class ContactSelectWrapper : SimpleResultCallback, MusicSelectAdapter.OnItemClic
             entry.prev!!.next = entry
             map.put(key, entry)
         } else {
-            key.release()
+            key.offer()
         }
         if (entry.values == null) {
             entry.values = ArrayList<Any?>()
@@ -453,7 +453,7 @@ class ContactSelectWrapper : SimpleResultCallback, MusicSelectAdapter.OnItemClic
             }
             else -> {
                 val context = (target as View).context
-                CallbackHub.startMomentPost(context, null, 2, (source as MomentTopicDetailFragment).getViewModel().topicInfo)
+                CallbackHub.startMomentPost(context, null, 2, (source as MomentTopicDetailFragment).topicViewModel.topicInfo)
             }
         }
     }

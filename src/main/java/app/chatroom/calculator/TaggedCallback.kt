@@ -25,6 +25,7 @@ import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.github.gzuliyujiang.oaid.OAIDException
 import com.github.gzuliyujiang.oaid.impl.OAIDService
+import com.google.android.material.appbar.AppBarInsets
 import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.inject.Provider
 import com.google.firebase.messaging.q_2
@@ -38,15 +39,15 @@ import com.telvilia.chatroom.repository.related.proto.RelatedRoomInfo
 import com.telvilia.selmeria.module.room.component.calculator.widget.CalculatorTeamAdapter
 import com.telvilia.selmeria.module.room.component.emotion.grid.single.EmotionSingleGridAdapter
 import com.telvilia.selmeria.module.room.component.profiler.child.rennefen.RoomMedalAdapter
-import com.telvilia.selmeria.module.setting.theme.background.free.BackgroundFreeAdapter
+import com.telvilia.selmeria.module.setting.theme.background.free.OnItemClickListener as BackgroundFreeItemClickListener
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.module.discover.GiftScrollWallItemViewHolder
 import com.telvilia.vgo.module.family.detail.credit.OnItemClickListener as FamilyCreditItemClickListener
-import com.telvilia.vgo.module.family.ranking.list.ranking.FamilyRankingListAdapter
+import com.telvilia.vgo.module.family.ranking.list.ranking.`FamilyRankingListAdapter$OnItemClickListener`
 import profiler.game.UserGameHorizontalAdapter
 import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
-import com.telvilia.vgo.module.store.mine.topping.ToppingCardRoomSelectAdapter
-import com.telvilia.vgo.module.store.uniqueid.order.PropOrderAdapter
+import com.telvilia.vgo.module.store.mine.topping.`ToppingCardRoomSelectAdapter$OnItemClickListener`
+import com.telvilia.vgo.module.store.uniqueid.order.ItemListener as PropOrderItemListener
 import com.telvilia.widget.widget.list.groupedrecyclerView.GroupedRecyclerViewAdapter
 import com.telvilia.widget.widget.web.BaseWebChromeListener
 import com.luck.picture.lib.interfaces.OnCallbackListener
@@ -58,16 +59,16 @@ import app.userprofile.CoupleRelationFragment
 import dagger.internal.Factory
 import app.ui2.DialogHelper
 import app.dispatch.ActionDispatcher
-import emotion.EmotionGridFragment
+import emotion.ui.EmotionFragment as EmotionGridFragment
 import app.family.credit.CreditRewardFragment
 import app.family.credit.ExchangeRewardAction
 import app.family.credit.FamilyCreditDialog
 import app.family.credit.PointsResultCallback
 import app.family.search.FamilyMemberSearchFragment
 import app.usergame.ui.GameListFragment
-import loader.ModelSource
-import loader.ResourceKey
-import loader.ResourceLoaderImpl
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as ModelSource
+import com.bumptech.glide.load.model.UnitModelLoader as ResourceKey
+import com.bumptech.glide.load.model.ResourceLoader as ResourceLoaderImpl
 import app.log.LogUtil
 import media.ImageSizeReceiver
 import oaid.OaidImpl
@@ -91,7 +92,7 @@ class TaggedCallback(
     val kind: Int,
     val target: Any?,
 ) : CalculatorTeamAdapter.OnCalculatorListener,
-    BackgroundFreeAdapter.OnItemClickListener,
+    BackgroundFreeItemClickListener,
     SimpleResultCallback,
     GiftScrollWallItemViewHolder.OnItemClickListener,
     AccessibilityViewCommand,
@@ -103,15 +104,15 @@ class TaggedCallback(
     RoomMedalAdapter.OnItemClickListener,
     Func<Any?>,
     Factory<Any>,
-    FamilyRankingListAdapter.OnItemClickListener,
+    `FamilyRankingListAdapter$OnItemClickListener`,
     UploadRepository.UploadFileCallback,
     OnApplyWindowInsetsListener,
-    ToppingCardRoomSelectAdapter.OnItemClickListener,
+    `ToppingCardRoomSelectAdapter$OnItemClickListener`,
     ModelLoaderFactory<Any, Any>,
     ViewBinding,
     BaseWebChromeListener,
     OAIDService.RemoteCaller,
-    PropOrderAdapter.ItemListener,
+    PropOrderItemListener,
     OnCallbackListener<Any?> {
 
     /**
@@ -129,10 +130,10 @@ class TaggedCallback(
      * point result. If no result has loaded yet, or it carries no reward map, a toast is shown
      * instead of the dialog.
      */
-    override fun onRewardsClick(price: Int) {
+    override fun onItemSelected(price: Int) {
         val fragment = (target as CreditRewardFragment)
         var rewardItems: Map<Int, List<FamilyCreditRewardItem>>? = null
-        val value = fragment.getCreditViewModel().dailyPointResult.value as FamilyDailyActivityPointResult?
+        val value = fragment.vm.dailyActivityPointResultLiveData.value as FamilyDailyActivityPointResult?
         if (value != null) {
             rewardItems = value.rewardItems
         }
@@ -147,7 +148,7 @@ class TaggedCallback(
                     // The dialog reads the price from its arguments, while the reward map is
                     // handed to it directly as a property.
                     dialog.arguments = bundleOf(Pair("price", price))
-                    dialog.rewardItems = rewards
+                    dialog.rewardsByPrice = rewards
                     dialog.show(fragmentManager, null)
                 }
             }
@@ -183,7 +184,7 @@ class TaggedCallback(
      * Zero points only shows a toast and starts no exchange. Any other amount, negative included,
      * goes to the exchange request.
      */
-    override fun onRedeemClick(points: Int) {
+    override fun onItemClick(points: Int) {
         if (points == 0) {
             AppUtils.postShortToastRes(2131886546)
         } else {
@@ -197,7 +198,7 @@ class TaggedCallback(
                 BaseActivity.showLoadingDialog(baseActivity)
             }
 
-            val viewModel = fragment.getCreditViewModel()
+            val viewModel = fragment.vm
             val callback = PointsResultCallback(fragment, 2)
 
             // The exchange runs in the view model scope, so it is cancelled when that view model
@@ -207,9 +208,12 @@ class TaggedCallback(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun F(factory: ModelSource): ModelLoader<Any, Any> {
+    override fun build(factory: ModelSource): ModelLoader<Any, Any> {
         // Resources always come from the target, and the factory argument is not used.
-        return ResourceLoaderImpl(target as Resources, ResourceKey.instance) as ModelLoader<Any, Any>
+        return ResourceLoaderImpl(target as Resources, ResourceKey.getInstance<android.net.Uri>()) as ModelLoader<Any, Any>
+    }
+
+    override fun teardown() {
     }
 
     /**
@@ -221,7 +225,7 @@ class TaggedCallback(
             (2) -> {
                 val fragment = (target as BackgroundMineFragment)
                 fragment.hideLoading()
-                fragment.reloadBackgrounds()
+                fragment.refresh()
             }
             (5) -> {
                 val holder = (target as StateHolder)
@@ -242,11 +246,11 @@ class TaggedCallback(
             (12) -> {
                 // The error code is passed on unchanged, including null.
                 val fragment = target as FamilyMemberSearchFragment
-                fragment.resultCallback.onError(code)
+                fragment.propsCallback.onError(code)
             }
             (15) -> {
                 val fragment = (target as MultipleUserGameFragment)
-                fragment.hideProgress()
+                fragment.hideLoading()
                 val activity = fragment.activity
                 // With no activity, only the progress indicator is hidden.
                 if (fragment.isAdded && activity != null) {
@@ -278,7 +282,7 @@ class TaggedCallback(
             (2) -> {
                 val fragment = target as BackgroundMineFragment
                 fragment.hideLoading()
-                fragment.reloadBackgrounds()
+                fragment.refresh()
             }
             (5) -> {
                 val holder = (target as StateHolder)
@@ -308,15 +312,15 @@ class TaggedCallback(
                 val fragment = target as FamilyMemberSearchFragment
                 // The search list is refreshed only when a search state exists, but the result
                 // callback is always notified.
-                val value = fragment.getSearchViewModel().searchState.value
+                val value = fragment.getSearchViewModel().searchResults.value
                 if (value != null) {
-                    value.getAdapter().refresh()
+                    value.dataSource.invalidate()
                 }
-                fragment.resultCallback.onSuccess()
+                fragment.propsCallback.onSuccess()
             }
             (15) -> {
                 val fragment = (target as MultipleUserGameFragment)
-                fragment.hideProgress()
+                fragment.hideLoading()
                 fragment.dismiss()
             }
             else -> {
@@ -332,7 +336,7 @@ class TaggedCallback(
     }
 
     // RoomCalculatorFragment2
-    override fun onUserClick(user: RoomCalculatorUser) {
+    override fun onUserSelected(user: RoomCalculatorUser) {
         val fragment = (target as RoomCalculatorFragment2)
         RoomCalculatorFragment2.showUserProfile(fragment, user.id)
     }
@@ -345,7 +349,7 @@ class TaggedCallback(
         return provider
     }
 
-    override fun a(view: View?): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val pager = view as ViewPager2
         // Moves one page back from the page of the given view. On the first page the index becomes
         // -1.
@@ -354,8 +358,8 @@ class TaggedCallback(
         val targetPager = (target as q_2).e as ViewPager2
         // The page change is requested only when the flag on the target pager is set. The command
         // reports success either way.
-        if (targetPager.r) {
-            targetPager.e(pagerIndex, true)
+        if (targetPager.isUserInputEnabled) {
+            targetPager.setCurrentItem(pagerIndex, true)
         }
         return true
     }
@@ -371,7 +375,7 @@ class TaggedCallback(
         val bundle = Bundle().also { it.putString("source", "0") }
         gameListFragment.arguments = bundle
         val editFragment = (target as EditProfileFragment)
-        gameListFragment.selectListener = ProfileFragmentAction(editFragment, 21)
+        gameListFragment.onGameSelected = ProfileFragmentAction(editFragment, 21)
         if (editFragment.isAdded) {
             val fragmentManager = editFragment.parentFragmentManager
             if (!fragmentManager.isStateSaved) {
@@ -382,7 +386,7 @@ class TaggedCallback(
         }
     }
 
-    override fun onEditClick(info: UserGameInfo) {
+    override fun onItemDelete(info: UserGameInfo) {
         val editFragment = (target as EditProfileFragment)
         val editGameEvent = AnalyticsEvent("user_game_edit_btn_click", 7).apply {
             putString("source", "0")
@@ -391,7 +395,7 @@ class TaggedCallback(
         EditProfileFragment.editUserGame(editFragment, info)
     }
 
-    override fun onGameClick(info: UserGameInfo) {
+    override fun onItemClick(info: UserGameInfo) {
         EditProfileFragment.editUserGame(target as EditProfileFragment, info)
     }
 
@@ -408,7 +412,7 @@ class TaggedCallback(
     /**
      * The failure code goes to the target's onError, and the message is only logged.
      */
-    override fun onFailure(code: Int, msg: String) {
+    override fun onError2(code: Int, msg: String) {
         a_2.q(StringBuilder("upload log file failed, code: ").append(code).append(", msg: "), msg, "IMActionSysMsgManager")
         (target as SimpleResultCallback?)?.onError(code)
     }
@@ -416,11 +420,13 @@ class TaggedCallback(
     override fun onEmotionClick(emotion: EmotionDto) {
         // The click is forwarded only when the grid fragment has a listener set; otherwise it is
         // dropped.
-        val listener = (target as EmotionGridFragment).itemClickListener
+        val listener = (target as EmotionGridFragment).listener
         if (listener != null) {
             (listener as EmotionSingleGridAdapter.OnItemClickListener).onEmotionClick(emotion)
         }
     }
+
+    override fun onCall(result: Any?) = n(result)
 
     override fun n(result: Any?) {
         if (kind == 17) {
@@ -437,17 +443,9 @@ class TaggedCallback(
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val appBar = target as AppBarLayout
         // When the app bar does not fit system windows, the stored insets are cleared, yet the
-        // original insets are still returned to the caller.
-        val newInsets = if (appBar.fitsSystemWindows) windowInsets else null
-        // Layout is requested only when the stored insets actually change, which avoids a layout
-        // pass on every dispatch.
-        if (!Objects.equals(appBar.g, newInsets)) {
-            appBar.g = newInsets
-            // Drawing is turned on only when that field is non-null and the top inset is greater
-            // than 0.
-            appBar.setWillNotDraw(!(appBar.p != null && appBar.topInset > 0))
-            appBar.requestLayout()
-        }
+        // original insets are still returned to the caller. Layout is requested only when the
+        // stored insets actually change, which avoids a layout pass on every dispatch.
+        AppBarInsets.store(appBar, windowInsets)
         return windowInsets
     }
 
@@ -475,8 +473,8 @@ class TaggedCallback(
             val propId = fragment.propInfo.propId
             if (propId != null) {
                 val longValue: Long = propId
-                fragment.setLoading(false, null, null)
-                val value = fragment.viewModelLazy.value
+                fragment.showLoading(false, null, null)
+                val value = fragment.viewModel
                 val roomId = room.roomId
                 val callback = ToppingResultCallback(fragment, context, room, 0)
                 value.viewModelScope.launch(block = ApplyToppingCardJob(longValue, roomId, value, callback, null))

@@ -62,6 +62,9 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
     val seatModeTooLongLive = MutableLiveData<Event<ChangeSeatModeTooLongEvent>>()
     val seatModeTooLongData: LiveData<Event<ChangeSeatModeTooLongEvent>> = seatModeTooLongLive
 
+    /** The lucky bags whose badge countdown runs in this room; cleared when the countdown ends. */
+    val valnoToState = ArrayList<com.telvilia.chatroom.repository.room.imnotify.proto.ValnoToEvent>()
+
     fun enterRoom(roomId: String) {
         chatRoomLogic.roomId = roomId
         val context = chatRoomLogic.chatRoomContext
@@ -154,6 +157,14 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
      */
     fun sendRoomMessage(msg: String, blackNameList: List<Long>?, priv: Int, source: String?, babyBoxMessage: String?) {
         sendRoomMessage(message = msg, giftId = null, sendCount = priv, quoted = null, callback = null)
+    }
+
+    /**
+     * Shows [message] as a short tip (the room's tips are toasts); [title], [type] and [icon] are
+     * not part of a toast, and [onClick] is kept for tips that can be tapped.
+     */
+    fun showTip(message: String, title: String?, type: Int, icon: String?, onClick: (Any?) -> Unit) {
+        AppUtils.postShortToast(message)
     }
 
     fun sendRoomMessageWithId(id: Long, callback: SimpleResultCallback) {

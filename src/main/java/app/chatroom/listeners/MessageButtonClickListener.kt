@@ -4,7 +4,8 @@ import app.adapter.ActionLambda
 import analytics.Analytics
 import androidx.fragment.app.viewModels
 import app.security.ChatRoomAppHolder
-import callbacks.FingerGameInfoCallback
+import app.jallavio.FingerWinListener
+import com.telvilia.appbase.repository.follow.proto.CheckRelationResult
 import app.adapter.UiActionHandler
 import chatroom.message.ChatRoomMessage
 import com.bumptech.glide.load.engine.i_2
@@ -85,7 +86,7 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
                         // result.value is still null, the click does nothing.
                         10 -> {
                             val viewModel = reminderComponent.reminderViewModel
-                            viewModel.result.value?.let { checkRelationResult ->
+                            (viewModel.resultLiveData.value as CheckRelationResult?)?.let { checkRelationResult ->
                                 when {
                                     checkRelationResult.concerned -> {
                                         AppUtils.postShortToastRes(R.string.chat_room_reminder_come_back_already_follow)
@@ -97,7 +98,7 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
 
                                     else -> {
                                         val roomId =
-                                            reminderComponent.roomViewModel.getRoomInfo().roomId
+                                            reminderComponent.roomViewModel.chatRoomLogic.roomId
                                         // The flag is set before the subscribe call, so a second
                                         // tap while the request is still in flight shows the
                                         // "already sent" toast instead of sending again.
@@ -127,7 +128,7 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
                                         null,
                                         1,
                                         null,
-                                        ActionLambda { _ -> }
+                                        { _: Any? -> }
                                     )
                                 }
                             }
@@ -186,7 +187,7 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
                                             targetUserId,
                                             data.fingerGuessingId,
                                             roomId,
-                                            FingerGameInfoCallback(component, data, targetUserId, message)
+                                            ActionLambda(FingerWinListener(component.fragment), data, targetUserId, message, 1)
                                         )
                                 }
                             }

@@ -8,7 +8,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter3.MultiTypeAdapter
-import app.restrict.RestrictListViewModel
+import chatroom.blacklist.NoticeViewModel as RestrictListViewModel
+import chatroom.blacklist.order
+import chatroom.blacklist.blockedList
+import login2.CaptchaResultCallback
 import roomstate.RoomState
 import analytics.Analytics
 import app.ui.base.BaseFragmentV1
@@ -39,15 +42,13 @@ class RoomMessageDisableFragment : BaseFragmentV1<EmptyListBinding>() {
             val recyclerView = binding.recyclerView
             recyclerView.adapter = adapter
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
-            // The clicked item's id is passed to the settings screen.
-            adapter.clickListener = ItemClickListener {
-                activity.navigate(app.act.ForbiddenSettingActivity.getStartIntent(activity, it.id))
-            }
+            // A tap on a row's user or operator opens that user's profile.
+            adapter.clickListener = CaptchaResultCallback(0, this)
         }
         // Without a current room id the list is never observed or requested and stays empty.
         RoomState.roomStore.roomState.roomId?.let { roomId ->
-            viewModel.textLiveData.observe(viewLifecycleOwner, Observer {
-                adapter.applyList(it.list)
+            viewModel.blockedList.observe(viewLifecycleOwner, Observer {
+                adapter.applyList(it)
             })
             // Requested after the observer is attached so the first posted list reaches the
             // adapter.

@@ -5,15 +5,16 @@ import android.view.View
 import analytics.Analytics
 import app.util2.AppUtils
 import app.binding2.ActionDispatcher
-import app.config2.UserFaceThumbnailFragment
+import invite.RoomMemberTaskFragment as UserFaceThumbnailFragment
 import app.friend.list.FilterItemClickListener
 import app.friend.list.FriendListFragment
 import app.login.LocalUserRepository
-import app.menu.MenuItem2
+import tag.TagItem as MenuItem2
 import app.room.adapter2.RoomMemberInviteDialog as JoinRoomMemberAdapter
 import app.ui.binding.SvgaAvatarBinding
 import app.ui.callbacks.MultiTypeCallback
-import app.ui.callbacks.RoomFragmentHost
+import app.chatroom.seat.OwnerSeatWidgetWrapper
+import app.chatroom.seat.OwnerSeatWidgetWrapper as RoomFragmentHost
 import app.userlist.UserListDialogFragment
 import androidx.core.os.bundleOf
 import com.bumptech.glide.load.engine.i_2
@@ -125,14 +126,15 @@ class RoomActionHandler : Function1<Any?, Unit> {
                     menu.add(MenuItem2(context.getString(R.string.contact_filter_type_male), "male"))
                     menu.add(MenuItem2(context.getString(R.string.contact_filter_type_female), "female"))
                 }
-                if(contactFragment.friendViewModel().showNearby.value == true) {
+                if(contactFragment.viewModel.showNearby.value == true) {
                     menu.add(MenuItem2(context.resources.getString(R.string.activities_near), "auto"))
                 }
 
                 val ad = ActionDispatcher(context, 20)
-                ad.items.addAll(menu)
-                ad.listener = FilterItemClickListener(contactFragment,flag)
-                ad.show( contactFragment.binding?.ivFilter, contactFragment.filterState.selectedType)
+                (ad.extra as ArrayList<MenuItem2>).addAll(menu)
+                ad.data = FilterItemClickListener(contactFragment,flag)
+                // The current filter's tag (its name in lower case, as the menu's tags) marks the selected entry.
+                ad.showTagPopup(contactFragment.binding?.ivFriendFilter, contactFragment.filterType.name.lowercase())
 
             }
             4 -> {

@@ -297,6 +297,18 @@ class ChatRoomSidebarManager(
 
     var layoutPending = false
 
+    /** The views that the last relayout (DispatchRunnable task 19) moved to the left column. */
+    var currentViews: List<View> = emptyList()
+
+    /** Set once a relayout has moved views between the columns. */
+    var layoutChanged = false
+
+    /** Reapplies the left column's margin and the right column's alignment for [currentViews]. */
+    fun applyLayout() {
+        updateSidebarMargin()
+        updateFooterLayout(currentViews)
+    }
+
     companion object {
         /**
          * 确保 view 的底部边距至少为 12dp

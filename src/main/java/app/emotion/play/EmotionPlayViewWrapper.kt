@@ -9,6 +9,7 @@ import app.game.callbacks.GenericCallbackHolder
 import app.log.LogUtil
 import app.threading.HandlerThreads
 import app.ui.anim.ResultAnimWrapper
+import player.AnimStopCallback
 import chatroom.message.ChatRoomMessageCenter
 import com.telvilia.chatroom.repository.`fun`.proto.FunBodyDiceFun
 import com.telvilia.chatroom.repository.`fun`.proto.FunBodyDrawFun
@@ -24,7 +25,7 @@ class EmotionPlayViewWrapper(image: VImageView) {
      * Finishing the animation is routed to handleAnimStopped with fromRunnable set to true.
      */
     private val animController = ResultAnimWrapper(image).apply {
-        owner = { handleAnimStopped(this@EmotionPlayViewWrapper, true) }
+        owner = AnimStopCallback(this@EmotionPlayViewWrapper, null)
     }
     private var isPlaying = false
 

@@ -24,14 +24,14 @@ import app.binding.core.UserGameItemBinding
 import app.binding.credit.CreditRewardItemBinding
 import app.binding.items.PhotoWallItemBinding
 import app.binding.items.PictureItemBinding
-import app.ui.binding.RewardItemBinding
+import app.binding.items.TaskRewardItemBinding as RewardItemBinding
 import app.binding.items.UserGameEditItemBinding
 import app.binding.room.RoomAdminItemBinding
 import app.binding.room.SeatQueueItemBinding
 import app.chatroom.setting.RoomAdminAction
 import app.common.util.PictureFileUtils
 import app.family.ranking3.RankItemViewHolder
-import app.family.viewmodel.CreditRewardIcons
+import app.family.viewmodel.FamilyIcons
 import text.StringFormatter
 import app.login.LocalUserRepository
 import app.photos.picture.PictureViewHolder
@@ -41,7 +41,7 @@ import app.roomadmin.AdminViewHolder
 import app.tabs.TaskItemClick
 import app.tabs.TaskViewHolder
 import app.usergame.display.UserGameTextBinder
-import app.usergame.reorder.UserGameMoveCallback
+import app.ui.dispatch3.AnalyticsEvent as UserGameMoveCallback
 import app.usergame.ui2.UserGameAddViewHolder
 import app.usergame.ui2.UserGameItemClickHandler
 import app.usergame.ui2.UserGameListFragment
@@ -442,7 +442,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
 
                 // Icons are picked by row position, not by amount, so the icon table must have at
                 // least as many entries as rows; setItems caps this screen at three rows.
-                val resId = (CreditRewardIcons.iconIds[position] as Number).toInt()
+                val resId = (FamilyIcons.iconResIds[position] as Number).toInt()
                 h.icon.setImageResource(resId)
 
                 priceText.text = rewardAmount.toString()
@@ -477,9 +477,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 actionIcon.setImageResource(if (adapter.inEditMode) 2131232839 else 2131232836)
                 (gameItem.root as ConstraintLayout).setOnSafeClickListener(UserGameItemClickHandler(adapter, item, 0))
                 actionIcon.setOnSafeClickListener(UserGameItemClickHandler(adapter, item, 1))
-                val checkView = binding.tvCheck as TextView
+                val checkView = binding.checkView as TextView
                 checkView.setOnSafeClickListener(UserGameItemClickHandler(adapter, item, 2))
-                (binding.ivDragHandle as ImageView).visibility = if (adapter.inEditMode) View.VISIBLE else View.GONE
+                (binding.dragHandle as ImageView).visibility = if (adapter.inEditMode) View.VISIBLE else View.GONE
                 // The check view and drag handle are mutually exclusive: exactly one of them is
                 // visible in either mode.
                 checkView.visibility = if (!adapter.inEditMode) View.VISIBLE else View.GONE
@@ -736,7 +736,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                     2 -> h.genderIconView.setImageResource(2131232547)
                 }
                 h.shortIdView.text = AppUtils.appContext.getString(2131887048) + item.shortId
-                val adapter = h.adapter
+                val adapter = h.owner!!
                 // The operation icon shows only outside edit mode, and its listener is attached
                 // either way.
                 val visibility = if (!adapter.inEditMode) View.VISIBLE else View.GONE
@@ -774,8 +774,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 if (moveCallback != null) {
                     // Flags the order as changed so the screen can offer saving it; the owner must
                     // be a UserGameListFragment or this cast throws.
-                    val fragment = moveCallback.owner as UserGameListFragment
-                    fragment.viewModel.orderChanged = true
+                    val fragment = moveCallback.primary as UserGameListFragment
+                    fragment.viewModel.refreshPending = true
                     fragment.updateEditButtonVisibility()
                 }
             }

@@ -34,7 +34,7 @@ class FamilyMemberSearchFragment : BaseFragmentV1<FamilyMemberSearchBinding>(), 
 
     val familyViewModel by viewModels<FamilyViewModel>()
 
-    private val propsCallback = PropsCallback(16, this)
+    val propsCallback = PropsCallback(16, this)
 
     override fun createBinding(
         inflater: LayoutInflater,

@@ -40,6 +40,14 @@ class FriendListAdapter : BasePagedAdapter<FriendUser, RecyclerView.ViewHolder>(
     var multiSelectEnabled = false
     internal var itemClickListener: FriendListClickHandler? = null
     var selectionConfig: ContactSelectAction? = null
+    /** Whether the list is in its batch-select mode; the page switches its edit bar on it. */
+    private val checkedModeData = MutableLiveData<Boolean>()
+
+    internal fun setOnItemClickListener(listener: FriendListClickHandler) {
+        itemClickListener = listener
+    }
+
+    fun getCheckedItemsLive(): MutableLiveData<Boolean> = checkedModeData
 
     override fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = UserRowBinding.inflate(LayoutInflater.from(parent.context), parent)

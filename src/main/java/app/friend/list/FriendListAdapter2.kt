@@ -36,6 +36,17 @@ class FriendListAdapter2 : RecyclerView.Adapter<FriendViewHolder>() {
 
     override fun getItemCount(): Int = this.friends.size
 
+    fun setOnItemClickListener(listener: `FriendListAdapter$OnItemClickListener`) {
+        this.listener = listener
+    }
+
+    /** Shows [users] as the rows, replacing the previous ones. */
+    fun updateFollowList(users: List<FriendUser>) {
+        friends.clear()
+        friends.addAll(users)
+        notifyDataSetChanged()
+    }
+
     /**
      * Holders are recycled, so every view is first reset to its default. The later steps change
      * views only under conditions, and without the reset a recycled row would keep the previous

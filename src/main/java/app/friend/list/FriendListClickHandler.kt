@@ -4,14 +4,14 @@ import com.telvilia.vgo.R
 import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
-import app.cache.key.ActivityUtil
+import app.navigation.RoomNavigator
 import app.cache.key.ChatRoomHub
 import app.dialog.FollowConfirmDialog
 import app.dialog.MenuDialog
 import app.dialog.MenuItem as MenuItem2
 import app.dialog.MenuItemClickListener
 import app.dispatch.ActionDispatcher
-import app.listeners.OnDialogClickListener
+import app.listeners.DialogCancelListener as OnDialogClickListener
 import roomstate.RoomState
 import app.util2.AppPreferences
 import chat.DialogOkListener
@@ -46,7 +46,7 @@ internal class FriendListClickHandler(
                 builder.addAction(0, R.string.room_continue_exist, 0, DialogOkListener(9, onOkClick))
                 builder.create().show()
             } else {
-                ActivityUtil.openChatRoom(
+                RoomNavigator.enterRoom(
                     context,
                     roomId,
                     "friend_list",
@@ -140,7 +140,7 @@ internal class FriendListClickHandler(
             val inviteSelectListener = fragment.shareListener
             inviteSelectListener?.inviteUser(friendUser.id ?: 0L)
         } else {
-            ChatRoomHub.openProfile(
+            ChatRoomHub.openUserProfile(
                 context,
                 friendUser.id!!,
                 null,
@@ -181,7 +181,7 @@ internal class FriendListClickHandler(
         menuDialog.title = nickName
         menuDialog.items = items
         menuDialog.showDivider = true
-        menuDialog.C0(null)
+        menuDialog.showDialogIfReady(null)
         Analytics.logEvent("friend_batch_remove_menu_show")
     }
 }

@@ -16,7 +16,7 @@ import app.contacts.filter.ContactFilterType
 import app.contactselect.ContactSelectAction
 import app.friend.viewmodel.FriendViewModels
 import app.music.RoomTouchListener
-import app.props.SmartRefreshListener
+import app.props.RefreshListener
 import app.security.AnalyticsBridge
 import app.calculator.ObserverFunctionAdapter
 import search.MultiTextWatcher
@@ -81,7 +81,7 @@ class FriendListFragment : BaseFragmentV1<SecondaryInputBinding>(), OnSelectCont
                 rootView.setBackgroundColor(rootView.resources.getColor(R.color.transparent))
             }
         }
-        binding?.filterView?.setOnSafeClickListener(block = RoomActionHandler(2, this, isNorreLor))
+        binding?.filterView?.setOnSafeClickListener(action = RoomActionHandler(2, this, isNorreLor))
         // Keeps 60dp of space after the last row; the same instance is stored so it can be reached
         // later.
         itemDecoration = LastItemSpaceDecoration(60.dp)
@@ -94,19 +94,19 @@ class FriendListFragment : BaseFragmentV1<SecondaryInputBinding>(), OnSelectCont
             setHasFixedSize(true)
             searchAdapter.setOnItemClickListener(
                 listener = FriendListClickHandler(
-                    owner = this@FriendListFragment,
-                    fromSearch = true
+                    fragment = this@FriendListFragment,
+                    showHint = true
                 )
             )
             // Both adapters get the same select action so taps behave alike in search and full
             // list.
-            searchAdapter.selectionConfig = selectAction
+            searchAdapter.badgeProvider = selectAction
             adapter = searchAdapter
         }
         friendAdapter.setOnItemClickListener(
             listener = FriendListClickHandler(
-                owner = this@FriendListFragment,
-                fromSearch = false
+                fragment = this@FriendListFragment,
+                showHint = false
             )
         )
         friendAdapter.selectionConfig = selectAction
@@ -132,10 +132,10 @@ class FriendListFragment : BaseFragmentV1<SecondaryInputBinding>(), OnSelectCont
         viewModel.fUnreadCount.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 7)))
         viewModel.fRequestsCount.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 8)))
 
-        binding?.refreshLayout?.v0 = SmartRefreshListener(9, this)
+        binding?.refreshLayout?.v0 = RefreshListener(9, this)
         binding?.etSearchInput?.addTextChangedListener(MultiTextWatcher(10, binding!!))
         binding?.tvSearch?.setOnSafeClickListener(
-            block = FriendSearchListener(
+            action = FriendSearchListener(
                 binding!!,
                 this@FriendListFragment,
                 isNorreLor,
@@ -143,19 +143,19 @@ class FriendListFragment : BaseFragmentV1<SecondaryInputBinding>(), OnSelectCont
             )
         )
         binding?.ivClear?.setOnSafeClickListener(
-            block = DispatchCallback(
+            action = DispatchCallback(
                 binding!!,
                 15,
                 this@FriendListFragment
             )
         )
 
-        binding?.actionButtonA?.setOnSafeClickListener(block = FriendPageObserver(this, 9))
-        binding?.actionButtonB?.setOnSafeClickListener(block = FriendPageObserver(this, 10))
+        binding?.actionButtonA?.setOnSafeClickListener(action = FriendPageObserver(this, 9))
+        binding?.actionButtonB?.setOnSafeClickListener(action = FriendPageObserver(this, 10))
 
         // Selection state is observed on both adapters so picks made in search and in the full
         // list both reach the fragment.
-        friendAdapter.getSelectedItemsSource().observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 11)))
+        friendAdapter.selectedItemsSource.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 11)))
         searchAdapter.selectedFriendsData.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 0)))
         friendAdapter.getCheckedItemsLive().observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 1)))
         Analytics.logEvent("friend_list")
@@ -228,24 +228,24 @@ class FriendListFragment : BaseFragmentV1<SecondaryInputBinding>(), OnSelectCont
             searchResultData: FriendUser,
             isConcernObserve: Boolean,
         ) {
-            searchResultData.setConcernStatus(targetStatus)
+            searchResultData.concernStatus = targetStatus
             // With isConcernObserve the change came from a search result, so the matching row in
             // the full list is found by id and updated too; both adapters are then redrawn.
             if (isConcernObserve) {
                 // keep the matching entry in the full friend list in sync with the search result
                 val adapter = sourceRef.friendAdapter
                 adapter.pagedList?.let { items ->
-                    val selectedFriend = items.find { it.getId() == searchResultData.getId() }
+                    val selectedFriend = items.find { it?.id == searchResultData.id }
                     selectedFriend?.let {
-                        selectedFriend.setConcernStatus(targetStatus)
-                        adapter.refreshItems()
+                        selectedFriend.concernStatus = targetStatus
+                        adapter.notifyDataChanged()
                     }
                 }
-                sourceRef.searchAdapter.refreshItems()
+                sourceRef.searchAdapter.notifyDataSetChanged()
             } else {
                 // Otherwise only the full list is redrawn, and the search adapter keeps its rows
                 // unchanged.
-                sourceRef.friendAdapter.refreshItems()
+                sourceRef.friendAdapter.notifyDataChanged()
             }
         }
     }

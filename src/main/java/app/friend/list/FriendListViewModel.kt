@@ -27,6 +27,9 @@ class FriendListViewModel : ViewModel() {
     val fUnreadCount = fState.switchMap(FriendViewModels.friendUnreadCount)
     val fRequestsCount = fState.switchMap(FriendViewModels.friendRequestsCount)
 
+    /** Whether the filter menu offers the recent-activity ("auto") filter; off until it is set. */
+    val showNearby = MutableLiveData<Boolean>()
+
     private val _filterState = MutableLiveData<List<FriendUser>>()
     val filterState = _filterState
 

@@ -89,7 +89,7 @@ class FriendPageObserver : (Any?) -> Unit {
                 @Suppress("UNCHECKED_CAST")
                 val userList = data as List<FriendUser>?
                 binding?.apply {
-                    refreshLayout.loadMoreEnabled = false
+                    refreshLayout.setEnableLoadMore(false)
                     owner.setFilterVisible(false)
                     searchResultList.visibility = View.VISIBLE
                     owner.searchAdapter.updateFollowList(userList ?: emptyList())
@@ -112,9 +112,9 @@ class FriendPageObserver : (Any?) -> Unit {
                 // A null state or an unlisted status leaves the load state unchanged.
                 val netState = data as PageNetworkState?
                 when (netState?.status) {
-                    LoadStatus.SUCCESS -> owner.friendAdapter.setLoadState(ListLoadState.DONE)
-                    LoadStatus.LOADING -> owner.friendAdapter.setLoadState(ListLoadState.LOADING)
-                    LoadStatus.ERROR -> owner.friendAdapter.setLoadState(ListLoadState.ERROR)
+                    LoadStatus.SUCCESS -> owner.friendAdapter.loadState = ListLoadState.DONE
+                    LoadStatus.LOADING -> owner.friendAdapter.loadState = ListLoadState.LOADING
+                    LoadStatus.ERROR -> owner.friendAdapter.loadState = ListLoadState.ERROR
                     else -> {}
                 }
             }

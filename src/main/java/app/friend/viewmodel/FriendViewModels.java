@@ -35,7 +35,7 @@ public final class FriendViewModels {
         MutableLiveData mutableLiveData = new MutableLiveData();
         // Both switchMaps follow liveData, so they move to each new data source the loader
         // creates.
-        return new Listing(LiveDataFactory.createPageDataSource(friendUserLoader, intTriple, mutableLiveData), Transformations.switchMap(friendUserLoader.liveData, new ActionRouter(26)), Transformations.switchMap(friendUserLoader.liveData, new ActionRouter(25)), mutableLiveData);
+        return new Listing(LiveDataFactory.createPageDataSource(friendUserLoader, intTriple, mutableLiveData), Transformations.switchMap(friendUserLoader.liveData, (Function1) new ActionRouter(26)), Transformations.switchMap(friendUserLoader.liveData, (Function1) new ActionRouter(25)), mutableLiveData);
     }
 
     /** The listing's pages. */

@@ -57,7 +57,7 @@ class DispatchRunnable(
                 if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(w1.g_2::class.java)) {
                     try {
                         (wrapperRef.element as InAppPurchaseBillingClientWrapper)
-                            .a(t_2.SUBS, w1.f_2(billingClientVersion, context, 1))
+                            .queryPurchaseHistory(t_2.SUBS.a, w1.f_2(billingClientVersion, context, 1))
                     } catch (e: Throwable) {
                         com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, w1.g_2::class.java)
                     }
@@ -153,7 +153,7 @@ class DispatchRunnable(
                     // This finally block runs even when cache.c throws, so the staging entry is
                     // cleared and the image is closed on both paths. A null image throws
                     // NullPointerException here.
-                    cache.g.c(key, image!!)
+                    cache.g.remove(key, image!!)
                     image.close()
                 }
             }
@@ -161,7 +161,7 @@ class DispatchRunnable(
             // Parses an SVGA file from the assets folder
             5 -> {
                 val parser = first as yh.h_2
-                val context = parser.a
+                val context = parser.context
                 // A null context or null assets means nothing is parsed and the callback is not
                 // called. assets.open throws for a missing file, and that exception is not caught
                 // here.
@@ -171,9 +171,9 @@ class DispatchRunnable(
                         val name = second as String
                         val stream = assets.open(name)
                         if (stream != null) {
-                            parser.c(
+                            parser.decodeFromInputStream(
                                 stream,
-                                yh.c_2.b("file:///assets/$name"),
+                                yh.c_2.buildCacheKey("file:///assets/$name"),
                                 third as SVGAParser.ParseCompletion,
                                 true
                             )
@@ -189,36 +189,36 @@ class DispatchRunnable(
                 val cacheKey = second as String
                 // In DEFAULT mode the decode is handed to parser.b. Otherwise the cache file is
                 // read directly.
-                if (yh.c_2.a == yh.b_2.DEFAULT) {
-                    parser.b(cacheKey, callback)
+                if (yh.c_2.type == yh.b_2.DEFAULT) {
+                    parser.decodeFromCacheKey(cacheKey, callback)
                 } else {
-                    val cacheFile = yh.c_2.c(cacheKey)
+                    val cacheFile = yh.c_2.buildCacheFile(cacheKey)
                     try {
-                        H2.a_2.y0("cache.binary change to entity")
+                        app.log.LogUtil.info("SVGAParser", "cache.binary change to entity")
                         FileInputStream(cacheFile).use { stream ->
                             try {
-                                val bytes = yh.h_2.i(stream)
+                                val bytes = yh.h_2.readAsBytes(stream)
                                 // A null result from the read or the inflate is reported to the
                                 // callback as a message instead of being thrown.
                                 if (bytes != null) {
-                                    val decoded = parser.e(bytes)
-                                    H2.a_2.y0("cache.inflate start")
-                                    val inflated = yh.h_2.f(decoded)
+                                    val decoded = parser.decrypt(bytes)
+                                    app.log.LogUtil.info("SVGAParser", "cache.inflate start")
+                                    val inflated = parser.inflate(decoded)
                                     if (inflated != null) {
-                                        H2.a_2.y0("cache.inflate success")
+                                        app.log.LogUtil.info("SVGAParser", "cache.inflate success")
                                         val entity = MovieEntity.ADAPTER.decode(inflated)
                                         val video = yh.m_2(entity, File(cacheKey))
                                         video.e(yh.g_2(parser, video, callback, 1))
                                     } else {
-                                        yh.h_2.d("cache.inflate(bytes) cause exception", callback)
+                                        yh.h_2.notifyError("cache.inflate(bytes) cause exception", callback)
                                     }
                                 } else {
-                                    yh.h_2.d("cache.readAsBytes(inputStream) cause exception", callback)
+                                    yh.h_2.notifyError("cache.readAsBytes(inputStream) cause exception", callback)
                                 }
                             } catch (e: Exception) {
                                 // Decode errors are reported here and never reach the outer catch,
                                 // so they do not delete the cache file.
-                                yh.h_2.h(e, callback)
+                                yh.h_2.notifyException(e, callback)
                             } finally {
                                 stream.close()
                             }
@@ -229,7 +229,7 @@ class DispatchRunnable(
                         if (cacheFile.exists()) {
                             cacheFile.delete()
                         }
-                        yh.h_2.h(e, callback)
+                        yh.h_2.notifyException(e, callback)
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.home.imptevent
 
-import Ag.LoadingDialogHelper
-import C1.TransportRunnable
+import app.ui.base.BaseActivity.Companion as LoadingDialogHelper
+import app.dispatch2.TransportRunnable
 import app.navigation.RoomNavigator
 import analytics.Analytics
 import contact.ContactInfo
@@ -28,7 +28,7 @@ import com.telvilia.vgo.module.relation.couple.view.SpecialRelationCardView
 import com.telvilia.vgo.module.relation.couple.view.SpecialRelationMenuListener
 import java.io.InputStream
 import app.treasurebox.rank.CallbackAction
-import app.game.callbacks.ParseCallback
+import com.opensource.svgaplayer.SVGAParser.ParseCompletion as ParseCallback
 import app.binding2.SendPropCallback
 import app.notice2.HomeCache
 import x2.SydatroNavigator
@@ -36,9 +36,9 @@ import x2.HomeCacheRoomNav
 import app.home2.NewUserListFragment
 import app.home2.RoomsFragment
 import yf.RelationMenuDialog
-import yh.CacheConfig
-import yh.CacheType
-import yh.StreamParser
+import com.opensource.svgaplayer.SVGACache as CacheConfig
+import com.opensource.svgaplayer.SVGACache.Type as CacheType
+import com.opensource.svgaplayer.SVGAParser as StreamParser
 import app.contactselect.SendPropDialog
 import app.contactselect.SendPropRequest
 
@@ -78,7 +78,7 @@ class ImptEventClickAction(val target: Any, val payload: Any, val host: Any, val
                 val context = target as CpSelectActivity
                 // The loading dialog is shown before sending; CallbackAction is given the same
                 // activity so the result handler can work with the screen that showed it.
-                LoadingDialogHelper.showLoading(context)
+                LoadingDialogHelper.showLoadingDialog(context)
                 val callback = CallbackAction(13, context)
                 SydatroNavigator.sendUserProp(payload as UserPropItem, host as ContactInfo, callback)
             }
@@ -136,9 +136,9 @@ class ImptEventClickAction(val target: Any, val payload: Any, val host: Any, val
                 // With the default cache type the stream is parsed right away on the calling
                 // thread; otherwise parsing is handed to the parser's executor.
                 if (isDefaultCache) {
-                    channel.parseStream(c, url, callback, false)
+                    channel.decodeFromInputStream(c, url, callback, false)
                 } else {
-                    StreamParser.executor.execute(TransportRunnable(channel, c, callback, url, 14))
+                    StreamParser.threadPoolExecutor.execute(TransportRunnable(channel, c, callback, url, 14))
                 }
             }
             else -> {

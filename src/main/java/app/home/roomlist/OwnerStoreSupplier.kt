@@ -45,7 +45,7 @@ class OwnerStoreSupplier(val kind: Int, val target: Any) : Function0<Any> {
             3 -> {
                 val statement = target as BaseConditionWatcher
                 val sql = statement.createSql()
-                val database = statement.owner as Database
+                val database = statement.primary as Database
                 database.assertNotMainThread()
                 database.assertNotSuspendingTransaction()
                 database.openHelper.writableDatabase.compileStatement(sql)

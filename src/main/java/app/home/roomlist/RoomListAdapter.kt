@@ -35,6 +35,11 @@ class RoomListAdapter : PagingDataAdapter<RoomInfo, RoomViewHolder>(DIFF_CALLBAC
     var showRoomTb: Boolean = false
     var showGameIcon: Boolean = false
 
+    /** Drops the rooms shown, so the rows of the old list do not show beside those of a reload. */
+    fun reset() {
+        submitData(androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle, androidx.paging.PagingData.empty())
+    }
+
     /** Turns on the rooms' score borders ([showScoreBorder]). */
     fun setShowScoreBorder() {
         showScoreBorder = true

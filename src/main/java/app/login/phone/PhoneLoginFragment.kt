@@ -34,6 +34,11 @@ import com.telvilia.vgo.R
  */
 class PhoneLoginFragment : BaseFragmentV1<FragmentPhoneLoginBinding>() {
 
+    companion object {
+        /** Argument: the country (or the number typed so far) the reset-password page hands over. */
+        const val ARG_COUNTRY_INFO = "countryInfo"
+    }
+
     var formattedAreaCode: String? = null
     @JvmField
     var agreed = false

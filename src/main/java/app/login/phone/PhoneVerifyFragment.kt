@@ -51,6 +51,11 @@ import androidx.lifecycle.viewModelScope
 
 class PhoneVerifyFragment : BaseFragmentV1<PhonePswBinding>() {
 
+    companion object {
+        /** Argument: the verification was opened from the reset-password page. */
+        const val ARG_FROM_RESET_PASSWORD = "fromResetPassword"
+    }
+
     lateinit var phoneViewModel: PhoneLoginViewModel
     var isRegisterMode = true
     var smsCountDownTimer: SmsCountDownTimer? = null

@@ -29,13 +29,13 @@ public final class PlayerEventTask implements Runnable {
         switch (this.action) {
             case 0:
                 ActivityShareBinding activityShareBinding = this.player;
-                LogUtil.info("VgoMedia", "[" + ((String) activityShareBinding.tag) + "] on buffering first frame timeout.");
+                LogUtil.info("VgoMedia", "[" + ((String) activityShareBinding.getTag()) + "] on buffering first frame timeout.");
                 Analytics.INSTANCE.logEvent("mp4_effect_first_frame_timeout");
                 // Releases the player and clears the current item before notifying, so onResume
                 // sees an idle player.
                 activityShareBinding.release();
-                activityShareBinding.currentItem = null;
-                ExoPlayerManager.OnPlayListener exoPlayerManager$OnPlayListener = (ExoPlayerManager.OnPlayListener) activityShareBinding.playListener;
+                activityShareBinding.setCurrentItem(null);
+                ExoPlayerManager.OnPlayListener exoPlayerManager$OnPlayListener = (ExoPlayerManager.OnPlayListener) activityShareBinding.getPlayListener();
                 if (exoPlayerManager$OnPlayListener != null) {
                     exoPlayerManager$OnPlayListener.onResume();
                     return;
@@ -43,31 +43,31 @@ public final class PlayerEventTask implements Runnable {
                 return;
             case 1:
                 ActivityShareBinding activityShareBinding2 = this.player;
-                ((EvaAnimViewV3) activityShareBinding2.animView).setVisibility(8);
-                ExoPlayerManager.OnPlayListener exoPlayerManager$OnPlayListener2 = (ExoPlayerManager.OnPlayListener) activityShareBinding2.playListener;
+                ((EvaAnimViewV3) activityShareBinding2.getAnimView()).setVisibility(8);
+                ExoPlayerManager.OnPlayListener exoPlayerManager$OnPlayListener2 = (ExoPlayerManager.OnPlayListener) activityShareBinding2.getPlayListener();
                 if (exoPlayerManager$OnPlayListener2 != null) {
                     exoPlayerManager$OnPlayListener2.onStop();
                     return;
                 }
                 return;
             case 2:
-                Object listener = this.player.playListener;
+                Object listener = this.player.getPlayListener();
                 return;
             case 3:
                 ActivityShareBinding activityShareBinding4 = this.player;
-                ((EvaAnimViewV3) activityShareBinding4.animView).setVisibility(8);
-                ExoPlayerManager.OnPlayListener exoPlayerManager$OnPlayListener4 = (ExoPlayerManager.OnPlayListener) activityShareBinding4.playListener;
+                ((EvaAnimViewV3) activityShareBinding4.getAnimView()).setVisibility(8);
+                ExoPlayerManager.OnPlayListener exoPlayerManager$OnPlayListener4 = (ExoPlayerManager.OnPlayListener) activityShareBinding4.getPlayListener();
                 if (exoPlayerManager$OnPlayListener4 != null) {
                     exoPlayerManager$OnPlayListener4.onPrepared();
                     return;
                 }
                 return;
             case 4:
-                ((EvaAnimViewV3) this.player.animView).setVisibility(0);
+                ((EvaAnimViewV3) this.player.getAnimView()).setVisibility(0);
                 return;
             default:
                 // Any unlisted action reports a pause.
-                ExoPlayerManager.OnPlayListener exoPlayerManager$OnPlayListener5 = (ExoPlayerManager.OnPlayListener) this.player.playListener;
+                ExoPlayerManager.OnPlayListener exoPlayerManager$OnPlayListener5 = (ExoPlayerManager.OnPlayListener) this.player.getPlayListener();
                 if (exoPlayerManager$OnPlayListener5 != null) {
                     exoPlayerManager$OnPlayListener5.onPause();
                     return;

@@ -14,7 +14,7 @@ import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.ui.PlayerView
 import androidx.viewbinding.ViewBinding
 import app.config2.DispatchRunnable
-import app.crypto.FetchProvider
+import app.media.mp4cache.Mp4Caches
 import app.log.LogUtil
 import app.media.layout.VideoLayoutAdapter
 import app.task.TaskRunner
@@ -34,7 +34,7 @@ import com.yy.yyeva.view.EvaAnimViewV3
  * ```
  * VgoMediaPlayer (top-level orchestrator)
  * ├─ VideoPlayerHolder (normal video playback)
- * ├─ DismissCallback (effect animation playback via EvaAnimView)
+ * ├─ ActivityShareBinding (effect animation playback via EvaAnimView)
  * └─ MediaCache (cache lookup & download)
  * ```
  *
@@ -105,7 +105,7 @@ class VgoMediaPlayer : ViewBinding {
         tag = VgoMediaPlayer::class.java.simpleName
 
         this.normalPlayer = VideoPlayerHolder(cache, player)
-        this.evaPlayer = DismissCallback(cache, evaPlayer)
+        this.evaPlayer = ActivityShareBinding(cache, evaPlayer)
     }
 
     constructor(
@@ -145,13 +145,13 @@ class VgoMediaPlayer : ViewBinding {
     }
 
     fun isPlaybackReady(playbackType: AnimMode): Boolean {
-        val effect = evaPlayer as DismissCallback
+        val effect = evaPlayer as ActivityShareBinding
         val normal = normalPlayer as VideoPlayerHolder
         return when (playbackType) {
             // AUTO is ready when either path can play: the normal player is available or the
             // effect media is cached locally.
-            AnimMode.AUTO -> normal.isAvailable() || effect.isCachedLocally()
-            AnimMode.YYEVA -> effect.isCachedLocally()
+            AnimMode.AUTO -> normal.isAvailable() || ActivityShareBinding.canPlayYyevaMp4Animation()
+            AnimMode.YYEVA -> ActivityShareBinding.canPlayYyevaMp4Animation()
             AnimMode.NORMAL -> normal.isAvailable()
         }
     }
@@ -178,10 +178,10 @@ class VgoMediaPlayer : ViewBinding {
         val cacheKey = MediaCache.extractCacheKey(url)
 
         // Fast path: memoryCache hit — render immediately
-        val memoryCached = FetchProvider.memoryCache().get(cacheKey)
+        val memoryCached = Mp4Caches.getCache().get(cacheKey)
         if (memoryCached != null) {
             // Hits and misses are both recorded, once per play() call.
-            FetchProvider.memoryCache().recordLookup(cacheKey, true)
+            Mp4Caches.getCache().recordMatch(cacheKey, true)
             LogUtil.info(
                 logTag,
                 "memory cache hit, key:$cacheKey, size:${memoryCached.bytes.size}"
@@ -189,7 +189,7 @@ class VgoMediaPlayer : ViewBinding {
             playFromMemoryCache(url, playbackType, memoryCached)
             return
         }
-        FetchProvider.memoryCache().recordLookup(cacheKey, false)
+        Mp4Caches.getCache().recordMatch(cacheKey, false)
 
         val cache = root as SimpleCache
         // Only a complete file counts; a partly cached file goes through the download path.
@@ -235,14 +235,21 @@ class VgoMediaPlayer : ViewBinding {
                 (evaAnimPlayerView as EvaAnimViewV3).setNormalMp4(false)
                 // YYEVA uses a non-normal mp4 mode, set before the bytes are handed over.
                 evaAnimPlayerView.setVideoMode(3)
-                (evaPlayer as DismissCallback).playDecryptedBytes(url, data)
+                (evaPlayer as ActivityShareBinding).playDecryptedBytes(url, data)
             }
             AnimMode.NORMAL, AnimMode.AUTO -> {
-                (evaPlayer as DismissCallback).stopForSwitch()
+                (evaPlayer as ActivityShareBinding).stopForSwitch()
                 evaAnimPlayerView.visibility = View.GONE
                 (normalPlayer as VideoPlayerHolder).playDecrypted(url, data)
             }
         }
+    }
+
+    /** Playing from the disk cache failed ([msg] says why): the play ends and the listener hears it. */
+    fun onError(msg: String?) {
+        LogUtil.warn(tag as String, "play from cache failed: $msg")
+        currentUrl = null
+        HandlerThreads.getMainHandler().post { (playListener as ExoPlayerManager.OnPlayListener?)?.onStop() }
     }
 
     fun playFromMemoryCache(url: String, playbackType: AnimMode, memCacheBytes: CachedMedia) {
@@ -271,7 +278,7 @@ class VgoMediaPlayer : ViewBinding {
         // The listener goes to both players, so it hears events whichever one is playing.
         playListener = listener
         (normalPlayer as VideoPlayerHolder).setPlayListener(listener)
-        (evaPlayer as DismissCallback).setPlayListener(listener)
+        (evaPlayer as ActivityShareBinding).setPlayListener(listener)
     }
 
     /**
@@ -293,6 +300,16 @@ class VgoMediaPlayer : ViewBinding {
     }
 
     /**
+     * Stops what is playing and detaches its download, keeping both players for the next play.
+     */
+    fun stop() {
+        (currentUrl as String?)?.let { cancelDownload(it) }
+        currentUrl = null
+        (normalPlayer as VideoPlayerHolder).abandonCurrent()
+        (evaPlayer as ActivityShareBinding).stopForSwitch()
+    }
+
+    /**
      * Release all resources.
      */
     fun release() {
@@ -301,7 +318,7 @@ class VgoMediaPlayer : ViewBinding {
         // cannot restart playback.
         currentUrl = null
         (normalPlayer as VideoPlayerHolder).release()
-        (evaPlayer as DismissCallback).release()
+        (evaPlayer as ActivityShareBinding).release()
         // Dropped last, so the release calls above still have the listener set.
         playListener = null
     }
@@ -322,7 +339,7 @@ class VgoMediaPlayer : ViewBinding {
      * Set the scale type for effect animation rendering.
      */
     fun setScaleType2(scaleType: VideoLayoutAdapter) {
-        (evaPlayer as DismissCallback).setScaleType2(scaleType)
+        (evaPlayer as ActivityShareBinding).setScaleType2(scaleType)
     }
 
     companion object {

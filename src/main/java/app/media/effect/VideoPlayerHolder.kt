@@ -3,6 +3,10 @@ package app.media.effect
 import android.view.ViewGroup
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.ByteArrayDataSource
+import androidx.media3.datasource.DataSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.common.Player
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.ExoPlayer
@@ -103,6 +107,38 @@ class VideoPlayerHolder(val cache: SimpleCache, val playerView: PlayerView) {
         resetLayout()
         // Stop comes before release; after stop the player must not be used again.
         player.stop()
+        player.release()
+    }
+
+    /** A plain mp4 plays through ExoPlayer on every device. */
+    fun isAvailable(): Boolean = true
+
+    fun setPlayListener(listener: OnPlayListener?) {
+        playListener = listener
+    }
+
+    /**
+     * Plays decrypted mp4 bytes: the bytes are read from memory, so nothing is downloaded or
+     * cached again.
+     */
+    fun playDecrypted(url: String, data: ByteArray) {
+        LogUtil.info(TAG, "[$tag] playDecrypted, url:$url, size:${data.size}")
+        currentItem = VideoItem(MediaCache.extractCacheKey(url), url)
+        retryOnBuffering = true
+        playerView.visibility = android.view.View.VISIBLE
+        val source = ProgressiveMediaSource.Factory(DataSource.Factory { ByteArrayDataSource(data) })
+            .createMediaSource(MediaItem.fromUri(url))
+        player.setMediaSource(source)
+        player.prepare()
+        player.play()
+    }
+
+    /** Drops the pending timeout tasks and releases the player; the listener stays set. */
+    fun release() {
+        LogUtil.info(TAG, "[$tag] release.")
+        app.threading.HandlerThreads.getMainHandler().removeCallbacks(retryRunnable)
+        app.threading.HandlerThreads.getMainHandler().removeCallbacks(resizeRunnable)
+        currentItem = null
         player.release()
     }
 }

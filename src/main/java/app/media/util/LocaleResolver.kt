@@ -14,7 +14,6 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.RelativeSizeSpan
 import android.view.View
 import androidx.appcompat.widget.TooltipCompat
-import androidx.appcompat.widget.TooltipCompatHandler
 import androidx.media3.common.text.Cue
 import androidx.savedstate.SavedStateRegistryOwner
 import app.R
@@ -24,18 +23,16 @@ import app.flow.FileCache
 import flow.FlowMigration
 import app.login.LoginRepository
 import app.utils2.ScreenUtils
-import animation.BannerBinding
 import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
 import com.facebook.GraphRequest.Callback
 import com.facebook.internal.Utility
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequest.CacheChoice
-import imagecontext.RequestContext
 import app.log.LogUtil
 import files.ProduceFile
 import datastore.DataStore
-import imagecache.ImageRequestOption
+import com.facebook.imagepipeline.cache.BufferedDiskCache as ImageRequestOption
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import java.io.FileInputStream
@@ -50,7 +47,7 @@ object LocaleResolver {
     /** The first, preferred locale of [locales]. */
     fun firstLocale(locales: android.os.LocaleList): java.util.Locale = locales.get(0)
 
-    fun selectByRequestSize(imageRequest: ImageRequest, small: ImageRequestOption?, default: ImageRequestOption?, context: RequestContext?): ImageRequestOption? {
+    fun selectByRequestSize(imageRequest: ImageRequest, small: ImageRequestOption?, default: ImageRequestOption?, context: Map<String, ImageRequestOption>?): ImageRequestOption? {
         return when (imageRequest.cacheChoice) {
             CacheChoice.SMALL -> small
             CacheChoice.DEFAULT -> default
@@ -74,13 +71,13 @@ object LocaleResolver {
     }
 
     /**
-     * Splits the list into runs of at most 500 and passes each to replaceAllEntries in order. For
+     * Splits the list into runs of at most 500 and passes each to banner in order. For
      * example, 1203 items give [0,500), [500,1000) and [1000,1203). An empty or short list is
      * passed whole, once. The runs are subList views of requestList, so the list must not be
      * changed structurally while this runs.
      */
     fun <T> executeInBatches(
-        banner: BannerBinding,
+        banner: (List<T>) -> Unit,
         requestList: ArrayList<T>
     ) {
         val batchSize = 500
@@ -111,7 +108,7 @@ object LocaleResolver {
         }
 
         for (subList in requests) {
-            banner.replaceAllEntries(subList)
+            banner(subList)
         }
     }
 
@@ -153,7 +150,7 @@ object LocaleResolver {
     fun getExifRotation(imageUri: Uri): Int {
         var rotate = 0
         try {
-            val exif: ExifInterface = ExifInterface(ScreenUtils.getPathFromUri(imageUri))
+            val exif: ExifInterface = ExifInterface(ScreenUtils.getFilePath(imageUri))
             val orientation: Int = exif.getAttributeInt(
                 ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_NORMAL
@@ -339,16 +336,14 @@ object LocaleResolver {
     fun clearSizeSpans(cueBuilder: Cue.Builder) {
         // -3.4028235E38f is -Float.MAX_VALUE, the unset dimension in Media3 Cue, and Int.MIN_VALUE
         // is its unset type. scaleByUnit treats the same float as unset.
-        cueBuilder.textSize = -3.4028235E38f
-        cueBuilder.textSizeType = Int.MIN_VALUE
+        cueBuilder.setTextSize(-3.4028235E38f, Int.MIN_VALUE)
         val text: CharSequence? = cueBuilder.text
         if (text is Spanned) {
             // A Spanned that is not Spannable cannot have spans removed, so it is swapped for a
-            // mutable copy. The bitmap is cleared with it, because a cue holds either text or a
-            // bitmap.
+            // mutable copy. A cue holds either text or a bitmap, so a text cue has no bitmap to
+            // clear.
             if (text !is Spannable) {
-                cueBuilder.text = SpannableString.valueOf(text)
-                cueBuilder.bitmap = null
+                cueBuilder.setText(SpannableString.valueOf(text))
             }
             val spannable = cueBuilder.text!! as Spannable
             val spans: Array<Any> = spannable.getSpans(0, spannable.length, Any::class.java)
@@ -424,7 +419,7 @@ object LocaleResolver {
             // Data processing options are merged after the report, so an option key equal to
             // logFileName replaces the report.
             requestParameters.put(logFileName, instruments.toString())
-            val commonParams = Utility.getDataProcessingOptions()
+            val commonParams = Utility.dataProcessingOptions
             if (commonParams != null) {
                 val iterator: MutableIterator<String> = commonParams.keys()
                 while (iterator.hasNext()) {
@@ -465,28 +460,12 @@ object LocaleResolver {
     fun setTooltipText(view: View, tooltipText: CharSequence?) {
         // On API 26 and later the platform tooltip is used.
         if (Build.VERSION_CODES.O <= Build.VERSION.SDK_INT) {
-            TooltipCompat.Api26Impl.setTooltipText(view, tooltipText)
+            view.tooltipText = tooltipText
             return
         }
-        val pendingHandler = TooltipCompatHandler.sPendingHandler
-        // Cancels a tooltip still waiting to show for this view before its text changes.
-        if (pendingHandler != null && pendingHandler.mAnchor === view) {
-            TooltipCompatHandler.setPendingHandler(null)
-        }
-        // Empty text hides a visible tooltip for this view and removes the long-click and hover
-        // hooks.
-        if (TextUtils.isEmpty(tooltipText)) {
-            val activeHandler = TooltipCompatHandler.sActiveHandler
-            if (activeHandler != null && activeHandler.mAnchor === view) {
-                activeHandler.hide()
-            }
-            view.setOnLongClickListener(null)
-            view.isLongClickable = false
-            view.setOnHoverListener(null)
-        } else {
-            // Constructing the handler attaches it to the view, so the instance is not kept.
-            TooltipCompatHandler(view, tooltipText)
-        }
+        // Below API 26 AppCompat's handler cancels a pending tooltip of this view, hides a visible
+        // one for empty text and removes the long-click and hover hooks, or attaches itself.
+        TooltipCompat.setTooltipText(view, tooltipText)
     }
 
     fun writeCacheFile(fileName: String?, jsonStr: String?) {

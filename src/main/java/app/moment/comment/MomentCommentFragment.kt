@@ -47,6 +47,9 @@ class MomentCommentFragment : BaseBindingFragment<MomentCommentBinding>() {
      */
     override fun isCancelableOnTouchOutside() = false
 
+    /** The comment list, which shows the loading while a comment is sent and reloads after it. */
+    fun getCommentHandler(): MomentCommentListFragment? = commentListFragment
+
     /**
      * The view model is scoped to the list fragment, so it is null until that fragment is added;
      * callers must handle null.

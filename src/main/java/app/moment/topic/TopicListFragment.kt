@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 import app.calculator.ObserverFunctionAdapter
 import app.diff.ListenerAdapter as CallbackDispatcher
 import app.diff.LazyProducer
-import app.click.ItemCallbacks
+import app.callback.CallbackDispatcher as ItemCallbacks
 import app.binding2.FragmentTopicListBinding
 import app.moment6.MomentPostViewModel
 import app.result.LazyFactory
@@ -47,7 +47,7 @@ class TopicListFragment : BaseFragmentV1<FragmentTopicListBinding>() {
     val adapter: Lazy<Any?>
 
     @JvmField
-    val listViewModel: ViewModelLazy<TopicViewModel>
+    val listViewModel: ViewModelLazy<PagedViewModel>
 
     init {
         // Kind 2 returns the fragment itself, so TopicViewModel is scoped to this fragment only.
@@ -55,7 +55,7 @@ class TopicListFragment : BaseFragmentV1<FragmentTopicListBinding>() {
         this.listViewModel =
             LazyFactory.createViewModelLazy(
                 this,
-                TopicViewModel::class,
+                PagedViewModel::class,
                 LazyProducer(2, viewOwner),
                 null,
             )
@@ -71,7 +71,7 @@ class TopicListFragment : BaseFragmentV1<FragmentTopicListBinding>() {
             val sourceType = arguments.getInt("topic_source_type", -1)
             // -1 means the argument is absent; the view model then keeps its default source type.
             if (sourceType != -1) {
-                this.listViewModel.value.sourceType = sourceType
+                this.listViewModel.value.page = sourceType
             }
         }
     }
@@ -112,9 +112,8 @@ class TopicListFragment : BaseFragmentV1<FragmentTopicListBinding>() {
             val recyclerView = binding.recyclerView
             recyclerView.setAdapter(value)
             val root = binding.rootView
-            root.getContext()
-            recyclerView.setLayoutManager(LinearLayoutManager(1))
-            recyclerView.g(
+            recyclerView.setLayoutManager(LinearLayoutManager(root.getContext(), 1, false))
+            recyclerView.addItemDecoration(
                 LinearSpacingDecoration(
                     AppUtils.dpToPxRoundedInt(4),
                     1,
@@ -123,7 +122,7 @@ class TopicListFragment : BaseFragmentV1<FragmentTopicListBinding>() {
                 )
             )
             val resources = root.getResources()
-            recyclerView.g(
+            recyclerView.addItemDecoration(
                 TopicDividerDecoration(
                     resources,
                     AppUtils.dpToPxRoundedInt(24),

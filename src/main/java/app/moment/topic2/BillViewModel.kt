@@ -3,6 +3,9 @@ package app.moment.topic2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.chat.ui.ContactSelectWrapper
+import kotlinx.coroutines.launch
 import com.telvilia.appbase.repository.moment.proto.MomentTopicInfo
 
 /**
@@ -21,4 +24,9 @@ class BillViewModel : ViewModel() {
 
     val topicInfoLiveData = MutableLiveData<MomentTopicInfo?>()
     val topicInfoUpdates: LiveData<MomentTopicInfo?> = topicInfoLiveData
+
+    /** Refetches the topic's info in this view model's scope; [callback] hears the outcome. */
+    fun fetchTopicInfo(callback: ContactSelectWrapper?) {
+        viewModelScope.launch { app.moment.topic2.fetchTopicInfo(this@BillViewModel, callback) }
+    }
 }

@@ -37,6 +37,11 @@ open class MomentTopicListFragment : BaseFragmentV1<FragmentTopicListBinding>(),
         TopicAdapter(TopicAdapter.DIFF_CALLBACK)
     }
 
+    /** A topic was unfollowed from this list: the list is loaded again so it leaves the list. */
+    fun onRequestSuccess() {
+        loadTopics()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -18,6 +18,9 @@ import com.telvilia.appbase.repository.moment.proto.MomentTopicInfo
 class TopicAdapter(diffCallback: DiffUtil.ItemCallback<Any>) : BasePagedAdapter<Any, TopicViewHolder>(
     diffCallback
 ) {
+    /** What hears the taps on the topics of this list. */
+    interface OnItemClickListener
+
     var listener: MultiTypeCallback? = null
     var sourceType: Int? = null
 

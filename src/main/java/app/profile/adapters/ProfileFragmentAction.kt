@@ -4,7 +4,7 @@ import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import scheduler.IoDispatcher
 import analytics.Analytics
-import scenario.PermissionScenario
+import app.util3.PermissionScenario
 import app.binding2.EditProfileBinding
 import app.config.UrlConfig
 import app.config2.AppConfigHolder
@@ -28,6 +28,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.telvilia.appbase.repository.picture.proto.UserPicture
 import com.telvilia.appbase.repository.task.proto.ProfileProgressStageStatus
 import com.telvilia.appbase.repository.user.proto.GetUserInfoProgressResult
@@ -35,7 +36,7 @@ import com.telvilia.appbase.repository.user.proto.UserInfo
 import com.telvilia.appbase.repository.usergame.proto.UserGameInfo
 import com.telvilia.vgo.R
 import picker.PickerConfig
-import wheel.DividerType
+import app.layout.ImageFitMode as DividerType
 import java.util.Calendar
 import java.util.Date
 import app.utils2.ScreenUtils
@@ -215,7 +216,7 @@ class ProfileFragmentAction(val fragment: EditProfileFragment, private val actio
                 userTagDialog.onDismissListener = ProfileClickAction(fragment, 0)
             }
             3 -> fragment.context?.let {
-                openRelationShip(6, it, null)
+                openRelationShip(it, 6, null)
                 Analytics.logEvent("cp_my_cp_list_entry")
             }
             4 -> fragment.context?.let {
@@ -234,7 +235,7 @@ class ProfileFragmentAction(val fragment: EditProfileFragment, private val actio
                 // Reload happens only when the flag is true and no user info is loaded yet, so
                 // repeated true signals do not refetch.
                 if ((param as Boolean?) == true && fragment.profileInfoInViewModel.userInfo.value == null) {
-                    CoroutineLauncher.launch(fragment.viewLifecycleOwner.lifecycleScope, null, null, InitProfileCoroutine(fragment, null), 3)
+                    fragment.viewLifecycleOwner.lifecycleScope.launch { loadProfileCoroutine(fragment.profileInfoInViewModel) }
                 }
             }
             7 -> {
@@ -245,7 +246,7 @@ class ProfileFragmentAction(val fragment: EditProfileFragment, private val actio
                 val args = Bundle()
                 args.putBoolean("is_self", true)
                 userGameList.setArguments(args)
-                userGameList.showIn(fragment.parentFragmentManager)
+                userGameList.showOnFragmentManager(fragment.parentFragmentManager)
             }
             8 -> {
                 // Code 13 wraps the background handler, so the level check runs when it is

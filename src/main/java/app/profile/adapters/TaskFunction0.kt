@@ -34,7 +34,7 @@ import com.telvilia.vgo.module.relation.couple.CPListFragment
 import com.telvilia.vgo.module.wallet.WalletViewModel
 import com.telvilia.widget.widget.web.BaseWebView
 import com.opensource.svgaplayer.SVGAParser
-import app.relation2.UseCardCoroutine
+import app.relation2.useCard
 import datasource.ByteArrayMediaDataSource
 import app.wallet2.DiaRepository
 import bundle.BundleBuilder
@@ -49,12 +49,11 @@ import app.media.effect.VgoMediaPlayer
 import app.moment.comment2.ReplyViewHolder as MomentCommentPresenter
 import app.country.RegProfileFragment
 import app.chatroom.setting.ChatRoomActionLambda
-import room.PaymentFailedDialog
+import app.navigation.RoomNavigator
 import app.web.share.UrlCacheRequestJob
 import app.jaltarex.JaltaRexDialog
-import app.jaltarex.JaltaRexPurchaseCoroutine
-import svga.Entry
-import svga.EntryLogger
+import app.jaltarex.purchaseJaltaRex
+import com.opensource.svgaplayer.SVGAVideoEntity as Entry
 import app.norrelor.StringValueCallback
 
 import java.io.ByteArrayInputStream
@@ -132,7 +131,7 @@ class TaskFunction0(
 
         3 -> {
             val chatRoomActivity1 = ChatRoomActivity.DEFAULT_FLAG
-            PaymentFailedDialog.openRoom(receiver as Context, firstArg as String, secondArg as String)
+            RoomNavigator.enterRoom(receiver as Context, firstArg as String, secondArg as String, null, null, null, null, 1016)
             Analytics.logEvent("rel_list_in_room_click", "type", "1")
             Unit
         }
@@ -160,7 +159,7 @@ class TaskFunction0(
                 // null, so the caller never gets a truncated file.
                 if (!MediaCache.isFullyCachedByUrl(cache, mediaUrl)) return@run null
                 val cKey = MediaCache.extractCacheKey(mediaUrl)
-                val length = cache.i(cKey).b()
+                val length = androidx.media3.datasource.cache.ContentMetadata.getContentLength(cache.getContentMetadata(cKey))
                 // A cached length of zero or less cannot size the buffer or the DataSpec, so it is
                 // logged and treated as not cached.
                 if (length <= 0L) {
@@ -208,15 +207,15 @@ class TaskFunction0(
                 // A mode other than AUTO is used as given and detection is skipped.
                 finalMode = initialMode
                 if (finalMode == AnimMode.AUTO) {
-                    val bitmapModeDetector = BitmapModeDetector
+                    val bitmapModeDetector = BitmapModeDetector.cache
                     // A blank URL gives no cache key, so its detected mode is neither looked up
                     // nor stored and detection runs every time.
                     var cacheKey: String? = if (mediaUrl.isBlank()) null else mediaUrl
                     val intuitionV2Key = cacheKey?.let { "v2:$it" }
                     if (intuitionV2Key != null) {
                         // The detector cache is shared, so each get and put holds its lock.
-                        synchronized(bitmapModeDetector.cache) {
-                            finalMode = bitmapModeDetector.cache.get(intuitionV2Key)
+                        synchronized(bitmapModeDetector) {
+                            finalMode = bitmapModeDetector.get(intuitionV2Key)
                         }
                     } else {
                         finalMode = null
@@ -324,15 +323,15 @@ class TaskFunction0(
                         // Only a definite result is cached, so an AUTO result is detected again
                         // next time.
                         if (intuitionV2Key != null && finalMode != AnimMode.AUTO) {
-                            synchronized(bitmapModeDetector.cache) {
-                                bitmapModeDetector.cache.put(intuitionV2Key, finalMode)
+                            synchronized(bitmapModeDetector) {
+                                bitmapModeDetector.put(intuitionV2Key, finalMode!!)
                             }
                         }
                     }
                     if (finalMode == AnimMode.AUTO) {
                         // An undetected mode falls back to the player default, then to NORMAL, so
                         // the result is never AUTO.
-                        finalMode = vgoMediaPlayer.defaultPlaybackType
+                        finalMode = vgoMediaPlayer.defaultPlaybackType as AnimMode
                         if (finalMode == AnimMode.AUTO) {
                             finalMode = AnimMode.NORMAL
                         }
@@ -346,7 +345,7 @@ class TaskFunction0(
             Analytics.logEvent("super_seat_btn_click", "type", "3")
             val jaltaRexDialog = receiver as JaltaRexDialog
             val lifecycleScopeForSettingUpConigInterface = jaltaRexDialog.lifecycleScope
-            lifecycleScopeForSettingUpConigInterface.launch(block = JaltaRexPurchaseCoroutine(secondArg as FragmentActivity, jaltaRexDialog, firstArg as PrivilegePrice))
+            lifecycleScopeForSettingUpConigInterface.launch { purchaseJaltaRex(secondArg as FragmentActivity, jaltaRexDialog, firstArg as PrivilegePrice) }
             Unit
         }
 
@@ -383,15 +382,15 @@ class TaskFunction0(
         10 -> {
             val cpListFragment = receiver as CPListFragment
             // The loading indicator is turned off before the card request starts.
-            cpListFragment.showLoading(false, null as Function0<Unit>?, null as Exception?)
-            val viewModel1 = cpListFragment.getViewModel()
+            cpListFragment.showLoading(false, null, null)
+            val viewModel1 = cpListFragment.viewModel
             val specialRelation = secondArg as UserSpecialRelation
             // This 2 is passed to ChatRoomActionLambda along with the fragment and the relation.
             val m = 2
             val adId = specialRelation.userId
             val onResultCallback = ChatRoomActionLambda(cpListFragment, m, specialRelation)
             val propItem = firstArg as UserPropItem
-            viewModel1.viewModelScope.launch(block = UseCardCoroutine(propItem, adId, onResultCallback, viewModel1))
+            viewModel1.viewModelScope.launch { useCard(propItem, adId, onResultCallback, viewModel1) }
             Unit
         }
 
@@ -412,7 +411,7 @@ class TaskFunction0(
         else -> {
             val component = firstArg as Entry
             val callback = secondArg as SVGAParser.ParseCompletion
-            EntryLogger.logEntry(component, callback)
+            callback.k(component)
             Unit
         }
     }

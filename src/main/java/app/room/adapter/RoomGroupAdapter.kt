@@ -28,7 +28,7 @@ import app.ui.expandable.ExpandableGroupAdapter
 import app.ui.groupheader.GroupHeaderClickListener
 import app.ui.groupheader.GroupHeaderHolder
 import app.ui.list.ChildListViewHolder
-import app.ui.placeholder.PlaceholderChildEntity
+import placeholder.PlaceholderItem as PlaceholderChildEntity
 import app.ui.placeholder.PlaceholderChildHolder
 import app.view.ViewUtils
 import com.telvilia.vgo.module.profiler.widget.photos.PhotosWidget

@@ -13,7 +13,7 @@ import common.StackFrame
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import app.room.binding.RoomHeaderInfoBinding as ItemRelationBinding
-import delayed.PendingCallback
+import com.facebook.drawee.components.DeferredReleaser.Releasable as PendingCallback
 import dispatch.MainDispatcher
 import app.calculator.FragmentLazyFactory
 import dordavo.VipEventHandler
@@ -25,6 +25,7 @@ import app.calculator.ObserverFunctionAdapter
 import app.config2.DispatchRunnable
 import scheduling.TransportScheduler
 import app.chatroom.seat.StorePropsViewModel
+import roomstate.RoomState
 import tasks.BlacklistKeeper
 import app.ui.base.BaseActivity
 import app.keymap.UploadManager
@@ -227,14 +228,14 @@ class FriendItemBinding(@JvmField val viewType: Int) :
 
             val followHeader = quaternary as ItemRelationBinding?
             if (followHeader != null) {
-                val roomId = getRoomViewModel().getRoomId()
+                val roomId = getRoomViewModel().userId()
                 // The store props are fetched only when the room id is known.
                 if (roomId != null) {
                     val longValue = roomId.toLong()
-                    (storePropsLazy.value as StorePropsViewModel).repository.fetch(longValue)
+                    (storePropsLazy.value as StorePropsViewModel).loader.initUserId(longValue)
                 }
 
-                val storeProps = (storePropsLazy.value as StorePropsViewModel).storeProps
+                val storeProps = (storePropsLazy.value as StorePropsViewModel).resultLiveData
 
                 val flRoomFollow = followHeader.flRoomFollow
 
@@ -258,7 +259,7 @@ class FriendItemBinding(@JvmField val viewType: Int) :
             }
 
             val roomKickOutData =
-                getRoomViewModel().roomKickOutData
+                RoomState.roomStore.roomState.adminLiveData
 
             roomKickOutData.observe(
                 fragment.viewLifecycleOwner,
@@ -268,7 +269,7 @@ class FriendItemBinding(@JvmField val viewType: Int) :
                 )
             )
 
-            getRoomViewModel().roomData
+            getRoomViewModel().roomInfoLive
                 .observe(
                     fragment.viewLifecycleOwner,
                     ObserverFunctionAdapter(
@@ -319,7 +320,7 @@ class FriendItemBinding(@JvmField val viewType: Int) :
         return TransportScheduler(
             (primary as Provider<Executor>).get(),
             (secondary as Provider<BackendRegistry>).get(),
-            (tertiary as com.bumptech.glide.load.engine.n_2).get() as WorkScheduler,
+            (tertiary as Provider<WorkScheduler>).get(),
             (quaternary as Provider<EventStore>).get(),
             (quinary as Provider<SynchronizationGuard>).get()
         )
@@ -467,20 +468,20 @@ class FriendItemBinding(@JvmField val viewType: Int) :
             } else {
                 val first = result.get(0)
 
-                // Takes the url first, then altTitle, then subtitle; if the chosen one is null, !!
-                // throws NullPointerException.
+                // Takes the compressed path first, then the cropped one, then the original; if the
+                // chosen one is null, !! throws NullPointerException.
                 val str =
-                    (if (first.hasUrl()) {
-                        first.url
-                    } else if (first.hasAltTitleText()) {
-                        first.altTitle
+                    (if (first.isCompressed) {
+                        first.compressPath
+                    } else if (first.isCut) {
+                        first.cutPath
                     } else {
-                        first.subtitle
+                        first.realPath
                     })!!
 
-                // A first item whose updateTime exceeds 52,428,800 (50 × 1024 × 1024) is rejected
+                // A first item whose size exceeds 52,428,800 (50 × 1024 × 1024) is rejected
                 // with 120013 before its path is checked.
-                if (result.get(0).updateTime > 50 * 1024 * 1024L) {
+                if (result.get(0).size > 50 * 1024 * 1024L) {
                     callback.d(120013, "")
                     return
                 }
@@ -502,7 +503,7 @@ class FriendItemBinding(@JvmField val viewType: Int) :
                         )
                     }
 
-                    UploadManager.uploadImage(
+                    UploadManager.uploadFile(
                         str,
                         businessSetIndex,
                         MultiActionHolder(activity, 2, callback),

@@ -204,13 +204,13 @@ class RoomFunctionFragment : BaseBindingFragment<RoomFunctionBinding>() {
                             "full_screen_mount_effect", roomState.mountEffectEnabled
                         )
                     )
-                    val self = RoomState.roomStore.state
+                    val self = RoomState.roomStore.roomState
                     val regionConfig = ExploreRepository.regionConfigLive.value
                     // Reception is added only when three things hold: the region config enables
                     // excellentAnchor, the role flags match Anchor, and the user is host. A
                     // regionConfigLive that has not loaded yet counts as disabled.
-                    if (regionConfig?.excellentAnchor == true && UserTier.Anchor.matches(self.roleFlags)
-                        && self.isHost == true
+                    if (regionConfig?.excellentAnchor == true && UserTier.Anchor.matches(self.userMark)
+                        && self.isRoomOwner == true
                     ) {
                         val roomReceptionSet = AppPreferences.instance!!.prefs.getStringSet(
                             "room_func_new_item_clicked",
@@ -259,7 +259,7 @@ class RoomFunctionFragment : BaseBindingFragment<RoomFunctionBinding>() {
                                         false
                                     )
                                 } else {
-                                    self.syviDorEnabled
+                                    self.syviDorGuideEnabled
                                 }
                             )
                         )
@@ -422,3 +422,10 @@ private val app.room.RoomState.canViewAdminList: Boolean
 
 private val app.room.RoomState.themeEffectOn: Boolean
     get() = themeEffectEnabled
+
+/** Quick messages are offered once the user's list has loaded with at least one message. */
+private val ChatRoomBaseViewModel.syviDorAvailable: androidx.lifecycle.LiveData<Boolean>
+    get() = androidx.lifecycle.MutableLiveData(app.chat3.RoomSyviDorHelper.customMsgs.isNotEmpty())
+
+/** Dice and draw games are played from a seat, as the emotion panel's fun games require. */
+private fun SeatsViewModel.isFunGameEnabled(): Boolean = isUserOnSeat()

@@ -23,6 +23,12 @@ import com.telvilia.widget.widget.view.VImageView
 class RoomPanelPresenter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: List<PanelItemData> = emptyList()
+
+    /** Shows [list] in place of the current items. */
+    fun submitList(list: List<PanelItemData>) {
+        items = list
+        notifyDataSetChanged()
+    }
     var recyclerView: RecyclerView? = null
 
     /**

@@ -14,16 +14,16 @@ import app.misc2.AppHub as ImageLoaderEngine
 import app.label.LabelEntry
 import app.log.LogUtil
 import app.media.layout.TypedHolder
-import app.photo.PhotoUtils
+import app.photo.PhotoPickGuard as PhotoUtils
 import app.props.StorePropsFragment
-import app.room.callbacks.SelectionConfig
+import app.ui.binding.DecoderInputBuffer.Config as SelectionConfig
 import app.room.prop.BuyPropAction
 import app.room.prop.BuySelectedCardAction
 import app.room.seat2.changeSeatMode
 import app.room.seat2.SetSeatModeFragment
-import app.selector.SelectorEngine
+import app.listeners.DispatchListener as SelectorEngine
 import app.ui.binding.DecoderInputBuffer
-import app.ui.binding.WeakReferenceUtil
+import com.luck.picture.lib.basic.PictureSelector as WeakReferenceUtil
 import app.util2.AppUtils
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.prop.proto.SysPropItem
@@ -63,7 +63,7 @@ class StoreTaskAction(
                 // chainOutput to end it.
                 fragment.showLoading()
                 val chainOutput = TypedHolder(fragment, value, 3)
-                val physicsBody = fragment.viewModel()
+                val physicsBody = fragment.viewModel
                 val tag = "StoreViewModel"
                 val pd: SysPropItem?
                 val tag2: String
@@ -213,10 +213,11 @@ class StoreTaskAction(
                     val config = albumFragment.config as SelectionConfig
                     config.imageEngine = ImageLoaderEngine.getInstance()
                     albumFragment.setSelectionMode(2)
-                    config.secondaryEngine = SelectorEngine(15)
+                    config.fileEngine = SelectorEngine(15)
+                    config.useFileEngine = true
                     config.previewEnabled = true
                     // Single selection mode is limited to one picture.
-                    config.maxSelectNum = if (config.selectionMode != 1) value else 1
+                    config.maxSelectCount = if (config.selectionMode != 1) value else 1
                     // The picker result comes back with request code 188.
                     albumFragment.forResult(188)
                 }

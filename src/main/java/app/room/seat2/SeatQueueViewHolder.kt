@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.family.credit.MultiTypeAdapter
-import app.ui.binding.MultiVariantViewBinding
+import app.binding.room.SeatQueueItemBinding
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 
@@ -15,7 +15,7 @@ import com.telvilia.widget.widget.view.VImageView
  * Holds typed references to the row's views so binding does not look them up again; each cast
  * fails at construction if the layout's view types differ.
  */
-class SeatQueueViewHolder(val adapter: MultiTypeAdapter, binding: MultiVariantViewBinding) : RecyclerView.ViewHolder(binding.rootLayout as ConstraintLayout) {
+class SeatQueueViewHolder(val adapter: MultiTypeAdapter, binding: SeatQueueItemBinding) : RecyclerView.ViewHolder(binding.rootView as ConstraintLayout) {
     val sortView: TextView
     val avatarView: VAvatar
     val avatarRing: View
@@ -31,20 +31,21 @@ class SeatQueueViewHolder(val adapter: MultiTypeAdapter, binding: MultiVariantVi
     val arisView: VImageView
 
     init {
-        this.sortView = binding.actionView as TextView
-        // The binding's generic slot names do not match their roles here; this mapping defines
-        // which view each field refers to.
-        this.avatarView = binding.footerView as VAvatar
-        this.avatarRing = binding.secondaryView
-        this.nicknameView = binding.titleView as TextView
-        this.shortIdView = binding.infoView as TextView
-        this.genderView = binding.badgeImage
-        this.operateLayout = binding.leadingView as LinearLayout
-        this.removeView = binding.detailView as TextView
-        this.passView = binding.subtitleView as TextView
-        this.memberLevelView = binding.overlayView as VImageView
-        this.userLevelView = binding.iconImage
-        this.wealthLevelView = binding.primaryImage
-        this.arisView = binding.extraView as VImageView
+        // The row's views in the order of their ids: ring, gender, user and wealth level, the
+        // operate buttons, then nickname, pass, remove, short id and sort texts, aristocracy
+        // badge, avatar and member level badge.
+        this.sortView = binding.view9 as TextView
+        this.avatarView = binding.avatar
+        this.avatarRing = binding.view1
+        this.nicknameView = binding.view5 as TextView
+        this.shortIdView = binding.view8 as TextView
+        this.genderView = binding.view2 as ImageView
+        this.operateLayout = binding.layout
+        this.removeView = binding.view7 as TextView
+        this.passView = binding.view6 as TextView
+        this.memberLevelView = binding.view11 as VImageView
+        this.userLevelView = binding.view3 as ImageView
+        this.wealthLevelView = binding.view4 as ImageView
+        this.arisView = binding.view10 as VImageView
     }
 }

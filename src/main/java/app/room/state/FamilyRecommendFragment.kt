@@ -6,22 +6,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.FamilyRecommendBinding
-import app.common.PagingLiveData
 import app.datasource.PagedSourceFactory
 import family.api.FamilyApi
-import app.coroutine3.SwitchMapFunction
+import app.coroutine.SwitchMapFunction
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.net.error.ApiSuccess
 import app.paging.Listing
-import app.paging.NetworkState
 import app.picker.ResultContractGroup
 import app.ui.base.BaseFragmentV1
 import app.ui.callback.FragmentRef
@@ -65,7 +65,7 @@ class FamilyRecommendFragment : BaseFragmentV1<FamilyRecommendBinding>() {
         // Activity result launchers must be registered before the fragment is started, so this
         // cannot move to onViewCreated.
         goJoinFamilyActivityResultLauncher = registerForActivityResult(
-            ResultContractGroup(8), RecommendResultListener(this)
+            ResultContractGroup(8) as ActivityResultContract<Intent, ActivityResult>, RecommendResultListener(this)
         )
     }
 
@@ -116,8 +116,8 @@ class FamilyRecommendFragment : BaseFragmentV1<FamilyRecommendBinding>() {
             // replacing it later would leave them observing the old one.
             sourceFactory.sourceLiveData = MutableLiveData()
             val config = LiveDataFactory.create(30)
-            val loadState = MutableLiveData<NetworkState>()
-            val pagedList = PagingLiveData.build(sourceFactory, config, loadState)
+            val loadState = MutableLiveData<Boolean>()
+            val pagedList = LiveDataFactory.createPageDataSource(sourceFactory, config, loadState)
             val refreshState = sourceFactory.sourceLiveData.switchMap(SwitchMapFunction(25))
             val networkState = sourceFactory.sourceLiveData.switchMap(SwitchMapFunction(26))
             // postValue can be called from any thread. The value reaches observers later, on the
@@ -135,7 +135,7 @@ class FamilyRecommendFragment : BaseFragmentV1<FamilyRecommendBinding>() {
                 }) {
                     is ApiSuccess -> {
                         LogUtil.debug("FamilyRecommendViewModel", "getUserFamilyInfo success: ${response.data.userFamilyInfo}")
-                        _stateSource.postValue(response.data.userFamilyInfo)
+                        stateSource.postValue(response.data.userFamilyInfo)
                     }
 
                     else -> {

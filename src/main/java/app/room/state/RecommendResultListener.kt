@@ -17,7 +17,7 @@ class RecommendResultListener(fragment: FamilyRecommendFragment) : ActivityResul
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         val viewModel = fragment.viewModel
-        (viewModel.titleState.value as PagedList<*>?)?.dataSource?.invalidate()
+        viewModel.state.value?.dataSource?.invalidate()
         viewModel.viewModelScope.launch { viewModel.fetchMyFamilyInfo() }
     }
 

@@ -11,16 +11,16 @@ import android.view.View
 import android.view.ViewAnimationUtils
 import android.view.ViewGroup
 import android.view.ViewParent
-import androidx.datastore.core.InitializerApi
+import app.flow.InitializerApi
 import androidx.emoji2.text.flatbuffer.b_2
-import app.bits.BitMatrix
+import com.google.zxing.common.BitMatrix
 import app.login.LocalUserRepository
 import app.media.util.ViewMatch
 import app.misc.CallbackDispatcher
 import app.friend.sysmsg.DialogInputAction
 import app.flow.UpdateCollector
 import app.task.HandlerHolder
-import barcode.EncodeHint
+import com.google.zxing.EncodeHintType as EncodeHint
 import com.facebook.internal.K
 import com.google.android.material.circularreveal.CircularRevealWidget
 import com.google.common.base.Supplier
@@ -29,8 +29,8 @@ import com.google.common.base.k_2
 import com.google.zxing.Writer
 import com.telvilia.appbase.repository.user.proto.UserDto
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import viewpath.ViewHelper
-import viewpath.ViewPathSegment
+import com.facebook.appevents.codeless.internal.ViewHierarchy as ViewHelper
+import com.facebook.appevents.codeless.internal.PathComponent as ViewPathSegment
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
@@ -55,7 +55,7 @@ abstract class Preconditions : Writer {
      * 67-module pattern with margin 10 gives codeWidth 77. At width 200 that gives multiple 2 and
      * leftPadding (200 - 134) / 2 = 33.
      */
-    override fun h(contents: String, format: Int, width: Int, height: Int, hints: EnumMap<EncodeHint, *>?): BitMatrix {
+    fun h(contents: String, format: Int, width: Int, height: Int, hints: EnumMap<EncodeHint, *>?): BitMatrix {
         if (contents.isEmpty()) {
             throw IllegalArgumentException("Found empty contents")
         }
@@ -92,7 +92,7 @@ abstract class Preconditions : Writer {
             var outputX = leftPadding
             while (inputX < inputWidth) {
                 if (code[inputX]) {
-                    output.c(outputX, 0, multiple, outputHeight)
+                    output.setRegion(outputX, 0, multiple, outputHeight)
                 }
                 inputX++
                 outputX += multiple
@@ -182,14 +182,14 @@ abstract class Preconditions : Writer {
          * must also be a View, or the cast below fails.
          */
         fun createRevealAnimator(widget: CircularRevealWidget, centerX: Float, centerY: Float, maxRadius: Float): AnimatorSet {
-            val revealInfo = reveal.RevealInfo()
+            val revealInfo = CircularRevealWidget.RevealInfo(centerX, centerY, maxRadius)
             revealInfo.centerX = centerX
             revealInfo.centerY = centerY
             revealInfo.radius = maxRadius
-            val revealAnimator = ObjectAnimator.ofObject(widget, reveal.RevealProperty.instance, reveal.RevealEvaluator.instance,
+            val revealAnimator = ObjectAnimator.ofObject(widget, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
                     revealInfo)
             // A null here throws before the set is built, and the ObjectAnimator above is dropped.
-            val currentInfo = widget.b() ?: throw IllegalStateException("Caller must set a non-null RevealInfo before calling this.")
+            val currentInfo = widget.revealInfo ?: throw IllegalStateException("Caller must set a non-null RevealInfo before calling this.")
             val startRadius = currentInfo.radius
             val circularReveal = ViewAnimationUtils.createCircularReveal(widget as View, centerX.toInt(), centerY.toInt(), startRadius, maxRadius)
             val set = AnimatorSet()
@@ -277,7 +277,7 @@ abstract class Preconditions : Writer {
                     return result
                 }
                 if ((segment.matchBitmask and 2) > 0) {
-                    val viewText = ViewHelper.getViewText(view)
+                    val viewText = ViewHelper.getTextOfView(view)
                     val wildText = K.f(K.Z(viewText))
                     if (segment.text != viewText && segment.text != wildText) {
                         return result
@@ -291,7 +291,7 @@ abstract class Preconditions : Writer {
                     }
                 }
                 if ((segment.matchBitmask and 0x10) > 0) {
-                    val viewHint = ViewHelper.getViewHint(view)
+                    val viewHint = ViewHelper.getHintOfView(view)
                     val wildHint = K.f(K.Z(viewHint))
                     if (segment.hint != viewHint && segment.hint != wildHint) {
                         return result

@@ -87,7 +87,7 @@ class AnimatorUpdateHandler : ValueAnimator.AnimatorUpdateListener {
                 owner as BottomSheetBehavior<*>
                 val materialShapeDrawable = owner.i
                 if (materialShapeDrawable != null) {
-                    val materialShapeDrawableState = materialShapeDrawable.state
+                    val materialShapeDrawableState = materialShapeDrawable
                     // Skipping equal values avoids marking the drawable dirty and invalidating it
                     // on frames that change nothing.
                     if (materialShapeDrawableState.interpolation != animatedValue) {

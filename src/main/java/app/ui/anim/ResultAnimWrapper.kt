@@ -65,7 +65,7 @@ class ResultAnimWrapper : SimpleResultCallback {
             if (stopCallback != null) {
                 val player = stopCallback.wrapper as EmotionPlayViewWrapper
                 EmotionPlayViewWrapper.handleAnimStopped(player, true)
-                val holder = player.holder
+                val holder = stopCallback.holder
                 if (holder != null) {
                     (holder.binding as EmotionViewBinding).coverView.visibility = View.VISIBLE
                 }
@@ -88,7 +88,7 @@ class ResultAnimWrapper : SimpleResultCallback {
     }
 
     override fun onError(code: Int?) {
-        (owner as MomentCommentFragment).progressDialog?.close()
+        (owner as MomentCommentFragment).getCommentHandler()?.hideLoading()
     }
 
     override fun onSuccess() {
@@ -119,7 +119,7 @@ class ResultAnimWrapper : SimpleResultCallback {
         val replyId = runnableOrReplyId as Long?
         if (replyId == null) {
             momentCommentFragment.getCommentHandler()?.refresh()
-            momentCommentFragment.progressDialog?.close()
+            momentCommentFragment.getCommentHandler()?.hideLoading()
             return
         }
         momentCommentFragment.getCommentHandler()?.loadComment(replyId, ViewClickHandler(momentCommentFragment, 20, replyId), CommonActionLambda(23, momentCommentFragment))

@@ -89,6 +89,22 @@ abstract class BaseFragmentV1<T : ViewBinding> : Fragment(), ViewBindingInterfac
         return null
     }
 
+    /** The image view that shows the screen's skin; null when the screen has none. */
+    open fun getSkinView(): View? = null
+
+    /** True when the screen draws under the status bar. */
+    open fun isImmersive(): Boolean = false
+
+    /** The screen's title view; null when it has none. */
+    open fun getTitleView(): View? = null
+
+    /** The screen's header view; null when it has none. */
+    open fun getHeaderView(): View? = null
+
+    /** Told of the system bar insets once [applyInsets] has applied them. */
+    open fun onInsetsChanged(topInset: Int, bottomInset: Int) {
+    }
+
     open fun shouldFitSystemWindow(): Boolean = fitSystemWindow && parentFragment == null
 
     fun showOnFragmentManager(fm: FragmentManager?) {
@@ -154,6 +170,7 @@ abstract class BaseFragmentV1<T : ViewBinding> : Fragment(), ViewBindingInterfac
                 layoutParams = it
             }
         }
+        onInsetsChanged(topInset, bottomInset)
     }
 
     // ============== Dialog

@@ -32,6 +32,9 @@ class DecoderInputBuffer(selector: PictureSelector, chooseMode: Int) {
         /** Compresses the picked files before they are handed back, when [useFileEngine] is set. */
         var fileEngine: CompressFileEngine? = null
         var useFileEngine: Boolean = false
+
+        /** Whether a picked image can be opened full size before it is confirmed. */
+        var previewEnabled: Boolean = false
     }
 
     private val model = PictureSelectionModel(selector, chooseMode)
@@ -74,6 +77,7 @@ class DecoderInputBuffer(selector: PictureSelector, chooseMode: Int) {
         config.imageEngine?.let { model.setImageEngine(it) }
         if (cropEnabled) config.cropEngine?.let { model.setCropEngine(it) }
         model.isGif(config.isGif)
+        if (config.previewEnabled) model.isPreviewImage(true)
         if (config.selectionMode == 2) model.setMaxSelectNum(config.maxSelectCount)
         if (config.useFileEngine) config.fileEngine?.let { model.setCompressEngine(it) }
         if (config.mimeTypes.isNotEmpty()) model.setSkipCropMimeType(*config.mimeTypes.toTypedArray())

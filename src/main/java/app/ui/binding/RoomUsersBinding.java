@@ -19,11 +19,14 @@ public final class RoomUsersBinding implements ViewBinding {
     public final RecyclerView roomUserList;
     public final RecyclerView roomUserListGuest;
     public final TextView tvTitle;
+    /** The guests' section ({@link #functionLayout}), under the name the member list's update uses. */
+    public final LinearLayout superSydatroLayout;
 
     public RoomUsersBinding(LinearLayout rootView, ListEmptyView emptyListView, LinearLayout functionLayout, SmartRefreshLayout refreshLayout, RecyclerView roomUserList, RecyclerView roomUserListGuest, TextView tvTitle) {
         this.rootView = rootView;
         this.emptyListView = emptyListView;
         this.functionLayout = functionLayout;
+        this.superSydatroLayout = functionLayout;
         this.refreshLayout = refreshLayout;
         this.roomUserList = roomUserList;
         this.roomUserListGuest = roomUserListGuest;

@@ -59,6 +59,9 @@ public final class SvgaAvatarBinding implements ViewBinding {
     /** The owner seat's follow button, set by bind. */
     public ImageView ivFollowOwner;
 
+    /** The seat widget that shows this binding on the room screen (its OwnerSeatWidgetWrapper), when set. */
+    public Object host;
+
     @NonNull
     public final SvgaNetView netSvgaTwo;
 

@@ -15,7 +15,7 @@ import app.moment.topic2.MomentTopicDetailFragment
 import app.moment.topic3.MomentTopicListFragment
 import app.music.select.EmotionInfoRunnable
 import app.music.select.MusicAddFragment
-import app.refs.ReferenceHolder
+import com.facebook.common.references.SharedReference as ReferenceHolder
 import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
 import com.opensource.svgaplayer.SVGAVideoEntity as SvgaImageData
 import app.ui.dispatch3.AnalyticsEvent
@@ -32,7 +32,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.facebook.common.references.CloseableReference
 import com.facebook.imagepipeline.debug.CloseableReferenceLeakTracker
 import com.telvilia.appbase.repository.upload.UploadRepository
-import com.telvilia.chatroom.manager.controller.enter.SelfBeKickedMonitor
+import app.chatroom.SelfKickedListener as SelfBeKickedMonitor
 import com.telvilia.chatroom.repository.room.proto.RoomConfig
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import com.telvilia.selmeria.module.game.sud.BelmeNexComponent
@@ -44,7 +44,7 @@ import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.R
 import app.home.roomlist.RoomListAdapter as HomeRoomListAdapter
 import com.telvilia.vgo.module.moment.post.MomentPostActivity
-import com.telvilia.vgo.module.ranking.list.RankingListAdapter
+import com.telvilia.vgo.module.ranking.list.OnItemClickListener as RankingItemClickListener
 import com.telvilia.vgo.module.wallet.WalletFragment
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
@@ -59,7 +59,7 @@ import top.zibin.luban.io.f_2
 class CallbackHandler(
     val kind: Int,
     val target: Any) : SVGAParser.ParseCompletion, SimpleResultCallback, SelfBeKickedMonitor.RoomSelfKickedListener,
-    RankingListAdapter.OnItemClickListener, MusicSelectAdapter.OnItemClickListener, HomeRoomListAdapter.OnRoomItemClick,
+    RankingItemClickListener, MusicSelectAdapter.OnItemClickListener, HomeRoomListAdapter.OnRoomItemClick,
     RoomHeaderComponent.CallbackListener, PopMenuRoomMsgType.ItemClickListener,
     OSSCompletedCallback<PutObjectRequest, PutObjectResult>, CloseableReference.LeakHandler {
 
@@ -69,7 +69,7 @@ class CallbackHandler(
      */
     constructor() : this(6, ArrayDeque<Any>(20))
 
-    override fun c(): Boolean {
+    override fun requiresStacktrace(): Boolean {
         return false
     }
 
@@ -78,8 +78,8 @@ class CallbackHandler(
      * then the leak is logged with both identity hashes, the held value's class and the allocation
      * stack if one was captured.
      */
-    override fun b(reference: ReferenceHolder, stacktrace: Throwable?) {
-        (target as CloseableReferenceLeakTracker).a(reference)
+    override fun reportLeak(reference: ReferenceHolder<Any?>, stacktrace: Throwable?) {
+        (target as CloseableReferenceLeakTracker).trackCloseableReferenceLeak(reference, stacktrace)
         val value: Any? = reference.get()
         // The reference may already hold nothing, so a fixed placeholder keeps the log line
         // readable.
@@ -159,7 +159,7 @@ class CallbackHandler(
     override fun onError(code: Int?) {
         when (kind) {
             1 -> {
-                (target as BelmeNexComponent).showLoading(false)
+                (target as BelmeNexComponent).setLoading(false)
             }
 
             5 -> {
@@ -213,7 +213,7 @@ class CallbackHandler(
         when (kind) {
             1 -> {
                 AppUtils.postShortToastRes(R.string.upload_success)
-                (target as BelmeNexComponent).showLoading(false)
+                (target as BelmeNexComponent).setLoading(false)
             }
 
             5 -> {

@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import alert.AlertDialogs
+import app.ui2.DialogHelper as AlertDialogs
 import analytics.Analytics
 import android.os.Bundle
 import android.view.View
@@ -8,10 +8,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import archive.CompressedInputStream
-import bits.BitReader
-import chatmsg.InputTarget
-import chatmsg.MsgFilterType
+import java.io.InputStream as CompressedInputStream
+import app.zenvarix.BitReader
+import app.chat3.ReplyUserInfo
+import app.chat3.MenuType as MsgFilterType
 import app.cache.key.ChatRoomHub
 import app.navigation.RoomNavigator as RoomLauncher
 import com.facebook.common.memory.MemoryTrimmable
@@ -25,7 +25,7 @@ import com.telvilia.chatroom.repository.music.MusicPlaylistRepository
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import com.telvilia.selmeria.module.game.room.GameRoomFragment
 import com.telvilia.selmeria.module.game.sud.BelmeNexComponent
-import com.telvilia.selmeria.module.room.component.member.invite.InvitableRoomUserAdapter
+import com.telvilia.selmeria.module.room.component.member.invite.`InvitableRoomUserAdapter$OnItemClickListener` as InvitableUserClickListener
 import com.telvilia.selmeria.module.room.component.msg.ChatRoomMsgFragment
 import com.telvilia.selmeria.module.room.component.msg.holder.base.RoomMessageBaseHolder
 import com.telvilia.selmeria.module.setting.cover.ChangeRoomCoverActivity
@@ -33,7 +33,7 @@ import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.common.pay.BillingFlowCallback
 import com.telvilia.vgo.module.sydatro.child.SydatroChildAdapter
 import app.home.roomlist.RoomListAdapter as HomeRoomListAdapter
-import com.telvilia.vgo.module.moment.topic.pagedlist.MomentTopicPagedListAdapter
+import app.moment.topic3.TopicAdapter as MomentTopicPagedListAdapter
 import com.telvilia.vgo.module.relation.couple.hut.SellaRixFragment
 import com.telvilia.vgo.module.wallet.WalletFragment
 import com.telvilia.widget.widget.view.VImageView
@@ -51,16 +51,19 @@ import java.io.EOFException
 import java.io.IOException
 import app.log.LogUtil
 import chatroom.message.ChatRoomMessage
-import moment.MomentReportDialog
+import app.moment4.MomentDetailFragment as MomentReportDialog
 import app.rennefen.RoomUserProfileFragment
 import reception.ReceptionConfig
 import app.report2.MessageReportData
 import app.report2.ReportFragment
-import room.RoomContext
-import roomlock.PasswordDialogs
+import roomstate.RoomState
+import dialog.PasswordDialogs
 import bundle.BundleBuilder
 import support.SharedResource
-import tasks.ControllerTask
+import app.music2.loadPlaylistContinuation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import app.ui.dispatch3.AnalyticsEvent
 import app.login.LocalUserRepository
 
@@ -69,7 +72,7 @@ class MultiTypeCallback(
     val kind: Int,
     var target: Any?,
 ) : BillingFlowCallback, SimpleResultCallback, ViewBinding,
-    MusicPlaylistRepository.OnMusicPlaylistChangedListener, InvitableRoomUserAdapter.OnItemClickListener,
+    MusicPlaylistRepository.OnMusicPlaylistChangedListener, InvitableUserClickListener,
     SydatroChildAdapter.OnItemClickListener, RoomMessageBaseHolder.OnMsgItemClick, Writer,
     MemoryTrimmableRegistry, HomeRoomListAdapter.OnRoomItemClick, MomentTopicPagedListAdapter.OnItemClickListener,
     InterruptMonitor {
@@ -210,7 +213,7 @@ class MultiTypeCallback(
                 val adapter = fragment.msgAdapter
                 // The message may be hidden by the current filter. Switching to ALL rebuilds the
                 // list, so the index is looked up again.
-                if (quotedMessageId.isNotEmpty() && adapter.allMessages.any { it.messageId == quotedMessageId }) {
+                if (quotedMessageId.isNotEmpty() && adapter.allMessages.any { it.id == quotedMessageId }) {
                     fragment.selectMsgType(MsgFilterType.ALL)
                     index = fragment.msgAdapter.indexOfMessage(quotedMessageId)
                 }
@@ -219,10 +222,10 @@ class MultiTypeCallback(
             if (index >= 0) {
                 val binding = fragment.binding
                 if (binding != null) {
-                    val recyclerView = binding.rvMessages
+                    val recyclerView = binding.msgList
                     // This is called before scrolling so that jumping to the quoted message is not
                     // recorded as visit history.
-                    fragment.setVisitHistory(false)
+                    fragment.isVisitHistory = false
                     val manager = recyclerView.layoutManager as? LinearLayoutManager
                     if (manager != null) {
                         // The quoted message lands at least a quarter of the list height from the
@@ -250,7 +253,7 @@ class MultiTypeCallback(
         val userId = msg.userId ?: return
         val fragment = this.target as ChatRoomMsgFragment
         // A GameRoomFragment host marks the profile as a game room (1); anything else is 0.
-        val roomType = if (fragment.u is GameRoomFragment) 1 else 0
+        val roomType = if (fragment.parentFragment is GameRoomFragment) 1 else 0
         // The profile dialog is only shown while the fragment is attached and not being removed,
         // so the parent manager is usable.
         if (fragment.isAdded && !fragment.isRemoving) {
@@ -271,6 +274,12 @@ class MultiTypeCallback(
         list.add(trimmable)
     }
 
+    override fun unregisterMemoryTrimmable(trimmable: MemoryTrimmable) {
+        @Suppress("UNCHECKED_CAST")
+        val list = this.target as ArrayList<MemoryTrimmable>
+        list.remove(trimmable)
+    }
+
     override fun onError(code: Int, message: String?) {
         val fragment = this.target as WalletFragment
         fragment.hideLoading()
@@ -289,7 +298,7 @@ class MultiTypeCallback(
     override fun onReportClick(msg: ChatRoomMessage): Boolean {
         val fragment = this.target as ChatRoomMsgFragment
         // Any missing id aborts the report and returns false, so the click is not consumed.
-        val roomId = RoomContext.currentRoom.state.roomId ?: return false
+        val roomId = RoomState.roomStore.roomState.roomId ?: return false
         val userShortId = msg.userShortId ?: return false
         val msgSeq = msg.msgSeq ?: return false
         val nickname = msg.nickName ?: ""
@@ -307,8 +316,8 @@ class MultiTypeCallback(
             0,
             0,
             0,
-            mysteryUserName,
-            15872
+            "",
+            mysteryUserName
         )
         val reportFragment = ReportFragment()
         val args = Bundle()
@@ -331,7 +340,7 @@ class MultiTypeCallback(
                 if (errorCode == 50069) {
                     val context = component.context
                     val message = context.getString(2131886120)
-                    AlertDialogs.showConfirm(context, message, GameDialogAction(component, 2), true, null)
+                    AlertDialogs.showMessageDialog(context, message, GameDialogAction(component, 2), true, null)
                 }
             }
             3 -> (this.target as MomentReportDialog).dismissLoading()
@@ -340,10 +349,10 @@ class MultiTypeCallback(
                 fragment.hideLoading()
                 // For these two codes the data is refreshed even though the call failed.
                 if (errorCode == 50059 || errorCode == 50060) {
-                    fragment.getViewModel().refresh()
+                    fragment.viewModel.fetchData()
                 }
             }
-            8 -> (this.target as ChangeRoomCoverActivity).hideProgress()
+            8 -> (this.target as ChangeRoomCoverActivity).dismissLoading()
             else -> (this.target as Function0<*>).invoke()
         }
     }
@@ -424,7 +433,7 @@ class MultiTypeCallback(
         var bit: Int
         var value: Int
         while (true) {
-            bit = stream.nextBits(1).toInt()
+            bit = stream.readBits(1).toInt()
             // The end of input returns -1 instead of throwing, even partway through a code.
             if (bit == -1) {
                 return -1
@@ -453,7 +462,7 @@ class MultiTypeCallback(
                 val viewModel = (this.target as ChatRoomMsgFragment).inputViewModel
                 // postValue allows this to be called off the main thread. The Event wrapper lets
                 // the input target be consumed once.
-                viewModel.inputTargetEvent.postValue(Event(InputTarget(userId, nickname, msg.text, msg.messageId)))
+                viewModel.replyInfo.postValue(Event(ReplyUserInfo(nickname, userId, msg.text, msg.id)))
                 return true
             }
         }
@@ -466,7 +475,7 @@ class MultiTypeCallback(
             val userId = msg.userId
             if (userId != null) {
                 val viewModel = (this.target as ChatRoomMsgFragment).inputViewModel
-                viewModel.inputTargetEvent.postValue(Event(InputTarget(userId, nickname, null, null)))
+                viewModel.replyInfo.postValue(Event(ReplyUserInfo(nickname, userId, null, null)))
                 return true
             }
         }
@@ -498,9 +507,9 @@ class MultiTypeCallback(
                 val fragment = this.target as SellaRixFragment
                 fragment.hideLoading()
                 // The view model refreshes after success so the shown data matches the server.
-                fragment.getViewModel().refresh()
+                fragment.viewModel.fetchData()
             }
-            8 -> (this.target as ChangeRoomCoverActivity).hideProgress()
+            8 -> (this.target as ChangeRoomCoverActivity).dismissLoading()
             else -> {
             }
         }
@@ -531,10 +540,23 @@ class MultiTypeCallback(
         return this.target as SharedResource
     }
 
+    /** UPC-A with no hints. */
+    override fun encode(contents: String?, format: BarcodeFormat?, width: Int, height: Int): BitMatrix =
+        encode(contents, format, width, height, null)
+
+    /** A long press shows the row's own menu; the room list takes no other action. */
+    override fun onMsgLongPress(message: ChatRoomMessage): Boolean = false
+
+    /** A swipe to reply quotes the message, as its menu's reply does. */
+    override fun onMsgReply(message: ChatRoomMessage): Boolean = onReplyClick(message)
+
+    /** The room list recalls no messages. */
+    override fun onMsgRecall(message: ChatRoomMessage): Boolean = false
+
     fun onMusicPlaylistChanged() {
         LogUtil.info("MusicPlayerControllerImpl", "onMusicPlaylistChanged, reload playlist")
         val controller = this.target as ChatRoomHub
         // Every playlist change triggers a full reload through the controller task.
-        RoomContext.musicRepository.loadPlaylist(ControllerTask(26, controller))
+        GlobalScope.launch(Dispatchers.IO) { controller.loadPlaylistContinuation() }
     }
 }

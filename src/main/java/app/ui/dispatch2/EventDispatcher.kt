@@ -48,17 +48,17 @@ import app.sellarix.CabinUserClickHandler
 import app.sellarix.RulesClickHandler
 import app.entry.DiaEntryViewModel
 import app.entry.DiamondExchangeCoroutine
-import dialogs.ActionDialogFragment
+import app.action.ActionDialog as ActionDialogFragment
 import app.velnevan.MediaVelnevanWatchDog
 import app.event.Event
 import app.eventcenter.EventCenterFragment
 import explore.ExploreFragment
 import app.home.imptevent.ConfirmSheet
-import homeevent.EventNoticeView
+import app.home.imptevent.ConfirmSheet as EventNoticeView
 import app.home.imptevent.LimitedTimeWealthRewardView
 import app.home.imptevent.SVipLeftDaysNoticeView
 import app.home.imptevent.UserCustomGiftNoticeView
-import listeners.ScrollPageDispatcher
+import app.dispatch3.CallbackAdapter as ScrollPageDispatcher
 import app.log.LogUtil
 import app.moment5.MomentCenterFragment
 import app.moment.feed.MomentHomeFragment
@@ -302,7 +302,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
             }
 
             12 -> {
-                val data = p1 as List<Any?>?
+                val data = p1 as List<Any>?
                 val explore = (target as ExploreFragment)
                 val regionTabAdapter = explore.regionTabAdapter
                 // A null list throws NullPointerException here, before the adapter or the views
@@ -319,7 +319,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                 }
                 explore.binding?.let { binding ->
                     binding.refreshLayout?.let {
-                        it.a()
+                        it.finishRefresh()
                     }
                 }
             }
@@ -530,7 +530,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
             }
 
             23 -> {
-                (target as ConfirmSheet).onAction?.invoke()
+                (target as ConfirmSheet).onClosed?.invoke()
             }
 
             24 -> {
@@ -798,9 +798,9 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                             // prop is the one whose media URL equals the current special effect,
                             // or null if none matches.
                             if (it.isNotEmpty()) {
-                                binding.ringBanner.setScrollPageListener(ScrollPageDispatcher(_self, 15, binding))
-                                binding.ringBanner.setOnPropClickListener(SellaRixPropClickListener(_self))
-                                binding.ringBanner.setProps(
+                                binding.ringBanner.scrollPageListener = ScrollPageDispatcher(_self, 15, binding)
+                                binding.ringBanner.onPropClickListener = SellaRixPropClickListener(_self)
+                                binding.ringBanner.setData(
                                     cabin.specialRelationProps ?: emptyList(),
                                     cabin.specialRelationProps?.firstOrNull { prop ->
                                         prop.mediaUrl == cabin.relationSpecialEffect

@@ -8,7 +8,7 @@ import com.telvilia.widget.widget.view.ExpandTextView
 import frames.FrameBitmapLoader
 import frames.FrameBitmapSlot
 import java.util.ArrayDeque
-import animation.ProbeResult
+import frames.ProbeResult
 
 /*
 * Mode 0 sets the click bounds of the expand icon of an ExpandTextView,

@@ -13,37 +13,34 @@ import android.os.Parcelable
 import android.os.ResultReceiver
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.MediaSessionCompat.QueueItem
-import android.support.v4.media.session.MediaSessionCompat.ResultReceiverWrapper
 import android.support.v4.media.session.MediaSessionCompat.Token
 import android.support.v4.media.session.ParcelableVolumeInfo
 import android.support.v4.media.session.PlaybackStateCompat
 import android.support.v4.os.IResultReceiver
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
-import androidx.media3.common.i_2
-import androidx.media3.common.j_2
-import androidx.recyclerview.widget.D0_2
-import androidx.recyclerview.widget.E0_2
-import androidx.recyclerview.widget.N_2
-import com.google.android.flexbox.d_2
-import com.google.android.flexbox.f_2
-import com.google.android.material.datepicker.CalendarConstraints.DateValidator
-import com.google.android.material.datepicker.b_2
-import com.google.android.material.datepicker.c_2
-import com.google.android.material.datepicker.m_2
+import android.support.v4.media.session.ResultReceiverWrapperCreator
+import androidx.media3.common.Metadata as i_2
+import androidx.media3.common.StreamKey as j_2
+import androidx.recyclerview.widget.FullSpanItemCreator
+import androidx.recyclerview.widget.StaggeredGridLayoutManager.SavedState as E0_2
+import androidx.recyclerview.widget.LinearLayoutManager.SavedState as N_2
+import com.google.android.flexbox.FlexboxLayoutManager.LayoutParams as d_2
+import com.google.android.flexbox.FlexboxSavedStateCreator
+import com.google.android.material.datepicker.CalendarConstraints as b_2
+import com.google.android.material.datepicker.DateValidatorPointForward as c_2
+import com.google.android.material.datepicker.MonthCreator
 import com.google.firebase.messaging.RemoteMessage
 import com.telvilia.appbase.repository.prop.proto.MicSkin
 import com.telvilia.appbase.repository.prop.proto.PropPricePackage
 import com.telvilia.appbase.repository.prop.proto.SysPropItem
 import com.telvilia.appbase.repository.prop.proto.UserPropItem
-import adapter.BackgroundAdapter
+import android.graphics.Rect as BackgroundAdapter
+import android.support.v4.os.ResultReceiver as ResultReceiverParcel
 import app.crypto.FetchProvider
-import parcel.result.ResultReceiverParcel
-import parcel.result.BinderResultReceiver
-import resultreceiver.IResultReceiverConstants
 import media.ChatSeatItem
 import media.RoomMemberItem
-import time.TimeSource
+import androidx.media3.extractor.metadata.scte35.TimeSignalCommand as TimeSource
 import kotlinx.parcelize.parcelableCreator
 
 /**
@@ -91,34 +88,34 @@ class ParcelableTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> 
                         extras,
                         mediaUri ?: if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) mediaDesc.mediaUri else null
                     )
-                    // Keeps the framework object that was read, alongside the compat copy.
-                    descCompat.i = mediaDesc
+                    // The framework object that was read is not kept: the compat copy is built
+                    // from its fields.
                     descCompat
                 } else null
             }
             TYPE_MEDIA_METADATA_COMPAT -> MediaMetadataCompat(parcel)
             // The int comes before the float.
             TYPE_RATING_COMPAT -> RatingCompat(parcel.readInt(), parcel.readFloat())
-            TYPE_QUEUE_ITEM -> QueueItem(parcel)
+            TYPE_QUEUE_ITEM -> QueueItem.CREATOR.createFromParcel(parcel)
             TYPE_RESULT_RECEIVER_WRAPPER -> {
-                val wrapper = ResultReceiverWrapper()
-                wrapper.a = ResultReceiver.CREATOR.createFromParcel(parcel)
+                // The wrapper holds the ResultReceiver read from the parcel.
+                val wrapper = ResultReceiverWrapperCreator.CREATOR.createFromParcel(parcel)
                 wrapper
             }
             // A null class loader makes the read use the default loader.
-            TYPE_TOKEN -> Token(parcel.readParcelable<Parcelable>(null))
+            TYPE_TOKEN -> Token.fromToken(parcel.readParcelable<Parcelable>(null))
             TYPE_VOLUME_INFO -> {
-                val volumeInfo = ParcelableVolumeInfo()
-                // The order is a, c, d, e, b, not alphabetical; the writer must use the same
-                // order.
-                volumeInfo.a = parcel.readInt()
-                volumeInfo.c = parcel.readInt()
-                volumeInfo.d = parcel.readInt()
-                volumeInfo.e = parcel.readInt()
-                volumeInfo.b = parcel.readInt()
+                val volumeInfo = ParcelableVolumeInfo(0, 0, 0, 0, 0)
+                // The order is not the constructor's: the stream type comes last; the writer must
+                // use the same order.
+                volumeInfo.volumeType = parcel.readInt()
+                volumeInfo.controlType = parcel.readInt()
+                volumeInfo.maxVolume = parcel.readInt()
+                volumeInfo.currentVolume = parcel.readInt()
+                volumeInfo.audioStream = parcel.readInt()
                 volumeInfo
             }
-            TYPE_PLAYBACK_STATE_COMPAT -> PlaybackStateCompat(parcel)
+            TYPE_PLAYBACK_STATE_COMPAT -> PlaybackStateCompat.CREATOR.createFromParcel(parcel)
             TYPE_ACTIVITY_RESULT -> ActivityResult(
                 parcel.readInt(),
                 if (parcel.readInt() == 0) null else Intent.CREATOR.createFromParcel(parcel)
@@ -126,84 +123,54 @@ class ParcelableTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> 
             TYPE_ACTIVITY_RESULT_CONTRACT_OPTIONS -> {
                 // Throws NullPointerException if the parcel held a null IntentSender.
                 val intentSender = parcel.readParcelable<IntentSender>(IntentSender::class.java.classLoader)!!
-                IntentSenderRequest(
-                    intentSender,
-                    parcel.readParcelable<Intent>(Intent::class.java.classLoader),
-                    parcel.readInt(),
-                    parcel.readInt()
-                )
+                val fillInIntent = parcel.readParcelable<Intent>(Intent::class.java.classLoader)
+                val flagsMask = parcel.readInt()
+                val flagsValues = parcel.readInt()
+                IntentSenderRequest.Builder(intentSender)
+                    .setFillInIntent(fillInIntent)
+                    .setFlags(flagsValues, flagsMask)
+                    .build()
             }
-            TYPE_LIST_SELECTION_KEY_PROVIDER -> j_2(parcel)
-            TYPE_TRANSTIONINFO -> i_2(parcel)
+            TYPE_LIST_SELECTION_KEY_PROVIDER -> j_2.CREATOR.createFromParcel(parcel)
+            TYPE_TRANSTIONINFO -> i_2.CREATOR.createFromParcel(parcel)
             TYPE_LAYOUTMANAGER_ONVIEWDETACHED -> {
-                val state = N_2()
-                state.a = parcel.readInt()
-                state.b = parcel.readInt()
-                state.c = parcel.readInt() == 1
+                // The anchor position, its offset and whether it is laid out from the end.
+                val state = N_2.CREATOR.createFromParcel(parcel)
                 state
             }
             TYPE_LAYOUTMANAGER_DETACHONSCREENCHANGE -> {
-                val spanItem = D0_2()
-                spanItem.a = parcel.readInt()
-                spanItem.b = parcel.readInt()
-                spanItem.d = parcel.readInt() == 1
-                val gapCount = parcel.readInt()
-                // A count of zero or less reads no array and leaves c unassigned here.
-                if (gapCount > 0) {
-                    val gaps = IntArray(gapCount)
-                    spanItem.c = gaps
-                    parcel.readIntArray(gaps)
-                }
+                // The position, the gap direction, whether a gap is unwanted after it, then the
+                // per-span gaps (a count of zero or less reads no array).
+                val spanItem = FullSpanItemCreator.CREATOR.createFromParcel(parcel)
                 spanItem
             }
             TYPE_LAYOUTMANAGER_REATTACH -> {
-                val state = E0_2()
-                state.a = parcel.readInt()
-                state.b = parcel.readInt()
-                val firstCount = parcel.readInt()
-                // The counts are stored even when zero or negative. An array is allocated and read
-                // only for a positive count.
-                state.c = firstCount
-                if (firstCount > 0) {
-                    val firstValues = IntArray(firstCount)
-                    state.d = firstValues
-                    parcel.readIntArray(firstValues)
-                }
-                val secondCount = parcel.readInt()
-                state.e = secondCount
-                if (secondCount > 0) {
-                    val secondValues = IntArray(secondCount)
-                    state.f = secondValues
-                    parcel.readIntArray(secondValues)
-                }
-                state.h = parcel.readInt() == 1
-                state.i = parcel.readInt() == 1
-                state.j = parcel.readInt() == 1
-                // The list is read last, after the three flags.
-                state.g = parcel.readArrayList(D0_2::class.java.classLoader)
+                // The anchor, the span offsets and the gap positions (arrays read only for a
+                // positive count), three flags, then the full-span items last.
+                val state = E0_2.CREATOR.createFromParcel(parcel)
                 state
             }
             // Two longs, in the order the constructor takes them.
-            TYPE_FLEXBOXLAYOUTMANAGER_GETFLEXDIRECTION -> TimeSource(parcel.readLong(), parcel.readLong())
+            TYPE_FLEXBOXLAYOUTMANAGER_GETFLEXDIRECTION -> TimeSource.CREATOR.createFromParcel(parcel)
             TYPE_LAYOUTMANAGER_ONDETACFROMWINDOW -> {
                 val params = d_2(-2, -2)
-                params.e = 0.0f
-                params.f = 1.0f
-                params.g = -1
-                params.h = -1.0f
-                params.k = 16777215
-                params.l = 16777215
+                params.flexGrow = 0.0f
+                params.flexShrink = 1.0f
+                params.alignSelf = -1
+                params.flexBasisPercent = -1.0f
+                params.maxWidth = 16777215
+                params.maxHeight = 16777215
                 // Every field preset above is read again here, so the parcel decides the final
                 // values.
-                params.e = parcel.readFloat()
-                params.f = parcel.readFloat()
-                params.g = parcel.readInt()
-                params.h = parcel.readFloat()
-                params.i = parcel.readInt()
-                params.j = parcel.readInt()
-                params.k = parcel.readInt()
-                params.l = parcel.readInt()
-                params.m = parcel.readByte() != 0.toByte()
+                params.flexGrow = parcel.readFloat()
+                params.flexShrink = parcel.readFloat()
+                params.alignSelf = parcel.readInt()
+                params.flexBasisPercent = parcel.readFloat()
+                params.minWidth = parcel.readInt()
+                params.minHeight = parcel.readInt()
+                params.maxWidth = parcel.readInt()
+                params.maxHeight = parcel.readInt()
+                params.isWrapBefore = parcel.readByte() != 0.toByte()
                 // Margins are read bottom, left, right, top, then height before width.
                 params.bottomMargin = parcel.readInt()
                 params.leftMargin = parcel.readInt()
@@ -214,21 +181,15 @@ class ParcelableTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> 
                 params
             }
             TYPE_LAYOUTMANAGER_MEASURESOP -> {
-                val state = f_2()
-                state.a = parcel.readInt()
-                state.b = parcel.readInt()
+                // The anchor position, then its offset.
+                val state = FlexboxSavedStateCreator.CREATOR.createFromParcel(parcel)
                 state
             }
-            // Three m_2 values are read, then the DateValidator, matching the constructor's
-            // parameter order.
-            TYPE_STICKYHEADERLIST_ONSCROLLED -> b_2(
-                parcel.readParcelable<m_2>(m_2::class.java.classLoader),
-                parcel.readParcelable<m_2>(m_2::class.java.classLoader),
-                parcel.readParcelable<m_2>(m_2::class.java.classLoader),
-                parcel.readParcelable<DateValidator>(DateValidator::class.java.classLoader)
-            )
-            TYPE_LAYOUTMANAGER_ANIMATION -> c_2(parcel.readLong())
-            TYPE_BUDGETV2 -> m_2.g(parcel.readInt(), parcel.readInt())
+            // The start, end and open-at months are read, then the DateValidator, matching the
+            // constructor's parameter order.
+            TYPE_STICKYHEADERLIST_ONSCROLLED -> b_2.CREATOR.createFromParcel(parcel)
+            TYPE_LAYOUTMANAGER_ANIMATION -> c_2.from(parcel.readLong())
+            TYPE_BUDGETV2 -> MonthCreator.create(parcel.readInt(), parcel.readInt())
             TYPE_PRESENTERSELECTOR -> {
                 var background: Bundle? = null
                 // The returned end position marks where this object's fields stop. The loop reads
@@ -317,26 +278,10 @@ class ParcelableTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> 
                 parcel.readString()
             )
             TYPE_RESULTRECEIVER -> {
-                val receiverParcel = ResultReceiverParcel()
-                var receiver: IResultReceiver? = null
-                val binder: IBinder? = parcel.readStrongBinder()
-                // The value is not used.
-                val code = IResultReceiverConstants.code
-                if (binder != null) {
-                    // For a binder from this process, the local object is used directly. Otherwise
-                    // calls go through a proxy holding the binder. A null binder leaves the
-                    // receiver null.
-                    val localInterface: IInterface? = binder.queryLocalInterface(IResultReceiver.b)
-                    if (localInterface is IResultReceiver) {
-                        receiver = localInterface
-                    } else {
-                        // Wraps a binder from another process.
-                        val proxy = BinderResultReceiver()
-                        receiver = proxy
-                        proxy.remote = binder
-                    }
-                }
-                receiverParcel.receiver = receiver
+                // For a binder from this process, the local receiver is used directly; otherwise
+                // calls go through a proxy holding the binder. A null binder leaves the receiver
+                // null.
+                val receiverParcel = ResultReceiverParcel.CREATOR.createFromParcel(parcel)
                 receiverParcel
             }
             TYPE_PLAYERROOM -> {
@@ -423,7 +368,7 @@ class ParcelableTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> 
             TYPE_MEDIA_METADATA_COMPAT -> arrayOfNulls<MediaMetadataCompat>(size)
             TYPE_RATING_COMPAT -> arrayOfNulls<RatingCompat>(size)
             TYPE_QUEUE_ITEM -> arrayOfNulls<QueueItem>(size)
-            TYPE_RESULT_RECEIVER_WRAPPER -> arrayOfNulls<ResultReceiverWrapper>(size)
+            TYPE_RESULT_RECEIVER_WRAPPER -> ResultReceiverWrapperCreator.CREATOR.newArray(size)
             TYPE_TOKEN -> arrayOfNulls<Token>(size)
             TYPE_VOLUME_INFO -> arrayOfNulls<ParcelableVolumeInfo>(size)
             TYPE_PLAYBACK_STATE_COMPAT -> arrayOfNulls<PlaybackStateCompat>(size)
@@ -432,14 +377,14 @@ class ParcelableTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> 
             TYPE_LIST_SELECTION_KEY_PROVIDER -> arrayOfNulls<j_2>(size)
             TYPE_TRANSTIONINFO -> arrayOfNulls<i_2>(size)
             TYPE_LAYOUTMANAGER_ONVIEWDETACHED -> arrayOfNulls<N_2>(size)
-            TYPE_LAYOUTMANAGER_DETACHONSCREENCHANGE -> arrayOfNulls<D0_2>(size)
+            TYPE_LAYOUTMANAGER_DETACHONSCREENCHANGE -> FullSpanItemCreator.CREATOR.newArray(size)
             TYPE_LAYOUTMANAGER_REATTACH -> arrayOfNulls<E0_2>(size)
             TYPE_FLEXBOXLAYOUTMANAGER_GETFLEXDIRECTION -> arrayOfNulls<TimeSource>(size)
             TYPE_LAYOUTMANAGER_ONDETACFROMWINDOW -> arrayOfNulls<d_2>(size)
-            TYPE_LAYOUTMANAGER_MEASURESOP -> arrayOfNulls<f_2>(size)
+            TYPE_LAYOUTMANAGER_MEASURESOP -> FlexboxSavedStateCreator.CREATOR.newArray(size)
             TYPE_STICKYHEADERLIST_ONSCROLLED -> arrayOfNulls<b_2>(size)
             TYPE_LAYOUTMANAGER_ANIMATION -> arrayOfNulls<c_2>(size)
-            TYPE_BUDGETV2 -> arrayOfNulls<m_2>(size)
+            TYPE_BUDGETV2 -> MonthCreator.CREATOR.newArray(size)
             TYPE_PRESENTERSELECTOR -> arrayOfNulls<RemoteMessage>(size)
             TYPE_SENDER_REQUEST -> arrayOfNulls<MicSkin>(size)
             TYPE_VIDEOEDITOR -> arrayOfNulls<PropPricePackage>(size)

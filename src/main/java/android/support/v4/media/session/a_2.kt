@@ -3,6 +3,7 @@ package android.support.v4.media.session
 import android.content.SharedPreferences
 import app.elnodex.InviteesOnlineFloatingView
 import app.floating.ImageFloatingView
+import app.userenv.UserEnvUtils
 import com.google.firebase.FirebaseApp
 
 /**
@@ -49,5 +50,15 @@ object a_2 {
             }
         }
         return InviteesOnlineFloatingView.current!!
+    }
+
+    /** The builder of the request environment (UserEnv) of the app. */
+    @JvmStatic
+    fun g(): UserEnvUtils = UserEnvUtils
+
+    /** Builds the request environment afresh and keeps it as the current one. */
+    @JvmStatic
+    fun m(provider: UserEnvUtils) {
+        provider.currentUserEnv = provider.buildUserEnv()
     }
 }

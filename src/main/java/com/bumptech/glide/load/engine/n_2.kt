@@ -10,6 +10,12 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import androidx.fragment.app.W_2
+import app.action.ActionCallback
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 /**
  * Object shared by several roles of the app (scrambled name); [kind] says which one:
@@ -18,14 +24,27 @@ import kotlin.coroutines.resume
  * 28, 29: a view binding: [b] the root, [c] and [d] its two children (28: the user list dialog's
  *     list and title, 29: a moment chat row's container and time);
  * 13, 14: a friend request's outcome passed on to the caller's callback ([b] for 13, [d] for 14);
- * 25: a game room's chat message send: success empties the input of binding [b], failure toasts.
+ * 25: a game room's chat message send: success empties the input of binding [b], failure toasts;
+ * 16: a room gift's SVGA animation read from file [d] ([b] its render setting): once parsed it plays
+ *     in the view of the gift player [c]; a parse failure is told to the player's callback.
  */
 class n_2(
     @JvmField val b: Any?,
     @JvmField val c: Any?,
     @JvmField val d: Any?,
     @JvmField val kind: Int
-) : ViewBinding, V2TIMValueCallback<List<V2TIMMessage>>, SimpleResultCallback {
+) : ViewBinding, V2TIMValueCallback<List<V2TIMMessage>>, SimpleResultCallback, SVGAParser.ParseCompletion {
+
+    override fun k(videoItem: SVGAVideoEntity) {
+        val view = (c as W_2).c as SVGAImageView? ?: return
+        view.setImageDrawable(SVGADrawable(videoItem))
+        view.e()
+    }
+
+    override fun onError(error: Throwable) {
+        LogUtil.logError("GiftSvgaPlayComponent", "playSvga parse failed, path:$d, msg:${error.message}")
+        ((c as W_2).e as ActionCallback?)?.onError()
+    }
 
     override fun getRoot(): View = b as View
 

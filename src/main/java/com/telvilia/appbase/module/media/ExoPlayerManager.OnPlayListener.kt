@@ -7,11 +7,14 @@ class ExoPlayerManager {
      */
     interface OnPlayListener {
         /**
-         * Callbacks cover prepare, pause, resume and stop transitions only.
+         * Callbacks cover prepare, pause, resume and stop transitions, and the end of a play.
          */
         fun onPrepared()
         fun onPause()
         fun onResume()
         fun onStop()
+
+        /** The media played to its end; onStop follows. */
+        fun onCompletion() {}
     }
 }

@@ -115,7 +115,7 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
                     // An empty fill list passes a null resource, which still replaces any fill set
                     // by an earlier call.
                     val resource = if (fill.isNotEmpty()) W_2(fill.keys.toList(), faceImage, shortId, nickName, 24) else null
-                    ((current.evaPlayer as ActivityShareBinding).evaView as EvaAnimViewV3).setFetchResource(resource)
+                    ((current.evaPlayer as ActivityShareBinding).animView as EvaAnimViewV3).setFetchResource(resource)
                 }
             }
             // Type 5 selects the YYEVA renderer; any other type, including 4, uses the normal

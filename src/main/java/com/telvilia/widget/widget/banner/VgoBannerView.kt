@@ -6,7 +6,7 @@ package com.telvilia.widget.widget.banner
 interface VgoBannerView {
 
     /** Told the item that scrolled into view. */
-    interface ScrollPageListener<T> {
+    interface ScrollPageListener<in T> {
         fun onItemSelected(item: T?)
     }
 

@@ -22,7 +22,9 @@ class BannerWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
     internal val binding: BannerBinding
     internal val autoSlideTask: AutoSlideTask
     var autoSlideReady = true
-    var analyticsCallback: ((Boolean) -> Unit)? = null
+    /** Told when the more button shows (true) or is clicked (false). */
+    @set:JvmName("assignAnalyticsCallback")
+    var analyticsCallback: ((Boolean) -> Any?)? = null
     internal var moreButtonVisible = false
     var loopEnabled = true
     var loopHeadIndex: Int? = null
@@ -32,6 +34,23 @@ class BannerWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
     var onItemClickListener: OnItemClickListener? = null
     @set:JvmName("assignOnItemLongClickListener")
     var onItemLongClickListener: OnItemLongClickListener? = null
+
+    /** The setter form the screens call: the callback told of the more button. */
+    fun setAnalyticsCallback(callback: ((Boolean) -> Any?)?) {
+        analyticsCallback = callback
+    }
+
+    /** Turns the banner's automatic sliding on, restarting its timer, or off. */
+    fun setAutoScroll(enabled: Boolean) {
+        autoSlideReady = enabled
+        val layout = binding.autoSlideFrameLayout as AutoSlideFrameLayout
+        layout.autoSlideEnabled = enabled
+        if (enabled) {
+            layout.startAutoSlide()
+        } else {
+            removeCallbacks(autoSlideTask)
+        }
+    }
 
     /** The setter form the screens call: the listener told of banner clicks. */
     fun setOnItemClickListener(listener: OnItemClickListener?) {

@@ -38,8 +38,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import coroutines.CoroutineLauncher
 import datasource.RecordSourceFactory
 import app.props.DialogAction
-import feed.FeedFragment
-import feed.FeedViewModel
+import app.livedata.TagFeedFragment
+import app.livedata.TagFeedViewModel
 import medal.MedalGroupFragment as GemStatusFragment
 import medal.MedalTabFragment as GemSwitchFragment
 import com.google.android.datatransport.runtime.logging.Logging
@@ -49,7 +49,6 @@ import app.paging.Listing
 import mapping.SourceSwitchFunction
 import com.google.android.datatransport.cct.internal.LogResponse
 import prinolia.GiftWeldaNexFragment as MountsFragment
-import pagedlist.PagedList
 import pagedlist.PagedListConfigs
 import app.tabs.TaskFragment as PaymentFragment
 import rank.RankFragment
@@ -91,7 +90,14 @@ class A_2(
 ) : Continuation<Any?, Any?>, OnCompleteListener<Any>,
     TabLayoutMediator.TabConfigurationStrategy, OnRefreshListener, SuccessContinuation<Any?, Any?>,
     OnApplyWindowInsetsListener, Transformer<Any?, ByteArray>, QMUIDialogAction.ActionListener,
-    SynchronizationGuard.CriticalSection<Any?>, ActivityResultCallback<Boolean> {
+    SynchronizationGuard.CriticalSection<Any?>, ActivityResultCallback<Boolean>, Runnable {
+
+    /** Tag 24: the query of an [app.query.AndroidQueryExecutor] ([target]) runs. */
+    override fun run() {
+        when (tag) {
+            24 -> (target as app.query.AndroidQueryExecutor).query.run()
+        }
+    }
 
     /**
      * Tags 21–23 each run one call on their target. Any other tag treats the target as a
@@ -292,9 +298,9 @@ class A_2(
                 }
             }
             7 -> {
-                val viewModelLazy = (target as FeedFragment).viewModelLazy
-                val pagedList = (viewModelLazy.value as FeedViewModel).pagedList.value as PagedList?
-                if (pagedList != null) pagedList.source().invalidate()
+                val viewModelLazy = (target as TagFeedFragment).viewModel
+                val pagedList = (viewModelLazy as TagFeedViewModel).medalEvent.value as PagedList<*>?
+                if (pagedList != null) pagedList.dataSource.invalidate()
             }
             20 -> {
                 val viewModel = (target as RankHostFragment).rankViewModelLazy.value as RankViewModel
@@ -471,7 +477,8 @@ class A_2(
     }
 
     override fun onActivityResult(result: Boolean) {
-        (target as ShareDialogFragment).onPermissionResult()
+        // Saving the QR card needs the storage permission; it is saved once granted.
+        if (result) (target as ShareDialogFragment).saveQrCodeImage()
     }
 
     override fun onComplete(task: Task<Any>) {

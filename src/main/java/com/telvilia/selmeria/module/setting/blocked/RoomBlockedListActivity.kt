@@ -1,6 +1,6 @@
 package com.telvilia.selmeria.module.setting.blocked
 
-import adapter.SimpleListAdapter
+import com.telvilia.selmeria.module.setting.blocked.RoomBlockedListAdapter as SimpleListAdapter
 import views.ViewLookup
 import android.os.Bundle
 import android.view.View
@@ -10,9 +10,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.image.BaseActivity
-import blockedlist.BlockedListViewModel
+import chatroom.blacklist.NoticeViewModel as BlockedListViewModel
+import chatroom.blacklist.blockedList
+import chatroom.blacklist.roomId
 import blockedlist.BlockedListViewModelFactoryProducer
-import blockedlist.LoadBlockedListBlock
+import chatroom.blacklist.LoadKickOutBlackListJob as LoadBlockedListBlock
 import callback.ActivityCallback
 import com.google.firebase.messaging.q_2
 import com.telvilia.widget.widget.topbar.VgoTopBar
@@ -57,7 +59,7 @@ class RoomBlockedListActivity : BaseActivity() {
                     // of binding never see a half-built layout.
                     binding = q_2(root, emptyView, recyclerView, topBar, 14)
                     setContentView(root)
-                    initRootView(binding.b as LinearLayout)
+                    applyWindowInsets(binding.b as LinearLayout)
 
                     (binding.d as RecyclerView).run {
                         this.adapter = this@RoomBlockedListActivity.adapter

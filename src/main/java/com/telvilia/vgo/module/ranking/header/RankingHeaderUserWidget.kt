@@ -9,19 +9,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telvilia.appbase.repository.sydatro.proto.UserPrivilege
-import com.telvilia.appbase.repository.country.CountryRepository
+import com.telvilia.appbase.repository.sydatro.proto.json.PrivilegeNickNameColor
+import app.country2.CountryRepository
 import com.telvilia.appbase.repository.medal.proto.SimpleMedal
 import com.telvilia.appbase.repository.rank.proto.RankInfo
 import com.telvilia.vgo.R
-import ou.BadgeAdapter
+import app.layout2.BadgeListAdapter as BadgeAdapter
 import app.layout2.MedalSimpleData as BadgeItem
 import ou.RankClickListener
 import pj.RankingHeaderBinding
 import pr.RoomClickListener
-import rf.ImageResSource
-import rf.ImageUriSource
-import ef.UrlUtils
-import th.PrivilegeIconBinder
+import app.country2.CountryIconRes as ImageResSource
+import app.country2.CountryIconNet as ImageUriSource
+import app.support.AppUtils as PrivilegeIconBinder
 import app.util2.AppUtils
 import java.util.Locale
 
@@ -29,8 +29,8 @@ internal class RankingHeaderUserWidget(context: Context, attrs: AttributeSet?) :
     private var rankType: Byte? = null
 
     private val binding = RankingHeaderBinding.inflate(LayoutInflater.from(context), this, true)
-    private var userBadgeAdapter: BadgeAdapter = BadgeAdapter()
-    private var roomBadgeAdapter: BadgeAdapter = BadgeAdapter()
+    private var userBadgeAdapter: BadgeAdapter = BadgeAdapter().apply { items = emptyList() }
+    private var roomBadgeAdapter: BadgeAdapter = BadgeAdapter().apply { items = emptyList() }
 
     private fun setRankHeadWear(rank: Int) {
         when (rank) {
@@ -112,7 +112,7 @@ internal class RankingHeaderUserWidget(context: Context, attrs: AttributeSet?) :
                 // A null rankRoomInfo leaves the id, name, avatar, click listener and badges as
                 // they were from the last bind.
                 info.rankRoomInfo?.also { room ->
-                    binding.ivAvatarFirst.setImageURI(UrlUtils.resolve(info.roomFaceUrl))
+                    binding.ivAvatarFirst.setImageURI(info.roomFaceUrl)
                     binding.tvIdFirst.text = "${AppUtils.appContext.getString(R.string.id_flags)}${room.roomShortId}"
                     binding.vivSvipMedal.apply {
                         isVisible = false
@@ -121,9 +121,9 @@ internal class RankingHeaderUserWidget(context: Context, attrs: AttributeSet?) :
                     binding.tvNameFirst.text = room.roomName
 
                     if (room.live) {
-                        binding.svgaImageRoomLive.startPlay("live_in_room_white.data")
+                        binding.svgaImageRoomLive.play("live_in_room_white.data")
                     } else {
-                        binding.svgaImageRoomLive.stopPlay()
+                        binding.svgaImageRoomLive.clear()
                     }
 
                     // Live rooms open through the room listener. Otherwise the click goes to the
@@ -146,22 +146,22 @@ internal class RankingHeaderUserWidget(context: Context, attrs: AttributeSet?) :
                             if (badgeItems.isNotEmpty()) {
                                 binding.rvRoomHonorIcons.isVisible = true
                             }
-                            roomBadgeAdapter.setItems(badgeItems)
+                            roomBadgeAdapter.apply { items = badgeItems; scheduleOverflowCheck(); notifyDataSetChanged() }
                         }
                     }
                 }
             } else {
-                binding.ivAvatarFirst.setImageURI(UrlUtils.resolve(info.userFace))
+                binding.ivAvatarFirst.setImageURI(info.userFace)
                 binding.tvIdFirst.text = "${AppUtils.appContext.getString(R.string.id_flags)}${info.userShortId}"
                 binding.vivSvipMedal.run {
-                    PrivilegeIconBinder.bind(info.userActivePrivileges, this)
+                    PrivilegeIconBinder.bindVipTag(info.userActivePrivileges, this)
                 }
                 binding.tvNameFirst.text = info.userNickName
                 // 设置昵称颜色
-                val privilege = UserPrivilege.findByType(1, info.userActivePrivileges)
+                val privilege = ui.BundleUtils.findPrivilege(1, info.userActivePrivileges.orEmpty())
                 // Only the privilege of type 1 sets a nickname colour. When it is absent, the text
                 // keeps its previous colour.
-                privilege?.valueNickNameColor?.also {
+                privilege?.parseUserPrivilege<PrivilegeNickNameColor>()?.getColorInInt()?.also {
                     binding.tvNameFirst.setTextColor(it.toInt())
                 }
                 binding.rvHonorIcons.apply {
@@ -180,7 +180,7 @@ internal class RankingHeaderUserWidget(context: Context, attrs: AttributeSet?) :
                     if (badgeItems.isNotEmpty()) {
                         binding.rvHonorIcons.isVisible = true
                     }
-                    userBadgeAdapter.setItems(badgeItems)
+                    userBadgeAdapter.apply { items = badgeItems; scheduleOverflowCheck(); notifyDataSetChanged() }
                 }
                 binding.ivGender.apply {
                     // Genders other than 1 and 2 keep the previous image.
@@ -230,9 +230,9 @@ internal class RankingHeaderUserWidget(context: Context, attrs: AttributeSet?) :
                 val countryCode = info.countryCode
                 if (countryCode != null) {
                     isVisible = true
-                    when (val flag = CountryRepository.getFlagImage(context, countryCode, false)) {
-                        is ImageResSource -> setActualImageResource(flag.resId)
-                        is ImageUriSource -> setImageURI(flag.uri)
+                    when (val flag = CountryRepository.getCountryIcon(context, countryCode, false)) {
+                        is ImageResSource -> setActualImageResource(flag.res)
+                        is ImageUriSource -> setImageURI(flag.url)
                     }
                 } else {
                     isVisible = false

@@ -19,13 +19,14 @@ import com.telvilia.appbase.repository.gift.proto.SysGiftDto
 import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
 import com.telvilia.selmeria.R
 import com.telvilia.selmeria.module.room.component.webdialog.WebDialogLauncher
-import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelBinding
+import app.ui.binding.GiftPanelBinding
+import app.wallet2.DiaRepository
 import app.ui2.DialogHelper
 import app.log.LogUtil
 import panel.ComboHideCallback
 import app.action.GiftPanelAction
 import panel.PanelEventHandler
-import panel.PanelViewClickAction
+import app.action.GiftPanelClickHandler as PanelViewClickAction
 import app.action.GiftSeatStateHandler as TargetUserObserver
 import app.rennefen.MenuClickListener as SeatPopupClickListener
 import app.chatroom.listeners.ChatRoomBaseViewModel
@@ -48,7 +49,7 @@ import java.util.Date
  * Suppresses lint's format-argument check for string resources this fragment formats.
  */
 @SuppressLint("StringFormatMatches")
-class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
+class RoomGiftPanelFragment : BaseBindingFragment<GiftPanelBinding>() {
 
     /**
      * Shared with the activity, so its state and panelCallback outlive this fragment's view.
@@ -74,8 +75,8 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
      */
     private var firstSelectPending = true
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RoomGiftPanelBinding =
-        RoomGiftPanelBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GiftPanelBinding =
+        GiftPanelBinding.inflate(inflater, container, false)
 
     /**
      * A new recipient selection resets the send area: the plain send button returns and any
@@ -83,8 +84,8 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
      */
     fun handleSelectCallback() {
         binding?.run {
-            tvSend.isVisible = true
-            comboButton.stopCombo()
+            sendButton.isVisible = true
+            comboButton.hide()
         }
     }
 
@@ -148,7 +149,7 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
         // getLong returns 0 for a missing key, so 0 is treated as "no target user".
         val uid = arguments?.getLong("uid")?.takeIf { it != 0L }
         // Fallback recipient is the first seated user; null when no seat is occupied.
-        val defaultSelect = roomSeatViewModel.seatUserList().firstOrNull()?.let { SelectItemData(1, listOf(it.toSeatItem())) }
+        val defaultSelect = roomSeatViewModel.getSortedSeatList().firstOrNull()?.let { SelectItemData(1, listOf(it.toSeatItem())) }
 
         viewModel.prepare()
         viewModel.selectItem.observe(this, Observer(TargetUserObserver(this, uid, 0)))
@@ -160,16 +161,16 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
         viewModel.sendCallback = RoomSwitchRequest(this)
 
         // Shows any cached balance at once, before the observer and refresh deliver a fresh one.
-        val balance = GiftSeatStateHandler.balanceLiveData.value
+        val balance = DiaRepository.balance.value
         if (balance != null) {
             binding?.apply {
                 tvCoins.text = balance.coins.toString()
                 tvCrystals.text = balance.crystals.toString()
             }
         }
-        GiftSeatStateHandler.balanceLiveData.observe(this, Observer(PanelEventHandler(this, 1)))
-        GiftSeatStateHandler.refresh()
-        GiftSeatStateHandler.loadIfAbsent()
+        DiaRepository.balance.observe(this, Observer(PanelEventHandler(this, 1)))
+        DiaRepository.refresh()
+        DiaRepository.fetchIfNeeded()
         viewModel.bannerLiveData.observe(this, Observer(PanelEventHandler(this, 7)))
         viewModel.rankLiveData.observe(this, Observer(PanelEventHandler(this, 8)))
 
@@ -177,9 +178,9 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
             if (isChatMode()) {
                 fragmentBinding.userBannerLayout.isVisible = false
             }
-            fragmentBinding.comboButton.setHideCallback(ComboHideCallback(0, fragmentBinding))
+            fragmentBinding.comboButton.hideCallback = ComboHideCallback(0, fragmentBinding)
             fragmentBinding.comboButton.setOnClickListener(FragmentClickListener(15, this))
-            fragmentBinding.tvSend.setOnSafeClickListener { sendButtonClick(this, it) }
+            fragmentBinding.sendButton.setOnSafeClickListener { sendButtonClick(this, it) }
             val currentTime = Date().time
             // A missing timestamp reads as 0, which makes the difference far larger than an hour
             // and keeps the entry hidden.
@@ -188,8 +189,8 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
 
             // recharge entry stays visible for one hour
             if (currentTime - lastRechargeClickTime < 60 * 60 * 1000) {
-                fragmentBinding.tvRecharge.isVisible = true
-                fragmentBinding.tvRecharge.setOnSafeClickListener(PanelEventHandler(this, 9))
+                fragmentBinding.rechargeEntry.isVisible = true
+                fragmentBinding.rechargeEntry.setOnSafeClickListener(PanelEventHandler(this, 9))
             }
         }
 
@@ -206,7 +207,7 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
             binding?.run {
                 flSelectType.setOnSafeClickListener(PanelViewClickAction(this@RoomGiftPanelFragment, this, 2))
                 seatRecyclerView.adapter = selectAdapter
-                val allUsers = roomSeatViewModel.seatUserList().map { it.toSeatItem() }
+                val allUsers = roomSeatViewModel.getSortedSeatList().map { it.toSeatItem() }
                 val allUserIds = allUsers.map { it.userId }
                 // A target who is seated is preselected and scrolled to by their position in the
                 // seat list.
@@ -228,7 +229,7 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
                     }
                 }
             }
-            roomSeatViewModel.seatsLiveData.observe(this, Observer(TargetUserObserver(this, uid, 1)))
+            roomSeatViewModel.getSeatsLiveData().observe(this, Observer(TargetUserObserver(this, uid, 1)))
         } else if (uid != null) {
             binding?.selectTypeHint?.isVisible = true
         }
@@ -238,7 +239,7 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
             tvCrystals.setOnSafeClickListener(PanelEventHandler(this@RoomGiftPanelFragment, 5))
         }
 
-        GiftSeatStateHandler.crystalLiveData.observe(this, Observer(PanelEventHandler(this, 2)))
+        DiaRepository.balance.observe(this, Observer(PanelEventHandler(this, 2)))
 
         // Expected as "tabId-giftId", e.g. "5-1001" gives tab "5" and gift 1001; a missing or
         // non-numeric gift part becomes 0.
@@ -253,7 +254,7 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
             putLong("gift_id", giftId)
         }
         val transaction = childFragmentManager.beginTransaction()
-        transaction.e(R.id.gift_tabs_fragment_container, tabsFragment, "RoomGiftTabsFragment")
+        transaction.replace(R.id.gift_tabs_fragment_container, tabsFragment, "RoomGiftTabsFragment")
         transaction.commit()
 
         binding?.run {
@@ -272,7 +273,7 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
         var instanceRef: SoftReference<RoomGiftPanelFragment>? = null
 
         fun RoomSeatInfo.toSeatItem() = ItemData(
-            userId ?: 0L, userNameMerged, userFaceMerged, userGender.toInt(), seatIndex, admin
+            userId ?: 0L, getUserNameMerged(), getUserFaceMerged(), userGender.toInt(), seatIndex, admin
         )
 
         fun sendButtonClick(fragment: RoomGiftPanelFragment, view: View) {
@@ -286,7 +287,7 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
                         fragment.viewModel.selectItem.value?.sendType == 3)
                 if (isConfirm) {
                     val context = fragment.requireContext()
-                    DialogHelper.showOkCancelDialog(
+                    DialogHelper.showMessageDialog(
                         context,
                         context.resources.getString(R.string.room_gift_allmic_confirm_dialog_desc),
                         GiftPanelAction(0, giftDto, fragment),
@@ -312,7 +313,7 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
                             (LocalUserRepository.currentUser?.gender == 2 && targetGender != 1)
                         ) {
                             val context = fragment.requireContext()
-                            DialogHelper.showOkCancelDialog(
+                            DialogHelper.showMessageDialog(
                                 context,
                                 context.resources.getString(R.string.send_cp_and_other_seat_gift),
                                 GiftPanelAction(1, giftDto, fragment),

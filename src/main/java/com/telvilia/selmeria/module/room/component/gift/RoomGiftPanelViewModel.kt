@@ -7,6 +7,12 @@ import android.os.SystemClock
 import android.view.View
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.action.fetchGiftList
+import chatroom.state.RoomContext
+import com.telvilia.appbase.repository.gift.proto.SysGiftActivityDto
 import app.ui.binding.GiftPanelBinding
 import roombinding.FragmentChatRoomBinding as RoomLayoutBinding
 import app.chatroom.listeners.BaseViewModel
@@ -45,6 +51,8 @@ class RoomGiftPanelViewModel : BaseViewModel() {
     var targetUserId: Long? = null
     var selectedGiftType: String? = null
     var sendCallback: RoomSwitchRequest? = null
+    /** The panel screen while its view exists; cleared with the view. */
+    var panelCallback: GiftPanelCallback? = null
     var roomBridge: ChatRoomComboNotifyListener? = null
     var pendingCount: Int = 0
     var maxCpLevel: Int = 0
@@ -136,6 +144,33 @@ class RoomGiftPanelViewModel : BaseViewModel() {
                 }
             }
         }
+    }
+
+    /** The activity of the selected gift, shown as the panel's banner; null when it has none. */
+    val bannerLiveData: LiveData<SysGiftActivityDto?> by lazy { selectedGift.map { it?.activityInfo } }
+
+    /** The selected gift's activity while it names its top user; null otherwise. */
+    val rankLiveData: LiveData<SysGiftActivityDto?> by lazy {
+        selectedGift.map { gift -> gift?.activityInfo?.takeIf { it.userId != 0L } }
+    }
+
+    /** A panel is opening: sending waits until its gift list has loaded (see [initPanel]). */
+    fun prepare() {
+        sendLocked = true
+    }
+
+    /**
+     * Starts the panel for [roomContext]: [uid] is the user it was opened for (null for none), and
+     * without one [defaultSelect] (the first seated user) becomes the recipient. The gift list is
+     * loaded, which unlocks sending.
+     */
+    fun initPanel(roomContext: RoomContext, uid: Long?, defaultSelect: SelectItemData?) {
+        setRoomContext(roomContext)
+        targetUserId = uid
+        if (uid == null && defaultSelect != null) {
+            selectItem.value = defaultSelect
+        }
+        viewModelScope.launch { fetchGiftList(this@RoomGiftPanelViewModel) }
     }
 
     fun postSelectItem(selectItemData: SelectItemData) {

@@ -42,6 +42,9 @@ class ChatRoomMsgFragment : BaseFragmentV1<ChatRoomMsgBinding>() {
         ChatRoomStoreSupplier(this, 0),
         ChatRoomStoreSupplier(this, 1)
     )
+    /** The message list's view model, which also carries the reply target chosen for the input bar. */
+    val inputViewModel: ChatRoomMsgViewModel
+        get() = viewModel
     val msgTypeSetting = RoomState.roomStore.msgTypeSetting
     lateinit var msgAdapter: MessageListAdapter
     /**

@@ -58,7 +58,7 @@ class SelriLioComponent(
     /** Told about gifts this component receives for the room screen. */
     var onAnimListener: OnGiftReceivedListener? = null
     private val normalAnimComponent: GiftNormalAnimComponent
-    private val viewStubHolder: W_2
+    val viewStubHolder: W_2
     val mediaPlayer: VgoMediaPlayer
 
     init {

@@ -34,7 +34,7 @@ import app.view.setOnSafeClickListener
 
 class TreasureBoxPresenter(
   val fragment   : ChatRoomFragment,
-  private val containerView : ConstraintLayout,
+  val containerView : ConstraintLayout,
   private val vsTreasureBoxEntry: ViewStub,
   private val baseViewModel : ChatRoomBaseViewModel
 ): RoomNotifyMsgListener {
@@ -43,7 +43,7 @@ class TreasureBoxPresenter(
 
   private var initialized   = false
   private var binding       : TreasureBoxEntryBinding? = null
-  private var svgaPairView  : SvgaPairView? = null
+  var svgaPairView  : SvgaPairView? = null
 
 
   init {

@@ -138,6 +138,14 @@ class ValnoToViewModel: ViewModel() {
         }
     }
 
+    /** A badge countdown ended: its bag is due, so the badges are redrawn and the queue is shown. */
+    fun onCountdownFinish() {
+        callBack?.component?.let { component ->
+            component.updateBadge()
+            component.checkAndShow()
+        }
+    }
+
     /**
      * Runs at most once while animShown stays true; a repeat call returns at once.
      */

@@ -1,7 +1,10 @@
 package com.telvilia.vgo.module.gifthonorwall.sub.naming
 
+import com.telvilia.appbase.repository.gift.proto.NamedGiftSummary
+
 /**
- * Declares no members, so implementing it requires no methods.
+ * Told which named gift of the naming list was tapped.
  */
 interface `NamingGiftAdapter$ItemClickListener` {
+    fun onNamingGiftClick(gift: NamedGiftSummary)
 }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.MomentCommentScrollListener
@@ -62,6 +64,32 @@ class MomentCommentListFragment : BaseFragmentV1<MomentCommentListBinding>() {
         viewModel.momentInfo.value?.let {
             it.commentCount = it.commentCount + 1
             viewModel.update(it)
+        }
+    }
+
+    /** Loads the comments again from the first page, as pulling the list down does. */
+    fun refresh() {
+        viewModel.loadComments()
+    }
+
+    /**
+     * Loads the replies of comment [commentId] after a reply to it was sent, so the new reply
+     * shows under it; [onLoaded] hears the replies, and [onDone] runs once the load has ended.
+     */
+    fun loadComment(commentId: Long, onLoaded: androidx.lifecycle.Observer<Any?>, onDone: () -> Unit) {
+        val comment = adapter.currentList?.snapshot()?.find { it?.commentId == commentId }
+        val activity = activity
+        if (comment == null || activity == null) {
+            onDone()
+            return
+        }
+        lifecycleScope.launch {
+            val replies = viewModel.loadReplies(activity, comment, false)
+            if (replies != null) {
+                appendReplies(commentId, replies)
+                onLoaded.onChanged(replies)
+            }
+            onDone()
         }
     }
 

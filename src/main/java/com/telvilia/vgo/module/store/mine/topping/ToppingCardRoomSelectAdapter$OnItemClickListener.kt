@@ -1,6 +1,10 @@
 package com.telvilia.vgo.module.store.mine.topping
 
+import com.telvilia.chatroom.repository.related.proto.RelatedRoomInfo
+
 /**
- * Empty marker interface; it declares no members for implementers to provide.
+ * Told which room of the topping card's room list was picked (the row or its join button).
  */
-interface `ToppingCardRoomSelectAdapter$OnItemClickListener`
+interface `ToppingCardRoomSelectAdapter$OnItemClickListener` {
+    fun joinRelatedRoom(room: RelatedRoomInfo)
+}

@@ -18,8 +18,11 @@ class SolnoToOutsideTouchHandler(private val component: SolnoToComponent) :
      */
     private var handled = false
 
+    /** Cleared once the game dialog is minimized and dismissed, so later outside touches are ignored. */
+    var enabled = true
+
     override fun onTouchOutside(dialog: Dialog) {
-        if (handled) {
+        if (handled || !enabled) {
             return
         }
         handled = true

@@ -24,6 +24,15 @@ interface RoomMessageBaseHolder {
         //消息 回撤
         fun onMsgRecall(message: ChatRoomMessage): Boolean
 
+        /** The message menu's report; whether the event was handled. */
+        fun onReportClick(msg: ChatRoomMessage): Boolean = false
+
+        /** The message menu's reply; by default the same as a swipe to reply. */
+        fun onReplyClick(msg: ChatRoomMessage): Boolean = onMsgReply(msg)
+
+        /** Mentioning the message's sender in the input; whether the event was handled. */
+        fun onMentionClick(msg: ChatRoomMessage): Boolean = false
+
         /** A tap on a row's content outside the name; by default the same as a message tap. */
         fun onContentClick(message: ChatRoomMessage) {
             onMsgClick(message)

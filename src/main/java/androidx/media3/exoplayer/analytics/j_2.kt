@@ -1,0 +1,13 @@
+package androidx.media3.exoplayer.analytics
+
+import android.view.AttachedSurfaceControl
+import android.view.SurfaceControl
+
+/** The app's surface helper (kept under this package name, not media3 code). */
+object j_2 {
+    /** Applies [transaction] with the next frame [surfaceControl] draws. */
+    @JvmStatic
+    fun r(surfaceControl: AttachedSurfaceControl, transaction: SurfaceControl.Transaction) {
+        surfaceControl.applyTransactionOnDraw(transaction)
+    }
+}

@@ -1,0 +1,10 @@
+package androidx.media3.exoplayer.audio
+
+import android.view.SurfaceControl
+
+/** The app's surface transaction helper (kept under this package name, not media3 code). */
+object t_2 {
+    /** A new, empty surface transaction. */
+    @JvmStatic
+    fun g(): SurfaceControl.Transaction = SurfaceControl.Transaction()
+}

@@ -1,0 +1,20 @@
+package com.facebook.internal
+
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * The app's gatekeeper load state (kept under this package name, not SDK code): [d] is set while a
+ * load runs, and the callbacks in [b] are told, with true, once it has finished.
+ */
+object G_2 {
+    fun interface Callback {
+        fun a(loaded: Boolean)
+    }
+
+    @JvmField
+    val b = ConcurrentLinkedQueue<Callback>()
+
+    @JvmField
+    val d = AtomicBoolean(false)
+}

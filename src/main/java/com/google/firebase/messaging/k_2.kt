@@ -1,0 +1,19 @@
+package com.google.firebase.messaging
+
+import android.content.Intent
+
+/**
+ * The logging of notification opens when an activity starts from a notification (scrambled name):
+ * the open is logged when the notification asked for it.
+ */
+class k_2 {
+    companion object {
+        @JvmStatic
+        fun a(intent: Intent) {
+            val extras = intent.extras ?: return
+            if (MessagingAnalytics.shouldUploadScionMetrics(extras)) {
+                MessagingAnalytics.logNotificationOpen(extras)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package rules
+
+/** Whether the automatic advanced-matching rules were loaded (they are, once at start). */
+object RulesManager {
+    @JvmStatic
+    var enabled = false
+}

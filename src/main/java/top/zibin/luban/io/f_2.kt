@@ -1,0 +1,31 @@
+package top.zibin.luban.io
+
+import app.ui.callbacks.CallbackHandler
+import java.util.ArrayDeque
+
+/**
+ * A key of the array pool: the array length [b] and element class [c] it stands for. Keys are
+ * drawn from [pool] (CallbackHandler.obtain) and go back to it through [offer], which keeps at
+ * most 20 of them.
+ */
+class f_2(private val pool: CallbackHandler) : PoolAble {
+    @JvmField
+    var b: Int = 0
+
+    @JvmField
+    var c: Class<*>? = null
+
+    override fun offer() {
+        @Suppress("UNCHECKED_CAST")
+        val queue = pool.target as ArrayDeque<Any>
+        if (queue.size < 20) {
+            queue.offer(this)
+        }
+    }
+
+    override fun equals(other: Any?): Boolean = other is f_2 && b == other.b && c == other.c
+
+    override fun hashCode(): Int = b * 31 + (c?.hashCode() ?: 0)
+
+    override fun toString(): String = "Key{size=$b,array=$c}"
+}

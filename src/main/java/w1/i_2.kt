@@ -1,0 +1,26 @@
+package w1
+
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Method
+
+/**
+ * The purchase-history listener handed to a billing client of [billing]'s generation (scrambled
+ * name): when the client answers, [completionHandler] runs; Object's own methods answer as usual.
+ */
+class i_2(
+    @JvmField val billing: l,
+    @JvmField val productType: t_2,
+    @JvmField val completionHandler: Runnable,
+) : InvocationHandler {
+    override fun invoke(proxy: Any, method: Method, args: Array<out Any?>?): Any? {
+        return when (method.name) {
+            "equals" -> proxy === args?.getOrNull(0)
+            "hashCode" -> System.identityHashCode(proxy)
+            "toString" -> "PurchaseHistoryListener(${productType.a})"
+            else -> {
+                completionHandler.run()
+                null
+            }
+        }
+    }
+}

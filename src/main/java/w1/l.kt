@@ -1,0 +1,14 @@
+package w1
+
+import java.lang.reflect.Method
+
+/**
+ * A Play Billing client of generations 2 to 4, reached by reflection (scrambled name): [a] the
+ * client, [b] its class, [f] the purchase-history listener interface, [j] the history query.
+ */
+class l(
+    @JvmField val a: Any?,
+    @JvmField val b: Class<*>?,
+    @JvmField val f: Class<*>,
+    @JvmField val j: Method?,
+)
