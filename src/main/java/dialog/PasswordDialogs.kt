@@ -15,7 +15,7 @@ object PasswordDialogs {
      * user confirms a non-empty one.
      */
     @JvmStatic
-    fun show(context: Context, @Suppress("UNUSED_PARAMETER") style: Any?, onPassword: (Any?) -> Unit): QMUIDialog {
+    fun show(context: Context, @Suppress("UNUSED_PARAMETER") style: Any?, onPassword: (String) -> Unit): QMUIDialog {
         val builder = QMUIDialog.EditTextDialogBuilder(context)
         builder.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
         builder.addAction(0, R.string.cancel, 0) { dialog, _ -> dialog.dismiss() }

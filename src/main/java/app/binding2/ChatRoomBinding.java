@@ -244,4 +244,14 @@ public final class ChatRoomBinding implements ViewBinding {
     public FrameLayout getFlUserHeadWear() {
         return headerContainer;
     }
+
+    /** The same view as {@link #viewStoreAnimMask}: the static image of the previewed head wear. */
+    public VImageView getMediaImage() {
+        return viewStoreAnimMask;
+    }
+
+    /** The same view as {@link #svgaNetView}: the animated head wear of the preview card. */
+    public SvgaNetView getSvgaView() {
+        return svgaNetView;
+    }
 }

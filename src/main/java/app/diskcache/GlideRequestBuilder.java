@@ -6,9 +6,12 @@ import android.net.Uri;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 
 /**
@@ -17,141 +20,118 @@ import com.bumptech.glide.request.RequestListener;
  */
 public final class GlideRequestBuilder extends RequestBuilder {
     @Override
-    public final RequestBuilder A_3(h1.a_2 options) {
-        return (GlideRequestBuilder) super.A_3(options);
+    public final RequestBuilder apply(BaseRequestOptions options) {
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     @Override
-    public final RequestBuilder B_4() {
-        return (GlideRequestBuilder) super.B_4();
+    public final RequestBuilder clone() {
+        return (GlideRequestBuilder) super.clone();
     }
 
     @Override
-    public final RequestBuilder F() {
-        return (GlideRequestBuilder) super.F();
+    public final RequestBuilder getDownloadOnlyRequest() {
+        return super.getDownloadOnlyRequest();
     }
 
     @Override
-    public final RequestBuilder G(Uri uri) {
-        this.v = uri;
-        this.x = true;
-        return this;
+    public final RequestBuilder load(Uri uri) {
+        return (GlideRequestBuilder) super.load(uri);
     }
 
     @Override
-    public final RequestBuilder H(com.bumptech.glide.gifdecoder.a_2 model) {
-        this.v = model;
-        this.x = true;
-        return this;
+    public final RequestBuilder load(Object model) {
+        return (GlideRequestBuilder) super.load(model);
     }
 
     @Override
-    public final RequestBuilder I(String str) {
-        this.v = str;
-        this.x = true;
-        return this;
+    public final RequestBuilder load(String str) {
+        return (GlideRequestBuilder) super.load(str);
     }
 
 
     @Override
-    public final h1.a_2 a(h1.a_2 options) {
-        // Delegates to A_3 rather than the parent's a, so both names take the same path.
-        return (GlideRequestBuilder) super.A_3(options);
-    }
-
-    @Override
-    public final h1.a_2 c() {
-        return (GlideRequestBuilder) super.c();
-    }
-
-    @Override
-    public final Object clone() {
-        // clone and d_4 both route through B_4, giving a single copy path.
-        return (GlideRequestBuilder) super.B_4();
-    }
-
-    @Override
-    public final h1.a_2 d_4() {
-        return (GlideRequestBuilder) super.B_4();
+    public final BaseRequestOptions centerCrop() {
+        return (GlideRequestBuilder) super.centerCrop();
     }
 
 
     @Override
-    public final h1.a_2 e(Class cls) {
-        return (GlideRequestBuilder) super.e(cls);
+    public final BaseRequestOptions decode(Class cls) {
+        return (GlideRequestBuilder) super.decode(cls);
     }
 
     @Override
-    public final h1.a_2 f(DiskCacheStrategy diskCacheStrategy) {
-        return (GlideRequestBuilder) super.f(diskCacheStrategy);
+    public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public final h1.a_2 g(DownsampleStrategy strategy) {
-        // Goes through r with DownsampleStrategy.g as the option.
-        return (GlideRequestBuilder) r(DownsampleStrategy.g, strategy);
+    public final BaseRequestOptions downsample(DownsampleStrategy strategy) {
+        // Goes through set with DownsampleStrategy.OPTION as the option.
+        return (GlideRequestBuilder) set(DownsampleStrategy.OPTION, strategy);
     }
 
     @Override
-    public final h1.a_2 j() {
-        return (GlideRequestBuilder) super.j();
+    public final BaseRequestOptions centerInside() {
+        return (GlideRequestBuilder) super.centerInside();
     }
 
     @Override
-    public final h1.a_2 k() {
-        return (GlideRequestBuilder) super.k();
+    public final BaseRequestOptions circleCrop() {
+        return (GlideRequestBuilder) super.circleCrop();
     }
 
     @Override
-    public final h1.a_2 l() {
-        return (GlideRequestBuilder) super.l();
+    public final BaseRequestOptions fitCenter() {
+        return (GlideRequestBuilder) super.fitCenter();
     }
 
     @Override
-    public final h1.a_2 n(int i, int i2) {
-        return (GlideRequestBuilder) super.n(i, i2);
+    public final BaseRequestOptions override(int i, int i2) {
+        return (GlideRequestBuilder) super.override(i, i2);
     }
 
     @Override
-    public final h1.a_2 o() {
-        return (GlideRequestBuilder) super.o();
+    public final BaseRequestOptions optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public final h1.a_2 p() {
-        return (GlideRequestBuilder) super.p();
+    public final BaseRequestOptions optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public final h1.a_2 r(W0.c_2 option, DownsampleStrategy strategy) {
-        return (GlideRequestBuilder) super.r(option, strategy);
+    public final BaseRequestOptions set(Option option, Object strategy) {
+        return (GlideRequestBuilder) super.set(option, strategy);
     }
 
     @Override
-    public final h1.a_2 s(j1.b_2 key) {
-        return (GlideRequestBuilder) super.s(key);
+    public final BaseRequestOptions signature(Key key) {
+        return (GlideRequestBuilder) super.signature(key);
     }
 
     @Override
-    public final h1.a_2 t() {
-        return (GlideRequestBuilder) super.t();
+    public final BaseRequestOptions optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public final h1.a_2 u(Transformation transformation) {
-        return (GlideRequestBuilder) v(transformation, true);
+    public final BaseRequestOptions transform(Transformation transformation) {
+        return (GlideRequestBuilder) super.transform(transformation);
     }
 
     @Override
-    public final h1.a_2 y() {
-        return (GlideRequestBuilder) super.y();
+    public final BaseRequestOptions optionalCircleCrop() {
+        return (GlideRequestBuilder) super.optionalCircleCrop();
     }
 
     @Override
-    public final RequestBuilder z(RequestListener requestListener) {
+    public final RequestBuilder listener(RequestListener requestListener) {
         // Lets the parent record the listener, then returns this object so the chain keeps this
         // type.
-        super.z(requestListener);
+        super.listener(requestListener);
         return this;
     }
 

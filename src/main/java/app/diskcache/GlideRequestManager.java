@@ -8,43 +8,44 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class GlideRequestManager extends RequestManager {
     @Override
-    public final RequestBuilder b(Class cls) {
-        // Every builder made through b is a GlideRequestBuilder. The casts in c, d, g and h
+    public final RequestBuilder as(Class cls) {
+        // Every builder made through as is a GlideRequestBuilder. The casts in the as*/load overrides
         // succeed only while the parent returns builders made here.
-        return new GlideRequestBuilder(this.a, this, cls, this.b);
+        return new GlideRequestBuilder(this.glide, this, cls, this.context);
     }
 
     @Override
-    public final RequestBuilder c() {
-        return (GlideRequestBuilder) super.c();
+    public final RequestBuilder asBitmap() {
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public final RequestBuilder d() {
-        return (GlideRequestBuilder) b(Drawable.class);
+    public final RequestBuilder asDrawable() {
+        return (GlideRequestBuilder) as(Drawable.class);
     }
 
     @Override
-    public final RequestBuilder g() {
-        return (GlideRequestBuilder) super.g();
+    public final RequestBuilder asGif() {
+        return (GlideRequestBuilder) super.asGif();
     }
 
     @Override
-    public final RequestBuilder h(String str) {
-        return (GlideRequestBuilder) super.h(str);
+    public final RequestBuilder load(String str) {
+        return (GlideRequestBuilder) super.load(str);
     }
 
     @Override
-    public final void s(h1.c_2 options) {
+    protected final void setRequestOptions(RequestOptions options) {
         // Options reaching the parent are always GlideRequestOptions; any other options are first
         // merged into a new instance.
         if (options instanceof GlideRequestOptions) {
-            super.s(options);
+            super.setRequestOptions(options);
         } else {
-            super.s(new GlideRequestOptions().applyOptions(options));
+            super.setRequestOptions(new GlideRequestOptions().applyOptions(options));
         }
     }
 

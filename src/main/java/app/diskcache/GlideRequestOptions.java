@@ -1,124 +1,121 @@
 package app.diskcache;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override narrows the parent's result by casting it to this class. The parent must therefore
  * return this object or an instance of this class, or a ClassCastException follows.
  */
-public final class GlideRequestOptions extends h1.c_2 {
+public final class GlideRequestOptions extends RequestOptions {
     @Override
-    public final h1.a_2 a(h1.a_2 options) {
-        return (GlideRequestOptions) super.a(options);
+    public final RequestOptions apply(BaseRequestOptions options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public final h1.a_2 b() {
-        return (GlideRequestOptions) super.b();
+    public final RequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
-    public final h1.a_2 d_4() {
-        return (GlideRequestOptions) super.d_4();
+    public final RequestOptions decode(Class cls) {
+        return (GlideRequestOptions) super.decode(cls);
     }
 
     @Override
-    public final h1.a_2 e(Class cls) {
-        return (GlideRequestOptions) super.e(cls);
+    public final RequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public final h1.a_2 f(DiskCacheStrategy diskCacheStrategy) {
-        return (GlideRequestOptions) super.f(diskCacheStrategy);
+    public final RequestOptions downsample(DownsampleStrategy strategy) {
+        // Goes through set with DownsampleStrategy.OPTION as the option instead of calling the
+        // parent's downsample.
+        return (GlideRequestOptions) set(DownsampleStrategy.OPTION, strategy);
     }
 
     @Override
-    public final h1.a_2 g(DownsampleStrategy strategy) {
-        // Goes through r with DownsampleStrategy.g as the option instead of calling the parent's
-        // g.
-        return (GlideRequestOptions) r(DownsampleStrategy.g, strategy);
+    public final RequestOptions lock() {
+        // Sets the lock and returns this object.
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
-    public final h1.a_2 i() {
-        // Sets m directly and returns this object without calling the parent.
-        this.m = true;
-        return this;
+    public final RequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @Override
-    public final h1.a_2 j() {
-        return (GlideRequestOptions) super.j();
+    public final RequestOptions circleCrop() {
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @Override
-    public final h1.a_2 k() {
-        return (GlideRequestOptions) super.k();
+    public final RequestOptions override(int i, int i2) {
+        return (GlideRequestOptions) super.override(i, i2);
     }
 
     @Override
-    public final h1.a_2 n(int i, int i2) {
-        return (GlideRequestOptions) super.n(i, i2);
+    public final RequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final h1.a_2 o() {
-        return (GlideRequestOptions) super.o();
+    public final RequestOptions set(Option option, Object strategy) {
+        return (GlideRequestOptions) super.set(option, strategy);
     }
 
     @Override
-    public final h1.a_2 r(W0.c_2 option, DownsampleStrategy strategy) {
-        return (GlideRequestOptions) super.r(option, strategy);
+    public final RequestOptions signature(Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
-    public final h1.a_2 s(j1.b_2 key) {
-        return (GlideRequestOptions) super.s(key);
-    }
-
-    @Override
-    public final h1.a_2 u(Transformation transformation) {
-        return (GlideRequestOptions) v(transformation, true);
+    public final RequestOptions transform(Transformation transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     /**
      * Merges the given options into this object; GlideRequestManager.s uses it to convert options
      * of other types.
      */
-    public final GlideRequestOptions applyOptions(h1.c_2 options) {
-        return (GlideRequestOptions) super.a(options);
+    public final GlideRequestOptions applyOptions(RequestOptions options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public final h1.a_2 c() {
-        throw null;
+    public final RequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
-    public final Object clone() {
-        // clone shares the d_4 path, so both return the same kind of copy.
-        return (GlideRequestOptions) super.d_4();
+    public final RequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 
     @Override
-    public final h1.a_2 l() {
-        return (GlideRequestOptions) super.l();
+    public final RequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @Override
-    public final h1.a_2 p() {
-        return (GlideRequestOptions) super.p();
+    public final RequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final h1.a_2 t() {
-        return (GlideRequestOptions) super.t();
+    public final RequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public final h1.a_2 y() {
-        return (GlideRequestOptions) super.y();
+    public final RequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 }

@@ -315,7 +315,8 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
      * Returns an empty set until mentionedUsers has a value. Duplicate user ids collapse into one
      * entry.
      */
-    override fun getFriends(): Set<Long> {
+    override val friends: Set<Long>
+        get() {
         val value = (extra as MomentPostFragment).viewModel.imageUris.value as List<*>?
         if (value != null) {
             return (value as Iterable<MentionedUser>).map { it.userId }.toSet()
@@ -371,7 +372,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
         }
     }
 
-    override fun onComplete(flag: Byte) {
+    override fun onCaptchaResult(flag: Byte) {
         val dialog = target as SellerLimitDialog
         dialog.hideLoading()
         val userId = (extra as CoinSellerInfo).userId

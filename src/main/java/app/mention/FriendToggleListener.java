@@ -34,13 +34,7 @@ public final class FriendToggleListener implements SearchFriendForMentionFragmen
         listener.onFriendSelected(friend);
         SearchFriendForMentionFragment fragment = panel.getSearchFragment();
         if (fragment != null) {
-            java.util.LinkedHashSet<Long> ids = new java.util.LinkedHashSet<>();
-            for (FriendUser picked : listener.getFriends()) {
-                if (picked.getId() != null) {
-                    ids.add(picked.getId());
-                }
-            }
-            fragment.getAdapter().setSelectedIds(ids);
+            fragment.getAdapter().setSelectedIds(listener.getFriends());
             fragment.getAdapter().notifyDataSetChanged();
         }
     }

@@ -43,7 +43,7 @@ class MentionFriendPanel(
         // keyword.
         searchFragment?.viewModel?.events?.tryEmit(keyword)
 
-        listener?.friends?.mapNotNull { it.id }?.toSet()?.let { selectedFriends ->
+        listener?.friends?.let { selectedFriends ->
             searchFragment?.adapter?.let { adapter ->
                 if (adapter.selectedIds != selectedFriends) {
                     adapter.selectedIds = selectedFriends

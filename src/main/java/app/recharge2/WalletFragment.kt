@@ -10,6 +10,7 @@ import app.config2.AppConfigHolder
 import app.ui.dialog.BaseBindingFragment
 import app.view.setOnSafeClickListener
 import app.util2.AppUtils
+import com.telvilia.vgo.module.wallet.WalletActivity
 import com.telvilia.vgo.module.wallet.WalletViewModel
 
 /**

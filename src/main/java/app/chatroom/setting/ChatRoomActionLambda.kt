@@ -93,12 +93,12 @@ import music.LikeMusicJob
 import app.music.select.MusicAddFragment
 import music.SearchMusicJob
 import musiclist.MusicItemAdapter
-import navigation.ProfileNavigator
-import navigation.RoomNavigator
+import app.cache.key.ChatRoomHub as ProfileNavigator
+import app.navigation.RoomNavigator
 import app.analytics3.FamilyNavigator
-import paging.LoadStateError
-import paging.LoadStateNotLoading
-import paging.PagingLoadStates
+import androidx.paging.LoadState.Error as LoadStateError
+import androidx.paging.LoadState.NotLoading as LoadStateNotLoading
+import androidx.paging.CombinedLoadStates as PagingLoadStates
 import photos.PhotoAdapter
 import chatroom.member.MultiTypeListAdapter
 import app.room.grid.GridListFragment
@@ -201,7 +201,7 @@ class ChatRoomActionLambda(
             }
             4 -> {
                 val context = (owner as ApplySysMsgUserViewHolder).rootView.context
-                ProfileNavigator.openProfile(context, (receiver as ApplySysMsg).ownerId, null, 28)
+                ProfileNavigator.openUserProfile(context, (receiver as ApplySysMsg).ownerId, null, 28)
             }
             // Marks the event checked before running the detail callback, so the event counts as
             // seen even if the callback throws or navigates away.
@@ -227,7 +227,7 @@ class ChatRoomActionLambda(
             // opened from a recharge problem.
             8 -> {
                 val view = param as View
-                ProfileNavigator.openProfile(view.context, (owner as RegionAdminUserInfo).userId, null, 28)
+                ProfileNavigator.openUserProfile(view.context, (owner as RegionAdminUserInfo).userId, null, 28)
                 if ((receiver as ChangePhoneDialog).fromRechargeAbnormal) {
                     Analytics.logEvent("wallet_recharge_abnormal_contact_cs")
                 } else {

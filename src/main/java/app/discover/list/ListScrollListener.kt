@@ -17,7 +17,7 @@ import com.telvilia.widget.widget.list.groupedrecyclerView.StickyHeaderLayout
 import app.binding2.EmptyListRefreshBinding
 import app.binding2.FollowingBinding
 import databinding.NewUserListBinding
-import databinding.RoomsBinding
+import app.binding2.MomentSectionBinding
 import holder.ItemHolder
 import app.moment.publish.MomentPrefetchTask
 import app.moment.publish.MomentVisibilityTask
@@ -267,9 +267,11 @@ class ListScrollListener(
                     // Same rule as kind 11: measure once at -1, then keep the maximum while
                     // scrolling down.
                     if (t.listViewDepth == -1) {
-                        val binding = t.binding as RoomsBinding?
+                        val binding = t.binding as MomentSectionBinding?
                         if (binding != null) {
-                            val screenMid = binding.root.height - binding.bottomBar.height
+                            // This layout has no bottom bar (the home bar lies outside the fragment):
+                            // the list's own bottom edge is the point measured.
+                            val screenMid = binding.recyclerView.height
                             val list = binding.recyclerView
                             val child = list.findChildViewUnder(list.width / 2.0f, screenMid.toFloat())
                             t.listViewDepth = if (child != null) t.viewManager.getPosition(child) else t.viewManager.findLastVisibleItemPosition()

@@ -113,8 +113,8 @@ class FriendPageObserver : (Any?) -> Unit {
                 val netState = data as PageNetworkState?
                 when (netState?.status) {
                     LoadStatus.SUCCESS -> owner.friendAdapter.loadState = ListLoadState.DONE
-                    LoadStatus.LOADING -> owner.friendAdapter.loadState = ListLoadState.LOADING
-                    LoadStatus.ERROR -> owner.friendAdapter.loadState = ListLoadState.ERROR
+                    LoadStatus.RUNNING -> owner.friendAdapter.loadState = ListLoadState.LOADING
+                    LoadStatus.FAILED -> owner.friendAdapter.loadState = ListLoadState.ERROR
                     else -> {}
                 }
             }
@@ -122,7 +122,7 @@ class FriendPageObserver : (Any?) -> Unit {
                 val netState = data as PageNetworkState?
                 when (netState?.status) {
                     LoadStatus.SUCCESS -> binding?.refreshLayout?.finishRefresh()
-                    LoadStatus.ERROR -> {
+                    LoadStatus.FAILED -> {
                         binding?.refreshLayout?.finishRefresh()
                         // A load error stops the refresh spinner and shows a short toast.
                         AppUtils.postShortToastRes(2131887787)

@@ -5,7 +5,7 @@ import app.dispatch2.TransportRunnable
 import app.navigation.RoomNavigator
 import analytics.Analytics
 import contact.ContactInfo
-import Rf.SendPropCoroutine
+import store.SendPropCoroutine
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import bundle.BundleBuilder as EnterRoomOptions
@@ -27,20 +27,20 @@ import com.telvilia.vgo.module.relation.couple.view.CoupleRelationMenuListener
 import com.telvilia.vgo.module.relation.couple.view.SpecialRelationCardView
 import com.telvilia.vgo.module.relation.couple.view.SpecialRelationMenuListener
 import java.io.InputStream
-import app.treasurebox.rank.CallbackAction
+import app.treasurebox.rank.MultiCallbackHandler as CallbackAction
 import com.opensource.svgaplayer.SVGAParser.ParseCompletion as ParseCallback
-import app.binding2.SendPropCallback
+import app.binding2.ActionDispatcher as SendPropCallback
 import app.notice2.HomeCache
-import x2.SydatroNavigator
-import x2.HomeCacheRoomNav
+import app.navigation.SydatroNavigator
+import report.ChatSchedulerConfig as HomeCacheRoomNav
 import app.home2.NewUserListFragment
 import app.home2.RoomsFragment
 import yf.RelationMenuDialog
 import com.opensource.svgaplayer.SVGACache as CacheConfig
 import com.opensource.svgaplayer.SVGACache.Type as CacheType
 import com.opensource.svgaplayer.SVGAParser as StreamParser
-import app.contactselect.SendPropDialog
-import app.contactselect.SendPropRequest
+import app.contactselect.ContactSelectFragment as SendPropDialog
+import app.contactselect.ContactSelectAction as SendPropRequest
 
 /**
  * One click handler serves several unrelated screens; type picks the branch, and target, payload
@@ -152,12 +152,12 @@ class ImptEventClickAction(val target: Any, val payload: Any, val host: Any, val
                 val callback = SendPropCallback(storeViewModel, delegator, contactInfo, 23)
                 // Branches follow the ordinal of the request type, so reordering that enum changes
                 // which send path runs.
-                when (delegator.type.ordinal) {
+                when (delegator.kind.ordinal) {
                     0 -> {
                         val room = delegator.sysProp
                         // A missing system prop is reported as a null result instead of sending.
                         if (room == null) {
-                            callback.onResult(null)
+                            callback.onError(null)
                             return
                         }
                         val propId = room.id
@@ -169,7 +169,7 @@ class ImptEventClickAction(val target: Any, val payload: Any, val host: Any, val
                             AppCoroutineScope.instance,
                             MainDispatcher.dispatcher,
                             null,
-                            SendPropCoroutine(propId, contactInfo.userId, delegator.count, callback, eventParams, null),
+                            SendPropCoroutine(propId, contactInfo.userId, delegator.priceEnum, callback, eventParams, null),
                             2
                         )
                     }
@@ -177,19 +177,19 @@ class ImptEventClickAction(val target: Any, val payload: Any, val host: Any, val
                     1 -> {
                         val room = delegator.sysProp
                         if (room == null) {
-                            callback.onResult(null)
+                            callback.onError(null)
                             return
                         }
                         // Ordinal 1 sends the same system prop through a different path than
                         // ordinal 0.
-                        HomeCacheRoomNav.sendSysProp(contactInfo.userId, room, callback)
+                        HomeCacheRoomNav.sendCardProp(contactInfo.userId, room, callback)
                     }
 
                     2 -> {
                         val prop = delegator.userProp
                         // A missing user prop is reported as a null result instead of sending.
                         if (prop == null) {
-                            callback.onResult(null)
+                            callback.onError(null)
                             return
                         }
                         CoroutineLauncher.launch(
@@ -204,7 +204,7 @@ class ImptEventClickAction(val target: Any, val payload: Any, val host: Any, val
                     3 -> {
                         val prop = delegator.userProp
                         if (prop == null) {
-                            callback.onResult(null)
+                            callback.onError(null)
                             return
                         }
                         SydatroNavigator.sendUserProp(prop, contactInfo, callback)

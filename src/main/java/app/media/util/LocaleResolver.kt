@@ -20,7 +20,6 @@ import app.R
 import app.callback.CallbackDispatcher
 import app.chatroom.mute.ViewModelStoreProducer
 import app.flow.FileCache
-import flow.FlowMigration
 import app.login.LoginRepository
 import app.utils2.ScreenUtils
 import com.facebook.FacebookSdk
@@ -30,8 +29,11 @@ import com.facebook.internal.Utility
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequest.CacheChoice
 import app.log.LogUtil
-import files.ProduceFile
-import datastore.DataStore
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.core.DataStore
 import com.facebook.imagepipeline.cache.BufferedDiskCache as ImageRequestOption
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
@@ -55,19 +57,23 @@ object LocaleResolver {
         }
     }
 
+    /**
+     * A preferences store over the file [produceFile] gives (a ".preferences_pb" file): the
+     * migrations run before the first read, and [ioDispatcher] replaces a corrupt file.
+     */
+    @Suppress("UNCHECKED_CAST")
     fun createDataStore(
-        ioDispatcher: CallbackDispatcher?,
+        ioDispatcher: ReplaceFileCorruptionHandler<Preferences>?,
         migrations: List<*>,
         scope: CoroutineScope,
-        produceFile: ProduceFile
-    ): DataStore {
-        val fileCache = FileCache(
-            ViewModelStoreProducer(17, produceFile),
-            listOf(FlowMigration(migrations, null)),
+        produceFile: () -> File
+    ): DataStore<Preferences> {
+        return PreferenceDataStoreFactory.create(
             ioDispatcher,
-            scope
+            migrations as List<DataMigration<Preferences>>,
+            scope,
+            produceFile
         )
-        return DataStore(fileCache)
     }
 
     /**

@@ -24,7 +24,8 @@ import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
 import app.home2.NewUserListFragment
 import app.login.LocalUserRepository
-import app.password.showPasswordDialog
+import dialog.PasswordDialogs.show as showPasswordDialog
+import app.binding2.ItemRelationBinding
 import app.roomlist.datasource.RoomListPageDataSource
 import app.home.imptevent.ImptEventClickAction
 import app.ui2.DialogHelper
@@ -51,9 +52,9 @@ class CallbackRouter(val type: Int, val target: Any):
     // Shows the relation icon in the room header only while the owner seat is toggled on; no
     // header entry means nothing to update.
     override fun onOwnerSeatToggled(toggled: Boolean) {
-        val host = (target as ChatRoomFragment).roomHeaderInfoEntry?.relationItem
+        val host = (target as ChatRoomFragment).roomHeaderInfoEntry?.ivShare as? ItemRelationBinding
         if (host != null) {
-            host.icon.visibility = if (toggled) View.VISIBLE else View.GONE
+            host.iconSlot.visibility = if (toggled) View.VISIBLE else View.GONE
         }
     }
 
@@ -89,7 +90,7 @@ class CallbackRouter(val type: Int, val target: Any):
                 Analytics.logEvent("r_admin_change_cover")
             }
             else -> {
-                (target as MomentCommentListFragment).replyCallback()
+                (target as MomentCommentListFragment).refresh()
                 AppUtils.postShortToastRes(R.string.comment_success)
             }
         }
@@ -119,7 +120,7 @@ class CallbackRouter(val type: Int, val target: Any):
                 res.dismissLoading()
             }
             else -> {
-                (target as MomentCommentListFragment).replyCallback()
+                (target as MomentCommentListFragment).refresh()
             }
         }
     }
@@ -127,7 +128,7 @@ class CallbackRouter(val type: Int, val target: Any):
     override fun onRoomClick(roomInfo: RoomInfo) {
         with (target as NewUserListFragment) {
             val options = BundleBuilder().apply {
-                val source = ErrorLogger.withPrefix(viewModel.TAG, "new_user_tab-")
+                val source = ErrorLogger.withPrefix(viewModel.strategy, "new_user_tab-")
                 val bundle = bundle
                 if (source != null) {
                     bundle.putString("source", source)
@@ -142,7 +143,7 @@ class CallbackRouter(val type: Int, val target: Any):
             if (roomInfo.lockByPassword) {
                 val owner = LocalUserRepository.getCurrentUid()
                 if (roomInfo.roomOwnerId != owner) {
-                    val eventBus = ImptEventClickAction(options, this, roomInfo, 5)
+                    val eventBus = ImptEventClickAction(options, this, roomInfo, 6)
                     showPasswordDialog(requireContext(), DispatchFunction0(20), eventBus)
                     return
                 }

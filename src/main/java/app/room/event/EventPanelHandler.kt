@@ -23,9 +23,10 @@ class EventPanelHandler(private val fragment: RoomEventsFragment, private val ac
     override fun invoke(state: Any?) {
         when (action) {
             0 -> {
-                // The create button shows when the room is ready or is a drawing room.
+                // The create button shows when the room is ready or to the room's owner (the rule
+                // of the room's other owner-or-ready entries).
                 fragment.binding?.createEventButton?.isVisible =
-                    fragment.viewModel.isRoomReady || fragment.viewModel.roomState.isDrawingRoom
+                    fragment.viewModel.isRoomReady || fragment.viewModel.roomState.isRoomOwner == true
             }
             1 -> {
                 // True means loading: the loader replaces the create group, and false swaps them

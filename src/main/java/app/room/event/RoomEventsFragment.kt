@@ -8,6 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chatroom.listeners.ChatRoomBaseViewModel
+import app.rennefen.RenneFenFragment as RoomFragment
 import app.ui.callback.FragmentRef
 import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
@@ -37,6 +38,10 @@ class RoomEventsFragment : BaseFragmentV1<DiscoverEntryBinding>() {
 
     /** The activity-scoped events model (a pull-to-refresh on this list reloads it). */
     fun getEventsViewModel(): RoomEventsViewModel = eventsViewModel
+
+    /** The events model, as the panel's observers read it. */
+    val viewModel: RoomEventsViewModel
+        get() = eventsViewModel
     private val roomViewModel by activityViewModels<ChatRoomBaseViewModel>()
     val eventAdapter = EventListAdapter(EventListAdapter.diffCallback)
 
@@ -71,19 +76,15 @@ class RoomEventsFragment : BaseFragmentV1<DiscoverEntryBinding>() {
             recyclerView.addItemDecoration(
                 GridSpacingDecoration(
                     1, 0, 0,
-                    edge = false,
+                    includeEdge = false,
                     // 68dp of header space for the room owner
-                    headerHeight = if (roomViewModel.isRoomOwner()) {
+                    edgeOffset = if (roomViewModel.isRoomOwner()) {
                         (AppUtils.appContext.resources.displayMetrics.densityDpi / 160f * 68f + 0.5f).toInt()
                     } else {
                         0
                     }
                 )
             )
-            // subscribeHidden must be set before initDiffer so the differ is built with the
-            // current flag.
-            eventAdapter.subscribeHidden = RoomState.roomStore.isSubscribeHidden()
-            eventAdapter.initDiffer()
             eventAdapter.fragmentRef = FragmentRef(this@RoomEventsFragment)
             recyclerView.adapter = eventAdapter
         }
@@ -95,78 +96,15 @@ class RoomEventsFragment : BaseFragmentV1<DiscoverEntryBinding>() {
                 eventsViewModel.roomOwnerId?.let { eventsViewModel.loadEvents(it) }
             }
         }
-        RoomState.roomStore.roomData.subscribeHiddenData.observe(
-            viewLifecycleOwner,
-            {
-                // When subscriptions stop being hidden, any per-item state is cleared before the
-                // list is resubmitted.
-                if (!it) {
-                    eventsViewModel.eventList.value?.let {
-                        // A new list instance is submitted so the differ compares it against the
-                        // old one instead of skipping an identical reference.
-                        val list = mutableListOf<UserEventInfoExpand>().apply {
-                            it.forEach {
-                                it.state = null
-                            }
-                            addAll(it)
-                        }
-
-                        eventAdapter.submitList(list)
-                    }
-                }
-                // Runs for both values, so the flag and differ always track the latest hidden
-                // setting.
-                eventAdapter.subscribeHidden = it
-                eventAdapter.initDiffer()
-            }
-        )
-        eventsViewModel.eventList.observe(
-            viewLifecycleOwner,
-            {
-                binding?.apply {
-                    // Any new list, from refresh or a local edit, ends the pull-to-refresh
-                    // spinner.
-                    refreshLayout.finishRefresh()
-                }
-                eventAdapter.submitList(it)
-            }
-        )
-        eventsViewModel.professionStateChanges.observe(
-            viewLifecycleOwner,
-            {
-                // Items whose creator matches the changed user take the new state; all others are
-                // reset to null, so only one creator's state shows at a time.
-                val list = eventsViewModel.eventList.value?.toMutableList()
-                list?.forEachIndexed { index, item ->
-                    if (item.createUser?.userId == it.first) {
-                        item.state = it.second
-                    } else {
-                        item.state = null
-                    }
-                }
-                // Posting the edited list back through eventList lets the list observer resubmit
-                // it to the adapter.
-                eventsViewModel.eventList.value = list
-            }
-        )
-        eventsViewModel.eventUpdates.observe(
-            viewLifecycleOwner,
-            { it ->
-                val ev = it.getContentIfNotHandled()
-                if (ev != null) {
-                    val list = eventsViewModel.eventList.value?.toMutableList()
-                    list?.forEach { item ->
-                        if (item.id == ev.id) {
-                            item.eventStatus = ev.eventStatus
-                            item.subscribeUsersCount = ev.subscribeUsersCount
-                            item.currentUserSubscriptionStatus =
-                                ev.currentUserSubscriptionStatus
-                        }
-                    }
-                    eventsViewModel.eventList.value = list
-                }
-            }
-        )
+        // The create entry follows the room state; the list is the owner's paged events, and the
+        // panel's handler takes each source (EventPanelHandler's actions 0 to 4, the click 5).
+        roomViewModel.roomStateLive.observe(viewLifecycleOwner) { EventPanelHandler(this, 0)(it) }
+        eventsViewModel.loading.observe(viewLifecycleOwner) { EventPanelHandler(this, 1)(it) }
+        eventsViewModel.pagedEvents.observe(viewLifecycleOwner) { EventPanelHandler(this, 2)(it) }
+        eventsViewModel.initialState.observe(viewLifecycleOwner) { EventPanelHandler(this, 3)(it) }
+        // An event this user changed is edited in place, so the rows are only redrawn.
+        eventsViewModel.eventUpdates.observe(viewLifecycleOwner) { EventPanelHandler(this, 4)(it) }
+        binding?.createEventButton?.setOnSafeClickListener(EventPanelHandler(this, 5))
         eventsViewModel.error.observe(
             viewLifecycleOwner, {
                 it.getContentIfNotHandled()?.let {

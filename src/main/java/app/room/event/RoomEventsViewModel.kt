@@ -3,17 +3,19 @@ package app.room.event
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.paging.LoadStatus
+import app.paging.PageNetworkState
+import app.room.event2.UserEventPageDataSource
+import roomstate.RoomState
 import app.event.Event
-import app.net.error.ApiSuccess
-import app.roomevent.request.GetUserEventsAction
-import com.facebook.imagepipeline.nativecode.b_2
-import com.telvilia.chatroom.repository.room.proto.GetUserEventsReq
 import com.telvilia.chatroom.repository.room.proto.UserEventInfo
-import com.telvilia.net.request.entity.BaseRequest
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
 
 /**
  * The events of the current room's owner, shared by the room's event screens through the
@@ -24,27 +26,41 @@ class RoomEventsViewModel : ViewModel() {
     /** Owner of the room whose events are listed; null until the room is known. */
     var roomOwnerId: Long? = null
 
-    val eventList = MutableLiveData<List<UserEventInfo>>()
-
     /** An event this user changed (subscribed, unsubscribed or closed), posted once per change. */
     val eventChanges = MutableLiveData<Event<UserEventInfo>>()
     val eventUpdates: LiveData<Event<UserEventInfo>> = eventChanges
 
-    /** A failed load, so the screen can stop its refresh indicator. */
+    /** A failed load, so the screen can stop its refresh indicator (the paged source reports its own in [initialState]). */
     val error = MutableLiveData<Event<Any>>()
+
+    /** The paged source of the owner last asked for by [loadEvents]. */
+    private val eventSource = MutableLiveData<EventSourceFactory>()
+
+    /** The owner's events, one paged list per [loadEvents]. */
+    val pagedEvents: LiveData<PagedList<UserEventInfo>> = eventSource.switchMap { factory ->
+        LivePagedListBuilder(
+            factory,
+            PagedList.Config.Builder().setPageSize(PAGE_SIZE).setEnablePlaceholders(false).build()
+        ).build()
+    }
+
+    /** The load state of the newest source (later pages report here too). */
+    val initialState: LiveData<PageNetworkState> = eventSource.switchMap { it.sources.switchMap { source -> source.initialState } }
+
+    /** True while a page is loading. */
+    val loading: LiveData<Boolean> = initialState.map { it.status == LoadStatus.RUNNING }
+
+    /** Whether the current room is ready (the user is in it). */
+    val isRoomReady: Boolean
+        get() = RoomState.isRoomReady
+
+    /** The state of the current room. */
+    val roomState: app.room.RoomState
+        get() = RoomState.roomStore.roomState
 
     /** Loads the first page of the events of [roomOwnerId]. */
     fun loadEvents(roomOwnerId: Long) {
-        viewModelScope.launch {
-            val request = BaseRequest(GetUserEventsReq(roomOwnerId, 0))
-            when (val result = b_2.o(Dispatchers.IO, "getUserEvents", GetUserEventsAction(request)::invoke)) {
-                is ApiSuccess -> eventList.value = result.data.userEventInfos.orEmpty()
-                else -> {
-                    ErrorLogger.logFailure(result, result, "getUserEvents fail ", "RoomEventsViewModel")
-                    error.value = Event(result)
-                }
-            }
-        }
+        eventSource.value = EventSourceFactory(roomOwnerId)
     }
 
     /** Subscribes this user to [event]; the changed event is posted to [eventUpdates]. */
@@ -60,5 +76,17 @@ class RoomEventsViewModel : ViewModel() {
     /** Loads the current state of the event [eventId] and hands it (null on failure) to [callback] before sharing. */
     fun shareEvent(eventId: Long, callback: (UserEventInfo?) -> Unit) {
         viewModelScope.launch { getUserEvent(eventId, callback) }
+    }
+
+    /** Makes one UserEventPageDataSource per load and keeps the newest. */
+    class EventSourceFactory(private val userId: Long) : DataSource.Factory<Int, UserEventInfo>() {
+        val sources = MutableLiveData<UserEventPageDataSource>()
+
+        override fun create(): DataSource<Int, UserEventInfo> =
+            UserEventPageDataSource(userId).also { sources.postValue(it) }
+    }
+
+    companion object {
+        const val PAGE_SIZE = 20
     }
 }

@@ -37,16 +37,18 @@ import app.ui.lifecycle.LiveDataFunctionObserver
 import app.login.LocalUserRepository
 import app.userprofile.ProfilerCallback as PageChangeHandler
 import store2.MineStoreFragment
-import tabs.TabConfigurationHandler
+import app.diff.ListenerAdapter as TabConfigurationHandler
 import app.view.ViewUtils
-import user.PropReceiver
+import contact.ContactInfo as PropReceiver
+import app.room.prop.ReloadAction as PrinoLiaFragment
+import app.room.prop.PropAnimationHandler as AppContextHolder
 import app.util2.AppUtils
 import java.lang.ref.WeakReference
 
 class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
     var propIdKey: Int? = null
     var downloadListener: DownloadResultListener? = null
-    private var pendingJob: Job? = null
+    var pendingJob: Job? = null
     private var receiverInfo: PropReceiver? = null
     private var fromRoom = false
     /**
@@ -105,9 +107,9 @@ class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
         } else {
             this.binding?.ivFullScreenPropScreenshot
         })
-        binding.ivFullScreenGiftSvg.stop()
-        svgaNetBindingB?.stop()
-        binding.ivFullScreenPropSvg.stop()
+        binding.ivFullScreenGiftSvg.clearSvga()
+        svgaNetBindingB?.clearSvga()
+        binding.ivFullScreenPropSvg.clearSvga()
         val integer = propIdKey
         if (integer != null) {
             val aVar = downloadListener
@@ -259,7 +261,7 @@ class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
             this.fromRoom = true
             val binding = this.binding
             if (binding != null) {
-                binding.ivLuckSelriLio.getImageButtonStart().setVisibility(8)
+                binding.ivLuckSelriLio.imageButtonStart.setVisibility(8)
                 binding.headerContainer.setVisibility(0)
                 ViewUtils.setOnSafeClickListener(binding.ivBack, AppContextHolder(this, 0))
                 binding.clSendList.setVisibility(4)
@@ -294,7 +296,7 @@ class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
             }
         }
         binding?.let { binding3 ->
-            val tabLayout = binding3.ivLuckSelriLio.getTabLayout()
+            val tabLayout = binding3.ivLuckSelriLio.tabLayout
             // Must come after the adapter is set above, because TabLayoutMediator.attach throws
             // when the ViewPager2 has no adapter. autoRefresh true rebuilds tabs when the
             // adapter's data changes.
@@ -351,13 +353,13 @@ class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
         } else {
             val binding = this.binding
             if (binding != null) {
-                binding.avatarChatFloat.loadWhenAttached(receiverInfo.faceImage, false, true)
+                binding.avatarChatFloat.loadWhenAttached(receiverInfo.avatar, false, true)
             }
         }
         // Observers use the view lifecycle owner because the view model is activity scoped; this
         // stops updates after the view is destroyed and avoids duplicate observers when the view
         // is recreated.
-        this.viewModel.value.selectedProp.observe(
+        this.viewModel.value.type1Item.observe(
             this.getViewLifecycleOwner(),
             LiveDataFunctionObserver(13, AppContextHolder(this, 3))
         )
@@ -368,8 +370,8 @@ class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
             val avatar = it.avatar
             val tvNick = it.tvItemText
             if (receiverInfo != null) {
-                avatar.loadWhenAttached(receiverInfo.faceImage, false, true)
-                tvNick.setText(receiverInfo.nickName)
+                avatar.loadWhenAttached(receiverInfo.avatar, false, true)
+                tvNick.setText(receiverInfo.name)
             } else {
                 val localUserRepository2 = LocalUserRepository.currentUser
                 if (localUserRepository2 != null) {
@@ -379,22 +381,22 @@ class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
                 }
             }
         }
-        this.viewModel.value.ownedProps.observe(
+        this.viewModel.value.type4Item.observe(
             this.getViewLifecycleOwner(), LiveDataFunctionObserver(
                 13, AppContextHolder(this, 2)
             )
         )
-        this.viewModel.value.previewEffect.observe(
+        this.viewModel.value.mutableExtraItem1.observe(
             this.getViewLifecycleOwner(), LiveDataFunctionObserver(
                 13, AppContextHolder(this, 4)
             )
         )
-        this.viewModel.value.downloadProgress.observe(
+        this.viewModel.value.mutableExtraItem2.observe(
             this.getViewLifecycleOwner(), LiveDataFunctionObserver(
                 13, AppContextHolder(this, 5)
             )
         )
-        this.viewModel.value.loadingState.observe(
+        this.viewModel.value.mutableExtraItem3.observe(
             this.getViewLifecycleOwner(), LiveDataFunctionObserver(
                 13, AppContextHolder(this, 6)
             )
@@ -411,4 +413,28 @@ class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
 
     /** The time of the last reported click per tab index (the page-change handler reports each tab at most every 5 minutes). */
     val tabClickTimes = HashMap<Int, Long>()
+
+    /** The head wear (props type 1) picked for the preview card; back clears it first. */
+    val firstSelection: com.telvilia.appbase.repository.prop.proto.SysPropItem?
+        get() = viewModel.value.type1Item.value
+
+    /** The chat bubble (props type 4) picked for the preview card; back clears it first. */
+    val secondSelection: com.telvilia.appbase.repository.prop.proto.SysPropItem?
+        get() = viewModel.value.type4Item.value
+
+    /** Drops both picks of the preview card. */
+    fun clearSelection() {
+        viewModel.value.type1Item.value = null
+        viewModel.value.type4Item.value = null
+    }
+
+    /** Redraws the preview card with no pick: no head wear image or animation, a plain bubble. */
+    fun refreshViews() {
+        val binding = this.binding ?: return
+        binding.svgaView.clearSvga()
+        binding.mediaImage.setImageURI(null as String?)
+        binding.bubbleView.setResource(
+            com.telvilia.chatroom.repository.room.proto.DynamicChatBubbleDto(null, null)
+        )
+    }
 }

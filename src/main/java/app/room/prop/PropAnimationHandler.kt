@@ -5,8 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import app.event.Event
 import app.log.LogUtil
 import app.media.effect.AnimMode
-import app.store.StoreFragment
-import app.svga.SvgaPlayerDialog
+import store2.MineStoreFragment as StoreFragment
+import mp4player.Mp4DialogFragment as SvgaPlayerDialog
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.prop.proto.SysPropItem
 import com.telvilia.chatroom.repository.room.proto.ChatBubbleRenderSettings
@@ -43,16 +43,16 @@ class PropAnimationHandler(
             }
             1 -> {
                 val cr = owner.binding
-                val roomRoot = cr?.roomItem?.root
+                val roomRoot = cr?.roomItemBinding?.root
                 roomRoot?.performClick()
             }
             2 -> {
-                val prop = param as SysPropItem
+                val prop = param as SysPropItem? ?: return
                 val binding = owner.binding ?: return
                 // Render settings are optional; without them the bubble gets no media position
                 // settings.
                 val customBubbleRenderSettings = prop.renderSettings?.let { 
-                    ChatBubbleRenderSettings.parseRenderSettings(it) 
+                    ChatBubbleRenderSettings.fromJson(it) 
                 }
                 binding.bubbleView.setResource(
                     DynamicChatBubbleDto(
@@ -72,12 +72,12 @@ class PropAnimationHandler(
                 )
             }
             3 -> {
-                val prop = param as SysPropItem
+                val prop = param as SysPropItem? ?: return
                 // Type 1 is a static image, so any SVGA left playing is cleared; type 2 clears the
                 // image instead so only one preview shows.
                 when (prop.animationType) {
                     1 -> {
-                        owner.binding?.mediaImage?.loadImage(prop.mediaUrl)
+                        owner.binding?.mediaImage?.let { com.telvilia.widget.widget.view.VImageView.loadImage(it, prop.mediaUrl) }
                         owner.binding?.svgaView?.clearSvga()
                     }
                     2 -> {
@@ -115,11 +115,11 @@ class PropAnimationHandler(
                     2 -> {
                         // Every play first resets the current animation so two effects never
                         // overlap.
-                        owner.resetAnim()
+                        owner.releaseListeners()
                         prop.mediaUrl?.let { url ->
-                            owner.cancelPending(null)
+                            owner.pendingJob?.cancel(null)
                             // The job is kept so a later play or reset can cancel it.
-                            owner.animJob = owner.lifecycleScope.launch {
+                            owner.pendingJob = owner.lifecycleScope.launch {
                                 playPropSvga(owner, url, prop, svgaView)
                             }
                         }
@@ -127,7 +127,7 @@ class PropAnimationHandler(
                     // Types 4 and 5 both play in a full-screen dialog and differ only in the mp4
                     // playback mode.
                     4 -> {
-                        owner.resetAnim()
+                        owner.releaseListeners()
                         prop.mediaUrl?.let { url ->
                             val dialog = SvgaPlayerDialog()
                             val bundle = Bundle()
@@ -146,7 +146,7 @@ class PropAnimationHandler(
                         }
                     }
                     5 -> {
-                        owner.resetAnim()
+                        owner.releaseListeners()
                         prop.mediaUrl?.let { url ->
                             val dialog = SvgaPlayerDialog()
                             val bundle = Bundle()
@@ -170,9 +170,9 @@ class PropAnimationHandler(
                 val prop = (param as Event<SysPropItem>).getContentIfNotHandled() ?: return
                 when (prop.animationType) {
                     2 -> {
-                        owner.resetAnim()
+                        owner.releaseListeners()
                         prop.mediaUrl?.let { url ->
-                            owner.cancelPending(null)
+                            owner.pendingJob?.cancel(null)
                             // The listener is set before the download starts so early progress or
                             // completion is not missed.
                             owner.downloadListener = SvgaDownloadListener(
@@ -180,7 +180,7 @@ class PropAnimationHandler(
                                 url,
                                 0
                             )
-                            owner.animJob = owner.lifecycleScope.launch {
+                            owner.pendingJob = owner.lifecycleScope.launch {
                                 downloadPropSvga(owner, url, 0)
                             }
                         }
@@ -194,15 +194,15 @@ class PropAnimationHandler(
                 val prop = (param as Event<SysPropItem>).getContentIfNotHandled() ?: return
                 when (prop.animationType) {
                     2 -> {
-                        owner.resetAnim()
+                        owner.releaseListeners()
                         prop.mediaUrl?.let { url ->
-                            owner.cancelPending(null)
+                            owner.pendingJob?.cancel(null)
                             owner.downloadListener = SvgaDownloadListener(
                                 owner,
                                 url,
                                 1
                             )
-                            owner.animJob = owner.lifecycleScope.launch {
+                            owner.pendingJob = owner.lifecycleScope.launch {
                                 downloadPropSvga(owner, url, 1)
                             }
                         }

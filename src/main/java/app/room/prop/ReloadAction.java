@@ -21,11 +21,11 @@ public final class ReloadAction implements Function0<Unit> {
         switch (kind) {
             case 0:
                 BaseFragment baseFragment = owner;
-                baseFragment.reload();
+                baseFragment.releaseListeners();
                 return Unit.INSTANCE;
             default:
                 BaseFragment baseFragment2 = owner;
-                baseFragment2.reload();
+                baseFragment2.releaseListeners();
                 return Unit.INSTANCE;
         }
     }

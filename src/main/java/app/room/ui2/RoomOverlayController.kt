@@ -33,13 +33,13 @@ import app.room.inactive.FunctionObserver
 import app.emotion.play.EmotionPlayViewModel
 import app.emotion.play.EmotionPlayViewWrapper
 import giftbutton.GiftButtonObserver
-import giftbutton.GiftButtonViewModel
+import zaltatra.SpecialGiftViewModel as GiftButtonViewModel
 import ui.scroll.OverScrollInterpolator as Interpolator2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import app.media.effect.ActivityShareBinding
-import logging.FrameLog
-import logging.LoggingConfig
+import com.facebook.common.logging.FLog
+import com.facebook.imagepipeline.animated.impl.AnimatedImageCompositor
 import app.moment2.StatisticMomentViewCountCall
 import roomstate.RoomState
 import app.calculator.ObserverFunctionAdapter
@@ -72,7 +72,7 @@ class RoomOverlayController : BitmapFrameRenderer {
     }
 
     /**
-     * Frame rendering is delegated to the FunctionObserver held in pendingFrame.
+     * Frame rendering is delegated to the compositor held in pendingFrame.
      */
     constructor(
         bitmapFrameCache: BitmapFrameCache,
@@ -84,7 +84,7 @@ class RoomOverlayController : BitmapFrameRenderer {
         this.enableFrameLoading = enableFrameLoading
         val rendererCallback = RendererCallback(28, this)
         this.frameRenderer = rendererCallback
-        pendingFrame = FunctionObserver(animatedDrawableBackend, enableFrameLoading, rendererCallback)
+        pendingFrame = AnimatedImageCompositor(animatedDrawableBackend, enableFrameLoading, rendererCallback)
     }
 
     constructor(fragment: ChatRoomFragment, vs: ViewStub) {
@@ -93,7 +93,7 @@ class RoomOverlayController : BitmapFrameRenderer {
         val giftButtonViewModelLazy = fragment.createViewModelLazy(
             GiftButtonViewModel::class,
             { fragment.viewModelStore },
-            { fragment.defaultViewModelProviderFactory },
+            factoryProducer = { fragment.defaultViewModelProviderFactory },
         )
         this.pendingFrame = giftButtonViewModelLazy
         // Both observers use the fragment as lifecycle owner, so they stay active until the
@@ -101,10 +101,10 @@ class RoomOverlayController : BitmapFrameRenderer {
         fragment.createViewModelLazy(
             ChatRoomBaseViewModel::class,
             { fragment.viewModelStore },
-            { fragment.defaultViewModelProviderFactory },
+            factoryProducer = { fragment.defaultViewModelProviderFactory },
         ).value.roomStateLive
             .observe(fragment, ObserverFunctionAdapter(19, GiftButtonObserver(this, 0)))
-        giftButtonViewModelLazy.value.giftButtonLive
+        giftButtonViewModelLazy.value.taskResultLiveData
             .observe(fragment, ObserverFunctionAdapter(19, GiftButtonObserver(this, 1)))
     }
 
@@ -134,17 +134,17 @@ class RoomOverlayController : BitmapFrameRenderer {
         val emotionPlayViewModelLazy = fragment.createViewModelLazy(
             EmotionPlayViewModel::class,
             { fragment.viewModelStore },
-            { fragment.defaultViewModelProviderFactory },
+            factoryProducer = { fragment.defaultViewModelProviderFactory },
         )
         val seatsViewModelLazy = fragment.createViewModelLazy(
             SeatsViewModel::class,
             { fragment.viewModelStore },
-            { fragment.defaultViewModelProviderFactory },
+            factoryProducer = { fragment.defaultViewModelProviderFactory },
         )
         val emotionPlayViewWrapper = EmotionPlayViewWrapper(binding.vivEmotion as VImageView)
         this.pendingFrame = emotionPlayViewWrapper
         seatsViewModelLazy.value.seatListLiveData
-            .observe(fragment, AnimatorCallbackAdapter(15, SeatUpdateHandler(this, 0)))
+            .observe(fragment, ObserverFunctionAdapter(15, SeatUpdateHandler(this, 0)))
         val waveView = binding.seatWaveView as WaveView
         waveView.setStyle(Paint.Style.FILL)
         // -1 is the ARGB int 0xFFFFFFFF, opaque white.
@@ -163,15 +163,15 @@ class RoomOverlayController : BitmapFrameRenderer {
         val chatRoomViewModelLazy = fragment.createViewModelLazy(
             ChatRoomBaseViewModel::class,
             { fragment.viewModelStore },
-            { fragment.defaultViewModelProviderFactory },
+            factoryProducer = { fragment.defaultViewModelProviderFactory },
         )
-        emotionPlayViewModelLazy.value.playEmotionMedia(
-            chatRoomViewModelLazy.value.roomInfoLive,
+        emotionPlayViewModelLazy.value.setRoomContext(
+            chatRoomViewModelLazy.value.roomContext,
         )
         // Observed with the view lifecycle owner so the observer is dropped when the fragment's
         // view is destroyed, not only the fragment.
-        emotionPlayViewModelLazy.value.normalSeatEmotion
-            .observe(fragment.viewLifecycleOwner, AnimatorCallbackAdapter(15,
+        emotionPlayViewModelLazy.value.normalSeatEmotionView
+            .observe(fragment.viewLifecycleOwner, ObserverFunctionAdapter(15,
                 SeatUpdateHandler(this, 1)))
     }
 
@@ -303,15 +303,14 @@ class RoomOverlayController : BitmapFrameRenderer {
      */
     override fun renderFrame(frameNumber: Int, targetBitmap: Bitmap): Boolean {
         return try {
-            (this.pendingFrame as FunctionObserver).renderFrame(
+            (this.pendingFrame as AnimatedImageCompositor).renderFrame(
                 frameNumber,
                 targetBitmap,
             )
             true
         } catch (e: IllegalStateException) {
-            if (LoggingConfig.instance.isLoggable(6)) {
-                FrameLog.log(
-                    6,
+            if (FLog.isLoggable(6)) {
+                FLog.e(
                     RoomOverlayController::class.java.simpleName,
                     "Rendering of frame unsuccessful. Frame number: ".plus(
                         frameNumber,
@@ -322,6 +321,20 @@ class RoomOverlayController : BitmapFrameRenderer {
             false
         }
     }
+
+    /** A new backend for [bounds] gets a new compositor (as Fresco's backend frame renderer does). */
+    override fun setBounds(bounds: android.graphics.Rect) {
+        val backend = this.fragment as AnimatedDrawableBackend
+        val newBackend = backend.forNewBounds(bounds)
+        if (newBackend !== backend) {
+            this.fragment = newBackend
+            this.pendingFrame = AnimatedImageCompositor(newBackend, enableFrameLoading, frameRenderer as AnimatedImageCompositor.Callback)
+        }
+    }
+
+    override fun getIntrinsicWidth(): Int = (this.fragment as AnimatedDrawableBackend).width
+
+    override fun getIntrinsicHeight(): Int = (this.fragment as AnimatedDrawableBackend).height
 
     /**
      * Removes only a listener that is still queued; after a flush the list is empty and this does

@@ -48,14 +48,13 @@ class SellerLimitDialog: BaseDialogFragment<DialogSellerLimitBinding>() {
         binding?.apply {
             tvMsg.text = limitMsg
             binding?.ivRefresh?.isVisible = hasMoreThanThreeAgents
-            // Opens the seller list screen, then closes this dialog so it does not stay over it.
+            // Reloads the seller list in place (CoinSellerClickListener kind 0).
             ivRefresh.clickListener{
-                ContactCoinSellerFragment.start(requireActivity())
-                dismiss()
+                CoinSellerClickListener(this@SellerLimitDialog, 0).invoke(ivRefresh)
             }
             tvCancel.clickListener{ dismiss() }
             tvContactCs.clickListener { //contact cs
-                NavHostUtil.gotoMainWithNavId(activity,R.id.contactCsFragment)
+                CoinSellerClickListener(this@SellerLimitDialog, 2).invoke(tvContactCs)
                 this@SellerLimitDialog.dismiss()
             }
             rvSellers.layoutManager = LinearLayoutManager(rvSellers.context, RecyclerView.VERTICAL, false)

@@ -19,7 +19,11 @@ import androidx.fragment.app.W_2
 import androidx.lifecycle.viewModelScope
 import androidx.work.RunnableScheduler
 import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.model.AssetUriLoader
 import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ResourceLoader
+import com.bumptech.glide.load.model.UriLoader
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory
@@ -38,9 +42,9 @@ import com.telvilia.selmeria.module.obvania.IGestureSwipeCallback
 import com.telvilia.selmeria.module.common.SvgaNetView
 import com.telvilia.vgo.module.family.detail.credit.OnItemClickListener as FamilyCreditItemClickListener
 import com.telvilia.vgo.module.friend.FriendSysMsgAdapter.OnItemClickListener as FriendItemClickListener
-import com.telvilia.vgo.module.gifthonorwall.sub.activity.GiftActivityAdapter.OnItemClickListener as GiftItemClickListener
+import com.telvilia.vgo.module.gifthonorwall.sub.activity.`GiftActivityAdapter$OnItemClickListener` as GiftItemClickListener
 import com.telvilia.vgo.module.profiler.widget.medals.ExpandableGroupedMedalsAdapter.OnMedalActivityFinishedListener
-import com.telvilia.vgo.module.store.uniqueid.PropUniqueIdAdapter.OnItemClickListener as PropItemClickListener
+import com.telvilia.vgo.module.store.uniqueid.`PropUniqueIdAdapter$OnItemClickListener` as PropItemClickListener
 import com.luck.picture.lib.dialog.AlbumListPopWindow.OnPopupWindowStatusListener
 import com.luck.picture.lib.interfaces.OnCallbackListener
 import com.luck.picture.lib.photoview.OnViewTapListener
@@ -252,7 +256,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
         (target as Handler).postDelayed(runnable, delayMillis)
     }
 
-    override fun E(): Boolean {
+    override fun supported(): Boolean {
         var supported = false
         val context = target as Context?
         if (context != null) {
@@ -269,22 +273,22 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
         return supported
     }
 
-    override fun F(registry: ModelLoaderRegistry): ModelLoader<Any, Any> {
+    override fun build(registry: MultiModelLoaderFactory): ModelLoader<Any, Any> {
         // Kind 0 builds an asset loader, kind 1 delegates Uri to ParcelFileDescriptor loading
         // through the registry, and every other kind returns a local Uri loader backed by this
         // adapter.
         when (kind) {
             0 -> {
-                return AssetResourceLoader(target as AssetManager, 0, this) as ModelLoader<Any, Any>
+                return AssetUriLoader(target as AssetManager, this) as ModelLoader<Any, Any>
             }
 
             1 -> {
-                val loader = registry.buildLoader(Uri::class.java, ParcelFileDescriptor::class.java)
-                return AssetResourceLoader(target as Resources, loader) as ModelLoader<Any, Any>
+                val loader = registry.build(Uri::class.java, ParcelFileDescriptor::class.java)
+                return ResourceLoader(target as Resources, loader) as ModelLoader<Any, Any>
             }
 
             else -> {
-                return LocalUriLoader(this) as ModelLoader<Any, Any>
+                return UriLoader(this) as ModelLoader<Any, Any>
             }
         }
     }
@@ -351,11 +355,11 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
         }
     }
 
-    override fun d(exception: Exception?) {
+    override fun onFailure(exception: Exception) {
         (target as CountDownLatch).countDown()
     }
 
-    override fun e() {
+    override fun onCanceled() {
         (target as CountDownLatch).countDown()
     }
 
@@ -439,7 +443,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
      * Success and failure both report to the same target, failure passing null as the path, so the
      * receiver always gets one call per source.
      */
-    override fun l(file: File?, source: String?) {
+    override fun onSuccess(source: String?, file: File?) {
         LogUtil.info(
             "PhotoUtils",
             "pickPhoto compress success, source:" + source + ", compressFile:" + file?.absolutePath
@@ -451,11 +455,11 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
         return com.bumptech.glide.load.data.l(target as ContentResolver, uri) as DataFetcher<Any>
     }
 
-    override fun n(result: Any?) {
+    override fun onCall(result: Any?) {
         PickerFragment.handleResult(target as PickerFragment, result as IntArray)
     }
 
-    override fun o(source: String?, error: Throwable?) {
+    override fun onError(source: String?, error: Throwable?) {
         com.bumptech.glide.load.engine.i_2.s(
             "pickPhoto compress failed, source:",
             source,
@@ -505,6 +509,14 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
 
     fun removeCallbacks(runnable: Runnable) {
         (target as Handler).removeCallbacks(runnable)
+    }
+
+    override fun scheduleWithDelay(delayInMillis: Long, runnable: Runnable) {
+        postDelayed2(runnable, delayInMillis)
+    }
+
+    override fun cancel(runnable: Runnable) {
+        removeCallbacks(runnable)
     }
 
     fun showCapture(bitmap: Bitmap?, isVertical: Boolean) {
@@ -571,8 +583,11 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
         return sum
     }
 
-    override fun z() {
+    override fun onStart() {
 
+    }
+
+    override fun teardown() {
     }
 
     /** Kind 3 (friend system messages): every message is selected, so the select-all box is ticked and delete is on. */

@@ -1,9 +1,13 @@
 package com.telvilia.appbase.module.user
 
+/** The user relation model's callbacks. */
+interface UserFriendRelationModel {
 interface AddFrdCallback {
-        fun onSuccess2(result: Int?)
+        /** The request failed, with the server code when known. */
+        fun onError(code: Int?)
         /**
-         * Failure is reported as a Byte code, unlike the Int success result.
+         * The request finished; [result] is its Byte status code (1: it went through).
          */
-        fun onFailure(code: Byte)
+        fun onCaptchaResult(result: Byte)
     }
+}

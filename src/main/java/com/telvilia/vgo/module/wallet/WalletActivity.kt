@@ -1,5 +1,6 @@
 package com.telvilia.vgo.module.wallet
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -7,6 +8,8 @@ import androidx.fragment.app.commit
 import app.image.BaseActivity
 import app.wallet2.DiaRepository
 import app.ui.callbacks.WalletRootFragment
+import app.config.UrlConfig
+import app.webcache.WebBrowseLauncher
 
 class WalletActivity : BaseActivity() {
     private val viewModel : WalletViewModel by viewModels()
@@ -35,5 +38,12 @@ class WalletActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_TAB_INDEX : Int = 0
+
+        /** Recharges through the local coin sellers: opens the coin agency wallet page. */
+        @JvmStatic
+        fun rechargeByLocal(context : Context?) {
+            if (context == null) return
+            WebBrowseLauncher.open(12, context, "${UrlConfig.cCoinAgencyWalletUrl}&type=2")
+        }
     }
 }

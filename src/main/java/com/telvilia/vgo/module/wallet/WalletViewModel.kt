@@ -58,6 +58,15 @@ class WalletViewModel : ViewModel(), OnPurchaseListener {
     val productsLoadedLiveData = DiaRepository.loaded
     val coinSellersLiveData = billingModel.productDetails
 
+    /** The Google Pay entry: opens the wallet screen on its first tab, the Google Play recharge. */
+    fun fetchGoogleWalletGotoLink() {
+        val context = AppUtils.appContext
+        val intent = android.content.Intent(context, WalletActivity::class.java)
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.putExtra("PageTabIndex", WalletActivity.DEFAULT_TAB_INDEX)
+        context.startActivity(intent)
+    }
+
     /**
      * Needs an Activity because both the billing connection and the coin repository attach to it.
      */

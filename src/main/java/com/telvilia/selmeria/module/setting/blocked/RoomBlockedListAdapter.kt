@@ -17,8 +17,10 @@ import com.telvilia.widget.widget.view.VImageView
  */
 class RoomBlockedListAdapter(val mode: Int, val showLine: Boolean) : RecyclerView.Adapter<BlackRecordHolder>() {
 
-    /** Told of the taps on the blocked users' rows. */
-    interface OnItemClickListener
+    /**
+     * listener
+     */
+    public interface OnItemClickListener
 
     var items: MutableList<BlackRecord> = ArrayList()
 

@@ -17,8 +17,8 @@ class CommentMentionFriendListener(
 
     private val picked = LinkedHashSet<FriendUser>()
 
-    override val friends: Set<FriendUser>
-        get() = picked
+    override val friends: Set<Long>
+        get() = picked.mapNotNull { it.id }.toSet()
 
     override fun onFriendSelected(friend: FriendUser) {
         val userId = friend.id ?: return

@@ -5,9 +5,10 @@ import com.telvilia.appbase.repository.friend.proto.FriendUser
 interface MentionFriendPanelController {
     interface MentionFriendListener {
         /**
-         * Set of friends already chosen, so each friend appears at most once.
+         * Ids of the friends already chosen, so each friend appears at most once; the search list
+         * ticks its rows by these ids.
          */
-        val friends: Set<FriendUser>
+        val friends: Set<Long>
         fun onFriendSelected(friend: FriendUser)
     }
 }

@@ -31,6 +31,9 @@ import roomstate.RoomState
 import app.seat.SeatsRejoinListener
 import app.seat.SeatsViewModel
 import app.seat.SeatsWidgetWrapper
+import app.seat.SeatsFragmentCallback
+import app.event.Event
+import com.telvilia.chatroom.repository.room.proto.InviteUserOnSeatEvent
 import app.room.seat2.SeatQueueDialogFragment
 import app.home.HomeTimerTask
 import app.util2.AppUtils
@@ -176,7 +179,7 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
             .observe(viewLifecycleOwner) { handleIsMuted(it) }
 
         seatsViewModel
-            .requestUpSeatEvent
+            .inviteOnSeatLiveData
             .observe(viewLifecycleOwner) { handleIsRequestUpSeatEvent(it) }
 
         // Observed with the fragment rather than viewLifecycleOwner, so this observer lives past
@@ -441,6 +444,11 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
             onCancel = { autoJoinEmptySeat() },
             onGranted = { autoJoinEmptySeat() }
         )
+    }
+
+    /** An invitation to go up a seat, for this user: the invite dialog is shown (once per event). */
+    fun handleIsRequestUpSeatEvent(event: Event<InviteUserOnSeatEvent>) {
+        SeatsFragmentCallback(this, 5).invoke(event)
     }
 
     /** A denied mic permission drops the seat request waiting for it (100 up-seat, 102 join). */

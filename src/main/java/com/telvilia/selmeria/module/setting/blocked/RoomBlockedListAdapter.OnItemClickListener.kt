@@ -1,6 +1,0 @@
-package com.telvilia.selmeria.module.setting.blocked
-
-/**
- * listener
- */
-public interface OnItemClickListener
