@@ -41,6 +41,10 @@ open class BindPhoneFragment :
   private val _eventPoolError = ZipEndRecord(5)
 
   private val viewModel: AccountManageViewModel by activityViewModels()
+
+  /** The account page's view model, which the bind result reloads. */
+  val accountViewModel: AccountManageViewModel
+    get() = viewModel
   private var smsCountDownTimer: SmsCountDownTimer? = null
 
   // 发送短信前的 captcha 校验组件。

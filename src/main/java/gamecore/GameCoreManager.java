@@ -17,9 +17,9 @@ import photowall.PhotoWallRawLineComponent;
 
 import coreconfig.CoreConfig;
 
-import filesize.FileSizeUtils;
+import app.util.FileSizeUtils;
 
-import filecopy.FileCopier;
+import app.util.FileCopier;
 
 import strings.StringBuilders;
 
@@ -74,8 +74,8 @@ public final class GameCoreManager extends CoreLoader {
 
 				if (coreInfo != null) {
 					conf = new PackageConfig();
-					conf.type = SoldaDexType.LoadMGPackageCore;
-					conf.key = key;
+					conf.loadType = SoldaDexType.LoadMGPackageCore;
+					conf.name = key;
 					conf.version = coreInfo.version;
 					conf.path = this.targetDir;
 				}
@@ -106,8 +106,8 @@ public final class GameCoreManager extends CoreLoader {
 
 				if (coreInfo != null) {
 					conf = new PackageConfig();
-					conf.type = SoldaDexType.LoadMGPackageCore;
-					conf.key = key;
+					conf.loadType = SoldaDexType.LoadMGPackageCore;
+					conf.name = key;
 					conf.version = coreInfo.version;
 					conf.path = this.targetDir;
 					// These file names must match the ones install copies and saveInfo measures.

@@ -23,7 +23,7 @@ class PrinoLiaFragment : BaseFragment() {
      * The view model is scoped to the activity, so its data is shared with other fragments of that
      * activity and survives recreation of this fragment.
      */
-    private val viewModel by createViewModelLazy(PrinoLiaViewModel::class,
+    val viewModel by createViewModelLazy(PrinoLiaViewModel::class,
         { requireActivity().viewModelStore }, factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     private val adapter = PrinoLiaAdapter(3)
 

@@ -16,20 +16,20 @@ import app.click.ClickAction
 import chat.ChatFragment
 import app.databinding.SelriLioFragmentBinding
 import app.databinding.RoomListFragmentBinding
-import app.dialog.ConfirmDialog
-import app.family.FamilyFragment
-import app.feed.FeedFragment
+import app.ui2.ConfirmDialog
+import app.login.phone.PhoneVerifyFragment as FamilyFragment
+import medal.MedalTabFragment as FeedFragment
 import store2.DispatchLambda as GameMapper
 import app.selrilio.SelriLioFragment
 import app.countdown.GiftItemHolder
-import app.guard.ClickGuard
+import app.listeners.WebDialogOnceShower as ClickGuard
 import app.security.ChatRoomAppHolder
 import app.initializer.InitTask
 import app.ui.bridge.AnimatorCallbackAdapter as FragmentCallback
 import app.main.runOnResume
-import app.media.ExoPlayerManager
+import app.fetch.FetchPriorityTask
 import app.medal.profile.MedalProfileFragment
-import app.medal.profile.fetchAllMedals
+import app.medal.profile.FetchAllMedalsCoroutine
 import app.newuser.NewUserGuideFragment
 import app.record.RecordFragment
 import app.record.loadRecords
@@ -41,8 +41,6 @@ import app.share.ShareDialog
 import app.startup.runInitTask
 import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
-import app.tabs.fetchDailyTasks
-import app.tabs.fetchNewUserTasks
 import app.tabs2.FollowMomentFragment as ActionDialog
 import app.tabs2.FollowMomentTabsFragment
 import app.tabs2.loadTabs
@@ -87,14 +85,14 @@ class SwitchAction(val index: Int, val target: Any?) : () -> Any? {
                 }
             }
             2 -> {
-                val manager = target as ExoPlayerManager
-                // Resumes only when the player is live and not paused by the user, and only after
-                // more than 500 ms of playback, so a player near the start is left alone.
-                if (!manager.isReleased && !manager.isPaused &&
-                    com.google.common.util.concurrent.b_2.k(manager.owner.context as Context) &&
-                    manager.playPosition > 500L
+                val manager = target as FetchPriorityTask
+                // The network came back: a running download queue that had backed off past its
+                // default 500 ms wait runs its next pass now.
+                if (manager.isRunning() &&
+                    com.google.common.util.concurrent.b_2.k(manager.contextHolder.tertiary as Context) &&
+                    manager.backoffTime > 500L
                 ) {
-                    manager.resume()
+                    manager.wake()
                 }
             }
             3 -> (target as RetryCallback).invoke()
@@ -105,7 +103,8 @@ class SwitchAction(val index: Int, val target: Any?) : () -> Any? {
                 viewModel.errorLiveData.postValue(null)
                 viewModel.viewModelScope.launch { loadRecords(viewModel) }
             }
-            5 -> (target as FamilyFragment).reload()
+            // The phone login's result arrived (either way): the loading shown for it ends.
+            5 -> (target as FamilyFragment).hideLoading()
             6 -> {
                 // The flag starts false and is handed to the resume hook together with the
                 // activity.
@@ -115,7 +114,7 @@ class SwitchAction(val index: Int, val target: Any?) : () -> Any? {
             }
             7 -> ((target as GiftItemHolder).onClick as ClickAction?)?.invoke()
             8 -> (target as ConfirmDialog).dismiss()
-            9 -> (target as GameMatchFragment).matchGameComponent.startMatch()
+            9 -> (target as GameMatchFragment).matchGameComponent.continueMatch()
             10 -> {
                 Analytics.logEvent("user_game_tag_add_btn_click")
                 val fragment = target as UserGameListFragment
@@ -147,18 +146,19 @@ class SwitchAction(val index: Int, val target: Any?) : () -> Any? {
                     viewModel.viewModelScope.launch { changeCountry(viewModel, callback) }
                 }
             }
-            12 -> (target as FeedFragment).refresh()
+            12 -> (target as FeedFragment).saveSelectedMedals()
             13 -> {
-                val viewModel = (target as MedalProfileFragment).viewModel
-                viewModel.viewModelScope.launch(Dispatchers.IO) { fetchAllMedals(viewModel) }
+                val viewModel = (target as MedalProfileFragment).medalViewModel
+                viewModel.viewModelScope.launch(Dispatchers.IO) { FetchAllMedalsCoroutine(viewModel, this).run() }
             }
             14 -> {
                 val viewModel = (target as TaskFragment).viewModel
                 // Old tasks are cleared first, then the daily and new-user lists load in two
                 // independent coroutines that may finish in either order.
-                viewModel.clearTasks()
-                viewModel.viewModelScope.launch { fetchDailyTasks(viewModel) }
-                viewModel.viewModelScope.launch { fetchNewUserTasks(viewModel) }
+                viewModel.publicDailyTasks.value = emptyList()
+                viewModel.publicNewUserTasks.value = emptyList()
+                viewModel.fetchDailyTasks()
+                viewModel.fetchNewUserTasks()
             }
             15 -> (target as DailyTaskFragment).viewModel.refresh()
             16 -> ChatRoomAppHolder.chatRoomAppInterface.openWalletDefault(target as Context)
@@ -189,7 +189,7 @@ class SwitchAction(val index: Int, val target: Any?) : () -> Any? {
                     controller.enter()
                 }
             }
-            18 -> (target as ClickGuard).isLocked = false
+            18 -> (target as ClickGuard).shown = false
             19 -> {
                 val viewModel = target as MultipleUserGameComponentViewModel
                 return viewModel.getMultiUserGameViewModel().gameInfoLiveData.map(GameMapper(9, viewModel))

@@ -71,9 +71,9 @@ class AnimationEndListener(
             }
             2 -> {
                 val overlayView = target as OverlayView
-                val overlayViewChangeListener: OverlayViewChangeListener? = overlayView.V
+                val overlayViewChangeListener: OverlayViewChangeListener? = overlayView.overlayViewChangeListener
                 if (overlayViewChangeListener != null) {
-                    overlayViewChangeListener.c(overlayView.a)
+                    overlayViewChangeListener.onCropRectUpdated(overlayView.cropViewRect)
                 }
             }
             3 -> {
@@ -177,7 +177,7 @@ class AnimationEndListener(
             }
             10 -> {
                 val fab = target as com.google.android.material.floatingactionbutton.g_2
-                fab.u.b(0, false)
+                fab.u.internalSetVisibility(0, false)
                 fab.t = 2
                 // The running animator is kept on the target until the end callback clears it.
                 fab.n = p0

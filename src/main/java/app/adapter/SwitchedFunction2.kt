@@ -29,9 +29,8 @@ import app.chat3.MessageButtonType
 import app.chat3.MessageListAdapter
 import app.chatroom.JoinResultCode
 import app.chatroom.listeners.DialogCallback
-import app.chatroom.listeners.PasswordCancelCallback
 import chatroom.message.ChatRoomMessage
-import app.chatroom.roomevent.LoadUserEventsTask
+import app.chatroom.roomevent.loadUserEvents
 import app.confirm.ClickActionDispatcher
 import app.confirm.ConfirmDialogHelper
 import app.dialog.VersionUpdateDialog
@@ -91,8 +90,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
-import password.RoomPasswordDialog
-import profile.GiftSortClickListener
+import dialog.PasswordDialogs as RoomPasswordDialog
+import app.room.adapter.ProfileChildActionHandler as GiftSortClickListener
 import app.room.adapter.ProfileChildActionHandler
 import roomevent.RoomNotifyEvent
 import roomrefresh.RoomRefreshRecord
@@ -144,7 +143,7 @@ class SwitchedFunction2(
                         val versionUpdateDialog = VersionUpdateDialog()
                         versionUpdateDialog.arguments =
                             bundleOf(Pair("appBuild", newAppBuild), Pair("source", "2"))
-                        DialogHelper.show(versionUpdateDialog, versionUpdateDialog)
+                        DialogHelper.showDialog(versionUpdateDialog, target as SubSettingFragment)
                     } else {
                         AppUtils.postShortToastRes(2131888652)
                     }
@@ -187,9 +186,9 @@ class SwitchedFunction2(
                 val editSyviDorDialog = EditSyviDorDialog()
                 editSyviDorDialog.arguments = bundleOf(Pair("editingMsg", str3))
                 editSyviDorDialog.onSave = { onSave(it) as Boolean }
-                editSyviDorDialog.onShow = EditSyviDorCallback(editSyviDorFragment, 2)
-                editSyviDorDialog.onDismiss = EditSyviDorCallback(editSyviDorFragment, 3)
-                editSyviDorDialog.showIn(editSyviDorFragment)
+                editSyviDorDialog.onShown = EditSyviDorCallback(editSyviDorFragment, 2)
+                editSyviDorDialog.onDismissCallback = EditSyviDorCallback(editSyviDorFragment, 3)
+                editSyviDorDialog.show(editSyviDorFragment)
                 Unit
             }
             4 -> {
@@ -215,7 +214,7 @@ class SwitchedFunction2(
                 // runs.
                 when (profileChildActionHandler2.ordinal) {
                     0 -> {
-                        val popupWindow2 = profileChildFragment2.actionPopupWindow
+                        val popupWindow2 = profileChildFragment2.popupWindow
                         // The first tap builds and shows the popup; a tap while one is held
                         // dismisses it and clears the field, so the action button toggles.
                         if (popupWindow2 == null) {
@@ -230,7 +229,7 @@ class SwitchedFunction2(
                             // The dismiss listener is registered before the window is stored, so
                             // any later dismiss also goes through it.
                             popupWindow3.setOnDismissListener(PopupDismissListener(1, profileChildFragment2))
-                            profileChildFragment2.actionPopupWindow = popupWindow3
+                            profileChildFragment2.popupWindow = popupWindow3
                             // id of the first view that is missing from the inflated layout
                             var missingId = 2131362990
                             // Each view lookup records its id first, so if it fails the thrown
@@ -249,14 +248,14 @@ class SwitchedFunction2(
                                             val rootLayout = viewInflate as FrameLayout
                                             // Sort type 0 checks the by-count row, and any other
                                             // value checks the by-price row.
-                                            if (profileChildFragment2.prinoLiaArgs().sortType == 0) {
+                                            if (profileChildFragment2.profileViewModel.giftSortType == 0) {
                                                 ivCheckByCount.visibility = 0
                                             } else {
                                                 ivCheckByPrice.visibility = 0
                                             }
-                                            ViewUtils.setOnSafeClickListener(llByCount, GiftSortClickListener(profileChildFragment2, 0))
-                                            ViewUtils.setOnSafeClickListener(llByPrice, GiftSortClickListener(profileChildFragment2, 1))
-                                            val popupWindow4 = profileChildFragment2.actionPopupWindow
+                                            ViewUtils.setOnSafeClickListener<Unit>(llByCount, GiftSortClickListener(profileChildFragment2, 0))
+                                            ViewUtils.setOnSafeClickListener<Unit>(llByPrice, GiftSortClickListener(profileChildFragment2, 1))
+                                            val popupWindow4 = profileChildFragment2.popupWindow
                                             if (popupWindow4 != null) {
                                                 // Shifts the popup up so it overlaps its anchor.
                                                 val offsetDp = -15f
@@ -279,11 +278,11 @@ class SwitchedFunction2(
                             throw NullPointerException("Missing required view with ID: " + resourceName)
                         }
                         popupWindow2.dismiss()
-                        profileChildFragment2.actionPopupWindow = null
+                        profileChildFragment2.popupWindow = null
                     }
                     1 -> {
                         val context: Context = profileChildFragment2.requireActivity()
-                        val j3 = profileChildFragment2.prinoLiaArgs().userId
+                        val j3 = profileChildFragment2.profileViewModel.userId
                         val intent = Intent(context, GiftWeldaNexActivity::class.java)
                         intent.putExtra("uid", j3)
                         context.startActivity(intent)
@@ -401,7 +400,7 @@ class SwitchedFunction2(
                 x as WebView
                 val url = y as String?
                 if (url == "vgo://callback?type=onDrawCallback") {
-                    (target as TaskFragment).viewModel.refreshTasks()
+                    (target as TaskFragment).viewModel.refresh()
                     true
                 } else {
                     false
@@ -443,12 +442,12 @@ class SwitchedFunction2(
                                 }
                                 val msgViewModelLazy = activity.viewModels<ChatRoomMsgViewModel>()
                                 val roomId = (resultWrapper7.data as JoinRoomResult).roomInfo.roomId
-                                msgViewModelLazy.value.setRoomMemo(roomId, memo)
+                                ChatRoomMsgViewModel.sendNoticeMessage(roomId, memo)
                                 val joinRoomResult = resultWrapper7.data as JoinRoomResult
                                 val roomConfig = joinRoomResult.roomInfo.roomConfig
                                 if (roomConfig != null) {
                                     val allowIMMessageType = roomConfig.allowIMMessageType
-                                    msgViewModelLazy.value.setAllowImMessageType(allowIMMessageType, joinRoomResult.roomInfo.roomId)
+                                    ChatRoomMsgViewModel.showSystemNotice(allowIMMessageType, joinRoomResult.roomInfo.roomId)
                                 }
                             }
                             ChatRoomAppHolder.chatRoomAppInterface.dispatchEvent(AppEvent(18, 0))
@@ -519,7 +518,7 @@ class SwitchedFunction2(
                 val mentionInfos = y as List<MentionInfo>
                 val fragment = target as CommentEditDialogFragment
                 fragment.mentionInfos = mentionInfos
-                val mentionController = fragment.mentionController
+                val mentionController = fragment.friendSearchPanel
                 if (mentionController != null) {
                     val ids = mentionInfos.map { it.userId }.toSet()
                     val searchFragment = mentionController.searchFragment
@@ -531,9 +530,9 @@ class SwitchedFunction2(
                         }
                     }
                 }
-                val submitCallback = fragment.submitCallback
+                val submitCallback = fragment.editTextChangedListener
                 if (submitCallback != null) {
-                    submitCallback.onSubmit.invoke(content, mentionInfos)
+                    submitCallback.handle(content, mentionInfos)
                 }
                 Unit
             }
@@ -594,13 +593,13 @@ class SwitchedFunction2(
                                     AppUtils.appContext.getString(2131888200)
                                 }
                                 val msgViewModel = ViewModelProvider(activity)[ChatRoomMsgViewModel::class.java]
-                                msgViewModel.setRoomMemo(joinRoomResult.roomInfo.roomId, memo)
+                                ChatRoomMsgViewModel.sendNoticeMessage(joinRoomResult.roomInfo.roomId, memo)
                                 val roomConfig = joinRoomResult.roomInfo.roomConfig
                                 if (roomConfig != null) {
-                                    msgViewModel.setAllowImMessageType(roomConfig.allowIMMessageType, joinRoomResult.roomInfo.roomId)
+                                    ChatRoomMsgViewModel.showSystemNotice(roomConfig.allowIMMessageType, joinRoomResult.roomInfo.roomId)
                                 }
                             }
-                            val roomManager = ChatRoomHub.roomManager
+                            val roomManager = roomstate.RoomState.roomStore
                             val managedRoomInfo = roomManager.roomState.roomInfo
                             // User events load only when the room manager has both room info and a
                             // room id.
@@ -610,7 +609,7 @@ class SwitchedFunction2(
                                 if (managedRoomId != null) {
                                     // Runs in GlobalScope, so the load is not cancelled when this
                                     // activity goes away.
-                                    GlobalScope.launch(Dispatchers.Main, block = LoadUserEventsTask(ownerId, managedRoomId, null))
+                                    GlobalScope.launch(Dispatchers.Main) { loadUserEvents(ownerId, managedRoomId) }
                                 }
                             }
                             val roomUser = joinRoomResult.roomUser
@@ -622,7 +621,7 @@ class SwitchedFunction2(
                                 )
                                 // Adds the current user to the join list from the join result,
                                 // since no separate join notice for oneself is handled here.
-                                memberJoinViewModel.addJoinUsers(
+                                memberJoinViewModel.postChangedUsers(
                                     listOf(
                                         ChangedUser(
                                             roomUser.userId,
@@ -656,7 +655,7 @@ class SwitchedFunction2(
                             // missing running state or calculator counts as closed.
                             val calculatorOpened = joinRoomResult.roomInfo.roomRunningState?.roomCalculator?.status == 1
                             LogUtil.debug("ChatRoomActivity", "CalculatorInitState, isCalculatorOpened:$calculatorOpened")
-                            calculatorViewModel.value.calculatorOpened.postValue(calculatorOpened)
+                            calculatorViewModel.value.runningLiveData.postValue(calculatorOpened)
                         } else {
                             LogUtil.error("ChatRoomActivity", "response result param is error")
                         }
@@ -672,7 +671,7 @@ class SwitchedFunction2(
                         LogUtil.info("ChatRoomActivity", "join room need password or password not matched")
                         LogUtil.info("ChatRoomActivity", "handleReEnterPasswordToJoin")
                         if (!activity.isFinishing && !activity.isDestroyed) {
-                            RoomPasswordDialog.show(activity, DialogCallback(activity, 5), PasswordCancelCallback(activity, 0))
+                            RoomPasswordDialog.show(activity, null) { DialogCallback(activity, 0)(it) }
                         }
                     }
                     5 -> {
@@ -693,7 +692,7 @@ class SwitchedFunction2(
                     8 -> {
                         // Assumes this code always comes with a GenericError wrapper; any other
                         // wrapper throws ClassCastException here.
-                        val blockedResult = (resultWrapper as Failure).data
+                        val blockedResult = (resultWrapper as Failure).data as JoinRoomResult?
                         val blockedOwnerId = blockedResult?.roomInfo?.roomOwnerId
                         // The message differs when the blocked room belongs to the current user.
                         val messageRes = if (blockedOwnerId == LocalUserRepository.getCurrentUid()) 2131887981 else 2131887980
@@ -713,7 +712,7 @@ class SwitchedFunction2(
                             String.format(format, timeParts[0], timeParts[1], timeParts[2]),
                             ClickActionDispatcher(2),
                             true,
-                            DialogCallback(activity, 3)
+                            DialogCallback(activity, 1)
                         )
                     }
                     else -> {
@@ -721,7 +720,7 @@ class SwitchedFunction2(
                     }
                 }
                 // Set after every join outcome, including failures.
-                ChatRoomHub.roomManager.roomState.enterInfo.source = activity.enterSource
+                roomstate.RoomState.roomStore.roomState.enterSource = activity.enterSource
                 Unit
             }
             16 -> {
@@ -737,7 +736,7 @@ class SwitchedFunction2(
                 val list = y as List<MentionInfo>
                 // MentionInfo is mapped to MentionedUser so the post keeps the same user id,
                 // nickname and avatar.
-                val mentionedUserList = list.map { MentionedUser(it.userId, it.nickName, it.avatar) }
+                val mentionedUserList = list.map { MentionedUser(it.userId, it.startIndex, it.endIndex) }
                 val momentPostFragment2 = target as MomentPostFragment
                 val postViewModel = momentPostFragment2.viewModel
                 postViewModel.keyword = str5
@@ -751,7 +750,7 @@ class SwitchedFunction2(
                     val set = mentionedUserList.map { it.userId }.toSet()
                     val searchFragment = mentionController.searchFragment
                     if (searchFragment != null) {
-                        val friendAdapter = searchFragment.friendAdapter
+                        val friendAdapter = searchFragment.adapter
                         // The adapter is refreshed only when the set changes, which avoids a full
                         // rebind for the same mentions.
                         if (friendAdapter.selectedIds != set) {
@@ -765,9 +764,9 @@ class SwitchedFunction2(
             18 -> {
                 val friendUser3 = x as FriendUser
                 y as Boolean
-                val mentionFriendPanel = (target as SearchFriendForMentionFragment).mentionFriendPanel
+                val mentionFriendPanel = (target as SearchFriendForMentionFragment).friendToggleListener?.panel
                 if (mentionFriendPanel != null) {
-                    val mentionFriendListener = mentionFriendPanel.controller.mentionFriendListener
+                    val mentionFriendListener = mentionFriendPanel.listener
                     if (mentionFriendListener != null) {
                         mentionFriendListener.onFriendSelected(friendUser3)
                     }
@@ -782,7 +781,7 @@ class SwitchedFunction2(
                 if (messageButtonClickListener != null) {
                     messageButtonClickListener.handleMsgButtonClick(
                         chatRoomMessage,
-                        if (isClick) MessageButtonType.CLICK_GIFT else MessageButtonType.SEND_GIFT
+                        if (isClick) MessageButtonType.GIFT_PLAY_NEW_GIFT_RETURN else MessageButtonType.MULTIPLE_SEND_GIFT
                     )
                 }
                 Unit

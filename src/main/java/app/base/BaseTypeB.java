@@ -1,11 +1,11 @@
 package app.base;
 
-import M0.q_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes 0 to the parent constructor.
  */
-public abstract class BaseTypeB extends q_2 {
+public abstract class BaseTypeB extends Lambda {
     protected BaseTypeB() {
         super(0);
     }

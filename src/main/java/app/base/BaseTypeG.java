@@ -1,11 +1,11 @@
 package app.base;
 
-import M0.q_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes 0 to the parent constructor.
  */
-public abstract class BaseTypeG extends q_2 {
+public abstract class BaseTypeG extends Lambda {
     protected BaseTypeG() {
         super(0);
     }

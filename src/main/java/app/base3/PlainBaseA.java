@@ -1,10 +1,10 @@
 package app.base3;
 
-import app.captcha.CaptchaCallback;
+import kotlin.jvm.internal.Lambda;
 
-public abstract class PlainBaseA extends CaptchaCallback {
+public abstract class PlainBaseA extends Lambda {
     protected PlainBaseA() {
-        // Every subclass reaches CaptchaCallback with the fixed argument 0.
+        // Every subclass reaches Lambda with the fixed argument 0.
         super(0);
     }
 }

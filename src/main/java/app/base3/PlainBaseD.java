@@ -1,10 +1,10 @@
 package app.base3;
 
-import app.captcha.CaptchaCallback;
+import kotlin.jvm.internal.Lambda;
 
-public abstract class PlainBaseD extends CaptchaCallback {
+public abstract class PlainBaseD extends Lambda {
     protected PlainBaseD() {
-        // Every subclass reaches CaptchaCallback with the fixed argument 0.
+        // Every subclass reaches Lambda with the fixed argument 0.
         super(0);
     }
 }

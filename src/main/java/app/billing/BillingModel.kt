@@ -282,7 +282,7 @@ class BillingModel {
                     // The toast is posted to the main handler because this can be called from
                     // billing callback threads. These two service codes use toast variant 2, and
                     // every other failure uses variant 3.
-                    HandlerThreads.mainHandler.post(ToastRunnable(responseCode, 2))
+                    HandlerThreads.getMainHandler().post(ToastRunnable(responseCode, 2))
                     a_2.q(
                         StringBuilder("billingClient api call failed.response code: ")
                             .append(responseCode).append(", debugMessage: "),
@@ -292,7 +292,7 @@ class BillingModel {
                 }
 
                 else -> {
-                    HandlerThreads.mainHandler.post(ToastRunnable(responseCode, 3))
+                    HandlerThreads.getMainHandler().post(ToastRunnable(responseCode, 3))
                     a_2.q(
                         StringBuilder("billingClient api call failed.response code: ")
                             .append(responseCode).append(", debugMessage: "),

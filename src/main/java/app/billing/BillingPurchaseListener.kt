@@ -10,7 +10,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 
 private const val TAG = "BillingModel"
 
-internal class BillingPurchaseListener(private val billingModel: BillingModel) : PurchasesUpdatedListener, PurchasesResponseListener {
+class BillingPurchaseListener(private val billingModel: BillingModel) : PurchasesUpdatedListener, PurchasesResponseListener {
     override fun onPurchasesUpdated(result: BillingResult, purchases: MutableList<Purchase>?) {
         LogUtil.logError(TAG, "handleOnPurchasesUpdated.")
         // Captured before the branches only to report null purchases in the error log.

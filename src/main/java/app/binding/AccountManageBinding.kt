@@ -849,6 +849,11 @@ class AccountManageBinding : ViewBinding {
         second = (first as Context).resources.getString(resId)
     }
 
+    /** The confirm button's text; show() reads it from fifth. */
+    fun setConfirmTextRes(resId: Int) {
+        fifth = (first as Context).resources.getString(resId)
+    }
+
     /** The tips line under the message; show() reads it from fourth. */
     fun setTips(text: String) {
         fourth = text

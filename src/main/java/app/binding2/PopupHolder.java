@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -25,6 +26,8 @@ public final class PopupHolder implements ViewBinding {
     /** The same view as {@link #tvSend}, under the name the IME send action clicks. */
     public final TextView removeButton;
     public final FrameLayout flSearchFriendFragmentContainer;
+    /** The popup window these views are shown in, set by whoever shows them; dismissing it closes them. */
+    public PopupWindow popup;
 
     public PopupHolder(ConstraintLayout rootView, RichEditText text, QuickCommentEmojiBarView emojiBar, ImageView ivMentionAt, TextView tvSend, FrameLayout flSearchFriendFragmentContainer) {
         this.rootView = rootView;

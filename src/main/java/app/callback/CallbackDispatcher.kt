@@ -32,12 +32,12 @@ import com.telvilia.selmeria.module.room.component.game.solnoto.SolnoToGameDialo
 import com.telvilia.selmeria.module.room.component.pk.square.PkSquareActivity
 import com.telvilia.net.request.entity.FollowResultCallback
 import com.telvilia.net.request.entity.SimpleResultCallback
-import com.telvilia.vgo.module.family.detail.member.FamilyMemberListAdapter
-import com.telvilia.vgo.module.family.detail.rooms.FamilyRoomsAdapter
+import com.telvilia.vgo.module.family.detail.member.`FamilyMemberListAdapter$OnItemClickListener` as FamilyMemberClickListener
+import com.telvilia.vgo.module.family.detail.rooms.`FamilyRoomsAdapter$OnItemClickListener` as FamilyRoomClickListener
 import com.telvilia.vgo.module.following.recommend.RecommendFollowAdapter
-import com.telvilia.vgo.module.moment.topic.selecet.MomentSelectTopicAdapter
+import com.telvilia.vgo.module.moment.topic.selecet.OnItemClickListener as TopicSelectClickListener
 import com.telvilia.vgo.module.setting.blacklist.BlacklistActivity
-import com.telvilia.vgo.module.setting.blacklist.BlacklistAdapter
+import com.telvilia.vgo.module.setting.blacklist.`BlacklistAdapter$OnItemClickListener` as BlacklistClickListener
 import com.opensource.svgaplayer.SVGAParser
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.yalantis.ucrop.callback.OverlayViewChangeListener
@@ -62,7 +62,7 @@ import java.util.HashSet
 import java.util.Objects
 import app.log.LogUtil
 import owners.FragmentProducer
-import producers.ViewModelStoreProducer
+import app.chatroom.mute.ViewModelStoreProducer
 import app.userprofile.RefreshRelationFilter
 import app.userprofile.UserProfileViewModel
 import app.prop.recycler.PropRenewalFragment
@@ -78,16 +78,16 @@ import com.opensource.svgaplayer.SVGAVideoEntity as SvgaImageData
 import app.friend.sysmsg.DispatchingCallback
 import app.ui.dispatch3.AnalyticsEvent
 import app.util2.AppUtils
-import viewmodel.ViewModelLazyFactory
+import app.result.LazyFactory as ViewModelLazyFactory
 
 // Shared callback: [kind] selects the behaviour, [target] is the object it acts on.
 class CallbackDispatcher(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
-) : MomentSelectTopicAdapter.OnItemClickListener, FollowResultCallback,
+) : TopicSelectClickListener, FollowResultCallback,
     CalculatorCharmSupportersAdapter.OnItemClickListener, SimpleResultCallback, OnApplyWindowInsetsListener,
-    EmotionSingleGridAdapter.OnItemClickListener, FamilyMemberListAdapter.OnItemClickListener,
-    BlacklistAdapter.OnItemClickListener, OverlayViewChangeListener, FamilyRoomsAdapter.OnItemClickListener,
+    EmotionSingleGridAdapter.OnItemClickListener, FamilyMemberClickListener,
+    BlacklistClickListener, OverlayViewChangeListener, FamilyRoomClickListener,
     LoginClient.BackgroundProcessingListener, Factory<Any>, SVGAParser.ParseCompletion,
     RecommendFollowAdapter.Callback {
 
@@ -139,7 +139,7 @@ class CallbackDispatcher(
      * same kind. Every other kind treats target as a RoomUserProfileViewModel and requires its
      * userId to be set, or the !! throws.
      */
-    override fun onSearch(flag: Int) {
+    fun onSearch(flag: Int) {
         when (kind) {
             2 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -148,7 +148,7 @@ class CallbackDispatcher(
             }
             else -> {
                 val vm = target as RoomUserProfileViewModel
-                vm.loadUser(vm.userId!!, vm.userName, vm.isLoading)
+                vm.loadRoomUser(vm.userId!!, vm.roomId, vm.editable)
             }
         }
     }
@@ -177,19 +177,19 @@ class CallbackDispatcher(
                 )
             }
             10 -> (target as AccountEditFragment).reload()
-            11 -> (target as BindPhoneFragment).reload()
+            11 -> (target as BindPhoneFragment).hideLoading()
             12 -> {
                 val activity = target as PkSquareActivity
                 // Skips the refresh once the activity is finishing, because its binding may no
                 // longer be usable.
                 if (!activity.isFinishing) {
-                    val refreshLayout = activity.binding.refreshLayout
+                    val refreshLayout = activity.binding.swplLayout
                     (refreshLayout as SmartRefreshLayout).finishRefresh()
                 }
             }
             13 -> (target as ChangePhoneOrEmailInfoFragment).hideLoading()
-            15 -> (target as ResetPasswordFragment).reload()
-            19 -> (target as UserGameInfoFragment).save()
+            15 -> (target as ResetPasswordFragment).hideLoading()
+            19 -> (target as UserGameInfoFragment).hideLoading()
             23 -> {
                 val activity = (target as RoomMessageDisableFragment).requireActivity()
                 (activity as? BaseActivity)?.dismissLoading()
@@ -234,7 +234,7 @@ class CallbackDispatcher(
                 if (!fragment.tertiaryViewModel.isUserOnSeat()) return
                 // Created lazily, so the RoomOperationViewModel is only resolved when funType 3 or
                 // 4 reads .value.
-                val operationVm = ViewModelLazyFactory.createLazy(
+                val operationVm = ViewModelLazyFactory.createViewModelLazy(
                     fragment,
                     RoomOperationViewModel::class,
                     ViewModelStoreProducer(21, FragmentProducer(8, fragment)),
@@ -315,6 +315,8 @@ class CallbackDispatcher(
      */
     override fun onFailure(code: Int?) {
         if (kind == 13) onError(code)
+        // The follow requests' failure (kind 2) tells the caller false.
+        if (kind == 2) onRetryClick()
         @Suppress("UNCHECKED_CAST")
         if (kind == 30) (target as Pair<(MutableMap<String, String>?) -> Unit, (MutableMap<String, String>?) -> Unit>).second(null)
     }
@@ -325,6 +327,8 @@ class CallbackDispatcher(
      */
     override fun onSuccess() {
         when (kind) {
+            // A follow (kind 2) or unfollow (kind 14) that went through.
+            2, 14 -> onSearch(0)
             30 -> {
                 @Suppress("UNCHECKED_CAST")
                 (target as Pair<(MutableMap<String, String>?) -> Unit, (MutableMap<String, String>?) -> Unit>).first(null)
@@ -346,9 +350,9 @@ class CallbackDispatcher(
             }
             11 -> {
                 val fragment = target as BindPhoneFragment
-                fragment.reload()
+                fragment.hideLoading()
                 AppUtils.postLongToastRes(2131886510)
-                val vm = fragment.getViewModel()
+                val vm = fragment.accountViewModel
                 CoroutineLauncher.launch(vm.viewModelScope, block = AccountManageLoadTask(vm, null))
                 // The confirmation dialog is skipped when the fragment fails isAdded, but the reload,
                 // toast, account reload and analytics above still run.
@@ -357,7 +361,8 @@ class CallbackDispatcher(
                     DialogHelper.showMessageDialog(
                         context,
                         context.resources.getString(2131886510),
-                        ActionDispatcher(11, fragment),
+                        // OK leaves the page.
+                        { fragment.activity?.onBackPressedDispatcher?.onBackPressed() },
                         false,
                         null
                     )
@@ -367,7 +372,7 @@ class CallbackDispatcher(
             12 -> {
                 val activity = target as PkSquareActivity
                 if (!activity.isFinishing) {
-                    val refreshLayout = activity.binding.refreshLayout
+                    val refreshLayout = activity.binding.swplLayout
                     (refreshLayout as SmartRefreshLayout).finishRefresh()
                 }
             }
@@ -386,14 +391,15 @@ class CallbackDispatcher(
             }
             15 -> {
                 val fragment = target as ResetPasswordFragment
-                fragment.reload()
+                fragment.hideLoading()
                 AppUtils.postLongToastRes(2131886510)
                 val context = fragment.context
                 if (context != null) {
                     DialogHelper.showMessageDialog(
                         context,
                         a_2.b(2131886510, context, "getString(...)"),
-                        ActionDispatcher(14, fragment),
+                        // OK leaves the page.
+                        { fragment.activity?.onBackPressedDispatcher?.onBackPressed() },
                         false,
                         null
                     )
@@ -405,9 +411,9 @@ class CallbackDispatcher(
             }
             19 -> {
                 val fragment = target as UserGameInfoFragment
-                fragment.save()
+                fragment.hideLoading()
                 Analytics.logEvent("user_game_info_save_suc")
-                fragment.refreshInfo()
+                fragment.dismiss()
             }
             23 -> {
                 val activity = (target as RoomMessageDisableFragment).requireActivity()
@@ -470,11 +476,11 @@ class CallbackDispatcher(
     }
 
     override fun onCropRectUpdated(cropRect: RectF) {
-        (target as UCropView).a.setCropRect(cropRect)
+        (target as UCropView).cropImageView.setCropRect(cropRect)
     }
 
     fun b(scaleX: Float, scaleY: Float) {
-        (target as UCropView).a.d(scaleX, scaleY)
+        (target as UCropView).cropImageView.postTranslate(scaleX, scaleY)
     }
 
     /**
@@ -487,7 +493,7 @@ class CallbackDispatcher(
         return value
     }
 
-    override fun onRetryClick() {
+    fun onRetryClick() {
         when (kind) {
             2 -> {
                 @Suppress("UNCHECKED_CAST")

@@ -1,5 +1,6 @@
 package app.chat3
 
+import app.util2.AppUtils
 import com.telvilia.vgo.R
 
 /**
@@ -10,4 +11,15 @@ enum class MenuType(val key: String, val iconRes: Int) {
     ALL("all", R.drawable.ic_msg_type_all),
     CHAT("chat", R.drawable.ic_msg_type_chat),
     GIFT("gift", R.drawable.ic_msg_type_gift),
+    ;
+
+    /** The filter's name as the filter menu lists it. */
+    val label: String
+        get() = AppUtils.appContext.getString(
+            when (this) {
+                ALL -> R.string.all
+                CHAT -> R.string.msg_type_chat
+                GIFT -> R.string.msg_type_gift
+            }
+        )
 }

@@ -193,6 +193,8 @@ class EnterRoomControllerImpl(
         leaveTimeMillis: Long,
         roomId: String,
     ) {
+        roomrefresh.RoomRefreshRecord.lastQuitTime = android.os.SystemClock.elapsedRealtime()
+        roomrefresh.RoomRefreshRecord.quitCode = leaveType
         // Runs on scope, whose SupervisorJob keeps one failed leave from cancelling later leaves
         // or joins.
         scope.launch {

@@ -24,3 +24,16 @@ suspend fun ContactFollowViewModel.fetchRecommendUsers() {
         }
     }
 }
+
+/**
+ * [fetchRecommendUsers] of [viewModel] as a launchable block, the form the follow page's retry
+ * starts it in; the completion slot of the compiled form is not used.
+ */
+class FetchRecommendUsers(
+    private val viewModel: ContactFollowViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.fetchRecommendUsers()
+    }
+}

@@ -4,7 +4,7 @@ import actions.CancelAction
 import app.roomadmin.RoomAdminFragment as AdminSettingsFragment
 import app.roomadmin.RoomAdminListFetcher
 import kotlinx.coroutines.launch
-import alert.AlertHelper
+import app.ui2.DialogHelper as AlertHelper
 import analytics.Analytics
 import android.app.Activity
 import android.content.Context
@@ -49,7 +49,7 @@ import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import cover.CoverApplyCallback
-import dialog.CommonDialogBuilder
+import app.binding.AccountManageBinding as CommonDialogBuilder
 import dispatch.MainDispatcher
 import download.DownloadListener
 import app.util4.ErrorHandler
@@ -63,18 +63,18 @@ import java.io.IOException
 import java.util.Collections
 import java.util.IdentityHashMap
 import app.log.LogUtil
-import mention.MentionItem
+import com.telvilia.appbase.repository.moment.proto.MentionedUser as MentionItem
 import app.moment4.MomentDetailFragment
-import navigation.ActivityAction
+import app.common.ActivityDialogAction as ActivityAction
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import prop.PropSendFragment
-import prop.PropSendRequest
+import app.contactselect.ContactSelectFragment as PropSendFragment
+import app.contactselect.ContactSelectAction as PropSendRequest
 import publish.MentionHost
-import refresh.RefreshListFragment
+import androidx.fragment.app.Fragment as RefreshListFragment
 import roomcover.BuyRoomCoverBlock
-import roomcover.RoomCoverViewModel
+import cover.ChangeRoomCoverViewModel as RoomCoverViewModel
 import scheduler.IoDispatcher
 import androidx.room.RoomDatabase as Database
 import app.util2.AppUtils
@@ -204,7 +204,7 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
                     // and the activity is still attached; any other code just dismisses loading.
                     if (integer == 50082 && fragment.isAdded && fragment.isVisible && activity != null) {
                         val message = fragment.getString(R.string.open_level_not_enough_msg)
-                        AlertHelper.showAlert(activity, message, ActivityAction(activity, 3), true, null)
+                        AlertHelper.showMessageDialog(activity, message, ActivityAction(activity, 3), true, null)
                     }
                 }
                 // Runs for every result, including a null code, so the loading state never stays
@@ -242,7 +242,7 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
                 val fragment = this.owner as MomentDetailFragment
                 fragment.hideLoading()
                 AppUtils.postShortToastRes(R.string.delete_success)
-                fragment.setDeleted(true)
+                fragment.setResultAndFinish(true)
                 (this.payload as FragmentActivity).finish()
                 MomentDetailFragment.trackMomentDelete(fragment, true)
             }
@@ -338,22 +338,22 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
         }
     }
 
-    override fun getFriends(): Set<String> {
+    override val friends: Set<Long> get() {
         val iterable = (this.payload as CommentEditDialogFragment).mentionList as Iterable<MentionItem>
         // Mention ids of the dialog's current list; duplicates collapse in the set.
-        val collection = iterable.map { item -> item.id }
+        val collection = iterable.map { item -> item.userId }
         return collection.toSet()
     }
 
     override fun onFriendSelected(friend: FriendUser) {
-        val id = friend.getId()
+        val id = friend.id
         // A mention is inserted only when the friend has both an id and a nickname; otherwise the
         // selection is ignored.
         if (id != null) {
             val longValue: Long = id
-            val nickName = friend.getNickName()
+            val nickName = friend.nickName
             if (nickName != null) {
-                (this.owner as MentionHost).mentionController.insertMention(longValue, nickName)
+                (this.owner as MentionHost).mentionController.applyMention(longValue, nickName)
             }
         }
     }
@@ -449,17 +449,17 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
             val request = this.payload as PropSendRequest
             // Ordinal 2 offers room cover activation, ordinal 3 names a card prop, and every other
             // type uses the coin message.
-            val ordinal = request.type.ordinal
+            val ordinal = request.kind.ordinal
             if (ordinal != 2) {
                 var name: String? = info.name
                 if (ordinal != 3) {
                     val format = fragment.getString(R.string.sent_you_a_coin)
                     val message: String = String.format(format, *arrayOf<Any?>(name))
-                    builder.setContent(message)
+                    builder.setMessage(message)
                 } else {
                     // With no prop item no dialog is shown.
-                    val propItem = request.propItem ?: return
-                    val cardType = propItem.getCardType()
+                    val propItem = request.userProp ?: return
+                    val cardType = propItem.cardType
                     // A missing contact name becomes empty text so the format never prints "null".
                     if (name == null) {
                         name = ""
@@ -473,17 +473,17 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
                     }
                     val memberFormat = fragment.getString(R.string.friend_card_member)
                     val memberMessage: String = String.format(memberFormat, *arrayOf<Any?>(cardName, name))
-                    builder.setContent(memberMessage)
+                    builder.setMessage(memberMessage)
                 }
             } else {
-                builder.setContentRes(R.string.closed_room_cover_des)
+                builder.setMessageResource(R.string.closed_room_cover_des)
                 builder.setConfirmTextRes(R.string.activate)
-                builder.tips = context.resources.getString(R.string.activate_room_cover_tips)
+                builder.setTips(context.resources.getString(R.string.activate_room_cover_tips))
             }
             // Cancel and confirm buttons are added before show(); confirm sends the prop to the
             // chosen contact.
-            CommonDialogBuilder.setNegativeButton(builder, 0, CancelAction(4), 3)
-            CommonDialogBuilder.setPositiveButton(builder, 0, SendPropAction(fragment, request, info, 8), 3)
+            CommonDialogBuilder.setNegativeButtonDefault(builder, 0, CancelAction(4), 3)
+            CommonDialogBuilder.setPositiveButtonDefault(builder, 0, SendPropAction(fragment, request, info, 8), 3)
             builder.show()
         }
     }

@@ -322,13 +322,10 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
             }
             12 -> {
                 val circleIndicator3Controller = target as CircleIndicator3
-                // Nothing happens if the indicator is already on this position or the adapter is
-                // missing or empty.
-                if (position != circleIndicator3Controller.j) {
-                    val adapter2 = circleIndicator3Controller.l.adapter
-                    if (adapter2 != null && adapter2.itemCount > 0) {
-                        circleIndicator3Controller.a(position)
-                    }
+                // Nothing happens if the indicator is already on this position (the library's own
+                // check) or has no dots, the adapter being missing or empty.
+                if (circleIndicator3Controller.childCount > 0) {
+                    circleIndicator3Controller.animatePageSelected(position)
                 }
             }
             13 -> {

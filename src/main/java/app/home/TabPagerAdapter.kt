@@ -93,7 +93,7 @@ class TabPagerAdapter : FragmentStateAdapter {
      * Kind 3 keeps only the receiver, and every page built for it carries that receiver in its
      * arguments.
      */
-    constructor(fragment: BaseFragment, tabData: ContactInfo) :
+    constructor(fragment: BaseFragment, tabData: ContactInfo?) :
             super(fragment.childFragmentManager, fragment.lifecycle) {
         kind = 3
         source = tabData
@@ -247,7 +247,7 @@ class TabPagerAdapter : FragmentStateAdapter {
             }
 
             3 -> {
-                val receiver = source as ContactInfo
+                val receiver = source as ContactInfo?
                 when (position) {
                     0 -> {
                         val fragment = StorePropsFragment()

@@ -42,6 +42,7 @@ import chat.ChatActivityClickHandler
 import chat.ChatActivityMethodReference
 import chat.ChatFragment
 import chatroom.member.RoomMemberFragment
+import com.telvilia.chatroom.repository.roommember.proto.RoomSimpleMember
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.internal.Q_2
 import com.valvoza.component.wheelfortune.WheelFortuneView
@@ -148,13 +149,13 @@ class ClickDispatcher(
                 // expands.
                 val expand = fragment.memberViewModel.extraInfoExpanded.value != true
                 val adapter = fragment.memberAdapter
-                adapter.items.forEach { it.setShowExtraInfo(expand) }
+                adapter.items.filterIsInstance<RoomSimpleMember>().forEach { it.showExtraInfo = expand }
                 // Items are updated before the adapter refresh so the redraw shows the new flag.
                 adapter.notifyDataSetChanged()
-                fragment.memberViewModel.extraInfoExpandChanged.postValue(expand)
-                // The choice is persisted only while the room store is enabled; otherwise it lasts
-                // only for this view model.
-                if (RoomState.roomStore.isEnabled()) {
+                fragment.memberViewModel.extraInfoExpanded.postValue(expand)
+                // The choice is persisted only while the room is ready (when the member page reads
+                // it back); otherwise it lasts only for this view model.
+                if (RoomState.isRoomReady) {
                     AppPreferences.instance!!.putBoolean("room_member_extra_info_expand", expand)
                 }
             }

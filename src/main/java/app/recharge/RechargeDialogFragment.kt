@@ -21,6 +21,7 @@ import app.wallet2.DiaRepository
 import app.widget.GridSpacingDecoration
 import com.telvilia.selmeria.module.room.component.webdialog.WebViewDialogFragment
 import com.telvilia.vgo.module.wallet.WalletViewModel
+import app.chatroom2.ForegroundStopper
 
 class RechargeDialogFragment : BaseDialogFragment<RechargeDialogBinding>() {
     @JvmField
@@ -62,7 +63,7 @@ class RechargeDialogFragment : BaseDialogFragment<RechargeDialogBinding>() {
      * Serialised on the companion object because the showing flag and last show time are shared by
      * every instance of this dialog.
      */
-    override fun showDialogIfReady(dialogTag: String): Boolean {
+    override fun showDialogIfReady(dialogTag: String?): Boolean {
         synchronized(Companion) {
             val currentTime = System.currentTimeMillis()
             if (isShowing || isAdded) {
@@ -138,11 +139,11 @@ class RechargeDialogFragment : BaseDialogFragment<RechargeDialogBinding>() {
         }
 
         // product list
-        walletViewModel.billingModel.registerListener(requireActivity(), walletViewModel)
+        walletViewModel.billingModel.connect(requireActivity(), walletViewModel)
         // The reward refresh and product load are started after the reward observer is registered,
         // so their results reach the icon.
         DiaRepository.refreshRechargeReward()
-        walletViewModel.getProducts()
+        walletViewModel.observeProducts()
 
         walletViewModel.productsLiveData.observe(viewLifecycleOwner) { products ->
             productAdapterLazy.value.apply {
@@ -150,8 +151,8 @@ class RechargeDialogFragment : BaseDialogFragment<RechargeDialogBinding>() {
                 refreshProducts()
             }
         }
-        walletViewModel.productsLoadedLiveData.observe(viewLifecycleOwner) { status ->
-            binding?.tvRewardAmount?.text = status?.amount?.toString() ?: ""
+        DiaRepository.balance.observe(viewLifecycleOwner) { status ->
+            binding?.tvRewardAmount?.text = status?.coins?.toString() ?: ""
         }
         
 
@@ -166,9 +167,9 @@ class RechargeDialogFragment : BaseDialogFragment<RechargeDialogBinding>() {
                 DiaRepository.rechargeReward.value?.activityUrl?.let {
                     // On any web view status change the reward is refreshed, so the icon reflects
                     // what the user did in the page.
-                    val webViewDialog = WebViewDialogFragment.showWebDialog(this@RechargeDialogFragment, it, 1.0f, 4)
+                    val webViewDialog = ForegroundStopper.run { this@RechargeDialogFragment.showWebDialog(it, 1.0f) }
                     webViewDialog.listener = object :
-                        WebViewDialogFragment.WebViewDialogListener {
+                        ui.WebDialogListener {
                         override fun onWebViewStatusChanged(
                             webViewDialog: WebViewDialogFragment,
                             start: Boolean,

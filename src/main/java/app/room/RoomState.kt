@@ -54,6 +54,8 @@ class RoomState {
     var broadcastToken: String? = null
     var broadcastUid: Int? = null
 
+    /** Where the room now joined was entered from (the join's source, e.g. "home"). */
+    var enterSource: String? = null
     var notFromHome: Boolean? = null
     var newUserGuideShown: Boolean? = null
     var forceNewUserGuide: Boolean = false

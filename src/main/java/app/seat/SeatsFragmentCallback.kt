@@ -77,7 +77,7 @@ class SeatsFragmentCallback(val fragment: SeatsFragment, val branch: Int) : (Any
                 val list = p1 as List<RoomSeatInfo>?
                 if (list != null) {
                     LogUtil.debug("SeatsFragment", "seatsArrayLiveData changed")
-                    val view = fragment.seatsWidgetWrapper
+                    val view = if (fragment.hasSeatsWidget) fragment.seatsWidgetWrapper else null
                     if (view != null) {
                         val old = view.seatAdapter.seats
                         val layout = view.seatRecycler.layoutManager
@@ -216,7 +216,7 @@ class SeatsFragmentCallback(val fragment: SeatsFragment, val branch: Int) : (Any
                 // The seat widget is created lazily, once, the first time the hidden root becomes
                 // ready, and the root is then shown.
                 if (ready && binding.root.visibility == View.INVISIBLE) {
-                    if (fragment.seatsWidgetWrapper == null) {
+                    if (!fragment.hasSeatsWidget) {
                         val ctx = fragment.requireContext()
                         val recycler = binding.gvSeatGrid
                         val maskView = binding.mask

@@ -11,6 +11,11 @@ public final class PackageConfig {
     public String url;
     public String checksum;
     public int priority;
+    /** The package's dex jar and native library, by file name and size in bytes. */
+    public String dexFileName;
+    public long dexFileSize;
+    public String soFileName;
+    public long soFileSize;
 
     /**
      * A new config starts with offset and length zero and priority one; all other fields stay null

@@ -1,7 +1,7 @@
 package app.task
 
 import app.dispatch2.TransportRunnable
-import app.login.LoginRequest
+import com.facebook.login.LoginClient.Request as LoginRequest
 import app.login.NativeLoginHandler
 import app.login.WebLoginHandler
 import android.content.Context
@@ -20,17 +20,17 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.media3.exoplayer.X_2
 import androidx.media3.exoplayer.c0_2
-import androidx.media3.exoplayer.source.x_2
-import androidx.media3.exoplayer.source.y_2
-import com.appsflyer.internal.AFb1rSDK
+import androidx.media3.exoplayer.source.MediaLoadData as x_2
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as y_2
+import com.appsflyer.AppsFlyerLib as AFb1rSDK
 import com.appsflyer.internal.AFd1iSDK
-import com.appsflyer.internal.AFi1eSDK
-import com.appsflyer.internal.AFj1uSDK
+import com.appsflyer.internal.AFi1pSDK as AFi1eSDK
+import com.appsflyer.internal.AFi1kSDK as AFj1uSDK
 import com.facebook.FacebookException
 import com.facebook.FacebookServiceException
 import com.google.android.gms.common.util.BiConsumer
 import com.google.android.gms.tasks.Task
-import com.google.common.collect.F_2
+import com.google.common.collect.ImmutableList.Builder as F_2
 import com.google.firebase.crashlytics.internal.common.B_2
 import com.google.firebase.perf.session.SessionManager
 import com.telvilia.appbase.module.media.ExoPlayerManager.OnPlayListener
@@ -72,7 +72,7 @@ import ui.MessageQuote as ReplyInfo
 import chatkit.ReadReporter as BasePresenter
 import app.common.EventDispatcher
 import app.drawable.DrawableHelper
-import app.emoji.LoadCallback
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as LoadCallback
 import app.remoteconfig.ConfigContainer as ConfigSnapshot
 import app.resource.ByteArraySource
 import app.resource.ChecksumListener
@@ -230,13 +230,13 @@ class TaskRunner(
                 // Any failure, including a missing font provider, reports through loadCallback and
                 // shuts the executor down, so the executor is not reused after a failed load.
                 try {
-                    val repository = DrawableHelper.createEmojiConfig(compat.a as Context) ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    (repository.b as androidx.emoji2.text.o_2).apply {
+                    val repository = androidx.emoji2.text.DefaultEmojiCompatConfig.create(compat.a as Context) ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
+                    repository.apply {
                         // The executor is assigned under the same lock object the loader uses, so
                         // the load call below sees it.
-                        synchronized(d) { f = executor }
+                        setLoadingExecutor(executor)
                     }
-                    repository.b.load(androidx.emoji2.text.j_2(loadCallback, executor))
+                    androidx.emoji2.text.o_2.b(repository).load(androidx.emoji2.text.j_2(loadCallback, executor))
                 } catch (t: Throwable) {
                     loadCallback.onFailed(t)
                     executor.shutdown()
@@ -245,26 +245,26 @@ class TaskRunner(
 
             10 -> {
                 val decoder = payload1 as X_2
-                decoder.c.K((payload2 as F_2).g(), (payload3 as y_2))
+                decoder.c.updateMediaPeriodQueueInfo((payload2 as F_2<y_2>).build(), (payload3 as y_2?))
             }
 
             11 -> {
                 val callListener = payload1 as c0_2
                 val args = payload2 as Pair<Int, y_2>
-                callListener.b.h.t(args.first, args.second, payload3 as x_2)
+                callListener.h.onDownstreamFormatChanged(args.first, args.second, payload3 as x_2)
             }
             12 -> {
                 val codingHelper = payload1 as EventDispatcher
                 val job = (codingHelper.listener as androidx.media3.exoplayer.E_2).a
-                val format = payload2 as androidx.media3.common.m_2
-                job.s.U(format, (payload3 as androidx.media3.exoplayer.i_2))
+                val format = payload2 as androidx.media3.common.Format
+                job.analyticsCollector.onAudioInputFormatChanged(format, (payload3 as androidx.media3.exoplayer.DecoderReuseEvaluation?))
             }
 
             13 -> {
-                val codingHelper = payload1 as androidx.media3.container.k_2
-                val job = (codingHelper.c as androidx.media3.exoplayer.E_2).a
-                val format = payload2 as androidx.media3.common.m_2
-                job.s.O(format, (payload3 as androidx.media3.exoplayer.i_2))
+                val codingHelper = payload1 as EventDispatcher
+                val job = (codingHelper.listener as androidx.media3.exoplayer.E_2).a
+                val format = payload2 as androidx.media3.common.Format
+                job.analyticsCollector.onVideoInputFormatChanged(format, (payload3 as androidx.media3.exoplayer.DecoderReuseEvaluation?))
             }
 
             14 -> {
@@ -282,18 +282,21 @@ class TaskRunner(
                 }
             }
 
-            15 -> { AFb1rSDK.f(payload1 as AFb1rSDK,
-                payload2 as Context,
-                payload3 as Intent) }
+            // AppsFlyer's deep-link handling of the intent (the library runs it on its executor).
+            15 -> { (payload1 as AFb1rSDK).performOnDeepLinking(
+                payload3 as Intent,
+                payload2 as Context) }
 
-            16 -> { AFd1iSDK.a(payload1 as AFd1iSDK,
+            // The AppsFlyer exception report: the error and its message (run on the library's executor).
+            16 -> { (payload1 as AFd1iSDK).values(
                 payload2 as Throwable,
                 payload3 as String) }
 
             17 -> {
-                AFj1uSDK.e(payload1 as AFj1uSDK,
+                // AppsFlyer's install-referrer task step, as the library's own runnable for it.
+                (payload1 as AFj1uSDK).AFInAppEventType(
                     payload2 as AFi1eSDK,
-                    payload3 as Runnable)
+                    payload3 as Runnable).run()
             }
 
             18 -> {

@@ -99,7 +99,7 @@ import app.util2.AppUtils
 import androidx.core.os.bundleOf
 import app.userlist.UserClickLambda
 import app.userlevel.UserLevelUpDialog as UserLevelDialog
-import visitor.VisitorClickListener
+import app.picker.CheckInCallback as VisitorClickListener
 import app.ui.dispatch2.PrivilegeDialogFragment
 import app.ui.dispatch2.VisitorListFragment
 import app.webcache.WebBrowseLauncher
@@ -203,7 +203,7 @@ class ViewActionHandler(
                     // both cases.
                     if (record.isStealthStateOn()) {
                         val sydatroId = record.sydatroId
-                        val fragment = listener.fragment as VisitorListFragment
+                        val fragment = listener.target as VisitorListFragment
                         val dialog = PrivilegeDialogFragment()
                         val bundle = Bundle()
                         bundle.putInt("privilegeLevel", sydatroId)
@@ -332,7 +332,8 @@ class ViewActionHandler(
                 RankSourceHelper.reportRoomClick(view.badgeType, true)
             }
             17 -> {
-                val replies = p1 as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val replies = p1 as List<com.telvilia.appbase.repository.moment.proto.UserMomentCommentInfo>
                 val detail = target as MomentDetailFragment
                 val fragment = detail.commentListFragment
                 if (fragment != null) {

@@ -22,7 +22,7 @@ import app.log.LogUtil;
 import app.moment.topic.TopicTextClickListener;
 import face.FaceCache;
 import face.FaceGroup;
-import im.notify2.AppContext;
+import im.AppContext;
 import storage.CachePaths;
 import ui.MessageItem;
 import util.ScreenUtils;
@@ -228,12 +228,12 @@ public final class MediaMessageHolder extends BaseViewHolder {
     public final void playVideo(MessageItem msg) {
         this.progressView.setVisibility(View.GONE);
         this.playView.setVisibility(View.GONE);
-        Intent intent = new Intent(AppContext.context, VideoViewActivity.class);
+        Intent intent = new Intent(AppContext.app, VideoViewActivity.class);
         intent.putExtra("camera_image_path", msg.dataPath);
         intent.putExtra("camera_video_path", msg.dataUri);
         // Starts from the application context, so the intent carries a new-task flag.
         intent.setFlags(268435456);
-        AppContext.context.startActivity(intent);
+        AppContext.app.startActivity(intent);
     }
 
     /**

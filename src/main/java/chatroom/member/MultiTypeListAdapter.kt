@@ -29,7 +29,8 @@ import app.popup.SelectItemData
 import app.menu.FilterMenuItem as MenuItem
 import app.chatroom.menu.MenuItemHolder
 import app.syvidor.binding.SyviDorBinding
-import select.SelectMenuItem
+import app.menu2.MenuItemTypeHolder as SelectMenuItem
+import databinding.TagItemBinding
 import app.roommember.model.SortOption
 import app.util2.AppUtils
 
@@ -294,27 +295,27 @@ class MultiTypeListAdapter private constructor(val type: Int, data: Any?, index:
                         imageIndicate.setVisibility(8)
                     }
                     val items = items as ArrayList<*>
-                    val target = inject.target as MarqueeBinding
+                    val target = inject.target as TagItemBinding
                     // With a single item, position 0 takes the first branch, so the bottom padding
                     // is 7.5dp instead of 13dp.
                     if (position == 0) {
-                        target.layout.setPadding(
+                        target.rootView.setPadding(
                             0,
                             AppUtils.dpToPxRoundedInt(13),
                             0,
                             AppUtils.dpToPxRounded(7.5f)
                         )
                     } else if (position == items.size - 1) {
-                        target.layout.setPadding(
+                        target.rootView.setPadding(
                             0,
                             AppUtils.dpToPxRounded(7.5f),
                             0,
                             AppUtils.dpToPxRoundedInt(13)
                         )
                     } else {
-                        target.layout.setPadding(0, AppUtils.getHalfDpOffset(), 0, AppUtils.getHalfDpOffset())
+                        target.rootView.setPadding(0, AppUtils.getHalfDpOffset(), 0, AppUtils.getHalfDpOffset())
                     }
-                    data.setText((items[position] as SelectMenuItem).option.label)
+                    data.setText((items[position] as SelectMenuItem).type.label)
                     itemView.tag = inject
                     return itemView
                 } else {

@@ -215,11 +215,20 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
         )
     }
 
+    // Type 13: the job pool's collaborators, read by the pool's factory (CallbackAdapter.create).
+    // As in the image engine, the one listener is told both about jobs and about resources.
+    val diskExecutor: Any? get() = primary
+    val sourceExecutor: Any? get() = secondary
+    val unlimitedExecutor: Any? get() = tertiary
+    val animationExecutor: Any? get() = quaternary
+    val jobListener: Any? get() = quinary
+    val resourceListener: Any? get() = quinary
+
     /**
      * Only valid after the type 13 constructor, which puts the job pool in cachedValue.
      */
     fun obtainJob(key: t_2, isCacheable: Boolean, useUnlimitedPool: Boolean): s_2 {
-        val job = (cachedValue as n_2).e() as s_2
+        val job = (cachedValue as androidx.core.util.Pools.Pool<*>).acquire() as s_2
         // Fields are set while holding the job's lock, so code that later locks the same job sees
         // them.
         synchronized(job) {
@@ -432,7 +441,7 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
         // The pool holds up to 150 recycled jobs for obtainJob, and the factory gets this builder.
         this.cachedValue = ObjectPools.threadSafe(
             150,
-            SharedHolder(
+            app.ui.binding.CallbackAdapter(
                 15,
                 this
             )

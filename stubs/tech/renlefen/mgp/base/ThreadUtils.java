@@ -14,4 +14,9 @@ public final class ThreadUtils {
     public static void postUITask(Runnable task) {
         UI.post(task);
     }
+
+    /** Runs [task] on the main thread after [delayMillis]. */
+    public static void postDelayedUITask(Runnable task, long delayMillis) {
+        UI.postDelayed(task, delayMillis);
+    }
 }

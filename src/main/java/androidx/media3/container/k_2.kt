@@ -12,7 +12,8 @@ import com.telvilia.widget.widget.web.BaseWebChromeListener
 /**
  * Object shared by several roles of the app (scrambled name); [kind] says which one. Written for:
  * 26: the web chrome listener of the room's centered web dialog ([a] the dialog, [c] its binding):
- *     the page's title is not shown (the dialog has no title bar); its load progress is logged.
+ *     the page's title is not shown (the dialog has no title bar); a loaded page is logged and
+ *     told to the dialog's listener.
  * 28: a view binding whose root is its single view [c] (a profile photo grid row, the image badge
  *     of an id tag list from [v]).
  * 25: the web task callback of an image upload ([a] the callback name, [c] the WebView): [y].
@@ -33,6 +34,9 @@ class k_2(
     override fun onProgressChanged(view: WebView, progress: Int) {
         if (kind == 26 && progress >= 100) {
             LogUtil.debug("WebViewDialogFragment", "page loaded: ${view.url}")
+            (a as? com.telvilia.selmeria.module.room.component.webdialog.WebViewDialogFragment)?.let {
+                it.listener?.onWebViewStatusChanged(it, false)
+            }
         }
     }
 

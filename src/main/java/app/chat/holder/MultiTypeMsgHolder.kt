@@ -347,7 +347,7 @@ class MultiTypeMsgHolder: MsgContentHolder {
                 // Both panels are hidden before the payload check, so a message without a
                 // FunBodyJallaVio payload shows neither of them.
                 binding.rootLayout.visibility = View.GONE
-                binding.footerView.visibility = View.GONE
+                binding.overlayView.visibility = View.GONE
                 val gamePlayEvent = message.typeData as? FunBodyJallaVio
                 if (gamePlayEvent == null) {
                     return
@@ -356,42 +356,42 @@ class MultiTypeMsgHolder: MsgContentHolder {
                 // panel.
                 if (gamePlayEvent.status == 1) {
                     binding.rootLayout.visibility = View.VISIBLE
-                    binding.infoView.setText(gamePlayEvent.round.toString())
-                    binding.extraView.setImageURI(gamePlayEvent.giftIconUrl)
-                    binding.tvPk.setOnSafeClickListener {
+                    (binding.subtitleView as TextView).setText(gamePlayEvent.round.toString())
+                    (binding.footerView as VImageView).setImageURI(gamePlayEvent.giftIconUrl)
+                    binding.detailView.setOnSafeClickListener {
                         (onButtonClick as QuickActionClickListener).invoke(message)
                     }
                 } else {
-                    binding.footerView.visibility = View.VISIBLE
-                    binding.actionView.text = gamePlayEvent.round.toString()
+                    binding.overlayView.visibility = View.VISIBLE
+                    (binding.infoView as TextView).text = gamePlayEvent.round.toString()
                     // When the winner is the participant, the participant's face and finger go on
                     // the primary side. Otherwise the message's own face leads.
                     val judge2 = gamePlayEvent.winnerId == gamePlayEvent.participantUserId
                     val judge3 = message.faceUrl
                     if (judge2) {
-                        binding.primaryImage.loadFaceImage(gamePlayEvent.participantFaceImage, false, true)
-                        binding.secondaryView.loadFaceImage(judge3, false, true)
-                        binding.iconImage.setImageResource(getFingerImageRes(gamePlayEvent.participantFingerType))
+                        (binding.secondaryView as VAvatar).loadFaceImage(gamePlayEvent.participantFaceImage, false, true)
+                        (binding.iconImage as VAvatar).loadFaceImage(judge3, false, true)
+                        binding.primaryImage.setImageResource(getFingerImageRes(gamePlayEvent.participantFingerType))
                         binding.badgeImage.setImageResource(getFingerImageRes(gamePlayEvent.creatorFingerType))
                     } else {
-                        binding.primaryImage.loadFaceImage(judge3, false, true)
-                        binding.secondaryView.loadFaceImage(gamePlayEvent.participantFaceImage, false, true)
-                        binding.iconImage.setImageResource(getFingerImageRes(gamePlayEvent.creatorFingerType))
+                        (binding.secondaryView as VAvatar).loadFaceImage(judge3, false, true)
+                        (binding.iconImage as VAvatar).loadFaceImage(gamePlayEvent.participantFaceImage, false, true)
+                        binding.primaryImage.setImageResource(getFingerImageRes(gamePlayEvent.creatorFingerType))
                         binding.badgeImage.setImageResource(getFingerImageRes(gamePlayEvent.participantFingerType))
                     }
                     // When judge2 is false, a winnerId of 0 uses the win and close strings. Every
                     // other outcome uses the tie string for both texts.
                     if (judge2) {
-                        binding.titleView.setText(R.string.finger_play_tie)
-                        binding.detailView.setText(R.string.finger_play_tie)
+                        (binding.titleView as TextView).setText(R.string.finger_play_tie)
+                        (binding.actionView as TextView).setText(R.string.finger_play_tie)
                     } else if (gamePlayEvent.winnerId == 0L) {
-                        binding.titleView.setText(R.string.finger_play_status_win)
-                        binding.detailView.setText(R.string.finger_play_status_close)
+                        (binding.titleView as TextView).setText(R.string.finger_play_status_win)
+                        (binding.actionView as TextView).setText(R.string.finger_play_status_close)
                     } else {
-                        binding.titleView.setText(R.string.finger_play_tie)
-                        binding.detailView.setText(R.string.finger_play_tie)
+                        (binding.titleView as TextView).setText(R.string.finger_play_tie)
+                        (binding.actionView as TextView).setText(R.string.finger_play_tie)
                     }
-                    binding.overlayView.setImageURI(gamePlayEvent.giftIconUrl)
+                    (binding.extraView as VImageView).setImageURI(gamePlayEvent.giftIconUrl)
                 }
             }
             VIEW_TYPE_LUCKY_BAG -> {
@@ -439,7 +439,7 @@ class MultiTypeMsgHolder: MsgContentHolder {
                     return
                 }
                 containerGiftCount.setOnSafeClickListener {
-                    AppNavigator.navigateToSendMultipleGiftPackageDetail(typeData.giftPackageId)
+                    (onButtonClick as SwitchedFunction2).invoke(message, false)
                 }
                 val giftEvent = message.typeData as MultipleSendGiftEvent
                 // A mystery user name takes priority over the nickname. If the recipient is null,
@@ -471,7 +471,7 @@ class MultiTypeMsgHolder: MsgContentHolder {
                             if (userId == giftEvent.toUserSingle?.id) {
                                 actionIcon.visibility = View.VISIBLE
                                 actionIcon.setOnClickListener {
-                                    (onButtonClick as SwitchedFunction2<Any?, Unit?, ChatRoomMessage?>).onClick(message)
+                                    (onButtonClick as SwitchedFunction2).invoke(message, true)
                                 }
                             }
                         }

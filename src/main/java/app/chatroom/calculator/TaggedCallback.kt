@@ -73,7 +73,7 @@ import app.log.LogUtil
 import media.ImageSizeReceiver
 import oaid.OaidImpl
 import chatroom.topping.RoomSelectFragment as PickerFragment
-import picker.ToppingResultCallback
+import chatroom.topping.FollowListCallback as ToppingResultCallback
 import app.profile.adapters.EditProfileFragment
 import app.profile.adapters.ProfileFragmentAction
 import app.crypto.FetchProvider
@@ -437,7 +437,7 @@ class TaggedCallback(
         }
         // The result must be an IntArray of image sizes; anything else throws ClassCastException.
         val size = result as IntArray
-        ImageSizeReceiver.onSizeLoaded(target as ImageSizeReceiver, size)
+        ImageSizeReceiver.onSizeLoaded(target as com.luck.picture.lib.PictureSelectorPreviewFragment, size)
     }
 
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {

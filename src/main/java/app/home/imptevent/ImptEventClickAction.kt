@@ -149,7 +149,9 @@ class ImptEventClickAction(val target: Any, val payload: Any, val host: Any, val
                 val contactInfo = host as ContactInfo
                 val delegator = payload as SendPropRequest
 
-                val callback = SendPropCallback(storeViewModel, delegator, contactInfo, 23)
+                // The result handler reads the sent system prop (for the store-send analytics) as
+                // its extra; the contact rides along as its data.
+                val callback = SendPropCallback(storeViewModel, contactInfo, delegator.sysProp, 23)
                 // Branches follow the ordinal of the request type, so reordering that enum changes
                 // which send path runs.
                 when (delegator.kind.ordinal) {

@@ -166,4 +166,18 @@ class ProfileItemClickHandler(
             }
         }
     }
+
+    /** The forms ProfileChildFragment's list uses. */
+    companion object {
+        /** A child row of the profile list was tapped: the prop, medal or gift it shows opens. */
+        @JvmStatic
+        fun onChildClick(fragment: ProfileChildFragment, adapter: RoomGroupAdapter, click: RoomGroupAdapter.ChildClick) =
+            ProfileItemClickHandler(fragment, adapter, 0).invoke(adapter, click.holder, click.groupPosition, click.childPosition)
+
+        /** The tapped child itself; it is logged, the row's action runs in [onChildClick]. */
+        @JvmStatic
+        fun onItemClick(fragment: ProfileChildFragment, item: ChildEntity) {
+            LogUtil.debug("ProfileChildFragment", "item click: ${item.child}")
+        }
+    }
 }

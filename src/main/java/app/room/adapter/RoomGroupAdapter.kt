@@ -25,6 +25,7 @@ import app.sharebinding.LayoutShareCommonBinding
 import app.ui.childholder.ExpandableChildHolder
 import ui.sectionlist.CommentFooterViewHolder
 import app.ui.expandable.ExpandableGroupAdapter
+import com.telvilia.widget.widget.list.groupedrecyclerView.GroupedRecyclerViewAdapter
 import app.ui.groupheader.GroupHeaderClickListener
 import app.ui.groupheader.GroupHeaderHolder
 import app.ui.list.ChildListViewHolder
@@ -48,6 +49,39 @@ class RoomGroupAdapter : ExpandableGroupAdapter() {
     lateinit var groups: ArrayList<GroupEntity>
 
     var listener: DeleteUserGameCallback? = null
+
+    /** Where a child row was tapped: its holder, its group and its place in that group. */
+    class ChildClick(val holder: CommentFooterViewHolder, val groupPosition: Int, val childPosition: Int)
+
+    /** Told of every tap on a child row, with where it was (setOnChildClick). */
+    private var childClick: ((ChildClick) -> Unit)? = null
+
+    /** Told of every tap on a child row, with the tapped child (setOnItemClick). */
+    private var itemClick: ((ChildEntity) -> Unit)? = null
+
+    fun setOnChildClick(block: (ChildClick) -> Unit) {
+        childClick = block
+        listenToChildClicks()
+    }
+
+    fun setOnItemClick(block: (ChildEntity) -> Unit) {
+        itemClick = block
+        listenToChildClicks()
+    }
+
+    private fun listenToChildClicks() {
+        onChildClickListener = object : GroupedRecyclerViewAdapter.OnChildClickListener {
+            override fun onChildClick(
+                adapter: GroupedRecyclerViewAdapter,
+                holder: CommentFooterViewHolder,
+                groupPosition: Int,
+                childPosition: Int,
+            ) {
+                childClick?.invoke(ChildClick(holder, groupPosition, childPosition))
+                itemClick?.invoke(groups[groupPosition].children[childPosition])
+            }
+        }
+    }
 
     override final fun bindChildViewHolder(holder: CommentFooterViewHolder, groupPosition: Int, childPosition: Int) {
         val group: GroupEntity = this.groups.get(groupPosition)

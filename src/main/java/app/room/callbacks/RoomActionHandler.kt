@@ -192,7 +192,7 @@ class RoomActionHandler(
 
                 // The caller's callback is told about success after the search event target is
                 // refreshed. With no event, only the callback runs.
-                fragment.resultCallback.onSuccess()
+                fragment.propsCallback.onSuccess()
             }
             kind == 14 -> {
 
@@ -265,7 +265,7 @@ class RoomActionHandler(
             }
             kind == 13 -> {
 
-                (payload as FamilyMemberSearchFragment).resultCallback.onError(code)
+                (payload as FamilyMemberSearchFragment).propsCallback.onError(code)
             }
             kind == 14 -> {
 

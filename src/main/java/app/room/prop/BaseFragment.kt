@@ -60,8 +60,8 @@ class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
         {
             requireActivity().viewModelStore
         },
-        {
-            this.getDefaultViewModelProviderFactory()
+        factoryProducer = {
+            this.defaultViewModelProviderFactory
         })
     val cacheMap = LinkedHashMap<Any, Any>()
     /**

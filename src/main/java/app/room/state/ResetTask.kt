@@ -326,7 +326,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                 val cachePath = appContext.cacheDir.absolutePath
                 val cacheFiles = File(cachePath).walk(FileWalkDirection.TOP_DOWN)
                     .maxDepth(1)
-                    .filter(ClickActionFunction(1))
+                    .filter { ClickActionFunction(1)(it) as Boolean }
                 for (file in cacheFiles) {
                     AppUtils.cleanCacheFile(clearSet, calculateSet, cleanedRecently, file)
                 }
@@ -334,7 +334,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                 val filesPath = appContext2.filesDir.absolutePath
                 val dataFiles = File(filesPath).walk(FileWalkDirection.TOP_DOWN)
                     .maxDepth(1)
-                    .filter(ClickActionFunction(2))
+                    .filter { ClickActionFunction(2)(it) as Boolean }
                 for (file in dataFiles) {
                     // Top-level files are deleted unless retained or cleaned recently. Directories
                     // go through cleanCacheFile like cache entries.

@@ -323,7 +323,7 @@ class RoomOverlayController : BitmapFrameRenderer {
     }
 
     /** A new backend for [bounds] gets a new compositor (as Fresco's backend frame renderer does). */
-    override fun setBounds(bounds: android.graphics.Rect) {
+    override fun setBounds(bounds: android.graphics.Rect?) {
         val backend = this.fragment as AnimatedDrawableBackend
         val newBackend = backend.forNewBounds(bounds)
         if (newBackend !== backend) {
@@ -332,9 +332,11 @@ class RoomOverlayController : BitmapFrameRenderer {
         }
     }
 
-    override fun getIntrinsicWidth(): Int = (this.fragment as AnimatedDrawableBackend).width
+    override val intrinsicWidth: Int
+        get() = (this.fragment as AnimatedDrawableBackend).width
 
-    override fun getIntrinsicHeight(): Int = (this.fragment as AnimatedDrawableBackend).height
+    override val intrinsicHeight: Int
+        get() = (this.fragment as AnimatedDrawableBackend).height
 
     /**
      * Removes only a listener that is still queued; after a flush the list is empty and this does

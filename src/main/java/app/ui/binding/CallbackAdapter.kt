@@ -34,7 +34,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.media3.extractor.metadata.id3.Id3Decoder
-import androidx.paging.HintReceiver
 import androidx.viewbinding.ViewBinding
 import androidx.work.impl.WorkDatabase
 
@@ -50,7 +49,6 @@ import com.github.gzuliyujiang.oaid.IGetter
 import com.github.gzuliyujiang.oaid.IOAID
 import com.github.gzuliyujiang.oaid.OAIDException
 import com.google.android.material.resources.CancelableFontCallback
-import com.google.firebase.sessions.settings.SettingsProvider
 import com.telvilia.appbase.repository.task.proto.UserTask
 import com.telvilia.selmeria.module.common.SvgaImageViewRes
 import com.telvilia.selmeria.module.room.component.selrilio.banneranim.GiftBannerAnimComponent
@@ -95,7 +93,7 @@ import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashS
 import app.deeplink.DeepLinkHelper
 import device.DeviceList
 import app.ui.dialog.LoadingDialog
-import engine.EngineJobPool
+import crashlytics.persist.VideoRequestBuilder as EngineJobPool
 import com.yy.yyeva.EvaAnimConfig
 import app.ui.dispatch3.AnalyticsEvent
 import com.bumptech.glide.load.engine.executor.GlideExecutor as TaskExecutor
@@ -148,8 +146,8 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
     MenuItemHoverListener, ActivityResultCallback<Any>, OnViewTapListener, FactoryPools.Factory<Any>,
     InstallReferrerStateListener, CancelableFontCallback.ApplyFont, CaptureListener, IEvaAnimListener,
     GameMatchAdapter.OnItemClickListener, GiftBannerAnimWidget.BannerAnimListener, TaskAdapter.OnClickItem,
-    MedalLevelTabAdapter.OnMedalItemClick, State, BillingFlowCallback, HintReceiver, SimpleResultCallback,
-    SettingsProvider, SVGACallback {
+    MedalLevelTabAdapter.OnMedalItemClick, State, BillingFlowCallback, SimpleResultCallback,
+    SVGACallback {
 
     val kind: Int
     @JvmField
@@ -176,7 +174,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         handler.post(StateRunnable(controller, 4))
     }
 
-    override fun accessHint(viewportHint: ViewportHint) {
+    fun accessHint(viewportHint: ViewportHint) {
         val snapshot = target as PageFetcherSnapshot
         val hintHandler = snapshot.hintHandler
         val accessHint = if (viewportHint is AccessHint) viewportHint else null

@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBinding
 import audio.VoiceRecorder
 import app.ui.base.BaseActivity
 import app.animation.BaseObvaNiaView
-import codec.EncodeOptions
+import com.bumptech.glide.load.Options as EncodeOptions
 import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.data.DataRewinder
 import com.bumptech.glide.manager.RequestManagerTreeNode
@@ -72,8 +72,8 @@ import app.webview.util.AppHelper
 import app.log.LogUtil
 import app.taltenor.ValnoToDialogFragment
 import app.game.match.MatchGameRoomController
-import naming.FileNameGenerator
-import permissions.PermissionGroups
+import com.luck.picture.lib.utils.DateUtils as FileNameGenerator
+import com.luck.picture.lib.permissions.PermissionConfig as PermissionGroups
 import app.picker.PermissionRequester
 import picker.SystemPickerFragment
 import playback.PlayFinishListener
@@ -214,7 +214,7 @@ class AnimatorCallbackAdapter :
         }
     }
 
-    override fun c(i: Int) = ((target as FrameCacheHolder).cache as BitmapFrameCache).f(i)
+    override fun getCachedBitmap(i: Int) = ((target as FrameCacheHolder).cache as BitmapFrameCache).getCachedFrame(i)
 
     override fun cancel() {
         val jCameraView = target as JCameraView
@@ -250,9 +250,9 @@ class AnimatorCallbackAdapter :
                     val dateTaken = com.luck.picture.lib.utils.ValueOf.toString(System.currentTimeMillis())
                     val values = ContentValues(3)
                     if (TextUtils.isEmpty(s)) {
-                        values.put("_display_name", FileNameGenerator.generate("IMG_"))
+                        values.put("_display_name", FileNameGenerator.getCreateFileName("IMG_"))
                     } else if (s.lastIndexOf(".") == -1) {
-                        values.put("_display_name", FileNameGenerator.generate("IMG_"))
+                        values.put("_display_name", FileNameGenerator.getCreateFileName("IMG_"))
                     } else {
                         // The extension, taken from the last ".", is removed from the display
                         // name. Because it is used as a regex, "." matches any character:
@@ -367,7 +367,7 @@ class AnimatorCallbackAdapter :
      * Decodes MP4-wrapped WebVTT from data[i until i + i1]. The buffer is reset to that range and
      * every top-level box is read in turn.
      */
-    override fun h(data: ByteArray, i: Int, i1: Int, options: androidx.media3.extractor.text.g_2, consumer: Consumer<androidx.media3.extractor.text.a_2>) {
+    override fun parse(data: ByteArray, i: Int, i1: Int, options: SubtitleParser.OutputOptions, consumer: Consumer<androidx.media3.extractor.text.CuesWithTiming>) {
         val buffer = target as androidx.media3.common.util.p_2
         buffer.G(i + i1, data)
         buffer.I(i)
@@ -444,10 +444,10 @@ class AnimatorCallbackAdapter :
      * Copies the stream into the file through a 64 KiB array borrowed from the pool. Returns true
      * at end of stream and false on any IOException.
      */
-    override fun j(o: Any, file: File, options: EncodeOptions): Boolean {
+    override fun encode(o: Any, file: File, options: EncodeOptions): Boolean {
         val inputStream = o as InputStream
-        val arrayPool = target as com.bumptech.glide.load.engine.bitmap_recycle.f_2
-        val byteArray: ByteArray = arrayPool.d(65536, ByteArray::class.java)
+        val arrayPool = target as com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+        val byteArray: ByteArray = arrayPool.get(65536, ByteArray::class.java)
         var outputStream: OutputStream? = null
 
         try {
@@ -476,7 +476,7 @@ class AnimatorCallbackAdapter :
                 // 忽略
             }
             // The borrowed array goes back to the pool on every path, both success and failure.
-            arrayPool.i(byteArray)
+            arrayPool.put(byteArray)
         }
     }
 
@@ -502,13 +502,13 @@ class AnimatorCallbackAdapter :
     }
 
 
-    override fun n(o: Any?) {
+    override fun onCall(o: Any?) {
         val array = o as IntArray?
         PermissionRequester.handleResult(target as PermissionRequester, array)
     }
 
 
-    override fun o(): View {
+    override fun getRoot(): View {
         return target as FrameLayout
     }
 
@@ -682,7 +682,7 @@ class AnimatorCallbackAdapter :
     override fun reset() {
     }
 
-    override fun s(): Any {
+    override fun rewindAndGet(): Any {
         // Calls position through Buffer so the call binds to Buffer.position(int), which every
         // runtime has. ByteBuffer's own override exists only on newer ones.
         return (target as ByteBuffer).apply { (this as Buffer).position(0) }
@@ -710,7 +710,7 @@ class AnimatorCallbackAdapter :
         }
     }
 
-    override fun z() {}
+    override fun cleanup() {}
 
     /**
      * The bottom system inset becomes the behavior's value j. The insets are returned unchanged so

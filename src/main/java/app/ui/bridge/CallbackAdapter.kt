@@ -43,7 +43,7 @@ import com.telvilia.selmeria.module.common.SvgaNetView
 import com.telvilia.vgo.module.family.detail.credit.OnItemClickListener as FamilyCreditItemClickListener
 import com.telvilia.vgo.module.friend.FriendSysMsgAdapter.OnItemClickListener as FriendItemClickListener
 import com.telvilia.vgo.module.gifthonorwall.sub.activity.`GiftActivityAdapter$OnItemClickListener` as GiftItemClickListener
-import com.telvilia.vgo.module.profiler.widget.medals.ExpandableGroupedMedalsAdapter.OnMedalActivityFinishedListener
+import com.telvilia.vgo.module.profiler.widget.medals.ExpandableGroupedMedalsAdapterOnMedalActivityFinishedListener as OnMedalActivityFinishedListener
 import com.telvilia.vgo.module.store.uniqueid.`PropUniqueIdAdapter$OnItemClickListener` as PropItemClickListener
 import com.luck.picture.lib.dialog.AlbumListPopWindow.OnPopupWindowStatusListener
 import com.luck.picture.lib.interfaces.OnCallbackListener
@@ -55,9 +55,9 @@ import com.tencent.qcloud.tim.uikit.component.video.CameraInterface.TakePictureC
 import com.tencent.qcloud.tim.uikit.component.video.JCameraView
 import com.tencent.qcloud.tim.uikit.component.video.listener.ClickListener
 import com.facebook.appevents.AccessTokenAppIdPair as ChatRoomListener
-import com.facebook.appevents.SessionEventsState as CaptchaCallback2
-import app.security.PendingEventBatch
-import app.security.QueuedEvent
+import app.security.SessionEventsState as CaptchaCallback2
+import app.security.PersistedAppEventMap as PendingEventBatch
+import com.facebook.appevents.AppEvent as QueuedEvent
 import app.binding2.RoomFunctionBinding
 import audio.SpatialAudioHelper
 import obvania.ObvaNiaComponent
@@ -75,7 +75,7 @@ import host.ControllerHost
 import jobs.JobFactoryConfig
 import picker.PickerFragment
 import app.room.panel.RoomFunctionFragment
-import safety.ExceptionGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as ExceptionGuard
 import select.ProcessSelectResultFunction
 import select.RegisterSelectFunction
 import select.SelectSource
@@ -96,7 +96,7 @@ import java.util.HashMap
 class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
     LocalUriFetcherFactory<Any>, FriendItemClickListener, IOAID, PropItemClickListener,
     IGestureSwipeCallback, OnPopupWindowStatusListener, OnCallbackListener<Any?>,
-    SelectClause1<Any?>, RunnableScheduler, OnViewTapListener, Factory<Any>,
+    RunnableScheduler, OnViewTapListener, Factory<Any>,
     ShadowViewDelegate, ClickListener, FocusCallback, OnSuccessListener<Any?>,
     OnFailureListener, OnCanceledListener, OnMedalActivityFinishedListener,
     FamilyCreditItemClickListener, TakePictureCallback, SVGACallback,
@@ -363,11 +363,11 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
         (target as CountDownLatch).countDown()
     }
 
-    override fun f(): Function3<*, *, *, *> {
+    fun f(): Function3<*, *, *, *> {
         return RegisterSelectFunction.INSTANCE
     }
 
-    override fun g(): Any {
+    fun g(): Any {
         return target as SelectSource
     }
 
@@ -435,7 +435,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
         AppUtils.postShortToastRes(2131886508)
     }
 
-    override fun k(): Function3<*, *, *, *>? {
+    fun k(): Function3<*, *, *, *>? {
         return null
     }
 
@@ -478,7 +478,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
         return com.bumptech.glide.load.data.g_2(manager, fileName, 1) as DataFetcher<Any>
     }
 
-    override fun q(): Function3<*, *, *, *> {
+    fun q(): Function3<*, *, *, *> {
         return ProcessSelectResultFunction.INSTANCE
     }
 
@@ -490,7 +490,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
         var entries: Set<Map.Entry<ChatRoomListener, List<QueuedEvent>>>? = null
         if (!crashing) {
             try {
-                entries = pendingEvents.events.entries
+                entries = pendingEvents.appEventMap.entries as Set<Map.Entry<ChatRoomListener, List<QueuedEvent>>>
             } catch (e: Throwable) {
                 ExceptionGuard.handleThrowable(e, pendingEvents)
             }

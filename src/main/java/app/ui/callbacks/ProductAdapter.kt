@@ -142,6 +142,11 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      *
      * @param position the current selected index item
      */
+    /** Redraws every row after [products] was replaced. */
+    fun refreshProducts() {
+        notifyDataSetChanged()
+    }
+
     fun selectProduct(position: Int) {
         // Both the old and the new rows are redrawn so only one appears selected.
         val oldSelected = selectedProduct

@@ -30,7 +30,7 @@ class WheelFortuneView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     private val handler = WheelHandler(Looper.myLooper()!!)
 
     private var tickCount = 0
-    private var pointerState = 0
+    internal var pointerState = 0
     internal var stateListener: WheelStateListener? = null
 
     init {

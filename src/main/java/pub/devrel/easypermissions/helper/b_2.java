@@ -9,9 +9,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentActivity;
 
-import dialog.RationaleDialogFragment;
+import pub.devrel.easypermissions.RationaleDialogFragmentCompat;
 
 /**
  * Permission helper whose host is an Activity when kind is 0 and a Fragment for any other kind;
@@ -46,9 +46,9 @@ public final class b_2 extends PermissionHelper<Object> {
                 Fragment fragment = (Fragment) getHost();
                 // A fragment not attached to a host cannot show a rationale, so this returns
                 // false.
-                x_2 fragmentHost = fragment.s;
+                FragmentActivity fragmentHost = fragment.getActivity();
                 if (fragmentHost != null) {
-                    return ActivityCompat.shouldShowRequestPermissionRationale(fragmentHost.e, perm);
+                    return ActivityCompat.shouldShowRequestPermissionRationale(fragmentHost, perm);
                 } else {
                     return false;
                 }
@@ -66,7 +66,7 @@ public final class b_2 extends PermissionHelper<Object> {
         }
 
         Fragment fragment = (Fragment) getHost();
-        fragment.k0(requestCode, permissions);
+        fragment.requestPermissions(permissions, requestCode);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class b_2 extends PermissionHelper<Object> {
         FragmentManager fragmentManager;
         switch (this.kind) {
             case 0:
-                fragmentManager = ((AppCompatActivity) getHost()).g();
+                fragmentManager = ((AppCompatActivity) getHost()).getSupportFragmentManager();
                 break;
             default:
                 Fragment fragment = (Fragment) getHost();
@@ -84,8 +84,8 @@ public final class b_2 extends PermissionHelper<Object> {
 
         // Skips showing the dialog when one is already present under the same tag, so repeated
         // calls do not stack rationale dialogs.
-        if (!(fragmentManager.C("RationaleDialogFragmentCompat") instanceof RationaleDialogFragment)) {
-            RationaleDialogFragment dialogFragment = new RationaleDialogFragment();
+        if (!(fragmentManager.findFragmentByTag("RationaleDialogFragmentCompat") instanceof RationaleDialogFragmentCompat)) {
+            RationaleDialogFragmentCompat dialogFragment = new RationaleDialogFragmentCompat();
             Bundle args = new Bundle();
             args.putString("positiveButton", positiveButton);
             args.putString("negativeButton", negativeButton);
@@ -96,7 +96,7 @@ public final class b_2 extends PermissionHelper<Object> {
             dialogFragment.setArguments(args);
             // Not shown once the fragment manager has saved its state, since committing then would
             // fail; the rationale is silently dropped.
-            if (!fragmentManager.O()) {
+            if (!fragmentManager.isStateSaved()) {
                 dialogFragment.show(fragmentManager, "RationaleDialogFragmentCompat");
             }
         } else {

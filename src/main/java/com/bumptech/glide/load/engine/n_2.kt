@@ -30,7 +30,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
  */
 class n_2(
     @JvmField val b: Any?,
-    @JvmField val c: Any?,
+    @JvmField var c: Any?,
     @JvmField val d: Any?,
     @JvmField val kind: Int
 ) : ViewBinding, V2TIMValueCallback<List<V2TIMMessage>>, SimpleResultCallback, SVGAParser.ParseCompletion {

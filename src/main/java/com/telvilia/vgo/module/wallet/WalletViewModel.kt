@@ -44,6 +44,12 @@ class WalletViewModel : ViewModel(), OnPurchaseListener {
      */
     var pendingChargeId : Long? = null
 
+    /**
+     * Whether the purchases being recovered were found on a second try of the recovery; reported
+     * with each recovered purchase (code "2" when true, else "1").
+     */
+    var isRecoverRetried = false
+
     val billingModel = BillingModel()
     val coinRepository = ChatSchedulerConfig.instance
 

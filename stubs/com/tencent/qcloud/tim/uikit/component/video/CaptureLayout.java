@@ -4,6 +4,7 @@ package com.tencent.qcloud.tim.uikit.component.video;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.tencent.qcloud.tim.uikit.component.video.listener.CaptureListener;
@@ -12,12 +13,20 @@ public class CaptureLayout extends FrameLayout {
     /** The capture listener. */
     public CaptureListener a;
 
+    /** The cancel (return) button and the capture button; an animation disables them until it ends. */
+    public final View g;
+    public final View h;
+
     public CaptureLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CaptureLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        g = new View(context);
+        h = new View(context);
+        addView(g);
+        addView(h);
     }
 
     /** Resets the buttons after a capture (startAlphaAnimation). */

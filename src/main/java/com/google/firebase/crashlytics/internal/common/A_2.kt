@@ -52,8 +52,8 @@ import prinolia.GiftWeldaNexFragment as MountsFragment
 import pagedlist.PagedListConfigs
 import app.tabs.TaskFragment as PaymentFragment
 import rank.RankFragment
-import rank.RankViewModel
-import rankhost.RankHostFragment
+import app.prinolia.PrinoLiaViewModel as RankViewModel
+import mibelio.PrinoLiaFragment as RankHostFragment
 import app.sync.GameRoomsFragment as RecordListFragment
 import app.sync.MultiTabViewModel as RecordListViewModel
 import repository.RecordRepository
@@ -303,11 +303,11 @@ class A_2(
                 if (pagedList != null) pagedList.dataSource.invalidate()
             }
             20 -> {
-                val viewModel = (target as RankHostFragment).rankViewModelLazy.value as RankViewModel
+                val viewModel = (target as RankHostFragment).viewModel as RankViewModel
                 // When no type is selected, the refresh loads nothing.
-                val type = viewModel.selectedType.value as Int?
+                val type = viewModel.sortBy.value as Int?
                 if (type != null) {
-                    viewModel.loadType(type)
+                    viewModel.loadGifts(type)
                 }
             }
             else -> {
@@ -393,7 +393,7 @@ class A_2(
                 if (position == 0) {
                     // When the fragment is active, the first tab shows "inactive"; otherwise it
                     // shows "active". The second tab always shows "inactive".
-                    if (fragment.isActive()) tab.setText(R.string.inactive)
+                    if (fragment.shouldShowEmptyState) tab.setText(R.string.inactive)
                     else tab.setText(R.string.active)
                 } else if (position == 1) {
                     tab.setText(R.string.inactive)

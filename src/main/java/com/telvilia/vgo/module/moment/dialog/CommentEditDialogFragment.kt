@@ -43,6 +43,10 @@ class CommentEditDialogFragment : BaseBindingFragment<PopupHolder>() {
 
     private var mentionedUsers: List<MentionedUser> = emptyList()
 
+    /** The mentions of the text being written. */
+    val mentionList: List<MentionedUser>
+        get() = mentionedUsers
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PopupHolder {
         return PopupHolder.inflate(inflater, container, false)
     }

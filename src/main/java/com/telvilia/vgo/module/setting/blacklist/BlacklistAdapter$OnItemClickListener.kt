@@ -1,6 +1,10 @@
 package com.telvilia.vgo.module.setting.blacklist
 
+import com.telvilia.appbase.repository.blacklist.proto.BlacklistUser
+
 /**
- * Empty marker interface; it declares no members for implementers to provide.
+ * The blacklist rows' click listener: a row's unblock button asks to confirm unblocking its user.
  */
-interface `BlacklistAdapter$OnItemClickListener`
+interface `BlacklistAdapter$OnItemClickListener` {
+    fun showUnblockConfirm(user: BlacklistUser)
+}

@@ -168,11 +168,11 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
         }
 
         seatsViewModel
-            .micRecoverEvent()
+            .mySeatInfo
             .observe(viewLifecycleOwner) { handleMicRecoverEvent(it) }
 
         seatsViewModel
-            .seatLockEvent
+            .micSeatLockData
             .observe(viewLifecycleOwner) { handleSeatLockEvent(it) }
 
         RoomState.dataSource.mutedState
@@ -184,8 +184,8 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
 
         // Observed with the fragment rather than viewLifecycleOwner, so this observer lives past
         // onDestroyView until the fragment itself is destroyed.
-        seatsViewModel.roomStatus
-            .observe(this) { handleTheRoomIs(it?.first) }
+        roomSharedViewModel.hasJoinedRoomData
+            .observe(this) { handleTheRoomIs(it) }
 
         return v
     }
@@ -255,7 +255,7 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
             seatsWidgetWrapper.itemClickListener = this
         }
 
-        roomSharedViewModel.nobleBroadcast
+        seatsViewModel.getSeatsLiveData()
             .observe(viewLifecycleOwner) { handleNobleBroadcastEvent(it) }
 
         // The listener object is created once and kept across view recreations; only its
@@ -343,7 +343,7 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
                             }
                             else -> {
                                 when {
-                                    seatsViewModel.roomStatus.value != null -> {
+                                    roomSharedViewModel.hasJoinedRoomData.value != true -> {
                                         AppUtils.postShortToastRes(R.string.room_is_not_prepared)
                                     }
                                     else -> {
@@ -450,6 +450,35 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
     fun handleIsRequestUpSeatEvent(event: Event<InviteUserOnSeatEvent>) {
         SeatsFragmentCallback(this, 5).invoke(event)
     }
+
+    /** The local user's seat (null while on none): on-seat timer, rejoin seat cache, music report. */
+    fun handleMicRecoverEvent(seat: RoomSeatInfo?) {
+        SeatsFragmentCallback(this, 0).invoke(seat)
+    }
+
+    /** The own seat's voice was blocked or freed: the music play status is reported again. */
+    fun handleSeatLockEvent(blocked: Boolean?) {
+        SeatsFragmentCallback(this, 4).invoke(null)
+    }
+
+    /** The mic was muted or unmuted (music playout follows it): the music play status is reported again. */
+    fun handleIsMuted(muted: Boolean?) {
+        SeatsFragmentCallback(this, 4).invoke(null)
+    }
+
+    /** Whether the room is joined: once it is, the hidden seat grid is set up and shown. */
+    fun handleTheRoomIs(joined: Boolean?) {
+        SeatsFragmentCallback(this, 6).invoke(joined == true)
+    }
+
+    /** The room's seats changed: grid columns, seat emotions and calculator scores follow them. */
+    fun handleNobleBroadcastEvent(seats: List<RoomSeatInfo>?) {
+        SeatsFragmentCallback(this, 2).invoke(seats)
+    }
+
+    /** Whether the seat widget has been set up (seatType 0 puts it off until the room is joined). */
+    val hasSeatsWidget: Boolean
+        get() = ::seatsWidgetWrapper.isInitialized
 
     /** A denied mic permission drops the seat request waiting for it (100 up-seat, 102 join). */
     fun handleMicPermissionDenied(requestCode: Int) {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
-import app.fetch.FetchDownload;
+import com.tonyodev.fetch2.Download;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
@@ -14,10 +14,10 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * NotifyCountCoroutine.
  */
 public final class NotifyCountCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final FetchDownload info;
+    public final Download info;
     public final BaseFragment presenter;
 
-    public NotifyCountCoroutine2(BaseFragment baseFragment, FetchDownload downloadInfo, Continuation continuation) {
+    public NotifyCountCoroutine2(BaseFragment baseFragment, Download downloadInfo, Continuation continuation) {
         super(2, continuation);
         this.presenter = baseFragment;
         this.info = downloadInfo;

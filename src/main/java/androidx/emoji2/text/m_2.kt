@@ -1,0 +1,6 @@
+package androidx.emoji2.text
+
+import android.content.Context
+
+/** The app's background emoji loader: loads the font-provider emoji metadata for context [a]. */
+class m_2(@JvmField val a: Context)

@@ -1,0 +1,9 @@
+package androidx.media3.exoplayer
+
+import androidx.media3.exoplayer.analytics.AnalyticsCollector
+
+/**
+ * The app's media period queue notifier: each change of the queue of media periods is reported
+ * to the analytics collector [c] (TaskRunner kind 10).
+ */
+class X_2(@JvmField val c: AnalyticsCollector)

@@ -1,0 +1,9 @@
+package androidx.media3.exoplayer
+
+import androidx.media3.exoplayer.analytics.AnalyticsCollector
+
+/**
+ * The app's forwarding media-source event listener: events of the playlist's sources are passed
+ * on to the analytics collector [h] (TaskRunner kind 11).
+ */
+class c0_2(@JvmField val h: AnalyticsCollector)

@@ -1,0 +1,25 @@
+package com.bumptech.glide.load.engine
+
+import com.bumptech.glide.load.engine.executor.GlideExecutor
+
+/**
+ * One load job of the app's copy of the image engine (scrambled name). Jobs are created by the
+ * pool factory (`app.ui.binding.CallbackAdapter.create`) with the engine's four executors and its
+ * two listeners, and are recycled: `VideoRequestBuilder.obtainJob` sets the key ([j]) and the
+ * flags ([k] memory-cacheable, [l] use the unlimited source pool) of the job it hands out.
+ */
+class s_2(
+    @JvmField val diskExecutor: GlideExecutor,
+    @JvmField val sourceExecutor: GlideExecutor,
+    @JvmField val unlimitedExecutor: GlideExecutor,
+    @JvmField val animationExecutor: GlideExecutor,
+    @JvmField val jobListener: o_2,
+    @JvmField val resourceListener: n_2,
+) {
+    @JvmField
+    var j: t_2? = null
+    @JvmField
+    var k: Boolean = false
+    @JvmField
+    var l: Boolean = false
+}

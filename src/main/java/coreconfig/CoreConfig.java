@@ -1,0 +1,9 @@
+package coreconfig;
+
+import app.media.effect.ActivityShareBinding;
+
+/** The game SDK's core settings: what each of the two game cores is bound to. */
+public final class CoreConfig {
+    public ActivityShareBinding utBinding;
+    public ActivityShareBinding sudBinding;
+}
