@@ -6,4 +6,9 @@ import app.media.effect.ActivityShareBinding;
 public final class CoreConfig {
     public ActivityShareBinding utBinding;
     public ActivityShareBinding sudBinding;
+    /** The speech recognition engines' settings, or null when none is configured. */
+    public AsrFeeConfig feeConfig;
+    /** The game API configuration, as JSON object text. */
+    public String mgApiConfig;
+    public CoreUrls urls;
 }

@@ -1,6 +1,6 @@
 package gamecore;
 
-import viewbinding.ViewBindings;
+import app.security.StrBuilderFactory;
 
 import app.log.LogUtil;
 
@@ -11,17 +11,15 @@ import app.media.effect.ActivityShareBinding;
 
 import app.opening.ads.ChannelStats;
 
-import holder.SharedHolder;
+import app.flags.SharedHolder;
 
-import photowall.PhotoWallRawLineComponent;
+import component.PhotoWallRawLineComponent;
 
 import coreconfig.CoreConfig;
 
 import app.util.FileSizeUtils;
 
 import app.util.FileCopier;
-
-import strings.StringBuilders;
 
 import login2.CaptchaResultCallback;
 
@@ -216,9 +214,9 @@ public final class GameCoreManager extends CoreLoader {
 	public final ActivityShareBinding getBinding() {
 		switch (this.mode) {
 			case 0: {
-				PhotoWallRawLineComponent component = SharedHolder.component;
+				PhotoWallRawLineComponent component = SharedHolder.config;
 				if (component != null) {
-					CoreConfig config = (CoreConfig) component.config;
+					CoreConfig config = (CoreConfig) component.coreConfig;
 					if (config != null) {
 						return config.utBinding;
 					}
@@ -226,9 +224,9 @@ public final class GameCoreManager extends CoreLoader {
 				return null;
 			}
 			default: {
-				PhotoWallRawLineComponent component = SharedHolder.component;
+				PhotoWallRawLineComponent component = SharedHolder.config;
 				if (component != null) {
-					CoreConfig config = (CoreConfig) component.config;
+					CoreConfig config = (CoreConfig) component.coreConfig;
 					if (config != null) {
 						return config.sudBinding;
 					}
@@ -242,11 +240,11 @@ public final class GameCoreManager extends CoreLoader {
 	public final ChannelStats install() {
 		switch (this.mode) {
 			case 0: {
-				ViewBindings.clearDir(this.targetDir);
-				ViewBindings.makeDir(this.targetDir);
+				FileSizeUtils.clearDir(this.targetDir);
+				FileSizeUtils.makeDir(this.targetDir);
 				String runtimeDir = FileCopier.runtimeDirName();
 				File sourceDir = new File(this.rootDir,
-						androidx.privacysandbox.ads.adservices.java.internal.a_2.f(StringBuilders.newBuilder("dynamic_load"),
+						androidx.privacysandbox.ads.adservices.java.internal.a_2.f(StrBuilderFactory.newBuilder("dynamic_load"),
 								File.separator, runtimeDir));
 				File destDir = new File(this.targetDir);
 				File[] files = sourceDir.listFiles();

@@ -1,7 +1,7 @@
 package imagescale;
 
 import com.telvilia.vgo.R;
-import app.layout.ConstraintLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import app.transform.BaseScaleTransformer;
 
 import android.view.View;
@@ -34,9 +34,9 @@ public final class ImageScaleTransformer extends BaseScaleTransformer {
         VImageView imageView = (VImageView) page.findViewById(R.id.imgCenter);
         if (imageView != null) {
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-            ConstraintLayoutParams params = layoutParams instanceof ConstraintLayoutParams ? (ConstraintLayoutParams) layoutParams : null;
+            ConstraintLayout.LayoutParams params = layoutParams instanceof ConstraintLayout.LayoutParams ? (ConstraintLayout.LayoutParams) layoutParams : null;
             if (params != null) {
-                params.scaleFraction = progress;
+                params.horizontalBias = progress;
                 // Shrinks linearly from maxSize towards minSize as progress grows
                 int size = Math.max((int) (this.maxSize - (progress * (this.maxSize - this.minSize))), this.minSize);
                 // With max 100 and min 40, progress 0.5 gives 70. Math.max holds the size at 40

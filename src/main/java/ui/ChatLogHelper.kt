@@ -38,8 +38,8 @@ import core.Holder
 import app.common.ChatRoomProvider
 import app.log.LogUtil
 import share.LinkContent
-import app.media2.PhotoList
-import app.media2.Post
+import com.facebook.share.model.SharePhotoContent as PhotoList
+import com.facebook.share.model.ShareVideoContent as Post
 import share.ShareContent
 import shareutil.ShareUtils
 
@@ -77,7 +77,7 @@ abstract class ChatLogHelper : ICoreChatRoomHelper, AppConfigProvider {
 
         fun createBaseBundle(content: ShareContent): Bundle {
             val resParams = Bundle()
-            com.facebook.internal.Utility.putUri(resParams, "com.facebook.platform.extra.LINK", content.link)
+            com.facebook.internal.Utility.putUri(resParams, "com.facebook.platform.extra.LINK", content.contentUrl)
             com.facebook.internal.Utility.putNonEmptyString(resParams, "com.facebook.platform.extra.PLACE", content.placeId)
             com.facebook.internal.Utility.putNonEmptyString(resParams, "com.facebook.platform.extra.REF", content.ref)
 

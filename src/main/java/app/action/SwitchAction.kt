@@ -33,8 +33,8 @@ import app.medal.profile.FetchAllMedalsCoroutine
 import app.newuser.NewUserGuideFragment
 import app.record.RecordFragment
 import app.record.loadRecords
-import app.room.repo.RoomRepository
-import app.room.repo.RoomRepositoryModule
+import app.chatroom.RoomNotifyHandler as RoomRepository
+import app.chatroom.EnterRoomControllerImpl as RoomRepositoryModule
 import roomstate.RoomState
 import app.roomlist.RoomListFragment
 import app.share.ShareDialog
@@ -117,7 +117,7 @@ class SwitchAction(val index: Int, val target: Any?) : () -> Any? {
             9 -> (target as GameMatchFragment).matchGameComponent.continueMatch()
             10 -> {
                 Analytics.logEvent("user_game_tag_add_btn_click")
-                val fragment = target as UserGameListFragment
+                val fragment = target as UserTagDialogFragment
                 // The list is dismissed before the tag dialog is shown on its child fragment
                 // manager.
                 fragment.dismiss()
@@ -125,7 +125,7 @@ class SwitchAction(val index: Int, val target: Any?) : () -> Any? {
                 val bundle = Bundle()
                 bundle.putBoolean("is_self", true)
                 dialog.arguments = bundle
-                dialog.show(fragment.childFragmentManager)
+                dialog.show(fragment.childFragmentManager, null)
             }
             11 -> {
                 val event = AnalyticsEvent("soj_change_country_change_click", 7)
@@ -206,7 +206,7 @@ class SwitchAction(val index: Int, val target: Any?) : () -> Any? {
             22 -> (target as ChatFragment).scrollToBottom()
             23 -> {
                 val module = target as RoomRepositoryModule
-                return RoomRepository(module.roomApi, module.loginUserProvider)
+                return RoomRepository(module.roomState, module.loginProvider!!)
             }
             24 -> {
                 val binding = (target as RoomListFragment).binding as RoomListFragmentBinding?

@@ -1,6 +1,5 @@
 package app.adapter
 
-import Sj.f0_2
 import views.ViewLookup
 import Wj.t_2
 import Xj.p_2
@@ -84,7 +83,6 @@ import databinding.MomentCommentsBinding
 import app.binding2.MomentDetailBinding
 import chatroom.member.MemberPopupDismissListener as PopupDismissListener
 import entry.RoomEnterState
-import kotlinx.coroutines.ChildHandle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -253,8 +251,8 @@ class SwitchedFunction2(
                                             } else {
                                                 ivCheckByPrice.visibility = 0
                                             }
-                                            ViewUtils.setOnSafeClickListener<Unit>(llByCount, GiftSortClickListener(profileChildFragment2, 0))
-                                            ViewUtils.setOnSafeClickListener<Unit>(llByPrice, GiftSortClickListener(profileChildFragment2, 1))
+                                            ViewUtils.setOnSafeClickListener<Unit>(llByCount) { GiftSortClickListener(profileChildFragment2, 0).invoke(it) }
+                                            ViewUtils.setOnSafeClickListener<Unit>(llByPrice) { GiftSortClickListener(profileChildFragment2, 1).invoke(it) }
                                             val popupWindow4 = profileChildFragment2.popupWindow
                                             if (popupWindow4 != null) {
                                                 // Shifts the popup up so it overlaps its anchor.
@@ -359,8 +357,7 @@ class SwitchedFunction2(
                     // Walks up from the emitting job through the parent handles of p_2 jobs until
                     // it reaches the collector's job or a job of another type.
                     while (job2 != null && job2 !== job && job2 is p_2<*>) {
-                        val handle = f0_2.b.get(job2) as ChildHandle?
-                        job2 = handle?.parent
+                        job2 = job2.parent
                     }
                     // If the walk does not end on the collector's job, the emission came from
                     // another coroutine, and it is rejected.

@@ -103,7 +103,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import app.invite2.MeFragment
+import app.mine.MineFragment as MeFragment
 
 import app.media.effect.AnimMode as Mp4PlaybackType
 
@@ -127,7 +127,7 @@ import app.discover.list.RoomEventListFragment
 
 import app.seat.SeatsViewModel as SeatViewModel
 
-import session.SessionManager
+import app.login.LocalUserRepository as SessionManager
 
 import setting.SwitchItem
 import setting.SwitchItemAdapter
@@ -152,7 +152,7 @@ import userprofile.ProfileHeader
 import app.livedata.UserListAdapter as TagUserAdapter
 import app.livedata.UserViewHolder as TagUserViewHolder
 
-import util.PreferenceStore
+import app.util2.AppPreferences as PreferenceStore
 import app.util2.AppUtils
 
 import verify.PhoneVerifyNavigator
@@ -217,7 +217,7 @@ class UiActionHandler : Function1<Any?, Any?> {
 
             // Only a status of exactly 5 shows the toast; a null status, like any other value,
             // opens the moment.
-            1 -> { val itemView = p1 as View; val status = secondArg as Int?; val result: Unit; if (status == null || status != 5) { (thirdArg as UserMomentView).listener?.onMomentClick(firstArg as UserMomentInfo); result = Unit } else { AppUtils.postShortToastRes(2131887377); result = Unit }; result }
+            1 -> { val itemView = p1 as View; val status = secondArg as Int?; val result: Unit; if (status == null || status != 5) { (thirdArg as UserMomentView).momentViewListener?.onContentClick(firstArg as UserMomentInfo); result = Unit } else { AppUtils.postShortToastRes(2131887377); result = Unit }; result }
 
             2 -> { val w = p1 as UserEventInfo?; if (w != null) { val waiting = w.isWaiting; val k = thirdArg as RoomEventListFragment; if (!waiting && !w.isInProgress) { AppUtils.postShortToastRes(2131886635); val catt = k.getCategory(); if (catt != null) { k.getViewModel().fetchRoomEventList(catt.toInt()) } } else { val ev = firstArg as UserEventInfo; val evId = ev.id; val dialog = NorreLorToFriendsDialog(); dialog.shareListener = secondArg as EventShareListener; dialog.arguments = bundleOf("roomEventId" to evId); dialog.dismissSafely(k) } }; Unit }
 
@@ -345,7 +345,7 @@ class UiActionHandler : Function1<Any?, Any?> {
                     // nothing is written either.
                     val unclickedLevels = list.filter {
                         val level = it.threshold.toInt()
-                        val userId = SessionManager.getUserId()
+                        val userId = SessionManager.getCurrentUid()
                         val clicked = if (userId != null) {
                             (PreferenceStore.instance!!.prefs as SharedPreferences).getBoolean("me_edit_red_dot_has_clicked-$userId-$level", false)
                         } else {
@@ -355,7 +355,7 @@ class UiActionHandler : Function1<Any?, Any?> {
                     }
                     unclickedLevels.forEach {
                         val level = it.threshold.toInt()
-                        val userId = SessionManager.getUserId()
+                        val userId = SessionManager.getCurrentUid()
                         if (userId != null) {
                             // The key includes both the user id and the level, so each account
                             // keeps its own flags. For example, user 42 at threshold 3 writes
@@ -374,8 +374,8 @@ class UiActionHandler : Function1<Any?, Any?> {
                 // select is called with it unchecked.
                 val index = restore.layoutPosition
                 firstArg as ProductAdapter
-                firstArg.select(index)
-                firstArg.onItemClickListener?.onItemClick(thirdArg as ChargeProduct)
+                firstArg.selectProduct(index)
+                firstArg.itemClickListener?.onProductClick(thirdArg as ChargeProduct)
                 Unit
             }
 
@@ -384,8 +384,8 @@ class UiActionHandler : Function1<Any?, Any?> {
                 val restore = secondArg as ProductViewHolder
                 val index = restore.layoutPosition
                 firstArg as ProductAdapter
-                firstArg.select(index)
-                firstArg.onItemClickListener?.onItemClick(thirdArg as ChargeProduct)
+                firstArg.selectProduct(index)
+                firstArg.itemClickListener?.onProductClick(thirdArg as ChargeProduct)
                 Unit
             }
 

@@ -90,14 +90,11 @@ class SeatUpdateTask(val target: Any, val value: Int, val kind: Int) : Runnable 
             5 -> {
                 // 在当前 Looper 上提交状态更新
                 val holder = target as PlayerHolder
-                val stateHandler = (holder.playerComponent as E_2).a.a0
-                val update = x_2(value, 2)
-                // This asserts that the call runs on the handler's own looper before the counter
-                // and queued message below are touched.
-                androidx.media3.common.util.Assertions.checkState(Looper.myLooper() == (stateHandler.c as HandlerWrapper).looper)
-                stateHandler.a++
-                stateHandler.j(androidx.activity.o_2(stateHandler, 4, update))
-                stateHandler.p(value)
+                val player = (holder.playerComponent as E_2).a
+                // This asserts that the call runs on the player's own looper before the device
+                // volume is set (the player's stream-volume state updates from there).
+                androidx.media3.common.util.Assertions.checkState(Looper.myLooper() == player.applicationLooper)
+                player.setDeviceVolume(value, 0)
             }
             6 -> {
                 // 显示进度百分比

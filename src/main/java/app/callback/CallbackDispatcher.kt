@@ -224,7 +224,7 @@ class CallbackDispatcher(
     override fun onEmotionClick(emotion: EmotionDto) {
         val fragment = target as RoomEmotionPanelFragment
         val chatVm = fragment.secondaryViewModel
-        val roomId = chatVm.roomInfo.roomId
+        val roomId = chatVm.chatRoomLogic.roomId
         // Without a room id nothing is sent, but the panel is still reloaded below.
         if (roomId != null) {
             fragment.minimizeCallback?.invoke()
@@ -243,11 +243,11 @@ class CallbackDispatcher(
                 val funType = emotion.funType
                 when (funType) {
                     3 -> {
-                        val rid = chatVm.roomInfo.roomId
+                        val rid = chatVm.chatRoomLogic.roomId
                         if (rid != null) {
                             // roomId is read again here; if it has become null since the first
                             // check, nothing happens and no toast is shown.
-                            if (operationVm.value.operateRoomTwo(rid)) {
+                            if (RoomOperationViewModel.operateRoomTwo(rid)) {
                                 Analytics.logEvent("r_draw_fun", "type", "1")
                             } else {
                                 AppUtils.postShortToastRes(2131886511)
@@ -255,9 +255,9 @@ class CallbackDispatcher(
                         }
                     }
                     4 -> {
-                        val rid = chatVm.roomInfo.roomId
+                        val rid = chatVm.chatRoomLogic.roomId
                         if (rid != null) {
-                            if (operationVm.value.operateRoomOne(rid)) {
+                            if (RoomOperationViewModel.operateRoomOne(rid)) {
                                 Analytics.logEvent("r_dice_fun", "type", "1")
                             } else {
                                 AppUtils.postShortToastRes(2131886511)
@@ -290,7 +290,7 @@ class CallbackDispatcher(
                 // failure by returning false.
                 if (!fragment.tertiaryViewModel.isUserOnSeat()) {
                     LogUtil.debug("RoomEmotionPanelFragment", "send room emotion message " + emotion.id)
-                    chatVm.sendEmotionMessage(emotion.id, SimpleResultCallbackImpl())
+                    chatVm.sendRoomMessageWithId(emotion.id, SimpleResultCallbackImpl())
                     Analytics.logEvent("r_emotion_no_mic_send")
                 } else {
                     val msgVm = fragment.quaternaryViewModel
@@ -490,7 +490,7 @@ class CallbackDispatcher(
     override fun get(): Any {
         val value = (target as q_2).b
         FetchProvider.prepare(value)
-        return value
+        return value!!
     }
 
     fun onRetryClick() {
@@ -509,13 +509,13 @@ class CallbackDispatcher(
      */
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val view = target as CoordinatorLayout
-        if (!Objects.equals(view.n, insets)) {
-            view.n = insets
+        if (!Objects.equals(view.lastWindowInsets, insets)) {
+            androidx.coordinatorlayout.widget.CoordinatorInsets.store(view, insets)
             val inset = insets.systemWindowInsetTop
             // A positive inset value turns on status bar drawing. The view skips drawing only when
             // there is neither a status bar area nor a background.
             val drawStatus = inset > 0
-            view.o = drawStatus
+            // The layout's own status-bar drawing flag was set with the insets above.
             view.setWillNotDraw(!drawStatus && view.background == null)
             val impl = insets
             // The child loop runs only while impl.isConsumed is false. It stops at the first child that

@@ -25,7 +25,7 @@ import app.velnevan.MicEmptyConditionWatcher
 import app.velnevan.WatchState
 import app.result.ExceptionUtils
 import app.chatroom.events.ChannelStateTracker
-import flags.CoreLoader
+import loader.CoreLoader
 import helpers.ResultCallback
 import text.StringFormatter
 import app.log.LogUtil
@@ -779,7 +779,7 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                     }
                     23 -> {
                         LogUtil.info("RealBelmeNexCoreManager", "onDownloadStart")
-                        LogUtil.debug(CoreLoader.tag, "onDownloadStart")
+                        LogUtil.debug(CoreLoader.TAG, "onDownloadStart")
                         (c as BelmeNexLibrary.DownloadCallback).onDownloadStart()
                     }
                     24 -> {

@@ -24,8 +24,8 @@ import app.flags.SharedHolder
 import app.game.callbacks.GenericCallbackHolder
 import app.gamecallback.GameCoreCallback
 import app.gamecore.CoreDownloadResult
-import app.gamecore.CoreLoader
-import app.gamecore.GameCoreManager
+import loader.CoreLoader
+import gamecore.GameCoreManager
 import app.gamedata.PackageRecord
 import app.gamelib.BelmeNexLibrary
 import app.gamepackage.PackageDownloadProcessor
@@ -373,7 +373,7 @@ class TransportRunnable(
                     if (unzipResult != null && unzipResult.retCode == 0) {
                         val copyResult = info.copyResult
                         if (copyResult != null && copyResult.retCode == 0) {
-                            val corePath = loader.coreConfig.corePath
+                            val corePath = loader.targetDir
                             (this.tertiary as BelmeNexLibrary.Loader).load(corePath, callback)
                             LogUtil.info("RealBelmeNexCoreManager", "onDownloadSuccess success")
                             LogUtil.debug(GameCoreManager.TAG, "onDownloadSuccess success")

@@ -20,7 +20,7 @@ import com.telvilia.vgo.module.game.match.GameMatchFragment
 import kotlinx.coroutines.launch
 
 class GameCenterFragment : BaseFragmentV1<GameCenterBinding>() {
-    private val viewModel: PageViewModel by viewModels()
+    val viewModel: PageViewModel by viewModels()
     /**
      * Set to false after the first banner result ends the pull-to-refresh.
      */

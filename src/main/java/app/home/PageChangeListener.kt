@@ -14,7 +14,7 @@ import app.home.roomlist.HomeFragment
 import app.main.MainTabsFragment
 import medal.MedalPageCallback
 import medal.MedalTabFragment
-import app.media.MediaHolder
+import com.luck.picture.lib.adapter.holder.PreviewVideoHolder as MediaHolder
 import com.luck.picture.lib.config.PictureMimeType
 import app.moment.MomentTabsFragment
 import app.moment5.MomentCenterFragment
@@ -238,11 +238,11 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                         }
                     }
                     if (photoPageFragment.viewModel.autoPlayVideo) {
-                        val holder = photoPageFragment.holderAdapter.getHolder(position)
+                        val holder = photoPageFragment.holderAdapter.getCurrentHolder(position)
                         // With auto-play on, a media holder that is not playing gets its play
                         // button shown.
                         if (holder is MediaHolder && !holder.isPlaying()) {
-                            holder.playButton.visibility = View.VISIBLE
+                            holder.ivPlayButton.visibility = View.VISIBLE
                         }
                     }
                     val bottomNavBar = photoPageFragment.bottomBar
@@ -250,7 +250,7 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                         PictureMimeType.isHasAudio(media.mimeType)
                     }
                     // The bottom bar's b view is hidden for both images and videos.
-                    bottomNavBar.b.visibility = View.GONE
+                    bottomNavBar.editor.visibility = View.GONE
                     // Loading more is skipped for external previews and while a load is already
                     // running.
                     if (!photoPageFragment.externalPreview && !photoPageFragment.loadingMore) {

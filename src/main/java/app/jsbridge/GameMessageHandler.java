@@ -8,11 +8,10 @@ import app.chatroom.callback.TxAsrEngine;
 
 import flags.FlagRecord;
 
-import app.network4.NetworkMonitor;
+import network.NetworkMonitor;
 
-import app.opening.ads.OpeningAdComponent;
 
-import app.ui.binding.ItemFeePriceBinding;
+import coreconfig.AsrFeeConfig;
 
 import app.ui.dispatch3.AnalyticsEvent;
 
@@ -26,7 +25,7 @@ import status.GameStatus;
 
 import realgame.SudGameUser;
 
-import prefs.SpManager;
+import preferences.SpManager;
 
 import logging.ErrorLogger;
 
@@ -34,7 +33,7 @@ import coreconfig.CoreConfig;
 
 import coreconfig.CoreUrls;
 
-import shared.SharedHolder;
+import app.flags.SharedHolder;
 
 import asrevent.AsrConfigParser;
 
@@ -180,7 +179,7 @@ public final class GameMessageHandler implements JsBridgeHandler {
                 GameSession.trackRequest(gameSession, record);
                 ISudFSMMG viewInfoGame = (ISudFSMMG) gameSession.gameRef.get();
                 if (viewInfoGame != null) {
-                    viewInfoGame.onGetGameViewInfo(new OpeningAdComponent(gameSession, returnCallback, record), stateValue);
+                    viewInfoGame.onGetGameViewInfo(new TimedStateHandle(gameSession, returnCallback, record), stateValue);
                 }
                 return;
             case 4:
@@ -190,7 +189,7 @@ public final class GameMessageHandler implements JsBridgeHandler {
                 GameSession.trackRequest(gameSession, record);
                 ISudFSMMG cfgGame = (ISudFSMMG) gameSession.gameRef.get();
                 if (cfgGame != null) {
-                    cfgGame.onGetGameCfg(new OpeningAdComponent(gameSession, returnCallback, record), stateValue);
+                    cfgGame.onGetGameCfg(new TimedStateHandle(gameSession, returnCallback, record), stateValue);
                 }
                 return;
             case 5:
@@ -287,7 +286,7 @@ public final class GameMessageHandler implements JsBridgeHandler {
                             // true only when it equals the date stored under
                             // key_sud_mgp_match_asr_last_date.
                             asrMatchEvent.date = new SimpleDateFormat("yyyy-MM-dd").format(date);
-                            String asr_match_last_date = SpManager.get("TechLorraDorGlobal.sp").prefs.getString("key_sud_mgp_match_asr_last_date", "");
+                            String asr_match_last_date = SpManager.get("TechLorraDorGlobal.sp").preferences.getString("key_sud_mgp_match_asr_last_date", "");
                             if (!TextUtils.isEmpty(asr_match_last_date) && asrMatchEvent.date.equals(asr_match_last_date)) {
                                 asrMatchEvent.cached = Boolean.TRUE;
                             }
@@ -306,7 +305,7 @@ public final class GameMessageHandler implements JsBridgeHandler {
                                 if (asrType == 3) {
                                     PhotoWallRawLineComponent sharedConfig = SharedHolder.config;
                                     CoreConfig coreConfig;
-                                    ItemFeePriceBinding configFeeBean = (sharedConfig == null || (coreConfig = (CoreConfig) sharedConfig.coreConfig) == null) ? null : coreConfig.feeConfig;
+                                    AsrFeeConfig configFeeBean = (sharedConfig == null || (coreConfig = (CoreConfig) sharedConfig.coreConfig) == null) ? null : coreConfig.feeConfig;
                                     TccRtssCfg txCfg;
                                     if (configFeeBean != null && (txCfg = (TccRtssCfg) configFeeBean.txConfig) != null) {
                                         TxAsrEngine txAsrEngine = new TxAsrEngine(initASRParamModel, txCfg);
@@ -320,7 +319,7 @@ public final class GameMessageHandler implements JsBridgeHandler {
                             } else {
                                 PhotoWallRawLineComponent sharedConfig2 = SharedHolder.config;
                                 CoreConfig coreConfig2;
-                                ItemFeePriceBinding configFeeBean2 = (sharedConfig2 == null || (coreConfig2 = (CoreConfig) sharedConfig2.coreConfig) == null) ? null : coreConfig2.feeConfig;
+                                AsrFeeConfig configFeeBean2 = (sharedConfig2 == null || (coreConfig2 = (CoreConfig) sharedConfig2.coreConfig) == null) ? null : coreConfig2.feeConfig;
                                 W_2 azureCfg;
                                 if (configFeeBean2 != null && (azureCfg = (W_2) configFeeBean2.azureConfig) != null) {
                                     try {
@@ -343,7 +342,7 @@ public final class GameMessageHandler implements JsBridgeHandler {
                                 if (baseRealSudASRImpl == null) {
                                     PhotoWallRawLineComponent sharedConfig22 = SharedHolder.config;
                                     CoreConfig coreConfig22;
-                                    ItemFeePriceBinding configFeeBean22 = (sharedConfig22 == null || (coreConfig22 = (CoreConfig) sharedConfig22.coreConfig) == null) ? null : coreConfig22.feeConfig;
+                                    AsrFeeConfig configFeeBean22 = (sharedConfig22 == null || (coreConfig22 = (CoreConfig) sharedConfig22.coreConfig) == null) ? null : coreConfig22.feeConfig;
                                     TccRtssCfg txCfg2;
                                     if (configFeeBean22 != null && (txCfg2 = (TccRtssCfg) configFeeBean22.txConfig) != null) {
                                         TxAsrEngine txAsrEngine2 = new TxAsrEngine(initASRParamModel, txCfg2);

@@ -62,10 +62,10 @@ import dispatch.MainDispatcher
 import app.game.type.GameTypes
 import app.sync.GameRoomAdapter
 import app.sync.GameRoomsFragment as GameRoomListFragment
-import giftbinding.SpecialGiftTaskBinding
+import app.room.binding.FriendItemBinding
 import giftdetail.GiftDetailDialog
 import giftlist.ActivityGiftAdapter
-import gifttask.SpecialGiftTaskDialog
+import zaltatra.ZaltaTraFragment as SpecialGiftTaskDialog
 import mibelio.PrinoLiaFragment
 import handler.OwnerHandler
 import holder.FragmentHolder
@@ -309,16 +309,16 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
         }
 
         9 -> (target as ChatRoomFragmentHolder).apply {
-            val component = (fragment as ChatRoomFragment)
+            val component = (frameLoader as ChatRoomFragment)
             // The dialog is shown only when the fragment is attached and its manager has not saved
             // state, because showing after state is saved would throw. The stat below is logged
             // either way.
             if (component.isAdded) component.parentFragmentManager.let { if (!it.isStateSaved) SpecialGiftTaskDialog().show(it, null) }
-            val binding = payload as SpecialGiftTaskBinding
+            val binding = payload as FriendItemBinding
             // type "2" is reported when the label text equals that string resource and "1"
             // otherwise.
             Analytics.logEvent("r_special_gift_task_dialog_show", "type",
-                if ((binding.label as TextView).text == (binding.root as ConstraintLayout).context.getText(2131888537)) "2" else "1")
+                if ((binding.quaternary as TextView).text == (binding.root as ConstraintLayout).context.getText(2131888537)) "2" else "1")
         }
 
         10 -> ((target as CallbackAdapter).rewardCallback as TaskClickCallback?)?.invoke((payload as ReceptionTaskInfo).taskId)

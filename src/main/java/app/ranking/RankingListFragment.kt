@@ -34,6 +34,9 @@ class RankingListFragment : BaseFragmentV1<RefreshListBinding>() {
     private var timeType: Byte? = null
     private val adapter = MultiTypeAdapter(7, false).apply { items = emptyList() }
 
+    /** The ranking rows (their rank type in extra). */
+    val rankingAdapter: MultiTypeAdapter get() = adapter
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshListBinding {
         return RefreshListBinding.inflate(inflater, container, false)
     }

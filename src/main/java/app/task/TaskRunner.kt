@@ -261,8 +261,8 @@ class TaskRunner(
             }
 
             13 -> {
-                val codingHelper = payload1 as EventDispatcher
-                val job = (codingHelper.listener as androidx.media3.exoplayer.E_2).a
+                val codingHelper = payload1 as androidx.media3.container.k_2
+                val job = (codingHelper.c as androidx.media3.exoplayer.E_2).a
                 val format = payload2 as androidx.media3.common.Format
                 job.analyticsCollector.onVideoInputFormatChanged(format, (payload3 as androidx.media3.exoplayer.DecoderReuseEvaluation?))
             }

@@ -89,6 +89,9 @@ class TreasureBoxListFragment :
 
     private var level: Int? = null
 
+    /** The box level this list shows (from the arguments); null until created. */
+    val currentLevel: Int? get() = level
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         level = arguments?.getInt("level")

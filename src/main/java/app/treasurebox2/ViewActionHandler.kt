@@ -25,7 +25,7 @@ import bundle.BundleBuilder
 import app.ui.callbacks.CallbackHandler
 import app.chat3.ReplyUserInfo
 import app.security.ChatRoomAppHolder
-import chatroom.MemberClickCallback
+import app.treasurebox.rank.MultiCallbackHandler as MemberClickCallback
 import com.telvilia.appbase.repository.moment.proto.MentionedUser
 import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
 import com.telvilia.appbase.repository.moment.proto.UserMomentPublishThreshold
@@ -44,7 +44,8 @@ import com.telvilia.selmeria.module.common.SvgaNetView
 import com.telvilia.selmeria.module.game.room.GameRoomBottomFragment
 import com.telvilia.selmeria.module.game.room.GameRoomFragment
 import com.telvilia.selmeria.module.room.ChatRoomFragment
-import com.telvilia.selmeria.module.room.component.member.invite.MemberInviteController
+import com.telvilia.selmeria.module.room.component.member.invite.RoomSwitchRequest as MemberInviteController
+import app.ui.callbacks.MultiTypeCallback
 import com.telvilia.selmeria.module.room.component.webdialog.BottomWebViewDialogFragment
 import com.telvilia.selmeria.module.setting.RoomAdminSettingActivity
 import com.telvilia.vgo.R
@@ -59,17 +60,18 @@ import coroutines.CoroutineLauncher
 import app.ui.binding.FollowCallbackWrapper
 import app.ui.binding.GameRoomBottomBinding
 import app.ui.binding.TreasureBoxListBinding
-import dialogaction.DialogActionAdapter
+import chat.DialogOkListener as DialogActionAdapter
 import app.listeners.ConfirmClickListener
-import dialogs.ListenerDispatcher
+import app.listeners.RoomDialogs as ListenerDispatcher
+import com.telvilia.chatroom.repository.room.proto.RoomAllowIMTypeInfo
 import app.event.Event
 import app.home.roomlist.RoomListAdapter
 import app.invite2.CheckInviteIdCoroutine
 import app.invite2.InviteDialogFragment
 import kotlin.jvm.internal.Ref
 import app.adapter3.MultiTypeAdapter as BaseClickAdapter
-import listing.GameInviteCallback
-import memberinvite.MemberInviteAdapter
+import app.adapter3.InviteUserLambda as GameInviteCallback
+import app.adapter2.MultiTypeAdapter as MemberInviteAdapter
 import app.moment5.MomentCenterFragment
 import app.moment4.DismissCallback
 import app.moment4.MomentActionHandler
@@ -82,8 +84,8 @@ import app.room.ui2.RoomOverlayController
 import picker.PickerFragment
 import app.dispatch.AcceptPkFunction
 import app.moment.publish.PublishThresholdRepository
-import rankadapter.RankingAdapter
-import rankclick.ContributionRankFragment
+import app.prop.store.MultiTypeAdapter as RankingAdapter
+import app.state.ContributionListFragment as ContributionRankFragment
 import rankclick.RankClickListener
 import rankconfig.RankBadgeConfig
 import rankheader.RankingHeaderBinding
@@ -103,7 +105,7 @@ import app.picker.CheckInCallback as VisitorClickListener
 import app.ui.dispatch2.PrivilegeDialogFragment
 import app.ui.dispatch2.VisitorListFragment
 import app.webcache.WebBrowseLauncher
-import webdialog.WebDialogHelper
+import app.chatroom2.ForegroundStopper
 
 /**
  * Shared callback that routes view clicks and observed values to the handler selected by [action],
@@ -133,7 +135,7 @@ class ViewActionHandler(
                 val client = p1 as RoomTreasureBoxToClient?
                 if (client != null) {
                     val level = client.level
-                    val currentLevel = (target as TreasureBoxDialog).currentLevel
+                    val currentLevel = (target as TreasureBoxListFragment).currentLevel
                     val binding = argument as TreasureBoxListBinding
                     // The progress bar and level label show only when the client's level equals
                     // the dialog's current level; a null current level always hides them.
@@ -307,8 +309,8 @@ class ViewActionHandler(
                 p1 as View
                 val activityUrl = (argument as GetRechargeRewardResult).activityUrl
                 val fragment = target as WalletFragment
-                val dialog = WebDialogHelper.showWebDialog(fragment, activityUrl, 1.0f, 4)
-                dialog.callback = FollowCallbackWrapper(fragment, 25, dialog)
+                val dialog = ForegroundStopper.run { fragment.showWebDialog(activityUrl, 1.0f) }
+                dialog.listener = FollowCallbackWrapper(fragment, 25, dialog)
                 Analytics.logEvent("bonus_first_recharged_click", "source", "4")
             }
             15 -> {
@@ -365,23 +367,23 @@ class ViewActionHandler(
                 // delete dialog.
                 val onOkClick = ConfirmClickListener(detail, 5, context)
                 val onCancel = DismissCallback(detail, 1)
-                val builder = com.qmuiteam.qmui.widget.dialog.v_2(context)
-                builder.a(R.string.cancel, 2, DialogActionAdapter(2, onCancel))
-                builder.m = message
-                builder.a(R.string.moment_delete, 0, DialogActionAdapter(7, onOkClick))
-                val dialog = builder.c()
+                val builder = com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(context)
+                builder.addAction(0, R.string.cancel, 2, DialogActionAdapter(2, onCancel))
+                builder.setMessage(message)
+                builder.addAction(0, R.string.moment_delete, 0, DialogActionAdapter(7, onOkClick))
+                val dialog = builder.create()
                 dialog.show()
             }
             20 -> {
                 p1 as View
-                val listener = (target as RankingAdapter).listener as CallbackHandler?
+                val listener = (target as RankingAdapter).itemClick
                 if (listener != null) {
                     val info = argument as RankInfo
                     val rankRoomInfo = info.rankRoomInfo
                     // A missing rankRoomInfo counts as not live, so the user's profile opens
                     // instead of a room.
                     val live = if (rankRoomInfo != null) rankRoomInfo.live else false
-                    val fragment = listener.fragment as RankingListFragment
+                    val fragment = listener.target as RankingListFragment
                     if (!live) {
                         ChatRoomHub.openUserProfile(fragment.requireContext(), info.userId, null, 28)
                     } else {
@@ -406,7 +408,7 @@ class ViewActionHandler(
                 // The whole list is replaced and redrawn at once; the empty view is shown only for
                 // an empty list, and skipped if the binding is gone.
                 adapter.items = list
-                adapter.targetType = targetType
+                adapter.extra = targetType
                 adapter.notifyDataSetChanged()
                 val binding = fragment.binding as RefreshListBinding?
                 if (binding != null) {
@@ -415,15 +417,15 @@ class ViewActionHandler(
             }
             22 -> {
                 p1 as View
-                val controller = (target as MemberInviteAdapter).listener as MemberInviteController?
+                val controller = (target as MemberInviteAdapter).callback as MemberInviteController?
                 if (controller != null) {
                     val user = argument as RoomUserToClient
-                    val inviteCallback = controller.fragment.inviteCallback
+                    val inviteCallback = controller.fragment.roomInviteCallback
                     if (inviteCallback != null) {
-                        val dialog = inviteCallback.dialog
-                        val chatRoomCallback = dialog.chatRoomCallback
+                        val dialog = inviteCallback.coupleRelation
+                        val chatRoomCallback = dialog.onItemClickListener as MultiTypeCallback?
                         if (chatRoomCallback != null) {
-                            ChatRoomFragment.showUserProfile(chatRoomCallback.fragment as ChatRoomFragment, user.userId)
+                            ChatRoomFragment.showUserProfile(chatRoomCallback.target as ChatRoomFragment, user.userId)
                         }
                         // The invite dialog is dismissed even when no chat room callback is
                         // present to show the profile.
@@ -434,17 +436,17 @@ class ViewActionHandler(
             23 -> {
                 p1 as View
                 val binding = target as PopupHolder
-                val text: CharSequence? = binding.input.text
+                val text: CharSequence? = binding.text.text
                 val content = text.toString()
                 // Blank or whitespace-only input is not sent and the dialog stays open.
                 if (!content.isBlank()) {
-                    val mentionedUsers = binding.input.getCurrentEntities().map { MentionedUser(it.userId, it.text, it.offset) }
+                    val mentionedUsers = binding.text.getMentions().map { MentionedUser(it.userId, it.startIndex, it.endIndex) }
                     // An empty mention list is passed as null rather than as an empty list.
                     val mentions = if (!mentionedUsers.isEmpty()) mentionedUsers else null
                     val fragment = argument as CommentEditDialogFragment
-                    val callback = fragment.sendCallback
+                    val callback = fragment.sendClickListener
                     if (callback != null) {
-                        callback.onSend.invoke(content, mentions)
+                        callback.send(content, mentions.orEmpty())
                     }
                     // sent is set before dismiss so dismissal handling can tell a sent comment
                     // from a cancelled one; it is set even when no send callback is attached.
@@ -504,7 +506,7 @@ class ViewActionHandler(
                 if (callback != null) {
                     val user = argument as RoomUserToClient
                     val userId = user.userId
-                    val fragment = callback.fragment as RoomMemberListFragment
+                    val fragment = callback.target as RoomMemberListFragment
                     // Same guard as the game room profile: no dialog once state is saved. The
                     // member list is dismissed in either case.
                     if (fragment.isAdded && !fragment.isStateSaved) {
@@ -521,12 +523,12 @@ class ViewActionHandler(
             else -> {
                 val list = p1 as List<*>?
                 val activity = target as RoomAdminSettingActivity
-                activity.onRefreshState()
+                activity.dismissLoading()
                 val type = argument as Byte
                 // A null or empty user list shows a toast instead of dispatching; the activity's
                 // refresh state is cleared in both cases.
                 if (list != null && !list.isEmpty()) {
-                    ListenerDispatcher.dispatch(activity, type, list, RoomAdminSettingClickListener(activity, 3))
+                    ListenerDispatcher.showAllowIMTypePicker(activity, type, list as List<RoomAllowIMTypeInfo>, RoomAdminSettingClickListener(activity, 3))
                 } else {
                     AppUtils.postShortToastRes(R.string.room_no_user_tips)
                 }

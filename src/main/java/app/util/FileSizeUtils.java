@@ -29,4 +29,18 @@ public final class FileSizeUtils {
     public static boolean deleteFile(String path) {
         return path != null && FileCopier.deleteFile(new File(path));
     }
+
+    /** Removes the directory at path with everything under it. */
+    public static void clearDir(String path) {
+        deleteFile(path);
+    }
+
+    /** Creates the directory at path and any missing parents. */
+    public static boolean makeDir(String path) {
+        if (path == null) {
+            return false;
+        }
+        File dir = new File(path);
+        return dir.isDirectory() || dir.mkdirs();
+    }
 }

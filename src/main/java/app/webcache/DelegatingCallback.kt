@@ -33,7 +33,7 @@ import com.telvilia.selmeria.module.common.SvgaImageViewRes
 import app.syvidor.edit.GiftAdapter as RoomGiftGridAdapter
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.module.gifthonorwall.sub.naming.`NamingGiftAdapter$ItemClickListener`
-import com.telvilia.vgo.module.medal.child.MedalChildAdapter
+import com.telvilia.vgo.module.medal.child.MedalChildAdapterOnItemClickListener
 import medalslot.MedalSlotManager as MedalSlotComponent
 import com.telvilia.widget.widget.web.BaseWebView
 import com.telvilia.widget.widget.web.VgoWebViewCallback
@@ -67,27 +67,28 @@ import app.binding2.SecondaryInputBinding
 import top.zibin.luban.OnNewCompressListener
 
 import shared.CountFlow
-import shared.ContextModule
+import javax.inject.Provider as ContextModule
 import app.ui.binding.CallbackAdapter
 import com.tencent.qcloud.tim.uikit.component.video.CameraInterface.FocusCallback
 import flowops.MappingCollector
-import deviceid.ServiceBinder
+import com.github.gzuliyujiang.oaid.impl.OAIDService as ServiceBinder
 import deviceid.LenovoIdCaller
 import app.log.LogUtil as Logger
 import androidx.core.os.bundleOf
 import app.utils2.ScreenUtils
-import request.RequestCallback
-import chat.ChatListFragment
+import app.animation.BaseObvaNiaWidget as RequestCallback
+import app.friend.list.FriendListFragment as ChatListFragment
 import chat.ChatListActions
-import chatsort.ChatSortOrder
-import clocks.WallClock
-import clocks.ClockSource
-import backend.BackendContextFactory
-import picker.MediaGridFragment
-import picker.SystemPickerFragment
-import picker.PreviewFragment
-import pickerbase.BasePickerFragment
-import media.MediaItem
+import app.contacts.filter.ContactFilterType as ChatSortOrder
+import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory as WallClock
+import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory as ClockSource
+import com.google.android.datatransport.runtime.backends.CreationContextFactory_Factory as BackendContextFactory
+import com.luck.picture.lib.PictureSelectorFragment as MediaGridFragment
+import com.luck.picture.lib.PictureSelectorSystemFragment as SystemPickerFragment
+import com.luck.picture.lib.PictureSelectorPreviewFragment as PreviewFragment
+import com.luck.picture.lib.basic.PictureCommonFragment as BasePickerFragment
+import picker.*
+import com.luck.picture.lib.entity.LocalMedia as MediaItem
 import sdk.SdkVersion
 import pickerutil.DateFormats
 import app.billing.BillingModel
@@ -95,10 +96,9 @@ import app.threading.HandlerThreads
 import app.log.LogUtil
 import app.countdown.NamingGiftFragment
 import naming.SendGiftCallback
-import guide.GiftNamingGuideDialog
+import app.telrono.NamingGuideDialogFragment as GiftNamingGuideDialog
 import chatroom.gift.GiftPanelFragment
 import medal.MedalTabFragment as MedalSettingFragment
-import listeners.RegisteredListener
 import enums.EnumValues
 
 /**
@@ -112,8 +112,8 @@ open class DelegatingCallback(
     OnRecyclerViewScrollListener, OnCallbackListener<Any?>, ActivityResultCallback<Any?>,
     Function<Any?, Any?>, RoomGiftGridAdapter.OnItemClickListener, DataRewinder<Any?>,
     OnCompleteListener<Any?>, JCameraListener, ClickListener, Factory<Any?>,
-    MedalSlotComponent.OnMedalSlotChangedListener, MedalChildAdapter.OnItemClickListener,
-    State, SVGACallback, Flow<Any?>, BillingClientStateListener, VideoPlayerEngine<Any?>,
+    MedalSlotComponent.OnMedalSlotChangedListener, MedalChildAdapterOnItemClickListener,
+    State, SVGACallback, Flow<Any?>, BillingClientStateListener,
     OnNewCompressListener, `NamingGiftAdapter$ItemClickListener`, ObjectConstructor<Any?>,
     com.yy.yyeva.inter.IEvaFetchResource {
 
@@ -251,8 +251,8 @@ open class DelegatingCallback(
         return fragment.requireActivity().activityResultRegistry
     }
 
-    override fun onFailure(code: Int?, msg: String?, statType: String, statCode: String) {
-        (delegate as RequestCallback).handleFailure(code, msg, statType, statCode)
+    override fun onClick(code: Int?, msg: String?, statType: String, statCode: String) {
+        (delegate as RequestCallback<*>).onBannerClick(code, msg, statType, statCode)
     }
 
     override fun c(bitmap: Bitmap) {
@@ -300,14 +300,14 @@ open class DelegatingCallback(
     }
 
     override fun get(): Any? {
-        val context = (delegate as ContextModule).context as Context
-        val wallClock = WallClock()
-        val uptimeClock = ClockSource(15, 0.toByte())
-        return BackendContextFactory(context, wallClock, uptimeClock)
+        val context = (delegate as ContextModule<*>).get() as Context
+        val wallClock = WallClock.eventClock()
+        val uptimeClock = ClockSource.uptimeClock()
+        return BackendContextFactory.newInstance(context, wallClock, uptimeClock) as Any?
     }
 
     override fun h(holder: SurfaceHolder?, screenProp: Float) {
-        com.tencent.qcloud.tim.uikit.component.video.d_2.c().b(holder, screenProp)
+        com.tencent.qcloud.tim.uikit.component.video.CameraInterface.getInstance().doStartPreview(holder, screenProp)
         val machine = delegate as ActivityShareBinding
         machine.currentState = machine.defaultState as CallbackAdapter
     }
@@ -326,11 +326,11 @@ open class DelegatingCallback(
             // Fades the time label in only when scrolling starts, the time axis is on, the list
             // has items and the label is fully hidden, so repeated state 1 callbacks do not stack
             // animations.
-            if (fragment.config.showTimeAxis && fragment.adapter.items.size > 0 && fragment.timeLabel.alpha == 0.0f) {
+            if (fragment.config.isDisplayTimeAxis && fragment.adapter.data.size > 0 && fragment.timeLabel.alpha == 0.0f) {
                 fragment.timeLabel.animate().setDuration(150L).alphaBy(1.0f).start()
                 return
             }
-        } else if (state == 0 && fragment.config.showTimeAxis && fragment.adapter.items.size > 0) {
+        } else if (state == 0 && fragment.config.isDisplayTimeAxis && fragment.adapter.data.size > 0) {
             // State 0 fades the label out over 250 ms whenever the axis is on and items exist.
             fragment.timeLabel.animate().setDuration(250L).alpha(0.0f).start()
         }
@@ -341,7 +341,7 @@ open class DelegatingCallback(
             "PhotoUtils",
             "pickImageCustom compress success, source:" + source + ", compressFile:" + file?.absolutePath
         )
-        (delegate as com.bumptech.glide.load.engine.n_2).t(source, file?.absolutePath)
+        (delegate as com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener).onCallback(source, file?.absolutePath)
     }
 
     override fun m(source: String?) {
@@ -349,7 +349,7 @@ open class DelegatingCallback(
 
     override fun onCall(data: Any?) {
         val positions = data as IntArray
-        PreviewFragment.applyResult(delegate as PreviewFragment, positions)
+        PickerAccess.applyResult(delegate as PreviewFragment, positions)
     }
 
     override fun onError(source: String?, error: Throwable?) {
@@ -357,7 +357,7 @@ open class DelegatingCallback(
             "pickImageCustom compress failed, source:", source, ", error:",
             error?.message, "PhotoUtils"
         )
-        (delegate as com.bumptech.glide.load.engine.n_2).t(source, null)
+        (delegate as com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener).onCallback(source, null)
     }
 
     override fun onActivityResult(result: Any?) {
@@ -434,7 +434,7 @@ open class DelegatingCallback(
         // After the success result the chat list is refreshed, sorted by ascending date and
         // switched to the first tab; the tab click is skipped when the view binding is null.
         ChatListActions.refresh(fragment.D0(), fragment.source, 4)
-        fragment.applySort(ChatSortOrder.ALL_CHAT_DATE_ASC)
+        fragment.setSortType(ChatSortOrder.ALL_CHAT_DATE_ASC)
         val binding = fragment.binding as SecondaryInputBinding?
         if (binding != null) {
             binding.firstTab.performClick()
@@ -442,21 +442,25 @@ open class DelegatingCallback(
         fragment.x0()
     }
 
+    /** The chat list request failed: the list stays as it is. */
+    override fun onError(code: Int?) {
+    }
+
     override fun p(surface: Surface?, screenProp: Float) {
     }
 
     override fun onScrolled(dx: Int, dy: Int) {
         val fragment = delegate as MediaGridFragment
-        if (fragment.config.showTimeAxis) {
+        if (fragment.config.isDisplayTimeAxis) {
             val firstVisiblePosition = fragment.recyclerView.firstVisiblePosition
             if (firstVisiblePosition != -1) {
-                val items = fragment.adapter.items
+                val items = fragment.adapter.data
                 // Bounds and zero checks guard against a stale first visible position and missing
                 // dates before the label is formatted.
-                if (items.size > firstVisiblePosition && (items[firstVisiblePosition] as MediaItem).dateAdded > 0L) {
+                if (items.size > firstVisiblePosition && (items[firstVisiblePosition] as MediaItem).dateAddedTime > 0L) {
                     val view = fragment.timeLabel
                     val context = fragment.context
-                    var time = (items[firstVisiblePosition] as MediaItem).dateAdded
+                    var time = (items[firstVisiblePosition] as MediaItem).dateAddedTime
                     // Values of ten digits or fewer are in seconds
                     if (time.toString().length <= 10) {
                         // For example 1700000000 becomes 1700000000000 ms; an eleven digit or
@@ -488,7 +492,7 @@ open class DelegatingCallback(
         val fragmentManager = fragment.parentFragmentManager
         val sendGiftCallback = SendGiftCallback(fragment, 4)
         val dialog = GiftNamingGuideDialog()
-        dialog.sendGiftCallback = sendGiftCallback
+        dialog.resultCallback = sendGiftCallback
         dialog.setArguments(bundleOf(Pair("gift", gift)))
         // The dialog is only shown while the fragment manager reports false from isStateSaved, so no dialog
         // is shown otherwise.
@@ -545,7 +549,7 @@ open class DelegatingCallback(
     }
 
     /** Removes [listener], or every listener when it is null. */
-    fun removeListener(listener: RegisteredListener?) {
+    fun removeListener(listener: Any?) {
         // Requires the delegate list built by the kind 26 constructor; an ArrayList delegate fails
         // this cast.
         @Suppress("UNCHECKED_CAST")

@@ -35,13 +35,17 @@ class GiftBannerView(context: Context) : FrameLayout(context) {
     var isShowing = false
     var eventCode = ""
     var curCount = 0L
-    private var hideJob: Job? = null
+    var hideJob: Job? = null
+
+    /** The event shown last; the room component reads it when the banner finishes. */
+    var data: MultipleSendGiftEvent? = null
 
     /**
      * The click listeners are rebound for each event, so a click reports the event shown last. A
      * click before a listener is set does nothing.
      */
     fun setData(event: MultipleSendGiftEvent) {
+        data = event
         eventCode = event.eventCode
         curCount = event.count
         (binding.content as GiftBannerAnimContent).setData(event)
@@ -89,5 +93,20 @@ class GiftBannerView(context: Context) : FrameLayout(context) {
 
     fun setOnGiftClickListener(listener: ((MultipleSendGiftEvent) -> Unit)) {
         giftClickListener = listener
+    }
+
+    /** A new event is shown (and its hide timer started); another one only rebinds the views. */
+    fun setData(event: MultipleSendGiftEvent, isNew: Boolean) {
+        if (isNew) show(event, false) else setData(event)
+    }
+
+    /** Hides the banner now: the pending hide is cancelled, the state reset and the end reported. */
+    fun dismiss() {
+        hideJob?.cancel()
+        isShowing = false
+        eventCode = ""
+        curCount = 0
+        visibility = GONE
+        bannerAnimListener?.onBannerAnimEnd(this)
     }
 }

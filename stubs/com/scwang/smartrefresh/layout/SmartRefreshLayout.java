@@ -118,6 +118,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        W0 = true;
         ensureContent();
         if (L0 == null && headerCreator != null) {
             RefreshHeader header = headerCreator.createRefreshHeader(getContext(), this);
@@ -351,6 +352,27 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         W = enabled;
         return this;
+    }
+
+    /** Whether the layout is attached to a window (mAttachedToWindow). */
+    public boolean W0;
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        W0 = false;
+    }
+
+    /**
+     * The library's obfuscated autoRefresh(delayed, duration, dragRate, animationOnly): starts the
+     * refresh after delayed ms; this stand-in neither animates the drag nor skips the listener.
+     */
+    public boolean p(int delayed, int duration, float dragRate, boolean animationOnly) {
+        if (R0 != RefreshState.None || !r(V)) {
+            return false;
+        }
+        postDelayed(() -> setStateRefreshing(true), delayed);
+        return true;
     }
 
     /** The library's obfuscated name for autoRefresh(), as the app's callers use it. */

@@ -104,7 +104,10 @@ class GameResultFragment : BaseFragmentV1<GameResultBinding>() {
      * Runs at most once; skipped after state is saved or while already being removed, so the flag
      * stays false and a later call can still close it.
      */
-    private fun dismiss() {
+    /** Whether the result is still on screen (added and not closed yet). */
+    fun isResultReady(): Boolean = isAdded && !dismissed
+
+    fun dismiss() {
         if (dismissed) return
         if (isStateSaved) return
         if (isRemoving) return

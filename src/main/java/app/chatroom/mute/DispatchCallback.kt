@@ -49,7 +49,7 @@ import app.contactselect.ContactSelectAction
 import app.contactselect.StoreSendType
 import dialogaction.ClickActionWrapper
 import dialogbinding.MultiEditBinding
-import dialogs.ActionDialog
+import app.action.ActionDialog
 import dialogs.AppUpdateDialog
 import dialogs.DialogAction
 import dispatch.HandlerDispatcher

@@ -38,6 +38,11 @@ class MuteDurationDialogFragment : BaseBindingFragment<MuteDurationBinding>() {
 
     private var minuteOptions: List<Int> = emptyList()
 
+    /** The mute lengths in minutes that the wheel's pages after the first stand for. */
+    val durations: List<Int> get() = minuteOptions
+
+    fun getViewModel(): MuteViewModel = viewModel
+
     private fun selectMinuteItem(info: CheckUserMessageDisableStatusResult) {
         // Nothing to preselect until both the option list and an active mute are known; this runs
         // from both observers, so whichever arrives second makes the selection.

@@ -20,6 +20,23 @@ class RoomEmotionPanelFragment : BaseBindingFragment<TabPagerBinding2>() {
     private val seatsViewModel by activityViewModels<SeatsViewModel>()
     internal var presenter: ActionInvoker? = null
 
+    /** The room chat's view model: the room's id, and emotions sent as chat messages. */
+    val secondaryViewModel: ChatRoomBaseViewModel
+        get() = chatRoomViewModel
+
+    /** The seats' view model: whether the user is on a seat. */
+    val tertiaryViewModel: SeatsViewModel
+        get() = seatsViewModel
+
+    /** Plays an emotion on the user's seat. */
+    val quaternaryViewModel: EmotionPlayViewModel by activityViewModels()
+
+    /** Folds the panel away once an emotion is picked; while unset the panel stays open. */
+    var minimizeCallback: (() -> Unit)? = null
+
+    /** Loads the emotion list again. */
+    fun reload() = emotionViewModel.loadEmotionList()
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         TabPagerBinding2.inflate(inflater, container)
 

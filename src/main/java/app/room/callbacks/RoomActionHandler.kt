@@ -8,7 +8,7 @@ import app.prop.store.BackgroundMineFragment
 import app.rennefen.RoomUserProfileViewModel
 import app.family.search.FamilyMemberSearchFragment
 import app.room.panel.RoomFunctionFragment
-import app.room.panel.RoomModeViewModel
+import app.room.panel.RoomOperationViewModel as RoomModeViewModel
 import app.room.panel.RoomModeSwitchTask
 import roomstate.RoomState
 import usertier.UserTier
@@ -39,13 +39,14 @@ import app.crypto.FetchProvider
 import app.createroom.ui.HomeCreateRoomViewModel
 import app.chat3.RoomSyviDorHelper as QuickMessages
 import app.downloads.DownloadStore
-import app.workdata.BundleBuilder
+import androidx.work.Data as BundleBuilder
 import app.jsonencoder.JsonValueEncoder
-import app.jsonencoder.JsonEncoderConfig
-import app.glideloader.ModelRegistry
-import app.glideloader.ModelLoaderAdapter
-import app.glideloader.ResourceLoader
-import app.glideloader.ModelCache
+import app.json.encode.JsonEncoderConfig
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as ModelRegistry
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ResourceLoader
+import com.bumptech.glide.load.model.ModelCache
 import app.text.TextStyler
 import conversations.ConversationHolder
 import app.handler.DoHandler
@@ -111,7 +112,7 @@ class RoomActionHandler(
 ) : ChatRoomAppInterface, SimpleResultCallback, AccessibilityViewCommand, DataEncoder,
     DoInterface, ForInterface, FollowResultCallback, DoHandler, RoomFunctionsAdapter.OnItemClickListener,
     UserMomentPagedListAdapter.ItemListener, Func<Any?>, Factory<Any>, FamilyRecommendAdapter.OnItemClickListener,
-    Flow<Any?>, PopMenuContactFilter.ItemClickListener, ModelLoaderFactory<Any, Any>, ViewUtils.OnApplyWindowInsetsListener
+    Flow<Any?>, PopMenuContactFilter.ItemClickListener, ModelLoaderFactory<Any, Any>
 {
     constructor(kind: Int): this(kind, null) {
 
@@ -120,7 +121,7 @@ class RoomActionHandler(
         payload = when (kind) {
             7 -> HashMap<String?, Any?>()
             1 -> MutableLiveData<Any?>()
-            27 -> ModelCache(7)
+            27 -> ModelCache<Any, Any>(7)
             else -> LinkedList<Any?>()
         }
 
@@ -142,14 +143,14 @@ class RoomActionHandler(
         return when (kind) {
             27 -> {
 
-                ModelLoaderAdapter(1, payload as ModelCache)
+                HttpGlideUrlLoader(payload as ModelCache<GlideUrl, GlideUrl>) as ModelLoader<Any, Any>
             }
             else -> {
 
                 // The resource loader delegates to the Uri-to-InputStream loader from the
                 // registry.
                 val loader = registry.build(Uri::class.java, InputStream::class.java)
-                ResourceLoader(payload as Resources, loader)
+                ResourceLoader(payload as Resources, loader) as ModelLoader<Any, Any>
             }
         }
     }
@@ -185,10 +186,10 @@ class RoomActionHandler(
             kind == 13 -> {
 
                 val fragment = payload as FamilyMemberSearchFragment
-                val event = fragment.searchViewModel.events.value
+                val event = fragment.searchViewModel.value.searchResults.value
 
                 if (event != null)
-                    event.target().refresh()
+                    event.dataSource.invalidate()
 
                 // The caller's callback is told about success after the search event target is
                 // refreshed. With no event, only the callback runs.
@@ -347,15 +348,15 @@ class RoomActionHandler(
         }
     }
 
-    override fun perform(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
 
         // The next index is taken from the view passed in. It is then applied, with animation, to
         // the pager held in payload, and only when that pager's r is true.
         val nextItem = (view as ViewPager2).currentItem + 1
         val viewPager2: ViewPager2 = (payload as q_2).e as ViewPager2
 
-        if (viewPager2.r)
-            viewPager2.e(nextItem, true)
+        if (viewPager2.isUserInputEnabled)
+            viewPager2.setCurrentItem(nextItem, true)
 
         // Always returns true, so the action counts as handled even when no page change happened.
         return true
@@ -375,14 +376,14 @@ class RoomActionHandler(
         IMRequests.requestDefault(IMHolder.instance, null, callback, 7)
     }
 
-    override fun onResultCode(code: Int) {
+    override fun onFailure(code: Int?) {
 
         with (payload as RoomUserProfileViewModel) {
 
-            val userName = userName
+            val userName = roomId
             val userId = userId
             // This throws if userId is null.
-            loadUser(userId!!, userName, isLoading)
+            loadRoomUser(userId!!, userName, editable)
         }
     }
 
@@ -391,7 +392,19 @@ class RoomActionHandler(
         ConversationHolder.getInstance().addUnreadWatcher(messageUnreadWatcher)
     }
 
-    fun encodeToString(value: Any?): String {
+    /** Writes [value] as JSON to [writer] with the encoders of the JsonEncoderConfig held in payload. */
+    override fun encode(value: Any, writer: java.io.Writer) {
+        val config = payload as JsonEncoderConfig
+        val encoder = JsonValueEncoder(writer, config.objectEncoders, config.valueEncoders, config.defaultEncoder, config.ignoreNulls)
+        encoder.encode(value)
+        encoder.finish()
+    }
+
+    /** Nothing is held by this loader factory. */
+    override fun teardown() {
+    }
+
+    override fun encode(value: Any): String {
 
         // An IOException while encoding is swallowed. The caller then gets whatever was written
         // before the failure, possibly an empty string.
@@ -399,7 +412,7 @@ class RoomActionHandler(
         try {
 
             val config = payload as JsonEncoderConfig
-            val encoder = JsonValueEncoder(stringWriter, config.encoders, config.valueEncoders, config.fallbackEncoder, config.skipNulls)
+            val encoder = JsonValueEncoder(stringWriter, config.objectEncoders, config.valueEncoders, config.defaultEncoder, config.ignoreNulls)
             encoder.encode(value)
             encoder.finish()
             encoder.jsonWriter.flush()
@@ -412,7 +425,7 @@ class RoomActionHandler(
     fun createBundle(): BundleBuilder {
 
         val bundle = BundleBuilder(payload as HashMap<String?, Any?>)
-        BundleBuilder.validate(bundle)
+        BundleBuilder.toByteArrayInternal(bundle)
         return bundle
     }
 
@@ -496,21 +509,21 @@ class RoomActionHandler(
                     event.putString("type", if (flag) "1" else "2")
                     analytics.logEvent(event)
 
-                    val roomId = fragment.roomSession().room.roomId
+                    val roomId = RoomState.roomStore.roomState.roomId
 
                     if (roomId != null) {
 
-                        fragment.roomModeViewModel.value
+                        fragment.giftViewModel
 
                         // Only one room mode switch runs at a time.
-                        if (RoomModeViewModel.isSwitching) {
+                        if (RoomModeViewModel.operating) {
                             return
                         }
 
                         // The flag is set before the switch task is launched. A second toggle that
                         // arrives while the task runs hits the early return above instead of
                         // starting a second switch.
-                        RoomModeViewModel.isSwitching = true
+                        RoomModeViewModel.operating = true
                         GlobalScope.launch(Dispatchers.Main, block = RoomModeSwitchTask(roomId, null, flag))
                         return
                     }
@@ -653,8 +666,8 @@ class RoomActionHandler(
 
             // The confirm action gets this handler, the activity, the permissions and the caller's
             // host and flag. The dismiss callback also refers back to this handler.
-            dialog.onConfirmClick = PermissionRequestAction(this, activity, permissions, scenario, host, flag)
-            dialog.onCancelClick = onCancelClick
+            dialog.requestAction = PermissionRequestAction(this, activity, permissions, scenario, host, flag)
+            dialog.onCancel = onCancelClick
             dialog.onDestroyCallback = CommonActionLambda(6, this)
 
             // State is checked again just before showing. If it is saved by then, the dialog is

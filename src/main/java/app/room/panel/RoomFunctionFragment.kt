@@ -34,7 +34,7 @@ class RoomFunctionFragment : BaseBindingFragment<RoomFunctionBinding>() {
     private val roomViewModel by viewModels<RegProfileViewModel>()
     val seatViewModel by activityViewModels<ChatRoomBaseViewModel>()
     private val configViewModel by activityViewModels<SeatsViewModel>()
-    private val giftViewModel by activityViewModels<RoomOperationViewModel>()
+    val giftViewModel by activityViewModels<RoomOperationViewModel>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RoomFunctionBinding {
         return RoomFunctionBinding.inflate(inflater, container, false)

@@ -38,7 +38,7 @@ public final class NotifyCountCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result is rethrown before progress is read.
         kotlin.ResultKt.throwOnFailure(obj);
-        this.presenter.onProgress(new Integer(this.info.getProgress()));
+        this.presenter.showPropCount(new Integer(this.info.getProgress()));
         return Unit.INSTANCE;
     }
 }

@@ -55,7 +55,7 @@ public final class ShowPropSvgaCoroutine extends SuspendLambda implements Functi
         baseFragmentV1.hideLoading();
 
         SysPropItem propItem = this.propItem;
-        SvgaDynamicSetting setting = SvgaGiftHelper.parseDynamicSetting(propItem.getRenderSettings());
+        SvgaDynamicSetting setting = SvgaGiftHelper.INSTANCE.parseSvgaDynamicSetting(propItem.getRenderSettings());
         Map<String, com.telvilia.appbase.repository.prop.proto.FillInfo> fill = setting != null ? setting.getFill() : null;
 
         // If there are no fill slots, or the settings cannot be parsed, the plain media URL is
@@ -71,7 +71,7 @@ public final class ShowPropSvgaCoroutine extends SuspendLambda implements Functi
             // The dynamic variant needs the logged-in user; if there is none, nothing plays.
             if (user != null) {
                 ChatRoomBinding binding = (ChatRoomBinding) baseFragmentV1.binding;
-                SvgaGiftHelper.playDynamicSvga(
+                SvgaGiftHelper.INSTANCE.mountCustomGift(
                         propItem.getMediaUrl(),
                         user.getFaceImage(),
                         user.getNickName(),

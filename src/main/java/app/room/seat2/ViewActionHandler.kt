@@ -59,7 +59,7 @@ import profileaction.ProfileAction
 import profilecard.ProfileCardView
 import ranklist.RankListFragment
 import roomdata.RoomRepository
-import roomdialog.ConfirmDialogFragment
+import app.room.prop.ConfirmDialogFragment
 import roomevent.RoomUiEvent
 import seatqueue.SeatQueue
 import seatqueue.SeatQueueDialog
@@ -517,7 +517,7 @@ class ViewActionHandler(
                 // The dialog is dismissed before the confirm callback runs, so the callback sees
                 // it closed.
                 confirmDialog.dismiss()
-                confirmDialog.onConfirm?.invoke()
+                confirmDialog.onPositiveClick?.invoke()
                 return
             }
             else -> {

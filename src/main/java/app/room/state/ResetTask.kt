@@ -6,6 +6,8 @@ import app.binding2.PullRefreshBinding
 import app.binding2.SecondaryInputBinding
 import app.binding2.FamilyRecommendBinding as ViewFinder
 import app.cache.key.ChatRoomHub
+import roomstate.RoomState
+import chatroom.message.ChatRoomMessage
 import app.chatroom.gameresult.GameResultFragment
 import coroutines.CoroutineLauncher
 import app.emojimeta.EmojiMetadataReader
@@ -171,14 +173,14 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
             }
             3 -> {
                 val controller = target as SeatAnimationController
-                val roomId = ChatRoomHub.roomStore.info.roomId
+                val roomId = RoomState.roomStore.roomState.roomId
                 if (roomId != null) {
                     // Events are copied before clearing, so the submitted list is unaffected by
                     // clear(). Without a room id the events stay pending.
                     val events = ArrayList<Any?>()
                     val pendingEvents = controller.pendingEvents
                     events.addAll(pendingEvents)
-                    ChatRoomMessageCenter.roomTextChat.addRoomMessages(roomId, events)
+                    ChatRoomMessageCenter.roomTextChat.addRoomMessages(roomId, events.filterIsInstance<ChatRoomMessage>())
                     pendingEvents.clear()
                 }
                 // The animator is dropped whether or not events were submitted.
@@ -533,7 +535,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                 if (binding != null) {
                     val recyclerView = binding.recyclerView
                     if (recyclerView != null) {
-                        recyclerView.S()
+                        recyclerView.invalidateItemDecorations()
                     }
                 }
             }
@@ -582,7 +584,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                     val dragRate = dragBase * headerHeight * 1.0f / (if (headerHeight == 0) 1 else headerHeight)
                     refreshLayout.p(delay, refreshLayout.f, dragRate, true)
                 }
-                val viewModel = fragment.viewModel.value
+                val viewModel = fragment.viewModel
                 CoroutineLauncher.launch(
                     viewModel.viewModelScope, null, null, FetchGameBanners(
                         viewModel, null

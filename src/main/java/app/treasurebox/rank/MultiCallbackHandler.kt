@@ -44,17 +44,17 @@ import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
 import com.telvilia.appbase.module.media.ExoPlayerManager
 import com.telvilia.chatroom.manager.ChatRoomEventListener
 import app.rtc.ChatRoomSession as RtcManager
-import com.telvilia.selmeria.module.music.view.playlist.MusicPlaylistAdapter
-import com.telvilia.selmeria.module.room.component.member.RoomUserListAdapter
-import com.telvilia.selmeria.module.room.component.treasurebox.rank.TreasureBoxRankAdapter
+import com.telvilia.selmeria.module.music.view.playlist.MusicPlaylistAdapterOnItemClickListener
+import com.telvilia.selmeria.module.room.component.member.`RoomUserListAdapter$OnItemClickListener` as RoomUserItemClickListener
+import com.telvilia.selmeria.module.room.component.treasurebox.rank.TreasureBoxRankAdapterOnItemClickListener
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.module.contact.FilterButtonProvider
-import com.telvilia.vgo.module.home.explore.region.RegionRoomListAdapter
-import com.telvilia.vgo.module.home.related.list.FrequentlyVisitedRoomAdapter
-import com.telvilia.vgo.module.moment.menu.BottomMomentMenu
+import com.telvilia.vgo.module.home.explore.region.`RegionRoomListAdapter$OnItemClickListener` as RegionRoomItemClickListener
+import com.telvilia.vgo.module.home.related.list.`FrequentlyVisitedRoomAdapter$OnItemClickListener` as FrequentlyVisitedItemClickListener
+import com.telvilia.vgo.module.moment.menu.OnItemClickListener as BottomMomentMenuItemClick
 import com.telvilia.vgo.module.relation.couple.CPListFragment
 import com.telvilia.vgo.module.relation.couple.select.CpSelectActivity
-import com.telvilia.vgo.module.relation.special.SpecialListAdapter
+import com.telvilia.vgo.module.relation.special.OnDeleteClickListener as SpecialDeleteClickListener
 import com.telvilia.widget.widget.menu.BottomMenu
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
@@ -72,21 +72,21 @@ import tech.renlefen.mgp.base.ThreadUtils
  * each branch casts to, so a kind/target mismatch fails with a ClassCastException at callback
  * time.
  */
-class MultiCallbackHandler : TreasureBoxRankAdapter.OnItemClickListener,
+class MultiCallbackHandler : TreasureBoxRankAdapterOnItemClickListener,
     SVGAParser.ParseCompletion, ImageDecoder,
-    ExoPlayerManager.OnPlayListener, RoomUserListAdapter.OnItemClickListener,
+    ExoPlayerManager.OnPlayListener, RoomUserItemClickListener,
     ViewBinding, RtcManager.RtcEventListener,
-    RegionRoomListAdapter.OnItemClickListener,
+    RegionRoomItemClickListener,
     SimpleResultCallback,
-    MusicPlaylistAdapter.OnItemClickListener,
+    MusicPlaylistAdapterOnItemClickListener,
     BottomMenu.MenuClickListener,
     app.dialog.TagClickListener,
-    FrequentlyVisitedRoomAdapter.OnItemClickListener,
+    FrequentlyVisitedItemClickListener,
     AudioRecognizeResultListener,
     FilterButtonProvider,
     AnalyticsEventReceiver,
-    BreadcrumbSource, RemoteCall,
-    SpecialListAdapter.OnDeleteClickListener {
+    BreadcrumbSource, RemoteCall<Any, Any>,
+    SpecialDeleteClickListener {
     constructor(
         kind: Int,
         target: Any?
@@ -107,6 +107,10 @@ class MultiCallbackHandler : TreasureBoxRankAdapter.OnItemClickListener,
 
     /** The object this handler acts for (the playlist page, for the music list's rows). */
     val owner: Any?
+        get() = target
+
+    /** The speech recognizer whose results this handler receives (kind of the ASR listener). */
+    val listener: Any?
         get() = target
 
     override fun getRoot(): View = target as LinearLayout
@@ -138,7 +142,7 @@ class MultiCallbackHandler : TreasureBoxRankAdapter.OnItemClickListener,
             parcel.recycle()
         }
         // Completes the task right after dispatch, without any result from the remote side.
-        taskCompletionSource.b(null)
+        taskCompletionSource.setResult(null)
     }
 
     override fun onStart() {
@@ -308,7 +312,7 @@ class MultiCallbackHandler : TreasureBoxRankAdapter.OnItemClickListener,
         // with RESULT_OK.
         when (kind) {
             8 -> {
-                (target as CPListFragment).refreshList()
+                (target as CPListFragment).viewModel.load(false)
             }
             else -> {
                 val cpSelectActivity = target as CpSelectActivity
@@ -323,7 +327,7 @@ class MultiCallbackHandler : TreasureBoxRankAdapter.OnItemClickListener,
     override fun onError(count: Int?) {
         when (kind) {
             8 -> {
-                (target as CPListFragment).refreshList()
+                (target as CPListFragment).viewModel.load(false)
             }
             else -> {
                 (target as CpSelectActivity).dismissLoading()
@@ -332,9 +336,9 @@ class MultiCallbackHandler : TreasureBoxRankAdapter.OnItemClickListener,
     }
 
     override fun onTagClicked(view: Any?, tag: String) {
-        val mTextView = view as TextView?
+        val mTextView = view as TextView
         val mParams = (target as ChoiceDialog).items as LinkedHashMap<String, Any?>
-        val item = mParams[tag] as BottomMomentMenu.OnItemClickListener?
+        val item = mParams[tag] as BottomMomentMenuItemClick?
         item?.onItemClick(mTextView)
     }
 

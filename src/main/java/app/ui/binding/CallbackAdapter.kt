@@ -117,7 +117,7 @@ import selection.LoadCallback
 import selector.PreviewHost
 import states.CameraState
 import support.CallbackHolder
-import support.LoaderRegistry
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as LoaderRegistry
 import app.task.ui.DailyTaskFragment
 import taskdialog.TaskGuideDialog
 import tasks.DeferredTask
@@ -308,7 +308,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         }
     }
 
-    override fun I(menu: androidx.appcompat.view.menu.l, item: androidx.appcompat.view.menu.n_2) {
+    override fun onItemHoverExit(menu: androidx.appcompat.view.menu.MenuBuilder, item: android.view.MenuItem) {
         (target as androidx.appcompat.view.menu.h_2).f.removeCallbacksAndMessages(menu)
     }
 
@@ -701,7 +701,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         ChatLogHelper.logInfo("PreviewState", "\u6d4f\u89c8\u72b6\u6001\u4e0b,\u6ca1\u6709 confirm \u4e8b\u4ef6")
     }
 
-    override fun g(value: Int?) {}
+    override fun onError(value: Int?) {}
 
     override fun h(holder: SurfaceHolder, ratio: Float) {
         d_2.c().b(holder, ratio)
@@ -709,7 +709,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
 
     override fun i() {}
 
-    override fun j(menu: androidx.appcompat.view.menu.l, item: androidx.appcompat.view.menu.n_2) {
+    override fun onItemHoverEnter(menu: androidx.appcompat.view.menu.MenuBuilder, item: android.view.MenuItem) {
         val popup = target as androidx.appcompat.view.menu.h_2
         val handler = popup.f
         val none: androidx.appcompat.view.menu.g_2? = null

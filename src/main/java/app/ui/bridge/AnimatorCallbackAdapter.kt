@@ -170,7 +170,7 @@ class AnimatorCallbackAdapter :
         target = handler
     }
 
-    override fun B() {
+    override fun onDenied() {
         val permissions = PermissionGroups.CAMERA
         (target as BasePictureFragment).handlePermissionDenied(permissions)
     }
@@ -227,7 +227,7 @@ class AnimatorCallbackAdapter :
      * Runs only while the fragment's host is alive, and only if some installed activity can handle
      * the image-capture intent. Otherwise nothing is created and no result comes back.
      */
-    override fun e() {
+    override fun onGranted() {
         val fragment = target as BasePictureFragment
         if (!AppHelper.isActivityFinishedOrDestroyed(fragment.activity)) {
             fragment.prepareCamera()
@@ -293,7 +293,7 @@ class AnimatorCallbackAdapter :
         }
     }
 
-    override fun f() {
+    override fun confirm() {
         (target as JCameraView).a.f()
     }
 
@@ -498,7 +498,7 @@ class AnimatorCallbackAdapter :
     }
 
 
-    override fun m(bitmap: Bitmap) {
+    override fun onIntermediateResult(frameNumber: Int, bitmap: Bitmap) {
     }
 
 
@@ -711,6 +711,9 @@ class AnimatorCallbackAdapter :
     }
 
     override fun cleanup() {}
+
+    /** Cues of MP4-wrapped WebVTT are merged with those already shown (kind 11). */
+    override fun getCueReplacementBehavior(): Int = androidx.media3.common.Format.CUE_REPLACEMENT_BEHAVIOR_MERGE
 
     /**
      * The bottom system inset becomes the behavior's value j. The insets are returned unchanged so

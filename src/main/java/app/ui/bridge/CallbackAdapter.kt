@@ -405,7 +405,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
         SvgaNetView.updateStatus(target as SvgaNetView, 5)
     }
 
-    override fun onRewardPriceClick(price: Int) {
+    override fun onItemClick(price: Int) {
         val targetEntity = target as FamilyCreditFragment
         val result = targetEntity.requireViewModel().dailyActivityPoints.value as FamilyDailyActivityPointResult?
         if (result != null) {
@@ -451,7 +451,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
         (target as com.bumptech.glide.load.engine.n_2).t(source, file?.absolutePath)
     }
 
-    override fun m(uri: Uri): DataFetcher<Any> {
+    override fun build(uri: Uri): DataFetcher<Any> {
         return com.bumptech.glide.load.data.l(target as ContentResolver, uri) as DataFetcher<Any>
     }
 
@@ -474,7 +474,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
         (target as CountDownLatch).countDown()
     }
 
-    override fun p(manager: AssetManager, fileName: String): DataFetcher<Any> {
+    override fun buildFetcher(manager: AssetManager, fileName: String): DataFetcher<Any> {
         return com.bumptech.glide.load.data.g_2(manager, fileName, 1) as DataFetcher<Any>
     }
 

@@ -346,7 +346,7 @@ class d_2(
                 val view = primary as IntArray
                 val fragment = secondary as PhotoPreviewFragment
                 // The array needs at least two elements.
-                fragment.magicalView.changeRealScreenHeight(view[0], view[1], false)
+                fragment.previewMagicalView().changeRealScreenHeight(view[0], view[1], false)
             }
 
             18 -> {

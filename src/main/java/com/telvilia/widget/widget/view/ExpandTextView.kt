@@ -55,7 +55,10 @@ class ExpandTextView @JvmOverloads constructor(
     internal var useIconClickPadding = true
     private var defaultExpanded = false
     private var isExpanded = false
-    private var fullText = ""
+    var fullText = ""
+
+    /** Spans (mentions) over ranges of [fullText]; those inside the shown text are applied to it. */
+    var cachedSpans: List<Pair<Any, IntRange>> = emptyList()
 
     // Colors
     private var textColor = 0
@@ -133,6 +136,7 @@ class ExpandTextView @JvmOverloads constructor(
         val builder = SpannableStringBuilder().apply {
             append(baseText)
             setSpan(ExpandedContentSpan(this@ExpandTextView), 0, baseText.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            applyCachedSpans(this, baseText.length)
         }
 
         when {
@@ -241,6 +245,7 @@ class ExpandTextView @JvmOverloads constructor(
                 val builder = SpannableStringBuilder().apply {
                     append(displayFullText)
                     setSpan(CollapsedContentSpan(this@ExpandTextView), 0, displayFullText.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                    applyCachedSpans(this, displayTextStart.length + displayText.length)
                 }
 
                 when {
@@ -473,6 +478,7 @@ class ExpandTextView @JvmOverloads constructor(
      * instead of going back to the default.
      */
     fun setTextAndState(text: String, expanded: Boolean) {
+        cachedSpans = emptyList()
         this.fullText = text
         isExpanded = expanded
         expandBounds.setEmpty()
@@ -493,6 +499,14 @@ class ExpandTextView @JvmOverloads constructor(
     /**
      * Converts DP to PX.
      */
+    private fun applyCachedSpans(builder: SpannableStringBuilder, shownLength: Int) {
+        for ((span, range) in cachedSpans) {
+            if (range.last < shownLength) {
+                builder.setSpan(span, range.first, range.last + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+        }
+    }
+
     fun dpToPx(value: Float): Int {
         val scale = context.resources.displayMetrics.density
         // Adding 0.5 rounds to the nearest pixel: 4 dp at density 2.625 gives 10.5 plus 0.5, so

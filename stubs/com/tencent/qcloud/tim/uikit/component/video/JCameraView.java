@@ -6,6 +6,7 @@ package com.tencent.qcloud.tim.uikit.component.video;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -20,6 +21,10 @@ public class JCameraView extends FrameLayout {
     public ClickListener d;
     /** The photo preview. */
     public View j;
+    /** The camera preview surface. */
+    public final SurfaceView f;
+    /** The view's height-to-width ratio, which the preview is opened with. */
+    public float m;
 
     private final ImageView photo;
 
@@ -29,6 +34,8 @@ public class JCameraView extends FrameLayout {
 
     public JCameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        f = new SurfaceView(context);
+        addView(f, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         photo = new ImageView(context);
         photo.setVisibility(INVISIBLE);
         addView(photo, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
 import com.telvilia.vgo.R
-import com.telvilia.vgo.module.profile.UserProfileActivity
+import com.telvilia.vgo.module.profiler.UserProfilerActivity
 import app.binding2.ProfileCardBinding2
 import java.util.concurrent.ConcurrentHashMap
 import app.login.LocalUserRepository
@@ -20,6 +20,9 @@ import app.moment6.MentionSpan
 import textformat.thousandOrMillion
 import textformat.timeDiffString
 import app.view.setOnSafeClickListener
+import com.telvilia.selmeria.module.common.SvgaImageViewRes
+import com.telvilia.widget.widget.view.ExpandTextView
+import com.telvilia.widget.widget.view.VAvatar
 
 class UserMomentView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
@@ -113,7 +116,7 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun setMomentContentText(info: UserMomentInfo) {
-        val contentView = binding.descriptionView
+        val contentView = binding.descriptionView as ExpandTextView
         contentView.visibility = if (info.content.isNullOrBlank()) View.GONE else View.VISIBLE
         contentView.setOnContentClickListener(
             UserMomentContentClickListener(this, info)
@@ -124,7 +127,7 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
         val text = info.content ?: ""
         val momentAtUserDataList = info.momentAtUserDataList
         val mentionAction = { userId: Long ->
-            UserProfileActivity.start(contentView.context, userId)
+            UserProfilerActivity.start(contentView.context, userId)
         }
         val spanInfos = momentAtUserDataList?.takeIf {
             it.isNotEmpty()
@@ -202,8 +205,8 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
         if (info.liked) {
             val animListener = LikeAnimationListener(binding, this, info)
-            binding.badgeSvga.apply {
-                setAnimListener(animListener)
+            (binding.badgeSvga as SvgaImageViewRes).apply {
+                this.animListener = animListener
                 play("like.ks")
             }
         } else {
@@ -225,7 +228,7 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun setMomentImgFixedSizeCache(cache: ConcurrentHashMap<String, Pair<Int, Int>>) {
-        binding.gridView.setMomentImgFixedSizeCache(cache)
+        (binding.gridView as MomentImagesGridView).setMomentImgFixedSizeCache(cache)
     }
 
     companion object {
@@ -240,14 +243,14 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
             setPreViewMode(false)
             with(binding) {
                 // 头像
-                avatarView.apply {
+                (avatarView as VAvatar).apply {
                     loadWhenAttached(moment.faceImage, true, true)
                     setOnSafeClickListener {
                         view.momentViewListener?.onAvatarClick(moment)
                     }
                 }
                 // 在房间标识svga
-                effectSvga.apply {
+                (effectSvga as SvgaImageViewRes).apply {
                     if (!followAble && !moment.roomId.isNullOrBlank()) {
                         play("svga_in_room.data")
                     } else {
@@ -299,7 +302,7 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
                         val images = moment.momentImages ?: emptyList()
                         // 是否是自己发布的moments
                         val isSelfPost = moment.isSelfPosted
-                        gridView.bind(images, isSelfPost)
+                        (gridView as MomentImagesGridView).bind(images, isSelfPost)
                     }
                 }
                 // 评论

@@ -3,4 +3,9 @@
 package com.tencent.qcloud.tim.uikit.component.video.listener;
 
 public interface TypeListener {
+    /** The cancel button was tapped: the capture is dropped. */
+    void cancel();
+
+    /** The confirm button was tapped: the capture is kept. */
+    void confirm();
 }

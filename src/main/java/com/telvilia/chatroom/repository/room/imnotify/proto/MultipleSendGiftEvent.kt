@@ -44,6 +44,10 @@ open class MultipleSendGiftEvent(
     val giftSeatAnimationType: Int = 0,
     val userAttributeMap: Map<String, UserAttribute>? = null,
     val customGiftRenderSettings: String? = null,
+    /** Coins a lucky gift (rate > 0) paid back to the sender. */
+    val resultCoin: Long = 0L,
+    /** The server's record of this send, reported when its banner ends. */
+    val recordId: String? = null,
 ) : INetEntity, Comparable<MultipleSendGiftEvent> {
 
     // customGiftRenderSettings is not carried over to the copy
@@ -57,7 +61,8 @@ open class MultipleSendGiftEvent(
             giftQuantity, roomId, giftCurrencyType, roomAnimationLevel, countryCode, countryRegionCode, newToUsers,
             sendType, isSplit, fromUserActiveMedals, fromUserActivePrivileges, fromUserChatTheme,
             fromUserSpecialRelationTheme, rate, comboId, reduceType, sendGiftExtraJson, giftMarkType,
-            giftSeatMediaUrl, giftSeatAnimationType, userAttributeMap
+            giftSeatMediaUrl, giftSeatAnimationType, userAttributeMap,
+            resultCoin = resultCoin, recordId = recordId
         )
 
         return cloneEvent

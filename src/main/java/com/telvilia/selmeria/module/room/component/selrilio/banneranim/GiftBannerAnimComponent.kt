@@ -71,7 +71,7 @@ class GiftBannerAnimComponent(
                 } else if (seatUserIdProvider?.getSeatUserIds()?.any { userID ->
                         (userID == event.fromUserId ||
                                 userID == event.toUserSingle?.namingUserId ||
-                                userID == event.toUserSingle?.userId)
+                                userID == event.toUserSingle?.id)
                     } == true || event.roomAnimationLevel >= 2
                 ) {
                     // Sent only when a sender or receiver is seated or roomAnimationLevel is 2 or
@@ -116,7 +116,7 @@ class GiftBannerAnimComponent(
             LogUtil.debug("GiftBannerAnimComponent", "createAnimWidget")
             GiftBannerView(getContext()).apply {
                 visibility = View.VISIBLE
-                setBannerAnimListener(bannerAnimListener)
+                this.bannerAnimListener = this@GiftBannerAnimComponent.bannerAnimListener
                 setPadding(
                     0,
                     0,
@@ -124,9 +124,8 @@ class GiftBannerAnimComponent(
                     (context.resources.displayMetrics.densityDpi.toFloat() / 160 * 3.0f).toInt()
                 )
                 setOnAvatarClickListener {
-                    // The avatar tag is expected to be a Long user id. Any other tag gives null,
-                    // so no click is reported.
-                    val userId = (it.tag as? Long)?.toString()
+                    // The avatar shown is the sender's, so the click reports the sender's id.
+                    val userId = it.fromUserId.toString()
                     if (!userId.isNullOrBlank()) {
                         animationListener?.onAvatarClick(userId)
                     }
@@ -168,15 +167,15 @@ class GiftBannerAnimComponent(
         ) {
 
             // play or update
-            widget.job?.cancel()
+            widget.hideJob?.cancel()
 
             if (isBannerNew) {
-                val lastCount = widget.lastCount
+                val lastCount = widget.curCount
 
-                val content = widget.holder.content as GiftBannerAnimContent
+                val content = widget.binding.content as GiftBannerAnimContent
 
                 if (newData.rate > 0) {
-                    (widget.holder.content as GiftBannerAnimContent).showRate(newData.rate)
+                    (widget.binding.content as GiftBannerAnimContent).showRate(newData.rate)
                 }
 
                 val oldValue = lastCount.toInt()
@@ -199,10 +198,10 @@ class GiftBannerAnimComponent(
                 }
 
                 with(newData) {
-                    widget.lastCount = count
+                    widget.curCount = count
                 }
 
-                widget.job = GlobalScope.launch(Dispatchers.Main) {
+                widget.hideJob = GlobalScope.launch(Dispatchers.Main) {
                     delay(1000)
                     widget.dismiss()
                 }

@@ -1,5 +1,6 @@
 package com.telvilia.selmeria.module.room.component.selrilio.normalanim
 
+import com.telvilia.selmeria.module.room.component.selrilio.banneranim.GiftAnimationInfo
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -65,6 +66,15 @@ class GiftAnimationView(context: Context) : FrameLayout(context), ValueAnimator.
         fun onAnimationStart()
 
         fun onAnimationEnd()
+
+        /** The end of an animation with what it showed and the send record it belongs to. */
+        fun onAnimationEnd(anim: GiftAnimationInfo?, recordId: String?) = onAnimationEnd()
+
+        /** A click on the sender's avatar in an animation. */
+        fun onAvatarClick(userId: String) {}
+
+        /** A click on the gift in an animation, to send it too. */
+        fun onSendGift() {}
     }
 
     /**

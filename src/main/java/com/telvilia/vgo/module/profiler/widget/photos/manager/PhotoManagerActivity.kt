@@ -21,7 +21,8 @@ import app.log.LogUtil
 import media.toUri
 import app.photos.UserPhotoViewModel
 import photowall.PhotoWallRawLineComponent
-import app.ui.binding.FollowCallbackWrapper
+import com.luck.picture.lib.basic.PictureSelector
+import com.telvilia.appbase.repository.picture.proto.UserPicture as PhotoInfo
 
 class PhotoManagerActivity : BaseActivity() {
     val adapter: MultiTypeAdapter = MultiTypeAdapter(6, false).apply { items = emptyList() }
@@ -68,7 +69,7 @@ class PhotoManagerActivity : BaseActivity() {
             ItemTouchHelper(ItemTouchCallback(adapter)).attachToRecyclerView(binding.rvPhotoManager)
             binding.tvPhotoCount.visibility = View.VISIBLE
         }
-        adapter.callback = {
+        adapter.callback = { it: Any? ->
             if (it is PhotoInfo) {
                 // The index is taken from the full item list while the viewer receives only the
                 // PhotoInfo items, so the position only lines up when every item is a PhotoInfo.
@@ -136,7 +137,7 @@ class PhotoManagerActivity : BaseActivity() {
             when (requestCode) {
                 // result of the image picker
                 188 -> {
-                    val result = FollowCallbackWrapper.getResultList(data)
+                    val result = PictureSelector.obtainSelectorList(data)
                     LogUtil.debug(TAG, "handlePickImage. image pick result size:" + result.size)
                     val uriList = ArrayList<Uri>()
                     // An empty pick logs nothing to analytics and starts no upload or loading

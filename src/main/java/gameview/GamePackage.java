@@ -1,0 +1,47 @@
+package gameview;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.view.View;
+
+/**
+ * The cover shown over a game while it loads: the loading picture and the progress text. State 3
+ * is loading.
+ */
+public final class GamePackage {
+	public final View view;
+	public final TextView progressText;
+	/** The share of the overall progress already done before the game's own loading. */
+	public int progress;
+	public int state;
+	public String loadingPic;
+	/** Told about taps on the cover (a retry after a failed load). */
+	public Object listener;
+
+	public GamePackage(Context context) {
+		FrameLayout layout = new FrameLayout(context);
+		progressText = new TextView(context);
+		layout.addView(progressText, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+		view = layout;
+	}
+
+	public void setLoadingPic(String url) {
+		loadingPic = url;
+	}
+
+	/** Sets the cover's state; info is the text to show, if any. */
+	public void setState(int state, String info) {
+		this.state = state;
+		if (info != null) {
+			progressText.setText(info);
+		}
+	}
+
+	/** Shows progress done of total, after base of max is already done; delayMs is the animation time. */
+	public void updateProgress(int base, int max, int done, long delayMs) {
+		int total = base + (max - base) * done / 100;
+		progressText.setText(total + "%");
+	}
+}
