@@ -55,8 +55,8 @@ import app.prop.store.MultiTypeAdapter as ConveneListAdapter
 import app.room.adapter2.RoomInviteDialog as RecommendListDialog
 import app.report2.ReasonAdapter
 import app.report2.ReportReason
-import app.room.calls.ProfileTagsAdapter
-import app.room.calls.TagSection
+import ui.sectionlist.SectionedAdapter as ProfileTagsAdapter
+import ui.sectionlist.CommentGroup as TagSection
 import app.layout2.TagViewHolder
 import app.room.convene.ConveneCallback
 import app.room.state.ResetTask
@@ -104,17 +104,17 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
             }
             1 -> {
                 val tagsAdapter = this.target as ProfileTagsAdapter
-                if (tagsAdapter.itemClickListener != null) {
+                if (tagsAdapter.listener != null) {
                     val attachedView = this.extra as RecyclerView.ViewHolder
-                    val position = tagsAdapter.getSectionIndex(attachedView.d())
-                    val groupPosition = tagsAdapter.getIndexInSection(position, attachedView.d())
+                    val position = tagsAdapter.getSectionForPosition(attachedView.adapterPosition)
+                    val groupPosition = tagsAdapter.getItemOffsetInSection(position, attachedView.adapterPosition)
                     // A negative section index means the adapter position is outside any section;
                     // both indexes are bounds-checked before the listener is called.
                     if (position >= 0) {
-                        val data = tagsAdapter.sections
-                        if (position < data.size && groupPosition >= 0 && groupPosition < (data[position] as TagSection).itemCount) {
-                            val listener = tagsAdapter.itemClickListener!!
-                            val callback = listener.receiver as Function4<Any?, Any?, Any?, Any?, Any?>
+                        val data = tagsAdapter.items
+                        if (position < data.size && groupPosition >= 0 && groupPosition < (data[position] as TagSection).childrenCount) {
+                            val listener = tagsAdapter.listener!!
+                            val callback = listener.target as Function4<Any?, Any?, Any?, Any?, Any?>
                             callback.invoke(tagsAdapter, attachedView as TagViewHolder, position, groupPosition)
                         }
                     }
@@ -224,11 +224,11 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
             }
             7 -> {
                 val adapter = this.target as app.alphabet.MultiTypeAdapter
-                val callback = adapter.itemClickCallback as TaggedCallback?
+                val callback = adapter.secondaryData as TaggedCallback?
                 if (callback != null) {
                     val dispatch = this.extra as UniqueIdOrder
                     val id = dispatch.id
-                    val context = (callback.receiver as UniqueIdOrderFragment).context
+                    val context = (callback.target as UniqueIdOrderFragment).context
                     // A missing context or service skips the copy but still shows the toast.
                     val manager = (context?.getSystemService("clipboard") as? ClipboardManager)
                     manager?.setPrimaryClip(ClipData.newPlainText("Label", id.toString()))

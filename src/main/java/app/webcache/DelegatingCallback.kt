@@ -78,7 +78,6 @@ import androidx.core.os.bundleOf
 import app.utils2.ScreenUtils
 import app.animation.BaseObvaNiaWidget as RequestCallback
 import app.friend.list.FriendListFragment as ChatListFragment
-import chat.ChatListActions
 import app.contacts.filter.ContactFilterType as ChatSortOrder
 import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory as WallClock
 import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory as ClockSource
@@ -433,7 +432,7 @@ open class DelegatingCallback(
         val fragment = delegate as ChatListFragment
         // After the success result the chat list is refreshed, sorted by ascending date and
         // switched to the first tab; the tab click is skipped when the view binding is null.
-        ChatListActions.refresh(fragment.D0(), fragment.source, 4)
+        fragment.viewModel.filterFriends(fragment.filterType, true)
         fragment.setSortType(ChatSortOrder.ALL_CHAT_DATE_ASC)
         val binding = fragment.binding as SecondaryInputBinding?
         if (binding != null) {

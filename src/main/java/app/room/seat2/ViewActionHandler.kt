@@ -58,7 +58,7 @@ import app.ui.dialog2.ProfileDialogFragment
 import profileaction.ProfileAction
 import profilecard.ProfileCardView
 import ranklist.RankListFragment
-import roomdata.RoomRepository
+import roomstate.RoomState
 import app.room.prop.ConfirmDialogFragment
 import roomevent.RoomUiEvent
 import seatqueue.SeatQueue
@@ -412,9 +412,9 @@ class ViewActionHandler(
                         }
                     } else {
                         val category = giftPagesFragment.category
-                        val roomManager = RoomRepository.manager
-                        if (category == roomManager.state.lastGiftCategory) {
-                            val itemPosition = giftPagesFragment.pagerAdapter?.getPositionOfGift(roomManager.state.lastGiftId)
+                        val roomManager = RoomState
+                        if (category == roomManager.roomState.giftType) {
+                            val itemPosition = giftPagesFragment.pagerAdapter?.getPositionOfGift(roomManager.roomState.giftId)
                             if (itemPosition != null && itemPosition != -1) {
                                 (giftPagesFragment.binding as GiftPagesBinding?)?.viewPager?.setCurrentItem(itemPosition, false)
                             }
@@ -528,7 +528,7 @@ class ViewActionHandler(
                     (r0.binding as AudienceEnterBinding?)?.root?.isGone = true
                     return
                 } else {
-                    val roomConfig = RoomRepository.manager.state.roomInfo?.roomConfig
+                    val roomConfig = RoomState.roomStore.roomState.roomInfo?.roomConfig
                     val seatType = roomConfig?.seatType
                     // Seat type 1 uses the big avatar size; types 2, 3 and 6 use the small size;
                     // any other type, or no room config, hides the view.

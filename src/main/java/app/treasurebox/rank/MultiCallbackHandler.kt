@@ -145,7 +145,7 @@ class MultiCallbackHandler : TreasureBoxRankAdapterOnItemClickListener,
         taskCompletionSource.setResult(null)
     }
 
-    override fun onStart() {
+    override fun onPrepared() {
 
     }
 
@@ -341,6 +341,9 @@ class MultiCallbackHandler : TreasureBoxRankAdapterOnItemClickListener,
         val item = mParams[tag] as BottomMomentMenuItemClick?
         item?.onItemClick(mTextView)
     }
+
+    /** The menu form of the tag click: the tapped item and its tag, handled as [onTagClicked]. */
+    override fun onMenuClick(extra: Any?, tag: String) = onTagClicked(extra, tag)
 
     override fun registerBreadcrumbHandler(handler: BreadcrumbHandler?) {
         // Replaces any earlier handler; events arriving before registration are dropped by
