@@ -1,5 +1,9 @@
 package ui
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.common.util.concurrent.ListenableFuture
 import com.telvilia.appbase.repository.sydatro.proto.UserPrivilege
@@ -86,4 +90,23 @@ object BundleUtils {
             }
             "Deferred.toListenableFuture"
         }
+
+    /** Extra naming the page class [PageHostActivity] shows. */
+    const val EXTRA_PAGE_CLASS = "page_class"
+
+    /** Extra holding the string resource of the page's title. */
+    const val EXTRA_PAGE_TITLE = "page_title"
+
+    /**
+     * Opens [pageClass] as a page of its own: [PageHostActivity] instantiates it and shows
+     * [titleRes] as the screen's title.
+     */
+    @JvmStatic
+    fun plugAction(context: Context, pageClass: Class<out Fragment>, titleRes: Int) {
+        val intent = Intent(context, PageHostActivity::class.java)
+            .putExtra(EXTRA_PAGE_CLASS, pageClass.name)
+            .putExtra(EXTRA_PAGE_TITLE, titleRes)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
 }

@@ -14,8 +14,8 @@ import com.facebook.imagepipeline.image.CloseableImage
 /**
  * The animated-image factory that an animated factory builds on its first decode: GIF and
  * animated WebP decode through Fresco's own factory. The decode callbacks also use its
- * animated-WebP decoder ([gifDecoder], null when that module is not in the app) and its wrapping
- * of a decoded image ([createImage]).
+ * animated-WebP decoder ([webpDecoder]) and animated-GIF decoder ([gifDecoder]), each null when
+ * its module is not in the app, and its wrapping of a decoded image ([createImage]).
  */
 class AnimatedDecoderHelper(
     backendProvider: AnimatedDrawableBackendProvider,
@@ -25,8 +25,15 @@ class AnimatedDecoderHelper(
 
     companion object {
         @JvmStatic
-        val gifDecoder: AnimatedImageDecoder? = try {
+        val webpDecoder: AnimatedImageDecoder? = try {
             Class.forName("com.facebook.animated.webp.WebPImage").getDeclaredConstructor().newInstance() as AnimatedImageDecoder
+        } catch (e: Throwable) {
+            null
+        }
+
+        @JvmStatic
+        val gifDecoder: AnimatedImageDecoder? = try {
+            Class.forName("com.facebook.animated.gif.GifImage").getDeclaredConstructor().newInstance() as AnimatedImageDecoder
         } catch (e: Throwable) {
             null
         }

@@ -1,6 +1,6 @@
 package app.callback
 
-import accountedit.AccountEditFragment
+import app.profile.adapters.EditProfileFragment as AccountEditFragment
 import account.bind.ChangePhoneOrEmailInfoFragment
 import app.account.viewmodel.AccountManageLoadTask
 import app.dispatch.ActionDispatcher
@@ -176,7 +176,7 @@ class CallbackDispatcher(
                     block = RefreshRelationFilter(vm, null)
                 )
             }
-            10 -> (target as AccountEditFragment).reload()
+            10 -> (target as AccountEditFragment).hideLoading()
             11 -> (target as BindPhoneFragment).hideLoading()
             12 -> {
                 val activity = target as PkSquareActivity
@@ -345,7 +345,7 @@ class CallbackDispatcher(
                 CoroutineLauncher.launch(vm.viewModelScope, block = RefreshRelationFilter(vm, null))
             }
             10 -> {
-                (target as AccountEditFragment).reload()
+                (target as AccountEditFragment).hideLoading()
                 AppUtils.postShortToastRes(2131886510)
             }
             11 -> {

@@ -27,6 +27,17 @@ class UserPhotoViewModel : ViewModel() {
     /** Tells the manager screen the order changed (true), so it can offer saving it. */
     val orderChangedEvent = MutableLiveData<Boolean>()
 
+    /** Which list the screen loads: 2 the owner's photo manager, 3 viewing the album. */
+    var loadType = 0
+
+    /**
+     * Uploads [uris] one by one and adds them to the album, then reloads the photos; [done] runs
+     * when the upload ends, whether it succeeded or not.
+     */
+    fun startUploadAndApply(uris: ArrayList<android.net.Uri>, done: () -> Unit) {
+        viewModelScope.launch { uploadPhotosJob(uris, this@UserPhotoViewModel, app.picker.CheckInCallback(29, done)) }
+    }
+
     val photoSortResult = MutableLiveData<Any?>()
     val photoSortResultLive: LiveData<Any?> = photoSortResult
 

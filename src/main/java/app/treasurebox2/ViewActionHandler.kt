@@ -81,7 +81,8 @@ import app.moment6.VisibleRangeFragment
 import app.cache.key.ChatRoomHub
 import app.navigation.RoomNavigator as RoomLauncher
 import app.room.ui2.RoomOverlayController
-import picker.PickerFragment
+import app.music.select.MusicAddFragment as PickerFragment
+import music.MusicInfo
 import app.dispatch.AcceptPkFunction
 import app.moment.publish.PublishThresholdRepository
 import app.prop.store.MultiTypeAdapter as RankingAdapter
@@ -459,7 +460,7 @@ class ViewActionHandler(
                 // The selection is applied only while the owner's lifecycle is exactly CREATED; in
                 // any other state, including STARTED or RESUMED, the observed value is dropped.
                 if (owner.lifecycle.currentState == Lifecycle.State.CREATED) {
-                    (target as PickerFragment).handleSelection(argument as ArrayList<*>)
+                    (target as PickerFragment).addSelectedMusics(argument as ArrayList<MusicInfo>)
                 }
             }
             25 -> {

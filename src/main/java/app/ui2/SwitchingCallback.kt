@@ -184,7 +184,7 @@ class SwitchingCallback(val tag: Int, val target: Any?):
             val supplier = FactorySupplier(18, factory)
             factory.e = AnimatedDecoderHelper(supplier, factory.a, factory.k)
         }
-        val decoder = AnimatedDecoderHelper.gifDecoder
+        val decoder = AnimatedDecoderHelper.webpDecoder
             ?: throw UnsupportedOperationException("To encode animated webp please add the dependency to the animated-webp module")
         // The buffer reference is cloned so it can be closed in finally without releasing the
         // caller's own reference; a null reference throws here.

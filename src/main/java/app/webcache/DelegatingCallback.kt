@@ -66,11 +66,9 @@ import app.binding2.SecondaryInputBinding
 
 import top.zibin.luban.OnNewCompressListener
 
-import shared.CountFlow
 import javax.inject.Provider as ContextModule
 import app.ui.binding.CallbackAdapter
 import com.tencent.qcloud.tim.uikit.component.video.CameraInterface.FocusCallback
-import flowops.MappingCollector
 import com.github.gzuliyujiang.oaid.impl.OAIDService as ServiceBinder
 import deviceid.LenovoIdCaller
 import app.log.LogUtil as Logger
@@ -295,7 +293,7 @@ open class DelegatingCallback(
     }
 
     override fun onItemClick(position: Int?) {
-        (delegate as ChatListFragment).x0()
+        (delegate as ChatListFragment).hideLoading()
     }
 
     override fun get(): Any? {
@@ -316,7 +314,7 @@ open class DelegatingCallback(
     }
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        (delegate as CountFlow<*>).collect(MappingCollector(collector, 3))
+        (delegate as Flow<*>).collect { value -> collector.emit(value) }
     }
 
     override fun onScrollStateChanged(state: Int) {
@@ -438,7 +436,7 @@ open class DelegatingCallback(
         if (binding != null) {
             binding.firstTab.performClick()
         }
-        fragment.x0()
+        fragment.hideLoading()
     }
 
     /** The chat list request failed: the list stays as it is. */

@@ -12,24 +12,27 @@ import analytics.Analytics
 import signin.internal.RemoteProxy
 import app.dialog.choice.ChoiceDialog
 import app.dispatch2.TransportRunnable
-import app.gif.GifImageFactory
+import app.animated.AnimatedDecoderHelper as GifImageFactory
 import app.gms.LogRequestData
 import app.gms.ServiceClient
 import app.gms.logging.LoggingServiceClient
 import app.gms.logging.LoggingServiceProxy
-import app.imagedata.EncodedImageData
-import app.imageprovider.AnimatedBackendProvider
+import com.facebook.imagepipeline.image.EncodedImage as EncodedImageData
+import app.supplier.FactorySupplier as AnimatedBackendProvider
 import app.log.LogUtil
 import app.parcel.ParcelUtil
 import app.player.PlaybackHost
-import app.reference.ResourceRef
+import com.facebook.common.references.CloseableReference as ResourceRef
+import app.ui2.a
+import app.ui2.e
+import app.ui2.k
 import app.rtc.ChatRoomMediaController
 import app.speech.RecognizedTextTask
 import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
 import com.opensource.svgaplayer.SVGAVideoEntity as SvgaVideoItem
 import roombinding.FragmentChatRoomBinding as ChatRoomBinding
 import app.ui.binding.GameRoomBottomBinding
-import com.facebook.animated.gif.GifImage
+import com.facebook.imagepipeline.animated.base.AnimatedImage
 import com.facebook.common.memory.PooledByteBuffer
 import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl
 import com.facebook.imagepipeline.common.ImageDecodeOptions
@@ -221,12 +224,12 @@ class MultiCallbackHandler : TreasureBoxRankAdapterOnItemClickListener,
             val buffer = ref.get() as PooledByteBuffer
             // Heap buffers decode through the ByteBuffer path; otherwise the native pointer and
             // size are used.
-            val image: GifImage = if (buffer.byteBuffer != null) {
-                gifDecoder.decodeFromByteBuffer(buffer.byteBuffer, options)
+            val image: AnimatedImage = if (buffer.byteBuffer != null) {
+                gifDecoder.decodeFromByteBuffer(buffer.byteBuffer!!, options)
             } else {
                 gifDecoder.decodeFromNativeMemory(buffer.nativePtr, buffer.size(), options)
             }
-            return GifImageFactory.buildImage(encodedImage.source, options, image)
+            return GifImageFactory.createImage(encodedImage.source, options, image)
         } finally {
             ref.close()
         }

@@ -1,7 +1,8 @@
 package com.telvilia.vgo.module.medal.child
 
 /**
- * Declares no members; implementers only carry the type.
+ * The medal child list's row click listener: [onItemClick] gets the clicked row's position.
  */
 interface MedalChildAdapterOnItemClickListener {
+    fun onItemClick(position: Int?)
 }
