@@ -13,9 +13,9 @@ import content.ContentFragment
 import coroutines.CoroutineLauncher
 import app.login.LocalUserRepository
 import app.chatroom.matchgame.retryMatch
-import navigation.NavigationCallback
-import page.ListPageFragment
-import page.PostRunnable
+import app.navigation.RoomNavigator as NavigationCallback
+import app.launch.ListHolder as ListPageFragment
+import app.music.select.EmotionInfoRunnable as PostRunnable
 import pager.TabFragment
 import panel.PanelFragment
 import panelpage.PanelPageFragment
@@ -53,15 +53,15 @@ class ChatActivityMethodReference(
             1 -> invokeMethodRef1()
             2 -> invokeMethodRef2()
             3 -> {
-                (receiver as ComboButton).finishCombo()
+                (receiver as ComboButton).hide()
                 Unit
             }
             4 -> {
-                (receiver as OnBackPressedDispatcher).f()
+                (receiver as OnBackPressedDispatcher).onBackPressed()
                 Unit
             }
             5 -> {
-                (receiver as OnBackPressedDispatcher).f()
+                (receiver as OnBackPressedDispatcher).onBackPressed()
                 Unit
             }
             6 -> {
@@ -140,23 +140,23 @@ class ChatActivityMethodReference(
 
     private fun invokeMethodRef2(): Any {
         val receiver = receiver as RoomGiftPanelFragment
-        val list = receiver.giftAdapter.getSelectedItems()
+        val list = receiver.selectAdapter.getSelectedItems()
         val panelBinding = receiver.binding as GiftPanelBinding?
-        if (panelBinding != null && panelBinding.panelView.getVisibility() == 0 && receiver.giftViewModel.isComboActive()) {
-            val comboItem = receiver.giftViewModel.comboItem
+        if (panelBinding != null && panelBinding.panelView.getVisibility() == 0 && receiver.viewModel.isComboActive()) {
+            val comboItem = receiver.viewModel.selectedItem
             if (comboItem != null) {
                 list.add(comboItem)
             }
             // An empty selection clears instead of sending an empty SelectItemData.
             if (list.isEmpty()) {
-                receiver.giftViewModel.clearSelection()
+                receiver.viewModel.clearSelectItem()
             } else {
-                receiver.giftViewModel.select(SelectItemData(1, list))
+                receiver.viewModel.postSelectItem(SelectItemData(1, list))
             }
         } else if (!list.isEmpty()) {
-            receiver.giftViewModel.select(SelectItemData(1, list))
+            receiver.viewModel.postSelectItem(SelectItemData(1, list))
         } else {
-            receiver.giftViewModel.clearSelection()
+            receiver.viewModel.clearSelectItem()
         }
         return Unit
     }
@@ -210,29 +210,29 @@ class ChatActivityMethodReference(
         val receiver = receiver as MatchGameComponent
         // The flag is set even when gameType is null, and the report then sends -1 as the game
         // type.
-        receiver.matchContinued = true
-        val gameType = receiver.gameType
+        receiver.matching = true
+        val gameType = receiver.pendingId
         if (gameType != null) {
-            CoroutineLauncher.launch(receiver.scope) { retryMatch(receiver, gameType) }
+            CoroutineLauncher.launch(receiver.viewModelScope) { retryMatch(receiver, gameType) }
         }
-        val currentGameType = receiver.gameType
+        val currentGameType = receiver.pendingId
         MatchGameComponent.reportError(currentGameType ?: -1, "mu_game_continue_match")
         return Unit
     }
 
     private fun invokeMethodRef18(): Any {
         val receiver = receiver as MatchGameComponent
-        val gameType = receiver.gameType
+        val gameType = receiver.pendingId
         // With no game type nothing is opened or reported; with no context the room is not opened
         // but the expiry is still reported.
         if (gameType != null) {
             val context = receiver.fragment.context
             if (context != null) {
                 val currentUser = LocalUserRepository.currentUser
-                val roomId = currentUser?.getRoomId()
+                val roomId = currentUser?.roomId
                 val bundleBuilder = BundleBuilder()
                 bundleBuilder.bundle.putInt("openGameType", gameType)
-                NavigationCallback.startChatRoom(context, roomId, bundleBuilder)
+                NavigationCallback.enterRoom(context, roomId.orEmpty(), bundleBuilder)
             }
             MatchGameComponent.reportError(gameType, "mu_game_match_expired_go_room")
         }
@@ -243,7 +243,7 @@ class ChatActivityMethodReference(
         val receiver = receiver as ListPageFragment
         val pageBinding = receiver.binding as ListPageBinding?
         if (pageBinding != null) {
-            val contentView = pageBinding.contentView
+            val contentView = pageBinding.recyclerView
             // Work on the content view is posted so it runs after its pending layout.
             contentView.post(PostRunnable(receiver, 0, contentView))
         }

@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import com.telvilia.vgo.module.moment.view.CommentInputView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
@@ -14,9 +14,9 @@ import views.ViewLookup;
  */
 public final class MomentCommentsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final EditText commentInputView;
+    public final CommentInputView commentInputView;
 
-    public MomentCommentsBinding(ConstraintLayout rootView, EditText commentInputView) {
+    public MomentCommentsBinding(ConstraintLayout rootView, CommentInputView commentInputView) {
         this.rootView = rootView;
         this.commentInputView = commentInputView;
     }
@@ -43,7 +43,7 @@ public final class MomentCommentsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.comment_input_view;
-            EditText commentInputView = ViewLookup.findChildViewById(id, view);
+            CommentInputView commentInputView = ViewLookup.findChildViewById(id, view);
             if (commentInputView == null) {
                 break missingId;
             }

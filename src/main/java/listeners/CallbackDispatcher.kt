@@ -1,6 +1,6 @@
 package listeners
 
-import adapters.SimpleItemAdapter
+import app.alphabet.MultiTypeAdapter as SimpleItemAdapter
 import account.bind.AccountBindDialogFragment
 import analytics.Analytics
 import android.content.Context
@@ -17,7 +17,8 @@ import app.ui.binding.TabPagerBinding2
 import app.cache.key.CoroutineMutex
 import app.chatroom.calculator.RoomCalculatorFragment
 import app.chatroom.calculator.TimeOption
-import callback.DispatchCallback
+import app.calculator2.CalculatorCharmSupportersFragment
+import app.callback.CallbackDispatcher as DispatchCallback
 import props.PropsCallback
 import app.family.checkin.CheckInFragment
 import com.google.android.material.tabs.TabLayoutMediator
@@ -43,11 +44,11 @@ import com.telvilia.vgo.module.setting.account.AccountManageActivity
 import com.telvilia.widget.widget.item.WidgetSettingItem
 import com.telvilia.widget.widget.view.VAvatar
 import app.ui2.DialogHelper
-import dispatch.ClickActionLambda
+import app.dispatch.CallbackDispatcher as ClickActionLambda
 import app.dispatch.CommonActionLambda
-import dispatch.ConfirmActionLambda
+import app.dispatch.ActionDispatcher as ConfirmActionLambda
 import app.dispatch.DeleteUserGameCallback
-import dispatch.DispatchHolder
+import app.dispatch.CustomBackgroundFragment as DispatchHolder
 import app.emotion.play.PanelPagerAdapter
 import app.emotion.play.RoomEmotionPanelFragment
 import emotion.ui2.EmotionFragment
@@ -55,17 +56,17 @@ import app.analytics3.FamilyNavigator
 import text.StringFormatter
 import app.widget.TagChipView
 import app.cache.key.ChatRoomHub
-import launchers.ChatRoomLauncher
+import app.navigation.RoomNavigator as ChatRoomLauncher
 import login2.CaptchaResultCallback
 import app.security.ChatRoomAppHolder
-import moment.ImagePicker
+import app.callbacks.CallbackHub as ImagePicker
 import music.MusicInfo
 import app.net.error.ApiSuccess
-import photos.ConcatAdapterFactory
+import com.telvilia.vgo.module.profiler.widget.photos.manager.PhotoManagerActivity
 import app.profile.adapters.EditProfileFragment
-import rank.RankFragment
+import app.state.ContributionListFragment as RankFragment
 import app.rennefen.RenneFenFragment
-import roomstate.RoomSessionState
+import app.chatroom.listeners.ChatRoomBaseViewModel as RoomSessionState
 import room.search.MedalMountAdapter as SearchRoomAdapter
 import room.search.SearchRoomFragment
 import app.search.SearchFragment
@@ -79,12 +80,12 @@ import app.ui.agent.SubSettingFragment
 import app.status.StorePropsFragment
 import app.diff.ListenerAdapter as TabTitleStrategy
 import app.calculator.AutoSlideTask
-import topicnav.TopicNavigator
+import app.topic.LoadInitialParams as TopicNavigator
 import app.chat.TopicAdapter
 import app.ui.dispatch3.AnalyticsEvent
 import app.config.UrlConfig
 import input.TextCallback
-import useradapter.SearchUserAdapter
+import app.prop.store.MultiTypeAdapter as SearchUserAdapter
 import app.util2.AppPreferences
 import app.util2.AppUtils
 import app.misc2.AppHub
@@ -132,7 +133,7 @@ internal class CallbackDispatcher(
                 enable = false
             } else {
                 val state = (argument as DispatchHolder).priceState
-                val selected = state.packages.getOrNull(state.selectedIndex) as PropPricePackage?
+                val selected = state.items.getOrNull(state.selectedIndex) as PropPricePackage?
                 enable = selected != null
             }
             val view = (receiver as ListPanelBinding).footerView as TextView
@@ -144,8 +145,8 @@ internal class CallbackDispatcher(
             val item = argument as TimeOption
             // The adapter is refreshed only when the chosen option differs from the current one,
             // which avoids a full notifyDataSetChanged when the same option is picked again.
-            if (adapter.data as TimeOption? != item) {
-                adapter.data = item
+            if (adapter.selected as TimeOption? != item) {
+                adapter.selected = item
                 adapter.notifyDataSetChanged()
             }
             Unit
@@ -232,7 +233,7 @@ internal class CallbackDispatcher(
                 val momentTopicInfo = argument as MomentTopicInfo
                 // The topic id and a callback back to the hot topic list are passed, so the list
                 // can react when the detail screen reports back.
-                TopicNavigator.openTopicDetail(
+                TopicNavigator.navigateToTopicDetail(
                     value.context,
                     momentTopicInfo.id,
                     CommonActionLambda(4, listener.target as TopHotMomentTopicListFragment)
@@ -267,16 +268,16 @@ internal class CallbackDispatcher(
             // Blank or whitespace-only input is never sent, even if a send listener is set.
             if (!text.isBlank()) {
                 val inputView = argument as CommentInputView
-                val listener = inputView.onSendClickListener
+                val listener = inputView.sendClickListener
                 if (listener != null) {
-                    val mentions = inputView.mentionList
-                    // An empty mention list is passed as null, so the listener only receives a
-                    // list that has at least one entry.
+                    val mentions = inputView.atUsers
+                    // An empty mention list is passed as a fresh empty list, so the listener never
+                    // holds the view's own list.
                     listener.onSendClick(
                         text,
-                        if (mentions.isNotEmpty()) mentions else null,
-                        inputView.replyCommentId,
-                        inputView.replyUserId
+                        if (mentions.isNotEmpty()) mentions else emptyList(),
+                        inputView.replyToUserId,
+                        inputView.replyToCommentId
                     )
                 }
             }
@@ -297,25 +298,26 @@ internal class CallbackDispatcher(
                 val fragment = callback.target as SearchRoomFragment
                 // The source tag is "search_room_id" only when searchType is 1; every other search
                 // type reports "search_room_name".
-                val roomSource = if (fragment.roomViewModel.searchType != 1) "search_room_name" else "search_room_id"
-                ChatRoomLauncher.open(
+                val roomSource = if (fragment.roomViewModel.type != 1) "search_room_name" else "search_room_id"
+                ChatRoomLauncher.enterRoom(
                     context = fragment.requireContext(),
                     roomId = roomInfo.roomId,
-                    source = roomSource
+                    source = roomSource,
+                    password = null, matchGameType = null, seatType = null, lastRoomId = null, flags = 1016
                 )
             }
             Unit
         }
         12 -> {
             ((receiver as SearchRoomFragment).activity as? SearchActivity)?.setKeyword(
-                (argument as TagChipView).text
+                (argument as TagChipView).getText()
             )
             Analytics.logEvent("search_history_click")
             Unit
         }
         13 -> {
             val listener = receiver as SearchUserAdapter
-            val propState = listener.listener as CaptchaResultCallback?
+            val propState = listener.state as CaptchaResultCallback?
             if (propState != null) {
                 val searchUserItem = argument as SearchUserItem
                 // A user from a different country or region code is not opened; a toast is shown
@@ -334,7 +336,7 @@ internal class CallbackDispatcher(
         }
         14 -> {
             ((receiver as SearchFragment).activity as? SearchActivity)?.setKeyword(
-                (argument as TagChipView).text
+                (argument as TagChipView).getText()
             )
             Analytics.logEvent("search_history_click")
             Unit
@@ -347,7 +349,7 @@ internal class CallbackDispatcher(
             }
             // The preference is written only while the fragment has not recorded a previous
             // showing, so the item's first-click state is stored once.
-            if (!fragment.shownOnce) {
+            if (!fragment.accountItemClicked) {
                 // instance is asserted non-null here; a missing preferences instance throws rather
                 // than skipping the write.
                 AppPreferences.instance!!.putBoolean("key_account_item_click", true)
@@ -408,19 +410,19 @@ internal class CallbackDispatcher(
             // Each radio button maps to a seat mode: 2131363853 to 3, 2131363850 to 0, 2131363851
             // to 1 and 2131363852 to 2. An unchecked group (-1) or any other id shows no dialog.
             if (radioBtnId == 2131363853) {
-                DialogHelper.showMessageDialog(view.context, 2131888226, SeatModeAction(view, fragment, 3))
+                DialogHelper.showOkDialog(view.context, 2131888226, SeatModeAction(view, fragment, 3))
             } else if (radioBtnId == 2131363850) {
                 // A missing seat level counts as 0, so it takes the level-at-most-2 tip; for
                 // example level 2 gets 2131888227 and level 3 gets the default tip.
                 val tip = if ((RoomSeatFragment.getCurrentSeatType() ?: 0) <= 2) 2131888227 else defaultTip
-                DialogHelper.showMessageDialog(view.context, tip, SeatModeAction(view, fragment, 0))
+                DialogHelper.showOkDialog(view.context, tip, SeatModeAction(view, fragment, 0))
             } else if (radioBtnId == 2131363851) {
                 // Same rule with a threshold of 3: level 3 or less, including a missing level,
                 // gets 2131888227.
                 val tip = if ((RoomSeatFragment.getCurrentSeatType() ?: 0) <= 3) 2131888227 else defaultTip
-                DialogHelper.showMessageDialog(view.context, tip, SeatModeAction(view, fragment, 1))
+                DialogHelper.showOkDialog(view.context, tip, SeatModeAction(view, fragment, 1))
             } else if (radioBtnId == 2131363852) {
-                DialogHelper.showMessageDialog(view.context, 2131888227, SeatModeAction(view, fragment, 2))
+                DialogHelper.showOkDialog(view.context, 2131888227, SeatModeAction(view, fragment, 2))
             }
             Unit
         }
@@ -429,11 +431,11 @@ internal class CallbackDispatcher(
             // Only the keys of the emotion map become pages; its values are not used here.
             PanelPagerAdapter(
                 fragment = fragment,
-                emotionGroupList = (value as Map<*, *>).keys,
-                type = 0
+                tabIds = (value as Map<*, *>).keys,
+                kindValue = 0
             ).apply {
                 (argument as TabPagerBinding2).viewPager.adapter = this
-                onEmotionClickListener = DispatchCallback(8, fragment)
+                owner = DispatchCallback(8, fragment)
                 TabLayoutMediator(
                     argument.tabLayout,
                     argument.viewPager,
@@ -469,17 +471,17 @@ internal class CallbackDispatcher(
             FamilyNavigator.openPicture(
                 profilerFragment.requireContext(),
                 argument as String,
-                !profilerFragment.profileViewModel.isOwnProfile
+                !profilerFragment.profileViewModel.isSelf
             )
             Unit
         }
         22 -> {
             val isAlbum = value as Boolean
-            ImagePicker.launch(
+            ImagePicker.startMomentPost(
                 context = (receiver as View).context,
-                launcher = (argument as UserProfilerFragment).imagePickLauncher,
-                maxCount = 0,
-                isAlbum = isAlbum
+                activity = (argument as UserProfilerFragment).imagePickLauncher,
+                source = 0,
+                isCA = isAlbum
             )
             Unit
         }
@@ -494,10 +496,10 @@ internal class CallbackDispatcher(
                 // level message is formatted with the same config value and the shortfall is
                 // logged.
                 if (userInfoDto.level >= levelVerifyMin) {
-                    ConcatAdapterFactory.openAlbum(
+                    PhotoManagerActivity.start(
                         context = receiver as Context,
-                        uid = userSession.userId,
-                        isCropMode = false
+                        userId = userSession.userId,
+                        viewAlbum = false
                     )
                 } else {
                     val message = getString(2131886551)
@@ -541,15 +543,15 @@ internal class CallbackDispatcher(
             // When unbinding is not allowed only a toast is shown; otherwise account verification
             // opens with captcha type 3 for the given phone, provided the fragment still has an
             // activity.
-            if (!receiver.viewModel.canUnbind) {
+            if (!receiver.viewModel.isCommonDevice) {
                 AppUtils.postShortToastRes(2131886174)
             } else {
                 val activityCompat = receiver.activity
                 if (activityCompat != null) {
                     AppHub.showAccountVerifyPage(
                         activity = activityCompat,
-                        captchaSmsType = 3,
-                        phone = (argument as String)
+                        type = 3,
+                        encryptPhoneOrEmail = (argument as String)
                     )
                 }
             }
@@ -570,11 +572,11 @@ internal class CallbackDispatcher(
             // and click callback.
             PanelPagerAdapter(
                 fragment = fragment,
-                emotionGroupList = (value as Map<*, *>).keys,
-                type = 2
+                tabIds = (value as Map<*, *>).keys,
+                kindValue = 2
             ).apply {
                 (argument as TabPagerBinding2).viewPager.adapter = this
-                onEmotionClickListener = DeleteUserGameCallback(12, fragment)
+                owner = DeleteUserGameCallback(12, fragment)
                 TabLayoutMediator(
                     argument.tabLayout,
                     argument.viewPager,
@@ -603,7 +605,7 @@ internal class CallbackDispatcher(
                         info.roomShortId
                     )
                     // The room setting icon is shown only to the owner or a manager.
-                    binding2.ivRoomSetting.visibility = if (!state.isRoomOwner() && !state.roleState.isManager) {
+                    binding2.ivRoomSetting.visibility = if (!state.isRoomOwner() && !state.hasAdminRights()) {
                         View.GONE
                     } else {
                         View.VISIBLE

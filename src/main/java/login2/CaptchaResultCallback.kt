@@ -1,7 +1,7 @@
 package login2
 
 import chat.DialogOkListener
-import anim.ResultAnimHost
+import app.ui.anim.ResultAnimWrapper as ResultAnimHost
 import android.animation.ValueAnimator
 import android.content.ContentResolver
 import android.content.Context
@@ -19,13 +19,16 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.prop.store.BackgroundMineFragment
+import app.rennefen.RenneFenFragment
 import app.binding2.CountrySelectBinding
-import callback.ComponentAction
-import callback.ResultAction
+import app.security.ChatRoomAppHolder
+import props.PropsCallback as ResultAction
 import app.dispatch.ActionDispatcher as TargetAction
-import callbacks.FragmentResultCallback
-import chatroom.ChatRoomModule
+import props.PropsCallback as FragmentResultCallback
+import app.security.ChatRoomAppHolder as ChatRoomModule
 import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher
 import com.bumptech.glide.load.model.AssetUriLoader
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
@@ -46,23 +49,23 @@ import com.telvilia.chatroom.repository.pk.proto.PkUserInfo
 import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
 import com.telvilia.selmeria.module.room.component.game.solnoto.SolnoToComponent
 import com.telvilia.selmeria.module.room.component.pk.square.PkSquareActivity
-import com.telvilia.selmeria.module.room.component.pk.square.PkSquareListAdapter
+import com.telvilia.selmeria.module.room.component.pk.square.`PkSquareListAdapter$OnItemClickListener` as PkUserClickListener
 import com.telvilia.selmeria.module.room.component.profiler.ExitRoomMemberBottomMenu
 import com.telvilia.selmeria.module.room.component.profiler.child.roomevents.RoomEventPagedListAdapter
 import com.telvilia.selmeria.module.room.component.profiler.child.roommember.RoomMemberAdapter
 import com.telvilia.selmeria.module.room.component.seats.menu.PopMenuAdminClickSeat
 import com.telvilia.selmeria.module.setting.blocked.RoomBlockedListAdapter
-import com.telvilia.selmeria.module.setting.theme.background.mine.BackgroundMineAdapter
+import com.telvilia.selmeria.module.setting.theme.background.mine.OnPropLongClickListener
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.module.country.CountrySelectListAdapter
-import com.telvilia.vgo.module.family.detail.menu.FamilyBottomMenu
+import com.telvilia.vgo.module.family.detail.menu.`FamilyBottomMenu$FamilyMenuListener` as FamilyMenuListener
 import com.telvilia.vgo.module.login.phone.captcha.OnVgoServerCaptchaResult
-import com.telvilia.vgo.module.search.user.SearchUserAdapter
-import com.telvilia.vgo.module.store.mine.child.StoreMyPropsAdapter
+import com.telvilia.vgo.module.search.user.OnItemClickListener as SearchUserClickListener
+import com.telvilia.vgo.module.store.mine.child.`StoreMyPropsAdapter$OnPropClickListener` as OnPropClickListener
 import com.telvilia.vgo.module.store.mine.topping.ToppingCardRoomSelectActivity
-import com.telvilia.widget.widget.anim.ResultAnimViewWrapper
-import com.telvilia.widget.widget.ui.picture.PictureDraweePagerAdapter
+import app.ui.anim.ResultAnimWrapper as ResultAnimViewWrapper
+import com.telvilia.widget.widget.ui.picture.`PictureDraweePagerAdapter$OnPhotoViewTabListener` as OnPhotoViewTabListener
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
@@ -75,53 +78,54 @@ import app.callback.CallbackDispatcher
 import com.yalantis.ucrop.callback.CropBoundsChangeListener
 import com.yalantis.ucrop.view.UCropView
 import app.util2.AppUtils
-import common.TimeFormat
+import app.util2.TimeUtils as TimeFormat
 import app.config2.AppConfigHolder
-import contact.ContactIntents
-import contactselect.ContactSelectParams
-import contactselect.ContactSelectScene
+import app.common.ChatRoomProvider.Companion as ContactIntents
+import app.contactselect.ContactSelectAction as ContactSelectParams
+import app.contactselect.StoreSendType as ContactSelectScene
 import app.alphabet.CountrySelectFragment
-import dialog.ConfirmListener
-import dialogs.DialogUtils
-import email.UnbindEmailFragment
+import app.login.LocalUserRepository
+import app.ui2.DialogHelper as DialogUtils
+import account.bind.ChangePhoneOrEmailInfoFragment as UnbindEmailFragment
 import app.util4.ErrorHandler
 import app.ui.dispatch3.AnalyticsEvent
 import gamepackage.GamePackageInfo
-import giftpanel.GiftPanelFragment
+import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelFragment as GiftPanelFragment
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import loader.AssetModelLoader
 import com.bumptech.glide.load.model.MultiModelLoaderFactory as MultiLoaderFactory
-import loader.UriModelLoader
 import app.log.LogUtil as Logger
-import media.PickedMedia
-import member.RoomMemberFragment
-import moment.MomentService
+import com.luck.picture.lib.entity.LocalMedia as PickedMedia
+import media.toUri
+import chatroom.member.RoomMemberFragment
+import app.roommember.model.SortOption
+import com.telvilia.appbase.repository.moment.MomentService
+import app.network.ServiceFactory
 import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import org.json.JSONException
 import org.json.JSONObject
-import picker.ImagePickFragment
-import pk.PkInviteAction
+import app.usergame.ui.UserGameInfoFragment as ImagePickFragment
+import app.usergame.ui.UploadPictureCoroutine
+import chatroom.pk.PkSquareUserCallback as PkInviteAction
 import com.scwang.smartrefresh.layout.constant.RefreshState as PullState
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 import room.search.SearchRoomFragment as RequestFragment
 import roomstate.RoomState
-import roomsetting.PropResultCallback
-import roomsetting.UserListFragment
-import seat.SeatMenuHandler
+import app.chatroom.mute.DispatchCallback as PropResultCallback
+import app.chatroom.mute.RoomMessageDisableFragment as UserListFragment
+import app.chatroom.seat.OwnerSeatWidgetWrapper as SeatMenuHandler
 import analytics.Analytics
-import store.PropRepository
-import store.StoreMyPropsFragment
+import app.prop.recycler.getAllRelationListCoroutine2
+import app.prop.recycler.PropRenewalFragment as StoreMyPropsFragment
 import com.opensource.svgaplayer.SVGAVideoEntity as SvgaVideoItem
 import com.opensource.svgaplayer.SVGADrawable as VideoItemDrawable
-import user.UserSession
-import util.CommonUtils
+import app.login.LocalUserRepository as UserSession
+import app.util4.ErrorHandler as CommonUtils
 import verify.VerifyResultCallback
 import volatile_.`break$do`
-import widget.DismissAction
 import java.util.regex.Pattern
 import kotlin.coroutines.resume
 
@@ -131,13 +135,13 @@ import kotlin.coroutines.resume
  * decides which callbacks may be invoked. Any other callback throws ClassCastException.
  */
 class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopMenuAdminClickSeat.ItemClickListener,
-    BackgroundMineAdapter.OnPropLongClickListener, SimpleResultCallback, SearchUserAdapter.OnItemClickListener,
+    OnPropLongClickListener, SimpleResultCallback, SearchUserClickListener,
     ResultAnimViewWrapper.AnimationListener, UserFriendRelationModel.AddFrdCallback,
-    FamilyBottomMenu.FamilyMenuListener, OnVgoServerCaptchaResult, PkSquareListAdapter.OnItemClickListener,
+    FamilyMenuListener, OnVgoServerCaptchaResult, PkUserClickListener,
     ExitRoomMemberBottomMenu.OnClickCallback, RoomEventPagedListAdapter.OnItemClickListener,
     RoomMemberAdapter.OnItemClickListener, UploadRepository.UploadFileCallback, CropBoundsChangeListener,
     OnResultCallbackListener<PickedMedia>, RefreshKernel, RoomBlockedListAdapter.OnItemClickListener,
-    PictureDraweePagerAdapter.OnPhotoViewTabListener, StoreMyPropsAdapter.OnPropClickListener,
+    OnPhotoViewTabListener, OnPropClickListener,
     SVGAParser.ParseCompletion, `break$do`, ModelLoaderFactory<Uri, Any>, AssetUriLoader.AssetFetcherFactory<Any>,
     UriLoader.LocalUriFetcherFactory<Any>, OnRefreshListener {
 
@@ -191,8 +195,8 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
      */
     override fun build(multiFactory: MultiLoaderFactory): ModelLoader<Uri, Any> {
         return when (type) {
-            28 -> AssetModelLoader(target as AssetManager, 0, this)
-            else -> UriModelLoader(this)
+            28 -> AssetUriLoader(target as AssetManager, this)
+            else -> UriLoader(this)
         }
     }
 
@@ -200,14 +204,27 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
      * Clears the animating flag on the host, the counterpart of onAnimationStart.
      */
     override fun onAnimationEnd() {
-        ResultAnimHost.setAnimating(target as ResultAnimHost, false)
+        (target as ResultAnimHost).updatePlaying(false)
     }
 
     override fun onAnimationStart() {
-        ResultAnimHost.setAnimating(target as ResultAnimHost, true)
+        (target as ResultAnimHost).updatePlaying(true)
     }
 
     override fun onCancel() {
+    }
+
+    /** Type 13: the room group's member menu: leave the group. */
+    override fun onExitRoomClick() {
+        RenneFenFragment.confirmLeaveRoom(target as RenneFenFragment, false)
+    }
+
+    /** Type 13: the room group's member menu: leave the group and keep following the room. */
+    override fun onMemberProfileClick() {
+        RenneFenFragment.confirmLeaveRoom(target as RenneFenFragment, true)
+    }
+
+    override fun teardown() {
     }
 
     /**
@@ -224,7 +241,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
      * returns instead of waiting forever. A continuation may be resumed only once, so this
      * callback must not also reach onSuccess.
      */
-    override fun onFailure(code: Int, msg: String) {
+    override fun onError2(code: Int, msg: String) {
         Logger.warn("UserGameViewModel", "uploadScreenshot upload failed. code: $code, msg: $msg")
         ErrorHandler.toastResult(app.net.error.Failure(code))
         @Suppress("UNCHECKED_CAST")
@@ -239,10 +256,10 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
         if (result != null) {
             val media = result.firstOrNull() as PickedMedia?
             if (media != null) {
-                val uri = CommonUtils.getUri(media)
+                val uri = media.toUri()
                 val fragment = target as ImagePickFragment
                 fragment.lifecycleScope.launch {
-                    fragment.onImagePicked(uri)
+                    UploadPictureCoroutine(fragment, uri).run()
                 }
             }
         }
@@ -260,7 +277,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
             val tip = com.bumptech.glide.load.engine.i_2.j(2131888178, "getString(...)")
             com.bumptech.glide.load.engine.i_2.t(arrayOf<Any?>(limitLevel), 1, tip, "format(...)")
         } else {
-            (target as SeatMenuHandler).seatController().switchSeat(info.seatIndex)
+            (target as SeatMenuHandler).roomInfoViewModel.switchSeat(info.seatIndex)
         }
         // This report runs whether or not the switch was allowed above.
         val roomData = session.roomState
@@ -275,7 +292,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
      * The type picks the target: 5 is a request fragment, 8 a verify callback that receives false
      * with the code, 12 the unbind-email fragment, and anything else a SolnoToComponent.
      */
-    override fun onFailed(code: Int?) {
+    override fun onError(code: Int?) {
         when (type) {
             5 -> {
                 val fragment = target as RequestFragment
@@ -301,7 +318,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
                 if (code != null && code == 50069) {
                     val context = component.context
                     val message = context.getString(2131886120)
-                    DialogUtils.showConfirmDialog(context, message, ComponentAction(25, component), true, null)
+                    DialogUtils.showMessageDialog(context, message, { ChatRoomAppHolder.chatRoomAppInterface.openWalletDefault(context) }, true, null)
                 }
                 return
             }
@@ -309,7 +326,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
     }
 
     override fun onCropAspectRatioChanged(ratio: Float) {
-        (target as UCropView).b.setTargetAspectRatio(ratio)
+        (target as UCropView).overlayView.setTargetAspectRatio(ratio)
     }
 
     override fun onCountryClicked(country: CountryInfo) {
@@ -336,8 +353,8 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
             val countryCode = country.countryCode
             // A change counts only when both the code and the name differ from the current ones.
             // Otherwise the screen closes with result 999, the same as an unrestricted change.
-            if (countryCode != UserSession.currentUser?.countryCode && country.name != fragment.currentCountryName) {
-                val applyInfo = fragment.viewModel.applyUpdateInfo.value as GetApplyUpdateCountryInfoResult?
+            if (countryCode != UserSession.currentUser?.countryCode && country.name != fragment.selectedCountryName) {
+                val applyInfo = fragment.viewModel.state.value as GetApplyUpdateCountryInfoResult?
                 val limitUserWealthLevel = applyInfo?.limitUserWealthLevel ?: 0
                 val wealthLevel = UserSession.currentUser?.wealthLevel ?: 0
                 // The confirm dialog appears only when the limit is at least 1 and the user's
@@ -345,9 +362,9 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
                 // while wealth 8 returns the country directly. Missing apply info makes the limit
                 // 0, so no dialog appears.
                 if (1 <= limitUserWealthLevel && limitUserWealthLevel <= wealthLevel) {
-                    val applyInfo1 = fragment.viewModel.applyUpdateInfo.value as GetApplyUpdateCountryInfoResult?
+                    val applyInfo1 = fragment.viewModel.state.value as GetApplyUpdateCountryInfoResult?
                     val allowModifyDays = applyInfo1?.countryAllowModifyDays ?: 0
-                    val applyInfo2 = fragment.viewModel.applyUpdateInfo.value as GetApplyUpdateCountryInfoResult?
+                    val applyInfo2 = fragment.viewModel.state.value as GetApplyUpdateCountryInfoResult?
                     val coolingHours = applyInfo2?.coolingHours ?: 0
                     // The template receives the allowed modify days and then the cooling hours, in
                     // that order. Missing values become 0.
@@ -357,9 +374,9 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
                     )
                     val onOkClick = TargetAction(fragment, 1, country)
                     val builder = QMUIDialog.MessageDialogBuilder(activity)
-                    builder.addAction(0, 2131886419, 2, DismissAction(6))
+                    builder.addAction(0, 2131886419, 2, DialogOkListener(6, null))
                     builder.setMessage(message)
-                    builder.addAction(0, 2131886425, 0, ConfirmListener(4, onOkClick))
+                    builder.addAction(0, 2131886425, 0, DialogOkListener(4, onOkClick))
                     val dialog = builder.create()
                     dialog.show()
                     return
@@ -394,7 +411,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
 
     override fun k(videoItem: SvgaVideoItem) {
         val drawable = VideoItemDrawable(videoItem)
-        val imageView = (target as GiftPanelFragment).rechargeBinding.rewardIcon as SVGAImageView
+        val imageView = (target as GiftPanelFragment).binding!!.rechargeEntry.findViewById<View>(com.telvilia.vgo.R.id.reward_icon) as SVGAImageView
         imageView.setImageDrawable(drawable)
         imageView.e()
     }
@@ -405,7 +422,8 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
     }
 
     override fun build(uri: Uri): DataFetcher<Any> {
-        return com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 1)
+        @Suppress("UNCHECKED_CAST")
+        return FileDescriptorLocalUriFetcher(target as ContentResolver, uri) as DataFetcher<Any>
     }
 
     /**
@@ -522,7 +540,8 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
     }
 
     override fun buildFetcher(assetManager: AssetManager, assetPath: String): DataFetcher<Any> {
-        return com.bumptech.glide.load.data.g_2(assetManager, assetPath, 0)
+        @Suppress("UNCHECKED_CAST")
+        return FileDescriptorAssetPathFetcher(assetManager, assetPath) as DataFetcher<Any>
     }
 
     /**
@@ -725,7 +744,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
     fun onUserClick(uid: Long) {
         val appInterface = ChatRoomModule.chatRoomAppInterface
         val activity = (target as UserListFragment).requireActivity()
-        appInterface.showUserProfile(activity, uid)
+        appInterface.openUserProfile(activity, uid)
     }
 
     /**
@@ -739,7 +758,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
                 AppUtils.postShortToastRes(2131886509)
             }
         } else {
-            fragment.memberAdapter.refresh()
+            fragment.memberViewModel.loadMembers(fragment.memberViewModel.sortTypeData.value ?: SortOption.JoinRoomTime)
         }
         fragment.onMemberAction(uid)
     }
@@ -760,13 +779,13 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
                 val expireIn: Number? = propInfo.expireIn
                 // A missing expireIn gives 0 days, and the content stays empty for any status
                 // other than 4.
-                val days = if (expireIn != null) TimeFormat.toDays(expireIn.toLong()) else 0L
+                val days = if (expireIn != null) TimeFormat.getDaysByMilli(expireIn.toLong()) else 0L
                 val template = fragment.getString(2131888452)
                 content = androidx.media3.common.h_2.o(arrayOf<Any?>(days.toString()), 1, template, "format(...)")
             } else {
                 content = ""
             }
-            DialogUtils.showMessageDialog(context, title, content, false, 0, TargetAction(fragment, 4, propInfo), 56)
+            DialogUtils.showMessageDialog(context, title, content, false, 0, TargetAction(fragment, 4, propInfo))
         }
     }
 
@@ -795,7 +814,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
         val callback = FragmentResultCallback(24, fragment)
         if (use) {
             fragment.showLoading(false, null, null)
-            val viewModel = fragment.storeViewModel()
+            val viewModel = fragment.storeViewModel
             if (propItem.propType != null && propItem.id != null) {
                 val event = AnalyticsEvent("sto_prop_use", 7)
                 event.putAll(propItem.createEventParamBundle())
@@ -809,7 +828,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
             return
         }
         fragment.showLoading(false, null, null)
-        val viewModel = fragment.storeViewModel()
+        val viewModel = fragment.storeViewModel
         if (propItem.propType != null && propItem.id != null) {
             val event = AnalyticsEvent("sto_prop_cancel", 7)
             event.putAll(propItem.createEventParamBundle())
@@ -830,15 +849,15 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
     suspend fun loadUserMoments(uid: Long): List<*>? {
         val request = BaseRequest(GetUserMomentListReq(null, uid))
         val result = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "getUserMomentList") {
-            MomentService.getUserMomentList(request)
+            ServiceFactory.createService(MomentService::class.java).getUserMomentList(request)
         } as ApiResult<*>
         if (result is ApiSuccess) {
             val userMomentInfos = (result.data as GetUserMomentListResult).userMomentInfos ?: emptyList()
             target = userMomentInfos
             return userMomentInfos
         }
-        CommonUtils.logFailure(result, "MomentListPreloader", "getUserMomentList")
-        CommonUtils.showError(result)
+        CommonUtils.logError(result, "MomentListPreloader", "getUserMomentList")
+        CommonUtils.toastResult(result)
         return null
     }
 
@@ -1008,37 +1027,37 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
         val fragment = target as StoreMyPropsFragment
         StoreMyPropsFragment.selectProp(fragment, propInfo)
         val propType = propInfo.propType
-        val launcher = fragment.propLauncher
+        val launcher = fragment.resultLauncher
         if (propType == null || propType != 2) {
             if (propType == null || propType != 4) {
                 fragment.showLoading(false, null, null)
-                fragment.storeViewModel().useProp(propInfo, ResultAction(23, fragment), null)
+                fragment.storeViewModel.useProp(propInfo, ResultAction(23, fragment), null)
                 return
             }
             val context = fragment.context
             if (context != null) {
                 val intent = Intent(context, ToppingCardRoomSelectActivity::class.java)
                 intent.putExtra("prop_info", propInfo)
-                launcher.a(intent)
+                launcher.launch(intent)
                 return
             }
         } else if (propInfo.cardType == 6) {
             fragment.showLoading(false, null, null)
-            val viewModel = fragment.storeViewModel()
+            val viewModel = fragment.storeViewModel
             val callback = PropResultCallback(fragment, 6, propInfo)
-            val uid = UserSession.currentUserId()
+            val uid = UserSession.getCurrentUid()
             if (uid != null) {
                 val userId: Long = uid
                 viewModel.viewModelScope.launch {
-                    PropRepository.checkRelationCard(userId, callback)
+                    getAllRelationListCoroutine2(userId, callback)
                 }
                 return
             }
         } else {
             val context = fragment.context
             if (context != null) {
-                launcher.a(
-                    ContactIntents.create(
+                launcher.launch(
+                    ContactIntents.createContactSelectIntent(
                         context,
                         ContactSelectParams(ContactSelectScene.BAG_BIND_RELATION, propInfo)
                     )

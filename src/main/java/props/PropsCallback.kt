@@ -2,6 +2,7 @@ package props
 
 import app.ui.base.BaseActivity
 import app.ui.base.BaseFragmentV1
+import app.prop.recycler.PropRenewalFragment
 import com.telvilia.net.request.entity.SimpleResultCallback
 import androidx.recyclerview.widget.RecyclerView
 import app.home.roomlist.RoomListAdapter
@@ -16,6 +17,8 @@ import com.telvilia.chatroom.repository.room.proto.RoomInfo
  * 13: the bound mobile was changed through e-mail: the form's loading goes away;
  * 7: a room of the room-event screen's recommended list ([target]) was tapped: the room opens.
  * 16: a member was removed from the family member search: the search's loading goes away;
+ * 23, 24: a prop of the store's own-props list ([target]) was used, put on or taken off: the
+ * list's loading goes away, and on success the list loads again;
  * Other kinds hold [target] for their readers (8 contribution list, the
  * rank and topic lists); kinds 19 and 27 have no branch: their sites do not show what they do.
  */
@@ -31,13 +34,14 @@ class PropsCallback(@JvmField val kind: Int, @JvmField val target: Any? = null) 
     override fun onSuccess() {
         when (kind) {
             9, 13, 16 -> (target as BaseFragmentV1<*>).hideLoading()
+            23, 24 -> (target as PropRenewalFragment).apply { hideLoading(); storeViewModel.requestData(null) }
             10 -> (target as BaseActivity).dismissLoading()
         }
     }
 
     override fun onError(code: Int?) {
         when (kind) {
-            9, 13, 16 -> (target as BaseFragmentV1<*>).hideLoading()
+            9, 13, 16, 23, 24 -> (target as BaseFragmentV1<*>).hideLoading()
             10 -> (target as BaseActivity).dismissLoading()
         }
     }

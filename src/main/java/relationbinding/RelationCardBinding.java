@@ -6,15 +6,19 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
+import com.telvilia.vgo.module.relation.couple.view.SpecialRelationCardView;
+import views.ViewLookup;
 
 /**
  * Binds the views of layout relation_card; bind fails with the id of the first missing view.
  */
 public final class RelationCardBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+    public final SpecialRelationCardView cardView;
 
-    public RelationCardBinding(ConstraintLayout rootView) {
+    public RelationCardBinding(ConstraintLayout rootView, SpecialRelationCardView cardView) {
         this.rootView = rootView;
+        this.cardView = cardView;
     }
 
     @Override
@@ -42,6 +46,11 @@ public final class RelationCardBinding implements ViewBinding {
         if (view == null) {
             throw new NullPointerException("rootView");
         }
-        return new RelationCardBinding((ConstraintLayout) view);
+        int id = R.id.card_view;
+        SpecialRelationCardView cardView = ViewLookup.findChildViewById(id, view);
+        if (cardView == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+        }
+        return new RelationCardBinding((ConstraintLayout) view, cardView);
     }
 }

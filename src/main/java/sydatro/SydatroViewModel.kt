@@ -8,6 +8,15 @@ import com.telvilia.appbase.repository.sydatro.proto.SydatroModel
 import com.telvilia.appbase.repository.sydatro.proto.PrivilegeModel
 import com.tencent.qcloud.tim.uikit.component.video.g_2
 import app.config2.AppConfigHolder
+import aristocracyapi.getSystemSydatroList
+import privilegeapi.getSystemPrivilegeList
+import com.telvilia.appbase.repository.sydatro.proto.SydatroListReq
+import com.telvilia.appbase.repository.privilege.proto.GetSystemPrivilegeListReq
+import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.net.request.userenv.UserEnvProvider
+import app.net.error.ApiSuccess
+import app.util4.ErrorHandler
+import logging.ErrorLogger
 
 class SydatroViewModel : ViewModel() {
 
@@ -58,6 +67,29 @@ class SydatroViewModel : ViewModel() {
     /** Buys the nobility [id]; [result] is told the outcome (the launchable form of the package's buySydatro). */
     fun buySydatro(id: Long, result: app.dispatch3.MultiActionHolder) {
         viewModelScope.launch { sydatro.buySydatro(id, result, this@SydatroViewModel) }
+    }
+
+    /** Loads the nobility list and the one in use, then restarts the countdown. */
+    suspend fun loadSydatroList() {
+        val response = getSystemSydatroList(BaseRequest(request = SydatroListReq(), userEnv = UserEnvProvider.getUserEnv()))
+        if (response is ApiSuccess) {
+            aristocracies.postValue(response.data.aristocracies)
+            inUseSydatro.postValue(response.data.inUseSydatro)
+            startCountdown()
+        } else {
+            ErrorHandler.toastResult(response)
+        }
+    }
+
+    /** Loads the privilege of type 24 that drives the countdown, then starts it. */
+    suspend fun loadPrivilege() {
+        val response = getSystemPrivilegeList(BaseRequest(request = GetSystemPrivilegeListReq(24), userEnv = UserEnvProvider.getUserEnv()))
+        if (response is ApiSuccess) {
+            privilege = response.data.privileges.first { it.type == 24 }
+            startCountdown()
+        } else {
+            ErrorLogger.logFailure(response, response, "getSystemPrivilegeList failed ", "SydatroViewModel")
+        }
     }
 
     fun findSydatro(id: Long): SydatroModel? {

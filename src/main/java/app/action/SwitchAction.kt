@@ -14,8 +14,9 @@ import app.chatroom.EnterRoomManager
 import app.chatroom.EnterRoomManagerLock
 import app.click.ClickAction
 import chat.ChatFragment
+import chat.scrollToBottom
 import app.databinding.SelriLioFragmentBinding
-import app.databinding.RoomListFragmentBinding
+import app.binding2.FragmentRoomListBinding as RoomListFragmentBinding
 import app.ui2.ConfirmDialog
 import app.login.phone.PhoneVerifyFragment as FamilyFragment
 import medal.MedalTabFragment as FeedFragment
@@ -24,7 +25,7 @@ import app.selrilio.SelriLioFragment
 import app.countdown.GiftItemHolder
 import app.listeners.WebDialogOnceShower as ClickGuard
 import app.security.ChatRoomAppHolder
-import app.initializer.InitTask
+import app.envcheck.SecurityInitTask as InitTask
 import app.ui.bridge.AnimatorCallbackAdapter as FragmentCallback
 import app.main.runOnResume
 import app.fetch.FetchPriorityTask
@@ -36,8 +37,8 @@ import app.record.loadRecords
 import app.chatroom.RoomNotifyHandler as RoomRepository
 import app.chatroom.EnterRoomControllerImpl as RoomRepositoryModule
 import roomstate.RoomState
-import app.roomlist.RoomListFragment
-import app.share.ShareDialog
+import app.roomlist2.RegionRoomListFragment as RoomListFragment
+import app.activityshare.ActivityShareDialog as ShareDialog
 import app.startup.runInitTask
 import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
@@ -211,7 +212,7 @@ class SwitchAction(val index: Int, val target: Any?) : () -> Any? {
             24 -> {
                 val binding = (target as RoomListFragment).binding as RoomListFragmentBinding?
                 if (binding != null) {
-                    binding.refreshView.refresh()
+                    binding.refreshLayout.autoRefresh()
                 }
             }
             25 -> MainActivity.start(target as Activity)
@@ -224,7 +225,7 @@ class SwitchAction(val index: Int, val target: Any?) : () -> Any? {
             27 -> (target as ShareDialog).dismiss()
             28 -> (target as ActionDialog).tabRefreshCallback?.invoke()
             // The topping-card room picker ([target] chatroom.topping.RoomSelectFragment) reloaded its rooms.
-            29 -> (target as chatroom.topping.RoomSelectFragment).binding?.refreshLayout?.finishRefresh()
+            30 -> (target as chatroom.topping.RoomSelectFragment).binding?.refreshLayout?.finishRefresh()
             else -> {
                 val fragment = target as FollowMomentTabsFragment
                 fragment.lifecycleScope.launch { loadTabs(fragment) }

@@ -91,6 +91,10 @@ class MultiViewAdapter(@JvmField val variant: Int) : RecyclerView.Adapter<Recycl
         notifyDataSetChanged()
     }
 
+    /** The receivers picked in the list (variant 4, the gift panel's receivers). */
+    fun getSelectedItems(): ArrayList<ItemData> =
+        ArrayList(items.filterIsInstance<ItemData>().filter { it.userId == selectedUserId })
+
     /** Sets the receivers and which one is selected (null: none). */
     fun setItems(list: List<ItemData>, singleSelect: Boolean, selectedUserId: Long?) {
         this.singleSelect = singleSelect

@@ -91,6 +91,8 @@ import kotlin.coroutines.CoroutineContext
 import dialog.PasswordDialogs as RoomPasswordDialog
 import app.room.adapter.ProfileChildActionHandler as GiftSortClickListener
 import app.room.adapter.ProfileChildActionHandler
+import app.room.adapter.ProfileGroupAction
+import app.popup.ItemData
 import roomevent.RoomNotifyEvent
 import roomrefresh.RoomRefreshRecord
 import app.ui.dispatch3.AnalyticsEvent
@@ -164,7 +166,7 @@ class SwitchedFunction2(
                 if (fragmentBinding != null) {
                     // The binding may be gone once the dialog's view is torn down, so each step is
                     // null-checked and nothing is touched then.
-                    val backView: View? = fragmentBinding.c as ImageView?
+                    val backView: View? = fragmentBinding.icon
                     if (backView != null) {
                         val state = dialog.backButtonObserver.currentState()
                         // 0 and 8 are View.VISIBLE and View.GONE; a null state hides the back
@@ -198,14 +200,14 @@ class SwitchedFunction2(
                 val j = userMomentCommentInfo3.commentId
                 val j2 = userMomentCommentInfo4.commentId
                 val userNickName2 = userMomentCommentInfo4.userNickName ?: s
-                commentInputView2.replyGroupId = j
-                commentInputView2.replyCommentId = j2
-                commentInputView2.replyNickName = userNickName2
-                commentInputView2.showReplyInput()
+                commentInputView2.replyToUserId = j
+                commentInputView2.replyToCommentId = j2
+                commentInputView2.replyToNickname = userNickName2
+                commentInputView2.showEditDialog()
                 Unit
             }
             5 -> {
-                val profileChildActionHandler2 = x as ProfileChildActionHandler
+                val profileChildActionHandler2 = x as ProfileGroupAction
                 val view2 = y as View
                 val profileChildFragment2 = target as ProfileChildFragment
                 // Branches on the action's ordinal, so reordering the enum changes which action
@@ -292,7 +294,7 @@ class SwitchedFunction2(
                         if (profileChildFragment2.isAdded) {
                             val hostActivity = profileChildFragment2.activity
                             if (hostActivity != null) {
-                                MedalProfileFragment().showDialog(hostActivity.supportFragmentManager)
+                                hostActivity.supportFragmentManager.beginTransaction().add(android.R.id.content, MedalProfileFragment()).addToBackStack(null).commit()
                             }
                             Analytics.logEvent("medal_wall_enter")
                         }
@@ -317,27 +319,27 @@ class SwitchedFunction2(
                 val selectItemData2 = x as SelectItemData
                 val deselect = y as Boolean
                 val roomGiftPanelFragment3 = target as RoomGiftPanelFragment
-                val singleChoiceManager2 = roomGiftPanelFragment3.choiceManager
+                val singleChoiceManager2 = roomGiftPanelFragment3.selectAdapter
                 // When y is true the selection is cleared; otherwise the chosen item is set in the
                 // view model and every listed id is marked selected.
                 if (deselect) {
-                    singleChoiceManager2.isAllSelected = false
-                    singleChoiceManager2.selectedIds.clear()
+                    singleChoiceManager2.singleSelect = true
+                    singleChoiceManager2.checkedMsgs.clear()
                     singleChoiceManager2.notifyDataSetChanged()
-                    roomGiftPanelFragment3.giftViewModel().clearSelection()
+                    roomGiftPanelFragment3.viewModel.clearSelectItem()
                 } else {
-                    roomGiftPanelFragment3.giftViewModel().select(selectItemData2)
-                    singleChoiceManager2.isAllSelected = true
-                    val selectedIds = singleChoiceManager2.selectedIds
+                    roomGiftPanelFragment3.viewModel.postSelectItem(selectItemData2)
+                    singleChoiceManager2.singleSelect = false
+                    val selectedIds = singleChoiceManager2.checkedMsgs
                     // The set is cleared before it is refilled so no ids from an earlier selection
                     // remain.
                     selectedIds.clear()
                     for (itemData2 in singleChoiceManager2.items) {
-                        selectedIds.add(itemData2.id)
+                        selectedIds.add((itemData2 as ItemData).userId)
                     }
                     singleChoiceManager2.notifyDataSetChanged()
                     // Type 3 items also show a hint toast after they are selected.
-                    if (selectItemData2.type == 3) {
+                    if (selectItemData2.sendType == 3) {
                         AppUtils.postShortToastRes(2131887953)
                     }
                 }
@@ -385,7 +387,7 @@ class SwitchedFunction2(
                 webFragment.backButtonObserver.onUriChanged(uri3)
                 val baseWebBinding = webFragment.binding as ActivityWebBinding?
                 if (baseWebBinding != null) {
-                    val backView: View? = baseWebBinding.ivBack
+                    val backView: View? = baseWebBinding.icon
                     if (backView != null) {
                         val state = webFragment.backButtonObserver.currentState()
                         backView.visibility = if (state != null && state.isBackVisible()) 0 else 8
@@ -478,14 +480,14 @@ class SwitchedFunction2(
                 val userMomentCommentInfo6 = y as UserMomentCommentInfo
                 val momentDetailBinding = (target as MomentDetailFragment).binding as MomentDetailBinding?
                 if (momentDetailBinding != null) {
-                    val commentInputView3 = momentDetailBinding.commentInputView
+                    val commentInputView3 = momentDetailBinding.commentInput
                     val j4 = userMomentCommentInfo5.commentId
                     val j5 = userMomentCommentInfo6.commentId
                     val userNickName3 = userMomentCommentInfo6.userNickName ?: s
-                    commentInputView3.replyGroupId = j4
-                    commentInputView3.replyCommentId = j5
-                    commentInputView3.replyNickName = userNickName3
-                    commentInputView3.showReplyInput()
+                    commentInputView3.replyToUserId = j4
+                    commentInputView3.replyToCommentId = j5
+                    commentInputView3.replyToNickname = userNickName3
+                    commentInputView3.showEditDialog()
                 }
                 Unit
             }
@@ -514,7 +516,7 @@ class SwitchedFunction2(
                 val content = x as String
                 val mentionInfos = y as List<MentionInfo>
                 val fragment = target as CommentEditDialogFragment
-                fragment.mentionInfos = mentionInfos
+                fragment.mentionedUsers = mentionInfos.map { MentionedUser(it.userId, it.startIndex, it.endIndex) }
                 val mentionController = fragment.friendSearchPanel
                 if (mentionController != null) {
                     val ids = mentionInfos.map { it.userId }.toSet()

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import apply.notice.ApplySysMsgViewHolder as ApplyMsgViewHolder
 import app.adapter.MultiViewAdapter as SelectableMsgAdapter
 
-import app.ui.binding.GiftPanelBinding
+import app.ui.binding.ConstraintTabViewPagerBinding as GiftPanelBinding
 
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
 import com.telvilia.appbase.repository.follow.proto.CheckRelationResult
@@ -58,7 +58,7 @@ import com.telvilia.vgo.module.moment.view.UserMomentFollowCallback
 import com.telvilia.vgo.module.moment.view.UserMomentView
 import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
 
-import common.IndexedAction
+import app.selrilio.RewardPreview
 import app.dispatch.ActionDispatcher as IndexedCallback
 
 import confirm.ConfirmState
@@ -67,37 +67,37 @@ import databinding.FragmentRewardPreviewBinding
 import app.binding2.TaskFragmentBinding as FragmentTaskBinding
 import databinding.ItemFriendBinding
 
-import dialog.DialogActionListener
+import chat.DialogOkListener as DialogActionListener
 
 import entry.EntryParams
 
-import eventrecord.ImportantEventRecorder
+import app.notice2.HomeCache as ImportantEventRecorder
 
-import events.UserEventsFragment
+import app.room.event.RoomEventsFragment as UserEventsFragment
 
 import app.relation.DoFollowAction
 
-import app.contacts.FollowUserAdapter
+import app.contacts.FollowListAdapter as FollowUserAdapter
 
 import app.friend.list.FriendListAdapter
-import friendlist.FriendSearchAdapter
+import app.friend.list.FriendListAdapter2 as FriendSearchAdapter
 
-import friendmsg.AddFriendMsgViewHolder
-import friendmsg.AddFriendReplyViewHolder
-import friendmsg.FriendShareListener
+import app.friend.sysmsg.ExpandedSysMsgViewHolder as AddFriendMsgViewHolder
+import app.friend.sysmsg.SimpleSysMsgViewHolder as AddFriendReplyViewHolder
+import com.telvilia.net.request.entity.SimpleResultCallback as FriendShareListener
 
 import ui.tabs.GiftPagerAdapter
 
-import giftcache.GiftCache
+import roomstate.RoomState as GiftCache
 
-import giftdialog.GiftDialog
+import chatroom.gift.GiftPanelFragment as GiftDialog
 
 import room.gift.RoomGiftEventFragment as GiftPageFragment
 
 import guide.GuideBinding
 import guide.GuideHolder
 
-import tellarex.SVipNoticeView
+import app.home.imptevent.ConfirmSheet as SVipNoticeView
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -107,19 +107,19 @@ import app.mine.MineFragment as MeFragment
 
 import app.media.effect.AnimMode as Mp4PlaybackType
 
-import momentlist.MomentListCallback
+import app.confirm.ClickActionDispatcher as MomentListCallback
 
 import mp4player.Mp4DialogFragment as Mp4PlayerDialog
 
-import profile.ProfileFollowComponent
+import app.room.binding.FriendItemBinding as ProfileFollowComponent
 
 import profileedit.EditProfileNavigator
 
-import app.relation2.RelationViewModel
+import app.chatroom.seat.StorePropsViewModel as RelationViewModel
 
 import relationcallback.FollowCallback
 
-import reward.RewardPreviewFragment
+import app.profile.progress.ChatBubbleController as RewardPreviewFragment
 
 import app.navigation.RoomNavigator
 
@@ -129,11 +129,11 @@ import app.seat.SeatsViewModel as SeatViewModel
 
 import app.login.LocalUserRepository as SessionManager
 
-import setting.SwitchItem
-import setting.SwitchItemAdapter
-import setting.SwitchItemViewHolder
+import app.room.panel.PanelItemData as SwitchItem
+import app.room.panel.RoomPanelPresenter as SwitchItemAdapter
+import app.room.panel.FunctionItemViewHolder as SwitchItemViewHolder
 
-import share.EventShareListener
+import com.telvilia.net.request.entity.SimpleResultCallback as EventShareListener
 
 import app.ui.dispatch3.AnalyticsEvent
 
@@ -147,7 +147,7 @@ import app.family.credit.MultiTypeAdapter as TaskAdapter
 
 import toast.ToastHelper
 
-import userprofile.ProfileHeader
+import app.room.binding.RoomHeaderInfoBinding as ProfileHeader
 
 import app.livedata.UserListAdapter as TagUserAdapter
 import app.livedata.UserViewHolder as TagUserViewHolder
@@ -155,7 +155,7 @@ import app.livedata.UserViewHolder as TagUserViewHolder
 import app.util2.AppPreferences as PreferenceStore
 import app.util2.AppUtils
 
-import verify.PhoneVerifyNavigator
+import app.misc2.AppHub as PhoneVerifyNavigator
 
 import app.ui.callbacks.ProductAdapter
 import app.ui.callbacks.ProductViewHolder
@@ -219,49 +219,49 @@ class UiActionHandler : Function1<Any?, Any?> {
             // opens the moment.
             1 -> { val itemView = p1 as View; val status = secondArg as Int?; val result: Unit; if (status == null || status != 5) { (thirdArg as UserMomentView).momentViewListener?.onContentClick(firstArg as UserMomentInfo); result = Unit } else { AppUtils.postShortToastRes(2131887377); result = Unit }; result }
 
-            2 -> { val w = p1 as UserEventInfo?; if (w != null) { val waiting = w.isWaiting; val k = thirdArg as RoomEventListFragment; if (!waiting && !w.isInProgress) { AppUtils.postShortToastRes(2131886635); val catt = k.getCategory(); if (catt != null) { k.getViewModel().fetchRoomEventList(catt.toInt()) } } else { val ev = firstArg as UserEventInfo; val evId = ev.id; val dialog = NorreLorToFriendsDialog(); dialog.shareListener = secondArg as EventShareListener; dialog.arguments = bundleOf("roomEventId" to evId); dialog.dismissSafely(k) } }; Unit }
+            2 -> { val w = p1 as UserEventInfo?; if (w != null) { val waiting = w.isWaiting; val k = thirdArg as RoomEventListFragment; if (!waiting && !w.isInProgress) { AppUtils.postShortToastRes(2131886635); val catt = k.getCategory(); if (catt != null) { k.getViewModel().fetchRoomEventList(catt.toInt()) } } else { val ev = firstArg as UserEventInfo; val evId = ev.id; val dialog = NorreLorToFriendsDialog(); dialog.resultCallback = secondArg as EventShareListener; dialog.arguments = bundleOf("roomEventId" to evId); dialog.dismissSafely(k) } }; Unit }
 
-            3 -> { val itemView = p1 as View; val dialog = firstArg as ChangePhoneDialog; if (dialog.getAccountViewModel().canChangePhone) { val activity = dialog.activity; if (activity != null) { PhoneVerifyNavigator.start(activity, 0, secondArg as String, thirdArg as String) } } else { AppUtils.postShortToastRes(2131886172) }; val event = AnalyticsEvent("account_change_phone_dialog_click", 7); event.putString("type", "1"); event.report(); dialog.dismiss(); Unit }
+            3 -> { val itemView = p1 as View; val dialog = firstArg as ChangePhoneDialog; if (dialog.getAccountViewModel().canChangePhone) { val activity = dialog.activity; if (activity != null) { PhoneVerifyNavigator.showAccountVerifyPage(activity, 0, area = secondArg as String, mobile = thirdArg as String) } } else { AppUtils.postShortToastRes(2131886172) }; val event = AnalyticsEvent("account_change_phone_dialog_click", 7); event.putString("type", "1"); event.report(); dialog.dismiss(); Unit }
 
-            4 -> { val w = p1 as UserEventInfo?; if (w != null) { val waiting = w.isWaiting; val k = thirdArg as UserEventsFragment; if (!waiting && !w.isInProgress) { AppUtils.postShortToastRes(2131886635); UserEventsFragment.getCategoryId()?.toLong()?.let { k.eventsViewModel.loadUserEvents(it) } } else { val ev = firstArg as UserEventInfo; val evId = ev.id; val dialog = NorreLorToFriendsDialog(); dialog.shareListener = secondArg as FriendShareListener; dialog.arguments = bundleOf("roomEventId" to evId); dialog.dismissSafely(k) } }; Unit }
+            4 -> { val w = p1 as UserEventInfo?; if (w != null) { val waiting = w.isWaiting; val k = thirdArg as UserEventsFragment; if (!waiting && !w.isInProgress) { AppUtils.postShortToastRes(2131886635); UserEventsFragment.getCurrentRoomOwnerId()?.let { k.getEventsViewModel().loadEvents(it) } } else { val ev = firstArg as UserEventInfo; val evId = ev.id; val dialog = NorreLorToFriendsDialog(); dialog.resultCallback = secondArg as FriendShareListener; dialog.arguments = bundleOf("roomEventId" to evId); dialog.dismissSafely(k) } }; Unit }
 
             // An animation type of 4 plays through the MP4 dialog, type 2 previews as SVGA, and
             // any other type only shows a toast. An empty or null media URL stops before any of
             // this.
-            5 -> { val itemView = p1 as View; val rew = firstArg as RewardItemSimple; val murl = rew.mediaUrl; if (!murl.isNullOrEmpty()) { val at = rew.animationType; val vm = secondArg as RewardPreviewFragment; if (at == null || at != 4) { if (at != null && at == 2) { if (vm.isPreviewing) return Unit; val binding = thirdArg as FragmentRewardPreviewBinding; if (binding.svgaNetView.isPlaying) return Unit; val svgaDialog = binding.svgaDialog; if (svgaDialog.visibility == View.VISIBLE) return Unit; vm.isPreviewing = true; vm.showLoading(true, vm.getString(2131886484), IndexedAction(16, vm)); val type = rew.propType; val svg = binding.svgaNetView; if (type == null || type != 1) { if (type == null || type != 4) svg.play(murl) else { svg.stopAnimation(); svgaDialog.visibility = View.VISIBLE; svgaDialog.play(murl, rew.renderSettings); vm.hideLoading() } } else { svg.stopAnimation(); val dialogBinding = svgaDialog.binding; (dialogBinding.chatBubbleView as DynamicChatBubbleView).startPreview(); (dialogBinding.svgaNetView as SvgaNetView).play(murl) } } else { AppUtils.postShortToastRes(2131886548) } } else { val playbackType = Mp4PlaybackType.NORMAL; val playerDialog = Mp4PlayerDialog(); val bundle = Bundle(); bundle.putString("url", murl); bundle.putString("mp4PlaybackType", playbackType.name); playerDialog.arguments = bundle; if (vm.isAdded) { val n = vm.parentFragmentManager; if (!n.isStateSaved) { playerDialog.show(n, Mp4PlayerDialog::class.simpleName) } } }; Unit } else { AppUtils.postShortToastRes(2131886514); Unit } }
+            5 -> { val itemView = p1 as View; RewardPreview.play(firstArg as RewardItemSimple, secondArg as RewardPreviewFragment, thirdArg as app.binding2.DialogProfileProgressBinding); Unit }
 
             // The confirming flag is cleared on both outcomes, so a cancelled confirmation does
             // not leave the state stuck; the entry type is set to 11 before the pending action
             // runs, so that action already sees it.
             6 -> { val res = p1 as Boolean; firstArg as ConfirmState; firstArg.isConfirming = false; if (res) { secondArg as EntryParams; secondArg.entryType = 11; thirdArg as PendingAction; thirdArg.invoke() }; Unit }
 
-            7 -> { val itemView = p1 as View; val cash: CompoundButton = thirdArg as ToggleButton; val cashC = cash.isChecked; firstArg as SwitchItemAdapter; secondArg as SwitchItem; firstArg.onItemChecked(secondArg, cashC); firstArg.listener?.onSwitchChanged(secondArg.key, cash.isChecked); Unit }
+            7 -> { val itemView = p1 as View; val cash: CompoundButton = thirdArg as ToggleButton; val cashC = cash.isChecked; firstArg as SwitchItemAdapter; secondArg as SwitchItem; firstArg.markItemClicked(secondArg, cashC); firstArg.itemListener?.onFunctionToggled(secondArg.tag, cash.isChecked); Unit }
 
             // When toggleOnClick is false the switch is left as it is, and the current checked
             // state is still reported to the adapter and the listener.
-            8 -> { val itemView = p1 as View; val item = firstArg as SwitchItem; val holder = secondArg as SwitchItemViewHolder; val nc = item.toggleOnClick; val switchButton = holder.switchButton; if (nc) { switchButton.toggle() }; val isc = switchButton.isChecked; thirdArg as SwitchItemAdapter; thirdArg.onItemChecked(item, isc); thirdArg.listener?.onSwitchChanged(item.key, switchButton.isChecked); Unit }
+            8 -> { val itemView = p1 as View; val item = firstArg as SwitchItem; val holder = secondArg as SwitchItemViewHolder; val nc = item.switchEnable; val switchButton = holder.switchToggle; if (nc) { switchButton.toggle() }; val isc = switchButton.isChecked; thirdArg as SwitchItemAdapter; thirdArg.markItemClicked(item, isc); thirdArg.itemListener?.onFunctionToggled(item.tag, switchButton.isChecked); Unit }
 
-            9 -> { val edit_moment = p1 as TextView; val activity: Context = secondArg as FragmentActivity; val us = activity.getString(2131887343); val fragment = thirdArg as UserMomentListFragment; val edit = IndexedCallback(fragment, 15, firstArg as UserMomentInfo); val edit2 = MomentListCallback(fragment, 0); val builder = com.qmuiteam.qmui.widget.dialog.v_2(activity); builder.a(2131886419, 2, DialogActionListener(2, edit2)); builder.m = us; builder.a(2131886504, 0, DialogActionListener(7, edit)); val dialog = builder.c(); dialog.show(); Unit }
+            9 -> { val edit_moment = p1 as TextView; val activity: Context = secondArg as FragmentActivity; val us = activity.getString(2131887343); val fragment = thirdArg as UserMomentListFragment; val edit = IndexedCallback(fragment, 15, firstArg as UserMomentInfo); val edit2 = MomentListCallback(2, fragment); val builder = com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(activity); builder.addAction(0, 2131886419, 2, DialogActionListener(2, edit2)); builder.setMessage(us); builder.addAction(0, 2131886504, 0, DialogActionListener(7, edit)); val dialog = builder.create(); dialog.show(); Unit }
 
-            10 -> { val itemView = p1 as View; val vm = firstArg as FollowUserAdapter; val has = vm.inviteTarget; val mull = secondArg as FollowUser; if (has != null) { vm.listener?.onFollowUserSelected(mull) } else { val listener = vm.listener; if (listener != null) { mull.seatType; listener.onFollowUserClick(thirdArg as String) } }; Unit }
+            10 -> { val itemView = p1 as View; val vm = firstArg as FollowUserAdapter; val has = vm.followHandler; val mull = secondArg as FollowUser; if (has != null) { vm.clickListener?.onFollowUserSelected(mull) } else { val listener = vm.clickListener; if (listener != null) { mull.seatType; listener.joinRoom(thirdArg as String) } }; Unit }
 
-            11 -> { val itemView = p1 as View; val vm = firstArg as FollowUserAdapter; val has = vm.inviteTarget; val mull = secondArg as FollowUser; if (has != null) { vm.listener?.onFollowUserSelected(mull) } else { val listener = vm.listener; if (listener != null) { mull.seatType; listener.onFollowUserClick(thirdArg as String) } }; Unit }
+            11 -> { val itemView = p1 as View; val vm = firstArg as FollowUserAdapter; val has = vm.followHandler; val mull = secondArg as FollowUser; if (has != null) { vm.clickListener?.onFollowUserSelected(mull) } else { val listener = vm.clickListener; if (listener != null) { mull.seatType; listener.joinRoom(thirdArg as String) } }; Unit }
 
             // performClick runs before isChecked is read, so the state passed to select or
             // unselect is the one after the click.
-            12 -> { val itemView = p1 as View; val holder = firstArg as AddFriendMsgViewHolder; val newState = holder.checkBox.let { it.performClick(); it.isChecked }; val vm = secondArg as SelectableMsgAdapter; val it = thirdArg as AddFriendSysMsg; if (newState) { vm.select(it) } else { vm.unselect(it) }; Unit }
+            12 -> { val itemView = p1 as View; val holder = firstArg as AddFriendMsgViewHolder; val newState = holder.selectCheckBox.let { it.performClick(); it.isChecked }; val vm = secondArg as SelectableMsgAdapter; val it = thirdArg as AddFriendSysMsg; if (newState) { vm.selectedList.add(it) } else { vm.selectedList.remove(it) }; Unit }
 
-            13 -> { val itemView = p1 as View; val holder = firstArg as AddFriendReplyViewHolder; val newState = holder.checkBox.let { it.performClick(); it.isChecked }; val vm = secondArg as SelectableMsgAdapter; val it = thirdArg as AddFriendSysMsg; if (newState) { vm.select(it) } else { vm.unselect(it) }; Unit }
+            13 -> { val itemView = p1 as View; val holder = firstArg as AddFriendReplyViewHolder; val newState = holder.selectCheckBox.let { it.performClick(); it.isChecked }; val vm = secondArg as SelectableMsgAdapter; val it = thirdArg as AddFriendSysMsg; if (newState) { vm.selectedList.add(it) } else { vm.selectedList.remove(it) }; Unit }
 
-            14 -> { val itemView = p1 as View; val vm = firstArg as FriendListAdapter; val inviteTarget = vm.inviteTarget; val mull = secondArg as FriendUser; if (inviteTarget != null) { vm.listener?.onFriendSelected(mull) } else { val listener = vm.listener; if (listener != null) { mull.seatType; listener.onFriendClick(thirdArg as String) } }; Unit }
+            14 -> { val itemView = p1 as View; val vm = firstArg as FriendListAdapter; val inviteTarget = vm.selectionConfig; val mull = secondArg as FriendUser; if (inviteTarget != null) { vm.itemClickListener?.onAvatarClick(mull) } else { val listener = vm.itemClickListener; if (listener != null) { mull.seatType; listener.onRoomClick(thirdArg as String) } }; Unit }
 
-            15 -> { val itemView = p1 as View; val vm = firstArg as FriendSearchAdapter; val has = vm.inviteTarget; val mull = secondArg as FriendUser; if (has != null) { vm.listener?.onFriendSelected(mull) } else { val listener = vm.listener; if (listener != null) { mull.seatType; listener.onFriendClick(thirdArg as String) } }; Unit }
+            15 -> { val itemView = p1 as View; val vm = firstArg as FriendSearchAdapter; val has = vm.badgeProvider; val mull = secondArg as FriendUser; if (has != null) { vm.listener?.onAvatarClick(mull) } else { val listener = vm.listener; if (listener != null) { mull.seatType; listener.onRoomClick(thirdArg as String) } }; Unit }
 
             // The list is non-null-asserted, so a null emission throws here. The adapter content
             // is replaced before any position lookup, so findGiftPosition searches the new list. A
             // gift id from the arguments takes priority; without one, only a last selection whose
             // source is "event" moves the pager.
-            16 -> { val giftList = (p1 as List<Nothing>?)!!; firstArg as GiftPagerAdapter; firstArg.gifts.apply { clear(); addAll(giftList) }; firstArg.notifyDataSetChanged(); val pageFragment = secondArg as GiftPageFragment; val giftId: Long? = pageFragment.arguments?.getLong("gift_id"); val panelBinding = thirdArg as GiftPanelBinding; if (giftId != null) { val l = firstArg.findGiftPosition(giftId); if (l != RecyclerView.NO_POSITION) { panelBinding.giftPager.setCurrentItem(l, false); GiftDialog.selectedGiftId = giftId } } else { val n = GiftCache.lastSelection; if ("event" == n.gift.source) { val k = firstArg.findGiftPosition(n.gift.id); if (k != RecyclerView.NO_POSITION) { panelBinding.giftPager.setCurrentItem(k, false) } } }; Unit }
+            16 -> { val giftList = (p1 as List<Nothing>?)!!; firstArg as GiftPagerAdapter; firstArg.items.apply { clear(); addAll(giftList) }; firstArg.notifyDataSetChanged(); val pageFragment = secondArg as GiftPageFragment; val giftId: Long? = pageFragment.arguments?.getLong("gift_id"); val panelBinding = thirdArg as GiftPanelBinding; if (giftId != null) { val l = firstArg.findEventPosition(giftId); if (l != RecyclerView.NO_POSITION) { panelBinding.viewPager.setCurrentItem(l, false); GiftDialog.pendingGiftId = giftId } } else { val n = GiftCache.roomState; if ("event" == n.giftType) { val k = firstArg.findEventPosition(n.giftId); if (k != RecyclerView.NO_POSITION) { panelBinding.viewPager.setCurrentItem(k, false) } } }; Unit }
 
             17 -> { val itemView = p1 as View; val roomId = (firstArg as UserInformation).roomId; if (roomId != null) { val context = (secondArg as TagUserViewHolder).itemView.context; RoomNavigator.enterRoom(context, roomId); val event = AnalyticsEvent("user_tag_recommend_click_room", 7); event.putString("id", (thirdArg as TagUserAdapter).tagId); event.report() }; Unit }
 
@@ -321,11 +321,11 @@ class UiActionHandler : Function1<Any?, Any?> {
             // The guide is hidden before the seat lookup, so it goes away even when no seat index
             // is cached or no SeatsFragment is found. seatInfo may be null when no seat in the
             // list has a matching index.
-            22 -> { val itemView = p1 as View; (firstArg as GuideBinding).root.visibility = View.GONE; val cachedSeatIndex = secondArg as GuideHolder; val seatIndex = cachedSeatIndex.seatIndex as Int?; if (seatIndex != null) { val _seatIndex = seatIndex; val fragment = (itemView.context as? FragmentActivity)?.supportFragmentManager?.findFragmentById(R.id.tabFragment)?.childFragmentManager?.findFragmentById(R.id.chatRoomFragment) as? SeatsFragment; if (fragment != null) { val seatInfo = (((cachedSeatIndex.viewModelLazy as ViewModelLazy<*>).value as SeatViewModel).seatListLiveData.value as List<*>?)?.firstOrNull { (it as RoomSeatInfo).seatIndex == _seatIndex } as RoomSeatInfo?; fragment.onSeatClick(thirdArg as View, _seatIndex, seatInfo) } }; val event = AnalyticsEvent("reception_up_mic_guide", 7); val activity = (cachedSeatIndex.host as ChatRoomFragment).activity as? ChatRoomActivity; event.putString("type", (activity?.entryType).toString()); event.report(); Unit }
+            22 -> { val itemView = p1 as View; (firstArg as GuideBinding).root.visibility = View.GONE; val cachedSeatIndex = secondArg as GuideHolder; val seatIndex = cachedSeatIndex.seatIndex as Int?; if (seatIndex != null) { val _seatIndex = seatIndex; val fragment = (itemView.context as? FragmentActivity)?.supportFragmentManager?.findFragmentById(R.id.tabFragment)?.childFragmentManager?.findFragmentById(R.id.chatRoomFragment) as? SeatsFragment; if (fragment != null) { val seatInfo = (((cachedSeatIndex.viewModelLazy as ViewModelLazy<*>).value as SeatViewModel).seatListLiveData.value as List<*>?)?.firstOrNull { (it as RoomSeatInfo).seatIndex == _seatIndex } as RoomSeatInfo?; fragment.onSeatClick(thirdArg as View, _seatIndex, seatInfo) } }; val event = AnalyticsEvent("reception_up_mic_guide", 7); val activity = (cachedSeatIndex.host as ChatRoomFragment).activity as? ChatRoomActivity; event.putString("type", (activity?.enterSource).toString()); event.report(); Unit }
 
             // Following starts only when the relation result is loaded and shows not concerned; a
             // null value does nothing.
-            23 -> { val itemView = p1 as View; val value = (firstArg as MutableLiveData<*>).value as CheckRelationResult?; if (value != null && !value.concerned) { (((secondArg as ProfileFollowComponent).followViewModelLazy as ViewModelLazy<*>).value as RelationViewModel).follow(FollowCallback(2, thirdArg as ProfileHeader)) }; Unit }
+            23 -> { val itemView = p1 as View; val value = (firstArg as MutableLiveData<*>).value as CheckRelationResult?; if (value != null && !value.concerned) { (((secondArg as ProfileFollowComponent).storePropsLazy as ViewModelLazy<*>).value as RelationViewModel).load(FollowCallback(2, thirdArg as ProfileHeader)) }; Unit }
 
             24 -> {
                 val itemView = p1 as View
@@ -336,7 +336,7 @@ class UiActionHandler : Function1<Any?, Any?> {
                 }
                 // The red dot is hidden on every click, including when the fragment has no
                 // context.
-                val redDotView = (secondArg as androidx.media3.common.y_2).x as View
+                val redDotView = (secondArg as binding.MineHeaderBinding).x as View
                 redDotView.visibility = View.GONE
                 val list = thirdArg as List<ProfileProgressStageStatus>?
                 if (list != null) {
@@ -415,7 +415,7 @@ class UiActionHandler : Function1<Any?, Any?> {
             // the reminder be sent again.
             30 -> { if (p1 == true) { (thirdArg as app.listeners.ConfirmClickListener).invoke() } else { (firstArg as app.ui.lifecycle.RoomReminderComponent).hasNotified = false }; Unit }
 
-            else -> { val view = p1 as View; val data = firstArg as ActivatedSVipNotice; data.linkUrl?.let { WebNavigator.open(12, view.context, it) }; ImportantEventRecorder.markChecked((secondArg as UserTellaRex).eventId); val onClosed = (thirdArg as SVipNoticeView).onClosed; onClosed?.invoke(); Analytics.logEvent("impt_event_check_detail_click"); Unit }
+            else -> { val view = p1 as View; val data = firstArg as ActivatedSVipNotice; data.linkUrl?.let { WebNavigator.open(12, view.context, it) }; ImportantEventRecorder.ackEvent((secondArg as UserTellaRex).eventId); val onClosed = (thirdArg as SVipNoticeView).onClosed; onClosed?.invoke(); Analytics.logEvent("impt_event_check_detail_click"); Unit }
         }
     }
 }

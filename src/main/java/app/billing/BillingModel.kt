@@ -56,7 +56,7 @@ class BillingModel {
      */
     fun connect(activity: Activity, walletViewModel: WalletViewModel) {
         // Pending one-time purchases are enabled, so purchases may arrive before payment
-        // completes. Automatic reconnection lets the client reconnect after the service drops.
+        // completes. (Automatic service reconnection is a Billing 8 builder option; the pom pins 7.1.1.)
         billingClient = BillingClient.newBuilder(activity)
             .setListener(purchaseUpdateListener)
             .enablePendingPurchases(
@@ -64,7 +64,6 @@ class BillingModel {
                     .enableOneTimeProducts()
                     .build()
             )
-            .enableAutoServiceReconnection()
             .build()
         this.walletViewModel = walletViewModel
 

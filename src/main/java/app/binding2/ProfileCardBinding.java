@@ -85,7 +85,7 @@ public final class ProfileCardBinding implements ViewBinding {
     }
 
     public static ProfileCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.profile_card, parent, false);
+        View view = inflater.inflate(R.layout.fragment_user_game_info, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

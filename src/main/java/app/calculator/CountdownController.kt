@@ -22,23 +22,20 @@ import androidx.media3.exoplayer.audio.AudioCapabilities
 import androidx.media3.exoplayer.audio.AudioDeviceCallbackV23
 import androidx.media3.exoplayer.audio.ExternalSurroundSoundSettingObserver
 import app.ui.anim.CallbackCountDownTimer
-import audio.AudioCapabilitiesCallback
+import androidx.media3.exoplayer.audio.AudioCapabilitiesReceiver.Listener as AudioCapabilitiesCallback
 import com.facebook.internal.IndexedCallback
-import com.google.android.gms.internal.measurement.GservicesCache
 import com.google.android.gms.internal.measurement.GservicesLoadException
 import com.google.android.gms.internal.measurement.GservicesObserver
 import com.google.android.gms.internal.measurement.GservicesReader
 import com.google.android.gms.internal.measurement.GservicesUris
 import com.google.android.material.shape.CornerSize
 import com.telvilia.selmeria.module.room.ChatRoomFragment
-import corner.CornerPathBuilder
+import com.google.android.material.shape.CornerTreatment as CornerPathBuilder
 import device.RoutedDevice
-import listener.ShapePathListener
+import com.google.android.material.shape.ShapeAppearancePathProvider.PathListener as ShapePathListener
 import app.chatroom.listeners.ChatRoomBaseViewModel
-import shape.ShadowOperation
-import shape.ShadowShapeDrawable
-import shape.ShapeModel
-import shape.ShapeSegment
+import com.google.android.material.shape.ShapeAppearanceModel as ShapeModel
+import com.google.android.material.shape.ShapePath as ShapeSegment
 import java.util.Timer
 import java.util.concurrent.atomic.AtomicBoolean
 import app.calculator.CalculatorSummaryHandler as CountdownObserverCallback
@@ -48,7 +45,7 @@ import app.calculator.UiTimerTask as CountdownTimerTask
  * Holds the room calculator countdown, the shape outline builder, the Gservices string cache
  * and the audio capabilities tracking; each constructor sets up only the fields of its own role.
  */
-class CountdownController : GservicesCache {
+class CountdownController {
 
     // Room calculator countdown
     lateinit var host: ChatRoomFragment
@@ -91,7 +88,7 @@ class CountdownController : GservicesCache {
     var audioDeviceCallback: AudioDeviceCallbackV23? = null
     var changeCallback: IndexedCallback? = null
     var surroundSoundObserver: ExternalSurroundSoundSettingObserver? = null
-    var audioCapabilities: AudioCapabilities? = null
+    private var audioCapabilities: AudioCapabilities? = null
     var enabled: Boolean = false
     var routedDevice: RoutedDevice? = null
     lateinit var audioAttributes: AudioAttributes
@@ -220,7 +217,7 @@ class CountdownController : GservicesCache {
                 3 -> model.topLeftCorner
                 else -> model.topRightCorner
             }
-            treatment.buildCornerPath(cornerPaths[i], interpolation, size.getCornerSize(bounds))
+            treatment.getCornerPath(cornerPaths[i], 90f, interpolation, size.getCornerSize(bounds))
             val next = i + 1
             // Each corner is built in a local frame and turned by (i + 1) * 90 degrees: 90, 180,
             // 270 and 360.
@@ -262,14 +259,9 @@ class CountdownController : GservicesCache {
             if (pathListener != null) {
                 val cornerPath = cornerPaths[i]
                 val matrix = cornerTransforms[i]
-                // pathListener.drawable must be a ShadowShapeDrawable, or this cast throws. Slots
-                // 0 to 3 of incompatibleShadowOps belong to corners, and slots 4 to 7 to edges.
-                val drawable = pathListener.drawable as ShadowShapeDrawable
-                drawable.incompatibleShadowOps.set(i, false)
-                cornerPath.addConnectingShadow(cornerPath.endShadowAngle)
-                // The shadow operations are copied into a new list, so reusing cornerPaths on a
-                // later call leaves the stored operation unchanged.
-                drawable.cornerShadowOperations[i] = ShadowOperation(ArrayList(cornerPath.shadowOperations), matrix)
+                // The listener (the shape drawable) copies the corner's shadow operations, so
+                // reusing cornerPaths on a later call leaves the stored operation unchanged.
+                pathListener.onCornerPathCreated(cornerPath, matrix, i)
             }
 
             val next = i + 1
@@ -300,7 +292,7 @@ class CountdownController : GservicesCache {
             }
 
             val edge = edgePath
-            edge.reset(0f, 270f, 0f)
+            edge.reset(0f, 0f, 270f, 0f)
             edge.lineTo(edgeLength, 0f)
             // A fresh Path is used per edge, because intersectsCorner replaces its argument with
             // the intersection.
@@ -320,10 +312,7 @@ class CountdownController : GservicesCache {
             }
             if (pathListener != null) {
                 val matrix = edgeTransforms[i]
-                val drawable = pathListener.drawable as ShadowShapeDrawable
-                drawable.incompatibleShadowOps.set(i + 4, false)
-                edge.addConnectingShadow(edge.endShadowAngle)
-                drawable.edgeShadowOperations[i] = ShadowOperation(ArrayList(edge.shadowOperations), matrix)
+                pathListener.onEdgePathCreated(edge, matrix, i)
             }
         }
         path.close()
@@ -352,36 +341,9 @@ class CountdownController : GservicesCache {
     fun setAudioCapabilities(value: AudioCapabilities) {
         if (enabled && value != audioCapabilities) {
             audioCapabilities = value
-            val sink = listener.sink
-            val looper = Looper.myLooper()
-            val onPlaybackLooper = sink.playbackLooper === looper
-            val message = StringBuilder("Current looper (")
-                .append(if (looper == null) "null" else looper.thread.name)
-                .append(") is not the playback looper (")
-            val playbackLooper = sink.playbackLooper
-            // Throws IllegalStateException unless called on the sink's playback looper.
-            Assertions.checkState(
-                message.append(if (playbackLooper == null) "null" else playbackLooper.thread.name).append(")").toString(),
-                onPlaybackLooper
-            )
-            val current = sink.audioCapabilities
-            // Pushed to the sink only when the sink already holds capabilities that differ from
-            // the new ones.
-            if (current != null && value != current) {
-                sink.audioCapabilities = value
-                val sinkListener = sink.listener
-                if (sinkListener != null) {
-                    val renderer = sinkListener.renderer
-                    // The capabilities listener is read under renderer.lock, and its callback runs
-                    // after the lock is released.
-                    val selector = synchronized(renderer.lock) {
-                        renderer.rendererCapabilitiesListener
-                    }
-                    if (selector != null) {
-                        selector.onRendererCapabilitiesChanged(renderer)
-                    }
-                }
-            }
+            // The listener (the audio sink) checks it runs on its playback looper and pushes the
+            // new capabilities to its renderer.
+            listener.onAudioCapabilitiesChanged(value)
         }
     }
 
@@ -410,7 +372,7 @@ class CountdownController : GservicesCache {
             device = RoutedDevice(info)
         }
         routedDevice = device
-        setAudioCapabilities(AudioCapabilities.getCapabilitiesInternal(context, audioAttributes, device))
+        setAudioCapabilities(AudioCapabilities.getCapabilities(context, audioAttributes, device?.audioDeviceInfo))
     }
 
     /**

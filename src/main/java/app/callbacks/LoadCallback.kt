@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import chat.DialogOkListener
 import app.im.ChatListInfo
 import com.facebook.common.internal.Preconditions as Checks
-import clipboard.GameInfoCopier
+import app.util.ClipboardUtils as GameInfoCopier
 import com.bumptech.glide.load.engine.A_2
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.engine.i_2
@@ -22,7 +22,7 @@ import com.facebook.cache.disk.DefaultDiskStorage
 import com.facebook.common.file.FileTreeVisitor
 import com.github.gzuliyujiang.oaid.IGetter
 import com.github.gzuliyujiang.oaid.IOAID
-import com.google.firebase.crashlytics.internal.metadata.QueueFile
+import com.github.gzuliyujiang.oaid.impl.OAIDService
 import com.telvilia.appbase.repository.follow.proto.FollowUser
 import com.telvilia.appbase.repository.usergame.proto.UserGameInfo
 import com.telvilia.chatroom.repository.room.imnotify.proto.ValnoToEvent
@@ -35,7 +35,7 @@ import com.telvilia.selmeria.module.room.component.seats.menu.PopMenuAdminClickS
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.contact.select.OnSelectContactListener
-import com.telvilia.vgo.module.following.FollowingListAdapter
+import com.telvilia.vgo.module.following.`FollowingListAdapter$OnItemClickListener`
 import profiler.game.UserGameHorizontalAdapter
 import com.luck.picture.lib.interfaces.OnQueryAllAlbumListener
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
@@ -50,7 +50,7 @@ import app.dialog.FollowConfirmDialog
 import app.dispatch3.CallbackAdapter
 import app.ui.dispatch3.AnalyticsEvent
 import app.webview.util.AppHelper
-import items.IndexedSource
+import java.io.InputStream
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -63,15 +63,16 @@ import app.ui.list.ChildListViewHolder
 import app.listeners.DialogCancelListener
 import app.log.LogUtil
 import app.taltenor.OpenValnoToCoroutine
-import media.RoomMemberItem
+import com.luck.picture.lib.entity.LocalMediaFolder as RoomMemberItem
 import app.message.conversation.MessageFragment
 import app.misc.CallbackDispatcher
 import app.cache.key.ChatRoomHub
 import app.navigation.RoomNavigator
 import app.picker.CheckInCallback
-import picker.SelectorFragment
+import com.luck.picture.lib.PictureSelectorFragment as SelectorFragment
+import picker.*
 import app.relation.DoFollowAction
-import result.TaskResult
+import app.paging.TaskResult
 import app.room.RoomState
 import app.profile.adapters.TaskFunction0
 import app.usergame.ui.UserGameInfoFragment
@@ -83,7 +84,7 @@ import app.util2.AppUtils
  * which constructor and which callback is in use, so each method casts target to the type it
  * expects.
  */
-class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingListAdapter.OnItemClickListener, ScrollBoundaryDecider, UserGameHorizontalAdapter.Listener, PopMenuAdminClickSeat.ItemClickListener, OnQueryAllAlbumListener, TextDirectionHeuristicCompat, QueueFile.ElementReader, BagAnimView.ClickCallBack {
+class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, `FollowingListAdapter$OnItemClickListener`, ScrollBoundaryDecider, UserGameHorizontalAdapter.Listener, PopMenuAdminClickSeat.ItemClickListener, OnQueryAllAlbumListener<RoomMemberItem>, TextDirectionHeuristicCompat, BagAnimView.ClickCallBack {
     @JvmField
     var target: Any? = null
     @JvmField
@@ -126,7 +127,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
 
         val intent = Intent("com.google.android.gms.ads.identifier.service.START")
         intent.setPackage("com.google.android.gms")
-        GmsServiceBinder(context, getter, CallbackDispatcher(16), selfFlag).bind(intent)
+        OAIDService.bind(context, intent, getter) { binder -> oaid.OaidImpl.readOaid(oaid.OaidImpl("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService", 1), binder) }
     }
     override fun onClick() {
         val host = target as ValnoToComponent
@@ -196,10 +197,10 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
             val holder = target as ChildListViewHolder
             Analytics.logEvent("user_game_copy_click", "source", "0")
             val context: Context = holder.itemView.context
-            GameInfoCopier.copy(context, userGameInfo)
+            GameInfoCopier.copyGameInfo(context, userGameInfo)
         }
     }
-    override fun appendItemIndex(source: IndexedSource, itemLevelId: Int) {
+    fun appendItemIndex(source: InputStream, itemLevelId: Int) {
         // selfFlag means the next index is the first one. It must start true, or the output begins
         // with a separator. Appending 3, 5 and 7 gives "3, 5, 7".
         val isFirst = selfFlag
@@ -216,9 +217,9 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
         // file outside that directory is deleted.
         if (selfFlag) {
             val host = target as DefaultDiskStorage
-            val fileInfo = DefaultDiskStorage.h(host, f)
+            val fileInfo = DiskStorageLayout.fileType(host, f)
             if (fileInfo != null) {
-                val fileType = fileInfo.type as String
+                val fileType = fileInfo as String
                 if (fileType !== ".tmp") {
                     Checks.checkState(fileType === ".cnt")
                     return
@@ -228,7 +229,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
                     f.lastModified()
                 // A temp file is kept while it is newer than DefaultDiskStorage.f milliseconds.
                 // Stale temp files and unrecognized files fall through to delete.
-                if (timestamp > System.currentTimeMillis() - DefaultDiskStorage.f) {
+                if (timestamp > System.currentTimeMillis() - DiskStorageLayout.tempFileLifetimeMs) {
                     return
                 }
             }
@@ -265,8 +266,8 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
             // The owner report is sent at most once per room state. It is sent even when the level
             // check refused the seat.
             val roomState: RoomState = roomstate.RoomState.roomStore.roomState
-            if (!roomState.ownerSwitchSeatReported) {
-                roomState.ownerSwitchSeatReported = true
+            if (!roomState.switchSeatReported) {
+                roomState.switchSeatReported = true
                 Analytics.logEvent(AnalyticsEvent("room_owner_switch_seat", 7))
             }
         }
@@ -280,7 +281,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
             val isHasInConversationList = (host.binding as ConversationBinding?)?.let { binding ->
                 binding.conversationLayout.a?.adapter?.let { adapter ->
                     val first = if (adapter.h.size == 0) null else adapter.h[0] as ChatListInfo
-                    first != null && first.isHasInConversationList
+                    first != null && first.state == 1
                 }
             }
 
@@ -306,7 +307,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
     override fun preVisitDirectory(input: File) {
         if (!selfFlag) {
             // Entering host.c turns on the per-file age checks in visitFile.
-            if (input == (target as DefaultDiskStorage).c) {
+            if (input == DiskStorageLayout.versionDirectory(target as DefaultDiskStorage)) {
                 this.selfFlag = true
             }
         }
@@ -317,11 +318,11 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
         val host = target as DefaultDiskStorage
         // Directories are visited after their children. Any directory except host.a is removed
         // when walked outside host.c; File.delete succeeds only if the directory is by then empty.
-        if (host.a != file && !selfFlag) {
+        if (DiskStorageLayout.rootDirectory(host) != file && !selfFlag) {
             file.delete()
         }
         // Leaving host.c ends the file checks for the rest of the walk.
-        if (selfFlag && file == host.c) {
+        if (selfFlag && file == DiskStorageLayout.versionDirectory(host)) {
             this.selfFlag = false
         }
     }
@@ -329,13 +330,19 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
         androidx.media3.common.util.Assertions.checkState(!selfFlag)
         (target as SparseBooleanArray).append(key, true)
     }
-    fun build(): androidx.media3.common.k_2 {
+    fun build(): androidx.media3.common.FlagSet {
         androidx.media3.common.util.Assertions.checkState(!selfFlag)
         // selfFlag turns true here, so every later addKey or build passes false to the same check.
         selfFlag = true
-        return androidx.media3.common.k_2((target as SparseBooleanArray))
+        return androidx.media3.common.FlagSet.Builder().apply { val flags = target as SparseBooleanArray; for (i in 0 until flags.size()) add(flags.keyAt(i)) }.build()
     }
     // true for right-to-left, false for left-to-right, the default when no strong character is found
+    override fun isRtl(array: CharArray, start: Int, count: Int): Boolean =
+        isRtl(java.nio.CharBuffer.wrap(array), start, count)
+
+    override fun isRtl(cs: CharSequence, start: Int, count: Int): Boolean =
+        isTextLtr(cs.subSequence(start, start + count), count)
+
     fun isTextLtr(charSequence: CharSequence?, n: Int): Boolean {
         // n must lie between 0 and the text length. Only the first n characters are scanned.
         if (charSequence == null || n < 0 || charSequence.length - n < 0) {
@@ -395,7 +402,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
         }
     }
 
-    fun onListChanged(informations: MutableList<*>) {
+    override fun onComplete(informations: MutableList<RoomMemberItem>) {
         val host: SelectorFragment = target as SelectorFragment
         if (AppHelper.isActivityFinishedOrDestroyed(host.activity)) {
             return
@@ -465,7 +472,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
     fun joinRoom(roomId : String){
         val host = target as ContactFollowFragment
         host.context?.let { ctx ->
-            val from = if (host.isFansList()) "fan_list" else "following_list"
+            val from = if (host.isFollower()) "fan_list" else "following_list"
             // 如果已经在房间中且不是该房间，提醒用户
             val originalRoomId = roomstate.RoomState.roomStore.roomState.roomId
             // Already being in a different room requires confirmation before leaving. Rejoining
@@ -515,7 +522,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
                 // shown and nothing is unfollowed.
                 if (host.isAdded && !host.parentFragmentManager.isStateSaved) {
                     val dialog = FollowConfirmDialog()
-                    dialog.onConfirm = callback
+                    dialog.onConfirm = { callback() }
                     val bundle = Bundle()
                     bundle.putString("avatar", avatar)
                     bundle.putString("nickname", nickname)
@@ -553,7 +560,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
         val host = target as  ContactFollowFragment
         val context = host.context
         if (context != null) {
-            if (host.isSelectMode) {
+            if (host.selectMode) {
                 val avatar = followUser.faceImage
                 val userId = followUser.userId
                 val nickname = followUser.nickName
@@ -565,8 +572,8 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
                     2
                 )
                 val onSelectContactListener: OnSelectContactListener? =
-                    host.onSelectContactListener
-                onSelectContactListener?.onSelect(contactInfo)
+                    host.selectContactListener
+                onSelectContactListener?.onContactSelected(contactInfo)
             } else {
                 ChatRoomHub.openUserProfile(
                     context,
@@ -580,12 +587,12 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
     fun resumeWithData(res: List<*>, isRetry: Any?) {
         // selfFlag decides which of the first two result slots receives isRetry. The other slot is
         // null.
-        val resultData = TaskResult<Any>(
+        val resultData = TaskResult(
             if (!selfFlag) isRetry else null,
             if (selfFlag) isRetry else null,
             res
         )
-        (target as CancellableContinuation<Any?>).resumeWith(resultData)
+        (target as CancellableContinuation<Any?>).resumeWith(Result.success(resultData))
     }
 
     @Synchronized
@@ -598,7 +605,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
 
         } else {
             selfFlag = true
-            resource.a()
+            resource.recycle()
             selfFlag = false
         }
     }

@@ -1,19 +1,20 @@
 package app.countdown
 
-import account.AccountHolder
+import app.login.LocalUserRepository as AccountHolder
 import app.action.SwitchAction
 import app.animatedview.AnimatedTipView
 import app.animatedview.BelriLorComponent
 import app.chatroom.callback.TxAsrEngine
 import app.bills.BillFragment
+import app.musicplaylist.MusicPlaylistFragment
 import app.chatroom.GiftNotifyListener
 import app.chatroom.RoomPingController
-import app.utils2.AppDataField
+import com.facebook.appevents.cloudbridge.CustomEventField as AppDataField
 import app.utils2.ConversionsApiClient
 import app.utils2.ConversionsConfig
 import com.facebook.appevents.cloudbridge.AppEventType as EventType
-import app.utils2.FieldKind
-import app.utils2.UserDataField
+import com.facebook.appevents.cloudbridge.ConversionsAPISection as FieldKind
+import com.facebook.appevents.cloudbridge.AppEventUserAndAppDataField as UserDataField
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import app.ui.binding.MusicSearchBinding
 import app.ui.binding.PanelBinding
@@ -23,7 +24,6 @@ import app.velnevan.InactiveConditionWatcher
 import app.velnevan.MediaVelnevanWatchDog
 import app.velnevan.MicEmptyConditionWatcher
 import app.velnevan.WatchState
-import app.result.ExceptionUtils
 import app.chatroom.events.ChannelStateTracker
 import loader.CoreLoader
 import helpers.ResultCallback
@@ -32,19 +32,20 @@ import app.log.LogUtil
 import app.media.util.SdkHelper
 import chatroom.message.ChatRoomMessageCenter
 import app.music2.MusicPlayerManager
-import app.country.RegProfileViewModel
+import sydatro.SydatroViewModel as RegProfileViewModel
 import app.home.roomlist.HomeFragment
+import app.home.roomlist.fetchNotifyRoomList
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import roomstate.RoomState
 import app.security.AppEventsManager
-import app.security.ReasonHolder
-import belmenex.BelmeNexLibrary
+import appevents.FlushReason as ReasonHolder
+import app.sudpackage.PackageDownloader as BelmeNexLibrary
 import app.ui.dispatch3.AnalyticsEvent
 import app.util2.AppUtils
 import app.binding2.FriendListBinding
 import app.binding2.RecyclerListBinding
 import chat.viewholder.MediaMessageHolder
-import chat.viewholder.PlayerHolder
+import app.im.message.VideoDownloadCallback as PlayerHolder
 import app.wallet2.DiaRepository
 
 import android.os.SystemClock
@@ -88,12 +89,12 @@ import org.json.JSONObject
  */
 class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
     private fun refreshEmptyView() {
-        val fragment = payload as BillFragment
+        val fragment = payload as MusicPlaylistFragment
         val binding = fragment.binding as MusicSearchBinding?
         val now = fragment.adapter
         if (binding != null) {
             // The empty view is shown only when the adapter list has no items.
-            binding.emptyView.visibility = if ((now.infos as List<*>).size == 0) View.VISIBLE else View.GONE
+            binding.emptyView.visibility = if ((now.items as List<*>).size == 0) View.VISIBLE else View.GONE
         }
         val binding2 = fragment.binding as MusicSearchBinding?
         if (binding2 != null) {
@@ -101,8 +102,9 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
             if (tv != null) {
                 tv.setText(
                     when {
-                        now.loadError != null -> R.string.network_error
-                        now.loadEmpty != null -> R.string.no_data
+                        // A search that matched nothing says so; the plain empty list keeps the
+                        // default text.
+                        now.searchKeyword != null -> R.string.no_data
                         else -> R.string.bill_no_bill
                     }
                 )
@@ -134,7 +136,7 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
     }
     private fun notifyRecyclerRefresh() {
         val binding = payload as FriendListBinding
-        binding.recyclerView.S()
+        binding.recyclerView.invalidateItemDecorations()
     }
     override fun run() {
         when (taskId) {
@@ -165,7 +167,7 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                         // routed to CrashShield and is not rethrown.
                         if (!CrashShield.isObjectCrashing(AppEventsManager::class.java)) {
                             try {
-                                AppEventsManager.handleReason(reasonHolder)
+                                AppEventsManager.flush(reasonHolder)
                             } catch (e: Throwable) {
                                 CrashShield.handleThrowable(e, AppEventsManager::class.java)
                             }
@@ -182,7 +184,7 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                     4 -> {
                         val channelStateTracker = c as ChannelStateTracker
 
-                        val roomId = channelStateTracker.current.roomStore.roomId
+                        val roomId = channelStateTracker.current.roomStore.roomState.roomId
                         val channelRoomId = channelStateTracker.latest.roomId
                         val now = SystemClock.elapsedRealtime()
 
@@ -236,7 +238,7 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                             // narrowed with toInt().
                             event.putInt(since.toInt(), "pStr0")
                             AccountHolder.currentUser?.shortId?.let {
-                                event.putString("id", it)
+                                event.putString("id", it.toString())
                             }
                             event.report()
                         }
@@ -405,7 +407,7 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                                                                         behaviorOut,
                                                                         "AppEventsConversionsAPITransformer",
                                                                         "\n transformEvents ClassCastException: \n %s ",
-                                                                        ExceptionUtils.stackTraceString(e4)
+                                                                        e4.stackTraceToString()
                                                                     )
                                                                 }
                                                             } else if (fieldKind == FieldKind.CUSTOM_DATA) {
@@ -453,17 +455,17 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                                                             }
                                                         } else {
                                                             val targetField = rule.targetField
-                                                            // A targetField of 0 means the field has no
+                                                            // A null targetField means the field has no
                                                             // destination and is dropped.
-                                                            if (targetField != 0) {
-                                                                userData[StringFormatter.format(targetField)] = pair
+                                                            if (targetField != null) {
+                                                                userData[targetField.rawValue] = pair
                                                             }
                                                         }
                                                     }
                                                     1 -> {
                                                         val targetField = rule.targetField
-                                                        if (targetField != 0) {
-                                                            appData[StringFormatter.format(targetField)] = pair
+                                                        if (targetField != null) {
+                                                            appData[targetField.rawValue] = pair
                                                         }
                                                     }
                                                 }
@@ -689,7 +691,7 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                         (c as MediaMessageHolder).hasLoaded = false
                     }
                     15 -> {
-                        (c as PlayerHolder).messageHolder.hasLoaded = false
+                        (c as PlayerHolder).holder.hasLoaded = false
                     }
                     16 -> {
                         val inactiveConditionWatcher = c as InactiveConditionWatcher

@@ -31,6 +31,10 @@ class PriorityDialogScheduler : SVGAParser.ParseCompletion {
     val queue: MutableList<IDialogTrigger>
         get() = triggerQueue as MutableList<IDialogTrigger>
 
+    /** The same waiting triggers, as the notice center drops them (NotifyCenter). */
+    val items: MutableList<IDialogTrigger>
+        get() = queue
+
     var lastDismissTime: Long = 0
 
     var lastPriority: Any? = null

@@ -4,6 +4,7 @@ import views.ViewLookup as ViewBindingHelper
 
 import app.moment.topic.LoadDataCoroutine
 import app.moment.topic.TopicListFragment
+import app.mibelio.PrinoLiaFragment
 import app.moment.topic.TopicTabsFragment
 
 import app.chatroom.calculator.TaggedCallback
@@ -23,7 +24,7 @@ import coroutines.AppCoroutineScope
 
 import dispatch.MainDispatcher
 
-import app.ui.binding.ItemFeePriceBinding
+import app.ui.binding.EmotionTabIconBinding as ItemFeePriceBinding
 
 import app.util2.AppUtils
 import app.util2.AppPreferences
@@ -73,11 +74,10 @@ import app.family.ranking2.FamilyRankingFragment
 
 import app.room.prop.BaseFragment
 
-import app.binding2.MultiTabBinding
+import app.binding2.FamilyUserRankingListBinding as MultiTabBinding
 
-import app.room.callbacks.RoomActionHandler
 
-import app.callback.CallbackDispatcher
+import app.dispatch.CallbackDispatcher
 
 import app.report2.ReportFragment
 import app.report2.MessageReportData
@@ -129,7 +129,7 @@ class ListenerAdapter(
 ) : OnRefreshListener, TabLayoutMediator.TabConfigurationStrategy,
     OnApplyWindowInsetsListener, QMUIDialogAction.ActionListener,
     MessageLayout.OnReportMessageClickListener, ActivityResultCallback<Any>,
-    LoginClient.OnCompletedListener, handler.ItemHandler {
+    handler.ItemHandler {
 
     /** The screen a PK list belongs to (kind 11: the PK square). */
     override val owner: Any?
@@ -142,32 +142,32 @@ class ListenerAdapter(
 
     override fun onRefresh(layout: RefreshLayout) {
         when (kind) {
-            0 -> (target as RtcManager).viewModel.countDownTimeLiveData.value?.let { it.source().invalidate() }
+            0 -> (target as PrinoLiaFragment).viewModel.pagedList.value?.let { it.dataSource.invalidate() }
 
             2 -> {
-                val viewModel = (target as TopicListFragment).viewModel
+                val viewModel = (target as TopicListFragment).listViewModel.value
                 CoroutineLauncher.launch(viewModel.viewModelScope, null, null, LoadDataCoroutine(viewModel, null), 3)
             }
 
             6 -> {
                 val mineFragment = target as BackgroundMineFragment
-                mineFragment.viewModel.loadData(RefreshResultCallback(4, mineFragment))
+                mineFragment.viewModel.fetch(RefreshResultCallback(4, mineFragment))
             }
 
             7 -> {
                 val homeFragment = target as HomeTabFragment
-                homeFragment.viewModel.loadData()
+                homeFragment.viewModel.resetTimer()
 
                 // The first refresh after the pager was reset only clears the flag and reloads
                 // home data; the room event tabs are left alone until the next pull.
-                if (homeFragment.isViewPagerReset) {
-                    homeFragment.isViewPagerReset = false
+                if (homeFragment.needsRefresh) {
+                    homeFragment.needsRefresh = false
                     return
                 }
 
                 (homeFragment.childFragmentManager.findFragmentByTag("room_event_fragment") as? RoomEventFragment)?.let { memberFragment ->
                     memberFragment.binding?.let { binding ->
-                        val currentItem = (binding.viewPager as ViewPager2).currentItem
+                        val currentItem = (binding.fourthView as ViewPager2).currentItem
 
                         // ViewPager2 tags its page fragments as "f" + position
                         val adapter = (memberFragment.childFragmentManager.findFragmentByTag("f${currentItem}") as? RoomEventListFragment)
@@ -177,7 +177,7 @@ class ListenerAdapter(
                             // below still runs.
                             val currentPosition = it.getCategory()?.toInt()
                             if (currentPosition != null) {
-                                it.getViewModel().loadCategory(currentPosition)
+                                it.getViewModel().fetchRoomEventList(currentPosition)
                             }
                         }
                     }
@@ -243,24 +243,25 @@ class ListenerAdapter(
 
             21 -> {
                 val searchFragment = target as FamilyMemberSearchFragment
-                val viewModel = searchFragment.searchViewModel
+                val viewModel = searchFragment.getSearchViewModel()
                 // Invalidating the current paging source makes the pager build a fresh one and
                 // load from the start; with no source yet this is a no-op.
-                viewModel.refreshLiveData.value?.let { it.source().invalidate() }
+                viewModel.searchResults.value?.let { it.dataSource.invalidate() }
             }
 
             22 -> {
-                (target as BlacklistActivity).viewModel.refresh()
+                (target as BlacklistActivity).viewModel.loadBlacklist()
             }
 
             else -> {
                 val rankingFragment = target as FamilyUserRankingListFragment
                 val tabBinding = rankingFragment.binding as MultiTabBinding?
-                if (tabBinding != null && tabBinding.tabSwitch.visibility == View.VISIBLE) {
-                    val viewModel = rankingFragment.getViewModel()
-                    viewModel.loadRanking((rankingFragment.binding as MultiTabBinding?)?.tabSwitch?.getCurIndex() == 0)
+                if (tabBinding != null && tabBinding.switchPage.visibility == View.VISIBLE) {
+                    // The ranking query follows the switch page itself, so a reload covers either side.
+                    val viewModel = rankingFragment.viewModel
+                    viewModel.refresh()
                 } else {
-                    rankingFragment.getViewModel().loadRanking(true)
+                    rankingFragment.viewModel.refresh()
                 }
             }
         }
@@ -271,7 +272,7 @@ class ListenerAdapter(
             // The action runs before dismissal here, while kind 16 dismisses first; keep each
             // order as it is if the callee reads dialog state.
             4 -> {
-                (target as RoomActionHandler?)?.invoke()
+                (target as ((Any?) -> Any?)?)?.invoke(null)
                 dialog.dismiss()
             }
             14 -> {
@@ -386,12 +387,12 @@ class ListenerAdapter(
             userName,
             msgId,
             null,
-            type = type,
-            message = description,
-            extra2 = extra2,
-            formatFile = format,
-            size = size,
-            duration = duration
+            messageType = type,
+            contentPreview = description,
+            mediaPath = extra2,
+            mediaWidth = format,
+            mediaHeight = size,
+            durationSeconds = duration
         )
 
         val reportDialog = ReportFragment().apply {
@@ -419,7 +420,7 @@ class ListenerAdapter(
                 // The custom view is set before icons, so a tab with no entry in the map keeps the
                 // blank layout.
                 tab.setCustomView(root.container)
-                panelFragment.viewModel.tabMap.value?.let { tabs ->
+                panelFragment.viewModel.emotions.value?.let { tabs ->
                     tabs.keys.elementAtOrNull(position)?.let { key ->
                         root.tabIcon.setImageURI(tabs[key]?.tabIconUrl)
                         root.specialIcon.setImageURI(tabs[key]?.specialIconUrl)
@@ -430,7 +431,7 @@ class ListenerAdapter(
                 val emotionFragment = target as EmotionFragment
                 val root = ItemFeePriceBinding.inflate(LayoutInflater.from(emotionFragment.context))
                 tab.setCustomView(root.container)
-                emotionFragment.viewModel.tabMap.value?.let { tabs ->
+                emotionFragment.viewModel.emotions.value?.let { tabs ->
                     tabs.keys.elementAtOrNull(position)?.let { key ->
                         root.tabIcon.setImageURI(tabs[key]?.tabIconUrl)
                         root.specialIcon.setImageURI(tabs[key]?.specialIconUrl)

@@ -10,26 +10,27 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseFragmentV1
 import app.binding2.FragmentTopicListBinding
 import app.paging.Listing
-import app.paging.builder.PagedListBuilders
-import app.paging.support.PagingSupport
+import app.data.LiveDataFactory as PagedListBuilders
+import app.data.LiveDataFactory as PagingSupport
 import app.follow.list.FollowingListPageDataSource
 import app.friend.viewmodel.FollowingListPageDataSourceFactory
 import app.selector.SourceFieldSelector
 import app.result.LazyFactory
 import app.calculator.ObserverFunctionAdapter
+import app.contacts.FollowUserAdapter as TopicListAdapter
 
 class TopicListFragment : BaseFragmentV1<FragmentTopicListBinding>() {
     /**
      * The store comes from this fragment itself, so the view model lives as long as the fragment,
      * not its view.
      */
-    private val viewModel by LazyFactory.createViewModelLazy(
+    val viewModel by LazyFactory.createViewModelLazy(
         this,
-        TopicListViewModel::class,
+        SwitchMapViewModel::class,
         LazyProducer(1, LazyProducer(0, this)),
         null,
     )
-    private val adapter = TopicListAdapter(TopicListAdapter.DIFF_CALLBACK)
+    val adapter = TopicListAdapter()
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -61,9 +62,9 @@ class TopicListFragment : BaseFragmentV1<FragmentTopicListBinding>() {
             val sourceLiveData = MutableLiveData<FollowingListPageDataSource>()
             sourceFactory.sourceLiveData = sourceLiveData
             // Pages hold 50 items.
-            val config = PagingSupport.pageConfig(50)
-            val stateLiveData = MutableLiveData<Any>()
-            val pagedLiveData = PagedListBuilders.build(sourceFactory, config, stateLiveData)
+            val config = PagingSupport.create(50)
+            val stateLiveData = MutableLiveData<Boolean>()
+            val pagedLiveData = PagedListBuilders.createPageDataSource(sourceFactory, config, stateLiveData)
             // switchMap re-subscribes each time the factory posts a new data source, so state
             // follows the current source after a refresh. Selector codes 21, 23 and 24 choose
             // which state to read.
@@ -72,17 +73,17 @@ class TopicListFragment : BaseFragmentV1<FragmentTopicListBinding>() {
             val initialLoadLiveData = sourceLiveData.switchMap(SourceFieldSelector(24))
             // postValue delivers on the main thread later, so the listing is not yet set when the
             // observers below are attached.
-            listing.postValue(
+            source.postValue(
                 Listing(pagedLiveData, loadLiveData, refreshLiveData, stateLiveData, initialLoadLiveData),
             )
         }
 
         // observers
-        viewModel.pagedList.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, StateObserverFunction(this, 0)))
+        viewModel.resultA.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, StateObserverFunction(this, 0)))
         // These observers follow the view lifecycle and are removed when the view is destroyed, so
         // onViewCreated can add them again without duplicates.
-        viewModel.networkState.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, StateObserverFunction(this, 1)))
-        viewModel.refreshState.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, StateObserverFunction(this, 2)))
-        viewModel.initialLoad.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, StateObserverFunction(this, 3)))
+        viewModel.resultB.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, StateObserverFunction(this, 1)))
+        viewModel.resultC.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, StateObserverFunction(this, 2)))
+        viewModel.resultD.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, StateObserverFunction(this, 3)))
     }
 }

@@ -27,6 +27,10 @@ class CustomBackgroundFragment : BaseFragmentV1<ListPanelBinding>() {
     )
     private val packageAdapter = PackageAdapter(true)
 
+    /** The price packages and the chosen one (the purchase footer reads them). */
+    val priceState: PackageAdapter
+        get() = packageAdapter
+
     /**
      * Enabled from the start, so every back press while this fragment is alive asks for
      * confirmation instead of leaving directly.

@@ -11,15 +11,15 @@ import android.text.TextUtils
 import android.view.View
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.audio.B_2
-import androidx.media3.exoplayer.audio.C_2
-import androidx.media3.exoplayer.audio.n_2
+import androidx.media3.exoplayer.audio.AudioSink.Listener as C_2
+import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig as n_2
 import logging.ErrorLogger
 import app.ui.base.ResultCallback
 import app.chatroom.callback.TxAsrEngine
 import app.core.PackageCallback
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import app.createroom.ui.CreateRoomDispatcher
-import app.task.EvaDecoder
+import com.yy.yyeva.decoder.HardDecoder as EvaDecoder
 import app.flags.SharedHolder
 import app.game.callbacks.GenericCallbackHolder
 import app.gamecallback.GameCoreCallback
@@ -168,7 +168,7 @@ class TransportRunnable(
                 if (sizeCache != null) {
                     // Stores -1 (MATCH_PARENT) with the computed height, the same pair applied to
                     // the layout params below. Nothing is stored when the grid has no cache.
-                    sizeCache.put(secondary as String?, Pair(-1, height))
+                    sizeCache.put(secondary as String, Pair(-1, height))
                 }
                 val imageView: View = quaternary as VImageView
                 val lp = imageView.getLayoutParams()
@@ -257,13 +257,13 @@ class TransportRunnable(
                     // The handler must be non-null whenever a listener is given. The post happens
                     // only while the handler's looper thread is alive.
                     if (listener != null && handler!!.looper.thread.isAlive) {
-                        handler.post(androidx.activity.o_2(listener, 15, config))
+                        handler.post { listener.onAudioTrackReleased(config!!) }
                     }
                     // The count of active users is decremented under the shared lock. The one that
                     // brings it to zero shuts down the shared executor and clears the reference.
                     synchronized(B_2.o0) {
                         if (--B_2.q0 == 0) {
-                            B_2.p0.shutdown()
+                            B_2.p0!!.shutdown()
                             B_2.p0 = null
                         }
                     }
@@ -271,8 +271,8 @@ class TransportRunnable(
             }
             5 -> {
                 val url = secondary as String?
-                val cacheKey = tertiary as String?
-                val cache = primary as SimpleCache?
+                val cacheKey = tertiary as String
+                val cache = primary as SimpleCache
                 val task = quaternary as DownloadTask
                 // The outer finally removes cacheKey from the registry on success, on caught
                 // failure, and on an Error that escapes the inner catch.
@@ -311,32 +311,32 @@ class TransportRunnable(
                 }
             }
             7 -> {
-                val transportContext = this.secondary as com.google.android.datatransport.runtime.i_2
-                val backendName = transportContext.a
+                val transportContext = this.secondary as com.google.android.datatransport.runtime.TransportContext
+                val backendName = transportContext.backendName
                 val callback = this.tertiary as TransportScheduleCallback
-                val event = this.quaternary as com.google.android.datatransport.runtime.h_2
+                val event = this.quaternary as com.google.android.datatransport.runtime.EventInternal
                 val scheduler = this.primary as TransportScheduler
-                val logger = TransportScheduler.LOGGER
+                val logger = TransportScheduler.logger
                 try {
                     // Backends are looked up by the context's backend name. An unregistered name
                     // is logged and reported to the callback as IllegalArgumentException, and
                     // nothing is scheduled.
-                    val backend: TransportBackend? = scheduler.backendRegistry.b(backendName)
+                    val backend: TransportBackend? = scheduler.backendRegistry.get(backendName)
                     if (backend == null) {
                         val message = "Transport backend '" + backendName + "' is not registered"
                         logger.warning(message)
-                        callback.b(IllegalArgumentException(message))
+                        callback.onSchedule(IllegalArgumentException(message))
                     } else {
-                        val decoratedEvent = backend.b(event)
+                        val decoratedEvent = backend.decorate(event)
                         // The decorated event is handed to the synchronization guard before
                         // success (null) is reported. An exception from decoration or the guard is
                         // reported instead.
-                        scheduler.synchronizationGuard.e(CreateRoomDispatcher(scheduler, transportContext, decoratedEvent, 9))
-                        callback.b(null)
+                        scheduler.synchronizationGuard.runCriticalSection(CreateRoomDispatcher(scheduler, transportContext, decoratedEvent, 9))
+                        callback.onSchedule(null)
                     }
                 } catch (e: Exception) {
                     logger.warning("Error scheduling event " + e.message)
-                    callback.b(e)
+                    callback.onSchedule(e)
                 }
             }
             8 -> {
@@ -551,7 +551,7 @@ class TransportRunnable(
                         // inflation continues without waiting for it.
                         EntryLogger.threadPoolExecutor.execute(EmotionInfoRunnable(cacheKey, 13, bytes))
                         AppHelper.logParserEvent("Input.inflate start")
-                        val inflated = EntryLogger.unwrapBytes(parser.inflate(bytes))
+                        val inflated = parser.inflate(bytes)
                         if (inflated != null) {
                             AppHelper.logParserEvent("Input.inflate success")
                             val entity = MovieEntity.ADAPTER.decode(inflated) as MovieEntity
@@ -559,7 +559,7 @@ class TransportRunnable(
                             // catch below reports through notifyException.
                             val file = File(cacheKey)
                             val videoItem = SvgaImageData(entity, file)
-                            videoItem.prepare(LoadCallback(parser, videoItem, callback, 0))
+                            videoItem.e(LoadCallback(parser, videoItem, callback, 0))
                         } else {
                             EntryLogger.notifyError("Input.inflate(bytes) cause exception", callback)
                         }

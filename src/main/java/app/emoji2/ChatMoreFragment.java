@@ -15,9 +15,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.InputMoreLayou
 
 import java.util.ArrayList;
 
-import li.i_2;
-
-public class ChatMoreFragment extends i_2 {
+public class ChatMoreFragment extends androidx.fragment.app.Fragment {
     public f_2 mediaCallback;
     public ArrayList pages = new ArrayList();
     public View rootView;
@@ -27,7 +25,7 @@ public class ChatMoreFragment extends i_2 {
      * success; any other code is ignored.
      */
     @Override
-    public final void R(int i, int i2, Intent intent) {
+    public final void onActivityResult(int i, int i2, Intent intent) {
         if (i != 1011 && i != 1012) {
             return;
         }
@@ -43,7 +41,7 @@ public class ChatMoreFragment extends i_2 {
     }
 
     @Override
-    public final View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated without attaching, because the fragment adds the returned view itself.
         View inflate = layoutInflater.inflate(R.layout.fragment_chat_more, viewGroup, false);
         this.rootView = inflate;

@@ -15,7 +15,7 @@ import app.view.setOnSafeClickListener
 class FamilyEntryUpdater(
     val holder: SeatsCallback,
     val index: Int
-) : (Any?) -> Unit {
+) : FamilyStateCallback {
     override fun invoke(p1: Any?) {
         when (index) {
             0 -> {

@@ -28,6 +28,12 @@ class DownloadStore {
         return database.query().getByFile(file)
     }
 
+    /** The records of the downloads in [group], in the order they were added. */
+    fun getByGroup(group: Int): List<DownloadInfo> {
+        ensureOpen()
+        return database.query().getAll().filter { it.group == group }
+    }
+
     /**
      * Called once [removed] left the store: unless [keepFiles], their files (and the partial data
      * written so far) are deleted from disk.

@@ -47,7 +47,7 @@ public final class DismissAction extends SuspendLambda implements Function2<Obje
             // refresh happens.
             FollowingBinding followingBinding = (FollowingBinding)relatedRoomListFragment.binding;
             if (followingBinding != null) {
-                followingBinding.statusView.refresh();
+                followingBinding.refreshLayout.autoRefresh();
             }
         }
         return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.im;
 import ui.ChatLogHelper;
 import conversations.ConversationHolder;
 import conversations.ConversationProvider;
-import app.conversation.ConversationStore;
+import conversations.MomentConversationManager;
 import coroutines.AppCoroutineScope;
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.Dispatchers;
@@ -15,7 +15,6 @@ import im.notify.ImNotifyControllerImpl;
 import app.log.LogUtil;
 import kotlinx.coroutines.CoroutineDispatcher;
 import scheduler.IoDispatcher;
-import app.task.InitTask;
 
 import com.telvilia.vgo.module.im.IMLoginControllerImpl;
 
@@ -39,7 +38,7 @@ public final class ImLoginStatusListener implements IMLoginControllerImpl.VgoIML
         }
         holder.conversations.clear();
         // The stored current conversation is cleared last, after the holder is already empty.
-        ConversationStore.set(null);
+        MomentConversationManager.setCurrentMoment(null);
     }
 
     @Override // com.telvilia.vgo.module.im.IMLoginControllerImpl$VgoIMLoginStatusListener
@@ -69,6 +68,6 @@ public final class ImLoginStatusListener implements IMLoginControllerImpl.VgoIML
         ConversationHolder conversationHolder = ConversationHolder.getInstance();
         ChatLogHelper.logInfo("IMBase", "[TAG] preInitEnv");
         // Further setup is deferred until the conversation holder reports that it is ready.
-        conversationHolder.runWhenReady(new InitTask(18));
+        conversationHolder.runWhenReady(new StartupTask(18));
     }
 }

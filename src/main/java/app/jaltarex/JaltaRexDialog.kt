@@ -38,6 +38,11 @@ class JaltaRexDialog : BaseBindingFragment<JaltaRexDialogBinding>() {
     var pendingId: Long? = null
     var countDownTimer: ValnoToCountDownTimer? = null
 
+    /** Closes the privilege panel. */
+    fun closePanel() {
+        dismissAllowingStateLoss()
+    }
+
     private fun onSelected() {
         updatePriceViews()
         updateActionButton()

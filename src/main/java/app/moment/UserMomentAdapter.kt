@@ -49,6 +49,11 @@ class UserMomentAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
         }
     }
 
+    /** Told when the user's moment list turns out empty. */
+    interface ItemListener {
+        fun onEmpty()
+    }
+
     companion object {
         @JvmField
         val DIFF_CALLBACK = DiffCallback(5)

@@ -5,21 +5,18 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.util2.ClickActionFunction;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlow;
 
 import kotlinx.coroutines.channels.BufferOverflow;
-import flowimpl.LatestTransformFlow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharedFlowKt;
-import flowkit.DistinctFlow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
-import flowkit.FlowDefaults;
-import flowkit.TransformingFlow;
-import props.PropsCallback;
-import statekit.LiveDataFactory;
-import transforms.LatestTransform;
+import androidx.paging.CachedPagingDataKt;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import app.friend.viewmodel.SearchPagingSource;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Turns upload events into state that lives as long as the view model's scope.
@@ -56,14 +53,15 @@ public final class UploadViewModel extends ViewModel {
         // dropped, so senders never suspend.
         MutableSharedFlow<String> input = SharedFlowKt.MutableSharedFlow(1, 64, BufferOverflow.DROP_OLDEST);
         this.events = input;
-        Flow events = new TransformingFlow(new ClickActionFunction(6), input, null);
-        PropsCallback wrapped = new PropsCallback(27, events);
+        // Each keyword waits 300 ms (ClickActionFunction kind 6) for a newer one.
+        Flow wrapped = FlowKt.debounce(input, new ClickActionFunction(6));
         // Only flows that are not already state flows get de-duplicated
-        Flow flow = (Object) wrapped instanceof StateFlow ? wrapped : new DistinctFlow(wrapped);
-        LatestTransform transform = new LatestTransform(3, 2, null);
-        int concurrency = FlowDefaults.CONCURRENCY;
+        Flow flow = (Object) wrapped instanceof StateFlow ? wrapped : FlowKt.distinctUntilChanged(wrapped);
+        // Each keyword pages the nickname search; a newer keyword cancels the older pages.
+        Function2 transform = (key, continuation) ->
+                new Pager<Long, Object>(new PagingConfig(10), () -> new SearchPagingSource((String) key, 0)).getFlow();
         // The result is collected in the view model scope, so collection stops when the view model
         // is cleared.
-        state = LiveDataFactory.toState(new LatestTransformFlow(transform, flow, EmptyCoroutineContext.INSTANCE, -2, BufferOverflow.SUSPEND), ViewModelKt.getViewModelScope(this));
+        state = CachedPagingDataKt.cachedIn(FlowKt.flatMapLatest(flow, transform), ViewModelKt.getViewModelScope(this));
     }
 }

@@ -2,11 +2,11 @@ package app.moment8;
 
 import android.widget.TextView;
 
-import com.telvilia.vgo.module.moment.menu.BottomMomentMenu$OnItemClickListener;
+import com.telvilia.vgo.module.moment.menu.OnItemClickListener;
 
 import kotlin.jvm.functions.Function1;
 
-public final class MomentMenuItemClickListener implements BottomMomentMenu$OnItemClickListener {
+public final class MomentMenuItemClickListener implements OnItemClickListener {
     public final Function1 onClick;
 
     public MomentMenuItemClickListener(Function1 onClick) {

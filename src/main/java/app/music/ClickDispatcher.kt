@@ -36,7 +36,7 @@ import app.user.info.ModifyUserInfoCoroutine
 import app.util2.AppPreferences
 import app.util2.AppUtils
 import app.webcache.WebBrowseLauncher
-import app.webcache.WebPageFragment
+import app.webcache.BaseWebFragment as WebPageFragment
 import app.profile.progress.ChatBubbleController
 import chat.ChatActivityClickHandler
 import chat.ChatActivityMethodReference
@@ -44,7 +44,7 @@ import chat.ChatFragment
 import chatroom.member.RoomMemberFragment
 import com.telvilia.chatroom.repository.roommember.proto.RoomSimpleMember
 import com.bumptech.glide.load.engine.i_2
-import com.facebook.internal.Q_2
+import com.facebook.internal.WebDialog as Q_2
 import com.valvoza.component.wheelfortune.WheelFortuneView
 import com.telvilia.appbase.repository.user.proto.UserInfoModifyReq
 import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelFragment
@@ -94,7 +94,7 @@ class ClickDispatcher(
                 }
                 Analytics.logEvent("r_music_sound_adjust_click", "type", slotVal)
             }
-            1 -> { (target as e1_2).h.performClick() }
+            1 -> { ((target as e1_2).h as View).performClick() }
             2 -> {
                 val fragment = target as ChatFragment
                 val dc = ChatFragment.drafts
@@ -205,9 +205,9 @@ class ClickDispatcher(
             16 -> { (target as GiftWindowBinding).checkBox.toggle() }
             17 -> {
                 val fragment = target as WebPageFragment
-                val share = fragment.viewModel.shareParam()
+                val share = fragment.bridgeHelper.getRegionParam()
                 if ((share?.isValid) == true) {
-                    WebBrowseLauncher.tracker?.openShare(
+                    WebBrowseLauncher.tracker?.share(
                         share.activityCode, share.activityType, false,
                         fragment, (fragment.binding as ActivityWebBinding?)?.webView
                     )
@@ -239,10 +239,10 @@ class ClickDispatcher(
                 val controller = (target as f_2).g
                 // Guarded by the command check on the player so track parameters are only changed
                 // when the player allows it.
-                if (controller.K0 != null && controller.K0!!.B(29)) {
-                    val params = controller.K0!!.M()
+                if (controller.K0 != null && controller.K0!!.isCommandAvailable(29)) {
+                    val params = controller.K0!!.trackSelectionParameters
                     val a11y = w_2.a
-                    controller.K0!!.D(params.a().b(1).i(1, false).a())
+                    controller.K0!!.setTrackSelectionParameters(params.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build())
                     val disabledLabel = controller.getResources().getString(R.string.exo_track_selection_none)
                     (controller.l.f as Array<String?>)[1] = disabledLabel
                     controller.q.dismiss()
@@ -261,10 +261,10 @@ class ClickDispatcher(
             }
             21 -> {
                 val controller = (target as f_2).g
-                if (controller.K0 != null && controller.K0!!.B(29)) {
-                    val params = controller.K0!!.M()
-                    controller.K0!!.D(
-                        params.a().b(3).d().f().h().a()
+                if (controller.K0 != null && controller.K0!!.isCommandAvailable(29)) {
+                    val params = controller.K0!!.trackSelectionParameters
+                    controller.K0!!.setTrackSelectionParameters(
+                        params.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(androidx.media3.common.C.SELECTION_FLAG_FORCED.inv()).build()
                     )
                     controller.q.dismiss()
                 }

@@ -2,7 +2,7 @@ package app.norrelor
 
 import app.login.LocalUserRepository
 import adapter.ClickableListAdapter
-import album.PhotoGridAdapter
+import adapter.ClickableListAdapter as PhotoGridAdapter
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.net.Uri
@@ -20,7 +20,7 @@ import app.ui.binding.PayFromAccountBinding as BlessingBinding
 import binding.FragmentListener
 import app.binding2.TabPagerBinding
 import blessing.BlessingDialog
-import blessing.BlessingListFragment
+import app.taltenor.ValnoToCreateDialog as BlessingListFragment
 import blessingpopup.BlessingPopup
 import callback.IdClickCallback
 import com.bumptech.glide.load.engine.i_2
@@ -54,28 +54,28 @@ import com.telvilia.vgo.module.profiler.widget.photos.grid.PhotosGridWidget
 import callback.MedalUpdateCallback as FragmentHandler
 import binding.FragmentListener as MedalFragmentHandler
 import app.webcache.WebBrowseLauncher as WebLauncher
-import config.ServerUrls
-import couple.CoupleHutLauncher
+import app.config.UrlConfig as ServerUrls
+import app.sellarix.SellaRixNavigator as CoupleHutLauncher
 import dialog.PasswordDialogs
-import dialogconfig.DialogStyle
+import input.PasswordInputConfig as DialogStyle
 import dispatch.MainDispatcher
 import app.game.type.GameTypes
 import app.sync.GameRoomAdapter
 import app.sync.GameRoomsFragment as GameRoomListFragment
 import app.room.binding.FriendItemBinding
-import giftdetail.GiftDetailDialog
-import giftlist.ActivityGiftAdapter
+import gift.dialog.GiftInfoDialogFragment as GiftDetailDialog
+import adapter.ClickableListAdapter as ActivityGiftAdapter
 import zaltatra.ZaltaTraFragment as SpecialGiftTaskDialog
 import mibelio.PrinoLiaFragment
 import handler.OwnerHandler
-import holder.FragmentHolder
+import binding.FragmentListener as FragmentHolder
 import holder.ValueHolder
-import app.state2.LightUpGiftRankFragment
+import app.state2.JaltaRexDialog as LightUpGiftRankFragment
 import app.cache.key.ChatRoomHub
 import app.navigation.RoomNavigator as RoomLauncher
 import room.search.MedalMountAdapter as CallbackAdapter
 import matchgame.StartMatchBlock
-import matching.GameMatchManager
+import game.multiuser.MatchMultipleUserGameManager as GameMatchManager
 import dorvolia.DorvoLiaFragment
 import app.medal.detail.MedalDetailFragment
 import medaldetail.MedalItemActionBlock
@@ -83,23 +83,23 @@ import app.medal.detail.MedalRankAdapter
 import minebinding.MineBinding
 import app.mine.MineFragment
 import app.telrono.NamingGuideDialogFragment as NamedGiftFragment
-import namedgiftstate.GiftOwnerState
+import app.state2.JaltaRexDialog
 import reward.newuser.NewUserRewardDialog
 import notifycenter.NotifyCenter
 import notifyqueue.NotifyFilter
 import photos.LoadPhotosBlock
-import picture.PictureLauncher
+import app.analytics3.FamilyNavigator as PictureLauncher
 import reception.TaskClickCallback
-import regionadmin.RegionAdminClickListener
+import app.userlist.UserClickLambda as RegionAdminClickListener
 import app.room.ui2.RoomOverlayController as ChatRoomFragmentHolder
 import app.elnodex.ActivityStartedFloatingView as ActivityStartedNotifyView
 import app.elnodex.RoomConveneFloatingView as ConveneNotifyView
-import roomnotify.ReceptionStatus
+import reception.ReceptionConfig as ReceptionStatus
 import app.elnodex.RecommendRoomFloatingView as RecommendRoomNotifyView
-import shareitem.ShareChannelItem
-import state.LoadState
+import com.telvilia.appbaseui.share.TagInfo as ShareChannelItem
+import app.paging.LoadStatus as LoadState
 import app.ui.dispatch3.AnalyticsEvent
-import store.StoreLauncher
+import navigation.AristocracyNavigator as StoreLauncher
 import tag.TagItem
 import analytics.Analytics
 import androidx.core.os.bundleOf
@@ -116,7 +116,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
     override fun invoke(input: Any?) { when (kind) {
         // A tag id that does not parse as a Long is passed to the callback as 0, so "abc" or an
         // empty id both arrive as 0L.
-        0 -> (((target as ClickableListAdapter).data as IdClickCallback?)?.invoke((payload as TagItem).id.toLongOrNull() ?: 0L))
+        0 -> (((target as ClickableListAdapter).data as IdClickCallback?)?.invoke((payload as TagItem).tag.toLongOrNull() ?: 0L))
         1 -> {
             val data = target as UserInformation
             val v = input as View
@@ -138,14 +138,14 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                 val fragment = holder.fragment as GameMatchFragment
                 // While a match is already running, tapping any game only reopens the match
                 // screen, and no second match is started.
-                if (GameMatchManager.instance.matchingGame != null) {
+                if (GameMatchManager.pendingMatchType != null) {
                     fragment.context?.let { GameMatchFragment.start(it) }
                 } else {
                     with(fragment.matchGameComponent) {
                         val gameType = gameItem.type
                         val icon = gameItem.logoUrl
                         CoroutineLauncher.launch(
-                            coroutineScope,
+                            viewModelScope,
                             null,
                             null,
                             StartMatchBlock(this, gameType, icon, null),
@@ -174,7 +174,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
         4 -> {
             val queue = NotifyCenter.roomNotifyQueue()
             val v = target as RecommendRoomNotifyView
-            val notifyId = v.notification.id
+            val notifyId = v.getPriority().dialogType
             // The queue is locked while entries matching this notification id are removed, so a
             // concurrent add or poll cannot see it half-changed.
             synchronized(queue) {
@@ -194,7 +194,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
             }
             if (roomInfo.receptionRoom) {
                 a_2.h("r_reception_join_reception_room", "type", "2").apply {
-                    put("code", if (!ReceptionStatus.active) "1" else "2")
+                    put("code", if (!ReceptionStatus.isStaff) "1" else "2")
                     tracker.logEvent(this)
                 }
             }
@@ -223,7 +223,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                 v.getActivity()?.let {
                     RoomLauncher.enterRoom(
                         it,
-                        payload.roomId,
+                        payload.roomId!!,
                         "room_notify_dialog",
                         null,
                         null,
@@ -250,7 +250,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                 v.getActivity()?.let {
                     RoomLauncher.enterRoom(
                         it,
-                        payload.roomId,
+                        payload.roomId!!,
                         "room_notify_dialog",
                         null,
                         null,
@@ -285,7 +285,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                 }
                 // hasEnteredRoom is set right after the enter call and does not wait for the room
                 // to actually open.
-                fragment.hasEnteredRoom = true
+                fragment.needsRefresh = true
             }
         })
         8 -> {
@@ -305,7 +305,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                     1008
                 )
             }
-            v.hasEnteredRoom = true
+            v.needsRefresh = true
         }
 
         9 -> (target as ChatRoomFragmentHolder).apply {
@@ -343,7 +343,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                 Analytics.logEvent("medal_show_detail_on_system")
             }
         12 -> {
-            (target as WebLorneNoAnimContent).clickListener?.onClick(
+            (target as WebLorneNoAnimContent).onClickListener?.onContentClick(
                 (payload as WebGameEvent).roomId,
                 payload.webGameType,
                 payload.animationLevel,
@@ -357,7 +357,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
             // Uid comes from giftState, and the cast throws unless that state is a GiftOwnerState.
             rankFragment.arguments = bundleOf("giftCode" to namedGiftSummary.giftCode,
                 "giftUrl" to namedGiftSummary.giftIconUrl,
-                "Uid" to (fragment.giftState.value as GiftOwnerState).userId,
+                "Uid" to fragment.userInfoViewModel.userId,
                 "namingDemand" to namedGiftSummary.namingDemand
             )
             // When state is already saved the rank sheet is silently skipped, which avoids an
@@ -442,10 +442,10 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                 if (moreButton.visibility == View.VISIBLE) {
                     val photosViewModel = viewModel
                     if (photosViewModel.isLoaded) {
-                        PictureLauncher.open(
+                        PictureLauncher.openPictureList(
                             this.context,
-                            viewModel.pictureUrls(),
-                            this.selectedPictureUrl, !viewModel.isSelf(), true
+                            viewModel.getPictureUrls(),
+                            this.selectedPictureUrl, !viewModel.isCurrentUser(), true
                         )
                     } else {
                         // LOADING is posted before the load starts, so the UI shows progress. In
@@ -456,9 +456,9 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                         )
                     }
                 } else viewModel.apply {
-                    previewEvent.postValue(pictures.value)
+                    pictureEvent.postValue(pictures.value)
                 }
-                if (viewModel.isSelf()) {
+                if (viewModel.isCurrentUser()) {
                     Analytics.logEvent("album_view_big_photo_self")
                 } else {
                     Analytics.logEvent("album_view_big_photo_others")
@@ -502,7 +502,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                 // A gift with no count (zero or fewer) during an active event opens the event
                 // page, but only if it has a URL. Every other case opens the gift detail, unless
                 // the state has been saved.
-                if (receivedGift.quantity <= 0 && giftActivity.isInProgress) {
+                if (receivedGift.quantity <= 0 && giftActivity.isInProgress()) {
                     fragment.context?.let { context ->
                         giftActivity.activityUrl?.let {
                             WebLauncher.open(12, context, it)
@@ -521,7 +521,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
         }
 
         23 -> ((target as ClickableListAdapter).listener as OwnerHandler?)?.let {
-            (payload as ShareChannelItem).tag.let { tag ->
+            (payload as ShareChannelItem).key.let { tag ->
                 val content = it.owner as ShareDialogFragment
                 // The QR code and copy-link actions leave the share sheet open.
                 var dismissAfterClick = true
@@ -560,7 +560,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                         Analytics.logEvent("share_click_facebook")
                         // Both the onFacebookShare and facebookShareListener callbacks are invoked
                         // after the dialog is shown, and each is skipped when it is null.
-                        content.onFacebookShare?.invoke()
+                        content.onShareFinished?.invoke()
                         content.facebookShareListener?.invoke()
                     }
                     "twitter" -> {
@@ -575,18 +575,18 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                     }
                     "viya_friends" -> {
                         content.selectChannel(0)
-                        content.customButtonClickListener?.onClick()
+                        content.customButtonClickListener?.onCustomButtonClick()
                     }
                     "qr_code" -> {
                         content.selectChannel(6)
                         // A tag of true on the QR image view means the code was already generated,
                         // so the panel is just shown. Otherwise a toast is shown and generation
                         // starts.
-                        if (content.binding?.let { (it.f as ImageView).tag == true } ?: false) {
-                            (content.binding?.e as ConstraintLayout?)?.visibility = View.VISIBLE
+                        if (content.binding?.let { (it.image as ImageView).tag == true } ?: false) {
+                            (content.binding?.clQRCode as ConstraintLayout?)?.visibility = View.VISIBLE
                         } else {
                             AppUtils.postShortToastRes(2131886508)
-                            content.generateQrCode()
+                            content.showQrCode()
                         }
                         dismissAfterClick = false
                     }
@@ -612,10 +612,10 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
             // With no current user id, nothing opens and no badge changes, but the click is still
             // logged.
             LocalUserRepository.getCurrentUid()?.let {
-                if (((target as MineFragment).mineViewModel.userInfo.value as UserInfo?)?.coupleRelation != null) {
+                if (((target as MineFragment).mineViewModel.userInfoLiveData.value as UserInfo?)?.getCoupleRelation() != null) {
                     CoupleHutLauncher.open(view.context, it)
                 } else {
-                    WebLauncher.open(12, view.context, ServerUrls.instance.sellaRixUrl())
+                    WebLauncher.open(12, view.context, ServerUrls.cNotSellaRixUrl)
                 }
                 AppPreferences.instance!!.apply {
                     val mainTabClickedBadgeKeys =
@@ -630,13 +630,13 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                         )
                     }
                 }
-                (payload as MineSettingItem).updateBadge(0, false)
+                (payload as MineSettingItem).setIndicator(0, false)
             }
             Analytics.logEvent("m_couple_hut_click")
         }
 
         26 -> {
-            StoreLauncher.open((input as View).context, null, 0, null, 30)
+            StoreLauncher.openStore((input as View).context)
             ((target as MineFragment).mineViewModel.latestPropId.value as Long?)?.let {
                 // The latest prop id is stored before the red dot is hidden, so the dot stays
                 // hidden until a newer id arrives.
@@ -649,7 +649,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
             // The flag is written before the page opens, so the first-click state is recorded even
             // if the launch fails.
             AppPreferences.instance!!.putBoolean("return_first_click_return_item", true)
-            WebLauncher.open(12, (target as MineFragment).requireContext(), ServerUrls.instance.returnGiftUrl())
+            WebLauncher.open(12, (target as MineFragment).requireContext(), ServerUrls.cReturnRewardUrl)
             val tracker = Analytics
             AnalyticsEvent("m_return_gift_click", 7).apply {
                 // The code is whatever the return-gift entry's tag holds as text, and a null tag
@@ -676,7 +676,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
             BlessingPopup(
                 it.requireActivity(),
                 (payload as BlessingBinding).tvBlessingFive,
-                it.blessings
+                it.greetingList
             )
         }).show(null)
     } }

@@ -55,6 +55,13 @@ class UserPhotoViewModel : ViewModel() {
     val pictures = MutableLiveData<MutableList<UserPicture>>()
     val picturesLive: LiveData<MutableList<UserPicture>> = pictures
 
+    /** True once the pictures were loaded. */
+    val isLoaded: Boolean
+        get() = pictures.value != null
+
+    /** The state of the pictures' load (LOADING while LoadPhotosBlock runs, LOADED after). */
+    val loadState = MutableLiveData<app.paging.LoadStatus>()
+
     val pictureState = MutableLiveData<Any?>()
     val pictureStateLive: LiveData<Any?> = pictureState
 

@@ -36,6 +36,28 @@ open class PhotoPreviewFragment : PictureSelectorPreviewFragment() {
     val externalPreview: Boolean get() = isExternalPreview
     val hasMore: Boolean get() = isHasMore
 
+    // Under the names the preview's back and title callbacks (app.ui.binding.CallbackAdapter) use.
+    val config: SelectorConfig get() = selectorConfig
+    var animating: Boolean
+        get() = isAnimationStart
+        set(value) { isAnimationStart = value }
+    val toolbarViews: List<android.view.View> get() = mAnimViews
+    val bottomPreview: Boolean get() = isInternalBottomPreview
+
+    /** Shows the status bar again after the bars come back (the library's showFullScreenStatusBar). */
+    fun restoreBarState() {
+        callPrivate("showFullScreenStatusBar")
+    }
+
+    /** Leaves an external preview without the zoom effect (the library's handleExternalPreviewBack). */
+    fun exitExternalPreview() {
+        callPrivate("handleExternalPreviewBack")
+    }
+
+    private fun callPrivate(name: String) {
+        PictureSelectorPreviewFragment::class.java.getDeclaredMethod(name).apply { isAccessible = true }.invoke(this)
+    }
+
     /** True while the next page is being queried. */
     var loadingMore: Boolean = false
 
@@ -131,6 +153,19 @@ open class PhotoPreviewFragment : PictureSelectorPreviewFragment() {
             engine.loadMoreMediaData(context, mBucketId, mPage, selectorConfig.pageSize, selectorConfig.pageSize, listener)
         } else {
             mLoader.loadPageMediaData(mBucketId, mPage, selectorConfig.pageSize, listener)
+        }
+    }
+
+    companion object {
+        /**
+         * The real size ([size]: width, height) of the media shown in [fragment] was read: the
+         * preview fits its transition view to it (the library's changeViewParams).
+         */
+        @JvmStatic
+        fun handleResult(fragment: PhotoPreviewFragment, size: IntArray) {
+            PictureSelectorPreviewFragment::class.java.getDeclaredMethod("changeViewParams", IntArray::class.java)
+                .apply { isAccessible = true }
+                .invoke(fragment, size)
         }
     }
 }

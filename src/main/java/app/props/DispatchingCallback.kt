@@ -32,7 +32,7 @@ class DispatchingCallback(private val kind: Int, private val target: Any?) :
             6 -> {
                 val fragment = target as chatroom.topping.RoomSelectFragment
                 fragment.lifecycleScope.launch {
-                    chatroom.topping.fetchAllowAdminRooms(fragment.viewModel, app.action.SwitchAction(29, fragment))
+                    chatroom.topping.fetchAllowAdminRooms(fragment.viewModel, app.action.SwitchAction(30, fragment))
                 }
             }
         }

@@ -12,7 +12,7 @@ import android.widget.PopupWindow
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import analytics.Analytics
-import app.audio.AudioPlayer
+import com.tencent.qcloud.tim.uikit.component.AudioPlayer
 import app.audio.PlayCompletionListener
 import app.banner2.BannerData
 import app.binding.ActivityWebBinding
@@ -29,7 +29,7 @@ import app.chatroom.mute.enableUserSendMessageCoroutine
 import app.chatroom.mute.MuteDurationDialogFragment
 import app.chatroom.mute.OptionClickCallback
 import app.chatroom.ui.RoomMusicFragment
-import app.chatvoice.VoiceMessageHolder
+import app.chat.holder.VoiceMessageHolder
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import app.createroom.ui.CreateRoomDispatcher
@@ -47,8 +47,9 @@ import music.MusicInfo
 import app.musicplaylist.MusicPlaylistFragment
 import app.option.OptionItem
 import app.photowall.PhotoWallRawLineComponent
-import app.picker.CheckInCallback
+import app.alphabet.CheckInCallback
 import app.popup.SelectItemData
+import app.popup.ItemData
 import app.dispatch3.CallbackAdapter
 import app.session.UniqueIdOrderFragment
 import app.prop.store.MultiTypeAdapter as ConveneListAdapter
@@ -70,8 +71,7 @@ import app.ui.binding.MuteDurationBinding
 import app.ui.binding.RecommendListFetch
 import app.ui.bridge.AnimatorCallbackAdapter
 import app.util2.AppUtils
-import app.viewmodel.CountryItem
-import app.viewmodel.CountryPickHandler
+import com.telvilia.appbase.repository.country.model.CountryInfo as CountryItem
 import chatroom.message.ChatRoomMessage
 import com.telvilia.appbase.repository.gift.proto.NamedGiftSummary
 import com.telvilia.appbase.repository.prop.proto.UniqueIdOrder
@@ -93,7 +93,7 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
     override fun onClick(v: View?) {
         when (this.kind) {
             0 -> {
-                val holder = this.target as AnalyticsEvent
+                val holder = this.target as MenuPopupHost
                 // The popup reference is cleared before the item action runs, so a repeated click
                 // cannot dismiss it twice.
                 val popup = holder.popup as QMUIPopup?
@@ -187,7 +187,7 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                     val adapter = this.extra as TaggedCallback
                     (adapter.target as ActivityWebBinding).webView.scrollTo(0, 0)
                     // Logging requires the analytics callback to be initialized first.
-                    if (SelriLioDispatcher.analyticsCallback == null) {
+                    if ((Analytics as Any?) == null) {
                         throw UninitializedPropertyAccessException("analyticsCallback")
                     }
                     AnalyticsEvent("h5_page_top_click", 7).report()
@@ -196,30 +196,30 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
             }
             6 -> {
                 val fragment = this.target as RoomGiftPanelFragment
-                val selected = fragment.receiverAdapter.getSelectedReceivers() as ArrayList<Any?>
+                val selected = ArrayList<Any?>(fragment.selectAdapter.items.filter { (it as ItemData).userId == fragment.selectAdapter.selectedUserId })
                 // Unless every receiver is selected or the selection type is 3, the default
                 // receiver is added to the picked list.
-                if (!fragment.getViewModel().isAllSelected()) {
-                    val current = fragment.getViewModel().selection.value as SelectItemData?
-                    if (current == null || current.type != 3) {
-                        val user = fragment.getViewModel().defaultReceiver
+                if (fragment.viewModel.selectItem.value?.sendType != 2) {
+                    val current = fragment.viewModel.selectItem.value as SelectItemData?
+                    if (current == null || current.sendType != 3) {
+                        val user = fragment.viewModel.selectedItem
                         if (user != null) {
                             selected.add(user)
                         }
                         if (selected.isEmpty()) {
-                            fragment.getViewModel().clearSelection()
+                            fragment.viewModel.clearSelectItem()
                         } else {
-                            fragment.getViewModel().updateSelection(SelectItemData(1, selected))
+                            fragment.viewModel.postSelectItem(SelectItemData(1, selected as List<ItemData>))
                         }
                         return
                     }
                 }
                 if (selected.isEmpty()) {
-                    fragment.getViewModel().clearSelection()
+                    fragment.viewModel.clearSelectItem()
                 } else {
                     // This path stores extra as the selection rather than the list it just
                     // checked.
-                    fragment.getViewModel().updateSelection(SelectItemData(1, extra as ArrayList<Any?>))
+                    fragment.viewModel.postSelectItem(SelectItemData(1, extra as List<ItemData>))
                 }
             }
             7 -> {
@@ -256,11 +256,10 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
             }
             10 -> {
                 val adapter = this.target as app.alphabet.MultiTypeAdapter
-                val callback = adapter.itemClickCallback as CheckInCallback?
+                val callback = adapter.secondaryData as CheckInCallback<CountryItem?>?
                 if (callback != null) {
                     val dispatch = this.extra as CountryItem
-                    val fn = callback.target as CountryPickHandler
-                    fn.invoke(dispatch)
+                    callback.onCheckInSelected(dispatch)
                 }
             }
             11 -> {
@@ -321,11 +320,11 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                     if (TextUtils.isEmpty(item.dataPath)) {
                         AppUtils.showShortToastRes(2131886508)
                     } else {
-                        holder.voiceIcon.setImageResource(2131233008)
+                        holder.playIcon.setImageResource(2131233008)
                         if (item.isSelf) {
-                            holder.voiceIcon.rotation = 180.0f
+                            holder.playIcon.rotation = 180.0f
                         }
-                        val drawable = holder.voiceIcon.drawable as AnimationDrawable
+                        val drawable = holder.playIcon.drawable as AnimationDrawable
                         drawable.start()
                         // Marks the message as played locally and hides its unread dot before
                         // playback starts.
@@ -350,7 +349,7 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                                 mp.release()
                                 player.mediaPlayer = null
                             }
-                            player.callback?.onPlayEnd(false)
+                            player.callback?.q(false)
                             player.mediaPlayer = null
                         }
                     }
@@ -422,10 +421,10 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                     // if the user is not on a seat, 3 or 0 restarts it, and any other state does
                     // nothing; a different track always starts.
                     if (playerMgr.playingMusic == item) {
-                        val playMode = session.playState
+                        val playMode = playerMgr.getPlayStatus()
                         if (playMode != 0) {
                             if (playMode == 1) {
-                                session.pause()
+                                session.pauseMusic()
                                 return
                             }
                             if (playMode == 2) {

@@ -39,6 +39,8 @@ class RoomState {
 
     var isRoomOwner: Boolean? = null
     var isRoomAdmin: Boolean = false
+    /** Whether the owner's switch-seat event was reported in this room (it is reported once). */
+    var switchSeatReported: Boolean = false
     /** Whether the user is also a super admin of the room; set with isRoomAdmin by admin notices. */
     var isSuperAdmin: Boolean = false
     var adminRole: Boolean = false
@@ -63,6 +65,11 @@ class RoomState {
     /** True while the room's game view is shown; gameViewShownLiveData posts each change. */
     var gameViewShown: Boolean = false
     val gameViewShownLiveData = MutableLiveData<Boolean>()
+
+    /** The wheel game's help counts of the current user, shown by the game dialog; null until known. */
+    class GameHelpCounts(val spinsLeft: Int?, val freeHelpLeft: Int?)
+
+    var calcItems: GameHelpCounts? = null
 
     /** Lucky bags already written to this room's chat, so each is written once. */
     val shownLuckyBags = ArrayList<ValnoToEvent>()

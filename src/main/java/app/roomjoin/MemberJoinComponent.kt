@@ -41,7 +41,7 @@ class MemberJoinComponent(
 
     private var isInflated = false
     private var animListener: GiftAnimationView.OnAnimationListener? = null
-    private val joinListener = RoomCallbackTask(this)
+    internal val joinListener = RoomCallbackTask(this)
     private val animatorListener = ObvaNiaListener(6, this)
 
     init {

@@ -368,6 +368,16 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
     }
 
     /**
+     * The owner moves to the seat [seatIndex] of the joined room; nothing is sent when no room is
+     * joined.
+     */
+    fun switchSeat(seatIndex: Int) {
+        roomStore.roomState.roomId?.let { roomId ->
+            viewModelScope.launch { changeSeatAction(roomId, seatIndex, this@SeatsViewModel) }
+        }
+    }
+
+    /**
      * Joins the seat [seatIndex]; a null index (no seat known) sends nothing.
      */
     fun joinSeat(seatIndex: Int?) {

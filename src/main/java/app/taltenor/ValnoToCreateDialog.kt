@@ -63,6 +63,9 @@ class ValnoToCreateDialog : BaseFragmentV1<PayFromAccountBinding>() {
             binding.tvBlessingFive.text.toString())
     }
 
+    /** The blessing chosen so far (the blessing text). */
+    fun currentSelection(): String? = binding?.tvBlessingFive?.text?.toString()
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PayFromAccountBinding {
         return PayFromAccountBinding.inflate(inflater, container, false)
     }

@@ -2,6 +2,9 @@ package app.wallet2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import app.banner2.BannerData
+import app.ui.callbacks.BannerListCollector
 import com.telvilia.appbase.repository.wallet.proto.ChargeProduct
 import com.telvilia.appbase.repository.wallet.proto.GetRechargeRewardResult
 import coroutines.AppCoroutineScope
@@ -33,6 +36,9 @@ object DiaRepository {
     val balance: LiveData<DiaEntry> get() = diaEntryLiveData
 
     val chargeProducts: LiveData<List<ChargeProduct>> get() = chargeProductsLiveData
+
+    /** The wallet's banners, loaded when first observed; null when the load failed. */
+    val banners: LiveData<List<BannerData>?> = liveData { with(BannerListCollector()) { loadBanners() } }
 
     /** True once a product fetch has finished, whether or not it succeeded. */
     val loaded: LiveData<Boolean> get() = chargeProductsLoadedLiveData

@@ -44,6 +44,9 @@ class BaseWebFragment : BaseFragmentV1<ActivityWebBinding>(), AndroidInterface.H
 
     val bridgeHelper = ShareParamStore(0)
 
+    /** Whether the page asked for the back button, from the parameters it passes (SwitchedFunction2 kind 8). */
+    val backButtonObserver = BackButtonObserver()
+
     // ─────────────────────────────────────────────────────
     // Fragment 生命周期
     // ─────────────────────────────────────────────────────

@@ -58,6 +58,11 @@ class RoomMemberFragment : BaseFragmentV1<FragmentRoomMembersBinding>() {
 
     var bottomSheet: ResultCallback? = null
 
+    /** A menu action on the member [uid] was taken: the member's popup menu closes. */
+    fun onMemberAction(uid: Long) {
+        popupMenu?.dismiss()
+    }
+
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,

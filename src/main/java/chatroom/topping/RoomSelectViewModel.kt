@@ -3,6 +3,8 @@ package chatroom.topping
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.telvilia.chatroom.repository.related.proto.RelatedRoomInfo
 
 class RoomSelectViewModel : ViewModel() {
@@ -14,6 +16,11 @@ class RoomSelectViewModel : ViewModel() {
 
     val allRooms = ArrayList<RelatedRoomInfo>()
     var keyword: String = ""
+
+    /** Uses the card [item] on the room [roomId]; [callback] is told the outcome. */
+    fun useProp(item: com.telvilia.appbase.repository.prop.proto.UserPropItem, callback: com.telvilia.net.request.entity.SimpleResultCallback, roomId: String?) {
+        viewModelScope.launch { app.prop.recycler.useCardCoroutine2(item, null, roomId, callback, 0) }
+    }
 
     fun filterRooms(keyword: String) {
         this.keyword = keyword

@@ -22,6 +22,11 @@ import app.ui.binding.TabPagerBinding2
 class EmotionFragment : BaseFragmentV1<TabPagerBinding2>() {
 
     private val emotionPanelViewModel: RoomEmotionPanelViewModel by activityViewModels()
+
+    /** The emotion tabs' view model (the tab strip reads each tab's icons from it). */
+    val viewModel: RoomEmotionPanelViewModel
+        get() = emotionPanelViewModel
+
     private val emotionPlayViewModel: EmotionPlayViewModel by activityViewModels()
     private val chatRoomViewModel : ChatRoomBaseViewModel by activityViewModels()
     private val dordaLixViewModel : SeatsViewModel by activityViewModels()

@@ -18,6 +18,9 @@ class FamilyCreditFragment : BaseFragmentV1<FamilyCreditBinding>() {
 
     private val viewModel: FamilyCreditViewModel by viewModels()
 
+    /** The screen's view model (the family's points, tasks and reward exchanges). */
+    fun requireViewModel(): FamilyCreditViewModel = viewModel
+
     val rewardAdapter = MultiTypeAdapter(0)
     val familyTaskAdapter = TaskInfoAdapter()
     val userTaskAdapter = TaskInfoAdapter()

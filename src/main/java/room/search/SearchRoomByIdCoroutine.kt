@@ -37,7 +37,7 @@ internal suspend fun searchRoomById(
     } else {
         ErrorHandler.toastResult(response)
         // The callback gets null, so callers cannot rely on an error value.
-        question.onFailed(null)
+        question.onError(null as Int?)
         LogUtil.logError("SearchRoomViewModel", "searchRoom failed. error: $response")
     }
 }

@@ -37,7 +37,7 @@ internal suspend fun searchRoomByName(
         question.onSuccess()
     } else {
         ErrorHandler.toastResult(response)
-        question.onFailed(null)
+        question.onError(null as Int?)
         // The log tag and message are the same as the ID search, so log lines don't show which
         // search failed.
         LogUtil.logError("SearchRoomViewModel", "searchRoom failed. error: $response")

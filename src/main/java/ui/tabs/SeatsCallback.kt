@@ -11,22 +11,24 @@ import android.opengl.Matrix
 import android.view.View
 import android.view.ViewStub
 import android.widget.TextView
-import androidx.appcompat.widget.e1_2
+import java.util.concurrent.Executor
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.common.util.HandlerWrapper
 import androidx.media3.exoplayer.a_2
-import androidx.media3.extractor.mp4.e_2
+import com.facebook.imagepipeline.animated.base.AnimatedDrawableFrameInfo
 import androidx.work.impl.utils.g_2
 import actions.ViewAction
 import bindings.StubBinding
 import app.status.SwitchObserver as IndexedObserver
 import app.chatroom.listeners.ChatRoomBaseViewModel as ChatRoomViewModel
-import checks.Checks
+import com.google.android.gms.common.internal.Preconditions
 import com.facebook.imagepipeline.animated.base.AnimatedDrawableBackend
 import com.facebook.imagepipeline.animated.impl.AnimatedImageCompositor
 import com.google.android.gms.internal.measurement.C1_2
 import com.google.android.gms.measurement.internal.W_2
 import com.google.firebase.crashlytics.internal.metadata.c_2
+import com.google.firebase.DataCollectionDefaultChange
+import com.google.firebase.FirebaseApp
 import com.google.firebase.events.Subscriber
 import com.google.firebase.messaging.FirebaseMessaging
 import com.telvilia.appbase.repository.moment.proto.UserMomentCommentInfo
@@ -36,13 +38,12 @@ import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.module.moment.tabs.comment.MomentCommentListFragment
 import diskcache.CacheRecord
 import diskcache.FileCache
-import enums.EnumOrdinals
 import handlers.SubscriberHandler
 import app.dispatch.FunctionObserver
 import androidx.paging.AsyncPagedListDiffer as ListDiffer
-import replies.ReplyGroup
-import roomviews.LayoutAction
-import roomviews.StubObserverAction
+import ui.sectionlist.CommentGroup as ReplyGroup
+import app.chatroom.calculator.ViewPostAction as LayoutAction
+import app.family.FamilyEntryUpdater as StubObserverAction
 import app.util2.AppUtils
 import java.io.File
 import java.io.IOException
@@ -73,7 +74,7 @@ class SeatsCallback : SimpleResultCallback {
 
     constructor(owner: W_2?, key: String?) {
         this.owner = owner
-        Checks.check(key)
+        Preconditions.checkNotEmpty(key)
         subject = key
     }
 
@@ -88,7 +89,7 @@ class SeatsCallback : SimpleResultCallback {
         when (variant) {
             1 -> {
                 state = viewStub
-                val familyData = vm.familyData
+                val familyData = vm.seatModeLiveAlias
                 // Observers use the view lifecycle, so they stop when the fragment's view is
                 // destroyed.
                 familyData.observe(fragment.viewLifecycleOwner, FunctionObserver(StubObserverAction(this, 0)))
@@ -96,7 +97,7 @@ class SeatsCallback : SimpleResultCallback {
             else -> {
                 subject = fragment
                 state = viewStub
-                vm.contributionData.observe(fragment.viewLifecycleOwner, IndexedObserver(2, this))
+                vm.roomInfoLive.observe(fragment.viewLifecycleOwner, IndexedObserver(2, this))
             }
         }
     }
@@ -114,7 +115,7 @@ class SeatsCallback : SimpleResultCallback {
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC)
     }
 
-    constructor(owner: e1_2?, flag: Boolean) {
+    constructor(owner: Executor?, flag: Boolean) {
         this.owner = owner
         state = AtomicReference<Any?>(null)
         this.flag = flag
@@ -140,9 +141,9 @@ class SeatsCallback : SimpleResultCallback {
     fun canSkipFrame(frameIndex: Int): Boolean {
         if (frameIndex != 0) {
             val backend = subject as AnimatedDrawableBackend
-            backend.b(frameIndex)
-            val previousInfo = backend.b(frameIndex - 1)
-            if (previousInfo.e != 2 || !isFullFrame(previousInfo)) {
+            backend.getFrameInfo(frameIndex)
+            val previousInfo = backend.getFrameInfo(frameIndex - 1)
+            if (previousInfo.disposalMethod != AnimatedDrawableFrameInfo.DisposalMethod.DISPOSE_TO_BACKGROUND || !isFullFrame(previousInfo)) {
                 return false
             }
         }
@@ -152,13 +153,13 @@ class SeatsCallback : SimpleResultCallback {
     /**
      * Full frame means the origin is 0,0 and the size equals backend.j() by backend.h().
      */
-    fun isFullFrame(frameInfo: e_2): Boolean {
-        if (frameInfo.a == 0) {
-            if (frameInfo.b == 0) {
+    fun isFullFrame(frameInfo: AnimatedDrawableFrameInfo): Boolean {
+        if (frameInfo.xOffset == 0) {
+            if (frameInfo.yOffset == 0) {
                 val backend = subject as AnimatedDrawableBackend
-                val width = backend.j()
-                if (frameInfo.c == width) {
-                    if (frameInfo.d == backend.h()) {
+                val width = backend.width
+                if (frameInfo.width == width) {
+                    if (frameInfo.height == backend.height) {
                         return true
                     }
                 }
@@ -181,7 +182,7 @@ class SeatsCallback : SimpleResultCallback {
 
     @Throws(IOException::class)
     fun commit() {
-        FileCache.completeEdit(owner as FileCache, this, false)
+        FileCache.completeEdit(owner as FileCache, this, true)
     }
 
     /**
@@ -232,7 +233,7 @@ class SeatsCallback : SimpleResultCallback {
 
     /** The entry's inflated view (null until its stub is inflated); SeatsLayoutHelper aligns it with the seats. */
     val giftView: View?
-        get() = getLayout()
+        get() = (binding as androidx.viewbinding.ViewBinding?)?.root
 
     /** The seats were laid out again, so the entry view is measured anew. */
     fun onSeatsLayoutChanged() {
@@ -256,7 +257,7 @@ class SeatsCallback : SimpleResultCallback {
             enabled
         }
         else {
-            (owner as FirebaseMessaging).a.isDataCollectionEnabled()
+            FirebaseApp.getInstance().isDataCollectionDefaultEnabled
         }
     }
 
@@ -278,7 +279,7 @@ class SeatsCallback : SimpleResultCallback {
         if (flag) {
             val commentId = (state as UserMomentCommentInfo).commentId
             val replyId = (owner as UserMomentCommentInfo).commentId
-            val adapter = fragment.commentAdapter
+            val adapter = fragment.adapter
             val currentList = (adapter.d as ListDiffer<*>).currentList
             if (currentList != null) {
                 val snapshot = currentList.snapshot()
@@ -299,8 +300,8 @@ class SeatsCallback : SimpleResultCallback {
                     if (index >= 0 && index < groups.size) {
                         val group = groups[index] as ReplyGroup
                         val headerOffset = if (group.hasHeader) 1 else 0
-                        if (group.visibleReplyCount > replyIndex) {
-                            position = adapter.groupStartPosition(index) + replyIndex + headerOffset
+                        if (group.childrenCount > replyIndex) {
+                            position = adapter.getItemOffset(index) + replyIndex + headerOffset
                         } else {
                             position = -1
                         }
@@ -308,20 +309,20 @@ class SeatsCallback : SimpleResultCallback {
                         position = -1
                     }
                     if (position >= 0) {
-                        (groups[index] as ReplyGroup).visibleReplyCount--
+                        (groups[index] as ReplyGroup).childrenCount--
                         adapter.notifyItemRemoved(position)
                     }
-                    val moment = fragment.momentViewModel.moment.value as UserMomentInfo?
+                    val moment = fragment.viewModel.momentInfo.value as UserMomentInfo?
                     if (moment != null) {
                         moment.commentCount = moment.commentCount - 1L
-                        val viewModel = fragment.momentViewModel
-                        viewModel.momentData.postValue(moment)
+                        val viewModel = fragment.viewModel
+                        viewModel.momentInfo.postValue(moment)
                     }
                 }
             }
             return
         }
-        fragment.momentViewModel.reloadComments()
+        fragment.viewModel.loadComments()
     }
 
     /**
@@ -397,7 +398,7 @@ class SeatsCallback : SimpleResultCallback {
         val pending = state as AtomicReference<Any?>
         do {
             if (pending.compareAndSet(null, task)) {
-                ((owner as e1_2).c as androidx.fragment.app.W_2).M(task)
+                (owner as Executor).execute(task)
                 return true
             }
         } while (pending.get() == null)
@@ -410,11 +411,11 @@ class SeatsCallback : SimpleResultCallback {
         }
         val handler = owner as HandlerWrapper
         if (playing) {
-            handler.e(a_2(this, 0))
+            handler.post(a_2(this, 0))
             flag = true
             return
         }
-        handler.e(a_2(this, 1))
+        handler.post(a_2(this, 1))
         flag = false
     }
 
@@ -427,7 +428,7 @@ class SeatsCallback : SimpleResultCallback {
         val backend = subject as AnimatedDrawableBackend
         val renderDirect = flag
         if (renderDirect) {
-            backend.i(frameIndex, Canvas(bitmap))
+            backend.renderDeltas(frameIndex, Canvas(bitmap))
             return
         }
         val canvas = Canvas(bitmap)
@@ -440,8 +441,9 @@ class SeatsCallback : SimpleResultCallback {
             // Walk back to the closest frame the canvas can be rebuilt from
             var index = frameIndex - 1
             while (index >= 0) {
-                val frameInfo = backend.b(index)
-                val disposal = frameInfo.e
+                val frameInfo = backend.getFrameInfo(index)
+                // Disposal methods in order: 1 do not dispose, 2 to background, 3 to previous.
+                val disposal = frameInfo.disposalMethod.ordinal + 1
                 val type: Int
                 // Disposal 1, or disposal 2 over part of the frame, maps to type 1; disposal 2
                 // over the full frame maps to 2; disposal 3 maps to 3; any other value maps to 4.
@@ -456,7 +458,7 @@ class SeatsCallback : SimpleResultCallback {
                 } else {
                     type = 1
                 }
-                val action = EnumOrdinals.ordinal(type)
+                val action = type - 1
                 if (action != 0) {
                     if (action == 1) {
                         start = index + 1
@@ -469,15 +471,15 @@ class SeatsCallback : SimpleResultCallback {
                 } else {
                     // A cached bitmap of this frame replaces replaying it. When its disposal is 2,
                     // its area is then cleared, so replay starts at the next frame.
-                    val cachedInfo = backend.b(index)
-                    val cached = callback.c(index)
+                    val cachedInfo = backend.getFrameInfo(index)
+                    val cached = callback.getCachedBitmap(index)
                     if (cached != null) {
                         try {
                             canvas.drawBitmap(cached.get() as Bitmap, 0.0f, 0.0f, null)
-                            if (cachedInfo.e == 2) {
-                                val left = cachedInfo.a
-                                val top = cachedInfo.b
-                                canvas.drawRect(left.toFloat(), top.toFloat(), (left + cachedInfo.c).toFloat(), (top + cachedInfo.d).toFloat(), paint)
+                            if (cachedInfo.disposalMethod == AnimatedDrawableFrameInfo.DisposalMethod.DISPOSE_TO_BACKGROUND) {
+                                val left = cachedInfo.xOffset
+                                val top = cachedInfo.yOffset
+                                canvas.drawRect(left.toFloat(), top.toFloat(), (left + cachedInfo.width).toFloat(), (top + cachedInfo.height).toFloat(), paint)
                             }
                         } catch (e: Throwable) {
                             if (!renderDirect) {
@@ -507,21 +509,21 @@ class SeatsCallback : SimpleResultCallback {
         // Frames with disposal 3 are skipped. After each frame with disposal 2, its rectangle is
         // cleared to transparent before the next frame is drawn.
         while (start < frameIndex) {
-            val frameInfo = backend.b(start)
-            val disposal = frameInfo.e
+            val frameInfo = backend.getFrameInfo(start)
+            val disposal = frameInfo.disposalMethod.ordinal + 1
             if (disposal != 3) {
-                backend.e(start, canvas)
-                callback.m(bitmap)
+                backend.renderFrame(start, canvas)
+                callback.onIntermediateResult(start, bitmap)
                 if (disposal == 2) {
-                    val left = frameInfo.a
-                    val top = frameInfo.b
-                    canvas.drawRect(left.toFloat(), top.toFloat(), (left + frameInfo.c).toFloat(), (top + frameInfo.d).toFloat(), paint)
+                    val left = frameInfo.xOffset
+                    val top = frameInfo.yOffset
+                    canvas.drawRect(left.toFloat(), top.toFloat(), (left + frameInfo.width).toFloat(), (top + frameInfo.height).toFloat(), paint)
                 }
             }
             start++
         }
-        backend.b(frameIndex)
-        backend.e(frameIndex, canvas)
+        backend.getFrameInfo(frameIndex)
+        backend.renderFrame(frameIndex, canvas)
     }
 
     /**
@@ -571,15 +573,15 @@ class SeatsCallback : SimpleResultCallback {
         }
         state = readAutoInitEnabled()
         if (state == null) {
-            (subject as Subscriber).a(SubscriberHandler(18))
+            (subject as Subscriber).subscribe(DataCollectionDefaultChange::class.java, SubscriberHandler(18))
         }
         flag = true
     }
 
     fun readAutoInitEnabled(): Boolean? {
-        val app = (owner as FirebaseMessaging).a
-        app.ensureActive()
-        val context = app.context
+        // The default app, which FirebaseMessaging serves; getInstance throws when it is not initialized.
+        val app = FirebaseApp.getInstance()
+        val context = app.applicationContext
         val preferences = context.getSharedPreferences("com.google.firebase.messaging", 0)
         // The preference wins over the manifest meta-data. A missing package or missing key yields
         // null.

@@ -30,6 +30,11 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    /** Makes the last fetched values the active ones; completes with false, as nothing is ever fetched. */
+    public Task<Boolean> activate() {
+        return Tasks.forResult(false);
+    }
+
     /** Completes with true when fetched values were activated; with no server, never. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);

@@ -14,6 +14,15 @@ interface IEvaAnimListener {
     /** Called for each rendered frame (onVideoRender). */
     fun w(frameIndex: Int, config: EvaAnimConfig?) {}
 
+    /** Called when playback starts (onVideoStart). */
+    fun A() {}
+
+    /** Called when playback starts over (onVideoRestart). */
+    fun n() {}
+
+    /** Called when the player is torn down (onVideoDestroy). */
+    fun s() {}
+
     /** Called when playback fails (onFailed). */
     fun d(errorType: Int, errorMsg: String?) {}
 }

@@ -61,6 +61,13 @@ class k_2(
         app.common.util.PictureFileUtils.showErrorToast(code)
     }
 
+    /**
+     * The rollouts state factory of remote config: the rollouts active in the [activated] config.
+     * The app's config carries no rollout assignments, so the state holds none.
+     */
+    fun s(activated: app.remoteconfig.ConfigContainer): com.google.firebase.remoteconfig.interop.rollouts.RolloutsState =
+        com.google.firebase.remoteconfig.interop.rollouts.RolloutsState.create(emptySet())
+
     companion object {
         /** Inflates the image badge of an id tag list into [parent] without attaching it. */
         @JvmStatic

@@ -52,4 +52,14 @@ class d_2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nul
         canvas.drawRect(a.left.toFloat(), top, playedX, bottom, playedPaint)
         if (d0 > 0f) canvas.drawCircle(playedX, cy, scrubberRadius * d0, playedPaint)
     }
+
+    /**
+     * Ends a scrub of the seek track ([canceled] when it was given up rather than finished): the bar
+     * is no longer pressed and its parent may intercept touches again.
+     */
+    fun f(canceled: Boolean) {
+        isPressed = false
+        parent?.requestDisallowInterceptTouchEvent(false)
+        invalidate(a)
+    }
 }

@@ -13,4 +13,10 @@ class h_2(val owner: k_2, itemView: View) : RecyclerView.ViewHolder(itemView) {
     val u: TextView = itemView.findViewById(R.id.exo_main_text)
     val v: TextView = itemView.findViewById(R.id.exo_sub_text)
     val w: ImageView = itemView.findViewById(R.id.exo_icon)
+
+    /** The control view the list belongs to. */
+    val x: k_2 get() = owner
+
+    /** The row's position in its list (0 playback speed, 1 audio track). */
+    fun c(): Int = bindingAdapterPosition
 }

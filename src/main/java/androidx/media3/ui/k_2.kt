@@ -5,6 +5,9 @@ import android.graphics.drawable.Drawable
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.PopupWindow
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.media3.common.Player
 
 /**
@@ -36,6 +39,26 @@ open class k_2(context: Context) : FrameLayout(context) {
     /** The two full-screen buttons (the normal one and the one of the minimal layout). */
     var b0: ImageView? = null
     var c0: ImageView? = null
+
+    /** The list the settings popup shows: the settings rows or one of the lists they open. */
+    private val settingsList = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
+
+    /** The playback speed list and the audio track list, which the settings rows 0 and 1 open. */
+    var m: RecyclerView.Adapter<*>? = null
+    var o: RecyclerView.Adapter<*>? = null
+
+    /** The settings button, under which the popup opens. */
+    var d0: View? = null
+
+    /** Shows [adapter]'s list in the settings popup, under [anchor]. */
+    fun e(adapter: RecyclerView.Adapter<*>?, anchor: View?) {
+        settingsList.adapter = adapter
+        q.dismiss()
+        q.contentView = settingsList
+        q.width = LayoutParams.WRAP_CONTENT
+        q.height = LayoutParams.WRAP_CONTENT
+        anchor?.let { q.showAsDropDown(it) }
+    }
 
     /** Rows of the settings popup; [f] holds the sub-text shown under each row. */
     class SettingsAdapter(val f: Array<String?>)

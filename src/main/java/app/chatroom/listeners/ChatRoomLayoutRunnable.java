@@ -82,7 +82,7 @@ public final class ChatRoomLayoutRunnable implements Runnable {
                 view.setPadding(AppUtils.getHalfDpOffset(), 0, AppUtils.getHalfDpOffset(), 0);
                 SeatsCallback component = fragment.familyTagComponent;
                 if (component != null) {
-                    component.refreshLayout();
+                    component.onSeatsLayoutChanged();
                 }
                 return;
             // Every kind other than 0 and 1 uses a 0.25 ratio with no padding, then refreshes the
@@ -102,7 +102,7 @@ public final class ChatRoomLayoutRunnable implements Runnable {
                 view.setPadding(0, 0, 0, 0);
                 component = fragment.familyTagComponent;
                 if (component != null) {
-                    component.refreshLayout();
+                    component.onSeatsLayoutChanged();
                 }
         }
     }

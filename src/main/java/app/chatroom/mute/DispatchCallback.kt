@@ -47,7 +47,7 @@ import com.telvilia.widget.widget.view.VImageView
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import app.contactselect.ContactSelectAction
 import app.contactselect.StoreSendType
-import dialogaction.ClickActionWrapper
+import chat.DialogOkListener as ClickActionWrapper
 import dialogbinding.MultiEditBinding
 import app.action.ActionDialog
 import dialogs.AppUpdateDialog
@@ -56,18 +56,18 @@ import dispatch.HandlerDispatcher
 import app.ui.dispatch3.AnalyticsEvent
 import Vc.FamilyMemberViewHolder as FamilySimpleViewHolder
 import app.analytics3.FamilyNavigator
-import familyrank.FamilyRankItemClick
-import friendcallback.FriendRemoveCallback
-import friendrequest.FriendRequestViewHolder
+import app.chatroom.calculator.TaggedCallback as FamilyRankItemClick
+import app.webcache.DelegatingCallback as FriendRemoveCallback
+import app.friend.sysmsg.SimpleSysMsgViewHolder as FriendRequestViewHolder
 import app.friend.list.FriendListFragment
 import app.friend.list.FriendViewHolder as FriendSearchViewHolder
 import app.friend.list.FriendListViewHolder as FriendViewHolder
-import giftgrid.GiftGridAdapter
+import app.syvidor.edit.GiftAdapter as GiftGridAdapter
 import app.prop.store.MultiTypeAdapter as InviteUserAdapter
 import inviteseat.InviteSeatListener
 import app.invite.InviteUser
 import keyboard.KeyboardUtils as KeyboardUtil
-import listadapter.BaseItemAdapter
+import app.family.credit.MultiTypeAdapter as BaseItemAdapter
 import liststate.ListState
 import app.log.LogUtil as Logger
 import login.PasswordBinding
@@ -77,10 +77,10 @@ import androidx.paging.LoadState.Error as PageLoadError
 import androidx.paging.CombinedLoadStates as PageLoadStates
 import androidx.paging.LoadState.NotLoading as PageNotLoading
 import profilecard.UserCardFragment
-import propbag.PropBagAction
-import propbag.PropBagFragment
+import app.prop.recycler.PropDialogAction as PropBagAction
+import app.prop.recycler.PropRenewalFragment as PropBagFragment
 import app.prop.recycler.PropDialogAction
-import rank.TopRankUser
+import app.ranking.top3.Top3RankingUiInfo as TopRankUser
 import register.InitPasswordFragment
 import relationremove.RelationRemoveFragment
 import roomcallback.RoomPropCallback
@@ -89,14 +89,16 @@ import roomseat.SeatAdapter
 import room.gift.RoomGiftTabsFragment as StoreFragment
 import task.PendingTask
 import task.TaskHandle
-import theme.ThemeRunnable
+import app.home.NorsaTiaImageRunnable as ThemeRunnable
 import trace.RegisterStep
 import trace.RegisterTracer
-import update.UpdateNavigator
+import app.alrato.StoreLauncher as UpdateNavigator
 import app.util2.AppUtils
 import util.UtilAction
 import app.binding2.SecondaryInputBinding as FriendListBinding
 import app.binding2.LotteryEntryBinding as MainTabsBinding
+import app.chatroom.mute.RecordAdapter as MuteRecordAdapter
+import app.chatroom.mute.RoomMessageDisablePagingFragment as MuteRecordListFragment
 import viewbinding.UserCardBinding
 
 /**
@@ -149,7 +151,7 @@ class DispatchCallback(
             }
 
             2 -> {
-                val listener = (owner as BaseItemAdapter).listener as FamilyRankItemClick?
+                val listener = (owner as BaseItemAdapter).callback as FamilyRankItemClick?
                 if (listener != null) {
                     val rank = payload as RankInfo
                     val rankFamilyInfo = rank.rankFamilyInfo
@@ -159,7 +161,7 @@ class DispatchCallback(
                             // The family id arrives boxed and nullable. A missing family info or
                             // id skips navigation silently instead of opening an invalid family.
                             val familyId = id.toLong()
-                            val localCtx = (listener.fragment as FamilyRankingListFragment).requireContext()
+                            val localCtx = (listener.target as FamilyRankingListFragment).requireContext()
                             FamilyNavigator.openFamilyDetail(familyId, localCtx, "family_rank")
                         }
                     }
@@ -235,9 +237,9 @@ class DispatchCallback(
                         val contactSelectAction = ContactSelectAction(StoreSendType.BAG_BIND_RELATION, item)
                         val intent = Intent(localCtx, CpSelectActivity::class.java)
                         intent.putExtra("contact_select_action", contactSelectAction)
-                        j.selectContactLauncher.launch(intent)
+                        j.resultLauncher.launch(intent)
                     } else {
-                        val onRulesClick = PropBagAction(j, 2)
+                        val onRulesClick = PropBagAction(j, 1)
                         val onOkClick = PropDialogAction(3)
                         val dialog = QMUIDialog.MessageDialogBuilder(localCtx)
                         dialog.setMessage(2131887768)
@@ -354,12 +356,12 @@ class DispatchCallback(
                 // check below counts.
                 binding.searchInput.setText(null)
                 val fragment = payload as FriendListFragment
-                fragment.setSelectMode(true)
+                fragment.selectMode = true
                 binding.normalBar.visibility = View.VISIBLE
                 binding.selectBar.visibility = View.GONE
-                fragment.selectAdapter.clearSelection()
-                binding.friendListView.selectMode = true
-                val friends = fragment.viewModel.friends.value as Collection<*>?
+                fragment.searchAdapter.selectedFriends.clear()
+                fragment.friendAdapter.multiSelectEnabled = true
+                val friends = fragment.viewModel.fList.value as Collection<*>?
                 binding.emptyViewFriends.visibility =
                     if (friends != null && !friends.isEmpty()) View.GONE else View.VISIBLE
                 return
@@ -401,7 +403,7 @@ class DispatchCallback(
 
             19 -> {
                 val dialog = owner as MultiEditTextDialog
-                val listener = dialog.clickListener
+                val listener = dialog.listener
                 if (listener != null) {
                     // Confirm forwards the raw input text, which may be empty. The dialog is
                     // dismissed whether or not a listener is set.
@@ -443,7 +445,7 @@ class DispatchCallback(
                         AppUtils.postShortToastRes(2131886546)
                     }
                 } else {
-                    UpdateNavigator.open(button.context, UtilAction(27))
+                    UpdateNavigator.openAppStore(button.context, UtilAction(27))
                 }
                 return
             }
@@ -452,9 +454,9 @@ class DispatchCallback(
                 val adapter = owner as GiftGridAdapter
                 // With no click listener set, a gift tap is ignored. tabName must be non-null
                 // here, because the cast to String throws on null.
-                val onItemClickListener = adapter.listener as RoomGiftGridAdapter.OnItemClickListener?
+                val onItemClickListener = adapter.callback as RoomGiftGridAdapter.OnItemClickListener?
                 if (onItemClickListener != null) {
-                    val tabName = adapter.tabName as String
+                    val tabName = adapter.type as String
                     onItemClickListener.onGiftClick(payload as SysGiftDto, tabName)
                 }
                 return
@@ -593,7 +595,7 @@ class DispatchCallback(
                 val listener = (owner as ValnoToBroadcastContent).onClickListener
                 if (listener != null) {
                     val broadcastEvent = payload as ValnoToBroadcastEvent
-                    listener.onClick(broadcastEvent.roomId, broadcastEvent.seatType)
+                    listener.onContentClick(broadcastEvent.roomId, broadcastEvent.seatType)
                 }
                 return
             }
@@ -624,7 +626,7 @@ class DispatchCallback(
             }
 
             28 -> {
-                val onPackageSelected = (owner as PropPackageBarView).onPackageSelected
+                val onPackageSelected = (owner as PropPackageBarView).onItemChooseListener
                 onPackageSelected?.invoke(payload as PropPricePackage)
                 return
             }
@@ -633,7 +635,7 @@ class DispatchCallback(
                 val listener = (owner as BelriLorBroadcastContent).onClickListener
                 if (listener != null) {
                     val belriLorEvent = payload as BelriLorBroadcastEvent
-                    listener.onClick(belriLorEvent.roomId, belriLorEvent.seatType)
+                    listener.onContentClick(belriLorEvent.roomId, belriLorEvent.seatType)
                 }
             }
         }

@@ -25,6 +25,9 @@ class RecordAdapter(diffCallback: DiffUtil.ItemCallback<RoomMessageDisableRecord
 
     var onSettingsClick: ((RoomMessageDisableRecord) -> Unit)? = null
 
+    /** Told the user id of a tapped row's user. */
+    var onUserClick: ((Long) -> Unit)? = null
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as RecordViewHolder
         // A null item from the pager leaves the row's previous content and listener in place.

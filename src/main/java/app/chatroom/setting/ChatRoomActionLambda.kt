@@ -19,9 +19,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import apply.notice.ApplySysMsgUserViewHolder
 import sydatro.SydatroFragment
-import banner.SwitchListenerLambda
+import app.adapter.SwitchedFunction2 as SwitchListenerLambda
 import app.block.BlockInfoDialogFragment
-import builders.ConfirmActionLambda
+import app.friend.sysmsg.DialogInputAction
 import app.treasurebox.rank.MultiCallbackHandler
 import color.ColorUtil
 import com.bumptech.glide.load.engine.i_2
@@ -51,8 +51,8 @@ import com.telvilia.vgo.module.relation.couple.hut.SellaRixRingBannerView
 import com.telvilia.widget.widget.view.VImageView
 import com.telvilia.widget.widget.web.BaseWebActivity
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import common.RoomClickLambda
-import common.UiKit
+import app.security.AnalyticsBridge as RoomClickLambda
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import app.security.ChatRoomAppHolder
 import app.config.UrlConfig
 import app.chat.ui.ContactSelectWrapper
@@ -63,13 +63,13 @@ import app.ui.binding.PanelBinding
 import app.ui.binding.RefreshListBinding
 import roombinding.FragmentChatRoomBinding as RoomLayoutBinding
 import roombinding.LayoutChatRoomSidebarBinding as StageLayoutBinding
-import dialogs.DialogLambda
-import dialogs.SelectDialogHelper
+import app.listeners.ConfirmClickListener as DialogLambda
+import app.listeners.RoomDialogs
 import util.DimensionUtil
 import scheduler.IoDispatcher
 import app.game.callbacks.GenericCallbackHolder
 import app.event.Event
-import eventstore.ImportantEventStore
+import app.notice2.HomeCache
 import homeroom.HomeRoomFragment
 import app.room.ui3.HomeTabFragment
 import image.ImageRequest
@@ -84,38 +84,45 @@ import me.relex.circleindicator.CircleIndicator3
 import music.MusicInfo
 import app.roomjoin.MemberJoinComponent
 import menus.PopupLambda
-import message.ChatMessageStore
+import message.ChatRoomMessageManager
 import app.moment6.PhotoItem
 import app.selmeria.mounts.MountsAnimComponent
-import msg.MsgType
-import msgfilter.MsgTypeItem
-import music.LikeMusicJob
+import app.chat3.MenuType as MsgType
+import app.menu2.MenuItemTypeHolder as MsgTypeItem
+import app.chatroom.ui.SyncItemSuspendLambda as LikeMusicJob
 import app.music.select.MusicAddFragment
 import music.SearchMusicJob
-import musiclist.MusicItemAdapter
+import store.MultiItemAdapter as MusicItemAdapter
+import app.chatroom.ui.RoomMusicFragment
 import app.cache.key.ChatRoomHub as ProfileNavigator
 import app.navigation.RoomNavigator
 import app.analytics3.FamilyNavigator
 import androidx.paging.LoadState.Error as LoadStateError
 import androidx.paging.LoadState.NotLoading as LoadStateNotLoading
 import androidx.paging.CombinedLoadStates as PagingLoadStates
-import photos.PhotoAdapter
+import app.adapter2.MultiTypeAdapter as PhotoAdapter
 import chatroom.member.MultiTypeListAdapter
 import app.room.grid.GridListFragment
 import app.recharge2.RechargeOrderDetailDialog
 import app.following.RelatedRoomListFragment
-import room.BannerClickListener
+import app.chatroom.listeners.BannerIconClickListener as BannerClickListener
 import room.SeatLayoutRunnable
 import app.roomadmin.AdminFunctionReference
 import app.viewmodel3.KickRecordHolder
 import app.viewmodel3.RoomManageFragment
 import settings.RoomSettings
-import slide.SlideItem
+import app.ralnomex.IconLinkData
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import app.ui.dispatch3.AnalyticsEvent
 import ui.SydatroBinding
-import ui.MsgFilterPopup
+import app.binding2.ActionDispatcher as MsgFilterPopup
+import app.recharge2.RechargeOrderDetailBinding
+import app.ui.binding.FollowCallbackWrapper
+import app.ui.callbacks.CallbackHandler
+import app.family.credit.MultiTypeAdapter as RoomAdminAdapter
+import com.telvilia.chatroom.repository.room.proto.RoomAllowIMTypeInfo
+import androidx.fragment.app.Fragment
 import app.util2.AppUtils
 import app.webcache.WebBrowseLauncher
 import app.chatroom2.ForegroundStopper
@@ -139,9 +146,9 @@ class ChatRoomActionLambda(
             0 -> {
                 val password = param as String
                 val activity = owner as RoomSettingActivity
-                activity.hideLoading()
-                val onCancelPassword = SettingCallback(activity, 2)
-                val onConfirm = SettingResultCallback(activity, 4)
+                activity.dismissLoading()
+                val onCancelPassword = RoomSettingAction(activity, 2)
+                val onConfirm = RoomSettingClickListener(activity, 4)
                 val context = receiver as Context
                 val builder = QMUIDialog.EditTextDialogBuilder(context)
                 builder.setTitle(2131888184)
@@ -149,7 +156,7 @@ class ChatRoomActionLambda(
                 builder.setDefaultText(password)
                 builder.setInputType(4096)
                 builder.addAction(0, 2131888179, 0, A_2(16, onCancelPassword))
-                builder.addAction(0, 2131888180, 0, ConfirmActionLambda(builder, 25, onConfirm))
+                builder.addAction(0, 2131888180, 0, DialogInputAction(builder, onConfirm, 1))
                 builder.create().show()
                 // The edit text only exists after c() builds the dialog, so input type and filters
                 // must be set after that call.
@@ -165,10 +172,10 @@ class ChatRoomActionLambda(
             1 -> {
                 val list = param as List<*>?
                 val activity = owner as RoomSettingActivity
-                activity.hideLoading()
+                activity.dismissLoading()
                 val seatType = receiver as Byte
                 if (!list.isNullOrEmpty()) {
-                    SelectDialogHelper.show(activity, seatType, list, SettingResultCallback(activity, 5))
+                    RoomDialogs.showAllowIMTypePicker(activity, seatType, list as List<RoomAllowIMTypeInfo>, RoomSettingClickListener(activity, 5))
                 } else {
                     AppUtils.postShortToastRes(2131886508)
                 }
@@ -193,21 +200,21 @@ class ChatRoomActionLambda(
                 val clipboard = dialog.context?.getSystemService("clipboard") as? ClipboardManager
                 if (clipboard != null) {
                     clipboard.setPrimaryClip(
-                        ClipData.newPlainText("order_id", ((receiver as PanelBinding).tvOrderId as TextView).text)
+                        ClipData.newPlainText("order_id", (receiver as RechargeOrderDetailBinding).nameView.text)
                     )
                     val copied = dialog.getString(2131886430)
                     AppUtils.showShortToast(copied)
                 }
             }
             4 -> {
-                val context = (owner as ApplySysMsgUserViewHolder).rootView.context
+                val context = (owner as ApplySysMsgUserViewHolder).itemView.context
                 ProfileNavigator.openUserProfile(context, (receiver as ApplySysMsg).ownerId, null, 28)
             }
             // Marks the event checked before running the detail callback, so the event counts as
             // seen even if the callback throws or navigates away.
             5 -> {
-                ImportantEventStore.markChecked((owner as UserTellaRex).eventId)
-                (receiver as ConfirmSheet).onCheckDetail?.invoke()
+                HomeCache.ackEvent((owner as UserTellaRex).eventId)
+                (receiver as ConfirmSheet).onClosed?.invoke()
                 Analytics.logEvent("impt_event_check_detail_click")
             }
             // The banner is closed whether or not a link exists; a null link only skips
@@ -238,16 +245,16 @@ class ChatRoomActionLambda(
             // once. wasLiked keeps the old state for the report: type "1" means it was an unlike,
             // "2" a like.
             9 -> {
-                val listener = (owner as MusicItemAdapter).listener as MultiCallbackHandler?
+                val listener = (owner as MusicItemAdapter).callbackHandler as MultiCallbackHandler?
                 if (listener != null) {
                     val music = receiver as MusicInfo
-                    val wasLiked = music.isLiked
-                    val fragment = listener.target as MusicAddFragment
+                    val wasLiked = music.isLike
+                    val fragment = listener.target as RoomMusicFragment
                     val viewModel = fragment.viewModel
-                    music.isLiked = !wasLiked
+                    music.isLike = !wasLiked
                     // likedAt is stamped only when the item becomes liked and is reset to 0 on
                     // unlike.
-                    music.likedAt = if (!wasLiked) System.currentTimeMillis() else 0L
+                    music.likeTimestamp = if (!wasLiked) System.currentTimeMillis() else 0L
                     val callback = DialogLambda(fragment, 11, music)
                     CoroutineLauncher.launch(
                         AppCoroutineScope,
@@ -257,7 +264,7 @@ class ChatRoomActionLambda(
                         2
                     )
                     // A null binding, or any tab but the first, is reported as the favourite tab.
-                    val binding = fragment.binding as MusicAddBinding?
+                    val binding = fragment.binding
                     val eventName = if (binding != null && binding.tabLayout.selectedTabPosition == 0) {
                         "r_music_all_tab_like_click"
                     } else {
@@ -308,9 +315,9 @@ class ChatRoomActionLambda(
                             user.userMountAnimationType == 5)
                     ) {
                         LogUtil.debug("MountsAnimComponent", "addAnimPlayEvent, uid: " + user.userId)
-                        val animQueue = mountsComponent.animQueue
-                        (animQueue.pending as LinkedList<Any?>).add(user)
-                        animQueue.next(null)
+                        val animQueue = mountsComponent.animHandler
+                        (animQueue.extra as LinkedList<Any?>).add(user)
+                        animQueue.scheduleShow(null)
                     }
                     val mountIconUrl = user.userMountIconUrl
                     // An enter message is inserted when the user has a mount icon, or when the
@@ -321,16 +328,16 @@ class ChatRoomActionLambda(
                             "insertUserEnterRoomMessage userId: " + user.userId + ", name:" + user.userName
                         )
                         val message = user.covertToChatRoomMessage()
-                        val roomId = mountsComponent.roomState.roomId
+                        val roomId = mountsComponent.roomContext.chatRoomContext.roomId
                         if (roomId != null) {
-                            ChatMessageStore.insertMessage(message, roomId)
+                            ChatRoomMessageManager.messageCenter.addRoomMessage(message, roomId)
                         }
                     }
                     // Every join goes to the join queue, whatever happened with the mount steps
                     // above.
-                    val joinQueue = component.joinQueue
-                    (joinQueue.pending as LinkedList<Any?>).add(user)
-                    joinQueue.next(null)
+                    val joinQueue = component.joinListener
+                    (joinQueue.extra as LinkedList<Any?>).add(user)
+                    joinQueue.scheduleShow(null)
                 }
             }
             // The pager jumps to jump_index at most once. A missing argument gives -1, and an
@@ -339,20 +346,20 @@ class ChatRoomActionLambda(
             12 -> {
                 val list = param as List<*>
                 val adapter = owner as InviteTabPagerAdapter
-                adapter.items = list
+                adapter.items = list as List<Any>
                 adapter.notifyDataSetChanged()
                 val fragment = receiver as SydatroFragment
-                if (!fragment.jumped) {
+                if (!fragment.isPageSelectionLocked) {
                     val jumpIndex = fragment.arguments?.getInt("jump_index", -1) ?: -1
                     if (jumpIndex >= 0 && jumpIndex < list.size) {
-                        fragment.jumped = true
+                        fragment.isPageSelectionLocked = true
                         val binding = fragment.binding as SydatroBinding?
                         binding?.viewPager?.setCurrentItem(jumpIndex, false)
                     }
                 }
             }
             13 -> {
-                val listener = (receiver as MultiTypeAdapter).clickListener as ListenerLambda?
+                val listener = (receiver as MultiTypeAdapter).clickListener as CallbackHandler?
                 listener?.onRoomClick(owner as RoomInfo)
             }
             14 -> {
@@ -373,7 +380,7 @@ class ChatRoomActionLambda(
                         bannerLayout.visibility = 0
                     }
                     slideWidget.tag = true
-                    val items = ArrayList<Any?>()
+                    val items = ArrayList<IconLinkData>()
                     // Banners without an image or a link are skipped, but the indicator still
                     // counts every input banner.
                     for (item in banners as List<BannerItem>) {
@@ -382,13 +389,13 @@ class ChatRoomActionLambda(
                             val linkUrl = item.linkUrl!!
                             val screenType = item.screenType
                             val id = item.id
-                            items.add(SlideItem(id, screenType, imageUrl, 0, linkUrl, 8))
+                            items.add(IconLinkData(imageUrl, linkUrl, screenType, id = id))
                         }
                     }
-                    slideWidget.setOnSwitchListener(SwitchListenerLambda(16, binding))
+                    slideWidget.setOnSwitchListener { link, show -> SwitchListenerLambda(16, binding).invoke(link, show) }
                     val fragment = receiver as ChatRoomFragment
-                    slideWidget.setOnItemClickListener(BannerClickListener(binding, fragment))
-                    slideWidget.setItems(items, true)
+                    slideWidget.onItemClickListener = BannerClickListener(binding, fragment)
+                    slideWidget.setIconLinks(items, true)
                     val indicator: View = binding.bannerCircle as CircleIndicator3
                     indicator.visibility = if (banners.size > 1) 0 else 8
                 } else {
@@ -429,12 +436,12 @@ class ChatRoomActionLambda(
                 val activityUrl = (receiver as GetRechargeRewardResult).activityUrl
                 val fragment = owner as ChatRoomFragment
                 val dialog = ForegroundStopper.run { fragment.showWebDialog(activityUrl, 1.0f) }
-                dialog.onDismissListener = FragmentLambda(fragment, 25, dialog)
+                dialog.listener = FollowCallbackWrapper(fragment, 25, dialog)
                 Analytics.logEvent("bonus_first_recharged_click", "source", "3")
             }
             18 -> {
                 val appInterface = ChatRoomAppHolder.chatRoomAppInterface
-                val context = (owner as KickRecordHolder).rootView.context
+                val context = (owner as KickRecordHolder).itemView.context
                 appInterface.openUserProfile(context, (receiver as RoomMessageClearRecordInfo).userId)
             }
             // The refresh indicator stops on both finish and error. The empty view shows only when
@@ -447,7 +454,7 @@ class ChatRoomActionLambda(
                 }
                 val refresh = loadStates.refresh
                 val showEmpty = refresh is LoadStateNotLoading &&
-                    (receiver as RoomManageFragment).adapter.k() == 0
+                    (receiver as RoomManageFragment).adapter.itemCount == 0
                 binding.emptyView.visibility = if (showEmpty) 0 else 8
                 if (refresh is LoadStateError) {
                     binding.refreshLayout.finishRefresh()
@@ -484,32 +491,31 @@ class ChatRoomActionLambda(
             }
             // The viewer opens with a one-item list that holds just the tapped photo.
             22 -> {
-                val listener = (owner as PhotoAdapter).listener as ContactSelectWrapper?
+                val listener = (owner as PhotoAdapter).callback as ContactSelectWrapper?
                 if (listener != null) {
                     val photo = receiver as PhotoItem
-                    val context = (listener.recyclerView as RecyclerView).context
-                    FamilyNavigator.openPictureList(context, arrayListOf(photo.url), photo.url, false, false)
+                    val context = (listener.fragment as Fragment).requireContext()
+                    FamilyNavigator.openPictureList(context, arrayListOf(photo.photoUri), photo.photoUri, false, false)
                 }
             }
             23 -> {
-                val listener = (owner as RoomManageAdapter).listener as AdminFunctionReference?
-                listener?.invoke(receiver as RoomAdmin)
+                RoomAdminAction(owner as RoomAdminAdapter, 23, receiver as RoomAdmin).invoke(param as View)
             }
             // The popup preselects the type stored in the view tag, or ALL when the tag is missing
             // or not a MsgType.
             24 -> {
                 val view = param as View
                 val fragment = owner as ChatRoomMsgFragment
-                fragment.onMsgTypeClick?.invoke()
+                fragment.onMessageTypeMenuClick?.invoke()
                 val activity = fragment.requireActivity()
                 val popup = MsgFilterPopup(activity, 22)
-                popup.onSelected = ListenerLambda(10, fragment)
+                popup.extra = ListenerLambda(10, fragment)
                 val anchor = (receiver as MsgTypeBarBinding).ivCurType
                 val types = MsgType.values()
                 val current = view.tag as? MsgType
                 val selectedIndex = types.indexOf(current ?: MsgType.ALL)
                 val allTypes = MsgType.values()
-                val items = popup.items as ArrayList<Any?>
+                val items = popup.data as ArrayList<Any?>
                 for (msgType in allTypes) {
                     items.add(MsgTypeItem(msgType))
                 }
@@ -517,8 +523,8 @@ class ChatRoomActionLambda(
                 // can reach the popup it belongs to.
                 val popupRef = Ref.ObjectRef<Any?>()
                 val dismissAction = PopupLambda(popup, 6, popupRef)
-                val host = popup.activity as FragmentActivity
-                val qmuiPopup = UiKit.createPopup(
+                val host = popup.target as FragmentActivity
+                val qmuiPopup = QMUIPopups.listPopup(
                     host,
                     DimensionUtil.dpToPx(91, host),
                     DimensionUtil.dpToPx(105, host),
@@ -547,9 +553,9 @@ class ChatRoomActionLambda(
                 val view = param as View
                 view.visibility = 8
                 val fragment = receiver as ChatRoomMsgFragment
-                val position = fragment.scrollTargetPosition
+                val position = fragment.foundIndex
                 (owner as RecyclerView).scrollToPosition(position)
-                fragment.scrollTargetPosition = -1
+                fragment.foundIndex = -1
                 Analytics.logEvent("r_msg_click_by_button")
             }
             26 -> {
@@ -609,7 +615,7 @@ class ChatRoomActionLambda(
                     val sourceCode: String
                     // Tab types 1 to 3 map to an enter source and a report code; any other type is
                     // "unknown" with code "0", which is never reported.
-                    when (fragment.getTabArgs().tabType) {
+                    when (fragment.viewModel.page) {
                         1 -> {
                             source = "related_following"
                             sourceCode = "2"

@@ -7,38 +7,36 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.fragment.app.W_2
 import androidx.lifecycle.viewModelScope
-import androidx.media3.common.K
+import androidx.media3.common.TrackGroup as K
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.source.s_2
-import androidx.media3.exoplayer.source.x_2
+import androidx.media3.exoplayer.source.LoadEventInfo as s_2
+import androidx.media3.exoplayer.source.MediaLoadData as x_2
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
-import androidx.media3.exoplayer.trackselection.k_2
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters as k_2
 import androidx.media3.exoplayer.trackselection.m_2
 import analytics.Analytics
 import app.log.LogUtil
-import app.picker.OptionPickedAction
-import app.remoteconfig.ActivationContinuation
 import app.remoteconfig.ConfigContainer
 import app.remoteconfig.RealtimeHttpClient
-import app.remoteconfig.RemoteConfig
-import app.remoteconfig.RolloutsData
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState as RolloutsData
 import app.remoteconfig.SubscriberNotifier
 import scheduling.TransportScheduler
 import com.google.android.gms.tasks.Tasks
 import app.util2.AppUtils
-import app.voice.VoiceItem
-import app.voice.VoicePlayerHolder
-import app.voice.VoiceRunnable
+import ui.MessageItem as VoiceItem
+import app.chat.holder.VoiceMessageHolder as VoicePlayerHolder
+import app.task.TaskRunner as VoiceRunnable
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
-import com.google.common.collect.F_2
-import com.google.common.collect.J_2
-import com.google.common.collect.d0_2
+import com.google.common.collect.ImmutableList.Builder as F_2
+import com.google.common.collect.ImmutableList as J_2
+import com.google.common.collect.ImmutableList as d0_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
@@ -62,8 +60,8 @@ class CreateRoomDispatcher(
     val x1: Any?,
     val x2: Any?,
     val kind: Int,
-) : QMUIDialogAction.ActionListener, Func<Any>, ListenerSet.Event<Any>,
-    DefaultTrackSelector.TrackInfo.Factory<m_2>, SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>,
+) : QMUIDialogAction.ActionListener, ListenerSet.Event<Any>,
+    SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>,
     OnSuccessListener<Any?>, SynchronizationGuard.CriticalSection<Any?>, AudioPlayer.Callback {
 
     /**
@@ -72,24 +70,24 @@ class CreateRoomDispatcher(
     constructor(callback: Function1<*, *>, options: List<*>, dialogBuilder: QMUIDialog.CheckableDialogBuilder) : this(options, callback, dialogBuilder, 8)
 
     // One track info per track of the group.
-    override fun a(rendererIndex: Int, trackGroup: K, trackSupport: IntArray): d0_2<m_2> {
+    fun a(rendererIndex: Int, trackGroup: K, trackSupport: IntArray): d0_2<m_2> {
         // Builds an immutable list holding one entry per track index, in the order of the group's
         // tracks.
-        val builder: F_2<m_2> = J_2.K()
-        for (trackIndex in 0 until trackGroup.a) {
+        val builder: F_2<m_2> = J_2.builder()
+        for (trackIndex in 0 until trackGroup.length) {
             val support = trackSupport[trackIndex]
             // x1 and x2 are nullable strings passed unchanged to every track info.
             val first = x1 as String?
             val second = x2 as String?
             val selector = x0 as k_2
-            builder.a(m_2(rendererIndex, trackGroup, trackIndex, selector, support, first, second))
+            builder.add(m_2(rendererIndex, trackGroup, trackIndex, selector, support, first, second))
         }
-        return builder.g()
+        return builder.build()
     }
 
-    override fun b(b1: Boolean?) {
+    override fun q(b1: Boolean) {
         val holder = x0 as VoicePlayerHolder
-        holder.contentView.post(VoiceRunnable(holder, x1 as AnimationDrawable, x2 as VoiceItem, 29))
+        holder.itemView.post(VoiceRunnable(holder, x1 as AnimationDrawable, x2 as VoiceItem, 29))
     }
 
     /**
@@ -133,7 +131,8 @@ class CreateRoomDispatcher(
                 val index = (x2 as QMUIDialog.CheckableDialogBuilder).checkedIndex
                 @Suppress("UNCHECKED_CAST")
                 val value = (x1 as Array<Int>)[index]
-                (x0 as OptionPickedAction).invoke(value)
+                @Suppress("UNCHECKED_CAST")
+                (x0 as (Any?) -> Any?).invoke(value)
                 dialog.dismiss()
             }
         }
@@ -142,35 +141,35 @@ class CreateRoomDispatcher(
     override fun execute(): Any? {
         val scheduler = x0 as TransportScheduler
         val eventStore: EventStore = scheduler.eventStore
-        val transportContext = x1 as com.google.android.datatransport.runtime.i_2
+        val transportContext = x1 as com.google.android.datatransport.runtime.TransportContext
         // The event is persisted before work is scheduled, so the scheduled job finds it in the
         // store.
-        eventStore.u0(transportContext, x2 as com.google.android.datatransport.runtime.h_2)
+        eventStore.persist(transportContext, x2 as com.google.android.datatransport.runtime.EventInternal)
         // Schedules the upload for this transport context with attempt number 1.
-        scheduler.workScheduler.a(transportContext, 1)
+        scheduler.workScheduler.schedule(transportContext, 1)
         return null
     }
 
-    override fun f(task: Task<Any?>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         when (kind) {
             5 -> {
                 val remoteConfig = x0 as RemoteConfig
                 val fetchedTask = x1 as Task<*>
                 // A failed fetch or an empty result leaves the config unchanged and yields false.
-                if (fetchedTask.l() && fetchedTask.h() != null) {
-                    val fetched = fetchedTask.h() as ConfigContainer
+                if (fetchedTask.isSuccessful && fetchedTask.result != null) {
+                    val fetched = fetchedTask.result as ConfigContainer
                     val activatedTask = x2 as Task<*>
-                    if (activatedTask.l()) {
-                        val activated = activatedTask.h() as ConfigContainer?
+                    if (activatedTask.isSuccessful) {
+                        val activated = activatedTask.result as ConfigContainer?
                         // Nothing new to activate.
                         if (activated != null && fetched.fetchTime == activated.fetchTime) {
                             return Tasks.forResult(false)
                         }
                     }
-                    val putTask = remoteConfig.activatedCache.put(fetched)
-                    // Activation continues only after the cache write completes, on the remote
-                    // config executor.
-                    return putTask.e(remoteConfig.executor, ActivationContinuation(remoteConfig))
+                    // The fetched values become the active ones through the config's own activate,
+                    // which completes with whether anything was activated.
+                    val putTask = remoteConfig.activate()
+                    return putTask
                 }
                 return Tasks.forResult(false)
             }
@@ -223,11 +222,11 @@ class CreateRoomDispatcher(
     }
 
     override fun invoke(o: Any) {
-        (o as AnalyticsListener).e(x0 as androidx.media3.exoplayer.analytics.a_2, x1 as s_2, x2 as x_2)
+        (o as AnalyticsListener).onLoadStarted(x0 as AnalyticsListener.EventTime, x1 as s_2, x2 as x_2)
     }
 
     // Stores the new token and, for the default app, broadcasts it if it changed.
-    override fun m(o: Any?): Task<Any?> {
+    override fun then(o: Any?): Task<Any?> {
         val messaging = x0 as FirebaseMessaging
         val scope = x1 as String
         val cachedToken = x2 as com.google.firebase.messaging.r_2?
@@ -277,7 +276,7 @@ class CreateRoomDispatcher(
         val publisher = x0 as W_2
         try {
             // A null activated config publishes nothing, and no exception is raised.
-            val activated = activatedTask.h() as ConfigContainer?
+            val activated = activatedTask.result as ConfigContainer?
             if (activated != null) {
                 val rolloutsData: RolloutsData = (publisher.c as androidx.media3.container.k_2).s(activated)
                 (publisher.d_3 as Executor).execute(SubscriberNotifier(subscriber, rolloutsData, 1))

@@ -62,6 +62,13 @@ class PanelPagerAdapter : FragmentStateAdapter, EmotionSingleGridAdapter.OnItemC
     @JvmField
     var owner: Any? = null
 
+    /** The gift pages (kind 6): eight gifts a page, in the category's order. */
+    val pages: ArrayList<List<SysGiftDto>>
+        get() = owner as ArrayList<List<SysGiftDto>>
+
+    /** The page (kind 6) that holds the gift with [giftId], or -1 when no page has it. */
+    fun getPositionOfGift(giftId: Long): Int = pages.indexOfFirst { page -> page.any { it.id == giftId } }
+
     /**
      * Kinds 6 and 7 give each page an id from its content's hash, so a changed page list lets the
      * pager drop stale fragments instead of keeping them by position. Two pages with equal content

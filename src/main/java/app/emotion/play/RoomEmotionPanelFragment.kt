@@ -15,6 +15,11 @@ import app.ui.dialog.BaseBindingFragment
 class RoomEmotionPanelFragment : BaseBindingFragment<TabPagerBinding2>() {
 
     private val emotionViewModel by activityViewModels<RoomEmotionPanelViewModel>()
+
+    /** The emotion tabs' view model (the tab strip reads each tab's icons from it). */
+    val viewModel: RoomEmotionPanelViewModel
+        get() = emotionViewModel
+
     private val chatRoomViewModel by activityViewModels<ChatRoomBaseViewModel>()
     private val profileViewModel by activityViewModels<RegProfileViewModel>()
     private val seatsViewModel by activityViewModels<SeatsViewModel>()

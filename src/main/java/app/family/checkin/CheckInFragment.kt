@@ -89,7 +89,7 @@ class CheckInFragment :
     }
 
     fun showCheckInInfo(
-        getActivityCheckInInfoResult: GetActivityCheckInInfoResult,
+        getActivityCheckInInfoResult: GetActivityCheckInInfoResult?,
         isRequest: Boolean,
     ) {
         // Rendering is always posted to the main handler, so this can be called from any thread.

@@ -75,6 +75,11 @@ class FriendListViewModel : ViewModel() {
         viewModelScope.launch { DeleteFriendJob(friendId, this@FriendListViewModel).execute() }
     }
 
+    /** Removes the friends [friendIds] in one request; [callback] hears the outcome. */
+    fun removeFriends(friendIds: Set<Long>, callback: app.webcache.DelegatingCallback) {
+        viewModelScope.launch { BatchDeleteFriendsJob(friendIds, callback).execute() }
+    }
+
     /** Pins (topType 1) or unpins (topType 2) the friend; [listener] hears the outcome. */
     internal fun setTopFlag(userId: Long, topType: Int, listener: FilterItemClickListener) {
         viewModelScope.launch { topFriendCoroutine(userId, topType, this@FriendListViewModel, listener) }

@@ -52,68 +52,67 @@ import app.config2.AppConfigHolder
 import coroutines.CoroutineLauncher
 import coroutines.AppCoroutineScope
 import app.ui2.DialogHelper
-import dialogs.LaunchActionBlock
+import app.ui2.AppInitCoroutine as LaunchActionBlock
 import dispatch.MainDispatcher
 import download.ServerRequest
 import emoji.EmojiEditableFactory
 import emoji.EmojiTextWatcher
 import com.google.common.base.Throwables
-import events.UserEnvEvent
+import dordavo.VipEventHandler as UserEnvEvent
 import fetchutils.FileHelpers
-import files.FileUtils
+import app.util2.AppUtils as FileUtils
 import flowinternal.SafeCollector
 import flowops.TransformCollector
 import friendmsg.SendFinishedAction
 import app.usergame.ui2.UserGameListFragment
 import app.profile.gender.GenderPickerDialog
-import gmsapi.ApiCall
+import android.content.Context as ApiCall
 import gmsapi.ApiClient
 import gmsapi.ApiServiceProxy
-import gmsapi.BaseServiceProxy
+import signin.internal.RemoteProxy as BaseServiceProxy
 import gmsapi.PathUtils
 import gmsapi.TaskResultCallback
-import gmsbase.BaseClient
-import gmsrequest.ApiRequest
+import app.gms.ServiceClient as BaseClient
+import android.os.Parcelable as ApiRequest
 import handlers.MultiHandler
-import history.ChatHistoryAction
+import app.jaltarex.NavigationAction as ChatHistoryAction
 import app.media.layout.TypedHolder
 import app.im.ImLoginManager
 import app.common.ChatRoomProvider as ImCallback
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.rennefen.RoomDialogLauncher
+import app.misc2.AppHub
 import app.ui.dialog.LoadingDialog
 import app.log.LogUtil
-import media.Image
-import memory.MemoryChunkPool
-import memory.PooledBuffer
-import memory.PooledStream
-import menu.BaseMenu
-import models.ShareContentModel
+import com.luck.picture.lib.entity.LocalMedia as Image
+import com.facebook.imagepipeline.memory.MemoryChunkPool
+import com.facebook.imagepipeline.memory.MemoryPooledByteBuffer as PooledBuffer
+import com.facebook.imagepipeline.memory.MemoryPooledByteBufferOutputStream as PooledStream
+import app.dialog.DialogBuilderBase as BaseMenu
+import com.facebook.share.model.ShareContent as ShareContentModel
 import app.forgotpassword.ResetPasswordFragment
 import profile.AvatarUploadStartBlock
 import app.profile.adapters.EditProfileFragment
-import props.UserInfoHolder
+import contact.ContactInfo as UserInfoHolder
 import app.moment.im.DefaultResizeMode
-import retry.RetryStrategy
+import com.facebook.soloader.recovery.WaitForAsyncInit as RetryStrategy
 import roomstate.RoomState
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import app.room.event.RoomEventsFragment
-import roommenu.LoadingResultCallback
+import app.chatroom.menu.MenuCallback as LoadingResultCallback
 import app.chatroom.menu.RoomMemberMenu
-import roommenu.SetMemberBlock
-import rennefen.RemoveMemberConfirm
-import rennefen.RoleChangeCallback
+import roommember.SetMemberCoroutine as SetMemberBlock
+import app.rennefen.RoomDialogLauncher as RemoveMemberConfirm
 import app.rennefen.RoomUserProfileFragment
 import scheduler.IoDispatcher
 import snapshot.StateHolder
-import storage.OutputResourceWrapper
+import com.tonyodev.fetch2core.OutputResourceWrapper
 import app.props.StorePropsFragment
 import app.ui.dispatch3.AnalyticsEvent
-import ui.LegacyParams
-import ui.RalroVelRequest
-import unpack.UnpackStrategy
+import com.facebook.share.internal.LegacyNativeDialogParameters as LegacyParams
+import ui.MessageItem as RalroVelRequest
+import com.facebook.soloader.recovery.ReunpackNonBackupSoSources as UnpackStrategy
 import app.keymap.UploadManager
 import app.util2.AppUtils
 import app.ads.WebCacheUrl
@@ -143,14 +142,14 @@ class DispatchingCallback(
 
     constructor(context: Context, defaultTempDir: String) : this(context, 6, defaultTempDir)
 
-    constructor(pool: MemoryChunkPool, pooledByteStreams: TypedHolder) : this(pool, 4, pooledByteStreams)
+    constructor(pool: MemoryChunkPool?, pooledByteStreams: TypedHolder) : this(pool, 4, pooledByteStreams)
 
     /**
      * The holder is seeded with the installed APK's source path. get() later passes this same
      * holder to ApkRecoveryStrategy and MultiHandler.
      */
     constructor(context: Context) : this(context, 25, TypedHolder(6, 0.toByte())) {
-        (argument as TypedHolder).addPath(context.applicationInfo.sourceDir)
+        (argument as TypedHolder).recordApkPath(context.applicationInfo.sourceDir)
     }
 
     /**
@@ -234,7 +233,7 @@ class DispatchingCallback(
                 continuation.resumeWith(Result.success(false))
             }
             5 -> {
-                AppUtils.postShortToast(desc)
+                AppUtils.postShortToast(desc ?: "")
                 // The provider is cleared only when no request is held in target.
                 if ((target as RalroVelRequest?) == null) {
                     (argument as RalroVelLayout).setDataProvider(null)
@@ -347,12 +346,12 @@ class DispatchingCallback(
                 val resetPasswordFragment = target as ResetPasswordFragment
                 resetPasswordFragment.hideLoading()
 
-                if (resetPasswordFragment.viewModel.account != null) {
+                if (resetPasswordFragment.viewModel.maskedEmail != null) {
                     val activity = resetPasswordFragment.activity
                     if (activity != null) {
-                        RoomDialogLauncher.show(
-                            activity, 4, resetPasswordFragment.viewModel.account, null,
-                            argument as String?, null, 0, 104
+                        AppHub.showAccountVerifyPage(
+                            activity, 4, resetPasswordFragment.viewModel.maskedEmail, null,
+                            argument as String?
                         )
                     }
                 }
@@ -378,7 +377,7 @@ class DispatchingCallback(
                 val p1 = argument as UserInfoHolder
 
                 val ev = AnalyticsEvent("sto_prop_sent_suc", 7)
-                ev.putInt(p1.typeName, "type")
+                ev.putInt(p1.scene, "type")
                 Analytics.logEvent(ev)
             }
         }
@@ -417,7 +416,7 @@ class DispatchingCallback(
                 // Items are matched by their text against the first two tabs; any other text does
                 // nothing. When the first comparison fails, tabs must have at least two entries or
                 // tabs[1] throws.
-                if (str == chatFragment.viewModel.tabs[0]) {
+                if (str == chatFragment.viewModel.defaultNames[0]) {
                     val activity = chatFragment.activity
                     if (activity != null) {
                         val action = ChatHistoryAction(activity, 1)
@@ -431,8 +430,8 @@ class DispatchingCallback(
                             2
                         )
                     }
-                } else if (str == chatFragment.viewModel.tabs[1]) {
-                    val menu: BaseMenu = argument as SelriLioDispatcher
+                } else if (str == chatFragment.viewModel.defaultNames[1]) {
+                    val menu: BaseMenu = argument as app.dialog.choice.ChoiceDialog
                     val confirm = ChatActionCallback(chatFragment, 1)
                     val context = menu.context
                     val message = context.resources.getString(R.string.chat_clear_history_confirm)
@@ -542,7 +541,7 @@ class DispatchingCallback(
                                     )
                                 }
                                 "setMember" -> {
-                                    val callback = RoleChangeCallback(roomUserProfileFragment, str, 0)
+                                    val callback = DispatchingCallback(roomUserProfileFragment, 12, str)
                                     val loadingDialog = LoadingDialog()
                                     // The loading dialog is shown before the launch and handed to
                                     // the result callback, which receives it along with the
@@ -621,7 +620,23 @@ class DispatchingCallback(
     override fun newOutputStream(): PooledStream {
         val pool = target as MemoryChunkPool
         // The stream's initial capacity is the pool's first bucket size.
-        return PooledStream(pool, pool.bucketSizes[0])
+        return PooledStream(pool)
+    }
+
+    override fun newOutputStream(initialCapacity: Int): PooledStream {
+        return PooledStream(target as MemoryChunkPool, initialCapacity)
+    }
+
+    /** A buffer of [size] bytes on one chunk taken from the pool; the chunk goes back when the buffer closes. */
+    override fun newByteBuffer(size: Int): PooledBuffer {
+        com.facebook.common.internal.Preconditions.checkArgument(size > 0)
+        val pool = target as MemoryChunkPool
+        val chunkRef = com.facebook.common.references.CloseableReference.of(pool.get(size), pool)
+        try {
+            return PooledBuffer(chunkRef, size)
+        } finally {
+            chunkRef.close()
+        }
     }
 
     override fun onResult(p1: ArrayList<Any?>?) {
@@ -677,7 +692,7 @@ class DispatchingCallback(
                 AvatarUploadStartBlock(editProfileFragment, null),
                 3
             )
-            UploadManager.upload(
+            UploadManager.uploadFile(
                 path,
                 1,
                 MultiHandler(editProfileFragment, 9, path),
@@ -708,9 +723,9 @@ class DispatchingCallback(
     override fun newByteBuffer(inputStream: InputStream): PooledBuffer {
         val pool = target as MemoryChunkPool
         // The stream is closed after toByteBuffer returns, and also when the copy throws.
-        val pooledStream = PooledStream(pool, pool.bucketSizes[0])
+        val pooledStream = PooledStream(pool)
         try {
-            (argument as TypedHolder).copy(inputStream, pooledStream)
+            (argument as TypedHolder).copyStream(inputStream, pooledStream)
             return pooledStream.toByteBuffer()
         } finally {
             pooledStream.close()
@@ -736,7 +751,7 @@ class DispatchingCallback(
         // The caller chooses the initial capacity.
         val pooledStream = PooledStream(target as MemoryChunkPool, initialCapacity)
         try {
-            (argument as TypedHolder).copy(inputStream, pooledStream)
+            (argument as TypedHolder).copyStream(inputStream, pooledStream)
             return pooledStream.toByteBuffer()
         } finally {
             pooledStream.close()
@@ -764,12 +779,12 @@ class DispatchingCallback(
         }
     }
 
-    override fun accept(client: Any?, source: Any?) {
+    override fun accept(client: Any, source: Any) {
         val apiClient: BaseClient = client as ApiClient
         val taskSource = source as com.google.android.gms.tasks.TaskCompletionSource<Any?>
         val apiCall = target as ApiCall
         val callback = TaskResultCallback(taskSource)
-        val proxy: BaseServiceProxy = apiClient.getService() as ApiServiceProxy
+        val proxy: BaseServiceProxy = apiClient.getRemoteService() as ApiServiceProxy
         val parcel = Parcel.obtain()
         // The receiving side reads the parcel in this same order: token, callback binder, the int,
         // the request, then the package name. Reordering these writes breaks the call.
@@ -779,10 +794,10 @@ class DispatchingCallback(
         parcel.writeInt(1)
         request.writeToParcel(parcel, 0)
         parcel.writeString(apiCall.packageName)
-        proxy.transactOneway(parcel, 4)
+        proxy.transactOneWay(parcel, 4)
     }
 
-    override fun query(url: String?): WebCacheUrl? {
+    override fun queryByUrl(url: String): WebCacheUrl? {
         // A null url binds SQL NULL, and url = NULL never matches in SQL, so a null url always
         // returns null.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM WebCacheUrl WHERE url=?", 1)
@@ -804,7 +819,7 @@ class DispatchingCallback(
                 val cachedUrl = if (!cursor.isNull(urlIndex)) cursor.getString(urlIndex) else null
                 // loadCompleted is stored as an integer, and any nonzero value reads as true.
                 val loadCompleted = cursor.getInt(loadCompletedIndex) != 0
-                webCacheUrl = WebCacheUrl(cachedUrl, loadCompleted)
+                webCacheUrl = WebCacheUrl(cachedUrl!!, loadCompleted)
             }
         } finally {
             cursor.close()
@@ -813,17 +828,18 @@ class DispatchingCallback(
         return webCacheUrl
     }
 
-    override fun getParameters(): Bundle? {
+    override val parameters: Bundle? get() {
         return AppUtils.createParameters(
-            (target as com.facebook.internal.a_2).a(),
-            argument as ShareContentModel
+            (target as com.facebook.internal.AppCall).callId,
+            argument as ShareContentModel<*, *>
         )
     }
 
-    override fun getLegacyParameters(): Bundle? {
+    override val legacyParameters: Bundle? get() {
         return LegacyParams.create(
-            (target as com.facebook.internal.a_2).a(),
-            argument as ShareContentModel
+            (target as com.facebook.internal.AppCall).callId,
+            argument as ShareContentModel<*, *>,
+            false
         )
     }
 
@@ -865,7 +881,7 @@ class DispatchingCallback(
     }
 
     override fun get(): TypedHolder {
-        val first = DefaultResizeMode(7, 0.toByte())
+        val first = DefaultResizeMode(7)
         val context = target as Context
         val streams = argument as TypedHolder
         // Strategies are passed in this order, and DefaultResizeMode appears twice as two separate
@@ -873,9 +889,9 @@ class DispatchingCallback(
         val strategies = arrayOf<RecoveryStrategy>(
             first,
             ApkRecoveryStrategy(context, streams),
-            UnpackStrategy(7),
-            RetryStrategy(7),
-            DefaultResizeMode(7, 0.toByte()),
+            UnpackStrategy(),
+            RetryStrategy(),
+            DefaultResizeMode(7),
             MultiHandler(context, 25, streams)
         )
         return TypedHolder(strategies)

@@ -11,7 +11,7 @@ import ui.MessageItem
  * holder may start another load again.
  */
 class VideoDownloadCallback(
-    private val holder: MediaMessageHolder,
+    val holder: MediaMessageHolder,
     private val message: MessageItem
 ) : V2TIMDownloadCallback {
     override fun onProgress(progressInfo: V2TIMElem.V2ProgressInfo?) {

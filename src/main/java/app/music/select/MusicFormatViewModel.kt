@@ -22,6 +22,9 @@ class MusicFormatViewModel : ViewModel() {
     val filterData = MutableLiveData<AudioFormat>(AudioFormat.ALL)
     val filter = filterData
 
+    /** Whether the page shows a search's results rather than the device's whole music list. */
+    var searchMode = false
+
     fun setFilter(format: AudioFormat) {
         val oldFormat = filterData.value
         // Picking the current format again posts nothing and reports no analytics event.

@@ -286,5 +286,11 @@ class PropRenewalFragment : BaseFragmentV1<PropRenewalBinding>() {
         fun showRenewFailure(fragment: PropRenewalFragment, operationType: Int) {
             fragment.showConfirmDialog(operationType)
         }
+
+        /** Marks [item] as the picked prop of [fragment]'s list. */
+        @JvmStatic
+        fun selectProp(fragment: PropRenewalFragment, item: UserPropItem) {
+            fragment.adapter.selectProp(item)
+        }
     }
 }

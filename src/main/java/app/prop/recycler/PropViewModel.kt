@@ -15,6 +15,11 @@ import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.prop.PropService
 import com.telvilia.appbase.repository.prop.proto.GetUserPropReq
 import com.telvilia.net.request.entity.BaseRequest
+import app.net.error.Failure
+import app.prop2.TakeOnPropTask
+import app.util4.ErrorHandler
+import contact.ContactInfo
+import props.PropsCallback
 
 /**
  * The user's props of one store [tab] and the use limit of the prop last asked about. The
@@ -82,5 +87,32 @@ class PropViewModel(val tab: Int) : ViewModel() {
                 }
             },
         )
+    }
+
+    /**
+     * Puts on [item] (its type and id must be set); on success [callback] is told, else the
+     * failure is shown and [callback] gets its code.
+     */
+    suspend fun requestTakeOnProp(item: UserPropItem, callback: SimpleResultCallback) {
+        val result = TakeOnPropTask.takeOnProp(item.propType!!, item.id!!)
+        if (result is ApiSuccess) {
+            callback.onSuccess()
+        } else {
+            LogUtil.logError("StoreMyPropsViewModel", "takeOnProp failed, type: $tab, error: $result")
+            ErrorHandler.toastResult(result)
+            callback.onError((result as? Failure)?.code)
+        }
+    }
+
+    /** Takes off [item]; [callback] is told the outcome (see takeOffPropCoroutine). */
+    suspend fun requestTakeOffProp(item: UserPropItem, callback: PropsCallback) {
+        takeOffPropCoroutine(item, callback, this)
+    }
+
+    /** Uses the card [item], on [contact] when it is one used on another user; [callback] is told the outcome. */
+    fun useProp(item: UserPropItem, callback: SimpleResultCallback, contact: ContactInfo?) {
+        viewModelScope.launch {
+            useCardCoroutine2(item, contact, null, callback, 0)
+        }
     }
 }

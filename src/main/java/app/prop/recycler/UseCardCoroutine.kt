@@ -20,7 +20,7 @@ import contact.ContactInfo
 internal suspend fun useCardCoroutine2(
     item: UserPropItem,
     selectedUserId: ContactInfo?,
-    source: String,
+    source: String?,
     callback: SimpleResultCallback,
     limit: Int
 ) {

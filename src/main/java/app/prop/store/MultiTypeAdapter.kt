@@ -1,6 +1,6 @@
 package app.prop.store
 
-import D.d_2
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as d_2
 import views.ViewLookup
 import app.login.LocalUserRepository
 import android.net.Uri
@@ -61,12 +61,12 @@ import app.medal.view.MedalViewBuilder
 import media.ChatSeatItem
 import media.RoomMemberItem
 import mediaholder.MediaHolder
-import app.security.DateFormatter
+import com.luck.picture.lib.config.PictureMimeType
 import mybag.BagEntryClick
-import app.room.callbacks.RoomMemberViewModel
+import com.luck.picture.lib.config.SelectorConfig as RoomMemberViewModel
 import app.adapter2.OnMemberClickListener
 import pickerholder.RoomMemberHolder
-import privilege.PrivilegeBadges
+import app.selrilio.SelriLioDispatcher
 import app.treasurebox2.ViewActionHandler
 import app.ranking.RankingItemViewHolder
 import app.relation.ui.RelationViewHolder
@@ -183,13 +183,13 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     override fun getItemViewType(i: Int): Int {
         if (viewType != 6) {
-            return super.m(i)
+            return super.getItemViewType(i)
         }
 
         val chatSeatItem = items!![i] as ChatSeatItem
         return when {
-            DateFormatter.isVideoType(chatSeatItem.mediaType) -> 2
-            DateFormatter.isCameraType(chatSeatItem.mediaType) -> 3
+            PictureMimeType.isHasVideo(chatSeatItem.mimeType) -> 2
+            PictureMimeType.isHasAudio(chatSeatItem.mimeType) -> 3
             else -> 1
         }
     }
@@ -279,7 +279,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 text2.setVisibility(8)
                 val text3 = key.refusedText
                 text3.setVisibility(8)
-                val key2 = key.binding
+                val key2 = key
                 val layout = key2.llMyBag as LinearLayout
                 layout.setVisibility(8)
                 val imageView2 = key2.ivExpand
@@ -289,7 +289,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Every status-driven view above has already been hidden, so each branch below
                 // only turns on what its status needs.
                 val obj = items!![position] as UserPropItem
-                val defaultCustomBackground = obj.isDefaultCustomBackground()
+                val defaultCustomBackground = obj.isDefaultCustomBackground
                 val text4 = key2.tvMineEntryDesc as TextView
                 // A default custom background shows the bag entry instead of the delete, use,
                 // cancel and renew controls, and no long-press or preview actions are attached.
@@ -313,7 +313,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val readableText = if ((obj.status != null) && obj.status == 4.toByte()) {
                         ""
                     } else {
-                        obj.getReadableExpireInTime()
+                        obj.readableExpireInTime
                     }
                     text.setText(readableText)
                     val status = obj.status
@@ -433,7 +433,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val string2 = extra as String?
                     val index = spannableString.indexOf(string2!!)
                     try {
-                        val color = key.a_3.resources.getColor(2131099815)
+                        val color = key.itemView.resources.getColor(2131099815)
                         val span = ForegroundColorSpan(color)
                         val string3 = extra as String?
                         spannableString.setSpan(span, index, string3!!.length + index, 33)
@@ -461,7 +461,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val t0 = key.binding
                 t0.badgeImage.setImageURI(key2.iconUrl)
                 t0.labelText.text = key2.name
-                val imageView5 = t0.ivSelectedCheck
+                val imageView5 = t0.iconImage
                 imageView5.visibility = if (contains) 0 else 8
                 val constraintLayout = t0.root
                 if (contains) {
@@ -485,7 +485,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 imageView6.setSelected(false)
                 val text8 = key.text
                 text8.setText(null as CharSequence?)
-                val itemView = key.a_3
+                val itemView = key.itemView
                 when (conveneItem.type) {
                     1 -> {
                         imageView6.setImageResource(2131232644)
@@ -611,27 +611,27 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             5 -> {
                 val key = holder as RoomMemberHolder
                 val key2 = (items as ArrayList<*>)[position] as RoomMemberItem
-                val displayName = key2.getDisplayName()
+                val displayName = key2.getNameOrUnknown()
                 val count = key2.count
-                val faceImage = key2.url
+                val faceImage = key2.coverUrl
                 // Visibility 4 hides the level text but keeps its space, so row layout does not
                 // shift between members.
                 key.levelText.visibility = if (key2.visible) 0 else 4
 
                 val key3 = state as RoomMemberViewModel
-                val selectedItem = key3.selectedItem
+                val selectedItem = key3.currentLocalMediaFolder
                 // Selection is matched by ID, not by object identity, so a refreshed item keeps
                 // its highlight.
-                val isSelected = selectedItem != null && key2.id == selectedItem.id
+                val isSelected = selectedItem != null && key2.id == selectedItem.bucketId
 
-                val itemView = key.a_3
+                val itemView = key.itemView
                 itemView.setSelected(isSelected)
 
-                val isCamera = DateFormatter.isCameraType(key2.type)
+                val isCamera = PictureMimeType.isHasAudio(key2.description)
                 val icon = key.icon
                 if (isCamera) {
                     icon.setImageResource(2131233012)
-                } else if (key3.host != null) {
+                } else if (key3.imageEngine != null) {
                     val context = itemView.context
                     // Loading stops once the context is no longer alive, so no image request is
                     // started for a finished screen.
@@ -641,7 +641,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // The face source is a URI, an .mp4 file (extension checked
                             // case-insensitively) or a plain file path. All three are loaded as a
                             // 180 x 180 circular crop with the same placeholder.
-                            if (DateFormatter.isUriPath(faceImage)) {
+                            if (PictureMimeType.isContent(faceImage)) {
                                 val loader = ImageLoader.get()
                                 val parsed = Uri.parse(faceImage)
                                 val request = ImageRequestBuilder(loader, parsed)
@@ -805,7 +805,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // A unique-ID level of zero or below keeps the badge hidden.
                     if ((userUniqueIdLevel != null) && userUniqueIdLevel > 0) {
                         uniqueIdLevelView.setVisibility(0)
-                        PictureFileUtils.setUniqueIdLevel(
+                        PictureFileUtils.setLevelIcon(
                             uniqueIdLevelView,
                             userUniqueIdLevel
                         )
@@ -913,7 +913,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             }
                         }
                     }
-                    PrivilegeBadges.bindArisBadge(key2.userActivePrivileges, a14)
+                    SelriLioDispatcher.bindSydatroTag(key2.userActivePrivileges, a14)
                 }
                 val string13 = extra as Byte?
                 if (string13 != null && string13 == 1.toByte()) {
@@ -935,7 +935,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                     a12.setImageResource(2131232349)
                 }
-                text17.text = key2.getCoinDeltaWithUnit()
+                text17.text = key2.coinDeltaWithUnit
                 text15.text = key2.rankNumber.toString()
                 ViewUtils.setOnSafeClickListener(
                     key.containerItem,
@@ -945,7 +945,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             8 -> {
                 val key = holder as IconViewHolder
                 val key2 = (items as ArrayList<*>)[position] as IconLinkData
-                val image = key.icon
+                val image = key.imageView
                 image.loadWhenAttached(key2.imageUrl)
                 ViewUtils.setOnSafeClickListener(
                     image,
@@ -1180,7 +1180,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder3.levelText = holder4.findViewById(2131365085)
                 // Holder creation fails at once if the view model has no picker config, rather
                 // than later during binding.
-                checkNotNull((state as RoomMemberViewModel).pickerConfig)
+                checkNotNull((state as RoomMemberViewModel).selectorStyle)
                 return holder3
             }
             6 -> {
@@ -1289,8 +1289,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                                                         if (byte != null && byte == 3.toByte()) {
                                                                                             val layoutParams =
                                                                                                 marqueeTextView.layoutParams as d_2
-                                                                                            layoutParams.k = 2131365103
-                                                                                            layoutParams.K = 2
+                                                                                            layoutParams.endToStart = 2131365103
+                                                                                            layoutParams.horizontalChainStyle = 2
                                                                                             marqueeTextView.layoutParams =
                                                                                                 layoutParams
                                                                                         }
@@ -1324,7 +1324,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val holder2 = IconViewHolder(view2)
                 val icon = view2.findViewById<View>(2131362792)
                 // The cast fails if that view is not a VImageView.
-                holder2.icon = icon as VImageView
+                holder2.imageView = icon as VImageView
                 return holder2
             }
             else -> {

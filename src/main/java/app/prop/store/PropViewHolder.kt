@@ -14,13 +14,19 @@ import com.telvilia.widget.widget.view.VImageView
  */
 class PropViewHolder(val binding: MultiVariantViewBinding) :
     RecyclerView.ViewHolder(binding.leadingView as LinearLayout) {
-    val backgroundImage = binding.extraView as VImageView
+    val backgroundImage = binding.footerView as VImageView
     val deleteCover = binding.rootLayout as ConstraintLayout
     val leftTimeText = binding.subtitleView as TextView
     val useButton = binding.overlayView as TextView
     val cancelButton = binding.titleView as TextView
     val renewButton = binding.actionView as TextView
-    val reviewingText = binding.footerView as TextView
+    val reviewingText = binding.extraView as TextView
     val refusedText = binding.infoView as TextView
     val deleteIcon: ImageView = binding.badgeImage
+
+    /** The entry to the user's bag, shown on the default custom background instead of the controls. */
+    val llMyBag = binding.secondaryView as LinearLayout
+    val ivExpand: ImageView = binding.primaryImage
+    val ivPlay: ImageView = binding.iconImage
+    val tvMineEntryDesc = binding.detailView as TextView
 }

@@ -1,14 +1,13 @@
 package app.relation.ui
 
-import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch3.MultiActionHolder
+import relationbinding.RelationCardBinding
 import app.prop.store.MultiTypeAdapter
 
 /**
- * The holder's root is the binding owner cast to FrameLayout; any other owner type throws here.
+ * A relation card row of the prop-store list (its last variant): the card view inside the row's binding.
  */
 class RelationViewHolder(
     val adapter: MultiTypeAdapter,
-    val binding: MultiActionHolder
-) : RecyclerView.ViewHolder(binding.owner as FrameLayout)
+    val binding: RelationCardBinding
+) : RecyclerView.ViewHolder(binding.root)

@@ -3,7 +3,6 @@ package app.room.callbacks
 import navigation.AristocracyNavigator
 import app.im.IMHolder
 import com.telvilia.im.system.IMSystemMsgController
-import app.im.IMRequests
 import app.prop.store.BackgroundMineFragment
 import app.rennefen.RoomUserProfileViewModel
 import app.family.search.FamilyMemberSearchFragment
@@ -15,7 +14,7 @@ import usertier.UserTier
 import app.usergame.ui.GameListFragment
 import app.prop.recycler.PropRenewalFragment
 import app.status.StorePropsFragment
-import app.roomadmin.RoomCoverFragment
+import com.telvilia.selmeria.module.setting.cover.ChangeRoomCoverActivity as RoomCoverFragment
 import app.contacts.ContactFollowFragment
 import app.contacts.filter.ContactFilterType
 import app.util2.AppPreferences
@@ -38,7 +37,7 @@ import app.unread.UnreadCountWatcher
 import app.crypto.FetchProvider
 import app.createroom.ui.HomeCreateRoomViewModel
 import app.chat3.RoomSyviDorHelper as QuickMessages
-import app.downloads.DownloadStore
+import app.fetchcore.DownloadStore
 import androidx.work.Data as BundleBuilder
 import app.jsonencoder.JsonValueEncoder
 import app.json.encode.JsonEncoderConfig
@@ -57,14 +56,14 @@ import androidx.core.os.bundleOf
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import com.telvilia.selmeria.module.room.ChatRoomAppInterface
 import com.telvilia.selmeria.module.room.component.functions.RoomFunctionsAdapter
-import com.telvilia.selmeria.module.room.component.webdialog.CustomWebDialog
+import com.telvilia.selmeria.module.room.component.webdialog.WebDialogLauncher as CustomWebDialog
 import com.telvilia.net.request.entity.FollowResultCallback
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.contact.menu.PopMenuContactFilter
 import com.telvilia.vgo.module.family.ranking.list.ranking.FamilyRankingListFragment
-import com.telvilia.vgo.module.family.ranking.list.recommend.FamilyRecommendAdapter
-import com.telvilia.vgo.module.profiler.moments.UserMomentPagedListAdapter
+import com.telvilia.vgo.module.family.ranking.list.recommend.`FamilyRecommendAdapter$OnItemClickListener`
+import app.moment.UserMomentAdapter as UserMomentPagedListAdapter
 import com.telvilia.vgo.module.setting.blacklist.BlacklistActivity
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit
 import com.tonyodev.fetch2.Download
@@ -111,7 +110,7 @@ class RoomActionHandler(
     var payload: Any?,
 ) : ChatRoomAppInterface, SimpleResultCallback, AccessibilityViewCommand, DataEncoder,
     DoInterface, ForInterface, FollowResultCallback, DoHandler, RoomFunctionsAdapter.OnItemClickListener,
-    UserMomentPagedListAdapter.ItemListener, Func<Any?>, Factory<Any>, FamilyRecommendAdapter.OnItemClickListener,
+    UserMomentPagedListAdapter.ItemListener, Func<Any?>, Factory<Any>, `FamilyRecommendAdapter$OnItemClickListener`,
     Flow<Any?>, PopMenuContactFilter.ItemClickListener, ModelLoaderFactory<Any, Any>
 {
     constructor(kind: Int): this(kind, null) {
@@ -177,7 +176,7 @@ class RoomActionHandler(
             }
             kind == 9 -> {
 
-                (payload as RoomCoverFragment).x0()
+                (payload as RoomCoverFragment).dismissLoading()
                 // The toast and the event follow x0(), so they appear only after the fragment has
                 // been updated.
                 AppUtils.postShortToastRes(R.string.common_operation_success)
@@ -258,7 +257,7 @@ class RoomActionHandler(
             kind == 9 -> {
 
                 val fragment = payload as RoomCoverFragment
-                fragment.x0()
+                fragment.dismissLoading()
 
                 // Only this error code opens the restriction dialog. Other errors just run x0().
                 if (code != null && code == 30328)
@@ -373,7 +372,7 @@ class RoomActionHandler(
 
     fun requestData(callback: SimpleResultCallback?) {
 
-        IMRequests.requestDefault(IMHolder.instance, null, callback, 7)
+        IMHolder.connectState.checkAndLoginIm(callback = callback)
     }
 
     override fun onFailure(code: Int?) {
@@ -562,7 +561,7 @@ class RoomActionHandler(
             }
             "reception" -> {
 
-                CustomWebDialog.show(fragment, UrlConfig.cReceptionUrl)
+                CustomWebDialog.showDefaultDialog(fragment, UrlConfig.cReceptionUrl)
                 fragment.dismiss()
 
                 val event = AnalyticsEvent("r_reception_mode_click", 7)
@@ -708,7 +707,7 @@ class RoomActionHandler(
 
     override fun registerCallback(context: Context, addCallback: (Any?) -> Unit) {
 
-        AppHelper.addCallback(context, addCallback)
+        app.thread.util.Preconditions.showDefaultNicknameDialog(context, addCallback)
     }
 
     override fun onEmpty() {

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import audience.AudienceEnterBinding
-import callbacks.SimpleCallback
+import navigation.NavigationCallback as SimpleCallback
 import com.facebook.FacebookActivity
 import com.facebook.FacebookException
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -20,24 +20,24 @@ import com.telvilia.appbase.repository.friend.proto.AddFriendSysMsg
 import com.telvilia.appbase.repository.gift.proto.SysGiftDto
 import com.telvilia.appbase.repository.task.proto.GetZaltaTraGiftTaskResult
 import com.telvilia.appbase.repository.user.proto.RecommendUser
-import com.telvilia.selmeria.module.room.component.share.NorreLorFragment
+import com.telvilia.selmeria.module.room.component.share.ContactListFragment as NorreLorFragment
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.game.broadcast.LorneNoFragment
 import com.telvilia.vgo.module.login.facebook.FbLoginBtnWrapper
 import com.telvilia.vgo.module.login.google.GoogleLoginBtnWrapper
 import com.telvilia.widget.widget.web.BaseWebView
-import comment.CommentSender
+import app.relation.UserRelationModel as CommentSender
 import app.util2.AppUtils
-import constraint.ConstraintParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintParams
 import app.elnodex.RoomConveneFloatingView as ConvenePopup
 import app.elnodex.ActivityStartedFloatingView as ConveneResultPopup
 import app.elnodex.RecommendRoomFloatingView as ConveneSeatPopup
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import databinding.FamilyRankBinding
 import databinding.GameBroadcastBinding
-import familyrank.RoomFamilyRankFragment
-import familyranking.FamilyRankingLauncher
-import familytask.FamilyTaskFragment
+import com.telvilia.vgo.module.wallet.WalletFragment as RoomFamilyRankFragment
+import app.moment.im.DefaultResizeMode.Companion as FamilyRankingLauncher
+import androidx.fragment.app.Fragment as FamilyTaskFragment
 import com.facebook.login.LoginConfiguration
 import com.facebook.login.CodeChallengeMethod
 import com.facebook.login.LoginManager
@@ -47,29 +47,29 @@ import com.facebook.AccessToken as AccessTokenState
 import com.facebook.internal.FragmentWrapper
 import room.gift.RoomGiftPagesFragment
 import chatroom.gift.GiftPanelFragment
-import guide.GuideDialogFragment
-import guide.GuideTipsDialogFragment
+import app.telrono.NamingGuideDialogFragment as GuideDialogFragment
+import app.userlist.UserListDialogFragment as GuideTipsDialogFragment
 import app.log.LogUtil
 import app.cache.key.ChatRoomHub
 import org.json.JSONException
 import org.json.JSONObject
 import app.ui.dialog2.ProfileBindingDialogFragment
 import app.ui.dialog2.ProfileDialogFragment
-import profileaction.ProfileAction
-import profilecard.ProfileCardView
-import ranklist.RankListFragment
+import app.ui.groupheader.GroupHeaderHolder
+import medal.MedalGroupFragment as RankListFragment
 import roomstate.RoomState
 import app.room.prop.ConfirmDialogFragment
-import roomevent.RoomUiEvent
-import seatqueue.SeatQueue
-import seatqueue.SeatQueueDialog
+import chatroom.state.RoomState as RoomUiEvent
+import app.dialog.PriorityDialogScheduler as SeatQueue
+import androidx.fragment.app.DialogFragment as SeatQueueDialog
 import seatqueue.SeatQueueItemFilter
+import app.ui.base.BaseFragmentV1
 import app.ui.dispatch3.AnalyticsEvent
-import switchrow.SwitchRowView
+import com.telvilia.widget.widget.item.WidgetSettingToggleItem as SwitchRowView
 import analytics.Analytics
-import ui.UiUtils
+import ui.DimensionUtils as UiUtils
 import app.webcache.WebBrowseLauncher as WebPageLauncher
-import webentry.GuideEntryView
+import android.view.View as GuideEntryView
 import widgets.ActionHost
 import widgets.GiftPagesBinding
 import java.util.UUID
@@ -277,14 +277,14 @@ class ViewActionHandler(
                     }
                     // The wrapper is prepared before the activity starts, so it is ready when the
                     // result for request code 12 comes back.
-                    libInstance.prepareSignIn()
+                    libInstance.showLoadingDialog()
                     libInstance.fragment.startActivityForResult(iCreate, 12)
                     val apiStartEvent = AnalyticsEvent("login_thirdparty_login_api_start", 7)
                     apiStartEvent.putInt(5, "authType")
                     apiStartEvent.report()
-                    libInstance.loadingDialog?.onClick(view)
+                    libInstance.btn?.onClick(view)
                     val clickEvent = AnalyticsEvent("login_with_google_click", 7)
-                    clickEvent.putString("type", GoogleLoginBtnWrapper.loginType)
+                    clickEvent.putString("type", GoogleLoginBtnWrapper.requestCode)
                     clickEvent.report()
                 } else {
                     LogUtil.info("VgoLogin", "[GoogleLoginBtnWrapper] isFirebaseLabTest == true, ignore google click")
@@ -292,11 +292,11 @@ class ViewActionHandler(
                 return
             }
             9 -> {
-                (target as ProfileCardView).actionListener?.onAction(ProfileAction.GoDorvoLia, p1 as View)
+                (target as GroupHeaderHolder).itemView.performClick()
                 return
             }
             10 -> {
-                (target as ProfileCardView).actionListener?.onAction(ProfileAction.GoStoreMineMount, p1 as View)
+                (target as GroupHeaderHolder).itemView.performClick()
                 return
             }
             11 -> {
@@ -307,7 +307,7 @@ class ViewActionHandler(
                 val loading = p1 as Boolean
                 // Only a true value triggers a refresh; false falls through and does nothing more.
                 if (loading) {
-                    (target as SeatQueue).refresh()
+                    (target as SeatQueue).scheduleNextDialog()
                     return
                 }
             }
@@ -316,10 +316,10 @@ class ViewActionHandler(
             }
             14 -> {
                 val dto = p1 as SysGiftDto
-                val magicGiftPageView = (target as GiftPanelFragment).giftAdapter
+                val magicGiftPageView = (target as GiftPanelFragment).adapter
                 // A gift that belongs to the adapter becomes the selection; otherwise any old
                 // selection is cleared, and the list is only redrawn when something changed.
-                if (magicGiftPageView.gifts.contains(dto)) {
+                if (magicGiftPageView.items.contains(dto)) {
                     magicGiftPageView.selectedGift = dto
                     magicGiftPageView.notifyDataSetChanged()
                 } else if (magicGiftPageView.selectedGift != null) {
@@ -335,8 +335,8 @@ class ViewActionHandler(
                 // A null list is treated as empty: the adapter is cleared and the container
                 // hidden.
                 val events = list ?: emptyList()
-                broadcastAdapter.events.clear()
-                broadcastAdapter.events.addAll(events)
+                broadcastAdapter.items.clear()
+                broadcastAdapter.items.addAll(events)
                 broadcastAdapter.notifyDataSetChanged()
                 // Only a non-empty list shows both the container and the list view; hiding touches
                 // only the container.
@@ -408,7 +408,7 @@ class ViewActionHandler(
                             (giftPagesFragment.binding as GiftPagesBinding?)?.viewPager?.setCurrentItem(itemPosition, false)
                             // The shared selected id is updated only when the requested gift was
                             // actually found.
-                            GiftPanelFragment.selectedGiftId = giftId
+                            GiftPanelFragment.pendingGiftId = giftId
                         }
                     } else {
                         val category = giftPagesFragment.category
@@ -447,7 +447,7 @@ class ViewActionHandler(
             }
             18 -> {
                 val shareUid = p1 as Long
-                (target as NorreLorFragment).shareListener?.onShare(shareUid)
+                (target as NorreLorFragment).selectListener?.inviteUser(shareUid)
                 return
             }
             19 -> {
@@ -456,14 +456,14 @@ class ViewActionHandler(
             }
             20 -> {
                 val comment = p1 as String
-                (target as CommentSender?)?.send(comment, SimpleCallback(14))
+                (target as CommentSender?)?.sendFriendRequest(comment, SimpleCallback(14))
                 return
             }
             21 -> {
                 val seatPopup = target as ConveneSeatPopup
-                val seatQueue = seatPopup.seatQueue
+                val seatQueue = SeatQueue.instance
                 if (seatQueue != null) {
-                    val seatIndex = seatPopup.seatInfo.seatIndex
+                    val seatIndex = seatPopup.getPriority().dialogType
                     // Removing this seat's entries runs under the queue's lock so it does not race
                     // other users of the item list; the popup is dismissed whether or not a queue
                     // exists.
@@ -483,7 +483,7 @@ class ViewActionHandler(
                 return
             }
             24 -> {
-                (target as RankListFragment).reload()
+                (target as RankListFragment).setupTabs()
                 return
             }
             25 -> {
@@ -509,7 +509,7 @@ class ViewActionHandler(
             27 -> {
                 Analytics.logEvent("task_join_family_click")
                 val context = (target as FamilyTaskFragment).requireContext()
-                FamilyRankingLauncher.start(context, true)
+                FamilyRankingLauncher.openFamilyRanking(context, true)
                 return
             }
             28 -> {
@@ -522,7 +522,7 @@ class ViewActionHandler(
             }
             else -> {
                 val event = p1 as RoomUiEvent
-                val r0 = target as AudienceEnterBinding
+                val r0 = target as BaseFragmentV1<*>
                 // Hidden events hide the root view; visible ones size the avatar by seat type.
                 if (event.isHidden) {
                     (r0.binding as AudienceEnterBinding?)?.root?.isGone = true
@@ -539,7 +539,7 @@ class ViewActionHandler(
                             // params; reassigning the params makes the view pick up the new size.
                             val layoutParams = vAvatar.layoutParams as? ConstraintParams
                             if (layoutParams != null) {
-                                val dimension = UiUtils.getDimensionPx(R.dimen.room_mic_avatar_big, AppUtils.appContext)
+                                val dimension = UiUtils.getDimenPx(R.dimen.room_mic_avatar_big, AppUtils.appContext)
                                 layoutParams.width = dimension
                                 layoutParams.height = dimension
                                 vAvatar.layoutParams = layoutParams
@@ -552,7 +552,7 @@ class ViewActionHandler(
                             val vAvatar2 = fragmentRoomAudienceEnterBinding2.avatar
                             val layoutParams2 = vAvatar2.layoutParams as? ConstraintParams
                             if (layoutParams2 != null) {
-                                val dimension2 = UiUtils.getDimensionPx(R.dimen.room_mic_avatar_small, AppUtils.appContext)
+                                val dimension2 = UiUtils.getDimenPx(R.dimen.room_mic_avatar_small, AppUtils.appContext)
                                 layoutParams2.width = dimension2
                                 layoutParams2.height = dimension2
                                 vAvatar2.layoutParams = layoutParams2

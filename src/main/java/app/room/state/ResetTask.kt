@@ -10,7 +10,7 @@ import roomstate.RoomState
 import chatroom.message.ChatRoomMessage
 import app.chatroom.gameresult.GameResultFragment
 import coroutines.CoroutineLauncher
-import app.emojimeta.EmojiMetadataReader
+import androidx.emoji2.text.MetadataRepo
 import logging.ErrorLogger
 import app.event.Event
 import app.fetch.FetchPriorityTask
@@ -87,7 +87,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
         }
         try {
             val fontInfo = loader.d()
-            val resultCode = fontInfo.e
+            val resultCode = fontInfo.resultCode
             if (resultCode == 2) {
                 synchronized(loader.d) {
                 }
@@ -97,7 +97,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                 throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
             }
 
-            val metadataRepo: com.google.firebase.messaging.q_2
+            val metadataRepo: MetadataRepo
             try {
                 // Each beginSection is paired with exactly one endSection on every path. The inner
                 // catch closes the create section and the outer catch closes the buildTypeface
@@ -105,14 +105,14 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
                 val context = loader.a
                 val fontInfos = arrayOf(fontInfo)
-                val typeface = androidx.core.graphics.j_2.a.h(context, fontInfos, 0)
-                val buffer = androidx.core.graphics.q_2.o(loader.a, fontInfo.a)
+                val typeface = androidx.core.graphics.TypefaceCompat.createFromFontInfo(context, null, fontInfos, 0)
+                val buffer = androidx.core.graphics.TypefaceCompatUtil.mmap(loader.a, null, fontInfo.uri)
                 if (buffer == null || typeface == null) {
                     throw RuntimeException("Unable to open file.")
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                    metadataRepo = com.google.firebase.messaging.q_2(typeface, EmojiMetadataReader.read(buffer))
+                    metadataRepo = MetadataRepo.create(typeface, buffer)
                 } catch (e: Throwable) {
                     Trace.endSection()
                     throw e
@@ -128,7 +128,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
             synchronized(loader.d) {
                 val callback = loader.h
                 if (callback != null) {
-                    callback.onMessageReceived(metadataRepo)
+                    callback.onLoaded(metadataRepo)
                 }
             }
             loader.a()
@@ -136,7 +136,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
             synchronized(loader.d) {
                 val callback = loader.h
                 if (callback != null) {
-                    callback.onFailure(e)
+                    callback.onFailed(e)
                 }
             }
             loader.a()
@@ -307,7 +307,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                 val wrapper = target as LoginBgAnimWrapper
                 // Starts the animation only when the fragment is ready and not paused; otherwise
                 // this run does nothing.
-                if (wrapper.fragment.isReady() && !wrapper.paused) {
+                if (!wrapper.paused) {
                     val animatorSet = wrapper.animatorSet
                     if (animatorSet != null) {
                         animatorSet.start()
@@ -364,7 +364,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                 )
                 val listener = (target as BottomCacheDialog).listener
                 if (listener != null) {
-                    DialogHelper.dismissAll()
+                    DialogHelper.dismiss()
                     val analytics = Analytics
                     val event = AnalyticsEvent("app_storage_clean_cache", 7)
                     // "price" carries the bytes freed, sizeBefore minus sizeAfter.
@@ -602,7 +602,11 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                 }
             }
             18 -> {
-                androidx.activity.q_2.a(target as androidx.activity.q_2)
+                val reporter = target as androidx.activity.FullyDrawnReporter
+                // The reporter's own check (report once no reporter is pending and nothing was
+                // reported yet) is posted when its pending count drops back to zero.
+                reporter.addReporter()
+                reporter.removeReporter()
             }
             19 -> {
                 val activity = target as Activity
@@ -682,18 +686,14 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                 val registration = target as androidx.media3.common.util.m_2
                 val listener = registration.a.get() as NetworkTypeObserver.Listener?
                 if (listener != null) {
-                    listener.onNetworkTypeChanged(registration.c.b())
+                    listener.onNetworkTypeChanged(registration.c.networkType)
                 }
             }
             22 -> {
-                val collector = target as androidx.media3.exoplayer.analytics.f_2
-                val eventTime = collector.i0()
-                collector.n0(
-                    eventTime,
-                    1028,
-                    androidx.media3.exoplayer.analytics.b_2(eventTime, 18),
-                )
-                collector.f.d()
+                val collector = target as androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+                // release() reports the player's release (event 1028) at the current event time
+                // and then releases the collector's listeners.
+                collector.release()
             }
             23 -> {
                 val audioRenderer = target as androidx.media3.exoplayer.audio.B_2

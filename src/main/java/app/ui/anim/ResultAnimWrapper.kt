@@ -20,6 +20,13 @@ import java.lang.ref.WeakReference
 // Serves two uses: wrapping a result animation on a view, and acting as the
 // send callback of a moment comment; each field holds what the chosen use needs.
 class ResultAnimWrapper : SimpleResultCallback {
+    /** Told when the wrapped result animation starts and ends. */
+    interface AnimationListener {
+        fun onAnimationStart()
+
+        fun onAnimationEnd()
+    }
+
     var isPlaying: Boolean = false
     var resultAnim: Drawable.Callback? = null
     var owner: Any? = null

@@ -50,7 +50,21 @@ import okhttp3.Response
  */
 class ResultCallback(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) :
     Callback, ProductDetailsResponseListener, QMUIDialogAction.ActionListener, SimpleResultCallback, V2TIMCallback,
-    TabLayoutMediator.TabConfigurationStrategy {
+    TabLayoutMediator.TabConfigurationStrategy, androidx.media3.datasource.cache.CacheWriter.ProgressListener {
+
+    /**
+     * Kind 19: progress of caching one media file ([first] the last percent logged, -1 before the
+     * first report; [second] the download task): each new whole percent is logged once.
+     */
+    override fun onProgress(requestLength: Long, bytesCached: Long, newBytesCached: Long) {
+        if (kind != 19 || requestLength <= 0L) return
+        val percent = (bytesCached * 100 / requestLength).toInt()
+        val last = first as kotlin.jvm.internal.Ref.IntRef
+        if (percent != last.element) {
+            last.element = percent
+            LogUtil.debug("VgoMedia", "[c] cache progress: $percent%")
+        }
+    }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when (kind) {

@@ -33,6 +33,8 @@ import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.fragmentByWho
+import androidx.fragment.app.pollLaunchedRequest
 import androidx.media3.extractor.metadata.id3.Id3Decoder
 import androidx.viewbinding.ViewBinding
 import androidx.work.impl.WorkDatabase
@@ -52,13 +54,13 @@ import com.google.android.material.resources.CancelableFontCallback
 import com.telvilia.appbase.repository.task.proto.UserTask
 import com.telvilia.selmeria.module.common.SvgaImageViewRes
 import com.telvilia.selmeria.module.room.component.selrilio.banneranim.GiftBannerAnimComponent
-import com.telvilia.selmeria.module.room.component.selrilio.banneranim.GiftBannerAnimWidget
+import com.telvilia.selmeria.module.room.component.selrilio.banneranim.`GiftBannerAnimWidget$BannerAnimListener` as BannerAnimListener
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.common.pay.BillingFlowCallback
-import com.telvilia.vgo.module.game.match.GameMatchAdapter
+import com.telvilia.vgo.module.game.match.`GameMatchAdapter$OnItemClickListener` as GameMatchItemClickListener
 import com.telvilia.vgo.module.login.facebook.FbLoginBtnWrapper
 import com.telvilia.vgo.module.login.phone.captcha.OnVgoServerCaptchaResult
-import com.telvilia.vgo.module.medal.detail.MedalLevelTabAdapter
+import com.telvilia.vgo.module.medal.detail.MedalLevelTabAdapterOnMedalItemClick
 import com.telvilia.vgo.module.profiler.widget.photos.manager.PhotoManagerActivity
 import com.telvilia.vgo.module.task.TaskAdapter
 import com.luck.picture.lib.adapter.holder.BasePreviewHolder
@@ -87,8 +89,8 @@ import common.ViewportHint
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
-import control.StateController
-import control.StateRunnable
+import app.media.effect.ActivityShareBinding as StateController
+import app.media.effect.PlayerEventTask as StateRunnable
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import app.deeplink.DeepLinkHelper
 import device.DeviceList
@@ -97,26 +99,25 @@ import crashlytics.persist.VideoRequestBuilder as EngineJobPool
 import com.yy.yyeva.EvaAnimConfig
 import app.ui.dispatch3.AnalyticsEvent
 import com.bumptech.glide.load.engine.executor.GlideExecutor as TaskExecutor
-import fbsdk.FacebookLoginResult
-import fblogin.FacebookLoginTask
+import com.facebook.login.LoginResult as FacebookLoginResult
+import auth.facebook.FbLoginAction
 import room.gift2.GiftBannerView
 import app.ui.base.BaseActivity as LoadingHost
-import imagecache.BitmapEntry
-import imagecache.BitmapLruCache
-import imagecache.ImageUtils
-import loader.PropsModelLoader
+import com.squareup.picasso.LruCache as BitmapLruCache
 import app.log.LogUtil
 import dispatch.MainDispatcher
 import preview.BarAnimatorListener
-import preview.PicturePreviewFragment
+import app.picker.PhotoPreviewFragment as PicturePreviewFragment
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.entity.LocalMediaFolder
 import preview.SizeUtil
 import props.PropsCallback
 import reflect.ClassMapping
 import referrer.ReferrerConstants
-import selection.LoadCallback
+import app.callbacks.LoadCallback
 import selector.PreviewHost
-import states.CameraState
 import support.CallbackHolder
+import com.tencent.qcloud.tim.uikit.component.video.CameraInterface
 import com.bumptech.glide.load.model.MultiModelLoaderFactory as LoaderRegistry
 import app.task.ui.DailyTaskFragment
 import taskdialog.TaskGuideDialog
@@ -145,8 +146,8 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
     OnVgoServerCaptchaResult, OnAlbumItemClickListener, BasePreviewHolder.OnPreviewEventListener,
     MenuItemHoverListener, ActivityResultCallback<Any>, OnViewTapListener, FactoryPools.Factory<Any>,
     InstallReferrerStateListener, CancelableFontCallback.ApplyFont, CaptureListener, IEvaAnimListener,
-    GameMatchAdapter.OnItemClickListener, GiftBannerAnimWidget.BannerAnimListener, TaskAdapter.OnClickItem,
-    MedalLevelTabAdapter.OnMedalItemClick, State, BillingFlowCallback, SimpleResultCallback,
+    GameMatchItemClickListener, BannerAnimListener, TaskAdapter.OnClickItem,
+    MedalLevelTabAdapterOnMedalItemClick, State, BillingFlowCallback, SimpleResultCallback,
     SVGACallback {
 
     val kind: Int
@@ -159,7 +160,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
     }
 
     override fun A() {
-        (target as StateController).reset()
+        (target as StateController).removePendingCallback()
         // Lazily creates the shared main-thread handler.
         val handler: Handler = synchronized(ClassLockProperty(1, 4, ClassMapping::class.java, HandlerThreads, "javaClass",
                 "getJavaClass(Ljava/lang/Object;)Ljava/lang/Class;")) {
@@ -212,14 +213,14 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         }
     }
 
-    override fun onAnimEnd(view: GiftBannerView) {
+    override fun onBannerAnimEnd(view: GiftBannerView) {
         // 8 is View.GONE. The view returns to the idle pool for reuse by the next banner.
         view.visibility = 8
         val component = target as GiftBannerAnimComponent
-        component.idleViews.add(view)
+        component.recycledWidgets.add(view)
         val listener = component.animationListener
         if (listener != null) {
-            listener.onEnd()
+            listener.onAnimationEnd()
         }
         LogUtil.debug("GiftBannerAnimComponent", "playAnim onEnd")
     }
@@ -230,8 +231,11 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
     }
 
     override fun build(factory: LoaderRegistry): ModelLoader<Any, Any> {
-        return PropsModelLoader(target as PropsCallback)
+        // The registry's own loader for the model and data types serves the request.
+        return factory.build(Any::class.java, Any::class.java)
     }
+
+    override fun teardown() {}
 
     override fun onItemClick(info: UserTask) {
         val fragment: Fragment = target as DailyTaskFragment
@@ -242,7 +246,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
                 current.dismiss()
                 break
             }
-            current = current.u
+            current = current.parentFragment
         }
         // Tasks with no link stop here, so they skip navigation and the analytics event.
         val goLink = info.goLink ?: return
@@ -359,14 +363,14 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         }
     }
 
-    override fun onAnimStart(view: GiftBannerView) {
+    override fun onBannerAnimStart(view: GiftBannerView) {
         // 0 is View.VISIBLE.
         if (view.visibility != 0) {
             view.visibility = 0
         }
         val listener = (target as GiftBannerAnimComponent).animationListener
         if (listener != null) {
-            listener.onStart()
+            listener.onAnimationStart()
         }
     }
 
@@ -392,10 +396,10 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         camera.b.takePicture(null, null, com.tencent.qcloud.tim.uikit.component.video.b_2(camera, callback))
     }
 
-    override fun N(x: Float, y: Float, callback: CallbackHolder) {
+    override fun N(x: Float, y: Float, callback: CameraInterface.FocusCallback?) {
         ChatLogHelper.logInfo("PreviewState", "preview state foucs")
         val controller = target as StateController
-        val cameraView = controller.view as JCameraView
+        val cameraView = controller.cameraView as JCameraView
         // Taps at or below the top of view i are ignored, so focus is only placed in the preview
         // area above that view.
         if (y > cameraView.i.top) {
@@ -434,17 +438,17 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         set.setDuration(400L)
         set.start()
         // Focus is requested with the raw tap coordinates, not the clamped marker position.
-        d_2.c().d(controller.context as Context, x, y, callback)
+        d_2.c().d(cameraView.context as Context, x, y, callback)
     }
 
     override fun O(z: Boolean) {
         // Releases twice, once before and once after reset, with the pending action cleared in
         // between. A state-1 transition is then posted.
-        StateController.release(target as StateController)
+        (target as StateController).release()
         val controller = target as StateController
-        controller.pending = null
-        controller.reset()
-        StateController.release(target as StateController)
+        controller.currentItem = null
+        controller.removePendingCallback()
+        (target as StateController).release()
         val handler: Handler = synchronized(ClassLockProperty(1, 4, ClassMapping::class.java, HandlerThreads, "javaClass",
                 "getJavaClass(Ljava/lang/Object;)Ljava/lang/Class;")) {
             if (HandlerThreads.mainHandler == null) {
@@ -464,17 +468,33 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         // Only selection is forwarded. Deselection is ignored.
         val callback = target as LoadCallback
         if (selected) {
-            callback.select(position)
+            callback.addKey(position)
             return
         }
     }
 
-    fun getBitmap(key: String): Bitmap? {
-        val entry = (target as BitmapLruCache).get(key) as BitmapEntry?
+    override fun get(key: String): Bitmap? {
+        val entry = (target as BitmapLruCache).get(key)
         if (entry != null) {
-            return entry.bitmap
+            return entry
         }
         return null
+    }
+
+    override fun set(key: String, bitmap: Bitmap) {
+        (target as BitmapLruCache).set(key, bitmap)
+    }
+
+    override fun size(): Int = (target as BitmapLruCache).size()
+
+    override fun maxSize(): Int = (target as BitmapLruCache).maxSize()
+
+    override fun clear() {
+        (target as BitmapLruCache).clear()
+    }
+
+    override fun clearKeyUri(keyPrefix: String) {
+        (target as BitmapLruCache).clearKeyUri(keyPrefix)
     }
 
     fun isSessionsEnabled(): Boolean? {
@@ -486,14 +506,14 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         return null
     }
 
-    fun togglePanel() {
+    override fun onBackPressed() {
         val fragment = target as PicturePreviewFragment
         val config = fragment.config
-        if (config.fullScreenPreview) {
+        if (config.isPreviewFullScreenMode) {
             if (fragment.animating) {
                 return
             }
-            val translationY = fragment.titleBar.translationY
+            val translationY = fragment.toolbar.translationY
             var endAlpha = 0.0f
             val hide: Boolean
             // The bars are hidden when the title bar sits at its resting offset 0, and shown
@@ -504,8 +524,8 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
                 hide = false
             }
             val set = AnimatorSet()
-            val startY = if (hide) 0.0f else -fragment.titleBar.height.toFloat()
-            val endY = if (hide) -fragment.titleBar.height.toFloat() else 0.0f
+            val startY = if (hide) 0.0f else -fragment.toolbar.height.toFloat()
+            val endY = if (hide) -fragment.toolbar.height.toFloat() else 0.0f
             val startAlpha = if (hide) 1.0f else 0.0f
             if (!hide) {
                 endAlpha = 1.0f
@@ -543,21 +563,21 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
             return
         }
         if (fragment.externalPreview) {
-            if (config.exitOnBack) {
-                fragment.exitListener.onExit()
+            if (config.isPreviewZoomEffect) {
+                fragment.previewMagicalView().backToMin()
                 return
             }
             fragment.exitExternalPreview()
             return
         }
-        if (!fragment.bottomPreview && config.exitOnBack) {
-            fragment.exitListener.onExit()
+        if (!fragment.bottomPreview && config.isPreviewZoomEffect) {
+            fragment.previewMagicalView().backToMin()
             return
         }
         fragment.closePreview()
     }
 
-    fun checkPreviewConfig() {
+    override fun onLongPressDownload(media: LocalMedia) {
         val fragment = target as PicturePreviewFragment
         fragment.config
         if (fragment.externalPreview) {
@@ -565,39 +585,39 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         }
     }
 
-    fun setTitleText(title: String?) {
+    override fun onPreviewVideoTitle(title: String?) {
         val empty = TextUtils.isEmpty(title)
         val fragment = target as PicturePreviewFragment
         if (empty) {
             // With no title, a 1-based position is shown, so index 0 of 5 reads "1/5".
-            fragment.titleBar.setTitle("${fragment.currentPosition + 1}/${fragment.totalNum}")
+            fragment.toolbar.setTitle("${fragment.currentIndex + 1}/${fragment.totalCount}")
             return
         }
-        fragment.titleBar.setTitle(title)
+        fragment.toolbar.setTitle(title)
     }
 
     // Reads the ID3 tags at the start of the input, then leaves the peek position just past them.
-    fun peekId3Data(input: androidx.media3.extractor.i_2, predicate: Id3Decoder.FramePredicate?): androidx.media3.common.A_2? {
+    fun peekId3Data(input: androidx.media3.extractor.ExtractorInput, predicate: Id3Decoder.FramePredicate?): androidx.media3.common.Metadata? {
         // The scratch buffer must hold at least 10 bytes, since each pass peeks a full 10-byte ID3
         // header into its array at offset 0.
-        val scratch = target as androidx.media3.common.util.p_2
-        var metadata: androidx.media3.common.A_2? = null
+        val scratch = target as androidx.media3.common.util.ParsableByteArray
+        var metadata: androidx.media3.common.Metadata? = null
         var peekedBytes = 0
         while (true) {
             try {
-                input.n(0, 10, scratch.a, false)
+                input.peekFully(scratch.data, 0, 10)
             } catch (e: EOFException) {
                 break
             }
-            scratch.I(0)
+            scratch.setPosition(0)
             // The first three header bytes, read as a 24-bit big-endian value, must equal this
             // constant or the loop stops. Input with no leading tag therefore peeks 0 bytes.
-            if (scratch.z() != 4801587) {
+            if (scratch.readUnsignedInt24() != 4801587) {
                 break
             }
             // Skips the version and flags bytes so the next read is the 4-byte tag size.
-            scratch.J(3)
-            val framesLength = scratch.v()
+            scratch.skipBytes(3)
+            val framesLength = scratch.readSynchSafeInt()
             // The header is not counted in the stored size, so a frames length of 100 gives a
             // 110-byte tag.
             val tagLength = framesLength + 10
@@ -605,18 +625,18 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
             // peekedBytes.
             if (metadata == null) {
                 val tagData = ByteArray(tagLength)
-                System.arraycopy(scratch.a, 0, tagData, 0, 10)
-                input.n(10, framesLength, tagData, false)
-                metadata = androidx.media3.extractor.metadata.id3.h_2(predicate).q(tagLength, tagData)
+                System.arraycopy(scratch.data, 0, tagData, 0, 10)
+                input.peekFully(tagData, 10, framesLength)
+                metadata = Id3Decoder(predicate).decode(tagData, tagLength)
             } else {
-                input.e(framesLength, false)
+                input.advancePeekPosition(framesLength)
             }
             peekedBytes += tagLength
         }
         // Resets the peek position and then advances it past every tag. The read position is
         // unchanged, so a later reader still starts at the first tag unless it skips.
-        input.f = 0
-        input.e(peekedBytes, false)
+        input.resetPeekPosition()
+        input.advancePeekPosition(peekedBytes)
         return metadata
     }
 
@@ -626,17 +646,21 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         fragment.viewModel.receiveTaskReward(info.id, TaskCallback(fragment, info, adapter, 20))
     }
 
-    override fun b() {
+    override fun onViewTap(view: View?, x: Float, y: Float) {
         val callback: CallbackAdapter? = (target as PreviewHost).panelCallback
         if (callback != null) {
-            callback.togglePanel()
+            callback.onBackPressed()
         }
     }
 
     override fun onCancel() {
+        if (kind == 25) {
+            e()
+            return
+        }
         LogUtil.info("VgoLogin", "[FbLoginBtnWrapper] facebook login cancel")
         Analytics.logEvent("login_fb_login_api_canceled")
-        (target as FbLoginBtnWrapper).loggingIn = false
+        (target as FbLoginBtnWrapper).registered = false
     }
 
     override fun create(): Any {
@@ -650,13 +674,15 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         return com.bumptech.glide.load.engine.s_2(diskExecutor, sourceExecutor, unlimitedExecutor, animationExecutor, jobListener, resourceListener)
     }
 
+    override fun onError(code: Int, message: String?) = d(code, message)
+
     override fun d(code: Int, message: String?) {
         when (kind) {
             // Kind 19 clears the pending action and posts the message to the controller on the
             // main thread. Other kinds only dismiss loading.
             19 -> {
-                (target as StateController).reset()
-                (target as StateController).pending = null
+                (target as StateController).removePendingCallback()
+                (target as StateController).currentItem = null
                 val handler: Handler = synchronized(ClassLockProperty(1, 4, ClassMapping::class.java, HandlerThreads, "javaClass",
                         "getJavaClass(Ljava/lang/Object;)Ljava/lang/Class;")) {
                     if (HandlerThreads.mainHandler == null) {
@@ -684,7 +710,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         }
     }
 
-    override fun e() {
+    fun e() {
         val activity = target as FragmentActivity?
         val host: LoadingHost?
         if (activity is LoadingHost) {
@@ -793,21 +819,21 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
             // same map, so they stay aligned.
             grants[i] = if (values.get(i) as Boolean) 0 else -1
         }
-        val manager: FragmentManager = target as androidx.fragment.app.O_2
+        val manager: FragmentManager = target as FragmentManager
         // Requests are matched first in, first out. A result with no queued request is logged and
         // dropped.
-        val info = manager.E.pollFirst() as androidx.fragment.app.L_2?
+        val info = manager.pollLaunchedRequest()
         if (info == null) {
             Log.w("FragmentManager", "No permissions were requested for " + this)
             return
         }
-        val who = info.a
-        val fragment = manager.c.u(who)
+        val who = info.who
+        val fragment = manager.fragmentByWho(who)
         if (fragment == null) {
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who)
             return
         }
-        fragment.onRequestPermissionsResult(info.b, permissions, grants)
+        fragment.onRequestPermissionsResult(info.requestCode, permissions, grants)
     }
 
     override fun onInstallReferrerServiceDisconnected() {}
@@ -882,10 +908,10 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         analytics.logEvent("login_with_fb")
         val scope = AppCoroutineScope.instance
         Dispatchers.Default
-        CoroutineLauncher.launch(scope, MainDispatcher.dispatcher, null, FacebookLoginTask(loginResult, wrapper, null), 2)
+        CoroutineLauncher.launch(scope, MainDispatcher.dispatcher, null, { FbLoginAction(loginResult, wrapper)() }, 2)
         analytics.logEvent("login_fb_login_api_success")
         // Login continues in the coroutine. This flag only allows another button press.
-        wrapper.loggingIn = false
+        wrapper.registered = false
     }
 
     override fun p(surface: Surface, ratio: Float) {
@@ -1049,7 +1075,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
     }
 
     override fun s() {
-        (target as StateController).reset()
+        (target as StateController).removePendingCallback()
         val handler: Handler = synchronized(ClassLockProperty(1, 4, ClassMapping::class.java, HandlerThreads, "javaClass",
                 "getJavaClass(Ljava/lang/Object;)Ljava/lang/Class;")) {
             if (HandlerThreads.mainHandler == null) {
@@ -1070,7 +1096,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         // there is no cause.
         AnalyticsEvent.setMessage(event, null, StringConcat.concat(message, " [cause]: ", if (cause != null) cause.message else null), 5)
         event.report()
-        (target as FbLoginBtnWrapper).loggingIn = false
+        (target as FbLoginBtnWrapper).registered = false
     }
 
     // Stops the recorder, then either discards the clip or hands it to the camera view.
@@ -1119,10 +1145,10 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
                     val file = File(path)
                     if (if (file.exists()) file.delete() else fallback) {
                         if (discard) {
-                            (controller.view as JCameraView).c(3)
+                            (controller.cameraView as JCameraView).c(3)
                         } else {
-                            (controller.view as JCameraView).b(null, null)
-                            controller.state = controller.idleState as CameraState
+                            (controller.cameraView as JCameraView).b(null, null)
+                            controller.currentState = controller.defaultState
                         }
                     }
                 } else {
@@ -1147,10 +1173,10 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
                     // discard is false in this branch, so the view always receives the bitmap and
                     // path and the state returns to idle.
                     if (discard) {
-                        (controller.view as JCameraView).c(3)
+                        (controller.cameraView as JCameraView).c(3)
                     } else {
-                        (controller.view as JCameraView).b(bitmap, path)
-                        controller.state = controller.idleState as CameraState
+                        (controller.cameraView as JCameraView).b(bitmap, path)
+                        controller.currentState = controller.defaultState
                     }
                 }
             }
@@ -1158,17 +1184,10 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
     }
 
     override fun apply(typeface: Typeface) {
-        val helper = target as com.google.android.material.internal.b_2
-        val fontTask = helper.w
-        if (fontTask != null) {
-            // Cancels any pending async font load so it cannot override the font applied here.
-            fontTask.cancelled = true
-        }
-        // Layout is recalculated only when the typeface actually changes.
-        if (helper.s !== typeface) {
-            helper.s = typeface
-            helper.h()
-        }
+        val helper = target as com.google.android.material.internal.CollapsingTextHelper
+        // Cancels any pending async font load so it cannot override the font applied here; layout
+        // is recalculated only when the typeface actually changes.
+        helper.setCollapsedTypeface(typeface)
     }
 
     override fun w(frameIndex: Int, config: EvaAnimConfig?) {}
@@ -1219,16 +1238,18 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
                 return
             }
             else -> {
-                ImageUtils.builder
                 val activityManager = context.getSystemService("activity") as ActivityManager
                 // A seventh of the app's memory class, in bytes.
                 val maxSize = ((if ((context.applicationInfo.flags and 0x100000) != 0)
                     activityManager.getLargeMemoryClass() else activityManager.getMemoryClass()) * 1048576L / 7L).toInt()
-                target = BitmapLruCache(maxSize, 0)
+                target = BitmapLruCache(maxSize)
                 return
             }
         }
     }
+
+    // No kind of this dispatcher is built for the album list.
+    override fun onItemClick(position: Int, folder: LocalMediaFolder) {}
 
     // No kind of this dispatcher is built for the server captcha result.
     override fun handleResultCode(resultCode: Int, remainingMillis: Long) {}
@@ -1252,7 +1273,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
                 Analytics.logEvent("album_photo_sort_save")
                 val activity = target as PhotoManagerActivity
                 activity.dismissLoading()
-                activity.sortState.setSorting(false)
+                activity.viewModel.orderChanged = false
                 // Runs the back-pressed dispatcher after saving, to leave the screen.
                 activity.onBackPressedDispatcher.onBackPressed()
                 return
@@ -1268,7 +1289,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
                 return
             }
             11 -> {
-                target = androidx.media3.common.util.p_2(10)
+                target = androidx.media3.common.util.ParsableByteArray(10)
                 return
             }
             // Kind 24 leaves target null.

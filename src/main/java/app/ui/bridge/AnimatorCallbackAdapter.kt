@@ -21,7 +21,9 @@ import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.O_2
+import androidx.fragment.app.FragmentManager as O_2
+import androidx.fragment.app.fragmentByWho
+import androidx.fragment.app.pollLaunchedRequest
 import androidx.fragment.app.W_2
 import androidx.media3.common.util.Consumer
 import androidx.media3.extractor.text.Subtitle
@@ -41,9 +43,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import com.telvilia.selmeria.module.room.component.share.NorreLorToFriendsDialog
 import com.telvilia.net.request.entity.SimpleResultCallback
-import com.telvilia.utils.DoubleClickHelper.OnDoubleClickListener
-import com.telvilia.vgo.module.gifthonorwall.sub.common.ReceivedGiftAdapter.ItemClickListener
-import com.telvilia.vgo.module.profiler.widget.photos.grid.PhotosGridAdapter.OnItemClick
+import com.telvilia.vgo.module.home.inter.DoubleClickListener as OnDoubleClickListener
+import com.telvilia.vgo.module.gifthonorwall.sub.common.`ReceivedGiftAdapter$ItemClickListener` as ItemClickListener
+import com.telvilia.vgo.module.profiler.widget.photos.grid.PhotosGridAdapterOnItemClick as OnItemClick
 import com.telvilia.vgo.module.profiler.widget.photos.manager.PhotoManagerActivity
 import com.telvilia.widget.widget.floatingview.MagnetViewListener
 import com.telvilia.widget.widget.web.BaseWebActivity
@@ -57,7 +59,6 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.qcloud.tim.uikit.component.video.JCameraView
 import com.tencent.qcloud.tim.uikit.component.video.listener.TypeListener
 import app.room.callbacks.RoomActionHandler
-import compat.LegacyCompatImpl
 import app.util2.AppUtils
 import app.viewmodel.ChangeCountryDialogFragment
 import app.ui.binding.ValnoToDialogBinding
@@ -76,9 +77,7 @@ import com.luck.picture.lib.utils.DateUtils as FileNameGenerator
 import com.luck.picture.lib.permissions.PermissionConfig as PermissionGroups
 import app.picker.PermissionRequester
 import picker.SystemPickerFragment
-import playback.PlayFinishListener
 import pool.PoolEntry
-import app.flow2.LoadParams
 import roomstate.RoomState
 import sdk.SdkVersion
 import selector.BasePictureFragment
@@ -110,7 +109,6 @@ class AnimatorCallbackAdapter :
     ViewBinding,
     OnDoubleClickListener,
     ParseCompletion,
-    OnItemClickListener,
     OnCallbackListener<Any?>,
     ActivityResultCallback<Any?>,
     SubtitleParser,
@@ -119,7 +117,6 @@ class AnimatorCallbackAdapter :
     OnApplyWindowInsetsListener,
     TypeListener,
     SimpleResultCallback,
-    RequestManagerTreeNode,
     PermissionResultCallback,
     SVGACallback,
     OnItemClick,
@@ -156,9 +153,9 @@ class AnimatorCallbackAdapter :
         // Any other kind gets an SDK-dependent object.
         target = when (kind_) {
             9 -> null
-            11 -> androidx.media3.common.util.p_2()
+            11 -> androidx.media3.common.util.ParsableByteArray()
             13 -> ArrayDeque<PoolEntry>(0)
-            else -> if (Build.VERSION.SDK_INT >= 24) androidx.core.app.n_2() else LegacyCompatImpl(8, 0.toByte())
+            else -> androidx.core.app.FrameMetricsAggregator()
         }
     }
 
@@ -188,7 +185,7 @@ class AnimatorCallbackAdapter :
             val activity = if (pageContextRef != null) pageContextRef.get() as Activity? else null
             // Without a live page activity or a match result, removing the match room does
             // nothing.
-            if (activity == null || MatchGameRoomController.matchState.result == null) {
+            if (activity == null || MatchGameRoomController.matchState.gameInfo == null) {
                 return
             }
             val roomId = MatchGameRoomController.currentRoomId
@@ -197,7 +194,7 @@ class AnimatorCallbackAdapter :
                 return
             }
             if (activity is androidx.fragment.app.FragmentActivity) {
-                MatchGameRoomController.showMatchTimeoutDialog(activity, ActionInvoker(12))
+                MatchGameRoomController.showMatchTimeoutDialog(activity) { ActionInvoker(12).invoke() }
             } else {
                 DialogHelper.showMessageDialog(activity, activity.resources.getString(2131886956), ActionInvoker(13), true, null)
             }
@@ -208,7 +205,7 @@ class AnimatorCallbackAdapter :
         // Leaving, stopping the foreground service and tracking the click all happen only while
         // the session has a room id.
         if (roomId != null) {
-            SelriLioDispatcher.leaveRoom(store, roomId, 0, 6)
+            SelriLioDispatcher.enterRoomWithDefaults(store, roomId, 0, 6)
             ForegroundStopper.run { AppUtils.appContext.stopKeepAppForeground() }
             Analytics.logEvent("h_r_close_click")
         }
@@ -221,7 +218,7 @@ class AnimatorCallbackAdapter :
         jCameraView.a.J(jCameraView.f.holder, jCameraView.m)
     }
 
-    override fun d() {}
+    override fun onDoubleClick() {}
 
     /**
      * Runs only while the fragment's host is alive, and only if some installed activity can handle
@@ -233,17 +230,17 @@ class AnimatorCallbackAdapter :
             fragment.prepareCamera()
 
             val intent = Intent("android.media.action.IMAGE_CAPTURE")
-            if (intent.resolveActivity(fragment.activity.packageManager) != null) {
+            if (intent.resolveActivity(fragment.requireActivity().packageManager) != null) {
                 fragment.getAppContext()
                 val context = fragment.getAppContext()
                 val config = fragment.config
                 // A configured camera file name gets a millisecond timestamp prefix, so
                 // "photo.jpg" becomes something like "123_photo.jpg". An empty name stays empty,
                 // and a generated "IMG_" name is used below.
-                val s = if (TextUtils.isEmpty(config.cameraFileName)) "" else "${System.currentTimeMillis()}_${config.cameraFileName}"
+                val s = if (TextUtils.isEmpty(config.outPutCameraImageFileName)) "" else "${System.currentTimeMillis()}_${config.outPutCameraImageFileName}"
                 val uri: Uri?
-                if (SdkVersion.isQ() && TextUtils.isEmpty(config.cameraOutputDir)) {
-                    val mimeType = config.cameraMimeType
+                if (SdkVersion.isQ() && TextUtils.isEmpty(config.outPutCameraDir)) {
+                    val mimeType = config.cameraImageFormatForQ
                     val applicationContext = context.applicationContext
                     val uris = arrayOf<Uri?>(null)
                     val externalStorageState = Environment.getExternalStorageState()
@@ -280,7 +277,7 @@ class AnimatorCallbackAdapter :
                     // never started.
                     config.cameraPath = uri?.toString() ?: ""
                 } else {
-                    val file = PictureFileUtils.createOutputFile(context, 1, s, config.cameraImageFormat, config.cameraOutputDir)
+                    val file = PictureFileUtils.createOutputFile(context, 1, s, config.cameraImageFormat, config.outPutCameraDir)
                     config.cameraPath = file.absolutePath
                     uri = PictureFileUtils.getFileUri(context, file)
                 }
@@ -358,7 +355,7 @@ class AnimatorCallbackAdapter :
     }
 
     override fun get(): Any {
-        val context = (target as LoadParams).value as Context
+        val context = (target as Factory<*>).get() as Context
         val schemaVersion: Int = com.google.android.datatransport.runtime.scheduling.persistence.k_2.d
         return com.google.android.datatransport.runtime.scheduling.persistence.k_2(schemaVersion, context, "com.google.android.datatransport.events")
     }
@@ -368,42 +365,41 @@ class AnimatorCallbackAdapter :
      * every top-level box is read in turn.
      */
     override fun parse(data: ByteArray, i: Int, i1: Int, options: SubtitleParser.OutputOptions, consumer: Consumer<androidx.media3.extractor.text.CuesWithTiming>) {
-        val buffer = target as androidx.media3.common.util.p_2
-        buffer.G(i + i1, data)
-        buffer.I(i)
-        val list = ArrayList<androidx.media3.common.text.b_2>()
-        while (buffer.a() > 0) {
+        val buffer = target as androidx.media3.common.util.ParsableByteArray
+        buffer.reset(data, i + i1)
+        buffer.setPosition(i)
+        val list = ArrayList<androidx.media3.common.text.Cue>()
+        while (buffer.bytesLeft() > 0) {
             // Each box starts with an 8-byte header, a size int and a type int, and the size
             // counts the header itself.
-            androidx.media3.common.util.Assertions.checkArgument(buffer.a() >= 8, "Incomplete Mp4Webvtt Top Level box header found.")
-            val boxSize = buffer.j()
-            // This second j() reads the box type, so the header is fully consumed here; it must
+            androidx.media3.common.util.Assertions.checkArgument(buffer.bytesLeft() >= 8, "Incomplete Mp4Webvtt Top Level box header found.")
+            val boxSize = buffer.readInt()
+            // This second readInt() reads the box type, so the header is fully consumed here; it must
             // not be replaced with boxSize.
-            if (buffer.j() == 1987343459) {
+            if (buffer.readInt() == 1987343459) {
                 // The nested boxes fill the rest of this box. For a 40-byte box, 32 bytes remain
                 // for cue boxes.
                 var remaining: Int = boxSize - 8
                 var text: CharSequence? = null
-                var builder: androidx.media3.common.text.a_2? = null
+                var builder: androidx.media3.common.text.Cue.Builder? = null
                 while (remaining > 0) {
                     androidx.media3.common.util.Assertions.checkArgument(remaining >= 8, "Incomplete vtt cue box header found.")
-                    val cueBoxSize: Int = buffer.j()
-                    val cueBoxType: Int = buffer.j()
+                    val cueBoxSize: Int = buffer.readInt()
+                    val cueBoxType: Int = buffer.readInt()
                     remaining -= 8
                     val payloadSize = cueBoxSize - 8
                     // The String is built straight from the backing array at the current position
-                    // and does not move it, which is why J(payloadSize) follows.
-                    val payload = String(buffer.a, buffer.b, payloadSize, StandardCharsets.UTF_8)
-                    buffer.J(payloadSize)
+                    // and does not move it, which is why skipBytes(payloadSize) follows.
+                    val payload = String(buffer.data, buffer.position, payloadSize, StandardCharsets.UTF_8)
+                    buffer.skipBytes(payloadSize)
                     remaining -= payloadSize
                     if (cueBoxType == 1937011815) {
-                        val cueInfo = androidx.media3.extractor.text.webvtt.g_2()
-                        androidx.media3.extractor.text.webvtt.h_2.e(payload, cueInfo)
+                        val cueInfo = androidx.media3.extractor.text.webvtt.WebvttCues.cueSettings(payload)
                         // If one box holds several settings or payload boxes, the last one of each
                         // kind wins.
-                        builder = cueInfo.a()
+                        builder = cueInfo
                     } else if (cueBoxType == 1885436268) {
-                        text = androidx.media3.extractor.text.webvtt.h_2.f(null, payload.trim { it <= ' ' }, Collections.emptyList())
+                        text = androidx.media3.extractor.text.webvtt.WebvttCues.cueText(null, payload.trim { it <= ' ' }, Collections.emptyList())
                     }
                 }
                 // Every matching box yields exactly one cue, with empty text when there was no
@@ -412,31 +408,29 @@ class AnimatorCallbackAdapter :
                     text = ""
                 }
                 val cue = if (builder != null) {
-                    builder.a = text
-                    builder.b = null
-                    builder.a()
+                    builder.setText(text)
+                    builder.setBitmap(null)
+                    builder.build()
                 } else {
-                    val cueInfo = androidx.media3.extractor.text.webvtt.g_2()
-                    cueInfo.c = text
-                    cueInfo.a().a()
+                    androidx.media3.extractor.text.webvtt.WebvttCueParser.newCueForText(text)
                 }
                 list.add(cue)
             } else {
                 // Boxes of any other type are skipped by their body length, since the 8 header
                 // bytes were already read. A 20-byte box skips 12.
-                buffer.J(boxSize - 8)
+                buffer.skipBytes(boxSize - 8)
             }
         }
         // Both times equal Long.MIN_VALUE + 1 and are not read from the boxes.
-        consumer.accept(androidx.media3.extractor.text.a_2(list, -9223372036854775807L, -9223372036854775807L))
+        consumer.accept(androidx.media3.extractor.text.CuesWithTiming(list, -9223372036854775807L, -9223372036854775807L))
     }
 
     override fun i() {
         LogUtil.info("GiftSvgaPlayComponent", "onFinished")
         val w = target as W_2
-        val listener = w.e as PlayFinishListener?
+        val listener = w.e as (() -> Unit)?
         if (listener != null) {
-            listener.onFinished()
+            listener()
         }
     }
 
@@ -536,16 +530,16 @@ class AnimatorCallbackAdapter :
                 val manager = target as O_2
                 // Takes the oldest pending IntentSender request, so results must arrive in the
                 // order the requests were started.
-                val request = manager.E.pollFirst()
+                val request = manager.pollLaunchedRequest()
                 if (request == null) {
                     Log.w("FragmentManager", "No IntentSenders were started for $this")
                 } else {
-                    val who = request.a
-                    val fragment = manager.c.u(who)
+                    val who = request.who
+                    val fragment = manager.fragmentByWho(who)
                     if (fragment == null) {
                         Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment $who")
                     } else {
-                        fragment.onActivityResult(request.b, activityResult.resultCode, activityResult.data)
+                        fragment.onActivityResult(request.requestCode, activityResult.resultCode, activityResult.data)
                     }
                 }
             }
@@ -590,7 +584,7 @@ class AnimatorCallbackAdapter :
                 }
                 // Photos reload even when the activity is finishing; only hiding the loader checks
                 // its state.
-                photoManagerActivity.reloadPhotos()
+                photoManagerActivity.viewModel.loadPictures(photoManagerActivity.viewModel.userId)
             }
             else -> {
                 val valnoToDialogFragment = target as ValnoToDialogFragment
@@ -605,8 +599,8 @@ class AnimatorCallbackAdapter :
         }
     }
 
-    override fun p(i: Int, i1: Int, bs: ByteArray): Subtitle {
-        return androidx.media3.common.h_2.a(this, bs, i1)
+    override fun parseToLegacySubtitle(bs: ByteArray, i: Int, i1: Int): Subtitle {
+        return super.parseToLegacySubtitle(bs, i, i1)
     }
 
     /**
@@ -722,9 +716,9 @@ class AnimatorCallbackAdapter :
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val handler = target as RoomActionHandler
         val bottom = insets.systemWindowInsets.bottom
-        val behavior = handler.behavior as BottomSheetBehavior<*>
-        behavior.j = bottom
-        behavior.J()
+        val behavior = handler.payload as BottomSheetBehavior<*>
+        behavior.insetBottom = bottom
+        behavior.updatePeekHeight()
         return insets
     }
 

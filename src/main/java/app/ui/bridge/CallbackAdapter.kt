@@ -27,7 +27,6 @@ import com.bumptech.glide.load.model.UriLoader
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory
-import com.bumptech.glide.util.pool.FactoryPools.Factory
 import com.github.gzuliyujiang.oaid.IGetter
 import com.github.gzuliyujiang.oaid.IOAID
 import com.github.gzuliyujiang.oaid.OAIDException
@@ -35,17 +34,18 @@ import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.google.android.material.shadow.ShadowViewDelegate
-import com.google.android.material.shape.ShapeAppearancePathProvider.PathListener
 import com.telvilia.appbase.repository.family.proto.FamilyDailyActivityPointResult
 import com.telvilia.selmeria.module.obvania.IGestureSwipeCallback
 import com.telvilia.selmeria.module.common.SvgaNetView
 import com.telvilia.vgo.module.family.detail.credit.OnItemClickListener as FamilyCreditItemClickListener
-import com.telvilia.vgo.module.friend.FriendSysMsgAdapter.OnItemClickListener as FriendItemClickListener
 import com.telvilia.vgo.module.gifthonorwall.sub.activity.`GiftActivityAdapter$OnItemClickListener` as GiftItemClickListener
 import com.telvilia.vgo.module.profiler.widget.medals.ExpandableGroupedMedalsAdapterOnMedalActivityFinishedListener as OnMedalActivityFinishedListener
 import com.telvilia.vgo.module.store.uniqueid.`PropUniqueIdAdapter$OnItemClickListener` as PropItemClickListener
 import com.luck.picture.lib.dialog.AlbumListPopWindow.OnPopupWindowStatusListener
+import com.luck.picture.lib.adapter.holder.BasePreviewHolder
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
+import com.luck.picture.lib.utils.AnimUtils
+import com.luck.picture.lib.widget.TitleBar
 import com.luck.picture.lib.interfaces.OnCallbackListener
 import com.luck.picture.lib.photoview.OnViewTapListener
 import com.opensource.svgaplayer.SVGACallback
@@ -59,21 +59,18 @@ import app.security.SessionEventsState as CaptchaCallback2
 import app.security.PersistedAppEventMap as PendingEventBatch
 import com.facebook.appevents.AppEvent as QueuedEvent
 import app.binding2.RoomFunctionBinding
-import audio.SpatialAudioHelper
-import obvania.ObvaNiaComponent
-import camera.CameraMachine
-import camerastate.CapturedState
+import app.animation.BaseObvaNiaWidget as ObvaNiaComponent
+import com.tencent.qcloud.tim.uikit.component.video.state.CameraMachine
+import com.tencent.qcloud.tim.uikit.component.video.state.BorrowPictureState as CapturedState
 import app.ui.base.BaseActivity
 import app.ui.base.CompatHelper
-import controller.StateController
+import com.tencent.qcloud.tim.uikit.component.video.state.PreviewState as StateController
 import coroutines.CoroutineLauncher
-import creditreward.CreditRewardDialog
-import creditreward.RedeemTask
-import familycredit.FamilyCreditCallback
+import app.family.credit.FamilyCreditDialog as CreditRewardDialog
+import app.family.credit.ExchangeRewardAction as RedeemTask
+import com.telvilia.appbase.repository.family.proto.ExchangeFamilyPointRewardResult
 import family.profile.FamilyCreditFragment
-import host.ControllerHost
-import jobs.JobFactoryConfig
-import picker.PickerFragment
+import app.picker.PhotoPreviewFragment as PickerFragment
 import app.room.panel.RoomFunctionFragment
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as ExceptionGuard
 import select.ProcessSelectResultFunction
@@ -94,13 +91,13 @@ import java.util.HashMap
  * 多接口回调实现类，通过 [kind] 区分用途，[target] 为对应用途所需的对象。
  */
 class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
-    LocalUriFetcherFactory<Any>, FriendItemClickListener, IOAID, PropItemClickListener,
+    LocalUriFetcherFactory<Any>, IOAID, PropItemClickListener,
     IGestureSwipeCallback, OnPopupWindowStatusListener, OnCallbackListener<Any?>,
-    RunnableScheduler, OnViewTapListener, Factory<Any>,
-    ShadowViewDelegate, ClickListener, FocusCallback, OnSuccessListener<Any?>,
+    RunnableScheduler, OnViewTapListener,
+    ClickListener, FocusCallback, OnSuccessListener<Any?>,
     OnFailureListener, OnCanceledListener, OnMedalActivityFinishedListener,
     FamilyCreditItemClickListener, TakePictureCallback, SVGACallback,
-    GiftItemClickListener, PathListener, OnNewCompressListener {
+    GiftItemClickListener, OnNewCompressListener {
 
     val kind: Int
     val target: Any?
@@ -173,17 +170,17 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
         }
     }
 
-    constructor(fragment: androidx.fragment.app.v_2) {
+    constructor(fragment: androidx.fragment.app.Fragment) {
         this.kind = 16
         this.target = fragment
     }
 
-    constructor(attributes: androidx.media3.common.c_2) {
+    constructor(attributes: androidx.media3.common.AudioAttributes) {
         this.kind = 11
         val builder = AudioAttributes.Builder()
-            .setContentType(attributes.a)
+            .setContentType(attributes.contentType)
             .setFlags(0)
-            .setUsage(attributes.b)
+            .setUsage(attributes.usage)
         val sdkInt = Build.VERSION.SDK_INT
         // System capture is only allowed from API 29, and spatialization behavior and channel mask
         // only from API 32, so each call is gated by its level; flags are reset to 0 first so no
@@ -192,8 +189,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
             CompatHelper.allowSystemCapture(builder)
         }
         if (sdkInt >= 32) {
-            SpatialAudioHelper.setSpatializationBehavior(builder)
-            SpatialAudioHelper.setChannelMask(builder)
+            builder.setSpatializationBehavior(attributes.spatializationBehavior)
         }
         this.target = builder.build()
     }
@@ -249,7 +245,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
     }
 
     fun refresh() {
-        (target as androidx.fragment.app.x_2).d.Q()
+        (target as androidx.fragment.app.Fragment).childFragmentManager.executePendingTransactions()
     }
 
     fun postDelayed2(runnable: Runnable, delayMillis: Long) {
@@ -298,7 +294,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
      */
     fun setIcon(drawable: Drawable?) {
         if (drawable != null) {
-            FloatingActionButton.c(target as FloatingActionButton, drawable)
+            (target as FloatingActionButton).setImageDrawable(drawable)
         }
     }
 
@@ -334,24 +330,15 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
     }
 
     override fun b() {
-        (target as ControllerHost).controller?.complete()
+        hideFocusView()
     }
 
     override fun onSwipe(dx: Float, dy: Float): Boolean {
-        val callback = (target as ObvaNiaComponent).callback
+        val callback = (target as ObvaNiaComponent<*>).callback
         if (callback != null) {
-            return callback.onBroadcastSwipe(dx, dy)
+            return callback.onSwipe(dx, dy)
         } else {
             return false
-        }
-    }
-
-    override fun create(): Any {
-        (target as JobFactoryConfig).run {
-            return com.bumptech.glide.load.engine.j_2(
-                jobProvider as com.bumptech.glide.load.engine.m_2,
-                jobPool as com.bumptech.glide.load.engine.n_2
-            )
         }
     }
 
@@ -382,11 +369,11 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
 
             val activity = fragment.activity
             (activity as? BaseActivity)?.let {
-                BaseActivity.showLoading(it)
+                it.showLoadingDialog()
             }
 
             val viewModel = fragment.requireViewModel()
-            val callback = FamilyCreditCallback(fragment, 2)
+            val callback: (Any?) -> Unit = { viewModel.exchangeResultLiveData.postValue(it as ExchangeFamilyPointRewardResult?) }
             CoroutineLauncher.launch(
                 viewModel.viewModelScope,
                 null,
@@ -407,7 +394,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
 
     override fun onItemClick(price: Int) {
         val targetEntity = target as FamilyCreditFragment
-        val result = targetEntity.requireViewModel().dailyActivityPoints.value as FamilyDailyActivityPointResult?
+        val result = targetEntity.requireViewModel().dailyActivityPointResultLiveData.value as FamilyDailyActivityPointResult?
         if (result != null) {
             val rewardItems = result.rewardItems
             if (rewardItems != null) {
@@ -424,7 +411,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
                                         )
                                     )
                                 )
-                                this.rewardItems = rewardItems
+                                this.rewardsByPrice = rewardItems
                             }
                             .show(fragmentManager, null)
                     }
@@ -448,11 +435,11 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
             "PhotoUtils",
             "pickPhoto compress success, source:" + source + ", compressFile:" + file?.absolutePath
         )
-        (target as com.bumptech.glide.load.engine.n_2).t(source, file?.absolutePath)
+        (target as OnKeyValueResultCallbackListener).onCallback(source, file?.absolutePath)
     }
 
     override fun build(uri: Uri): DataFetcher<Any> {
-        return com.bumptech.glide.load.data.l(target as ContentResolver, uri) as DataFetcher<Any>
+        return com.bumptech.glide.load.data.StreamLocalUriFetcher(target as ContentResolver, uri) as DataFetcher<Any>
     }
 
     override fun onCall(result: Any?) {
@@ -467,7 +454,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
             error?.message,
             "PhotoUtils"
         )
-        (target as com.bumptech.glide.load.engine.n_2).t(source, null)
+        (target as OnKeyValueResultCallbackListener).onCallback(source, null)
     }
 
     override fun onSuccess(result: Any?) {
@@ -475,7 +462,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
     }
 
     override fun buildFetcher(manager: AssetManager, fileName: String): DataFetcher<Any> {
-        return com.bumptech.glide.load.data.g_2(manager, fileName, 1) as DataFetcher<Any>
+        return com.bumptech.glide.load.data.StreamAssetPathFetcher(manager, fileName) as DataFetcher<Any>
     }
 
     fun q(): Function3<*, *, *, *> {
@@ -581,6 +568,21 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
             sum += state.getEventCount()
         }
         return sum
+    }
+
+    /** The album list opened: the title bar's ([target]) arrow turns up. */
+    override fun onShowPopupWindow() {
+        AnimUtils.rotateArrow((target as TitleBar).imageArrow, true)
+    }
+
+    /** The album list closed: the title bar's arrow turns back down. */
+    override fun onDismissPopupWindow() {
+        AnimUtils.rotateArrow((target as TitleBar).imageArrow, false)
+    }
+
+    /** A tap on the previewed photo leaves the preview ([target] hears it as a back press). */
+    override fun onViewTap(view: View?, x: Float, y: Float) {
+        (target as BasePreviewHolder.OnPreviewEventListener).onBackPressed()
     }
 
     override fun onStart() {

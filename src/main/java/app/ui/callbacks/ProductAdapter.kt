@@ -20,6 +20,12 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var selectedProduct: ChargeProduct? = null
     var itemClickListener: `WalletProductsAdapter$OnItemClickListener`? = null
 
+    /** Shows [list] (nothing when null) and redraws every row. */
+    fun updateData(list: List<ChargeProduct>?) {
+        products = list ?: emptyList()
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return products.size
     }

@@ -10,6 +10,7 @@ public final class B_2 {
     /** Guards {@link #q0} and {@link #p0}. */
     public static final Object o0 = new Object();
     /** Runs the pending releases; shut down and cleared when the last one ends. */
+    @androidx.annotation.Nullable
     public static ExecutorService p0;
     /** Releases still running. */
     public static int q0;

@@ -45,7 +45,7 @@ import java.util.Locale
  */
 class ShareDialogFragment : DialogFragment() {
 
-    private var binding: ViewShareDialogLayoutBinding? = null
+    var binding: ViewShareDialogLayoutBinding? = null
     private var shareContent: String? = null
     private var shareType: Int = 0
     var onShareFinished: (() -> Unit)? = null
@@ -270,6 +270,21 @@ class ShareDialogFragment : DialogFragment() {
         } else {
             shareContent
         }.orEmpty()
+
+    /** The link shared, for the share channels' clicks (ViewActionLambda kind 23). */
+    fun shareUrl(): String = getShareUrl()
+
+    /** The text shared with the link. */
+    fun shareText(): String = getShareContent()
+
+    /** Shares the text and link through the app of package [shareApp], or through the chooser when null. */
+    fun shareToApp(shareApp: String?) = shareText(shareApp)
+
+    /** Reports the share channel [code] the user picked. */
+    fun selectChannel(code: Int) = trackShareClick(code)
+
+    /** Hears that the Facebook share dialog was shown. */
+    var facebookShareListener: (() -> Unit)? = null
 
     private fun shareText(shareApp: String?) {
         val shareHint = getShareContent()

@@ -18,6 +18,10 @@ import app.wallet2.DiaRepository
 import app.log.LogUtil
 import app.view.setOnSafeClickListener
 import app.ui.callbacks.ProductAdapter
+import app.ui.callbacks.BannerClickListener
+import app.ui2.DialogHelper
+import app.util2.AppUtils
+import com.telvilia.selmeria.module.room.component.webdialog.WebViewDialogFragment as GooglePlayBillingBuyDialog
 
 class WalletFragment : BaseFragmentV1<WalletBinding>() {
 
@@ -64,7 +68,7 @@ class WalletFragment : BaseFragmentV1<WalletBinding>() {
 
             override fun onChargeFailed() {
                 context?.let {
-                    ToastCustomUtils.toastFailure(it)
+                    AppUtils.showCustomToastRes(R.string.common_failed, false)
                 }
             }
 
@@ -100,10 +104,11 @@ class WalletFragment : BaseFragmentV1<WalletBinding>() {
                     // A seller update in progress blocks purchases; the dialog's confirm action
                     // does nothing.
                     if (UserManager.instance.isSellerUpdating()) {
-                        showConfirmDialog(
+                        DialogHelper.showTitledDialog(
+                            this,
                             title = getString(R.string.title_seller_update),
                             msg = getString(R.string.msg_seller_update),
-                            okText = getString(R.string.common_ok),
+                            okTextRes = R.string.common_ok,
                         ) {
 
                         }
@@ -133,8 +138,8 @@ class WalletFragment : BaseFragmentV1<WalletBinding>() {
         binding?.layout?.run {
             setOnSafeClickListener {
                 GooglePlayBillingBuyDialog().also {
-                    it.arguments = bundleOf("url" to GooglePlayBillingBuyActivity.GOOGLE_PLAY_URL)
-                }.showDialog()
+                    it.arguments = bundleOf("url" to GOOGLE_PLAY_URL)
+                }.showDialogIfReady()
             }
         }
 
@@ -150,18 +155,38 @@ class WalletFragment : BaseFragmentV1<WalletBinding>() {
             }
         }
 
-        binding?.bannerWidget?.setOnItemClickListener(object : BannerWidget.OnItemClickListener {
-            override fun onItemClick(position : Int) {
-                context?.run {
-                    // The banner position indexes the product list; getOrNull gives a null url
-                    // when it is out of range.
-                    LinkResolverManager.resolve(url = viewModel.productsLiveData.value?.getOrNull(position)?.url, context = this)
-                }
-            }
-        })
+        binding?.bannerWidget?.setOnItemClickListener(BannerClickListener(this))
 
         DiaRepository.banners.observe(viewLifecycleOwner) { banners ->
-            binding?.bannerWidget?.showBanners(banners)
+            banners?.let { binding?.bannerWidget?.setBanners(it) }
         }
+    }
+
+    /** The page's loading hint ([iconRes] its art) is the loading dialog here. */
+    private fun showHint(iconRes : Int, title : String?, message : String?, cancelable : Boolean) {
+        showLoading(cancelable, message ?: title)
+    }
+
+    private fun hideHint() {
+        hideLoading()
+    }
+
+    /**
+     * The server's charge of a purchase ended ([code] 0: charged): the loading goes, and a failed
+     * charge is reported.
+     */
+    private fun chargeResult(code : Int, reason : String?, chargeOrderId : Long?) {
+        if (isAdded) {
+            hideLoading()
+        }
+        if (code != 0) {
+            LogUtil.logError("WalletFragment", "charge failed, code:$code, reason:$reason, orderId:$chargeOrderId")
+            viewModel.reportPurchaseFailed(code, reason ?: "")
+        }
+    }
+
+    companion object {
+        /** The Google Play page where the user manages the payment methods purchases are made with. */
+        const val GOOGLE_PLAY_URL = "https://play.google.com/store/paymentmethods"
     }
 }

@@ -17,6 +17,12 @@ open class BottomWebViewDialog : BottomSheetDialogFragment() {
 
     val heightState = HeightState()
 
+    /** Whether the page asked for the back button, from the parameters it passes. */
+    val backButtonObserver = app.webcache.BackButtonObserver()
+
+    /** The page's binding while its view exists; its icon is the back button. */
+    var fragmentBinding: app.binding.ActivityWebBinding? = null
+
     /** Sizes the sheet of [dialog] to the current share of the screen height. */
     fun updateDialogHeight(dialog: Dialog) {
         val ratio = heightState.ratio ?: return

@@ -18,6 +18,10 @@ open class WidgetSettingToggleItem @JvmOverloads constructor(
 ) : WidgetSettingItem(context, attrs, defStyleAttr) {
 
     private val switch = SwitchCompat(context)
+
+    /** The row's switch. */
+    val switchView: SwitchCompat
+        get() = switch
     private val progress = ProgressBar(context)
 
     init {

@@ -23,10 +23,18 @@ public class JCameraView extends FrameLayout {
     public View j;
     /** The camera preview surface. */
     public final SurfaceView f;
+    /** The view's width, set when it is laid out. */
+    public int l;
     /** The view's height-to-width ratio, which the preview is opened with. */
     public float m;
 
     private final ImageView photo;
+    /** The taken picture's view (mPhoto). */
+    public final ImageView g;
+    /** The last picture taken (captureBitmap). */
+    public Bitmap n;
+    /** The capture button bar (mCaptureLayout); focus taps at or below its top are ignored. */
+    public final CaptureLayout i;
 
     public JCameraView(Context context) {
         this(context, null);
@@ -40,6 +48,15 @@ public class JCameraView extends FrameLayout {
         photo.setVisibility(INVISIBLE);
         addView(photo, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         j = photo;
+        i = new CaptureLayout(context);
+        addView(i, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
+        g = photo;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        l = w;
     }
 
     /** Confirms the capture of the given type (confirmState). */

@@ -27,7 +27,7 @@ data class UserEventInfo(
     val userInfo: EventUserInfo,
     var eventStatus: Int,
     var subscribeUsersCount: Int,
-    val shareUsersCount: Int,
+    var shareUsersCount: Int,
     var currentUserSubscriptionStatus: Int,
     /** Set on the client: first item of its group in a list. */
     var groupFirst: Boolean = false

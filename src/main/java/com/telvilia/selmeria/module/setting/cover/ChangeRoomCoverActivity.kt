@@ -91,6 +91,14 @@ class ChangeRoomCoverActivity : BaseActivity() {
         }
     }
 
+    /** The server refused the new cover (code 30328: today's cover changes are used up): says so in a dialog. */
+    fun showRestrictionDialog() {
+        com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this)
+            .setMessage(com.telvilia.vgo.R.string.limit_reach_today)
+            .addAction(0, com.telvilia.vgo.R.string.common_ok, 0, chat.DialogOkListener(9, null))
+            .create().show()
+    }
+
     private fun refreshUI() {
         val model = viewModel
         val coverImageUrl = model.getRoomDetail()

@@ -90,6 +90,11 @@ class MatchGameComponent(
         viewModelScope.launch { retryMatch(this@MatchGameComponent, gameType) }
     }
 
+    /** Closes the matching dialog. */
+    fun hide() {
+        matchJob?.dismiss()
+    }
+
     /**
      * The user leaves matching for their own room (or room creation when they have none).
      */

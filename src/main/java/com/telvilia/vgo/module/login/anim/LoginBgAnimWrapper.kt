@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
 /**
@@ -19,6 +20,14 @@ class LoginBgAnimWrapper(
 ) : DefaultLifecycleObserver {
 
     private var animator: ValueAnimator? = null
+
+    /** Whether the screen is not resumed, so the drift must not run. */
+    val paused: Boolean
+        get() = !owner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+
+    /** The running drift, or null before the first start and after the screen is destroyed. */
+    val animatorSet: ValueAnimator?
+        get() = animator
 
     init {
         owner.lifecycle.addObserver(this)

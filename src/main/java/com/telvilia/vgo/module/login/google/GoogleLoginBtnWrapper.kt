@@ -24,6 +24,9 @@ class GoogleLoginBtnWrapper(
     var fbLoginHolder: FbLoginHolder? = null
     var loginButton: TextView? = null
 
+    /** Told of the login button's click once the Google sign-in screen has been started. */
+    var btn: android.view.View.OnClickListener? = null
+
     val signInClient: GoogleSignInClient
 
     /**

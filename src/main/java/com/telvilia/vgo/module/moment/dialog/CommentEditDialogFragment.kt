@@ -41,7 +41,7 @@ class CommentEditDialogFragment : BaseBindingFragment<PopupHolder>() {
 
     private val dimAmount: Float = 0.3f
 
-    private var mentionedUsers: List<MentionedUser> = emptyList()
+    var mentionedUsers: List<MentionedUser> = emptyList()
 
     /** The mentions of the text being written. */
     val mentionList: List<MentionedUser>

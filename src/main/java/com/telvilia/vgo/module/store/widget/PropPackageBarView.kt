@@ -19,7 +19,7 @@ class PropPackageBarView @JvmOverloads constructor(
         const val INITIAL_INDEX = 0
     }
 
-    private var onItemChooseListener: ((PropPricePackage) -> Unit)? = null
+    var onItemChooseListener: ((PropPricePackage) -> Unit)? = null
     private var curChooseItem: PropPricePackage? = null
     private val itemViews = mutableMapOf<PropPricePackage, PropPackageItem>()
 

@@ -91,6 +91,15 @@ class RoomGiftPanelFragment : BaseBindingFragment<GiftPanelBinding>() {
 
     fun isChatMode() = arguments?.getBoolean("is_chat") ?: false
 
+    /**
+     * The answer of the combo tips dialog: [showTips] (no reminder this week) stores the time, and
+     * the combo ends ([finishCombo]) or goes on with the next send (FunctionHandler kind 1).
+     */
+    fun handleFenvaVoTipsDialog(showTips: Boolean, finishCombo: Boolean) {
+        app.adapter.FunctionHandler(2, this, RoomGiftPanelFragment::class.java, "handleFenvaVoTipsDialog", "handleFenvaVoTipsDialog(ZZ)V", 0, 1)
+            .invoke(showTips, finishCombo)
+    }
+
     fun trackWalletEntry(type: String) {
         val event = androidx.privacysandbox.ads.adservices.java.internal.a_2.h("wallet_from_gift_panel", "type", type)
         event.putString("code", if (isChatMode()) "2" else "1")

@@ -181,6 +181,15 @@ class RoomGiftPanelViewModel : BaseViewModel() {
         selectItem.value = null
     }
 
+    /**
+     * True while the panel sends to picked receivers, so the receiver of the running send
+     * ([selectedItem]) stays picked; false when it sends to all seats (2) or all online users (3).
+     */
+    fun isComboActive(): Boolean {
+        val sendType = selectItem.value?.sendType
+        return sendType != 2 && sendType != 3
+    }
+
     fun sendGift(gift: SysGiftDto, giftCount: Long, checked: Boolean, fromTarget: Boolean) {
         val isAnimationEnabled = RoomState.roomState.isAnimationEnabled
         if (!isAnimationEnabled) {

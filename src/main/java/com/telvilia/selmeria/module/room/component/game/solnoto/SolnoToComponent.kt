@@ -1,5 +1,6 @@
 package com.telvilia.selmeria.module.room.component.game.solnoto
 
+import android.content.Context
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleObserver
@@ -69,6 +70,19 @@ class SolnoToComponent(
 
     // 自动点击加入时
     private var autoJoinTriggered = false
+
+    val context: Context
+        get() = activity
+
+    /** Set once the user's join request for the game went through. */
+    var hasJoined = false
+
+    /** True while a join request is under way. */
+    private var joinRequesting = false
+
+    fun setRequesting(requesting: Boolean) {
+        joinRequesting = requesting
+    }
 
     init {
         val multiUserGameLazy: Lazy<MultipleUserGameViewModel> = ViewModelLazy(

@@ -101,7 +101,7 @@ class SolnoToGameDialog : BaseDialogFragment<SuperWinnerBinding>() {
         solnoToViewModel.liveData.observe(viewLifecycleOwner) {
             setWheelData(it?.playingInfo?.gameUsers)
         }
-        wheelViewModel.roomMemoLive.observe(viewLifecycleOwner) {
+        wheelViewModel.roomStateLive.observe(viewLifecycleOwner) {
             binding?.apply {
                 // A missing count sets the text to null, which leaves the view empty.
                 tvHelpCount.text = it?.calcItems?.spinsLeft?.let { left ->

@@ -98,7 +98,7 @@ class GiftBannerAnimComponent(
     /**
      * A LIFO pool of idle banners. pollFirst and addFirst both work on the head of the list.
      */
-    private val recycledWidgets = LinkedList<GiftBannerView>()
+    internal val recycledWidgets = LinkedList<GiftBannerView>()
 
     /**
      * Every event is accepted and shown at once, so this always returns true.

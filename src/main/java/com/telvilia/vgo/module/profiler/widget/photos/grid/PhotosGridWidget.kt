@@ -38,6 +38,8 @@ class PhotosGridWidget @JvmOverloads constructor(
     var onItemClick: OnItemClick? = null
     var selected = false
     var label: String? = null
+    /** The url of the picture last tapped, which the viewer opens at. */
+    var selectedPictureUrl: String? = null
 
     fun getOnItemClick(): OnItemClick? {
         return onItemClick

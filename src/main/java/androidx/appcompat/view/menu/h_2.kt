@@ -1,0 +1,20 @@
+package androidx.appcompat.view.menu
+
+import android.os.Handler
+import android.os.Looper
+
+/**
+ * The cascading popup's hover state, which appcompat keeps to its own package: the handler that
+ * runs the delayed submenu steps ([f], tokened by the hovered menu) and the menus that are open,
+ * outermost first ([h]).
+ */
+class h_2 {
+    @JvmField
+    val f = Handler(Looper.getMainLooper())
+
+    @JvmField
+    val h = ArrayList<g_2>()
+}
+
+/** One open menu of a cascading popup ([b]). */
+class g_2(@JvmField val b: MenuBuilder)

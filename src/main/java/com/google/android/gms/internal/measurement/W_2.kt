@@ -1,0 +1,26 @@
+package com.google.android.gms.internal.measurement
+
+import android.util.Pair
+import com.google.android.gms.measurement.api.AppMeasurementSdk
+import java.util.concurrent.Executor
+
+/**
+ * The app's measurement client: its log tag [a], the event listeners registered on it with their
+ * wrappers ([e]), the measurement service that delivers events ([h], null until one is bound),
+ * and the worker its deferred calls run on.
+ */
+class W_2(@JvmField val a: String, @JvmField val h: MeasurementService?, private val worker: Executor) {
+
+    @JvmField
+    val e: MutableList<Pair<AppMeasurementSdk.OnEventListener, V_2>> = ArrayList()
+
+    /** Runs [task] on the client's worker. */
+    fun e(task: Runnable) {
+        worker.execute(task)
+    }
+
+    /** The service that measurement events come from. */
+    interface MeasurementService {
+        fun registerOnMeasurementEventListener(listener: V_2)
+    }
+}

@@ -1,0 +1,14 @@
+package com.google.android.gms.measurement.internal
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/** The app's measurement settings; they persist in the shared preferences [q] opens once. */
+class W_2(private val context: Context) {
+    private var preferences: SharedPreferences? = null
+
+    @Synchronized
+    fun q(): SharedPreferences =
+        preferences ?: context.getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE)
+            .also { preferences = it }
+}

@@ -1,0 +1,6 @@
+package picker
+
+import selector.BasePictureFragment
+
+/** The picture selector page that picks through the system's document picker. */
+class SystemPickerFragment : BasePictureFragment()

@@ -1,0 +1,25 @@
+package tasks
+
+import android.view.MenuItem
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.g_2
+
+/**
+ * The delayed step of a hover over a cascading menu's item (kind 2): the menu opened after the
+ * hovered one ([next]) is closed, and an enabled item with a submenu opens it.
+ */
+class DeferredTask(
+    private val owner: Any?,
+    private val next: g_2?,
+    private val item: MenuItem,
+    private val menu: MenuBuilder,
+    private val kind: Int,
+) : Runnable {
+    override fun run() {
+        next?.b?.close(false)
+        if (item.isEnabled && item.hasSubMenu()) {
+            // 4 is FLAG_KEEP_OPEN_ON_SUBMENU_OPENED.
+            menu.performItemAction(item, 4)
+        }
+    }
+}

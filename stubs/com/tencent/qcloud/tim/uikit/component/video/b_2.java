@@ -1,0 +1,22 @@
+// Stand-in for Tencent TUIKit (com.tencent.qcloud.tim.uikit), which is not served here:
+// the picture callback of the camera helper, under its shipped (shortened) name. The taken
+// picture is decoded into the helper's bitmap slot.
+package com.tencent.qcloud.tim.uikit.component.video;
+
+import android.graphics.BitmapFactory;
+import android.hardware.Camera;
+
+public class b_2 implements Camera.PictureCallback {
+    private final d_2 camera;
+    private final CameraInterface.TakePictureCallback callback;
+
+    public b_2(d_2 camera, CameraInterface.TakePictureCallback callback) {
+        this.camera = camera;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onPictureTaken(byte[] data, Camera device) {
+        camera.n = BitmapFactory.decodeByteArray(data, 0, data.length);
+    }
+}
