@@ -19,7 +19,7 @@ import app.view.setOnSafeClickListener
  */
 class ChangePhoneDialog : BaseDialogFragment<ChangePhoneDialogBinding>() {
 
-    private val accountViewModel: ChangePhoneViewModel by LazyFactory.createViewModelLazy(
+    @get:JvmName("accountViewModelLazy") private val accountViewModel: ChangePhoneViewModel by LazyFactory.createViewModelLazy(
         this,
         ChangePhoneViewModel::class,
         OwnerStoreSupplier(28, OwnerStoreSupplier(27, this)),

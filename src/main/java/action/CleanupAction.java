@@ -45,7 +45,7 @@ public final class CleanupAction extends SuspendLambda implements Function2<Obje
             clickActionDispatcher.invoke();
         }
         coupleUpgradeApplyFragment.hideLoading();
-        coupleUpgradeApplyFragment.close();
+        coupleUpgradeApplyFragment.dismissDialog();
         return Unit.INSTANCE;
     }
 }

@@ -51,7 +51,7 @@ public final class HandleCodeAction extends SuspendLambda implements Function2<O
             if (clickActionDispatcher != null) {
                 clickActionDispatcher.invoke();
             }
-            coupleUpgradeApplyFragment.close();
+            coupleUpgradeApplyFragment.dismissDialog();
         }
         return Unit.INSTANCE;
     }

@@ -18,13 +18,13 @@ import app.launch.ListHolder as ListPageFragment
 import app.music.select.EmotionInfoRunnable as PostRunnable
 import pager.TabFragment
 import panel.PanelFragment
-import panelpage.PanelPageFragment
+import app.musicplaylist.MusicPlaylistFragment as PanelPageFragment
 import app.popup.SelectItemData
 import app.ui.binding.GiftPanelBinding
 import app.binding2.ListPageBinding
-import roombinding.PanelPageBinding
+import app.ui.binding.MusicSearchBinding as PanelPageBinding
 import roombinding.SuperSeatBinding
-import runner.SelectorRunnable
+import app.countdown.DelayedTask as SelectorRunnable
 import app.jaltarex.JaltaRexDialog
 import app.ui.dispatch3.AnalyticsEvent
 import bundle.BundleBuilder
@@ -254,7 +254,7 @@ class ChatActivityMethodReference(
         val receiver = receiver as PanelPageFragment
         val pageBinding = receiver.binding as PanelPageBinding?
         if (pageBinding != null) {
-            pageBinding.contentView.post(SelectorRunnable(22, receiver))
+            pageBinding.recyclerView.post(SelectorRunnable(22, receiver))
         }
         return Unit
     }

@@ -6,6 +6,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.view.View;
 
+import app.music.ClickDispatcher;
+import app.ui.dispatch3.AnalyticsEvent;
+import com.telvilia.vgo.R;
+
 /**
  * The cover shown over a game while it loads: the loading picture and the progress text. State 3
  * is loading.
@@ -19,11 +23,20 @@ public final class GamePackage {
 	public String loadingPic;
 	/** Told about taps on the cover (a retry after a failed load). */
 	public Object listener;
+	/** The holder of the game's GameProxy (as GameSession.gameHolder), which a retry restarts. */
+	public AnalyticsEvent proxy;
+	/** The retry button, hidden until a load fails; a tap runs ClickDispatcher's retry. */
+	public final TextView retryView;
 
 	public GamePackage(Context context) {
 		FrameLayout layout = new FrameLayout(context);
 		progressText = new TextView(context);
 		layout.addView(progressText, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+		retryView = new TextView(context);
+		retryView.setText(R.string.retry);
+		retryView.setVisibility(View.INVISIBLE);
+		retryView.setOnClickListener(new ClickDispatcher(28, this));
+		layout.addView(retryView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM));
 		view = layout;
 	}
 

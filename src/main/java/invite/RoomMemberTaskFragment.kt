@@ -21,6 +21,7 @@ import app.chatroom.listeners.ChatRoomBaseViewModel
 
 class RoomMemberTaskFragment : BaseBindingFragment<RoomMemberTaskFragmentBinding>() {
     private val taskViewModel: ChatRoomBaseViewModel by activityViewModels()
+    @get:JvmName("memberViewModelLazy")
     private val memberViewModel: MemberViewModel by viewModels()
 
     /** The room screen's listener for this sheet's rows (set by whoever shows the sheet). */

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import asr.AsrController;
 import gameview.GamePackage;
+import realgame.SudGameUser;
 import stats.LoadGameStatsManager;
 import tech.renlefen.mgp.core.GameInfo;
 import tech.renlefen.mgp.core.ISudFSTAPP;
@@ -42,6 +43,43 @@ public final class GameProxy {
 	public int stage;
 	public int retCode;
 	public int progress;
+
+	/** What a game was loaded from; a retry loads it again from the same package. */
+	public static final class LoadParam {
+		public final GameInfo gameInfo;
+		public final String gameDir;
+
+		public LoadParam(GameInfo gameInfo, String gameDir) {
+			this.gameInfo = gameInfo;
+			this.gameDir = gameDir;
+		}
+	}
+
+	/** The current game and package, for a retry of the load. */
+	public LoadParam getLoadParam() {
+		return new LoadParam(gameInfo, gameDir);
+	}
+
+	/** Drops the failed load: its flags and the real game's resource. The loading cover stays. */
+	public void clear() {
+		completed = false;
+		started = false;
+		SudGameUser realApp = gameApp instanceof SudGameUser ? (SudGameUser) gameApp : null;
+		if (realApp != null && realApp.resource != null) {
+			realApp.resource.release();
+			realApp.resource = null;
+		}
+	}
+
+	/** Loads the game of param again, unless a reload is already running. */
+	public void start(LoadParam param) {
+		SudGameUser realApp = gameApp instanceof SudGameUser ? (SudGameUser) gameApp : null;
+		if (realApp != null && !realApp.reloading) {
+			gameInfo = param.gameInfo;
+			gameDir = param.gameDir;
+			realApp.start(param.gameInfo, param.gameDir);
+		}
+	}
 
 	/** Takes the loading cover off the container. */
 	public void release() {

@@ -57,7 +57,7 @@ public final class BindResultCallback implements SimpleResultCallback {
         if (activity != null) {
             List list = ChangePhoneOrEmailInfoFragment.captchaSmsTypes;
             // Opens the verify page in mode 1 with no prefilled value or user id.
-            AppHub.showAccountVerifyPage(activity, 1, null, null, null, null, 0, 124);
+            AppHub.showAccountVerifyPage(activity, 1);
         }
     }
 

@@ -23,7 +23,7 @@ public final class CaptchaListener implements CaptchaH5Component.CaptchaH5Compon
 
     @Override
     public void onCaptchaValue(String str) {
-        UserBehaviorTrace.trace(new EventName[]{EventName.VerifyCaptchaH5});
+        UserBehaviorTrace.INSTANCE.trackBehaviors(new EventName[]{EventName.VerifyCaptchaH5});
         boolean isPhone = this.fragment.type == 1 || this.fragment.type == 7;
         // Values are only acted on while the fragment reports true here; otherwise the value is
         // dropped without logging.

@@ -58,7 +58,7 @@ public final class CaptchaResultCallback implements OnVgoServerCaptchaResult, Si
         // The fragment may already be detached, in which case no page is opened.
         if (activity != null) {
             List list = ChangePhoneOrEmailInfoFragment.captchaSmsTypes;
-            AppHub.showAccountVerifyPage(activity, 6, changePhoneOrEmailInfoFragment.getViewModel().captchaValue, null, null, changePhoneOrEmailInfoFragment.getViewModel().userId, changePhoneOrEmailInfoFragment.getViewModel().countdownSeconds, 24);
+            AppHub.showAccountVerifyPage(activity, 6, changePhoneOrEmailInfoFragment.getViewModel().captchaValue, null, null, changePhoneOrEmailInfoFragment.getViewModel().userId, changePhoneOrEmailInfoFragment.getViewModel().countdownSeconds);
         }
     }
 }

@@ -1,8 +1,14 @@
 package app.action
 
-/** Told when the room's gift SVGA animation starts playing and when it cannot be played. */
-interface ActionCallback {
-    fun onStart()
+/**
+ * The room's gift SVGA player's listener (kept in the player holder's `e`): told when an animation
+ * starts, when it cannot be played, and when it finishes. A play that cannot be played ends like a
+ * finished one, so the next queued gift still plays.
+ */
+fun interface ActionCallback {
+    fun onStart() {}
 
-    fun onError()
+    fun onError() = onFinished()
+
+    fun onFinished()
 }

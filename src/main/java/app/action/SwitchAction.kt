@@ -31,12 +31,13 @@ import app.main.runOnResume
 import app.fetch.FetchPriorityTask
 import app.medal.profile.MedalProfileFragment
 import app.medal.profile.FetchAllMedalsCoroutine
-import app.newuser.NewUserGuideFragment
+import app.home.roomlist.HomeFragment
 import app.record.RecordFragment
 import app.record.loadRecords
 import app.chatroom.RoomNotifyHandler as RoomRepository
 import app.chatroom.EnterRoomControllerImpl as RoomRepositoryModule
 import roomstate.RoomState
+import roomstate.setEntering
 import app.roomlist2.RegionRoomListFragment as RoomListFragment
 import app.activityshare.ActivityShareDialog as ShareDialog
 import app.startup.runInitTask
@@ -113,7 +114,7 @@ class SwitchAction(val index: Int, val target: Any?) : () -> Any? {
                 val activity = target as MainActivity
                 activity.lifecycleScope.launch { runOnResume(counter, activity) }
             }
-            7 -> ((target as GiftItemHolder).onClick as ClickAction?)?.invoke()
+            7 -> ((target as GiftItemHolder).onClick as (() -> Unit)?)?.invoke()
             8 -> (target as ConfirmDialog).dismiss()
             9 -> (target as GameMatchFragment).matchGameComponent.continueMatch()
             10 -> {
@@ -197,11 +198,11 @@ class SwitchAction(val index: Int, val target: Any?) : () -> Any? {
             }
             20 -> return (target as List<*>).iterator()
             21 -> {
-                val fragment = target as NewUserGuideFragment
-                fragment.hideGuide()
-                // The next guide step follows only when the guide was shown automatically.
-                if (fragment.isAutoShow) {
-                    fragment.showNext()
+                val fragment = target as HomeFragment
+                fragment.clearTimer()
+                // The notify-room fetch failed: the countdown restarts while the timer is enabled.
+                if (fragment.timerEnabled) {
+                    fragment.setTimer()
                 }
             }
             22 -> (target as ChatFragment).scrollToBottom()

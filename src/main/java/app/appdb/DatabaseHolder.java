@@ -16,7 +16,7 @@ public final class DatabaseHolder {
         // Locking makes concurrent first calls create the database only once.
         synchronized (DatabaseHolder.class) {
             if (database == null) {
-                database = VgoAppDatabase.lock.getDatabase();
+                database = VgoAppDatabase.getInstance();
             }
             Unit unit = Unit.INSTANCE;
         }

@@ -22,7 +22,7 @@ public final class RoomDisabledListener implements RoomNotifyMsgListener {
         }
         EnterRoomControllerImpl enterRoomController = RoomState.roomStore;
         // Notices for other rooms are ignored; a null roomId would throw here.
-        if (!roomId.equals(enterRoomController.roomState.roomId)) {
+        if (!roomId.equals(enterRoomController.roomState.getRoomId())) {
             return;
         }
         try {

@@ -24,7 +24,7 @@ public final class RoomMemberEventListener implements RoomNotifyMsgListener {
     public final void onReceiveMsg(int notifyCode, String roomId, String jsonData) {
         EnterRoomControllerImpl roomController = RoomState.roomStore;
         // Notices for any room other than the current one are dropped before parsing.
-        if (!roomId.equals(roomController.roomState.roomId)) {
+        if (!roomId.equals(roomController.roomState.getRoomId())) {
             return;
         }
         switch (notifyCode) {
@@ -58,7 +58,7 @@ public final class RoomMemberEventListener implements RoomNotifyMsgListener {
                     Long localUserCurrentUid = LocalUserRepository.INSTANCE.getCurrentUid();
                     // Only a kick aimed at the logged-in user makes this client leave the room.
                     if (localUserCurrentUid != null && localUserCurrentUid.longValue() == kickedData.getKickedUserId()) {
-                        String roomIdNow = roomController.roomState.roomId;
+                        String roomIdNow = roomController.roomState.getRoomId();
                         // A null room id means the room was already left, so no exit call is made.
                         if (roomIdNow != null) {
                             roomController.roomState.exitRoom(roomIdNow, false);

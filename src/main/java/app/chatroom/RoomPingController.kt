@@ -36,6 +36,8 @@ class RoomPingController {
     var lastPongTime = 0L
     var timedOut = false
     var disconnectTime = 0L
+    /** How long the room timer runs; each ping of a password-locked room extends it by one ping interval. */
+    var timeout = 0L
     var pingCallback: kotlinx.coroutines.CoroutineScope? = null
     val generation = AtomicInteger(0)
     var roomHolder: GenericCallbackHolder? = null

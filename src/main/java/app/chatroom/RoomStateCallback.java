@@ -29,7 +29,7 @@ public  final class RoomStateCallback implements Function1 {
                 onJoin = (Boolean) value;
                 EnterRoomControllerImpl controller = this.controller;
                 if (onJoin) {
-                    String roomId = controller.roomState.roomId;
+                    String roomId = controller.roomState.getRoomId();
                     // Skips the rejoin when the room is the one being left on purpose.
                     if (roomId != null && !roomId.equals(controller.leavingRoomId)) {
                         // The follow-up callback uses kind 1, so the rejoin outcome is sent to
@@ -44,7 +44,7 @@ public  final class RoomStateCallback implements Function1 {
             default:
                 onJoin = (Boolean) value;
                 boolean joined = onJoin.booleanValue();
-                Iterator it2 = ((ArrayList<RejoinRoomListener>) this.controller.roomListeners.listeners).iterator();
+                Iterator it2 = ((ArrayList) this.controller.roomListeners.listeners).iterator();
                 while (it2.hasNext()) {
                      // Elapsed time from the drop, taken again for each listener; for example, a
                      // drop at 1000 ms and a report at 1300 ms gives 300.

@@ -21,6 +21,7 @@ import kotlinx.coroutines.launch
 
 class ContactFollowViewModel : ViewModel() {
 
+    @set:JvmName("setFilterTypeValue")
     var filterType: ContactFilterType = ContactFilterType.ALL
 
     var followerMode: Boolean = false

@@ -26,7 +26,14 @@ class GiftItemHolder private constructor(val adapter: GiftAdapter, itemView: Con
     constructor(adapter: GiftAdapter, itemView: ConstraintLayout, bind: CardBinding) :
         this(adapter, itemView, bind as ViewBinding)
 
+    /**
+     * The click of the gift bound last, as a tap on the row runs it (SwitchAction 7 runs it later);
+     * null before the first bind.
+     */
+    var onClick: (() -> Unit)? = null
+
     override fun bind(sum: NamedGiftSummary) {
+        onClick = { GiftClickListener(adapter, sum).invoke(itemView) }
         when (bind) {
             is FriendItemBinding -> {
                 // A non-null adapter type overrides the row width; when null, the layout width is

@@ -5,17 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.telvilia.selmeria.module.room.component.gift.combo.CircleProgressView;
 import com.telvilia.vgo.R;
 import views.ViewLookup;
 
 /**
- * Binds the views of layout selri_lio_fragment; bind fails with the id of the first missing view.
+ * Binds the views of layout selri_lio_fragment (the gift countdown ring); bind fails with the id of the first missing view.
  */
 public final class SelriLioFragmentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View animView;
+    public final CircleProgressView animView;
 
-    public SelriLioFragmentBinding(ConstraintLayout rootView, View animView) {
+    public SelriLioFragmentBinding(ConstraintLayout rootView, CircleProgressView animView) {
         this.rootView = rootView;
         this.animView = animView;
     }
@@ -42,7 +43,7 @@ public final class SelriLioFragmentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.anim_view;
-            View animView = ViewLookup.findChildViewById(id, view);
+            CircleProgressView animView = ViewLookup.findChildViewById(id, view);
             if (animView == null) {
                 break missingId;
             }

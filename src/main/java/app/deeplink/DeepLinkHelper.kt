@@ -489,6 +489,16 @@ object DeepLinkHelper {
         return true
     }
 
+    /**
+     * Whether [url] is a dialog link (`vgo://dialog...`): no app handler opens it (see
+     * [handleAppLink]), so the screen that holds it shows its own guide dialog instead.
+     */
+    @JvmStatic
+    fun isDialogLink(url: String): Boolean {
+        val data = Uri.parse(url)
+        return data.scheme == "vgo" && data.host == "dialog"
+    }
+
     @JvmStatic
     fun isEditTagLink(url: String): Boolean {
         val data = Uri.parse(url)

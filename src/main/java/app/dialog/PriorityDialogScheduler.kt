@@ -133,6 +133,7 @@ class PriorityDialogScheduler : SVGAParser.ParseCompletion {
     companion object {
         private const val TAG = "PriorityDialogScheduler"
 
+        @JvmField
         var instance: PriorityDialogScheduler? = null
 
         /** The shared scheduler, created on first use. */

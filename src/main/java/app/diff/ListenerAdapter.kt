@@ -142,7 +142,7 @@ class ListenerAdapter(
 
     override fun onRefresh(layout: RefreshLayout) {
         when (kind) {
-            0 -> (target as PrinoLiaFragment).viewModel.pagedList.value?.let { it.dataSource.invalidate() }
+            0 -> ((target as app.diff.TopicListFragment).viewModel.resultA.value as androidx.paging.PagedList<*>?)?.let { it.dataSource.invalidate() }
 
             2 -> {
                 val viewModel = (target as TopicListFragment).listViewModel.value

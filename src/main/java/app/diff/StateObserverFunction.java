@@ -4,8 +4,9 @@ import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
-import app.binding2.StateBinding;
-import app.event.Event;
+import app.binding2.FragmentTopicListBinding;
+import app.contacts.FollowUserAdapter;
+import com.telvilia.widget.widget.ui.ListEmptyView;
 import androidx.paging.PagedList;
 import app.paging.LoadStatus;
 import app.paging.PageNetworkState;
@@ -31,18 +32,18 @@ public final class StateObserverFunction implements Function1 {
         switch (mode) {
             case 0: {
                 PagedList event = (PagedList) obj;
-                PagedTextMessageAdapter adapter = owner.adapter;
+                FollowUserAdapter adapter = owner.getAdapter();
                 // Mode 0: submit the new paged list to the adapter.
                 adapter.submitPagedList(event);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Boolean visible = (Boolean) obj;
-                StateBinding viewBinding = (StateBinding) owner.binding;
+                FragmentTopicListBinding viewBinding = (FragmentTopicListBinding) owner.binding;
                 // Binding and root may be null once the view is gone, and then the update is
                 // dropped.
                 if (viewBinding != null) {
-                    View root = viewBinding.root;
+                    View root = viewBinding.emptyView;
                     if (root != null) {
                         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden view also takes up no
                         // space.
@@ -56,25 +57,20 @@ public final class StateObserverFunction implements Function1 {
                 // The loading view hides on any status other than RUNNING, so it also hides on
                 // failure.
                 if (state.status != LoadStatus.RUNNING) {
-                    StateBinding viewBinding2 = (StateBinding) owner.binding;
+                    FragmentTopicListBinding viewBinding2 = (FragmentTopicListBinding) owner.binding;
                     if (viewBinding2 != null) {
-                        viewBinding2.loadingView.hide();
+                        viewBinding2.refreshLayout.finishRefresh();
                     }
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                Event event2 = (Event) obj;
-                // getContentIfNotHandled yields each event at most once, so a replayed event does
-                // not refresh again.
-                Boolean shouldRefresh = (Boolean) event2.getContentIfNotHandled();
-                if (shouldRefresh != null && shouldRefresh.booleanValue()) {
-                    LiveData liveData = owner.getViewModel().resultA;
-                    PagedList medalItemEvent = (PagedList) liveData.getValue();
-                    // The refresh is skipped if no list has loaded yet.
-                    if (medalItemEvent != null) {
-                        medalItemEvent.getDataSource().invalidate();
-                    }
+                PageNetworkState event2 = (PageNetworkState) obj;
+                // Mode 3 is the first page's load: a failure shows the network error on the empty
+                // view; pulling to refresh loads again.
+                FragmentTopicListBinding viewBinding3 = (FragmentTopicListBinding) owner.binding;
+                if (event2.status == LoadStatus.FAILED && viewBinding3 != null) {
+                    viewBinding3.emptyView.setState(ListEmptyView.STATE_FAIL, null, true);
                 }
                 return Unit.INSTANCE;
             }

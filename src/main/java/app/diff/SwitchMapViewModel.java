@@ -17,9 +17,9 @@ public final class SwitchMapViewModel extends ViewModel {
 
     public SwitchMapViewModel() {
         MutableLiveData liveData = source;
-        this.resultA = Transformations.switchMap(liveData, new ActionRouter(0));
-        this.resultB = Transformations.switchMap(liveData, new ActionRouter(1));
-        this.resultC = Transformations.switchMap(liveData, new ActionRouter(2));
-        this.resultD = Transformations.switchMap(liveData, new ActionRouter(3));
+        this.resultA = Transformations.switchMap(liveData, (kotlin.jvm.functions.Function1) new ActionRouter(0));
+        this.resultB = Transformations.switchMap(liveData, (kotlin.jvm.functions.Function1) new ActionRouter(1));
+        this.resultC = Transformations.switchMap(liveData, (kotlin.jvm.functions.Function1) new ActionRouter(2));
+        this.resultD = Transformations.switchMap(liveData, (kotlin.jvm.functions.Function1) new ActionRouter(3));
     }
 }

@@ -82,7 +82,7 @@ class TopicListFragment : BaseFragmentV1<FragmentTopicListBinding>() {
         viewModel.resultA.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, StateObserverFunction(this, 0)))
         // These observers follow the view lifecycle and are removed when the view is destroyed, so
         // onViewCreated can add them again without duplicates.
-        viewModel.resultB.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, StateObserverFunction(this, 1)))
+        viewModel.source.switchMap(PagingSupport<Boolean>(11)).observe(viewLifecycleOwner, ObserverFunctionAdapter(5, StateObserverFunction(this, 1)))
         viewModel.resultC.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, StateObserverFunction(this, 2)))
         viewModel.resultD.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, StateObserverFunction(this, 3)))
     }

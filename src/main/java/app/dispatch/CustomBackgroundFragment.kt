@@ -19,7 +19,7 @@ import com.telvilia.widget.widget.layoutmanager.NoScrollGridLayoutManager
 
 class CustomBackgroundFragment : BaseFragmentV1<ListPanelBinding>() {
 
-    val viewModel by LazyFactory.createViewModelLazy(
+    @get:JvmName("viewModelLazy") val viewModel by LazyFactory.createViewModelLazy(
         this@CustomBackgroundFragment,
         BackgroundCustomViewModel::class,
         { viewModelStore },

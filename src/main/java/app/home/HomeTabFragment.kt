@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBinding
 
 class HomeTabFragment : BaseFragmentV1<PrinoLiaFragmentBinding>() {
 
-    val viewModel: TimerViewModel by viewModels()
+    @get:JvmName("viewModelLazy") val viewModel: TimerViewModel by viewModels()
 
     /**
      * Starts with an empty list, so onResume sees size zero until data arrives.

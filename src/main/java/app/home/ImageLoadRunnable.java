@@ -21,31 +21,31 @@ public final class ImageLoadRunnable implements Runnable {
         // The variant only identifies the call site; no branch behaves differently.
         switch (variant) {
             case 0:
-                VImageView.load(imageView, url, 6);
+                imageView.loadWhenAttached(url, true, true);
                 break;
             case 1:
-                VImageView.load(imageView, url, 6);
+                imageView.loadWhenAttached(url, true, true);
                 break;
             case 2:
-                VImageView.load(imageView, url, 6);
+                imageView.loadWhenAttached(url, true, true);
                 break;
             case 3:
-                VImageView.load(imageView, url, 6);
+                imageView.loadWhenAttached(url, true, true);
                 break;
             case 4:
-                VImageView.load(imageView, url, 6);
+                imageView.loadWhenAttached(url, true, true);
                 break;
             case 5:
-                VImageView.load(imageView, url, 6);
+                imageView.loadWhenAttached(url, true, true);
                 break;
             case 6:
-                VImageView.load(imageView, url, 6);
+                imageView.loadWhenAttached(url, true, true);
                 break;
             case 7:
-                VImageView.load(imageView, url, 6);
+                imageView.loadWhenAttached(url, true, true);
                 break;
             default:
-                VImageView.load(imageView, url, 6);
+                imageView.loadWhenAttached(url, true, true);
                 break;
         }
     }

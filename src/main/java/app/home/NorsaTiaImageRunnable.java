@@ -29,32 +29,32 @@ public final class NorsaTiaImageRunnable implements Runnable {
                 NorsaTiaUrl homeResourceUrl = getNorsaTiaResult.getHomeResourceUrl();
                 // When the result has no home resources, null is passed so the loader gets no URL.
                 topUrl = homeResourceUrl != null ? homeResourceUrl.getTopUrl() : null;
-                VImageView.load(imageView, topUrl, 6);
+                imageView.loadWhenAttached(topUrl, true, true);
                 break;
             case 1:
                 NorsaTiaUrl homeResourceUrl1 = getNorsaTiaResult.getHomeResourceUrl();
                 topUrl = homeResourceUrl1 != null ? homeResourceUrl1.getTopUrl() : null;
-                VImageView.load(imageView, topUrl, 6);
+                imageView.loadWhenAttached(topUrl, true, true);
                 break;
             case 2:
                 NorsaTiaUrl homeResourceUrl2 = getNorsaTiaResult.getHomeResourceUrl();
                 topUrl = homeResourceUrl2 != null ? homeResourceUrl2.getBottomUrl() : null;
-                VImageView.load(imageView, topUrl, 6);
+                imageView.loadWhenAttached(topUrl, true, true);
                 break;
             case 3:
                 NorsaTiaUrl homeResourceUrl3 = getNorsaTiaResult.getHomeResourceUrl();
                 topUrl = homeResourceUrl3 != null ? homeResourceUrl3.getMineTopUrl() : null;
-                VImageView.load(imageView, topUrl, 6);
+                imageView.loadWhenAttached(topUrl, true, true);
                 break;
             case 4:
                 NorsaTiaUrl homeResourceUrl4 = getNorsaTiaResult.getHomeResourceUrl();
                 topUrl = homeResourceUrl4 != null ? homeResourceUrl4.getTopUrl() : null;
-                VImageView.load(imageView, topUrl, 6);
+                imageView.loadWhenAttached(topUrl, true, true);
                 break;
             default:
                 NorsaTiaUrl homeResourceUrl5 = getNorsaTiaResult.getHomeResourceUrl();
                 topUrl = homeResourceUrl5 != null ? homeResourceUrl5.getTopUrl() : null;
-                VImageView.load(imageView, topUrl, 6);
+                imageView.loadWhenAttached(topUrl, true, true);
                 break;
         }
     }

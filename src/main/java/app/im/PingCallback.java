@@ -25,7 +25,7 @@ public final class PingCallback implements SimpleResultCallback {
         // Report when pings succeed while IM stays disconnected across two checks
         if (this.lastPingSuccess && !this.lastImConnected && !IMHolder.connectState.getConnected()) {
             AnalyticsEvent event = new AnalyticsEvent("im_connect_error_ping_suc", 7);
-            Number userId = LocalUserRepository.INSTANCE.getUserId();
+            Number userId = LocalUserRepository.INSTANCE.getCurrentUid();
             // The user id is attached only when one is known.
             if (userId != null) {
                 event.putString("id", String.valueOf(userId.longValue()));

@@ -214,6 +214,7 @@ public final class GameMessageHandler implements JsBridgeHandler {
                         View view2 = gamePackage.view;
                         proxySudFSTAPPImpl2.view = view2;
                         gamePackage.listener = proxySudFSTAPPImpl2.listener;
+                        gamePackage.proxy = proxySudFSTAPPImplHolder2;
                         proxySudFSTAPPImpl2.container.addView(view2);
                         proxySudFSTAPPImpl2.pack.setLoadingPic(proxySudFSTAPPImpl2.config.bigLoadingPic);
                         proxySudFSTAPPImpl2.pack.setState(3, null);

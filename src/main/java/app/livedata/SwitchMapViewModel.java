@@ -19,9 +19,9 @@ public final class SwitchMapViewModel extends ViewModel {
     public SwitchMapViewModel() {
         MutableLiveData<String> mutable = new MutableLiveData<>();
         source = mutable;
-        firstResult = Transformations.switchMap(mutable, new LambdaDispatcher(8));
-        secondResult = Transformations.switchMap(mutable, new LambdaDispatcher(9));
-        Transformations.switchMap(mutable, new LambdaDispatcher(10));
-        thirdResult = Transformations.switchMap(mutable, new LambdaDispatcher(11));
+        firstResult = Transformations.switchMap(mutable, (kotlin.jvm.functions.Function1) new LambdaDispatcher(8));
+        secondResult = Transformations.switchMap(mutable, (kotlin.jvm.functions.Function1) new LambdaDispatcher(9));
+        Transformations.switchMap(mutable, (kotlin.jvm.functions.Function1) new LambdaDispatcher(10));
+        thirdResult = Transformations.switchMap(mutable, (kotlin.jvm.functions.Function1) new LambdaDispatcher(11));
     }
 }

@@ -166,6 +166,7 @@ class AppHub(val type: Int) :
         }
 
         // Synchronized so that concurrent first calls create one instance and not two.
+        @JvmStatic
         @Synchronized
         fun getInstance(): AppHub {
             if (instance == null) {
@@ -191,7 +192,7 @@ class AppHub(val type: Int) :
             return path.substring(1).toInt()
         }
 
-        fun showAccountVerifyPage(
+        @JvmStatic @JvmOverloads fun showAccountVerifyPage(
             activity: FragmentActivity, type: Int, encryptPhoneOrEmail: String? = null,
             area: String? = null, mobile: String? = null, userId: Long? = null, changBingMobilePeriod: Int = 30) {
 
@@ -224,6 +225,7 @@ class AppHub(val type: Int) :
             }
         }
 
+        @JvmField
         var instance: AppHub? = null
         var backupInstance: AppHub? = null
         fun logDecryptError(e: Exception) {

@@ -37,11 +37,11 @@ public final class MomentListViewModel extends ViewModel {
     public final MutableLiveData result = resultState;
     public final MutableLiveData queryTrigger = new MutableLiveData<>();
 
-    public final LiveData items = Transformations.switchMap(queryTrigger, new MemberActionHandler(20));
+    public final LiveData items = Transformations.switchMap(queryTrigger, (kotlin.jvm.functions.Function1) new MemberActionHandler(20));
 
-    public final LiveData count = Transformations.switchMap(queryTrigger, new MemberActionHandler(21));
+    public final LiveData count = Transformations.switchMap(queryTrigger, (kotlin.jvm.functions.Function1) new MemberActionHandler(21));
 
-    public final LiveData listState = Transformations.switchMap(queryTrigger, new MemberActionHandler(22));
+    public final LiveData listState = Transformations.switchMap(queryTrigger, (kotlin.jvm.functions.Function1) new MemberActionHandler(22));
 
     /** True while the current listing has loaded and holds no moment. */
     public final LiveData<Boolean> isEmpty = Transformations.switchMap(queryTrigger,

@@ -72,7 +72,7 @@ public final class MomentOptionsCoroutine extends SuspendLambda implements Funct
                 }
                 dialog.addItem(R.string.delete, new MomentActionHandler(info, fragment));
             }
-            dialog.addItem(R.string.cancel, new UiActionHandler(activity, fragment, info, 9));
+            dialog.addItem(R.string.cancel, (kotlin.jvm.functions.Function1) new UiActionHandler(activity, fragment, info, 9));
         } else {
             dialog.addItem(R.string.report, new MomentActionHandler(fragment, info, 3));
         }

@@ -34,6 +34,7 @@ class MomentTabsFragment : BaseFragmentV1<FragmentMomentTabsBinding>() {
      */
     val tabIds = arrayListOf(1)
 
+    @get:JvmName("viewModelLazy")
     private val viewModel: UserProfileViewModel by activityViewModels()
     private val momentViewModel: StateViewModel by viewModels()
 

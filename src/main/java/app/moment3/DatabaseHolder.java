@@ -15,7 +15,7 @@ public final class DatabaseHolder {
         // Locks on the singleton so concurrent first calls open the database only once.
         synchronized (DatabaseHolder.INSTANCE) {
             if (database == null) {
-                database = VgoAppDatabase.index.getInstance();
+                database = VgoAppDatabase.getInstance();
             }
             Unit unit = Unit.INSTANCE;
         }

@@ -15,7 +15,7 @@ import androidx.media3.ui.k_2
 import androidx.media3.ui.p_2
 import app.alphabet.MultiTypeAdapter
 import app.binding.ActivityWebBinding
-import app.binding2.ProfileViewModel
+import app.binding2.FragmentEditTextBinding as ProfileViewModel
 import app.chatroom.mute.MuteDurationDialogFragment
 import app.config2.AppConfigHolder
 import app.dispatch.CommonActionLambda
@@ -54,13 +54,13 @@ import com.telvilia.vgo.common.EditTextFragment
 import com.telvilia.widget.widget.ui.BannerWidget
 import com.tencent.qcloud.tim.uikit.component.SelectionActivity
 import combo.GiftComboTipsDialog
-import game.GameLoadingLayout
+import gameview.GamePackage as GameLoadingLayout
 import java.util.Date
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.log.LogUtil
 import page.PageFragment
-import sud.SudAppCore
+import proxy.GameProxy as SudAppCore
 
 /**
  * Click listener that runs the handler selected by [action] on [target].
@@ -297,11 +297,11 @@ class ClickDispatcher(
                                     AppUtils.postShortToastRes(R.string.profile_completing_tips_nick_name)
                                     return
                                 }
-                                req.setNickName(text)
+                                req.nickName = text
                                 Analytics.logEvent("pro_name_modify")
                             }
                             "signature" -> {
-                                req.setSignature(text)
+                                req.signature = text
                                 Analytics.logEvent("prof_bio_modify")
                             }
                         }
@@ -328,8 +328,8 @@ class ClickDispatcher(
                 val tracker = loadingLayout.proxy
                 LogUtil.info("ProxySudFSTAPPImpl", "onLoadingRetry")
                 LogUtil.debug(SudAppCore.TAG, "onLoadingRetry")
-                val core = tracker.target as SudAppCore
-                core.loadMonitor.reset()
+                val core = tracker.secondary as SudAppCore
+                core.session.reset()
                 core.clear()
                 core.start(core.loadParam)
                 loadingLayout.retryView.visibility = View.INVISIBLE

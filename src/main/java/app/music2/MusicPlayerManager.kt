@@ -539,6 +539,7 @@ class MusicPlayerManager : MusicPlayerController {
         const val PLAY_STATUS_PAUSE = 2
         const val PLAY_STATUS_PREPARED = 3
 
+        @JvmField
         var instance: MusicPlayerManager? = null
 
         /** The one manager, created on first use. */

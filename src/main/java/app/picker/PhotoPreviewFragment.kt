@@ -54,6 +54,11 @@ open class PhotoPreviewFragment : PictureSelectorPreviewFragment() {
         callPrivate("handleExternalPreviewBack")
     }
 
+    /** Leaves the preview back to the picker (the library's onBackCurrentFragment). */
+    fun closePreview() {
+        onBackCurrentFragment()
+    }
+
     private fun callPrivate(name: String) {
         PictureSelectorPreviewFragment::class.java.getDeclaredMethod(name).apply { isAccessible = true }.invoke(this)
     }

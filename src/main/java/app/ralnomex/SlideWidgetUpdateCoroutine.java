@@ -55,7 +55,7 @@ public final class SlideWidgetUpdateCoroutine extends kotlin.coroutines.jvm.inte
         // An out-of-range position yields null rather than throwing, so an empty or shrunk list
         // skips the callback.
         IconLinkData iconLinkData =
-            (IconLinkData) CollectionsKt.getOrNull((ArrayList) iconLinkSlideWidget.adapter.items, this.position);
+            (IconLinkData) CollectionsKt.getOrNull((ArrayList) iconLinkSlideWidget.getAdapter().getItems(), this.position);
         if (iconLinkData != null) {
             // selected is true when the item's id, as a string, is not yet in linkedItems.
             boolean z =

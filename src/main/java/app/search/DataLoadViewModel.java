@@ -29,6 +29,6 @@ public final class DataLoadViewModel extends ViewModel {
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // The flag 2 marks only the start argument as defaulted; the IO dispatcher given here is
         // used.
-        CoroutineLauncher.launch(viewModelScope, IoDispatcher.instance, null, new LoadSearchHistory(this, null), 2);
+        CoroutineLauncher.launch(viewModelScope, IoDispatcher.instance, null, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, cont) -> { new LoadSearchHistory(this).invoke(); return kotlin.Unit.INSTANCE; }, 2);
     }
 }

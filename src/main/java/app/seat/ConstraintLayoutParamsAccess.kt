@@ -22,6 +22,7 @@ internal var ConstraintLayout.LayoutParams.Q: Int
         matchConstraintMaxHeight = value
     }
 
+@get:JvmName("getLowerQ") @set:JvmName("setLowerQ")
 internal var ConstraintLayout.LayoutParams.q: Int
     get() = circleRadius
     set(value) {

@@ -33,7 +33,7 @@ public final class SeatsRejoinListener implements RejoinRoomListener {
           LogUtil.info("SeatsFragment", "rejoin take seat by cache seatIndex:" + seatIdx + " interval:" + interval);
           // pendingInit is set before handleUpSeat so that the view model sees it when the seat
           // request runs.
-          fragment.getSeatsViewModel().pendingInit = true;
+          fragment.getSeatsViewModel().setPendingInit(true);
           fragment.handleUpSeat(seatIdx);
           fragment.lastSeatIndex = null;
         }

@@ -19,12 +19,12 @@ import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
 import com.telvilia.appbase.repository.wallet.proto.ChargeProduct
 import com.telvilia.appbase.repository.wallet.proto.CurrencyWaterBillItem
-import com.telvilia.selmeria.module.room.component.member.svip.RoomSVipUserListAdapter
+import com.telvilia.selmeria.module.room.component.member.svip.`RoomSVipUserListAdapter$ItemListener`
 import com.telvilia.selmeria.module.setting.cover.ChangeRoomCoverActivity
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.module.apply.ApplySysMsgAdapter
 import com.telvilia.vgo.module.contact.FilterButtonProvider
-import com.telvilia.vgo.module.home.related.list.RelatedRoomListAdapter
+import com.telvilia.vgo.module.home.related.list.`RelatedRoomListAdapter$OnItemClickListener`
 import com.telvilia.vgo.module.relation.couple.CPListFragment
 import com.telvilia.vgo.module.wallet.`WalletProductsAdapter$OnItemClickListener`
 import app.bills.BillAdapter
@@ -55,9 +55,9 @@ import apply.notice.ApplySysMsgFragment
 
 // One class serves several screens; `kind` selects which one `target` belongs to.
 class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
-    BillAdapter.OnItemClickListener, RoomSVipUserListAdapter.ItemListener,
+    BillAdapter.OnItemClickListener, `RoomSVipUserListAdapter$ItemListener`,
     `WalletProductsAdapter$OnItemClickListener`, ApplySysMsgAdapter.OnItemClickListener,
-    RelatedRoomListAdapter.OnItemClickListener, MemoryCacheTracker<CacheKey>, FilterButtonProvider,
+    `RelatedRoomListAdapter$OnItemClickListener`, MemoryCacheTracker<CacheKey>, FilterButtonProvider,
     AnalyticsEventLogger, SVGAParser.ParseCompletion {
 
     /**

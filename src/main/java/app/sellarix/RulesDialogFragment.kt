@@ -11,6 +11,7 @@ class RulesDialogFragment : BaseDialogFragment<TitleBinding>() {
     /**
      * Passed as the width ratio, so the dialog spans 80% of the width.
      */
+    @get:JvmName("getDimAmountValue")
     val dimAmount: Float? = 0.8F
 
     override fun getWidthRatio(): Float? {

@@ -17,7 +17,7 @@ public final class ResolveAccountResponse extends SafeParcelable {
     public final zav resolution;
 
     static {
-        CREATOR = new ParcelCreator(9);
+        CREATOR = (Parcelable.Creator) new ParcelCreator(9);
     }
 
     public ResolveAccountResponse(int requestCode, ConnectionResult response, zav resolution) {
@@ -33,7 +33,7 @@ public final class ResolveAccountResponse extends SafeParcelable {
      */
     public final void writeToParcel(Parcel parcel, int i) {
         int beginObjectHeader = AppUtils.beginObjectHeader(parcel, 20293);
-        AppUtils.writeSmallValue(parcel, 1, 4);
+        AppUtils.writeHeader(parcel, 1, 4);
         parcel.writeInt(this.requestCode);
         AppUtils.writeParcelable(parcel, 2, this.response, i);
         AppUtils.writeParcelable(parcel, 3, this.resolution, i);

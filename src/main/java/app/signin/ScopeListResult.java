@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 public final class ScopeListResult extends SafeParcelable implements Result {
 
-    public static final Parcelable.Creator<ScopeListResult> CREATOR = new ParcelCreator(8);
+    public static final Parcelable.Creator<ScopeListResult> CREATOR = (Parcelable.Creator) new ParcelCreator(8);
     public final ArrayList scopes;
     public final String message;
 

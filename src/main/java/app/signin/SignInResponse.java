@@ -38,15 +38,15 @@ public final class SignInResponse extends SafeParcelable implements Result {
      */
     public final void writeToParcel(Parcel parcel, int i) {
         int beginObjectHeader = AppUtils.beginObjectHeader(parcel, 20293);
-        AppUtils.writeSmallValue(parcel, 1, 4);
+        AppUtils.writeHeader(parcel, 1, 4);
         parcel.writeInt(this.requestCode);
-        AppUtils.writeSmallValue(parcel, 2, 4);
+        AppUtils.writeHeader(parcel, 2, 4);
         parcel.writeInt(this.statusCode);
         AppUtils.writeParcelable(parcel, 3, this.data, i);
         AppUtils.finishObjectHeader(parcel, beginObjectHeader);
     }
 
     static {
-        CREATOR = new ParcelCreator(7);
+        CREATOR = (Parcelable.Creator) new ParcelCreator(7);
     }
 }

@@ -18,13 +18,13 @@ public final class MultiTabViewModel extends ViewModel {
     /**
      * switchMap moves to the new source whenever selector changes and drops the old one.
      */
-    public final LiveData firstTabData = Transformations.switchMap(selector, new LambdaDispatcher(14));
+    public final LiveData firstTabData = Transformations.switchMap(selector, (kotlin.jvm.functions.Function1) new LambdaDispatcher(14));
 
-    public final LiveData secondTabData = Transformations.switchMap(selector, new LambdaDispatcher(15));
+    public final LiveData secondTabData = Transformations.switchMap(selector, (kotlin.jvm.functions.Function1) new LambdaDispatcher(15));
 
-    public final LiveData thirdTabData = Transformations.switchMap(selector, new LambdaDispatcher(16));
+    public final LiveData thirdTabData = Transformations.switchMap(selector, (kotlin.jvm.functions.Function1) new LambdaDispatcher(16));
 
-    public final LiveData fourthTabData = Transformations.switchMap(selector, new LambdaDispatcher(17));
+    public final LiveData fourthTabData = Transformations.switchMap(selector, (kotlin.jvm.functions.Function1) new LambdaDispatcher(17));
 
     /**
      * Starts true; nothing in this class resets it.

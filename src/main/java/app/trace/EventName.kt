@@ -34,7 +34,9 @@ enum class EventName(val typeId: Int, val isUrgent: Boolean = false) {
     TypeInConfirmPwdForResetPwd(27),
     ClickResetPwd(28),
     LaunchMainHomePage(29, true),
-    JoinRoom(30, true);
+    JoinRoom(30, true),
+    TypeInInitPwdForReg(31),
+    ClickInitPwdForReg(32);
 
     /**
      * Data sent with the behaviour (as JSON), such as the time spent typing a code or a map.

@@ -16,6 +16,8 @@ import app.net.error.ApiSuccess
 
 internal class ProfilerActionCallback(val mode: Int, private val host: BaseFragmentV1<*>) :
     Function1<Any, Unit> {
+
+    constructor(host: BaseFragmentV1<*>, mode: Int) : this(mode, host)
     /**
      * The type of agree depends on mode: a String for modes 0 and 1, a Boolean otherwise; any
      * other type throws a cast error.

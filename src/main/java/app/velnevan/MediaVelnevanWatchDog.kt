@@ -171,6 +171,7 @@ class MediaVelnevanWatchDog : ConditionChangedListener {
     companion object {
         private const val TAG = "MediaVelnevanWatchDog"
 
+        @JvmField
         var instance: MediaVelnevanWatchDog? = null
 
         /** The shared watchdog, created on first use. */

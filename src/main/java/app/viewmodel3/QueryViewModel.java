@@ -14,14 +14,14 @@ import app.music.select.ClickHandler;
 public final class QueryViewModel extends ViewModel {
     public final MutableLiveData trigger = new MutableLiveData<>();
     public final LiveData firstResult =
-            Transformations.switchMap(trigger, new ClickHandler(18));
+            Transformations.switchMap(trigger, (kotlin.jvm.functions.Function1) new ClickHandler(18));
     public final LiveData secondResult =
-            Transformations.switchMap(trigger, new ClickHandler(19));
+            Transformations.switchMap(trigger, (kotlin.jvm.functions.Function1) new ClickHandler(19));
     public final LiveData thirdResult;
 
     public QueryViewModel() {
         // This switchMap result is never stored, so nothing can observe it.
-        Transformations.switchMap(trigger, new ClickHandler(20));
-        thirdResult = Transformations.switchMap(trigger, new ClickHandler(21));
+        Transformations.switchMap(trigger, (kotlin.jvm.functions.Function1) new ClickHandler(20));
+        thirdResult = Transformations.switchMap(trigger, (kotlin.jvm.functions.Function1) new ClickHandler(21));
     }
 }

@@ -13,14 +13,14 @@ import app.music.select.ClickHandler;
 public final class SearchViewModel extends ViewModel {
     public final MutableLiveData trigger = new MutableLiveData<>();
     public final LiveData firstResult =
-            Transformations.switchMap(trigger, new ClickHandler(22));
+            Transformations.switchMap(trigger, (kotlin.jvm.functions.Function1) new ClickHandler(22));
     public final LiveData secondResult =
-            Transformations.switchMap(trigger, new ClickHandler(23));
+            Transformations.switchMap(trigger, (kotlin.jvm.functions.Function1) new ClickHandler(23));
     public final LiveData thirdResult;
 
     public SearchViewModel() {
         // This switchMap result is never stored, so nothing can observe it.
-        Transformations.switchMap(trigger, new ClickHandler(24));
-        thirdResult = Transformations.switchMap(trigger, new ClickHandler(25));
+        Transformations.switchMap(trigger, (kotlin.jvm.functions.Function1) new ClickHandler(24));
+        thirdResult = Transformations.switchMap(trigger, (kotlin.jvm.functions.Function1) new ClickHandler(25));
     }
 }

@@ -40,7 +40,7 @@ public final class DeleteImMessageCallback implements V2TIMCallback {
 
     @Override  // com.tencent.imsdk.v2.V2TIMCallback
     public void onError(int code, String message) {
-        ArrayList pending = MessageQueue.pending;
+        java.util.List pending = MessageQueue.pending;
         // Locks the shared pending list so the flag changes and list updates stay consistent with
         // the queue.
         synchronized(pending) {
@@ -53,7 +53,7 @@ public final class DeleteImMessageCallback implements V2TIMCallback {
 
     @Override  // com.tencent.imsdk.v2.V2TIMCallback
     public void onSuccess() {
-        ArrayList pending = MessageQueue.pending;
+        java.util.List pending = MessageQueue.pending;
         ArrayList deleted = this.entries;
         synchronized(pending) {
             MessageQueue.deleting = false;

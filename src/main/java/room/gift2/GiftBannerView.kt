@@ -38,7 +38,7 @@ class GiftBannerView(context: Context) : FrameLayout(context) {
     var hideJob: Job? = null
 
     /** The event shown last; the room component reads it when the banner finishes. */
-    var data: MultipleSendGiftEvent? = null
+    @set:JvmName("setDataValue") var data: MultipleSendGiftEvent? = null
 
     /**
      * The click listeners are rebound for each event, so a click reports the event shown last. A

@@ -8,7 +8,7 @@ import androidx.core.provider.FontsContractCompat;
 
 /**
  * Reads the metadata loader of an emoji config (its field is package-private in emoji2), so the
- * app's background loader can run the load itself.
+ * app's background loader can run the load itself; an instance is one font-request load (below).
  */
 public final class o_2 {
     private o_2() {

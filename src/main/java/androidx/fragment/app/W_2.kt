@@ -4,12 +4,14 @@ import android.content.Context
 import android.view.View
 import android.view.ViewStub
 import app.popup.SelectItemData
+import app.ui.bridge.AnimatorCallbackAdapter
 import com.yy.yyeva.inter.IEvaFetchResource
 
 /**
  * Object shared by several roles of the app (scrambled name); the constructor says which one:
- * - (viewStub): the room's gift animation player kept in a view stub ([a]); [e] is told when a
- *   play finishes;
+ * - (viewStub): the room's gift SVGA player kept in a view stub ([a]): [c] the SVGA view once
+ *   inflated, [d_3] the view's SVGA callback (made here), [e] the [app.action.ActionCallback]
+ *   told when a play starts, fails and finishes;
  * - (context, anchor, callback): the gift panel's "send to" choice: [b] the rows (2 everyone,
  *   3 the others; the receivers are resolved from the send type), [c] the anchor view, [d_3] the
  *   callback given the chosen row, [e] the popup showing the rows;
@@ -41,6 +43,7 @@ class W_2 : IEvaFetchResource {
 
     constructor(viewStub: ViewStub?) {
         a = viewStub
+        d_3 = AnimatorCallbackAdapter(20, this)
     }
 
     constructor(context: Context, anchor: View, callback: Any?) {

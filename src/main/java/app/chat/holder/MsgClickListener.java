@@ -21,10 +21,10 @@ public final class MsgClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ((RoomMessageBaseHolder.OnMsgItemClick) this.owner.clickListener).onMsgClick(this.message);
+                ((RoomMessageBaseHolder.OnMsgItemClick) this.owner.getClickListener()).onMsgClick(this.message);
                 return;
             default:
-                ((RoomMessageBaseHolder.OnMsgItemClick) this.owner.clickListener).onMsgClick(this.message);
+                ((RoomMessageBaseHolder.OnMsgItemClick) this.owner.getClickListener()).onMsgClick(this.message);
                 return;
         }
     }

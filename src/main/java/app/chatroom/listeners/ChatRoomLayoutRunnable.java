@@ -57,8 +57,8 @@ public final class ChatRoomLayoutRunnable implements Runnable {
                         // applies a 72dp bottom and 7dp end margin.
                         constraintLayoutParams.bottomToBottom = -1;
                         constraintLayoutParams.bottomToTop = 2131365415;
-                        constraintLayoutParams.setMargins(0, 0, 0, app.util2.AppUtils.dpToPxRoundedInt(72));
-                        constraintLayoutParams.setMarginEnd(app.util2.AppUtils.dpToPxRoundedInt(7));
+                        constraintLayoutParams.setMargins(0, 0, 0, app.util2.AppUtils.Companion.dpToPxRoundedInt(72));
+                        constraintLayoutParams.setMarginEnd(app.util2.AppUtils.Companion.dpToPxRoundedInt(7));
                         // Params are set again so that the view schedules a new layout pass with
                         // the changed values.
                         view.setLayoutParams(constraintLayoutParams);

@@ -1,6 +1,6 @@
 package app.chatroom.mute
 
-import account.LoginCallback
+import app.userprofile.ProfilerActionCallback as LoginCallback
 import analytics.Analytics
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.media3.ui.q_2
 import binding.MuteRecordListBinding
-import binding.RelationRemoveBinding
+import app.ui.binding.RoomSeatPanelBinding as RelationRemoveBinding
 import app.ui.binding.RoomGiftTabsBinding as StoreBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.i_2
@@ -68,7 +68,7 @@ import inviteseat.InviteSeatListener
 import app.invite.InviteUser
 import keyboard.KeyboardUtils as KeyboardUtil
 import app.family.credit.MultiTypeAdapter as BaseItemAdapter
-import liststate.ListState
+import app.room.role.RoomUserRole as ListState
 import app.log.LogUtil as Logger
 import login.PasswordBinding
 import app.main.MainTabsFragment
@@ -81,8 +81,8 @@ import app.prop.recycler.PropDialogAction as PropBagAction
 import app.prop.recycler.PropRenewalFragment as PropBagFragment
 import app.prop.recycler.PropDialogAction
 import app.ranking.top3.Top3RankingUiInfo as TopRankUser
-import register.InitPasswordFragment
-import relationremove.RelationRemoveFragment
+import app.login.phone.PhoneLoginFragment2 as InitPasswordFragment
+import app.room.seat2.SeatQueueFragment as RelationRemoveFragment
 import roomcallback.RoomPropCallback
 import chatroom.topping.RoomSelectFragment as RoomPropDialog
 import roomseat.SeatAdapter
@@ -90,8 +90,8 @@ import room.gift.RoomGiftTabsFragment as StoreFragment
 import task.PendingTask
 import task.TaskHandle
 import app.home.NorsaTiaImageRunnable as ThemeRunnable
-import trace.RegisterStep
-import trace.RegisterTracer
+import app.trace.EventName as RegisterStep
+import app.trace.UserBehaviorTrace as RegisterTracer
 import app.alrato.StoreLauncher as UpdateNavigator
 import app.util2.AppUtils
 import util.UtilAction
@@ -281,18 +281,18 @@ class DispatchCallback(
             10 -> {
                 val list = arg as List<Any?>
                 val j = owner as RelationRemoveFragment
-                val binding = j.dialogBinding as RelationRemoveBinding?
+                val binding = j.binding as RelationRemoveBinding?
                 if (binding != null) {
                     binding.emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
                     // The select-all button is only updated when there is no active selection
                     // value. Otherwise its current state is left as is.
-                    if (j.viewModel.selection.value == null) {
-                        val selectAllButton = binding.selectAllButton
-                        if (RelationRemoveFragment.isAllSelected(list)) {
+                    if (j.roomViewModel.micSeatLockData.value == null) {
+                        val selectAllButton = binding.tvBtn
+                        if (RelationRemoveFragment.containsCurrentUser(list as List<com.telvilia.chatroom.repository.room.proto.SeatQueueUser>)) {
                             selectAllButton.isEnabled = true
                             selectAllButton.tag = true
                             selectAllButton.setText(2131888239)
-                        } else if (!j.currentState().isEditing) {
+                        } else if (j.seatQueueViewModel.queueStateLiveData.value?.isInQueue != true) {
                             selectAllButton.setText(2131888238)
                             selectAllButton.tag = false
                             selectAllButton.isEnabled = true
@@ -304,12 +304,12 @@ class DispatchCallback(
                     // gives "3".
                     binding.countText.text = String.format(localResources, list.size.toString())
                     // Confirm is enabled only when the list has at least one entry.
-                    binding.confirmButton.isEnabled = list.isNotEmpty()
+                    binding.tvClearQueue.isEnabled = list.isNotEmpty()
                     val state = payload as ListState
                     // editable is nullable, so it is compared with == true. When editable is null,
                     // the list is selectable only while editing.
-                    val selectable = state.isEditing || state.editable == true
-                    j.adapter.setItems(list, selectable)
+                    val selectable = state.isOwner || state.isAdmin == true
+                    j.seatQueueAdapter.apply { inEditMode = selectable; setItems(list) }
                 }
                 return
             }
@@ -356,11 +356,11 @@ class DispatchCallback(
                 // check below counts.
                 binding.searchInput.setText(null)
                 val fragment = payload as FriendListFragment
-                fragment.selectMode = true
+                fragment.setFilterVisible(true)
                 binding.normalBar.visibility = View.VISIBLE
                 binding.selectBar.visibility = View.GONE
                 fragment.searchAdapter.selectedFriends.clear()
-                fragment.friendAdapter.multiSelectEnabled = true
+                binding.friendList.visibility = View.VISIBLE
                 val friends = fragment.viewModel.fList.value as Collection<*>?
                 binding.emptyViewFriends.visibility =
                     if (friends != null && !friends.isEmpty()) View.GONE else View.VISIBLE
@@ -383,10 +383,10 @@ class DispatchCallback(
                 // The elapsed typing time is attached to the typing step before it is reported.
                 // The typing step is always reported before the click step, so the two stay in
                 // that order.
-                step.extra = fragment.inputTimer.elapsed()
-                RegisterTracer.report(step)
-                RegisterTracer.report(RegisterStep.ClickInitPwdForReg)
-                val viewModelPhone = fragment.viewModelPhone
+                step.param = fragment.inputTimer.snapshotAndReset()
+                RegisterTracer.trackBehaviors(step)
+                RegisterTracer.trackBehaviors(RegisterStep.ClickInitPwdForReg)
+                val viewModelPhone = fragment.viewModel
                 // The password is read after the keyboard is hidden and the tracking is done, and
                 // is passed as typed, without trimming.
                 val password = text.text.toString()

@@ -26,6 +26,7 @@ import androidx.lifecycle.viewModelScope
  */
 class MuteDurationDialogFragment : BaseBindingFragment<MuteDurationBinding>() {
 
+    @get:JvmName("viewModelLazy")
     private val viewModel by viewModels<MuteViewModel>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MuteDurationBinding {

@@ -17,6 +17,6 @@ public final class PkBattlingMinimizeListener implements PkBattlingMinimizeWidge
 
     @Override
     public final void onClick() {
-        this.component.setMinimized(false);
+        this.component.setShowStatus(false);
     }
 }

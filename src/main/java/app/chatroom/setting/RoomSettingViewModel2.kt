@@ -73,7 +73,7 @@ class RoomSettingViewModel2 : ViewModel() {
      * [profileFailAction] (the password dialog opens with it); when it cannot be had,
      * [profileSuccessAction] runs instead.
      */
-    fun fetchRoomInfo(
+    @JvmName("fetchRoomPassword") fun fetchRoomInfo(
         roomId: String,
         profileSuccessAction: () -> Any?,
         profileFailAction: (String) -> Any?

@@ -38,7 +38,7 @@ class RoomMusicFragment : BaseFragmentV1<ProgressBinding>() {
         { CreationExtras.Empty }
     )
 
-    private val playViewModel: LiveDataViewModel by activityViewModels()
+    @get:JvmName("playViewModelLazy") private val playViewModel: LiveDataViewModel by activityViewModels()
 
     /** The room's seats; a track resumed by someone not on a seat is not heard. */
     val seatsViewModel: Lazy<SeatsViewModel> = activityViewModels()

@@ -37,6 +37,7 @@ import com.google.android.gms.tasks.Task
 import com.google.common.collect.ImmutableList.Builder as F_2
 import com.google.common.collect.ImmutableList as J_2
 import com.google.common.collect.ImmutableList as d0_2
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
@@ -179,7 +180,7 @@ class CreateRoomDispatcher(
                 // The token task is checked before the ID task, so a token failure is reported
                 // even when both fail.
                 if (!tokenTask.isSuccessful) {
-                    return Tasks.forException(
+                    return Tasks.forException<HttpURLConnection>(
                         FirebaseRemoteConfigClientException(
                             "Firebase Installations failed to get installation auth token for config update listener connection.",
                             tokenTask.exception,
@@ -188,7 +189,7 @@ class CreateRoomDispatcher(
                 }
                 val idTask = x2 as Task<*>
                 if (!idTask.isSuccessful) {
-                    return Tasks.forException(
+                    return Tasks.forException<HttpURLConnection>(
                         FirebaseRemoteConfigClientException(
                             "Firebase Installations failed to get installation ID for config update listener connection.",
                             idTask.exception,
@@ -212,7 +213,7 @@ class CreateRoomDispatcher(
                     // made here.
                     client.setRequestParams(connection, idTask.result as String, token)
                 } catch (e: IOException) {
-                    return Tasks.forException(
+                    return Tasks.forException<HttpURLConnection>(
                         FirebaseRemoteConfigClientException("Failed to open HTTP stream connection", e)
                     )
                 }
@@ -231,19 +232,20 @@ class CreateRoomDispatcher(
         val scope = x1 as String
         val cachedToken = x2 as com.google.firebase.messaging.r_2?
         val token = o as String
-        val store = FirebaseMessaging.c(messaging.c)
-        val app = messaging.a
-        app.checkNotDeleted()
+        // The messaging instance serves the default app; reading the app's name checks that it is
+        // not deleted.
+        val app = FirebaseApp.getInstance()
+        val store = com.google.firebase.messaging.r_2.store(app.applicationContext)
         // The default app uses an empty subtype; other apps key their tokens by their persistence
         // key.
-        val subtype = if ("[DEFAULT]" == app.name) "" else app.persistenceKey()
-        val appVersion = messaging.i.a()
+        val subtype = if ("[DEFAULT]" == app.name) "" else app.persistenceKey
+        val appVersion = com.google.firebase.messaging.r_2.appVersion(app.applicationContext)
         // Locks the store so concurrent token writes do not interleave.
         synchronized(store) {
             val encoded = com.google.firebase.messaging.r_2.a(System.currentTimeMillis(), token, appVersion)
             // The editor is only written when the token encodes to a non-null value.
             if (encoded != null) {
-                val editor = (store.a as SharedPreferences).edit()
+                val editor = store.edit()
                 // Key layout is subtype|T|scope|*, e.g. "|T|*|*" for the default app with scope
                 // "*".
                 editor.putString("$subtype|T|$scope|*", encoded)
@@ -252,17 +254,15 @@ class CreateRoomDispatcher(
         }
         // The broadcast is sent only for a new token or one that differs from the cached value.
         if (cachedToken == null || token != cachedToken.a) {
-            val firebaseApp = messaging.a
-            firebaseApp.checkNotDeleted()
+            val firebaseApp = app
             // Only the default app broadcasts the new token intent; other apps just store it.
             if ("[DEFAULT]" == firebaseApp.name) {
                 if (Log.isLoggable("FirebaseMessaging", 3)) {
-                    firebaseApp.checkNotDeleted()
                     Log.d("FirebaseMessaging", "Invoking onNewToken for app: " + firebaseApp.name)
                 }
                 val intent = Intent("com.google.firebase.messaging.NEW_TOKEN")
                 intent.putExtra("token", token)
-                com.google.firebase.messaging.j_2(messaging.c).b(intent)
+                com.google.firebase.messaging.FcmBroadcastProcessor(app.applicationContext).process(intent)
             }
         }
         // The token is returned whether or not it changed.

@@ -39,6 +39,7 @@ class RoomEventListFragment : BaseFragment() {
      * every use reads it into a local first.
      */
     var binding: e1_2? = null
+    @get:JvmName("viewModelLazy")
     private val viewModel: RoomEventListViewModel by viewModels()
     private val parentViewModel: RoomEventViewModel by activityViewModels()
     val eventAdapter = RoomEventAdapter().apply { events = ArrayList() }

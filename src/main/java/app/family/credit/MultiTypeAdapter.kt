@@ -107,6 +107,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
      * UninitializedPropertyAccessException is thrown; most paths cast it to ArrayList, so it must
      * be a mutable ArrayList rather than a read-only list.
      */
+    @set:JvmName("setItemsValue")
     lateinit var items: List<Any?>
 
     // Leaves the item list unset; it is assigned later by the owner.

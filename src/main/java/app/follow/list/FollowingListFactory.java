@@ -33,7 +33,7 @@ public final class FollowingListFactory {
         PagedList.Config pagedListConfig = LiveDataFactory.create(10);
         MutableLiveData mutableLiveData = new MutableLiveData();
         LiveData build = LiveDataFactory.createPageDataSource(periodicLiveDataProvider, pagedListConfig, mutableLiveData);
-        LiveData switchMap = Transformations.switchMap(periodicLiveDataProvider.dataSources, new ActionRouter(12));
-        return new Listing(build, Transformations.switchMap(periodicLiveDataProvider.dataSources, new ActionRouter(13)), switchMap, mutableLiveData);
+        LiveData switchMap = Transformations.switchMap(periodicLiveDataProvider.dataSources, (kotlin.jvm.functions.Function1) new ActionRouter(12));
+        return new Listing(build, Transformations.switchMap(periodicLiveDataProvider.dataSources, (kotlin.jvm.functions.Function1) new ActionRouter(13)), switchMap, mutableLiveData);
     }
 }

@@ -45,6 +45,7 @@ class FriendListFragment : BaseFragmentV1<SecondaryInputBinding>(), OnSelectCont
     val searchAdapter: FriendListAdapter2 = FriendListAdapter2()
     val placeholderAdapter: FriendAvatarAdapter = FriendAvatarAdapter()
     var filterType: ContactFilterType = ContactFilterType.ALL
+    @set:JvmName("setSortTypeValue")
     var sortType: ContactFilterType = ContactFilterType.ALL_CHAT_DATE_ASC
     var itemDecoration: LastItemSpaceDecoration? = null
     var activityBinding: AnalyticsBridge? = null

@@ -131,7 +131,7 @@ class HomeFragment : BaseFragmentV1<PagerContentBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    private fun setTimer() {
+    internal fun setTimer() {
         // No timer is scheduled while a room is active.
         if (RoomState.roomStore.roomState.roomInfo != null) {
             return
@@ -178,7 +178,7 @@ class HomeFragment : BaseFragmentV1<PagerContentBinding>() {
      * Cancels the task before the timer and purges, then clears both fields so setTimer and
      * onPause can run repeatedly.
      */
-    private fun clearTimer() {
+    internal fun clearTimer() {
         if (this.timerTask != null) {
             this.timerTask!!.cancel()
         }

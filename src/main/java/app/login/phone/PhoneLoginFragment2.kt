@@ -129,8 +129,12 @@ class PhoneLoginFragment2 :
     /** Checks the password box after each change; a changed password drops the last error shown on it. */
     val inputChecker = PasswordInputChecker(this)
 
+    /** When the password was first and last changed: the typing time the registration trace reports. */
+    val inputTimer = app.cache.ZipEndRecord(5)
+
     class PasswordInputChecker(private val fragment: PhoneLoginFragment2) {
         fun check() {
+            fragment.inputTimer.recordTimestamp()
             fragment.binding?.included?.etPassword?.error = null
         }
     }

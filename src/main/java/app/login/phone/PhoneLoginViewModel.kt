@@ -25,6 +25,11 @@ import java.util.Locale
 class PhoneLoginViewModel : ViewModel() {
 
     val loadingLiveData = MutableLiveData<Boolean>()
+
+    /** Saves [password] as the new account's first password; [callback] hears true once it is saved. */
+    internal fun setPassword(password: String, callback: app.userprofile.ProfilerActionCallback) {
+        viewModelScope.launch { InitPasswordJob(password, callback).run() }
+    }
     val errorLiveData = MutableLiveData<Event<ErrorResult>?>()
     val errorResult: LiveData<Event<ErrorResult>?> = errorLiveData
 

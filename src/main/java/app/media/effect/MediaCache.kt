@@ -20,8 +20,8 @@ import java.io.File
 object MediaCache {
     private const val TAG = "VgoMedia"
 
-    var defaultCache: SimpleCache? = null
-    var effectCache: SimpleCache? = null
+    @JvmField var defaultCache: SimpleCache? = null
+    @JvmField var effectCache: SimpleCache? = null
 
     /**
      * HTTP connect and read timeouts are 5000 ms each.

@@ -23,7 +23,7 @@ public final class PlaybackTimeoutTask implements Runnable {
         switch (this.action) {
             case 0:
                 VideoPlayerHolder videoPlayerHolder = this.player;
-                LogUtil.info("VgoMedia", "[" + videoPlayerHolder.tag + "] on buffering first frame timeout.");
+                LogUtil.info("VgoMedia", "[" + videoPlayerHolder.getTag() + "] on buffering first frame timeout.");
                 Analytics.INSTANCE.logEvent("mp4_effect_first_frame_timeout");
                 // Stop comes before abandoning the current item, and the listener's onResume is
                 // called only after both.
@@ -37,7 +37,7 @@ public final class PlaybackTimeoutTask implements Runnable {
                 return;
             case 1:
                 VideoPlayerHolder videoPlayerHolder2 = this.player;
-                LogUtil.info("VgoMedia", "[" + videoPlayerHolder2.tag + "] on buffering timeout.");
+                LogUtil.info("VgoMedia", "[" + videoPlayerHolder2.getTag() + "] on buffering timeout.");
                 // Same teardown as the first-frame timeout, but tracked under a different
                 // analytics event.
                 Analytics.INSTANCE.logEvent("mp4_effect_stop_by_block");
@@ -50,10 +50,10 @@ public final class PlaybackTimeoutTask implements Runnable {
                 }
                 return;
             case 2:
-                this.player.playerView.setAlpha(1.0f);
+                this.player.getPlayerView().setAlpha(1.0f);
                 return;
             default:
-                this.player.playerView.setAlpha(1.0f);
+                this.player.getPlayerView().setAlpha(1.0f);
                 return;
         }
     }

@@ -23,8 +23,8 @@ public final class PagedViewModel extends ViewModel {
     public PagedViewModel() {
         MutableLiveData queryLiveData = new MutableLiveData();
         this.query = queryLiveData;
-        this.dataA = Transformations.switchMap(queryLiveData, new ActionRouter(4));
-        this.dataB = Transformations.switchMap(queryLiveData, new ActionRouter(5));
-        this.dataC = Transformations.switchMap(queryLiveData, new ActionRouter(6));
+        this.dataA = Transformations.switchMap(queryLiveData, (kotlin.jvm.functions.Function1) new ActionRouter(4));
+        this.dataB = Transformations.switchMap(queryLiveData, (kotlin.jvm.functions.Function1) new ActionRouter(5));
+        this.dataC = Transformations.switchMap(queryLiveData, (kotlin.jvm.functions.Function1) new ActionRouter(6));
     }
 }

@@ -37,7 +37,7 @@ public final class TopicStateFunction implements Function1 {
                 // The adapter is built lazily on first getValue.
                 kotlin.Lazy activityViewModelLazy = owner.getAdapter();
                 TopicListAdapter adapter = (TopicListAdapter) activityViewModelLazy.getValue();
-                adapter.selectedTopic = topic;
+                adapter.setSelectedTopic(topic);
                 // The whole list is redrawn because the previous selection's row is not tracked.
                 adapter.notifyDataSetChanged();
                 return Unit.INSTANCE;

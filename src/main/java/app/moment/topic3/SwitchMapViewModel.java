@@ -24,8 +24,8 @@ public final class SwitchMapViewModel extends ViewModel {
    public Integer pendingIndex;
 
    public SwitchMapViewModel() {
-      this.firstLiveData = Transformations.switchMap(this.inputLiveData, new LambdaDispatcher(5));
-      this.secondLiveData = Transformations.switchMap(this.inputLiveData, new LambdaDispatcher(6));
-      this.thirdLiveData = Transformations.switchMap(this.inputLiveData, new LambdaDispatcher(7));
+      this.firstLiveData = Transformations.switchMap(this.inputLiveData, (kotlin.jvm.functions.Function1) new LambdaDispatcher(5));
+      this.secondLiveData = Transformations.switchMap(this.inputLiveData, (kotlin.jvm.functions.Function1) new LambdaDispatcher(6));
+      this.thirdLiveData = Transformations.switchMap(this.inputLiveData, (kotlin.jvm.functions.Function1) new LambdaDispatcher(7));
    }
 }

@@ -459,6 +459,7 @@ class RoomActionHandler(
         return downloads
     }
 
+    @JvmName("getCreateRoomInfo")
     fun getRoomInfo(): RoomInfo? {
 
         return HomeCreateRoomViewModel.roomInfoLiveData.value

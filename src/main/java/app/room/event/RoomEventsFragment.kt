@@ -34,6 +34,7 @@ class RoomEventsFragment : BaseFragmentV1<DiscoverEntryBinding>() {
      * Scoped to the activity rather than this fragment, so the list and roomOwnerId survive
      * recreating this fragment.
      */
+    @get:JvmName("eventsViewModelLazy")
     private val eventsViewModel by viewModels<RoomEventsViewModel>({ requireActivity() })
 
     /** The activity-scoped events model (a pull-to-refresh on this list reloads it). */

@@ -31,7 +31,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 solnoToComponent.gameDialog = null;
                 return;
             case 1:
-                ((SolnoToOutsideTouchHandler) this.target).enabled = false;
+                ((SolnoToOutsideTouchHandler) this.target).setEnabled(false);
                 return;
             default:
                 ((WebDialogOnceShower) this.target).setShown(false);

@@ -51,15 +51,12 @@ import fetchtasks.FetchDownloader
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import android.graphics.SurfaceTexture
 import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Handler
 import android.os.Trace
-import android.view.Surface
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.util.NetworkTypeObserver
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
 import androidx.media3.ui.PlayerView
 import java.io.File
 import java.lang.reflect.Method
@@ -73,7 +70,7 @@ import kotlin.io.FileWalkDirection
 
 /**
  * Runs one of several unrelated jobs chosen by type. target must be the class that job casts it
- * to, or the cast throws ClassCastException. Any type above 28 treats target as a PlayerView.
+ * to, or the cast throws ClassCastException. Any type without a branch treats target as a PlayerView.
  */
 class ResetTask(val type: Int, val target: Any?) : Runnable {
 
@@ -695,42 +692,8 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                 // and then releases the collector's listeners.
                 collector.release()
             }
-            23 -> {
-                val audioRenderer = target as androidx.media3.exoplayer.audio.B_2
-                // Resetting the counter means the flag is set once per crossing of the threshold.
-                if (audioRenderer.k0 >= 300000L) {
-                    audioRenderer.t.a.o1 = true
-                    audioRenderer.k0 = 0L
-                }
-            }
-            24 -> {
-                (target as androidx.media3.exoplayer.video.e_2).g.b()
-            }
-            25 -> {
-                val videoRenderer = target as androidx.media3.exoplayer.video.v_2
-                videoRenderer.n--
-            }
-            26 -> {
-                val view = target as SphericalGLSurfaceView
-                val surface: Surface? = view.h
-                // Listeners are told only when a surface existed, and before it is released.
-                if (surface != null) {
-                    for (listener in view.a) {
-                        listener.c()
-                    }
-                }
-                val surfaceTexture: SurfaceTexture? = view.g
-                surfaceTexture?.release()
-                surface?.release()
-                // Nulling both fields makes a second run a no-op.
-                view.g = null
-                view.h = null
-            }
             27 -> {
                 (target as androidx.media3.ui.d_2).f(false)
-            }
-            28 -> {
-                (target as androidx.media3.ui.k_2).r()
             }
             else -> {
                 (target as PlayerView).invalidate()

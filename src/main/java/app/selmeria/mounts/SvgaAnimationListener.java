@@ -17,7 +17,7 @@ public final class SvgaAnimationListener implements SvgaNetView.OnAnimationSvgaL
     @Override
     public final void onPlay() {
         // The listener is read on each event and may be null, in which case the event is dropped.
-        GiftAnimationView.OnAnimationListener listener = owner.animListener;
+        GiftAnimationView.OnAnimationListener listener = owner.getAnimListener();
         if (listener != null) {
             listener.onAnimationStart();
         }
@@ -28,7 +28,7 @@ public final class SvgaAnimationListener implements SvgaNetView.OnAnimationSvgaL
 
     @Override
     public final void onError() {
-        GiftAnimationView.OnAnimationListener listener = owner.animListener;
+        GiftAnimationView.OnAnimationListener listener = owner.getAnimListener();
         if (listener != null) {
             listener.onAnimationEnd();
         }

@@ -40,13 +40,13 @@ public final class CallbackRunner implements Function0 {
                 {
                     this.callback.invoke();
                     // Posted after the callback, so if the callback throws, no event is sent.
-                    Analytics.INSTANCE.post(new AnalyticsEvent(4));
+                    Analytics.INSTANCE.logEvent(new AnalyticsEvent(4));
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
                     this.callback.invoke();
-                    Analytics.INSTANCE.post(new AnalyticsEvent(11));
+                    Analytics.INSTANCE.logEvent(new AnalyticsEvent(11));
                     return Unit.INSTANCE;
                 }
             case 3:

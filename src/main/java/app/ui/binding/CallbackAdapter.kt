@@ -180,7 +180,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         val hintHandler = snapshot.hintHandler
         val accessHint = if (viewportHint is AccessHint) viewportHint else null
         val action = HintAction(0, viewportHint)
-        (hintHandler.value as androidx.fragment.app.W_2).D(accessHint, action)
+        hintHandler.value.D(accessHint, action)
     }
 
     override fun C(holder: SurfaceHolder, ratio: Float) {
@@ -1094,7 +1094,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         val cause = exception.cause
         // The event message joins the exception message with its cause's message, or null when
         // there is no cause.
-        AnalyticsEvent.setMessage(event, null, StringConcat.concat(message, " [cause]: ", if (cause != null) cause.message else null), 5)
+        event.putResult(msg = StringConcat.concat(message, " [cause]: ", if (cause != null) cause.message else null))
         event.report()
         (target as FbLoginBtnWrapper).registered = false
     }
@@ -1209,10 +1209,10 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         }
     }
 
-    override fun z() {
+    fun z() {
         val button = target as SvgaActionButton
         (button.binding.icon as ImageView).visibility = 0
-        (button.binding.svgaView as SvgaImageViewRes).reset()
+        (button.binding.svgaView as SvgaImageViewRes).clear()
         button.animator.start()
         button.isEnabled = true
     }

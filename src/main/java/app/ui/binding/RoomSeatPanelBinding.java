@@ -24,8 +24,12 @@ public final class RoomSeatPanelBinding implements ViewBinding {
     public final TextView tvClearQueue;
     public final FrameLayout queueContainer;
     public final TextView tvBtn;
+    /** Shown while the queue is empty. */
+    public final View emptyView;
+    /** The number of users in the queue. */
+    public final TextView countText;
 
-    public RoomSeatPanelBinding(ConstraintLayout rootView, ImageView ivRefresh, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, TextView tvClearQueue, TextView tvBtn, FrameLayout queueContainer) {
+    public RoomSeatPanelBinding(ConstraintLayout rootView, ImageView ivRefresh, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, TextView tvClearQueue, TextView tvBtn, FrameLayout queueContainer, View emptyView, TextView countText) {
         this.rootView = rootView;
         this.ivRefresh = ivRefresh;
         this.refreshLayout = refreshLayout;
@@ -33,6 +37,8 @@ public final class RoomSeatPanelBinding implements ViewBinding {
         this.tvClearQueue = tvClearQueue;
         this.tvBtn = tvBtn;
         this.queueContainer = queueContainer;
+        this.emptyView = emptyView;
+        this.countText = countText;
     }
 
     @Override
@@ -86,7 +92,17 @@ public final class RoomSeatPanelBinding implements ViewBinding {
             if (queueContainer == null) {
                 break missingId;
             }
-            return new RoomSeatPanelBinding((ConstraintLayout) view, ivRefresh, refreshLayout, recyclerView, tvClearQueue, tvBtn, queueContainer);
+            id = R.id.queue_empty_view;
+            View emptyView = ViewLookup.findChildViewById(id, view);
+            if (emptyView == null) {
+                break missingId;
+            }
+            id = R.id.queue_count_text;
+            TextView countText = ViewLookup.findChildViewById(id, view);
+            if (countText == null) {
+                break missingId;
+            }
+            return new RoomSeatPanelBinding((ConstraintLayout) view, ivRefresh, refreshLayout, recyclerView, tvClearQueue, tvBtn, queueContainer, emptyView, countText);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

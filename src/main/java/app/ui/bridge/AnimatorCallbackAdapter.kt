@@ -408,8 +408,8 @@ class AnimatorCallbackAdapter :
                     text = ""
                 }
                 val cue = if (builder != null) {
+                    // A builder from the settings line holds no bitmap, so only the text is set.
                     builder.setText(text)
-                    builder.setBitmap(null)
                     builder.build()
                 } else {
                     androidx.media3.extractor.text.webvtt.WebvttCueParser.newCueForText(text)
@@ -428,9 +428,9 @@ class AnimatorCallbackAdapter :
     override fun i() {
         LogUtil.info("GiftSvgaPlayComponent", "onFinished")
         val w = target as W_2
-        val listener = w.e as (() -> Unit)?
+        val listener = w.e as app.action.ActionCallback?
         if (listener != null) {
-            listener()
+            listener.onFinished()
         }
     }
 

@@ -37,14 +37,14 @@ public final class WebViewAnalyticsReporter implements VgoWebViewAnalyticsCallba
             AppCoroutineScope.INSTANCE,
             IoDispatcher.INSTANCE,
             null,
-            new WebCacheWriteJob(url, null, flag),
+            (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, cont) -> { new WebCacheWriteJob(url, flag).write(); return kotlin.Unit.INSTANCE; },
             2
         );
         CoroutineLauncher.launch(
             AppCoroutineScope.INSTANCE,
             IoDispatcher.INSTANCE,
             null,
-            new WebCachePreloadJob(d, null),
+            (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, cont) -> new WebCachePreloadJob(d).preload((kotlin.coroutines.Continuation) cont),
             2
         );
     }

@@ -36,7 +36,7 @@ class CreateRoomActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val value = viewModel
-        val onCancel = CallbackDispatcher(3, this)
+        val onCancel = CallbackDispatcher(4, this)
         val onOkClicked = CommonActionLambda(4, this)
 
         // Builds and shows the dialog with a cancel and an ok action

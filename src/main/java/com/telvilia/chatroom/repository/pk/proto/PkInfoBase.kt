@@ -33,7 +33,7 @@ open class PkInfoBase:INetEntity {
      * countdown.
      */
     private var localInitTimestamp = SystemClock.elapsedRealtime()
-    var countDownMilliseconds = 0L
+    private var countDownMilliseconds = 0L
     //距离结束倒计时(毫秒)
     fun getCountDownMilliseconds():Long {
         //PK时长 - 经过时长
@@ -47,3 +47,7 @@ open class PkInfoBase:INetEntity {
         return millisecond
     }
 }
+
+/** The time left, [PkInfoBase.getCountDownMilliseconds], under the property name its readers use. */
+val PkInfoBase.countDownMilliseconds: Long
+    get() = getCountDownMilliseconds()

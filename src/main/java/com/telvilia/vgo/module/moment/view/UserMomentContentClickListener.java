@@ -19,7 +19,7 @@ public final class UserMomentContentClickListener implements ExpandTextView.OnCo
     public final void onContentClick() {
         UserMomentView.MomentViewListener momentViewListener = momentView.getMomentViewListener();
         if (momentViewListener != null) {
-            momentViewListener.onMomentContentClick(momentInfo);
+            momentViewListener.onContentClick(momentInfo);
         }
     }
 }

@@ -59,6 +59,9 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         fun onShareClick(momentInfo: UserMomentInfo)
 
+        /** The author was followed from the moment's follow button; nothing happens unless a listener handles it. */
+        fun onUserFollowed(momentInfo: UserMomentInfo) {}
+
         /** A long press on the moment's text; nothing happens unless a listener handles it. */
         fun onContentLongClick(momentInfo: UserMomentInfo) {}
 

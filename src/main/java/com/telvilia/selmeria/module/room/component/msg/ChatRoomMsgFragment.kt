@@ -56,7 +56,7 @@ class ChatRoomMsgFragment : BaseFragmentV1<ChatRoomMsgBinding>() {
     /**
      * While true, new messages do not auto-scroll and the scroll-down button is shown instead.
      */
-    var isVisitHistory = false
+    @set:JvmName("setVisitHistoryValue") var isVisitHistory = false
     /**
      * Visible message count at the last update; used to tell whether new messages arrived.
      */

@@ -11,6 +11,7 @@ import app.threading.HandlerThreads
 import app.ui.anim.CallbackCountDownTimer
 import app.ui.anim.CountdownTextTimer
 import com.telvilia.chatroom.repository.pk.proto.PkSummary
+import com.telvilia.chatroom.repository.pk.proto.countDownMilliseconds
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.selmeria.module.room.component.pk.battling.PkBattlingMinimizeWidget
 import com.telvilia.selmeria.module.room.component.pk.battling.PkBattlingWidget

@@ -23,6 +23,7 @@ import com.yy.yyeva.view.EvaAnimViewV3
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import app.action.ActionCallback
 import app.log.LogUtil
 import app.media.effect.AnimMode
 import app.media.effect.MediaCache
@@ -75,7 +76,7 @@ class SelriLioComponent(
         mediaPlayer = VgoMediaPlayer(MediaCache.getDefaultCache(), playerView, evaView, AnimMode.NORMAL)
         // Both completion callbacks clear isPlaying and post the next item, so the queue keeps
         // draining whichever player finishes.
-        viewStubHolder.e = {
+        viewStubHolder.e = ActionCallback {
             isPlaying = false
             postPlayNext()
         }

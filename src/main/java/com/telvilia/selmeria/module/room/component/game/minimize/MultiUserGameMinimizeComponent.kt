@@ -51,7 +51,7 @@ class MultiUserGameMinimizeComponent(
         }
     }
 
-    var isMinimized: Boolean = false
+    @set:JvmName("setMinimizedValue") var isMinimized: Boolean = false
 
     val interceptorHelper = ListenerRegistry<GameComponentInterface>()
 

@@ -26,6 +26,7 @@ class SolnoToGameDialog : BaseDialogFragment<SuperWinnerBinding>() {
     var minimizeCallback: OnDialogMinimizeCallback? = null
     var touchOutsideListener: SolnoToOutsideTouchHandler? = null
 
+    @get:JvmName("solnoToViewModelLazy")
     private val solnoToViewModel: SolnoToViewModel by activityViewModels()
 
     private val wheelViewModel: ChatRoomBaseViewModel by activityViewModels()

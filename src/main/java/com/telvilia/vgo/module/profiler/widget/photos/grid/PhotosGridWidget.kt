@@ -35,7 +35,8 @@ class PhotosGridWidget @JvmOverloads constructor(
      * Must be assigned before any click or observer handler reads it, or access throws.
      */
     lateinit var viewModel: UserPhotoViewModel
-    var onItemClick: OnItemClick? = null
+    @get:JvmName("getOnItemClickValue") @set:JvmName("setOnItemClickValue") var onItemClick: OnItemClick? = null
+    @set:JvmName("setSelectedValue")
     var selected = false
     var label: String? = null
     /** The url of the picture last tapped, which the viewer opens at. */

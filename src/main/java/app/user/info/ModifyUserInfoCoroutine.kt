@@ -5,8 +5,27 @@ import app.net.error.Failure
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.user.proto.UserInfoModifyReq
 import com.telvilia.appbase.repository.user.proto.UserInfoModifyResult
-import com.telvilia.vgo.common.ResultHandler
+import com.telvilia.vgo.common.BasePresenter as ResultHandler
 import component.AppComponentProvider
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Sends [request] (the profile field editor's save) and reports to [callback], the editor's
+ * presenter, whose view reaches the editor fragment.
+ */
+class ModifyUserInfoCoroutine(
+    private val request: UserInfoModifyReq,
+    private val callback: ResultHandler,
+) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(request: UserInfoModifyReq, callback: ResultHandler, completion: Continuation<*>?) :
+        this(request, callback)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        modifyUserInfoCoroutine(request, callback)
+    }
+}
 
 private suspend fun modifyUserInfoCoroutine(
     request: UserInfoModifyReq,

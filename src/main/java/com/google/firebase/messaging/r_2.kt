@@ -1,0 +1,26 @@
+package com.google.firebase.messaging
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * A messaging token as the token store keeps it (scrambled name): [a] the token. The companion
+ * reaches the library's store, its token encoding and the app version a token is kept for, which
+ * the library keeps to its own package.
+ */
+class r_2(@JvmField val a: String?) {
+    companion object {
+        /** The stored form of [token] for [appVersion] at [timestamp]; null when it cannot be encoded. */
+        @JvmStatic
+        fun a(timestamp: Long, token: String, appVersion: String?): String? =
+            Store.Token.encode(token, appVersion, timestamp)
+
+        /** The preferences the messaging tokens of [context]'s app are stored in. */
+        @JvmStatic
+        fun store(context: Context): SharedPreferences = Store(context).store
+
+        /** The app version code tokens are stored for. */
+        @JvmStatic
+        fun appVersion(context: Context): String? = Metadata(context).appVersionCode
+    }
+}
