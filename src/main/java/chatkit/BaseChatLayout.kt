@@ -3,6 +3,7 @@ package chatkit
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.log.LogUtil
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout
@@ -56,5 +57,21 @@ open class BaseChatLayout(context: Context, attrs: AttributeSet?, defStyleAttr: 
                 LogUtil.logError("ChatLayout", "load messages failed, code:$code, desc:$desc")
             }
         })
+    }
+
+    /**
+     * Scrolls the list to the loaded message [msgId], [offset] pixels below the top, then runs
+     * [onLocated]. A message that is not loaded is not searched for and [onLocated] does not run.
+     */
+    fun locateMessage(msgId: String, onLocated: Runnable, offset: Int) {
+        val index = chatManager.conversationList.items.indexOfFirst { it.id == msgId }
+        if (index < 0) return
+        val layoutManager = messageLayout.layoutManager
+        if (layoutManager is LinearLayoutManager) {
+            layoutManager.scrollToPositionWithOffset(index, offset)
+        } else {
+            messageLayout.scrollToPosition(index)
+        }
+        onLocated.run()
     }
 }

@@ -52,7 +52,7 @@ public final class LoadDataAction extends SuspendLambda implements Function2<Obj
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         MomentCommentViewModel momentCommentViewModel = this.viewModel;
-        Number number = momentCommentViewModel.momentId;
+        Number number = momentCommentViewModel.getMomentId();
         // Without a moment id nothing is posted and the listing stays unchanged.
         if (number != null) {
             long momentId = number.longValue();

@@ -22,7 +22,7 @@ public final class LiveDataFetchContinuation extends ContinuationImpl {
         this.result = value;
         // Marks the continuation as resumed before re-entering the suspend function.
         this.label |= 0x80000000;
-        MutableLiveData statusData = VisitorRepository.visitorStatus;
+        androidx.lifecycle.LiveData statusData = VisitorRepository.visitorStatus;
         return VisitorRepository.refreshVisitorStatus(this);
     }
 }

@@ -30,12 +30,12 @@ public final class CountryItemClickListener implements View.OnClickListener {
         MultiTypeAdapter adapter = viewModel;
         // This converted value is only logged, and the listener gets a fresh conversion of the
         // same item.
-        CountryInfo convertToCountryInfo = ((CountryDto) ((List) adapter.data).get(position)).convertToCountryInfo(source);
+        CountryInfo convertToCountryInfo = ((CountryDto) ((List) adapter.getData()).get(position)).convertToCountryInfo(source);
         LogUtil.debug("CountrySelectFragment", "click hot item: " + convertToCountryInfo);
         CountrySelectListAdapter.OnItemClickListener listener = (CountrySelectListAdapter.OnItemClickListener) adapter.secondaryData;
         // With no listener set, the click is only logged.
         if (listener != null) {
-            listener.onCountryClicked(((CountryDto) ((List) adapter.data).get(position)).convertToCountryInfo(source));
+            listener.onCountryClicked(((CountryDto) ((List) adapter.getData()).get(position)).convertToCountryInfo(source));
         }
     }
 }

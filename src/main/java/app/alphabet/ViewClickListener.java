@@ -50,13 +50,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             case 2:
                 MedalMountAdapter adapter1 = (MedalMountAdapter) this.holder;
-                int selected = adapter1.selectedPosition;
+                int selected = adapter1.getMode();
                 int position = this.position;
-                androidx.media3.ui.k_2 controller = (androidx.media3.ui.k_2) adapter1.controller;
+                androidx.media3.ui.k_2 controller = (androidx.media3.ui.k_2) adapter1.getKeyword();
                 // The speed only changes when a different row is chosen, but the dialog closes
                 // either way.
                 if (position != selected) {
-                    float[] speeds = (float[]) adapter1.speeds;
+                    float[] speeds = (float[]) adapter1.getExtra();
                     androidx.media3.ui.k_2.b(controller, speeds[position]);
                 }
                 controller.q.dismiss();
@@ -64,10 +64,10 @@ public final class ViewClickListener implements View.OnClickListener {
             default:
                 // Default mode: move the selection, then redraw only the old row and the new row.
                 MultiTypeAdapter adapter2 = (MultiTypeAdapter) this.holder;
-                int prevSelected = adapter2.selected;
+                int prevSelected = adapter2.secondaryData;
                 int newPosition = this.position;
-                adapter2.selected = newPosition;
-                ArrayList objects = (ArrayList) adapter2.items;
+                adapter2.secondaryData = newPosition;
+                ArrayList objects = (ArrayList) adapter2.data;
                 // Either index may be out of range, for example -1 when nothing was selected, so
                 // each is checked before it is redrawn.
                 if (newPosition >= 0 && newPosition < objects.size()) {

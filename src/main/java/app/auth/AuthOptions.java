@@ -49,6 +49,6 @@ public final class AuthOptions implements Api.ApiOptions.Optional {
     public AuthOptions(CallbackAdapter recommendedAuthConfig) {
         // Unboxing assumes target holds a Boolean; a null target throws here.
         this.enabled = (Boolean) recommendedAuthConfig.target;
-        this.accountName = (String) recommendedAuthConfig.delegate;
+        this.accountName = (String) recommendedAuthConfig.getDelegate();
     }
 }

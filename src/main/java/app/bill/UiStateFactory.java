@@ -30,8 +30,8 @@ public final class UiStateFactory {
         LiveData dataSource = LiveDataFactory.createPageDataSource(viewModel, config, refreshState);
         // Both switchMaps observe the same resultLiveData; handler variants 9 and 10 produce
         // different derived streams.
-        LiveData liveDataTransformationsSwitchMap = Transformations.switchMap(viewModel.resultLiveData, new RelationActionHandler(9));
-        LiveData liveDataTransformationsSwitchMap2 = Transformations.switchMap(viewModel.resultLiveData, new RelationActionHandler(10));
+        LiveData liveDataTransformationsSwitchMap = Transformations.switchMap(viewModel.getDataSource(), (kotlin.jvm.functions.Function1) new RelationActionHandler(9));
+        LiveData liveDataTransformationsSwitchMap2 = Transformations.switchMap(viewModel.getDataSource(), (kotlin.jvm.functions.Function1) new RelationActionHandler(10));
         // Argument order matters: the variant-10 stream goes second and the variant-9 stream third
         // in the Listing constructor.
         return new Listing(dataSource, liveDataTransformationsSwitchMap2, liveDataTransformationsSwitchMap, refreshState);

@@ -44,8 +44,8 @@ public final class LibraryUserAgentPublisher implements UserAgentPublisher {
         CallbackDispatcher dispatcher = this.registry;
         Set registered;
         // The listeners set is read under its own lock before checking emptiness.
-        synchronized ((HashSet) dispatcher.listeners) {
-            registered = Collections.unmodifiableSet((HashSet) dispatcher.listeners);
+        synchronized ((HashSet) dispatcher.target) {
+            registered = Collections.unmodifiableSet((HashSet) dispatcher.target);
         }
         if (registered.isEmpty()) {
             return this.userAgent;

@@ -21,6 +21,6 @@ public final class ConnectContinuation extends ContinuationImpl {
         this.result = result;
         // The top bit marks this as a resumption for the leave function.
         this.state |= Integer.MIN_VALUE;
-        return EnterRoomControllerImpl.leaveRoomIfNeeded(this.owner, null, 0,0L,  this);
+        return this.owner.leaveRoomIfNeeded$vgo(null, 0,0L,  this);
     }
 }

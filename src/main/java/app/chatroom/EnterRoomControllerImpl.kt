@@ -346,7 +346,7 @@ class EnterRoomControllerImpl(
         }
     }
 
-    internal suspend fun checkRoomLeftTimeout(): Boolean {
+    suspend fun checkRoomLeftTimeout(): Boolean {
         // Shares joinMutex with waitUntilLeft, so a join's channel-close wait and this 10 s close
         // wait never overlap.
         return joinMutex.withLock {

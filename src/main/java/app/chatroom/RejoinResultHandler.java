@@ -41,7 +41,7 @@ public final class RejoinResultHandler implements  Function2 {
             } else {
                 LogUtil.info("ChatRoomBase", "[EnterRoomControllerImpl] " + roomId + " rejoin failed by kicked, leave room");
                 // A kick during rejoin leaves the room for good instead of retrying.
-                SelriLioDispatcher.leaveRoom(this.controller, this.leaveReason, 2, 4);
+                SelriLioDispatcher.enterRoomWithDefaults(this.controller, this.leaveReason, 2, 4);
                 if (onRejoin != null) {
                     onRejoin.invoke(Boolean.FALSE);
                 }

@@ -61,7 +61,7 @@ public final class RoomMemberEventListener implements RoomNotifyMsgListener {
                         String roomIdNow = roomController.roomState.getRoomId();
                         // A null room id means the room was already left, so no exit call is made.
                         if (roomIdNow != null) {
-                            roomController.roomState.exitRoom(roomIdNow, false);
+                            roomController.leaveRoom(2, 0L, roomIdNow);
                         }
                     }
                     break;

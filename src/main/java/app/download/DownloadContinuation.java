@@ -32,6 +32,6 @@ public final class DownloadContinuation extends ContinuationImpl {
         // The sign bit marks a resume; the null and false arguments are ignored because download
         // reads its saved state from this frame.
         this.state |= Integer.MIN_VALUE;
-        return this.repository.download(null, null, null, false, null, this);
+        return this.repository.enqueueWithOptions(null, null, null, false, null, this);
     }
 }

@@ -21,6 +21,6 @@ public final class ResultContinuation extends ContinuationImpl {
         // Setting the top bit marks this as a resumed call, so load reuses this object instead of
         // wrapping it again.
         this.label |= 0x80000000;
-        return this.outer.load(false, this);
+        return this.outer.fetchRegionConfig(false, this);
     }
 }

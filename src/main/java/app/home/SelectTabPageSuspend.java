@@ -39,7 +39,7 @@ public final class SelectTabPageSuspend extends SuspendLambda implements Functio
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Throws again any failure handed to the resumed coroutine before work starts.
         kotlin.ResultKt.throwOnFailure(obj);
-        DiscoverTabBinding binding = owner.getBinding();
+        DiscoverTabBinding binding = owner.binding;
         // The binding may be null once the view is destroyed, so the switch is skipped.
         if (binding != null) {
             ViewPager2 viewPager2 = binding.viewPager;

@@ -163,7 +163,7 @@ class ImLoginManager : LoginEventListener {
     /**
      * 独立登录im sdk
      */
-    private suspend fun loginIm(userId: String, callback: SimpleResultCallback?): Boolean? {
+    suspend fun loginIm(userId: String, callback: SimpleResultCallback?): Boolean? {
         //获取sig
         val userSign = getUserSig2()
         // A null or blank signature skips the SDK login but still answers the callback, so callers
@@ -214,7 +214,7 @@ class ImLoginManager : LoginEventListener {
     /**
      * 通过服务器获取im signature
      */
-    private suspend fun getUserSig2(): String? {
+    suspend fun getUserSig2(): String? {
         LogUtil.debug(TAG, "[IMRepository]getSig")
         val apply = ImRepository.instance
         val request = BaseRequestEmpty()

@@ -26,6 +26,6 @@ public final class SendContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so send takes its state from this frame.
         this.label |= Integer.MIN_VALUE;
         // The nulls are ignored on resume because the arguments are read from the stored fields.
-        return ImLoginManager.send(this.owner, null, null, this);
+        return this.owner.loginIm(null, null, this);
     }
 }

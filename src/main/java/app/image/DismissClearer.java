@@ -22,10 +22,10 @@ public final class DismissClearer implements DialogInterface.OnDismissListener {
         // Index 0 clears primaryDialog; any other index clears secondaryDialog.
         switch (this.index) {
             case 0:
-                this.owner.primaryDialog = null;
+                this.owner.setActiveDialog(null);
                 break;
             default:
-                this.owner.secondaryDialog = null;
+                this.owner.setPendingDialog(null);
                 break;
         }
     }

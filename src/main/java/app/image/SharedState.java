@@ -3,6 +3,7 @@ package app.image;
 import androidx.lifecycle.MutableLiveData;
 
 import app.chatroom.floating.FloatingRoomObserver;
+import ui.loading.PrinoLiaFragment;
 
 public abstract class SharedState {
     public static final MutableLiveData sharedLiveData = BackgroundAdapter.INSTANCE.getOpenRoomEvent();

@@ -29,7 +29,7 @@ public final class PrivilegeAction implements Function0 {
                 final FragmentActivity fragment = this.owner.getActivity();
                 final BaseActivity context = fragment instanceof BaseActivity ? (BaseActivity) fragment : null;
                 if (context != null) {
-                    context.handlePrivilegeAction();
+                    context.dismissLoading();
                 }
                 return Unit.INSTANCE;
             // Index 0 only refreshes the action button.

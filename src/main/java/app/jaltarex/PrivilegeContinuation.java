@@ -26,6 +26,6 @@ public final class PrivilegeContinuation extends ContinuationImpl {
         // Setting the sign bit marks this as a resumption, so buyPrivilege reuses this
         // continuation rather than creating a new one.
         this.label |= Integer.MIN_VALUE;
-        return JaltaRexDialog.buyPrivilege(this.outer, null, this);
+        return this.outer.buyPrivilege(null, this);
     }
 }

@@ -43,16 +43,16 @@ public final class LayoutGlobalListener implements ViewTreeObserver.OnGlobalLayo
         // layout pass only.
         switch (this.kind) {
             case 0:
-                RoomSwitchRequest roomSwitchRequest = (RoomSwitchRequest) this.target;
-                ((TextView) roomSwitchRequest.w).getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                AppContextHolder appContextHolder = (AppContextHolder) this.source;
+                TagViewHolder roomSwitchRequest = (TagViewHolder) this.target;
+                ((TextView) roomSwitchRequest.getView()).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                IdTagListAdapter appContextHolder = (IdTagListAdapter) this.source;
                 // With an empty list, or a first item that is not a BackgroundAdapter, the
                 // measured width is not applied.
-                if (!appContextHolder.items.isEmpty()) {
-                    Object obj = appContextHolder.items.get(0);
-                    if (obj instanceof BackgroundAdapter) {
-                        appContextHolder.itemWidth = ((TextView) roomSwitchRequest.w).getWidth();
-                        appContextHolder.applyItemWidth();
+                if (!appContextHolder.getItems().isEmpty()) {
+                    Object obj = appContextHolder.getItems().get(0);
+                    if (obj instanceof IdItem) {
+                        appContextHolder.setOffset(((TextView) roomSwitchRequest.getView()).getWidth());
+                        appContextHolder.updateOverflow();
                         return;
                     }
                     return;
@@ -60,11 +60,11 @@ public final class LayoutGlobalListener implements ViewTreeObserver.OnGlobalLayo
                 return;
             case 1:
                 ((RecyclerView) this.target).getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                ((AppContextHolder) this.source).onItemsLaidOut();
+                ((IdTagListAdapter) this.source).updateOverflow();
                 return;
             case 2:
                 ((RecyclerView) this.target).getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                ((BillViewModel) this.source).onListLaidOut();
+                ((BadgeListAdapter) this.source).updateOverflow();
                 return;
             default:
                 // The size is read after layout, when the measured width and height are set;

@@ -42,6 +42,6 @@ public final class AntiCheatTokenFetcher extends SuspendLambda implements Functi
             YiDunTokenManager yiDunTokenManager2 = YiDunTokenManager.INSTANCE;
             YiDunTokenManager.setToken(aResult.token);
         }
-        return YiDunTokenManager.token;
+        return YiDunTokenManager.getToken();
     }
 }

@@ -27,6 +27,9 @@ public object YiDunTokenManager {
     var fallbackCode: Int = 0
 
     @JvmStatic
+    fun getToken(): String = token
+
+    @JvmStatic
     fun setToken(v: String) {
         token = v
         lastTokenTime = SystemClock.elapsedRealtime()

@@ -30,6 +30,6 @@ public final class ForgetPasswordContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so forgetPassword restores its locals from this frame
         // rather than from the null arguments.
         this.state |= Integer.MIN_VALUE;
-        return this.repository.forgetPassword(null, null, null, this);
+        return this.repository.sendForgetPasswordSms(null, null, null, this);
     }
 }

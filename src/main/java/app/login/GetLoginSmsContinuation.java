@@ -29,6 +29,6 @@ public final class GetLoginSmsContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so getLoginSms reads its saved state from this frame rather
         // than from the null arguments.
         this.state |= Integer.MIN_VALUE;
-        return this.repository.getLoginSms(null, null, null, this);
+        return this.repository.sendLoginSms(null, null, null, this);
     }
 }

@@ -25,6 +25,6 @@ public final class LoginStatusContinuation extends ContinuationImpl {
         // The sign bit tells queryLoginStatus that this frame is being resumed rather than freshly
         // passed in.
         this.state |= Integer.MIN_VALUE;
-        return this.repository.queryLoginStatus(null, false, 0, this);
+        return this.repository.sendChangeBindSms(null, false, 0, this);
     }
 }

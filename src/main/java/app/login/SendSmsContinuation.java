@@ -23,6 +23,6 @@ public final class SendSmsContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume, so sendSms continues at the saved state.
         this.state |= Integer.MIN_VALUE;
-        return this.repository.sendSms(null, 0, this);
+        return this.repository.sendEmailValidateCode(null, 0, this);
     }
 }

@@ -23,6 +23,6 @@ public final class VerifySmsContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume; the null and zero arguments are not used on that path.
         this.state |= Integer.MIN_VALUE;
-        return this.repository.verifySms(null, null, 0, null, this);
+        return this.repository.sendEmailValidateCodeWithParams(null, null, 0, null, this);
     }
 }

@@ -36,7 +36,7 @@ public final class ClipboardAction implements Function0<Unit> {
             callbackAdapter = (CallbackAdapter) this.item.target;
             if (callbackAdapter != null) {
                RoomMessageHolder holder = (RoomMessageHolder) callbackAdapter.target;
-               holder.msgItemClickListener.onRecall((ChatRoomMessage) callbackAdapter.delegate);
+               holder.msgItemClickListener.onMsgRecall((ChatRoomMessage) callbackAdapter.getDelegate());
                RoomMessageHolder.reportMenuItemClick(holder, "1");
             }
             return Unit.INSTANCE;
@@ -44,7 +44,7 @@ public final class ClipboardAction implements Function0<Unit> {
          case 1: {
             callbackAdapter = (CallbackAdapter) this.item.target;
             if (callbackAdapter != null) {
-               String text = ((ChatRoomMessage) callbackAdapter.delegate).text;
+               String text = ((ChatRoomMessage) callbackAdapter.getDelegate()).text;
                RoomMessageHolder holder = (RoomMessageHolder) callbackAdapter.target;
                Context object = holder.itemView.getContext();
                Object systemService = object.getSystemService("clipboard");
@@ -67,7 +67,7 @@ public final class ClipboardAction implements Function0<Unit> {
             callbackAdapter = (CallbackAdapter) this.item.target;
             if (callbackAdapter != null) {
                RoomMessageHolder roommessageholder = (RoomMessageHolder) callbackAdapter.target;
-               roommessageholder.msgItemClickListener.onReport((ChatRoomMessage) callbackAdapter.delegate);
+               roommessageholder.msgItemClickListener.onReportClick((ChatRoomMessage) callbackAdapter.getDelegate());
                RoomMessageHolder.reportMenuItemClick(roommessageholder, "4");
             }
             return Unit.INSTANCE;

@@ -57,7 +57,7 @@ public final class MomentOptionsCoroutine extends SuspendLambda implements Funct
                     new ViewActionHandler(host, 19, owner));
         } else {
             choiceDialog.addItem(R.string.common_report,
-                    new ChatRoomListener(owner, 3));
+                    new MomentActionHandler(owner, 3));
         }
         choiceDialog.show(null);
         // The body never suspends, so it finishes in one step and returns Unit instead of the

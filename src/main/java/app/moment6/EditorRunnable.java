@@ -26,7 +26,7 @@ public final class EditorRunnable implements Runnable {
                 holder.container.setMinimumHeight(holder.heightSource.getHeight());
                 return;
             default:
-                RichEditText editText = holder.editText;
+                RichEditText editText = holder.etContent;
                 final Editable editable = editText.getText();
                 // Text can be null, in which case there is nothing to update.
                 if (editable != null) {

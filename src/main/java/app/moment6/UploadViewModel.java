@@ -54,7 +54,7 @@ public final class UploadViewModel extends ViewModel {
         MutableSharedFlow<String> input = SharedFlowKt.MutableSharedFlow(1, 64, BufferOverflow.DROP_OLDEST);
         this.events = input;
         // Each keyword waits 300 ms (ClickActionFunction kind 6) for a newer one.
-        Flow wrapped = FlowKt.debounce(input, new ClickActionFunction(6));
+        Flow wrapped = FlowKt.debounce(input, (kotlin.jvm.functions.Function1) new ClickActionFunction(6));
         // Only flows that are not already state flows get de-duplicated
         Flow flow = (Object) wrapped instanceof StateFlow ? wrapped : FlowKt.distinctUntilChanged(wrapped);
         // Each keyword pages the nickname search; a newer keyword cancels the older pages.

@@ -30,6 +30,6 @@ public final class UriMapContinuation extends ContinuationImpl {
         this.result = result;
         // Sets the sign bit to mark the frame as resumed; the null argument is ignored on resume.
         label |= Integer.MIN_VALUE;
-        return MomentPostViewModel.uploadImages(owner, null, this);
+        return owner.uploadImages(null, this);
     }
 }

@@ -25,7 +25,7 @@ public final class MusicPlayerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                RoomMusicPlayerComponent.refreshMusicPlayer(component);
+                RoomMusicPlayerComponent.openMusicPlayer(component);
                 break;
             }
             case 1: {

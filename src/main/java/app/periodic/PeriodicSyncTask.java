@@ -16,7 +16,7 @@ public final class PeriodicSyncTask implements Runnable {
     @Override
     public final void run() {
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        CoroutineLauncher.launch(AppCoroutineScope.INSTANCE, Dispatchers.getIO(), null, new AppInitConfigLoader("periodic", null), 2);
+        CoroutineLauncher.launch(AppCoroutineScope.INSTANCE, Dispatchers.getIO(), null, new periodic.ConfigFetchJob("periodic", null), 2);
         // Runs itself again after one hour.
         HandlerThreads.getIoHandler().postDelayed(this, 3600000L);
     }

@@ -43,7 +43,7 @@ public final class ScopedLaunchLambda extends kotlin.coroutines.jvm.internal.Sus
         // construction.
         String pushToken = OfflinePushConfigs.pushToken;
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        CoroutineLauncher.launch(AppCoroutineScope.INSTANCE, Dispatchers.getIO(), null, new OfflinePushTokenTask(this.token, null), 2);
+        CoroutineLauncher.launch(AppCoroutineScope.INSTANCE, Dispatchers.getIO(), null, new OfflinePushTokenTask(this.token), 2);
         return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ public final class SlideCallbackCoroutine extends kotlin.coroutines.jvm.internal
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume value, so the listener is never called after a failure.
         kotlin.ResultKt.throwOnFailure(obj);
-        Function2 function2 = this.widget.onSwitchListener;
+        Function2 function2 = this.widget.getOnSwitchListener();
         // If no listener is set, the switch is dropped without any notice.
         if (function2 != null) {
             function2.invoke(this.item, Boolean.valueOf(this.selected));

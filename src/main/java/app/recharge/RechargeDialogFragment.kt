@@ -26,7 +26,7 @@ import app.chatroom2.ForegroundStopper
 class RechargeDialogFragment : BaseDialogFragment<RechargeDialogBinding>() {
     @JvmField
     var dismissCallback: (() -> Unit)? = null
-    private var sourceType: Int? = null
+    var sourceType: Int? = null
     private val showDimAmount = 0.9f
     private val dismissDimAmount = 0.0f
 

@@ -34,7 +34,7 @@ public final class RechargeListener implements WalletViewModel.DoChargeRequestLi
         if (host.isAdded()) {
             // A true flag adds a message from resources to the loading view; false shows it
             // without text.
-            host.showLoading(false, z10 ? host.G(2131888741) : null, null);
+            host.showLoading(false, z10 ? host.getString(2131888741) : null, null);
         }
     }
 
@@ -42,7 +42,7 @@ public final class RechargeListener implements WalletViewModel.DoChargeRequestLi
     public final void onChargeSuccess() {
         RechargeDialogFragment host = this.host;
         // The success event is logged only when a source type was set, with that value as "type".
-        Number num = host.sourceType;
+        Number num = host.getSourceType();
         if (num != null) {
             androidx.privacysandbox.ads.adservices.java.internal.a_2.k(num.intValue(),
                     new AnalyticsEvent("recharge_dialog_recharge_suc", 7), "type");
@@ -53,7 +53,7 @@ public final class RechargeListener implements WalletViewModel.DoChargeRequestLi
         }
         // The dismiss callback and s0 run even when detached, so the caller is told of success
         // either way.
-        Function0 function = host.dismissCallback;
+        Function0 function = host.getDismissCallback();
         if (function != null) {
             function.invoke();
         }

@@ -22,10 +22,10 @@ public final class ToggleInvokeAction implements Function0 {
         // Both branches call applyState, so type does not change behaviour.
         switch (this.type) {
             case 0:
-                this.fragment.applyState(this.newState);
+                this.fragment.cancelJoin(this.newState);
                 return Unit.INSTANCE;
             default:
-                this.fragment.applyState(this.newState);
+                this.fragment.cancelJoin(this.newState);
                 return Unit.INSTANCE;
         }
     }

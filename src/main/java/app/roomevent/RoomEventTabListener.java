@@ -35,7 +35,7 @@ public final class RoomEventTabListener implements TabLayout.OnTabSelectedListen
         RoomEventListFragment listFragment = child instanceof RoomEventListFragment ? (RoomEventListFragment) child : null;
         // Scroll flags on the home tab are turned off unless the page is a list fragment currently
         // showing its empty state; a page not yet created counts as non-empty.
-        if (listFragment == null || !listFragment.isEmptyState()) {
+        if (listFragment == null || listFragment.hasContent()) {
             Fragment parent = roomEventFragment.getParentFragment();
             HomeTabFragment homeTabFragment = parent instanceof HomeTabFragment ? (HomeTabFragment) parent : null;
             if (homeTabFragment != null) {

@@ -25,6 +25,6 @@ public final class ChatRoomContinuation extends kotlin.coroutines.jvm.internal.C
         this.stateBits |= Integer.MIN_VALUE;
         // The arguments passed here are placeholders, because a resumed call takes its state from
         // this continuation.
-        return this.owner.leaveChannelAwait(0L, this, false);
+        return this.owner.leaveChannelAwait(0L, false, this);
     }
 }

@@ -47,11 +47,11 @@ public final class ResetStatusCoroutine extends kotlin.coroutines.jvm.internal.S
         rtcManager.leaveChannel();
         if (this.reset) {
             // Unmutes before the status reset so the restored session does not begin muted.
-            chatRoomMediaController.setMuted(false);
+            chatRoomMediaController.updateMuted(false);
             ChatRoomSession session = chatRoomMediaController.getRtcManager();
-            LogUtil.info("ChatRoomBase", "[" + session.tag + "] resetStatus");
-            session.resetStatus(true);
-            session.setStatus(2);
+            LogUtil.info("ChatRoomBase", "[" + session.getTAG() + "] resetStatus");
+            chatRoomMediaController.setMicSelf(true);
+            session.setClientRole(2);
         }
         return Unit.INSTANCE;
     }

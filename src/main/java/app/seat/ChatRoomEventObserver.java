@@ -80,9 +80,9 @@ public final class ChatRoomEventObserver implements Observer{
         }
         // Assumes seatViewModel already holds a value that is a ChatRoomBaseViewModel; otherwise
         // this throws.
-        String roomId = ((ChatRoomBaseViewModel) logic.seatViewModel.getValue()).chatRoomLogic.roomId;
+        String roomId = ((ChatRoomBaseViewModel) logic.getChatRoomViewModel()).getChatRoomLogic().getRoomId();
 
-        boolean success = com.facebook.imagepipeline.nativecode.b_2.m(logic.context, emotionPlayViewWrapper, result, roomId);
+        boolean success = com.facebook.imagepipeline.nativecode.b_2.m(logic.getContext(), emotionPlayViewWrapper, result, roomId);
 
         // As in case 0, only a started animation is recorded.
         if (success) {

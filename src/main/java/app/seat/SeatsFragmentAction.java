@@ -22,7 +22,7 @@ public final class SeatsFragmentAction implements Function0{
   @Override
   public final Object invoke() { switch (actionType) {
       case 0: {
-        this.fragment.pendingSeatIndex = null;
+        this.fragment.setPendingSeatIndex(null);
         return Unit.INSTANCE;
       }
       case 1: {

@@ -35,7 +35,7 @@ class SeatsWidgetWrapper(
 
     lateinit var seatAdapter: SeatGridAdapter
     val speakListener: SeatSpeakListener
-    private val chatRoomViewModel by fragment.activityViewModels<ChatRoomBaseViewModel>()
+    val chatRoomViewModel by fragment.activityViewModels<ChatRoomBaseViewModel>()
     val tasks = ArrayList<SeatTask>()
     /** The emotions playing on the seats, as the seat callbacks and emotion observer name [tasks]. */
     @JvmField

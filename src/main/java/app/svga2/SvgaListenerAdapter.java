@@ -27,7 +27,7 @@ public final class SvgaListenerAdapter implements SvgaNetView.OnAnimationSvgaLis
     @Override // com.telvilia.selmeria.module.common.SvgaNetView.OnAnimationSvgaListener
     public void onError() {
         SvgaPairView pair = this.owner;
-        q_2 binding = pair.binding;
+        q_2 binding = pair.getBinding();
         SvgaNetView svgaNetView = (SvgaNetView) binding.e;
         // On error, all three views in the binding are cleared before the owner's listener is
         // told, so the listener sees them already empty.

@@ -8,10 +8,10 @@ import com.telvilia.selmeria.module.room.component.treasurebox.TreasureBoxPresen
 public final class TreasureBoxAnimationListener implements SvgaNetView.OnAnimationSvgaListener{
 
     @Override
-    public final void onAnimationStart(){}
+    public final void onPlay(){}
 
     @Override
-    public final void onAnimationEnd(){
+    public final void onError(){
         TreasureBoxPresenter presenter = owner;
         if(presenter.animationInfo != null){
             presenter.handler.postDelayed(new DispatchRunnable(24, presenter), 20L);
@@ -20,7 +20,7 @@ public final class TreasureBoxAnimationListener implements SvgaNetView.OnAnimati
     }
 
     @Override
-    public final void onAnimationFailed(){}
+    public final void onLoad(){}
 
     public final TreasureBoxPresenter owner;
 

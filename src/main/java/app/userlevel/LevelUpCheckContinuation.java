@@ -21,6 +21,6 @@ public final class LevelUpCheckContinuation extends kotlin.coroutines.jvm.intern
 		// Setting the sign bit marks this as a resumption, so checkLevelUp continues from the
 		// saved label rather than starting over.
 		this.label |= Integer.MIN_VALUE;
-		return UserLevelManager.checkLevelUp(this.manager, 0, this);
+		return this.manager.fetchLevelUpEvent(0, this);
 	}
 }

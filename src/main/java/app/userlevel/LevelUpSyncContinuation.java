@@ -20,6 +20,6 @@ public final class LevelUpSyncContinuation extends kotlin.coroutines.jvm.interna
 		// Sign bit flags a resumption, so syncLevelUp picks up the saved state instead of starting
 		// over.
 		this.label |= Integer.MIN_VALUE;
-		return UserLevelManager.syncLevelUp(this.manager, 0L, false, this);
+		return this.manager.fetchWealthLevel(0L, false, this);
 	}
 }

@@ -43,7 +43,7 @@ public final class ProcessLevelUpEvent extends kotlin.coroutines.jvm.internal.Su
 		UserLevelUpEvent event = (UserLevelUpEvent) this.response.data;
 		// Marked as not from push, so later handling can tell it apart from push-delivered events.
 		event.setFromPush(false);
-		UserLevelManager.processLevelUpEvent(event);
+		this.manager.showLevelUpDialog(event);
 		return Unit.INSTANCE;
 	}
 }

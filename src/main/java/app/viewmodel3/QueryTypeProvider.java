@@ -32,7 +32,7 @@ public final class QueryTypeProvider implements Function0 {
                 throw new IllegalStateException("Fragment " + fragment + " does not have any arguments.");
             }
             default:
-                return new RoomManageAdapter(((Number) owner.initialPage.getValue()).intValue());
+                return new RoomManageAdapter(owner.getInitialPage());
         }
     }
 }

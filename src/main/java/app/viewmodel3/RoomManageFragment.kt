@@ -31,7 +31,7 @@ class RoomManageFragment : BaseFragmentV1<RefreshListBinding>() {
      * The record type falls back to SHADOW_MUTE when no arguments or no value are supplied; the
      * same value also drives the adapter's display mode.
      */
-    private val initialPage by lazy {
+    val initialPage by lazy {
         arguments?.getInt(GLOBAL_TYPE, RoomState.SHADOW_MUTE) ?: RoomState.SHADOW_MUTE
     }
     internal val adapter by lazy {

@@ -46,7 +46,7 @@ public final class SendTextMessage extends kotlin.coroutines.jvm.internal.Suspen
 		CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 		// Launched on a separate scope, so it is not tied to the caller's lifetime and this
 		// coroutine does not wait for it.
-		CoroutineLauncher.launch(scope, Dispatchers.getIO(), null, new OfflinePushTokenTask(this.text, null), 2);
+		CoroutineLauncher.launch(scope, Dispatchers.getIO(), null, new OfflinePushTokenTask(this.text), 2);
 		return Unit.INSTANCE;
 	}
 }

@@ -95,6 +95,11 @@ class GiftBannerView(context: Context) : FrameLayout(context) {
         giftClickListener = listener
     }
 
+    /** The avatar and gift callbacks, as the banner's Java click listener (GiftFaceClickListener) reads them. */
+    fun getAvatarClickListener(): ((MultipleSendGiftEvent) -> Unit)? = avatarClickListener
+
+    fun getGiftClickListener(): ((MultipleSendGiftEvent) -> Unit)? = giftClickListener
+
     /** A new event is shown (and its hide timer started); another one only rebinds the views. */
     fun setData(event: MultipleSendGiftEvent, isNew: Boolean) {
         if (isNew) show(event, false) else setData(event)

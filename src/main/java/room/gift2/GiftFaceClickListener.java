@@ -31,7 +31,7 @@ public final class GiftFaceClickListener implements View.OnClickListener {
             case 0:
                 // Callbacks are optional; when unset, the click does nothing apart from the
                 // analytics log.
-                Function1 ubLookUpCallback = holder.onFaceClick;
+                Function1 ubLookUpCallback = holder.getAvatarClickListener();
                 if (ubLookUpCallback != null) {
                     ubLookUpCallback.invoke(event);
                 }
@@ -39,7 +39,7 @@ public final class GiftFaceClickListener implements View.OnClickListener {
                 Analytics.INSTANCE.logEvent("r_gift_fries_user_face_click");
                 return;
             default:
-                Function1 storeCallback = holder.onItemClick;
+                Function1 storeCallback = holder.getGiftClickListener();
                 if (storeCallback != null) {
                     storeCallback.invoke(event);
                 }

@@ -81,7 +81,7 @@ public final class SpinnerAnimationListener implements Animation.AnimationListen
                 return;
             default:
                 ((ConstraintLayout) owner).setEnabled(false);
-                ((ValnoToComponent) target).onAnimationStarted();
+                ((ValnoToComponent) target).updateBadge();
                 return;
         }
     }

@@ -6,7 +6,7 @@ import android.util.SparseBooleanArray;
  * Equality and hash delegate entirely to the k_2 held in a.
  */
 public final class D_2 {
-    public final k_2 a;
+    public final FlagSet a;
 
     static {
         new SparseBooleanArray();
@@ -14,7 +14,7 @@ public final class D_2 {
         androidx.media3.common.util.w_2.D(0);
     }
 
-    public D_2(k_2 commands) {
+    public D_2(FlagSet commands) {
         this.a = commands;
     }
 

@@ -76,7 +76,7 @@ public final class TxAsrEngine extends BaseRealSudASRImpl {
                 if (aLength == 0) {
                     return;
                 }
-                ByteArrayBlockingQueue queue = (ByteArrayBlockingQueue) pipe.payload;
+                ByteArrayBlockingQueue queue = (ByteArrayBlockingQueue) pipe.extra;
                 if (queue != null) {
                     queue.offerBuffer(buffer);
                 }
@@ -128,11 +128,11 @@ public final class TxAsrEngine extends BaseRealSudASRImpl {
         if (pipe != null) {
             // Lowers the flag and pushes one zero byte before detaching the queue. Nulling payload
             // and pipe stops pushAudio from offering to it.
-            pipe.flag = false;
-            ByteArrayBlockingQueue queue = (ByteArrayBlockingQueue) pipe.payload;
+            pipe.active = false;
+            ByteArrayBlockingQueue queue = (ByteArrayBlockingQueue) pipe.extra;
             if (queue != null) {
                 queue.offer((byte) 0);
-                pipe.payload = null;
+                pipe.extra = null;
             }
             this.pipe = null;
         }

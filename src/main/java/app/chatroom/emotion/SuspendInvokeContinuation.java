@@ -16,6 +16,6 @@ public final class SuspendInvokeContinuation extends kotlin.coroutines.jvm.inter
         // Setting the top bit of xLabel makes invoke treat this call as a resumption, not a fresh
         // start.
         this.xLabel |= Integer.MIN_VALUE;
-        return this.repository.invoke(this);
+        return this.repository.fetchEmotionList(this);
     }
 }

@@ -47,7 +47,7 @@ public final class RoomSettingInfoBinder implements Function1 {
                 // model's room info.
                 List list = (List) obj;
                 int i = RoomSettingActivity.defaultValue;
-                RoomInfo roomInfo = (RoomInfo) roomSettingActivity.getViewModel().roomInfo.getValue();
+                RoomInfo roomInfo = (RoomInfo) roomSettingActivity.getViewModel().getRoomInfoData$vgo().getValue();
                 Byte allowIMMessageType = null;
                 RoomConfig roomConfig = (roomInfo == null || (roomConfig = roomInfo.getRoomConfig()) == null) ? null : roomConfig;
                 if (roomConfig != null) {
@@ -94,7 +94,7 @@ public final class RoomSettingInfoBinder implements Function1 {
                     }
                     // The type list is read from the view model, so the label stays blank until
                     // that list has loaded.
-                    List list2 = (List) roomSettingActivity.getViewModel().imTypes.getValue();
+                    List list2 = (List) roomSettingActivity.getViewModel().getLoadingData().getValue();
                     String roomAllowIMTypeText2 = null;
                     if (list2 != null) {
                         RoomAllowIMTypeInfo matchedInfo2 = null;

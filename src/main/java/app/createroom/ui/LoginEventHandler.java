@@ -60,8 +60,8 @@ public final class LoginEventHandler implements LoginEventListener {
             case 0:
                 // The shared LiveData is posted to as well as the field cleared, so observers of
                 // the shared value also see the reset.
-                HomeCreateRoomViewModel.sharedLiveData.postValue(null);
-                ((HomeCreateRoomViewModel) this.target).currentData = null;
+                HomeCreateRoomViewModel.Companion.getRoomInfoLiveData().postValue(null);
+                ((HomeCreateRoomViewModel) this.target).setMyRoomId(null);
                 return;
             case 1:
                 {

@@ -56,7 +56,7 @@ public final class RoomEmotionPanelViewModel extends ViewModel {
     }
 
     public final void loadEmotionList() {
-        Object cached = EmotionListRepository.emotionCache.getCached();
+        Object cached = EmotionListRepository.INSTANCE.getEmotionListCache().getIfFresh();
         // Fetches again on the first load even when a cache exists; only later loads use the
         // cache.
         if(((GetEmotionListResult)cached) == null || !this.emotionsLoaded) {

@@ -60,7 +60,7 @@ object MatchGameRoomController : IMSystemMsgListener {
     var dialogTimes: Int = 0
 
     @JvmField
-    val matchCache = mutableMapOf<String, Any>()
+    val matchCache = linkedMapOf<Any, Any>()
     @JvmField
     val matchState = MatchGameContext(null, 0)
     val matchedRooms = linkedMapOf<String, Any?>()

@@ -24,7 +24,7 @@ public final class PreloadListener implements ISudListenerPreloadMGPkg {
         // State and progress -1 mark a failed download.
         MatchGameRoomController.matchCache.put(id, new PkgDownloadItem(-1, -1));
         // Each update publishes a new PreloadState wrapping the same cache map.
-        MatchGameRoomController.stateFlow.f(null, new PreloadState(MatchGameRoomController.matchCache));
+        MatchGameRoomController.INSTANCE.getMatchStatusFlow().setValue(new PreloadState(MatchGameRoomController.matchCache));
 
         StringBuilder builder = new StringBuilder("onPreloadFailure po ");
         builder.append(id).append(" p1 ").append(errorCode).append(" p2 ").append(errorMessage);
@@ -40,7 +40,7 @@ public final class PreloadListener implements ISudListenerPreloadMGPkg {
         // Example: 512 of 2048 bytes gives 25; a zero total yields infinity or NaN, cast to
         // MAX_VALUE or 0. A null status gives -1.
         MatchGameRoomController.matchCache.put(id, new PkgDownloadItem(status != null ? status.ordinal() : -1, (int) (((float) loaded / total) * 100.0)));
-        MatchGameRoomController.stateFlow.f(null, new PreloadState(MatchGameRoomController.matchCache));
+        MatchGameRoomController.INSTANCE.getMatchStatusFlow().setValue(new PreloadState(MatchGameRoomController.matchCache));
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class PreloadListener implements ISudListenerPreloadMGPkg {
         MatchGameRoomController.pendingGameIds.remove(pkgId);
 
         MatchGameRoomController.matchCache.put(id, new PkgDownloadItem(PkgDownloadStatus.PKG_DOWNLOAD_COMPLETED.ordinal(), 100));
-        MatchGameRoomController.stateFlow.f(null, new PreloadState(MatchGameRoomController.matchCache));
+        MatchGameRoomController.INSTANCE.getMatchStatusFlow().setValue(new PreloadState(MatchGameRoomController.matchCache));
 
         final MatchGameContext matchState = MatchGameRoomController.matchState;
         MultipleUserGameSimpleDefinition gameInfo = matchState.gameInfo;

@@ -4,7 +4,7 @@ package app.game.match
  * The default index takes the next value of a global counter, so instances get increasing numbers.
  * The counter is not thread-safe.
  */
-data class PreloadState(
+data class PreloadState @JvmOverloads constructor(
     val map: LinkedHashMap<Any, Any>,
     val index: Int = instanceCount++
 ) {

@@ -23,6 +23,6 @@ public final class RepoDeleteContinuation extends ContinuationImpl {
         // Sign bit flags a resume so loadLatestTopics continues this frame rather than starting
         // over.
         this.state |= Integer.MIN_VALUE;
-        return TopicPageDataSource.loadLatestTopics(this.repository, null, this);
+        return this.repository.loadLatestTopics(null, this);
     }
 }

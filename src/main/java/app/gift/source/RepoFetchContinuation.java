@@ -23,6 +23,6 @@ public final class RepoFetchContinuation extends ContinuationImpl {
         // Sign bit flags a resume so loadFollowTopics continues this frame rather than starting
         // over.
         this.state |= Integer.MIN_VALUE;
-        return TopicPageDataSource.loadFollowTopics(this.repository, 0, null, this);
+        return this.repository.loadFollowTopics(0, null, this);
     }
 }

@@ -23,6 +23,6 @@ public final class SourceLoadContinuation extends ContinuationImpl {
         // Setting the sign bit marks this frame as resumed so fetchMoments reuses it instead of
         // wrapping a new one.
         this.state |= Integer.MIN_VALUE;
-        return MomentListPageDataSource.fetchMoments(this.repository, null, 0L, 0, this);
+        return this.repository.fetchMoments(null, 0L, 0, this);
     }
 }

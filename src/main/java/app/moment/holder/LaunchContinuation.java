@@ -30,6 +30,6 @@ public final class LaunchContinuation extends ContinuationImpl {
         // The top bit of label marks a resume of this frame, so the call reuses this object
         // instead of starting fresh.
         this.label |= Integer.MIN_VALUE;
-        return DefaultResizeMode.checkCommentExistsAndJump(null, null, null, this);
+        return DefaultResizeMode.Companion.checkCommentExistsAndJump(null, null, null, this);
     }
 }

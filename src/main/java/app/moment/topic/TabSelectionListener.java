@@ -22,18 +22,18 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
         if (tab != null && (customView = tab.getCustomView()) != null) {
             Object findViewById = customView.findViewById(android.R.id.text1);
             if (((TextView) findViewById) != null) {
-                TopicTabsFragment.updateTabTypeface(owner, tab, true);
+                TopicTabsFragment.updateTabStyle(owner, tab, true);
             }
         }
     }
 
     @Override
     public final void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
-        TopicTabsFragment.updateTabTypeface(owner, tab, true);
+        TopicTabsFragment.updateTabStyle(owner, tab, true);
     }
 
     @Override
     public final void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
-        TopicTabsFragment.updateTabTypeface(owner, tab, false);
+        TopicTabsFragment.updateTabStyle(owner, tab, false);
     }
 }

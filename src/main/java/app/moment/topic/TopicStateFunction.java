@@ -35,7 +35,7 @@ public final class TopicStateFunction implements Function1 {
             case 0: {
                 MomentTopicInfo topic = (MomentTopicInfo) obj;
                 // The adapter is built lazily on first getValue.
-                kotlin.Lazy activityViewModelLazy = owner.getAdapter();
+                kotlin.Lazy activityViewModelLazy = owner.adapter;
                 TopicListAdapter adapter = (TopicListAdapter) activityViewModelLazy.getValue();
                 adapter.setSelectedTopic(topic);
                 // The whole list is redrawn because the previous selection's row is not tracked.
@@ -44,16 +44,16 @@ public final class TopicStateFunction implements Function1 {
             }
             case 1: {
                 PagedList event = (PagedList) obj;
-                kotlin.Lazy activityViewModelLazy2 = owner.getAdapter();
+                kotlin.Lazy activityViewModelLazy2 = owner.adapter;
                 TopicListAdapter adapter3 = (TopicListAdapter) activityViewModelLazy2.getValue();
                 adapter3.submitPagedList(event);
                 return Unit.INSTANCE;
             }
             case 2: {
                 Boolean visible = (Boolean) obj;
-                ListStateBinding viewBinding = (ListStateBinding) owner.binding;
+                app.binding2.FragmentTopicListBinding viewBinding = owner.binding;
                 if (viewBinding != null) {
-                    View root = viewBinding.root;
+                    View root = viewBinding.emptyView;
                     if (root != null) {
                         // 0 is View.VISIBLE and 8 is View.GONE.
                         root.setVisibility(visible.booleanValue() ? 0 : 8);
@@ -78,9 +78,9 @@ public final class TopicStateFunction implements Function1 {
                 LoadStatus status2 = state.status;
                 // The loading view hides on any status other than RUNNING, including failures.
                 if (status2 != LoadStatus.RUNNING) {
-                    ListStateBinding viewBinding2 = (ListStateBinding) topicListFragment.binding;
+                    app.binding2.FragmentTopicListBinding viewBinding2 = topicListFragment.binding;
                     if (viewBinding2 != null) {
-                        viewBinding2.loadingView.hide();
+                        viewBinding2.refreshLayout.finishRefresh();
                     }
                 }
                 return Unit.INSTANCE;

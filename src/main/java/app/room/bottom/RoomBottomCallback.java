@@ -45,7 +45,7 @@ public final class RoomBottomCallback implements Function1 {
             var mediaOperations = RoomState.dataSource;
             // Reads the event from the shared room store rather than the passed value;
             // getContentIfNotHandled yields content only once, so a second call sees null.
-            Event<RoomSeatQueueEvent> event = RoomState.roomStore.mediaModel.seatQueueEvent;
+            Event<RoomSeatQueueEvent> event = RoomState.roomStore.roomState.getSeatQueueEvents().getValue();
             if (event != null) {
                RoomSeatQueueEvent contentIfNotHandled = (RoomSeatQueueEvent) event.getContentIfNotHandled();
                // Show the queue indicator only for a newer queue event while in seat mode 2

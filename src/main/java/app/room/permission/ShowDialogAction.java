@@ -34,7 +34,7 @@ public final class ShowDialogAction implements Function0 {
         StoreTaskAction storeTaskAction = new StoreTaskAction(callback, requestCode, 0);
         MicPermissionScenario micPermissionScenario = viewModel;
         BaseFragmentV1 baseFragmentV1 = holder.host;
-        holder.dialogManager.showPermissionDialog(fragmentActivity, micPermissionScenario, baseFragmentV1, false, storeTaskAction);
+        holder.getDialogManager().showPermissionDialog(fragmentActivity, micPermissionScenario, baseFragmentV1, false, (Function0) storeTaskAction);
         return Unit.INSTANCE;
     }
 }

@@ -444,7 +444,7 @@ class RoomSeatFragment : BaseFragmentV1<RoomSeatBinding>() {
         }
     }
 
-    private fun selectSeatType(type: Int) {
+    fun selectSeatType(type: Int) {
         val event = AnalyticsEvent("r_theme_seat_click", 7)
         event.putString("type", type.toString())
         Analytics.logEvent(event)

@@ -23,6 +23,6 @@ public final class ResumeContinuation extends ContinuationImpl {
         result = aResult;
         // marks the call as resumed
         state |= Integer.MIN_VALUE;
-        return owner.loadPage(null, this);
+        return owner.load(null, this);
     }
 }

@@ -3,17 +3,18 @@ package app.ui.callbacks;
 import android.app.Activity;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.telvilia.vgo.module.wallet.WalletViewModel;
 
-public final class WalletFetchContinuation extends c_2 {
+public final class WalletFetchContinuation extends ContinuationImpl {
     public Activity activity;
     public String key;
     public int label;
     public Object result;
     public final WalletViewModel viewModel;
 
-    public WalletFetchContinuation(WalletViewModel walletViewModel, c_2 continuationImpl) {
+    public WalletFetchContinuation(WalletViewModel walletViewModel, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.viewModel = walletViewModel;
     }
@@ -28,6 +29,6 @@ public final class WalletFetchContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         // Resumes showUndertakeCoinAgents with this object as its continuation; the null and false
         // arguments are used only in place of the saved state.
-        return WalletViewModel.showUndertakeCoinAgents(this.viewModel, null, false, null, this);
+        return this.viewModel.showUndertakeCoinAgents(null, false, null, this);
     }
 }

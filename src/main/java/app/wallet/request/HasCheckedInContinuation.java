@@ -25,6 +25,6 @@ public final class HasCheckedInContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The 0 and false arguments are placeholders on resume; the real state lives in this
         // frame.
-        return this.repository.hasCheckedIn(0, this, false);
+        return this.repository.hasCheckedIn(0, false, this);
     }
 }

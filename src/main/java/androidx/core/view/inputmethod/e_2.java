@@ -7,9 +7,9 @@ import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
 public final class e_2 extends InputConnectionWrapper {
-    public final d_2 a;
+    public final InputConnectionCompat.OnCommitContentListener a;
 
-    public e_2(InputConnection inputConnection, d_2 listener) {
+    public e_2(InputConnection inputConnection, InputConnectionCompat.OnCommitContentListener listener) {
         // Passing false marks the wrapper not mutable, so its target connection cannot be swapped
         // later.
         super(inputConnection, false);
@@ -18,14 +18,14 @@ public final class e_2 extends InputConnectionWrapper {
 
     @Override
     public final boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle bundle) {
-        i_2 contentInfo = null;
+        InputContentInfoCompat contentInfo = null;
         // Below API 25, or when the input is null, the listener receives null.
         if (inputContentInfo != null && Build.VERSION.SDK_INT >= 25) {
-            contentInfo = new i_2(new g_2(inputContentInfo));
+            contentInfo = InputContentInfoCompat.wrap(inputContentInfo);
         }
         // The listener is asked first. The wrapped connection handles the content only when the
         // listener returns false.
-        if (this.a.a(contentInfo, flags, bundle)) {
+        if (this.a.onCommitContent(contentInfo, flags, bundle)) {
             return true;
         }
         return super.commitContent(inputContentInfo, flags, bundle);

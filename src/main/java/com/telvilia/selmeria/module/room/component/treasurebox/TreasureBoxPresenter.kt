@@ -44,6 +44,8 @@ class TreasureBoxPresenter(
   private var initialized   = false
   private var binding       : TreasureBoxEntryBinding? = null
   var svgaPairView  : SvgaPairView? = null
+  @JvmField var animationInfo: String? = null
+  @JvmField val handler = android.os.Handler(android.os.Looper.getMainLooper())
 
 
   init {
@@ -134,6 +136,7 @@ class TreasureBoxPresenter(
       // Reached only after the overlay exists, otherwise this throws when the fragment was
       // detached.
       val binding = svgaPairView!!.binding
+      animationInfo = openingAnimation
       (binding.e as SvgaNetView).playSvga(openingAnimation)
       (binding.d as SvgaImageViewRes).play("effect_halo_star.data")
     }

@@ -173,6 +173,8 @@ class IconLinkSlideWidget(
         onSwitchListener = onSwitched
     }
 
+    fun getOnSwitchListener(): ((IconLinkData, Boolean) -> Unit)? = onSwitchListener
+
     companion object {
         const val INITIAL_POSITION = 0
 
