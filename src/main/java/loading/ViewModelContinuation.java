@@ -22,6 +22,6 @@ public final class ViewModelContinuation extends ContinuationImpl {
         // Setting the top bit marks this as a resumed call so loadComments reuses this
         // continuation.
         this.label |= 0x80000000;
-        return MomentCommentViewModel.loadComments(this.outer, this);
+        return this.outer.fetchUserMomentInfo(this);
     }
 }

@@ -53,7 +53,7 @@ public final class RechargeListener implements WalletViewModel.DoChargeRequestLi
         }
         // The dismiss callback and s0 run even when detached, so the caller is told of success
         // either way.
-        Function0 function = host.getDismissCallback();
+        Function0 function = host.dismissCallback;
         if (function != null) {
             function.invoke();
         }

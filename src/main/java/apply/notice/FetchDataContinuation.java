@@ -20,6 +20,6 @@ public final class FetchDataContinuation extends ContinuationImpl {
         // sign bit marks this call as a resumption
         this.label |= Integer.MIN_VALUE;
         // The null argument is ignored on resume, because state comes from this continuation.
-        return this.host.fetchData(null, this);
+        return this.host.saveMessages((java.util.ArrayList<com.telvilia.appbase.repository.apply.proto.ApplySysMsg>) null, this);
     }
 }
