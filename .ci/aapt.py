@@ -9,6 +9,7 @@ package (the names of its own R.txt). aapt is older than the libraries' resource
 of each library's res is first written in the form it reads (ids, macros, android: attrs, fractions, forward ids, no folders for APIs past 29).
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
+import xml.etree.ElementTree as ET
 
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), ".."))
 framework = sys.argv[1] if len(sys.argv) > 1 else "/usr/share/android-framework-res/framework-res.apk"
@@ -104,6 +105,38 @@ def library_symbols(own, app):
     return rows
 
 
+def merge_manifests(app_manifest, libraries, out):
+    """The manifest the Android build merges, which Robolectric reads: the app's, with each library's
+    permissions and application entries (components, meta-data) and ${applicationId} filled in; an
+    entry named already only adds its meta-data (ComponentDiscoveryService, InitializationProvider)."""
+    a, tools = "http://schemas.android.com/apk/res/android", "http://schemas.android.com/tools"
+    ET.register_namespace("android", a)
+    ET.register_namespace("tools", tools)
+    name = "{%s}name" % a
+    root = ET.parse(app_manifest).getroot()
+    app = root.find("application")
+    seen = {(e.tag, e.get(name)): e for e in list(root) + list(app)}
+    for path in libraries:
+        lib = ET.fromstring(open(path, encoding="utf-8").read().replace("${applicationId}", root.get("package")))
+        for parent, into in ((lib, root), (lib.find("application"), app)):
+            for e in [] if parent is None else parent:
+                if e.tag not in ("uses-permission", "activity", "service", "receiver", "provider", "meta-data"):
+                    continue
+                if (e.tag, e.get(name)) not in seen:
+                    seen[(e.tag, e.get(name))] = e
+                    if into is root:
+                        root.insert(list(root).index(app), e)
+                    else:
+                        into.append(e)
+                elif e is not seen[(e.tag, e.get(name))]:
+                    have = {m.get(name) for m in seen[(e.tag, e.get(name))].findall("meta-data")}
+                    seen[(e.tag, e.get(name))].extend(m for m in e.findall("meta-data") if m.get(name) not in have)
+    for e in root.iter():
+        for k in [k for k in e.attrib if k.startswith("{%s}" % tools)]:
+            del e.attrib[k]
+    ET.ElementTree(root).write(out, encoding="utf-8", xml_declaration=True)
+
+
 def read_symbols(path):
     rows = []
     for line in open(path, encoding="utf-8"):
@@ -114,10 +147,12 @@ def read_symbols(path):
 
 res_dirs = ["src/main/res"]
 libraries = {}  # package -> its R.txt
+manifests = []
 os.makedirs(os.path.join(T, "classes"), exist_ok=True)
 for aar in sorted(glob.glob(os.path.join(T, "aar-files", "*.aar"))):
     d = unpack(aar, os.path.basename(aar)[:-4])
-    manifest = open(os.path.join(d, "AndroidManifest.xml"), encoding="utf-8").read()
+    manifests.append(os.path.join(d, "AndroidManifest.xml"))
+    manifest = open(manifests[-1], encoding="utf-8").read()
     package = re.search(r'package="([^"]+)"', manifest).group(1)
     r_txt = os.path.join(d, "R.txt")
     if os.path.exists(r_txt) and os.path.getsize(r_txt) > 0 and package not in packages:
@@ -125,10 +160,11 @@ for aar in sorted(glob.glob(os.path.join(T, "aar-files", "*.aar"))):
     if os.path.isdir(os.path.join(d, "res")):
         res_dirs.append(os.path.join(d, "res"))
 
+merge_manifests("src/main/AndroidManifest.xml", manifests, os.path.join(T, "AndroidManifest.xml"))
 gen = os.path.join(T, "generated-sources", "r")
 shutil.rmtree(gen, ignore_errors=True)
 os.makedirs(gen)
-cmd = ["aapt", "package", "-f", "--auto-add-overlay", "-M", "src/main/AndroidManifest.xml", "-I", framework,
+cmd = ["aapt", "package", "-f", "--auto-add-overlay", "-M", os.path.join(T, "AndroidManifest.xml"), "-I", framework,
        "-m", "-J", gen, "--output-text-symbols", gen, "-F", os.path.join(T, "resources.ap_")]
 for r in res_dirs:
     cmd += ["-S", r]
@@ -150,5 +186,5 @@ config = os.path.join(T, "test-classes", "com", "android", "tools")
 os.makedirs(config, exist_ok=True)
 with open(os.path.join(config, "test_config.properties"), "w") as f:
     f.write(f"android_resource_apk={os.path.abspath(T)}/resources.ap_\n"
-            f"android_merged_manifest={os.path.abspath('src/main/AndroidManifest.xml')}\n"
+            f"android_merged_manifest={os.path.abspath(T)}/AndroidManifest.xml\n"
             "android_custom_package=com.telvilia.vgo\n")

@@ -13,7 +13,7 @@ import app.paging.Listing
  * Posts a new paged listing for the user's moments; without both momentId and pageType it logs and
  * posts nothing, keeping the previous listing.
  */
-fun MomentListViewModel.fetchUserMomentListingJob(repository: CaptchaResultCallback) {
+fun MomentListViewModel.fetchUserMomentListingJob(repository: CaptchaResultCallback?) {
     val uid = momentId ?: run {
         Log.e("Moment", "fetchUserMomentListing uid is unexpected null.")
         return

@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation
 /** [fetchUserMomentListingJob] as a coroutine body. */
 class FetchUserMomentListingJob(
     private val viewModel: MomentListViewModel,
-    private val repository: CaptchaResultCallback,
+    private val repository: CaptchaResultCallback?,
     private val completion: Continuation<Any?>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.fetchUserMomentListingJob(repository)

@@ -96,6 +96,8 @@ import im.ConversationListener as TuiConversationListener
 import app.tuikit.core.TuiKitCore
 import app.tuikit.files.CacheDirs
 import app.ui.UiInterfaceHolder
+import app.security.ChatRoomAppHolder
+import app.room.callbacks.RoomActionHandler
 import app.userenv.UserEnvUtils as UserEnvProviderImpl
 import app.util2.ActivityTracker
 import app.util2.AppComponentCallbacks
@@ -359,6 +361,7 @@ class MyApplication : MultiDexApplication() {
         ChatRoomManager.options.callback = SdkCallbacks(20)
         com.google.common.util.concurrent.a_2.a = AppInterfaceImpl()
         UiInterfaceHolder.appInterface = AppInterfaceImpl()
+        ChatRoomAppHolder.chatRoomAppInterface = RoomActionHandler.getInstance()
         LoginRepository.getInstance().addLoginListener(RoomUserListener)
         val appForegroundManager = AppForegroundManager
         val appStateListener = AppStateListener()

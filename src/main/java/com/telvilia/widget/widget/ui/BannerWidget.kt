@@ -40,12 +40,12 @@ class BannerWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
         analyticsCallback = callback
     }
 
-    /** Turns the banner's automatic sliding on, restarting its timer, or off. */
+    /** Turns the banner's automatic sliding on, restarting its timer (or at attach), or off. */
     fun setAutoScroll(enabled: Boolean) {
         autoSlideReady = enabled
         val layout = binding.autoSlideFrameLayout as AutoSlideFrameLayout
         layout.autoSlideEnabled = enabled
-        if (enabled) {
+        if (enabled && layout.isAttachedToWindow) {
             layout.startAutoSlide()
         } else {
             removeCallbacks(autoSlideTask)

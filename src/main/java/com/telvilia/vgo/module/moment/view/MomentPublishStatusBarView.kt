@@ -54,8 +54,8 @@ class MomentPublishStatusBarView @JvmOverloads constructor( context: Context, at
                                         val lastTextView = ViewLookup.findChildViewById(2131365203, this) as TextView?
                                         if (lastTextView != null) {
                                             inflated = e1_2(
-                                                this, btnRetryPublish, constraintLayout, linearLayout,
-                                                progressBar, textView, lastTextView, 23
+                                                this, constraintLayout, linearLayout, progressBar,
+                                                textView, btnRetryPublish, lastTextView, 23
                                             )
                                         }
                                     }
