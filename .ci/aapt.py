@@ -2,7 +2,8 @@
 """Run by the build (pom.xml, generate-sources).
 
 Unpacks each AAR that Maven copied to target/aar-files, puts the classes of its classes.jar (and libs/)
-into target/classes, and runs Debian's aapt over src/main/res and the AARs' res folders. aapt makes
+into target/classes, and runs Debian's aapt over src/main/res, src/main/assets and the AARs' res folders,
+with the app's manifest merged with the libraries' (target/AndroidManifest.xml). aapt makes
 target/resources.ap_, which Robolectric's test_config.properties points at, and R.txt, from which R
 is written and compiled into target/classes for the app's packages (whole) and for each library's
 package (the names of its own R.txt). aapt is older than the libraries' resources, so a copy
@@ -168,6 +169,8 @@ cmd = ["aapt", "package", "-f", "--auto-add-overlay", "-M", os.path.join(T, "And
        "-m", "-J", gen, "--output-text-symbols", gen, "-F", os.path.join(T, "resources.ap_")]
 for r in res_dirs:
     cmd += ["-S", r]
+if os.path.isdir("src/main/assets"):
+    cmd += ["-A", "src/main/assets"]
 if subprocess.run(cmd).returncode != 0:
     sys.exit("aapt failed")
 # Every R, the app's in full and each library's with its own names, compiled into target/classes.

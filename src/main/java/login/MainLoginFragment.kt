@@ -287,7 +287,7 @@ class MainLoginFragment : BaseFragmentV1<MainLoginBinding>() {
                 return
             }
             val backStackRecord = fm.beginTransaction()
-            backStackRecord.setCustomAnimations(2130772044, 2130772045)
+            backStackRecord.setCustomAnimations(com.telvilia.vgo.R.anim.slide_in_from_right, com.telvilia.vgo.R.anim.slide_out_from_left)
             backStackRecord.addToBackStack("PhoneLoginFragment")
             backStackRecord.replace(android.R.id.content, PhoneLoginFragment(), null)
             backStackRecord.commit()

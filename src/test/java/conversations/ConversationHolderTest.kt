@@ -3,7 +3,6 @@ package conversations
 import android.app.Application
 import app.chat.ui.ContactSelectWrapper
 import app.im.ChatListInfo
-import com.tencent.imsdk.TIMConversationSucc
 import com.tencent.imsdk.v2.V2TIMConversationResult
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack
 import org.junit.Assert.assertEquals
@@ -53,9 +52,9 @@ class ConversationHolderTest {
             override fun onSuccess(data: Any?) { loaded = data }
             override fun onError(code: Int, desc: String?) {}
         }
-        val ctor = V2TIMConversationResult::class.java.getDeclaredConstructor(TIMConversationSucc::class.java)
+        val ctor = V2TIMConversationResult::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, List::class.java)
         ctor.isAccessible = true
-        ContactSelectWrapper(callback, holder, 0, true).onSuccess(ctor.newInstance(TIMConversationSucc()))
+        ContactSelectWrapper(callback, holder, 0, true).onSuccess(ctor.newInstance(0L, true, emptyList<Any>()))
 
         assertEquals(listOf("sys"), holder.dataSource.map { it.conversationId })
         assertEquals(2, holder.unreadTotal)

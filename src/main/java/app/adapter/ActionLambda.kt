@@ -178,7 +178,7 @@ class ActionLambda(
                                 val pswInitFragment = PhonePswInitFragment()
                                 val fragmentManager = fragment3.parentFragmentManager
                                 val transaction = fragmentManager.beginTransaction()
-                                transaction.setCustomAnimations(2130772044, 2130772045)
+                                transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_from_left)
                                 transaction.replace(android.R.id.content, pswInitFragment, "PhonePswInitFragment")
                                 // The transaction is committed with commit(), so it is not
                                 // allowed to lose state.

@@ -1,6 +1,8 @@
 package app.crypto
 
 import android.util.Base64
+import app.util2.AppUtils
+import com.telvilia.vgo.R
 import com.google.gson.Gson
 import java.security.NoSuchAlgorithmException
 import javax.crypto.Cipher
@@ -10,8 +12,11 @@ import javax.crypto.spec.SecretKeySpec
 
 object CipherHelper {
 
-    val keyBytes = byteArrayOf()
-    val ivBytes = byteArrayOf()
+    /** The AES key and IV the app shares with its backend: settings (Base64), set by the deployment. */
+    val keyBytes: ByteArray
+        get() = Base64.decode(AppUtils.appContext.getString(R.string.setting_client_cipher_key), Base64.DEFAULT)
+    val ivBytes: ByteArray
+        get() = Base64.decode(AppUtils.appContext.getString(R.string.setting_client_cipher_iv), Base64.DEFAULT)
 
     fun encryptObject(obj: Any): String? {
         val rawData = Gson().toJson(obj)

@@ -22,8 +22,6 @@ import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.module.im.IMLoginControllerImpl
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMSDKListener
-import com.tencent.imsdk.v2.addIMSDKListener
-import com.tencent.imsdk.v2.getTotalUnreadMessageCount
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

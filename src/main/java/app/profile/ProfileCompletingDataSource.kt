@@ -236,7 +236,8 @@ class ProfileCompletingDataSource(val kind: Int) : (Any?) -> Any? {
                 }
             }
             27 -> {
-                val str = value as String
+                // A failed token fetch publishes null: there is no token to hand on.
+                val str = value as String? ?: return Unit
                 // The job runs on the IO dispatcher in GlobalScope, so it is not cancelled with
                 // any screen.
                 GlobalScope.launch(Dispatchers.IO, block = AccountStringJob(str))

@@ -6,7 +6,6 @@ import roomstate.RoomState
 import com.telvilia.chatroom.manager.controller.enter.EnterRoomEventListener
 import com.telvilia.im.chatroomim.join.JoinRoomImController
 import com.tencent.imsdk.v2.V2TIMManager
-import com.tencent.imsdk.v2.setGroupReceiveMessageOpt
 import app.ui.dispatch3.AnalyticsEvent as QuitGroupCallback
 import app.ui.base.ResultCallback
 

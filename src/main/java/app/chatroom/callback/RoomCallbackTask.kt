@@ -23,7 +23,6 @@ import com.telvilia.vgo.module.im.chat.VChatLayout
 import com.tencent.aai.audio.data.PcmAudioDataSource
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
-import com.tencent.imsdk.v2.setGroupReceiveMessageOpt
 import java.util.Collections
 import java.util.LinkedList
 import java.util.WeakHashMap

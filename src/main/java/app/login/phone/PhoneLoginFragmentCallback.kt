@@ -129,7 +129,7 @@ class PhoneLoginFragmentCallback(
             return
         }
         manager.beginTransaction()
-            .setCustomAnimations(2130772044, 2130772045)
+            .setCustomAnimations(com.telvilia.vgo.R.anim.slide_in_from_right, com.telvilia.vgo.R.anim.slide_out_from_left)
             .add(android.R.id.content, page, tag)
             .addToBackStack(tag)
             .commit()

@@ -131,9 +131,6 @@ import com.netease.htprotect.HTProtectConfig
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMSDKConfig
-import com.tencent.imsdk.v2.addGroupListener
-import com.tencent.imsdk.v2.addIMSDKListener
-import com.tencent.imsdk.v2.initSDK
 import java.io.File
 import okhttp3.Interceptor
 import roomstate.RoomState

@@ -39,7 +39,7 @@ class AppStart {
 
     companion object {
         /** Opens the launcher activity as Android does and runs the main looper for [seconds]. */
-        fun launch(seconds: Long = 3): FragmentActivity {
+        fun launch(seconds: Long = 6): FragmentActivity {
             val app = RuntimeEnvironment.getApplication()
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             @Suppress("UNCHECKED_CAST")

@@ -1,0 +1,58 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2), whose served AAR is native code that
+// does not run under Robolectric; the SDK and its server run in this process (see V2TIMStore).
+// A one-to-one conversation of the logged-in user as it stands: its peer, unread count and last
+// message, taken from the stored messages.
+package com.tencent.imsdk.v2;
+
+public class V2TIMConversation {
+    public static final int V2TIM_C2C = 1;
+    public static final int V2TIM_GROUP = 2;
+
+    private final String userID;
+    private final int unreadCount;
+    private final V2TIMMessage lastMessage;
+
+    V2TIMConversation(String userID, int unreadCount, V2TIMMessage lastMessage) {
+        this.userID = userID;
+        this.unreadCount = unreadCount;
+        this.lastMessage = lastMessage;
+    }
+
+    public String getConversationID() {
+        return V2TIMStore.C2C_PREFIX + userID;
+    }
+
+    public int getType() {
+        return V2TIM_C2C;
+    }
+
+    public String getUserID() {
+        return userID;
+    }
+
+    /** Groups here are live rooms, which keep no conversation. */
+    public String getGroupID() {
+        return null;
+    }
+
+    /** No user profiles here: none (the app shows the user id). */
+    public String getShowName() {
+        return null;
+    }
+
+    public String getFaceUrl() {
+        return null;
+    }
+
+    public String getGroupType() {
+        return null;
+    }
+
+    public int getUnreadCount() {
+        return unreadCount;
+    }
+
+    public V2TIMMessage getLastMessage() {
+        return lastMessage;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2), whose served AAR is native code that
+// does not run under Robolectric; the SDK and its server run in this process (see V2TIMStore).
+// A callback with a result.
+package com.tencent.imsdk.v2;
+
+public interface V2TIMValueCallback<T> {
+    void onSuccess(T t);
+
+    void onError(int code, String desc);
+}
