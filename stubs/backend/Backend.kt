@@ -98,6 +98,10 @@ object Backend {
     /** Tickets the captcha page handed out and not yet used. */
     val captchaTickets: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
+    /** The API host setting this server answers at (also the upload storage's host). */
+    @Volatile
+    var host = "localhost"
+
     /** Starts the server once per process, at the port of the API host setting. */
     @JvmStatic
     @Synchronized
@@ -109,7 +113,7 @@ object Backend {
                 check(routes.put(path, answer) == null) { "two stand-ins answer $path" }
             }
         }
-        val host = Regex("name=\"setting_api_host\"[^>]*>([^<]*)<")
+        host = Regex("name=\"setting_api_host\"[^>]*>([^<]*)<")
             .find(File("src/main/res/values/settings.xml").readText())!!.groupValues[1]
         val port = host.substringAfter(':', "443").toInt()
         val https = HttpsServer.create()
@@ -142,6 +146,7 @@ object Backend {
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.path.removePrefix("/")
         if (path == "captcha") return captchaPage(exchange)
+        if (UploadServiceStandIn.storage(exchange, path)) return
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val body = text.takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it) }
             ?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()

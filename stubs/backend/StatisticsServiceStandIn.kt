@@ -8,6 +8,12 @@ object StatisticsServiceStandIn : StandIn {
 
     override val routes = mapOf<String, (Call) -> Any?>(
         "statistics/report/event/generalClientEventReport" to ::generalClientEventReport,
+        // The words suggested for a room search: the names of the fullest rooms.
+        "statistics/hotWord/list" to { call ->
+            call.user
+            mapOf("hotWordResult" to RoomServiceStandIn.rooms.values.sortedByDescending { it.get("usersCount").asLong }
+                .take(5).mapNotNull { it.get("roomName")?.asString })
+        },
     )
 
     private fun generalClientEventReport(call: Call): Any {

@@ -1,13 +1,27 @@
 // Stand-in for the backend's UserService (com.telvilia.appbase.repository.user.UserService), part of
-// the backend stand-in (Backend.kt): the signed-in user's profile, as the app edits it.
+// the backend stand-in (Backend.kt): the signed-in user's profile, as the app edits it; whether the
+// device is one the user commonly uses, and the app's latest published version (catalog.json).
 package backend
 
 object UserServiceStandIn : StandIn {
     override val routes = mapOf<String, (Call) -> Any?>(
         "user/userinfo/get" to ::getUserInfo,
+        "user/userinfo/searchUser" to ::searchUser,
         "user/userinfo/update" to ::updateUserInfo,
         "user/userInformation/ping" to ::ping,
+        "user/userinfo/checkWhetherItIsACommonDevice" to ::checkCommonDevice,
+        "user/versionRecord/getLatestVersion" to ::getLatestVersion,
     )
+
+    /** The latest published version of the app (catalog.json), and the latest full build. */
+    private fun getLatestVersion(call: Call): Any {
+        val latest = Backend.catalog.getAsJsonObject("latestVersion")
+        return mapOf("appVersionInfo" to latest, "fullVersionAppBuild" to latest.get("appBuild").asLong)
+    }
+
+    /** Whether the caller signed in on a device the account commonly uses (LoginServiceStandIn). */
+    private fun checkCommonDevice(call: Call): Any =
+        mapOf("success" to (LoginServiceStandIn.commonDevice[call.user.get("id").asLong] == true))
 
     /** When each user was last seen online (their app's ping). */
     val lastSeen = java.util.concurrent.ConcurrentHashMap<Long, Long>()
@@ -45,5 +59,24 @@ object UserServiceStandIn : StandIn {
             "countryAllowModifyDays" to 0,
             "allowUseInviteId" to false,
         )
+    }
+
+    /** Users whose id (shortId) is the text asked, or whose name holds it, ignoring case; no text is refused. */
+    private fun searchUser(call: Call): Any {
+        call.user
+        val text = call.text("shortId").trim()
+        if (text.isEmpty()) throw ApiError(Backend.BAD_REQUEST, "shortId is empty")
+        fun field(user: com.google.gson.JsonObject, name: String) = user.get(name)?.takeIf { !it.isJsonNull }?.asString
+        val found = Backend.users.values.filter { field(it, "shortId") == text || field(it, "nickName")?.contains(text, true) == true }
+            .sortedBy { field(it, "shortId") != text }
+        return mapOf("matchString" to text, "users" to found.map { user ->
+            mapOf(
+                "id" to user.get("id").asLong, "shortId" to field(user, "shortId"), "nickName" to (field(user, "nickName") ?: ""),
+                "faceImage" to (field(user, "faceImage") ?: ""), "gender" to (user.get("gender")?.asInt ?: 0),
+                "level" to 0, "chargeLevel" to 0, "countryCode" to field(user, "countryCode"),
+                "countryRegionCode" to field(user, "countryCode"), "roomId" to (field(user, "roomId") ?: ""),
+                "roomShortId" to field(user, "roomShortId"),
+            )
+        })
     }
 }

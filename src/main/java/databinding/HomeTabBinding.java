@@ -25,6 +25,11 @@ public final class HomeTabBinding implements ViewBinding {
         this.giftInbox = giftInbox;
     }
 
+    /** The my-rooms entry, shown on the joined rooms page only (PageChangeListener kind 17). */
+    public ImageView getIndicator() {
+        return navigationBoost;
+    }
+
     @Override
     public LinearLayout getRoot() {
         return rootView;

@@ -13,5 +13,6 @@ class DialogResultCallback(private val kind: Int, private val fragment: RoomsFra
     override fun onRefresh(refreshLayout: RefreshLayout) {
         RoomsFragment.lastRefreshMillis = System.currentTimeMillis()
         fragment.viewModel.loadData()
+        fragment.adapter.refresh()
     }
 }

@@ -70,6 +70,7 @@ class ExploreFragment : BaseFragmentV1<RegionTabBinding>() {
 
         // Errors are observed with the view lifecycle, so a toast never shows after the view is
         // gone.
+        viewModel?.countryRegions?.observe(viewLifecycleOwner) { app.ui.dispatch2.EventDispatcher(12, this).invoke(it) }
         viewModel?.error?.observe(viewLifecycleOwner) {
             it?.showFailure()
         }

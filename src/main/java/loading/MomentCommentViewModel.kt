@@ -161,7 +161,7 @@ class MomentCommentViewModel : ViewModel() {
      */
     fun reportMomentComment(commentId: Long, commentUserId: Long, callback: SimpleResultCallback) {
         val momentId = momentId ?: return callback.onError(null)
-        viewModelScope.launch { app.moment.reportMomentComment(momentId, commentId, callback) }
+        viewModelScope.launch { reportMomentCoroutine(momentId, commentId, commentUserId, callback, this@MomentCommentViewModel) }
     }
 
     fun fetchMomentReplies(replyId: Long, onGetCallback: (List<UserMomentCommentInfo>) -> Unit, onFiledCallback: () -> Unit) {

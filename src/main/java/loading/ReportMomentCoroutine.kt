@@ -1,6 +1,6 @@
 package loading
 
-import app.moment.feed.CallbackRouter
+import com.telvilia.net.request.entity.SimpleResultCallback
 import app.moment2.ReportUserMomentCall
 import app.net.error.ApiSuccess
 import com.facebook.imagepipeline.nativecode.b_2
@@ -13,10 +13,10 @@ internal suspend fun reportMomentCoroutine(
     momentId: Long,
     commentId: Long,
     reasonId: Long,
-    callback: CallbackRouter,
+    callback: SimpleResultCallback,
     viewModel: MomentCommentViewModel
 ) {
-    // The moment id and the comment id travel in one request with the chosen reason id.
+    // The moment id and the comment id travel in one request with the comment's author (the third, userId).
     val api = b_2.o(Dispatchers.IO, "reportUserMomentOrComment", ReportUserMomentCall(BaseRequest(ReportUserMomentOrCommentReq(momentId, commentId, reasonId)))::invoke)
     if (api is ApiSuccess) {
         callback.onSuccess()

@@ -49,17 +49,17 @@ public final class LayoutRoomHeaderBinding implements ViewBinding {
         // id tracks the current lookup so the exception names the view that was missing.
         int id;
         missingId: {
-            id = R.id.iv_memo;
+            id = R.id.first_image_3;
             ImageView ivMemo = ViewLookup.findChildViewById(id, view);
             if (ivMemo == null) {
                 break missingId;
             }
-            id = R.id.iv_menu;
+            id = R.id.second_image;
             ImageView ivMenu = ViewLookup.findChildViewById(id, view);
             if (ivMenu == null) {
                 break missingId;
             }
-            id = R.id.iv_share;
+            id = R.id.third_image;
             ImageView ivShare = ViewLookup.findChildViewById(id, view);
             if (ivShare == null) {
                 break missingId;

@@ -8,7 +8,8 @@ import com.telvilia.selmeria.module.room.ChatRoomFragment
  */
 class RoomCallbackListener(val kind: Int, val fragment: ChatRoomFragment) : (Any?) -> Unit {
     override fun invoke(event: Any?) {
-        if (event != null && fragment.isUiActive()) {
+        // The screen's room state takes the events that ask it for the super seat (an Event of true).
+        if (event is app.event.Event<*> && fragment.isUiActive()) {
             ChatRoomFragment.roomStateLiveData.postValue(event)
         }
     }

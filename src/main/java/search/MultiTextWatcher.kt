@@ -28,6 +28,9 @@ class MultiTextWatcher(@JvmField val kind: Int, @JvmField val target: Any?) : Te
     override fun afterTextChanged(s: Editable?) {
         when (kind) {
             KIND_AFTER_TEXT_CHANGED -> (target as (Editable?) -> Unit).invoke(s)
+            // The moment editor: what the user typed goes to its content listener; its own edits
+            // (mention insertion and removal, a restored draft) hold editing and notify themselves.
+            1 -> (target as com.telvilia.vgo.module.moment.widget.RichEditText).let { if (!it.editing) it.notifyContentChanged() }
             7 -> {
                 // The family search input: its clear button shows only while there is text.
                 val binding = target as FragmentFamilySearchBinding

@@ -135,7 +135,7 @@ class SwitchedFunction2(
                     val appBuild = appVersionInfo.appBuild
                     // The clicked build is stored before the comparison, so it is recorded whether
                     // or not an update dialog follows.
-                    AppPreferences.instance!!.putLong(appBuild, "clicked_check_version_code")
+                    AppPreferences.instance!!.putInt(appBuild.toInt(), "clicked_check_version_code")
                     // An update dialog only appears for a strictly newer build; an equal or older
                     // build shows the same toast as the null-with-flag case.
                     if (appVersionInfo.appBuild > AppUtils.versionCode) {

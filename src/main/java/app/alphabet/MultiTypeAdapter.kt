@@ -1,5 +1,7 @@
 package app.alphabet
 
+import app.view.setOnSafeClickListener
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -97,6 +99,7 @@ class MultiTypeAdapter : MultiTypeAdapterData {
                 val binding = ItemUniqueIdOrderBinding.inflate(inflater, parent, false)
                 UniqueIdOrderViewHolder(this, binding.rootView, binding)
             }
+            13 -> app.blacklist.ui.BlacklistUserViewHolder(inflater.inflate(R.layout.blacklist_user_item, parent, false))
             21 -> CountryViewHolder(ImageTextBinding.bind(inflater.inflate(R.layout.country_select_item, parent, false)))
             else -> throw IllegalStateException("MultiTypeAdapter mode ${this.viewType} has no row layout")
         }
@@ -119,6 +122,18 @@ class MultiTypeAdapter : MultiTypeAdapterData {
                     @Suppress("UNCHECKED_CAST")
                     (secondaryData as? CheckInCallback<CountryInfo?>)?.onCheckInSelected(country)
                 }
+            }
+            is app.blacklist.ui.BlacklistUserViewHolder -> {
+                // A blocked user: avatar, name, ID and the day of blocking; a tap opens the profile,
+                // the unblock button (or a long press) asks to unblock through the screen's dispatcher.
+                val user = item as com.telvilia.appbase.repository.blacklist.proto.BlacklistUser
+                holder.avatar.setUserAvatar(user.faceImage, false, true)
+                holder.nameText.text = user.nickName
+                holder.idText.text = holder.idText.context.getString(R.string.blacklist_id, user.shortId)
+                holder.timeText.text = user.blackDate?.let { java.text.DateFormat.getDateInstance().format(it) }
+                holder.itemView.setOnSafeClickListener(app.blacklist.ui.BlacklistItemClickListener(1, this, user))
+                holder.unblockView.setOnSafeClickListener(app.blacklist.ui.BlacklistItemClickListener(0, this, user))
+                holder.itemView.setOnLongClickListener(app.prop.store.ItemLongClickListener(this, 3, user))
             }
             is RewardViewHolder -> {
                 // A reward shows its icon and title; one with a preview animation gets the try

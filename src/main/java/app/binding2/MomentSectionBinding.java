@@ -99,11 +99,8 @@ public final class MomentSectionBinding implements ViewBinding {
             if (recyclerView == null) {
                 break missingId;
             }
-            id = R.id.banner;
-            BannerWidget banner = ViewLookup.findChildViewById(id, view);
-            if (banner == null) {
-                break missingId;
-            }
+            // The page's banner (HomeActionHandler's name) is the banner widget itself.
+            BannerWidget banner = bannerWidget;
             id = R.id.top_rank_carousel;
             HomeEntryCarouselWidget topRankCarousel = ViewLookup.findChildViewById(id, view);
             if (topRankCarousel == null) {

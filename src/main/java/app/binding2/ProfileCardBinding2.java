@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
+import com.telvilia.vgo.R;
+
 import com.telvilia.selmeria.module.common.SvgaImageViewRes;
 import com.telvilia.vgo.module.moment.view.MomentImagesGridView;
 import com.telvilia.widget.widget.view.ExpandTextView;
@@ -183,6 +185,8 @@ public final class ProfileCardBinding2 implements ViewBinding {
      * below throws ClassCastException.
      */
     public static ProfileCardBinding2 bind(View rootView) {
+        // The moment item's card (layout moment_card) holds the second form's view types.
+        if (rootView.findViewById(R.id.description_view) instanceof ExpandTextView) return bindMomentCard(rootView);
         int id;
         ConstraintLayout root = (ConstraintLayout) rootView;
         // id is set before each lookup so that, on failure, it names the view that was not found
@@ -289,6 +293,18 @@ public final class ProfileCardBinding2 implements ViewBinding {
         // getResourceName throws Resources.NotFoundException if the id has no name in the package.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /** The moment item's card (layout moment_card, UserMomentView): the second form, views by their ids. */
+    private static ProfileCardBinding2 bindMomentCard(View root) {
+        return new ProfileCardBinding2((ConstraintLayout) root, (VAvatar) root.findViewById(R.id.avatar_view),
+                root.findViewById(R.id.description_view), root.findViewById(R.id.badge_image), root.findViewById(R.id.close_image),
+                root.findViewById(R.id.photo_image), root.findViewById(R.id.info_layout), root.findViewById(R.id.grid_view),
+                root.findViewById(R.id.effect_svga), root.findViewById(R.id.badge_svga), root.findViewById(R.id.title_text_4),
+                root.findViewById(R.id.subtitle_text), root.findViewById(R.id.count_text_5), root.findViewById(R.id.time_text),
+                root.findViewById(R.id.name_text_5), root.findViewById(R.id.level_text), root.findViewById(R.id.tag_text),
+                root.findViewById(R.id.price_text), root.findViewById(R.id.status_text), root.findViewById(R.id.divider_view),
+                root.findViewById(R.id.footer_view), root.findViewById(R.id.cover_image_2));
     }
 
     // The moment item's names (UserMomentView, LikeAnimationListener) for the second form's views,

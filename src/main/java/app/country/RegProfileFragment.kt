@@ -76,6 +76,7 @@ class RegProfileFragment : BaseFragmentV1<RegProfileBinding>() {
         viewModel.downloadResultLive.observe(viewLifecycleOwner) { RegProfilerCallback(this, 6).invoke(it) }
         viewModel.downloadProgressLive.observe(viewLifecycleOwner) { RegProfilerCallback(this, 7).invoke(it) }
         viewModel.selectedCountryLive.observe(viewLifecycleOwner) { RegProfilerCallback(this, 8).invoke(it) }
+        viewModel.picSaved.observe(viewLifecycleOwner) { RegProfilerCallback(this, 8).invoke(it) }
         viewModel.recentCountriesLive.observe(viewLifecycleOwner) { RegProfilerCallback(this, 9).invoke(it) }
         args?.getParcelable<CountryInfo>("country")?.let { selectCountry(it) }
         viewModel.viewModelScope.launch {

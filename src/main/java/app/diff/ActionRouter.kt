@@ -9,7 +9,7 @@ import app.security.ChatRoomAppHolder
 import app.webcache.WebBrowseLauncher
 import app.util2.AppUtils
 import app.paging.Listing
-import app.rank.paging.PrinoLiaListing as PagingState
+import app.paging.AnyListing as PagingState
 import app.utils.AppUtils as StoreMineNavigator
 import belrilor.BelriLorRecordDataSource
 import app.follow.list.FollowingListPageDataSource
@@ -40,9 +40,10 @@ class ActionRouter(val kind: Int) : (Any?) -> Any {
 
             3 -> (obj as Listing<*>).initialLoad
 
+            // 4 to 6: the topic pages' listing (PagedViewModel): its pages, whether it is empty, its refresh state.
             4 -> (obj as PagingState).pagedList
 
-            5 -> (obj as PagingState).networkState
+            5 -> (obj as PagingState).emptyLiveData
 
             6 -> (obj as PagingState).refreshState
 

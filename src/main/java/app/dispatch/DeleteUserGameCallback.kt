@@ -36,7 +36,8 @@ class DeleteUserGameCallback(@JvmField val kind: Int, @JvmField val target: Any?
                 val fragment = target as account.bind.ChangePhoneOrEmailInfoFragment
                 fragment.resetCaptcha()
                 app.util2.AppUtils.postShortToastRes(com.telvilia.vgo.R.string.save_success)
-                fragment.activity?.supportFragmentManager?.popBackStack()
+                // Back to the account screen, past the verify page too, as a bound e-mail does.
+                fragment.activity?.supportFragmentManager?.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
         }
     }

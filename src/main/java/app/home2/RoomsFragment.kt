@@ -162,6 +162,7 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
             homeStrategy = selectedStrategy
             strategyFlow.value = selectedStrategy
             loadData()
+            viewLifecycleOwner.lifecycleScope.launch { repeatCollect() }
             // Collection is tied to the view lifecycle, so it stops when the view is destroyed and
             // no banner update reaches a stale binding.
             viewLifecycleOwner.lifecycleScope.launch {

@@ -157,7 +157,7 @@ class LoginRepository {
                 return Failure(-1, Throwable(message = "pwd is empty"))
             }
             loginReq.password =
-                AppUtils.md5Hex("${loginReq.password!!}")
+                SecurityRepository.encryptPassword(loginReq.password!!)
         }
 
         if (tokenStore.loginToken != null) {

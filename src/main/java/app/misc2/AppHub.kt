@@ -204,7 +204,7 @@ class AppHub(val type: Int) :
             val fragmentManager = activity.supportFragmentManager
             val ft = fragmentManager.beginTransaction()
             // enter and exit animations
-            ft.setCustomAnimations(2130772044, 2130772045)
+            ft.setCustomAnimations(com.telvilia.vgo.R.anim.slide_in_from_right, com.telvilia.vgo.R.anim.slide_out_from_left)
             // Adding to the back stack lets Back pop the page and not close the activity.
             ft.addToBackStack(null)
             // The page replaces whatever sits in the activity's content container.

@@ -15,3 +15,6 @@ data class Listing<T : Any> @JvmOverloads constructor(
   val emptyLiveData: MutableLiveData<Boolean>,
   val initialLoad: LiveData<PageNetworkState> = refreshState
 )
+
+/** A listing of any item type, as the callers that only read its live data name it (the topic pages). */
+typealias AnyListing = Listing<*>

@@ -26,6 +26,6 @@ class SearchRoomViewModel : ViewModel() {
 
     /** Loads the search records of [type] again. */
     fun reload() {
-        viewModelScope.launch { loadSearchRecords(this@SearchRoomViewModel) }
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { loadSearchRecords(this@SearchRoomViewModel) }
     }
 }

@@ -87,7 +87,7 @@ class ChangePasswordDialog : BaseFragmentV1<FragmentChangePasswordBinding>() {
                 val resetFragment = SydatroNavigator.newResetPasswordFragment()
                 activity?.supportFragmentManager?.let { fragmentManager ->
                     val ft = fragmentManager.beginTransaction()
-                    ft.setCustomAnimations(2130772044, 2130772045)
+                    ft.setCustomAnimations(com.telvilia.vgo.R.anim.slide_in_from_right, com.telvilia.vgo.R.anim.slide_out_from_left)
                     ft.addToBackStack(null)
                     // Added on top of the current content instead of replacing it, and kept on the
                     // back stack, so back returns here.

@@ -118,7 +118,7 @@ class AccountManageEventHandler(
                 val fm = a.supportFragmentManager
                 val fragment1 = fragment
                 val ft = fm.beginTransaction()
-                ft.setCustomAnimations(2130772044, 2130772045)
+                ft.setCustomAnimations(com.telvilia.vgo.R.anim.slide_in_from_right, com.telvilia.vgo.R.anim.slide_out_from_left)
                 ft.addToBackStack(null)
                 ft.add(android.R.id.content, fragment1, null)
                 ft.commit()
@@ -134,7 +134,7 @@ class AccountManageEventHandler(
                     val fm = a.supportFragmentManager
                     val fragment1 = fragment
                     val ft = fm.beginTransaction()
-                    ft.setCustomAnimations(2130772044, 2130772045)
+                    ft.setCustomAnimations(com.telvilia.vgo.R.anim.slide_in_from_right, com.telvilia.vgo.R.anim.slide_out_from_left)
                     ft.addToBackStack(null)
                     ft.add(android.R.id.content, fragment1, null)
                     ft.commit()

@@ -58,7 +58,11 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
     val seatModeLive = MutableLiveData<Any>()
     val seatModeData: LiveData<Any> = seatModeLive
     val roomStateLive = chatRoomLogic.roomStateLive
-    val roomMemoLive = chatRoomLogic.roomMemoLive
+    /**
+     * Whether the owner's and super seat show large (the seat widgets read it under this name); no
+     * part of the room sets it, so the seats keep their normal size.
+     */
+    val roomMemoLive: LiveData<Boolean> = MutableLiveData()
     val seatModeTooLongLive = MutableLiveData<Event<ChangeSeatModeTooLongEvent>>()
     val seatModeTooLongData: LiveData<Event<ChangeSeatModeTooLongEvent>> = seatModeTooLongLive
 

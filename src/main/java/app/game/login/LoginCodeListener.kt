@@ -28,6 +28,7 @@ class LoginCodeListener(
             override fun onSuccess() {
                 LogUtil.info("MultiUserGame", "[SudBaseGameViewModel] initSDK success. gameId:$gameId")
                 viewModel.mgDecorator.setSudFSMMGListener(viewModel)
+                viewModel.loadGame(activity, code)
             }
 
             override fun onFailure(errCode: Int, errMsg: String?) {

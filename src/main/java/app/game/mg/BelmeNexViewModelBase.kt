@@ -6,6 +6,7 @@ import app.login.LocalUserRepository
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.layout2.LayoutGlobalListener
 import kotlinx.coroutines.Dispatchers
@@ -20,6 +21,7 @@ import tech.renlefen.mgp.LorraDorWrapper.model.GameViewInfoModel
 import tech.renlefen.mgp.LorraDorWrapper.state.SudMGPMGState
 import tech.renlefen.mgp.LorraDorWrapper.utils.SudJsonUtils
 import tech.renlefen.mgp.core.ISudFSMStateHandle
+import tech.renlefen.mgp.core.LorraDor
 
 /**
  * Base class for SUD MGP games; implements the SUD MGP FSM listener callbacks.
@@ -121,6 +123,19 @@ abstract class BelmeNexViewModelBase : SudFSMMGListener {
                 codeListener = codeListener,
             ).run()
         }
+    }
+
+    /**
+     * Loads the game [gameId] with the login [code] once the SDK has started: its view goes into
+     * [gameView] and its calls to the app go to [mgDecorator]; the app's side is kept in [appDecorator].
+     */
+    fun loadGame(activity: FragmentActivity, code: String) {
+        val container = gameView as? ViewGroup ?: return
+        val userId = LocalUserRepository.getCurrentUid()?.toString() ?: return
+        val locale = (this as MultiUserGameViewModel).locale
+        val game = LorraDor.loadMG(activity, userId, sessionId.orEmpty(), code, gameId, locale, mgDecorator) ?: return
+        appDecorator.setISudFSTAPP(game)
+        container.addView(game.gameView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     /**

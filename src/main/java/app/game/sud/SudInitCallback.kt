@@ -20,6 +20,7 @@ class SudInitCallback(
         if (!game.active || timestamp != game.loadTime || activity.isDestroyed) return
         LogUtil.info("MultiUserGame", "[SudBaseGameViewModel] initSDK success. gameId:${game.gameId}")
         game.mgDecorator.setSudFSMMGListener(game)
+        game.loadGame(activity, code)
     }
 
     override fun onFailure(errCode: Int, errMsg: String?) {

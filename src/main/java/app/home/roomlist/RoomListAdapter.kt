@@ -72,7 +72,7 @@ class RoomListAdapter : PagingDataAdapter<RoomInfo, RoomViewHolder>(DIFF_CALLBAC
         RoomViewHolder(
             this,
             ProfileCardBinding2.bind(
-                LayoutInflater.from(parent.context).inflate(R.layout.profile_card, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.home_room_item, parent, false)
             )
         )
 

@@ -98,6 +98,7 @@ class PhoneLoginFragment : BaseFragmentV1<FragmentPhoneLoginBinding>() {
         )
         viewModelPhone.accountCheckedLive.observe(viewLifecycleOwner, PhoneLoginFragmentCallback(this, 7))
         viewModelPhone.loginResult.observe(viewLifecycleOwner, PhoneLoginFragmentCallback(this, 8))
+        viewModelPhone.uiState.observe(viewLifecycleOwner, PhoneLoginFragmentCallback(this, 5))
         binding?.run {
             header.titleTv.setText(R.string.vgo_login_with_phone_header_title)
             header.descTv.setText(R.string.vgo_login_with_phone_header_desc)

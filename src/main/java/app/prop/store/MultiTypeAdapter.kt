@@ -421,7 +421,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 a3.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawable, 0)
                 // The short ID falls back to an empty string, so the label still shows its prefix
                 // text when the ID is missing.
-                val text7 = StringFormatter.format(
+                val text7 = StringFormatter.concat(
                     AppUtils.appContext.getString(2131887048),
                     key2.shortId ?: ""
                 )

@@ -168,7 +168,7 @@ class BottomOperateClickHandler(private val fragment: BottomOperateFragment, pri
                 Unit
             }
             10 -> {
-                f.updateSpeakerIcons(arg as RoomSeatInfo)
+                f.updateSpeakerIcons(arg as RoomSeatInfo?)
                 Unit
             }
             11 -> {

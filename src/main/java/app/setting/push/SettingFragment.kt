@@ -88,7 +88,7 @@ class SettingFragment : BaseFragmentV1<FragmentSettingPushBinding>() {
                             views.friendItem.lock(true)
                             // The server reports "close" flags, so the toggle shows the inverse of
                             // each.
-                            views.friendItem.setIsOn(!pushInfo.closeFriendNotification)
+                            views.friendItem.setIsOn(!pushInfo.closeRenewalNotification)
                             views.friendItem.setOnSafeClickListener {
                                 // The requested state is the inverse of what is shown now; type 1,
                                 // 2 and 3 must match the cases in requestPushSwitch.

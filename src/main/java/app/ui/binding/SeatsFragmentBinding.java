@@ -47,7 +47,7 @@ public final class SeatsFragmentBinding implements ViewBinding {
         // id holds the view being looked up, so the exception names the first one missing.
         int id;
         missingId: {
-            id = R.id.gv_seat_grid;
+            id = R.id.rcv_seats;
             RecyclerView gvSeatGrid = ViewLookup.findChildViewById(id, view);
             if (gvSeatGrid == null) {
                 break missingId;

@@ -3,6 +3,7 @@ package com.telvilia.vgo
 import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
@@ -19,8 +20,20 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.java).invoke(environment, true)
         backend.Backend.start()
+        // Android binds an app's own services (creates the service and hands its onBind binder to the
+        // connection); Robolectric does so only when told, else it connects a null binder.
+        System.setProperty("robolectric.bindRealServices", "true")
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        // Android's package manager names the app's process after its package when the manifest
+        // names none; Robolectric leaves the name out, and WorkManager then runs no work here.
+        val app = sandbox.bootstrappedClass<Any>(org.robolectric.RuntimeEnvironment::class.java).getMethod("getApplication").invoke(null)
+        val info = app.javaClass.getMethod("getApplicationInfo").invoke(app)
+        if (info.javaClass.getField("processName").get(info) == null) info.javaClass.getField("processName").set(info, info.javaClass.getField("packageName").get(info))
     }
+
+    /** Android's behaviour where Robolectric's shadows differ from it (NumericAddressShadow). */
+    override fun buildGlobalConfig(): Config =
+        Config.Builder(super.buildGlobalConfig()).setShadows(NumericAddressShadow::class.java).build()
 
     // A class kept out gives these tests a sandbox of their own (Robolectric tells sandboxes apart by it).
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =

@@ -1,5 +1,5 @@
 // Stand-in for the mini-game SDK (tech.renlefen.mgp), which is not served here:
-// the app-to-game helper of its app wrapper.
+// the app-to-game helper of its app wrapper, over the loaded game's ISudFSTAPP.
 package tech.renlefen.mgp.LorraDorWrapper.decorator;
 
 import tech.renlefen.mgp.core.ISudFSTAPP;
@@ -11,7 +11,11 @@ public class SudFSTAPPDecorator {
         this.iSudFSTAPP = iSudFSTAPP;
     }
 
+    /** Ends the loaded game, if any. */
     public void destroyMG() {
+        if (iSudFSTAPP != null) {
+            iSudFSTAPP.destroyMG();
+        }
         iSudFSTAPP = null;
     }
 }

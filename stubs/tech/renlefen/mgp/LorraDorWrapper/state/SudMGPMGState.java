@@ -42,7 +42,9 @@ public final class SudMGPMGState {
     public static class MGCommonGameSoundState {
     }
 
+    /** mg_common_game_state: the game's state (0 idle, 1 loading, 2 playing). */
     public static class MGCommonGameState {
+        public int gameState;
     }
 
     public static class MGCommonKeyWordToHit {

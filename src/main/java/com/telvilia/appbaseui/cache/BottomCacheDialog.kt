@@ -68,8 +68,9 @@ class BottomCacheDialog : DialogFragment() {
         // binding is set only once onCreateView finished successfully, so these handlers attach
         // only after that.
         binding?.apply {
-            // Clear currently has an empty handler, so tapping it does nothing.
+            // Clear runs the storage cleaner (BottomCacheDialogAction) and closes the dialog.
             textView2.setOnSafeClickListener {
+                app.ui.dialog3.BottomCacheDialogAction(this@BottomCacheDialog, 0)(it)
             }
             textView1.setOnSafeClickListener {
                 dismiss()

@@ -34,7 +34,7 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
     private var currentMoment: UserMomentInfo? = null
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.profile_card, this, false).also {
+        LayoutInflater.from(context).inflate(R.layout.moment_card, this, false).also {
             addView(it)
             binding = ProfileCardBinding2.bind(it)
         }

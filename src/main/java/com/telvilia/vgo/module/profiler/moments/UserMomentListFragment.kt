@@ -76,7 +76,12 @@ open class UserMomentListFragment : BaseFragmentV1<MomentListBinding>() {
     /** Opens a moment's detail page; its result updates or removes the moment here. */
     var detailLauncher: ActivityResultLauncher<Intent>? = null
 
-    fun getViewModel(): MomentListViewModel = momentListViewModel
+    /** The view model, handed this list's user, load type and topic, which its next load asks for. */
+    fun getViewModel(): MomentListViewModel = momentListViewModel.also {
+        it.momentId = userId
+        it.pageType = sourceType
+        it.lastId = topicId
+    }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MomentListBinding =
         MomentListBinding.inflate(inflater, container, false)
@@ -97,6 +102,8 @@ open class UserMomentListFragment : BaseFragmentV1<MomentListBinding>() {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
         momentAdapter.source = sourceType
+        // The rows' clicks (like, comment, detail, delete) reach this list through the adapter's host.
+        momentAdapter.fragment = app.room.callbacks.RoomActionHandler(0, this)
         binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
         binding.recyclerView.adapter = momentAdapter as RecyclerView.Adapter<*>
         binding.refreshLayout.setEnableRefresh(pullToRefreshEnabled)

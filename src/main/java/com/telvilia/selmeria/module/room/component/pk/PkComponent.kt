@@ -112,6 +112,7 @@ class PkComponent(
      * rebinds on every non-null summary while the fragment's lifecycle owner is active.
      */
     init {
+        getViewModel().roomId = fragment.roomId
         getViewModel().componentListener = PkComponentListener(this)
         HandlerThreads.getMainHandler().postDelayed({
             getViewModel().loadPkSummary()

@@ -1,0 +1,45 @@
+// Stand-in for the backend's FollowService (com.telvilia.appbase.repository.follow.FollowService), part
+// of the backend stand-in (Backend.kt): who follows whom, as users follow and unfollow, with the
+// users' following and follower counts kept in step.
+package backend
+
+import java.util.concurrent.ConcurrentHashMap
+
+object FollowServiceStandIn : StandIn {
+    /** The ids each user follows. */
+    val follows = ConcurrentHashMap<Long, MutableSet<Long>>()
+
+    override val routes = mapOf<String, (Call) -> Any?>(
+        "user/follow/do" to { call -> follow(call, true) },
+        "user/follow/cancel" to { call -> follow(call, false) },
+        "user/follow/checkRelation" to ::checkRelation,
+    )
+
+    fun following(uid: Long): Set<Long> = follows[uid] ?: emptySet()
+
+    /** The relation as FollowResult's concernStatus: 0 none, 1 they follow me, 2 both, 3 I follow them. */
+    private fun status(me: Long, other: Long): Int {
+        val mine = other in following(me)
+        val theirs = me in following(other)
+        return if (mine && theirs) 2 else if (mine) 3 else if (theirs) 1 else 0
+    }
+
+    private fun follow(call: Call, on: Boolean): Any {
+        val me = call.user.get("id").asLong
+        val target = call.request.get("targetUserId")?.asLong ?: throw ApiError(Backend.BAD_REQUEST, "targetUserId is missing")
+        if (target == me || !Backend.users.containsKey(target)) throw ApiError(Backend.BAD_REQUEST, "no such user to follow")
+        val set = follows.getOrPut(me) { ConcurrentHashMap.newKeySet() }
+        if (if (on) set.add(target) else set.remove(target)) {
+            val step = if (on) 1 else -1
+            Backend.users[me]?.let { it.addProperty("concernsCount", (it.get("concernsCount")?.asLong ?: 0) + step) }
+            Backend.users[target]?.let { it.addProperty("followersCount", (it.get("followersCount")?.asLong ?: 0) + step) }
+        }
+        return mapOf("success" to true, "concernStatus" to status(me, target))
+    }
+
+    private fun checkRelation(call: Call): Any {
+        val me = call.user.get("id").asLong
+        val target = call.request.get("targetUserId")?.asLong ?: throw ApiError(Backend.BAD_REQUEST, "targetUserId is missing")
+        return mapOf("beFollowed" to (me in following(target)), "concerned" to (target in following(me)))
+    }
+}
