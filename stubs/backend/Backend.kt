@@ -93,7 +93,8 @@ object Backend {
     val users = ConcurrentHashMap<Long, JsonObject>()
     val mobiles = ConcurrentHashMap<String, Long>()
     val sessions = ConcurrentHashMap<Long, String>()
-    val nextUserId = AtomicLong(10001)
+    /** Users' ids start above the IM system accounts (10001 to 10010) the app routes by id. */
+    val nextUserId = AtomicLong(100001)
 
     /** Tickets the captcha page handed out and not yet used. */
     val captchaTickets: MutableSet<String> = ConcurrentHashMap.newKeySet()
@@ -147,6 +148,8 @@ object Backend {
         val path = exchange.requestURI.path.removePrefix("/")
         if (path == "captcha") return captchaPage(exchange)
         if (UploadServiceStandIn.storage(exchange, path)) return
+        if (WebGameServiceStandIn.page(exchange, path)) return
+        if (WebPages.page(exchange, path)) return
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val body = text.takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it) }
             ?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()

@@ -1,6 +1,6 @@
 // Stand-in for the backend's FollowService (com.telvilia.appbase.repository.follow.FollowService), part
 // of the backend stand-in (Backend.kt): who follows whom, as users follow and unfollow, with the
-// users' following and follower counts kept in step.
+// users' following and follower counts kept in step, and the lists of whom a user follows and who follows them.
 package backend
 
 import java.util.concurrent.ConcurrentHashMap
@@ -13,7 +13,28 @@ object FollowServiceStandIn : StandIn {
         "user/follow/do" to { call -> follow(call, true) },
         "user/follow/cancel" to { call -> follow(call, false) },
         "user/follow/checkRelation" to ::checkRelation,
+        "user/follow/concernList" to { call -> users(call) { me -> following(me) } },
+        "user/follow/followerList" to { call -> users(call) { me -> follows.filterValues { me in it }.keys } },
     )
+
+    /**
+     * The users [of] the caller as FollowUsers, the latest id first. dataId is the followId of the
+     * first row of the page before (0 for the first page) and type the page size.
+     */
+    private fun users(call: Call, of: (Long) -> Set<Long>): Any {
+        val me = call.user.get("id").asLong
+        val ids = of(me).sortedDescending()
+        val size = call.request.get("type")?.asInt?.takeIf { it > 0 } ?: Int.MAX_VALUE
+        val from = call.request.get("dataId")?.asLong?.takeIf { it != 0L }?.let { ids.indexOf(it).let { i -> if (i < 0) ids.size else i + size } } ?: 0
+        return mapOf("users" to ids.drop(from).take(size).mapNotNull { id ->
+            val user = Backend.users[id] ?: return@mapNotNull null
+            fun text(name: String) = user.get(name)?.takeIf { !it.isJsonNull }?.asString
+            mapOf("faceImage" to text("faceImage"), "followId" to id, "gender" to (user.get("gender")?.asInt ?: 0), "nickName" to text("nickName"),
+                "userId" to id, "signature" to text("signature"), "roomId" to text("roomId"), "birthday" to 0, "level" to 0, "online" to false,
+                "activeMedals" to emptyList<Any>(), "wealthLevel" to 0, "activePrivileges" to emptyList<Any>(),
+                "concernStatus" to status(me, id), "seatType" to 0)
+        })
+    }
 
     fun following(uid: Long): Set<Long> = follows[uid] ?: emptySet()
 
@@ -34,6 +55,7 @@ object FollowServiceStandIn : StandIn {
             Backend.users[me]?.let { it.addProperty("concernsCount", (it.get("concernsCount")?.asLong ?: 0) + step) }
             Backend.users[target]?.let { it.addProperty("followersCount", (it.get("followersCount")?.asLong ?: 0) + step) }
         }
+        if (on) RoomServiceStandIn.followed(me, target)
         return mapOf("success" to true, "concernStatus" to status(me, target))
     }
 

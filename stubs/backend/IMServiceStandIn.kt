@@ -1,12 +1,63 @@
 // Stand-in for the backend's IMService (com.telvilia.appbase.repository.im.IMService), part of the
-// backend stand-in (Backend.kt): the user signature the IM SDK's login takes. The IM SDK stand-in
-// (stubs/com/tencent/imsdk/v2) runs in the app's process and takes the signature handed out here.
+// backend stand-in (Backend.kt): the user signature the IM SDK's login takes, and the backend's pushes
+// to a live room's IM group. The IM SDK stand-in (stubs/com/tencent/imsdk/v2), the IM server in the
+// app's process, takes the signature handed out here and hands on the pushes.
 package backend
 
 object IMServiceStandIn : StandIn {
     override val routes = mapOf<String, (Call) -> Any?>(
         "broadcast/im/getSig" to ::getSig,
     )
+
+    /**
+     * The IM server's REST way in (api, JSON body): the IM SDK stand-in sets it when the SDK starts.
+     * Strings only cross it, as the app's classes and the backend's live apart.
+     */
+    @JvmField
+    @Volatile
+    var imServer: java.util.function.BiConsumer<String, String>? = null
+
+    private fun imRest(api: String, vararg fields: Pair<String, String>) {
+        val body = com.google.gson.JsonObject().apply { for ((k, v) in fields) addProperty(k, v) }
+        imServer?.accept(api, body.toString())
+    }
+
+    /** Pushes the room notification [type] with [body] (as its JSON text) to the group of [roomId]. */
+    fun notifyRoom(roomId: String, type: Int, body: Any) {
+        val content = com.google.gson.JsonObject().apply {
+            addProperty("type", type)
+            addProperty("body", Backend.gson.toJson(body))
+        }
+        imRest("groupCustomData", "GroupId" to roomId, "Content" to content.toString())
+    }
+
+    /** Sends the room's custom message ([messageType], [body] as its JSON text) from [from] to the group of [roomId]. */
+    fun sendToRoom(roomId: String, from: Long, messageType: Int, body: Any) {
+        val data = com.google.gson.JsonObject().apply {
+            addProperty("messageType", messageType)
+            addProperty("body", Backend.gson.toJson(body))
+        }
+        imRest("groupMessage", "GroupId" to roomId, "From_Account" to from.toString(), "Data" to data.toString())
+    }
+
+    /** Sends the server's system notice [type] with [body] (as its JSON text) to [userId], from the system account 10001. */
+    fun notifyUser(userId: Long, type: Int, body: Any) {
+        val data = com.google.gson.JsonObject().apply {
+            addProperty("type", type)
+            addProperty("body", Backend.gson.toJson(body))
+        }
+        imRest("c2cMessage", "To_Account" to userId.toString(), "From_Account" to "10001", "Data" to data.toString())
+    }
+
+    /**
+     * The IM profile of [userId] as the backend imports its users into the IM server: the nickname and the face
+     * image (null each when unset); null for no such user.
+     */
+    @JvmStatic
+    fun profile(userId: String): Array<String?>? {
+        val user = userId.toLongOrNull()?.let { Backend.users[it] } ?: return null
+        return arrayOf("nickName", "faceImage").map { f -> user.get(f)?.takeIf { it.isJsonPrimitive }?.asString }.toTypedArray()
+    }
 
     /** A new signature for the signed-in caller. */
     private fun getSig(call: Call): Any {

@@ -11,5 +11,12 @@ object RoomMemberServiceStandIn : StandIn {
                 room.getAsJsonArray("members")?.any { it.asLong == uid } == true
             }.map { it.deepCopy().apply { addProperty("friend", false); addProperty("family", false) } })
         },
+        // The coins a user must hold to join the room as a member (0 until its owner sets it), and the most it may be.
+        "broadcast/room/member/getRoomMemberJoinCoinThreshold" to { call ->
+            call.user
+            val room = RoomServiceStandIn.room(call.text("roomId"))
+            mapOf("joinRoomMemberCoinThreshold" to (room.get("joinRoomMemberCoinThreshold")?.asLong ?: 0L),
+                "maxJoinRoomMemberCoinThreshold" to Backend.catalog.get("maxJoinRoomMemberCoinThreshold").asLong)
+        },
     )
 }

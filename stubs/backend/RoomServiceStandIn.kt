@@ -23,6 +23,11 @@ object RoomServiceStandIn : StandIn {
         "broadcast/room/getRoomList" to ::getRoomList,
         "broadcast/room/getNewUserSquareRoomList" to ::getRoomList,
         "broadcast/room/getRecommendRoomList" to ::getRecommendRoomList,
+        // The reception rooms the home recommends to a new user: the rooms marked receptionRoom.
+        "broadcast/room/getNewRoomListExtraRoomList" to { call ->
+            call.user
+            mapOf("roomInfoToUsers" to rooms.values.filter { it.get("receptionRoom")?.asBoolean == true }, "userMark" to 0)
+        },
         "broadcast/room/getRoomInfosByIds" to ::getRoomInfosByIds,
         "broadcast/room/getUsersRoom" to ::getUsersRoom,
         "broadcast/room/searchRoom" to ::searchRoom,
@@ -32,6 +37,62 @@ object RoomServiceStandIn : StandIn {
         "broadcast/room/leave" to ::leave,
         "broadcast/room/ping" to ::ping,
         "broadcast/room/getDordaLix" to ::getSeats,
+        "broadcast/room/changeSeat" to ::changeSeat,
+        "broadcast/room/makeSeatEmpty" to ::makeSeatEmpty,
+        "broadcast/room/switchSeatStatus" to ::switchSeatStatus,
+        "broadcast/room/switchSeatMicrophone" to ::switchSeatMicrophone,
+        "broadcast/room/switchUserMicrophone" to ::switchUserMicrophone,
+        "broadcast/room/inviteUserOnSeat" to ::inviteUserOnSeat,
+        "broadcast/room/invitedUserOnSeat" to ::invitedUserOnSeat,
+        "broadcast/room/inviteeUserTurnDownOnSeat" to ::turnDownInvite,
+        "broadcast/room/changeSeatModeType" to ::changeSeatModeType,
+        "broadcast/room/getSeatModeTypeChangeTime" to ::getSeatModeTypeChangeTime,
+        "broadcast/room/checkAllowQueueForTheMic" to ::checkAllowQueue,
+        "broadcast/room/getQueueForTheMicUsers" to ::getQueue,
+        "broadcast/room/applyChangeSeat" to ::applyChangeSeat,
+        "broadcast/room/cancelChangeSeat" to ::cancelChangeSeat,
+        "broadcast/room/approveChangeSeat" to ::approveChangeSeat,
+        "broadcast/room/removeChangeSeat" to ::removeChangeSeat,
+        "broadcast/room/getRoomUsers" to ::getRoomUsers,
+        "broadcast/room/getRoomUserInfo" to ::getRoomUserInfo,
+        "broadcast/room/kickOutUser" to ::kickOutUser,
+        "broadcast/room/getKickOutBlackList" to ::getKickOutBlackList,
+        "broadcast/room/deleteKickOutBlacklist" to ::deleteKickOutBlacklist,
+        "broadcast/room/manage/disableUserSendMessage" to ::disableUserSendMessage,
+        "broadcast/room/manage/enableUserSendMessage" to ::enableUserSendMessage,
+        "broadcast/room/manage/checkUserMessageDisableStatus" to ::checkUserMessageDisableStatus,
+        "broadcast/room/setAdmin" to ::setAdmin,
+        "broadcast/room/delAdmin" to ::delAdmin,
+        "broadcast/room/getRoomAdmins" to ::getRoomAdmins,
+        "broadcast/room/setPassword" to ::setPassword,
+        "broadcast/room/getPassword" to ::getPassword,
+        "broadcast/room/sendRoomMessage" to ::sendRoomMessage,
+        // The room's settings and the records of its management (RoomSettingActivity, its admin screen and record lists).
+        "broadcast/room/updateRoom" to ::updateRoom,
+        "broadcast/room/getRoomAllowIMType" to { call -> call.user; mapOf("roomAllowIMTypeInfos" to Backend.catalog.get("roomAllowIMTypes")) },
+        "broadcast/room/setRoomAllowIMType" to { call -> setConfig(call, "allowIMMessageType", call.request.get("allowIMType")) },
+        "broadcast/room/setLuckyNumberDigits" to { call -> setConfig(call, "luckyNumberDigits", call.request.get("luckyNumberDigits")) },
+        "broadcast/room/changeRoomFace" to { call -> setConfig(call, "roomFaceUrl", call.request.get("roomFaceUrl"), ownerOnly = true) },
+        "broadcast/room/clearRoomMessage" to ::clearRoomMessage,
+        "broadcast/room/getRoomMessageClearRecordList" to { call ->
+            mapOf("roomMessageClearRecordInfoList" to page(records(managedRoom(call), "cleared"), call.request.get("page")?.asInt ?: 0))
+        },
+        // The users whose texts the room refuses now, with the time left (owner and admins).
+        "broadcast/room/manage/getRoomMessageDisableRecord" to { call ->
+            val room = managedRoom(call)
+            val now = System.currentTimeMillis()
+            val muted = messageDisabled[room.get("roomId").asString].orEmpty().filterValues { it > now }.map { (uid, until) ->
+                val u = user(uid)
+                mapOf("userId" to uid, "countDownMilliseconds" to until - now, "faceImage" to (text(u, "faceImage") ?: ""),
+                    "nickName" to (text(u, "nickName") ?: ""), "shortId" to (text(u, "shortId") ?: ""))
+            }
+            mapOf("roomMessageDisableRecords" to muted.drop((call.request.get("pageIndex")?.asInt ?: 0) * PAGE_SIZE).take(PAGE_SIZE))
+        },
+        "broadcast/room/manage/getRoomManageRecord" to { call ->
+            val type = call.request.get("queryType").asInt
+            mapOf("roomManageRecords" to page(records(managedRoom(call), "managed").filter { it.get("queryType").asInt == type },
+                call.request.get("pageIndex")?.asInt ?: 0))
+        },
     )
 
     /** A new room of the caller named [roomName]; a user holds one room. */
@@ -60,7 +121,7 @@ object RoomServiceStandIn : StandIn {
             add("roomConfig", JsonObject().apply {
                 addProperty("seatType", 8)
                 addProperty("roomMode", 0)
-                addProperty("seatModeType", 0)
+                addProperty("seatModeType", 1)
                 addProperty("luckyNumberDigits", 0)
                 addProperty("allowIMMessageType", 0)
                 addProperty("backgroundAnimationType", 0)
@@ -128,7 +189,7 @@ object RoomServiceStandIn : StandIn {
     private fun getRoomInfosByIds(call: Call): Any {
         call.user
         val ids = call.request.getAsJsonArray("roomIds") ?: JsonArray()
-        return mapOf("roomInfos" to ids.mapNotNull { rooms[it.asString] })
+        return mapOf("roomInfos" to ids.mapNotNull { rooms[it.asString] }.associateBy { it.get("roomId").asString })
     }
 
     /** Each named user's room, by user id (RoomInfoSimple). */
@@ -174,41 +235,90 @@ object RoomServiceStandIn : StandIn {
         })
     }
 
-    // ---- Entering and leaving a room, its seats (the room screen's calls) ----
+    // ---- The room screen's calls: entering and leaving, the seats and their queue, the users in
+    // the room and their management, the room's password and its text chat. What changes in a
+    // room reaches the users in it as the server's room notifications (IMServiceStandIn.notifyRoom,
+    // by notify type), and a text as a message to the room's IM group. ----
 
-    /** Refusals of a join, as the app's JoinRoomTask reads them. */
+    /** Refusals the app tells apart (JoinRoomTask, the seat and message calls). */
     const val KICKED_OUT = 40018
     const val NEED_PASSWORD = 40015
     const val WRONG_PASSWORD = 40016
+    const val MESSAGE_DISABLED = 40130
+    const val NOT_ALLOWED = 40100
+    const val BLOCKED_BY_OWNER = 40049
+
+    /** The room notify types the app reads (its RoomNotify listeners). */
+    const val NOTIFY_SEATS = 1
+    const val NOTIFY_USERS = 3
+    const val NOTIFY_MIC_SHUT = 4
+    const val NOTIFY_ADMIN = 6
+    const val NOTIFY_INVITE_ON_SEAT = 8
+    const val NOTIFY_KICK = 14
+    const val NOTIFY_FOLLOW = 22
+    const val NOTIFY_SEAT_QUEUE = 23
+    const val NOTIFY_INVITE_REFUSED = 27
+    const val NOTIFY_RESTRICT = 32
+
+    /** The owner's seat index; the other seats count from 0. */
+    const val OWNER_SEAT = -1
+    const val LEAVE_SEAT = -100000
 
     /** The room each user is in, by user id; a user is in one room at a time. */
     val present = ConcurrentHashMap<Long, String>()
     /** Room passwords, by room id (a locked room has one). */
     val passwords = ConcurrentHashMap<String, String>()
-    /** Users kicked out of a room and kept out (its blacklist), by room id. */
-    val kickedOut = ConcurrentHashMap<String, MutableSet<Long>>()
-    /** The seats of each room (RoomSeatInfo), made at its first join: seatType of them. */
+    /** Users kicked out of a room, kept out until their time ends (its blacklist): room id to user id to record. */
+    val kickedOut = ConcurrentHashMap<String, MutableMap<Long, JsonObject>>()
+    /** Users whose texts a room refuses, until when: room id to user id to time. */
+    val messageDisabled = ConcurrentHashMap<String, MutableMap<Long, Long>>()
+    /** Each room's owner seat and seats (RoomSeatInfo), made at its first use. */
+    private val ownerSeats = ConcurrentHashMap<String, JsonObject>()
     val seats = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    /** Each room's seat queue (user ids, first come first), in the queue seat mode. */
+    val seatQueues = ConcurrentHashMap<String, MutableList<Long>>()
+    /** Open seat invitations: room id to invitee to (inviter, seat index or null). */
+    private val invitations = ConcurrentHashMap<String, MutableMap<Long, Pair<Long, Int?>>>()
+    private val seatClock = java.util.concurrent.atomic.AtomicLong()
 
     fun room(roomId: String): JsonObject = rooms[roomId] ?: throw ApiError(Backend.BAD_REQUEST, "no such room $roomId")
 
-    /** The users in [roomId], in the order they came in. */
+    /** The users in [roomId]. */
     fun usersIn(roomId: String): List<Long> = present.filterValues { it == roomId }.keys.toList()
+
+    private fun uid(call: Call) = call.user.get("id").asLong
 
     private fun ids(room: JsonObject, field: String) = room.getAsJsonArray(field)?.map { it.asLong } ?: emptyList()
 
-    /** The caller's room: the one they are in. */
-    fun currentRoom(call: Call): JsonObject {
-        val uid = call.user.get("id").asLong
-        return room(present[uid] ?: throw ApiError(Backend.BAD_REQUEST, "not in a room"))
+    private fun setIds(room: JsonObject, field: String, ids: Collection<Long>) =
+        room.add(field, JsonArray().apply { ids.distinct().forEach { add(it) } })
+
+    private fun isOwner(room: JsonObject, uid: Long) = room.get("roomOwnerId").asLong == uid
+    private fun isAdmin(room: JsonObject, uid: Long) = uid in ids(room, "admins")
+
+    /** The room named by the request's roomId, which the caller must be in. */
+    private fun joinedRoom(call: Call): JsonObject {
+        val roomId = call.request.get("roomId")?.takeIf { !it.isJsonNull }?.asString ?: present[uid(call)]
+            ?: throw ApiError(Backend.BAD_REQUEST, "not in a room")
+        if (present[uid(call)] != roomId) throw ApiError(Backend.BAD_REQUEST, "not in room $roomId")
+        return room(roomId)
     }
+
+    /** The caller's room, where the caller must be its owner or, unless [ownerOnly], an admin. */
+    private fun managedRoom(call: Call, ownerOnly: Boolean = false): JsonObject {
+        val room = joinedRoom(call)
+        val uid = uid(call)
+        if (!isOwner(room, uid) && (ownerOnly || !isAdmin(room, uid))) throw ApiError(NOT_ALLOWED, "not allowed in this room")
+        return room
+    }
+
+    private fun user(uid: Long): JsonObject = Backend.users[uid] ?: throw ApiError(Backend.BAD_REQUEST, "no such user")
 
     /** [uid] as a room user (RoomUserToClient) of [room]. */
     fun roomUser(room: JsonObject, uid: Long): JsonObject {
-        val user = Backend.users.getValue(uid)
+        val user = user(uid)
         val roomId = room.get("roomId").asString
-        val seat = seats[roomId]?.firstOrNull { it.get("userId")?.takeIf { u -> !u.isJsonNull }?.asLong == uid }
-        val owner = room.get("roomOwnerId").asLong == uid
+        val seat = allSeats(room).firstOrNull { seatUser(it) == uid }
         return JsonObject().apply {
             addProperty("userId", uid)
             addProperty("userName", text(user, "nickName"))
@@ -216,75 +326,129 @@ object RoomServiceStandIn : StandIn {
             addProperty("userGender", user.get("gender")?.takeIf { !it.isJsonNull }?.asInt ?: 0)
             addProperty("shortId", text(user, "shortId"))
             addProperty("userBroadcastUid", uid)
-            addProperty("admin", uid in ids(room, "admins"))
+            addProperty("admin", isAdmin(room, uid))
             addProperty("superAdmin", false)
-            addProperty("member", owner || uid in ids(room, "members"))
+            addProperty("member", isOwner(room, uid) || uid in ids(room, "members"))
             addProperty("inRoom", present[uid] == roomId)
-            addProperty("role", if (owner) 1 else if (seat != null) 2 else 3)
+            addProperty("role", if (isOwner(room, uid)) 1 else if (seat != null) 2 else 3)
             seat?.let { addProperty("seatIndex", it.get("seatIndex").asInt) }
+            addProperty("userLevel", user.get("level")?.asInt ?: 0)
+            addProperty("userWealthLevel", user.get("wealthLevel")?.asInt ?: 0)
             addProperty("userMountUrl", "")
+            addProperty("newUser", false)
             addProperty("mark", 0)
         }
     }
 
+    /** A user as the room notifications name one (ChangedUser). */
+    private fun changedUser(uid: Long, eventType: Int, subType: Int): JsonObject {
+        val user = user(uid)
+        return JsonObject().apply {
+            addProperty("userId", uid)
+            addProperty("userName", text(user, "nickName"))
+            addProperty("userFace", text(user, "faceImage") ?: "")
+            addProperty("eventType", eventType)
+            addProperty("eventSubType", subType)
+            addProperty("userBroadcastUid", uid)
+            addProperty("userLevel", user.get("level")?.asInt ?: 0)
+            addProperty("userWealthLevel", user.get("wealthLevel")?.asInt ?: 0)
+            addProperty("shortId", text(user, "shortId"))
+            addProperty("newUser", false)
+        }
+    }
+
     /**
-     * Enters a room: a kicked-out user is refused, a locked room wants its password (the owner
-     * passes); the caller leaves any other room, and the room's user count follows.
+     * Enters a room: a user kicked out until later is refused, a locked room wants its password
+     * (its owner passes); the caller leaves any other room, and the room hears of the newcomer.
      */
     private fun join(call: Call): Any {
-        val uid = call.user.get("id").asLong
+        val uid = uid(call)
         val room = room(call.text("roomId"))
         val roomId = room.get("roomId").asString
-        if (uid in kickedOut[roomId].orEmpty()) throw ApiError(KICKED_OUT, "kicked out of this room")
+        val kicked = kickedOut[roomId]?.get(uid)
+        if (kicked != null && kicked.get("enableDate").asLong > System.currentTimeMillis()) {
+            throw ApiError(KICKED_OUT, "kicked out of this room")
+        }
+        if (BlacklistServiceStandIn.blocked[room.get("roomOwnerId").asLong]?.containsKey(uid) == true) {
+            throw ApiError(BLOCKED_BY_OWNER, "the room's owner blocked this user")
+        }
         val password = passwords[roomId]
-        if (password != null && room.get("roomOwnerId").asLong != uid) {
+        if (password != null && !isOwner(room, uid)) {
             val given = call.request.get("password")?.takeIf { !it.isJsonNull }?.asString
             if (given.isNullOrEmpty()) throw ApiError(NEED_PASSWORD, "the room is locked")
             if (given != password) throw ApiError(WRONG_PASSWORD, "wrong password")
         }
-        present.put(uid, roomId)?.takeIf { it != roomId }?.let { leaveRoom(uid, it) }
-        seatsOf(room)
-        countUsers(roomId)
+        val before = present.put(uid, roomId)
+        RelatedServiceStandIn.entered(uid, roomId)
+        if (before != null && before != roomId) leaveRoom(uid, before, 0)
+        if (before != roomId) usersChanged(roomId, changedUser(uid, 1, 0))
         Backend.log("user $uid entered room $roomId")
         return mapOf(
-            "roomInfo" to room, "roomUser" to roomUser(room, uid),
+            "roomInfo" to roomInfo(room), "roomUser" to roomUser(room, uid),
             "broadcastToken" to Backend.randomDigits(32, hex = true), "broadcastUid" to uid, "token" to "",
         )
     }
 
-    private fun countUsers(roomId: String) {
-        val count = usersIn(roomId).size
-        rooms[roomId]?.apply { addProperty("usersCount", count); addProperty("displayUsersCount", count) }
+    /** The room as the app reads it (RoomInfo); its password stays with the server. */
+    private fun roomInfo(room: JsonObject): JsonObject = room.deepCopy().apply {
+        addProperty("lockByPassword", passwords.containsKey(room.get("roomId").asString))
     }
 
-    /** [uid] leaves [roomId]: off its seat, out of its users. */
-    fun leaveRoom(uid: Long, roomId: String) {
-        present.remove(uid, roomId)
-        seats[roomId]?.filter { it.get("userId")?.takeIf { u -> !u.isJsonNull }?.asLong == uid }?.forEach { emptySeat(it) }
-        countUsers(roomId)
+    /** The room's user count follows its users; the room hears who came or went. */
+    private fun usersChanged(roomId: String, changed: JsonObject) {
+        val count = usersIn(roomId).size
+        rooms[roomId]?.apply { addProperty("usersCount", count); addProperty("displayUsersCount", count) }
+        IMServiceStandIn.notifyRoom(roomId, NOTIFY_USERS, mapOf("changedUsers" to listOf(changed), "usersCount" to count))
+    }
+
+    /** [uid] leaves [roomId] ([subType] 2 when kicked out): off its seat and its queue. */
+    fun leaveRoom(uid: Long, roomId: String, subType: Int) {
+        if (!present.remove(uid, roomId)) return
+        seatQueues[roomId]?.remove(uid)
+        val room = rooms[roomId] ?: return
+        allSeats(room).filter { seatUser(it) == uid }.forEach { emptySeat(it) }
+        seatsChanged(room)
+        usersChanged(roomId, changedUser(uid, 2, subType))
+        Backend.log("user $uid left room $roomId")
     }
 
     private fun leave(call: Call): Any {
-        val uid = call.user.get("id").asLong
-        leaveRoom(uid, call.text("roomId"))
-        return mapOf("success" to true)
+        val roomId = call.text("roomId")
+        leaveRoom(uid(call), roomId, 0)
+        return mapOf("roomId" to roomId)
     }
 
     private fun ping(call: Call): Any {
-        val uid = call.user.get("id").asLong
-        return mapOf("inRoom" to (present[uid] == call.text("roomId")))
+        val roomId = call.text("roomId")
+        if (present[uid(call)] != roomId) throw ApiError(Backend.BAD_REQUEST, "not in room $roomId")
+        return mapOf("roomId" to roomId)
     }
 
-    /** The room's seats, made on first use: the owner's seat (index 0) and seatType more. */
-    fun seatsOf(room: JsonObject): MutableList<JsonObject> = seats.getOrPut(room.get("roomId").asString) {
-        val count = room.getAsJsonObject("roomConfig")?.get("seatType")?.asInt ?: 8
-        java.util.Collections.synchronizedList((0..count).map { index ->
-            JsonObject().apply { addProperty("seatIndex", index); emptySeat(this) }
-        }.toMutableList())
+    // -- Seats --
+
+    /** The room's owner seat and seats, made on first use: seatType seats after the owner's. */
+    private fun allSeats(room: JsonObject): List<JsonObject> {
+        val roomId = room.get("roomId").asString
+        val owner = ownerSeats.getOrPut(roomId) { JsonObject().apply { addProperty("seatIndex", OWNER_SEAT); emptySeat(this) } }
+        return listOf(owner) + seats.getOrPut(roomId) {
+            val count = room.getAsJsonObject("roomConfig")?.get("seatType")?.asInt ?: 8
+            java.util.Collections.synchronizedList(MutableList(count) { index ->
+                JsonObject().apply { addProperty("seatIndex", index); emptySeat(this) }
+            })
+        }
     }
+
+    private fun seatAt(room: JsonObject, index: Int): JsonObject =
+        allSeats(room).firstOrNull { it.get("seatIndex").asInt == index } ?: throw ApiError(Backend.BAD_REQUEST, "no seat $index")
+
+    private fun seatUser(seat: JsonObject): Long? = seat.get("userId")?.takeIf { !it.isJsonNull }?.asLong
+
+    /** The users on the seats of [roomId], the owner's seat first. */
+    fun seated(roomId: String): List<Long> = allSeats(room(roomId)).mapNotNull(::seatUser)
 
     private fun emptySeat(seat: JsonObject) {
-        for (field in listOf("userId", "userBroadcastUid")) seat.remove(field)
+        seat.remove("userId")
+        seat.remove("userBroadcastUid")
         seat.addProperty("userName", "")
         seat.addProperty("userFace", "")
         seat.addProperty("userGender", 0)
@@ -292,18 +456,514 @@ object RoomServiceStandIn : StandIn {
         seat.addProperty("member", false)
         seat.addProperty("superAdmin", false)
         seat.addProperty("userNotOnSeat", false)
-        seat.addProperty("blockVoice", seat.get("blockVoice")?.asBoolean ?: false)
-        seat.addProperty("seatStatus", seat.get("seatStatus")?.asInt ?: 0)
+        if (!seat.has("blockVoice")) seat.addProperty("blockVoice", false)
+        if (!seat.has("seatStatus")) seat.addProperty("seatStatus", 0)
         seat.addProperty("seatOpType", 0)
     }
 
-    /** The seats of the caller's room (GetDordaLixResult). */
-    private fun getSeats(call: Call): Any {
-        val room = currentRoom(call)
-        val all = seatsOf(room)
+    /** Seats [uid] on [seat], off any other seat of [room]; the seat must be open and free. */
+    private fun sit(room: JsonObject, uid: Long, seat: JsonObject) {
+        val owner = isOwner(room, uid)
+        if (seatUser(seat) == uid) return
+        if (seatUser(seat) != null) throw ApiError(Backend.BAD_REQUEST, "the seat is taken")
+        if (seat.get("seatIndex").asInt == OWNER_SEAT && !owner) throw ApiError(NOT_ALLOWED, "the owner's seat")
+        if (seat.get("seatStatus").asInt != 0 && !owner && !isAdmin(room, uid)) throw ApiError(Backend.BAD_REQUEST, "the seat is locked")
+        allSeats(room).filter { seatUser(it) == uid }.forEach { emptySeat(it) }
+        val user = user(uid)
+        seat.addProperty("userId", uid)
+        seat.addProperty("userBroadcastUid", uid)
+        seat.addProperty("userName", text(user, "nickName") ?: "")
+        seat.addProperty("userFace", text(user, "faceImage") ?: "")
+        seat.addProperty("userGender", user.get("gender")?.takeIf { !it.isJsonNull }?.asInt ?: 0)
+        seat.addProperty("admin", isAdmin(room, uid))
+        seat.addProperty("member", owner || uid in ids(room, "members"))
+        seatQueues[room.get("roomId").asString]?.remove(uid)
+    }
+
+    /** The seats as the app reads them (GetDordaLixResult, ChangeSeatNotify), stamped newer each time. */
+    private fun seatSnapshot(room: JsonObject): Map<String, Any?> {
+        val all = allSeats(room)
+        val now = seatClock.updateAndGet { maxOf(it + 1, System.currentTimeMillis()) }
         return mapOf(
             "roomId" to room.get("roomId").asString, "ownerSeat" to all[0], "specialSeats" to emptyList<Any>(),
-            "dordaLix" to all.drop(1), "serverTimestamp" to System.currentTimeMillis(),
+            "dordaLix" to all.drop(1), "serverTimestamp" to now,
+            // No team calculator runs in the stand-in's rooms: its scores are -1, none.
+            "team1Score" to -1, "team2Score" to -1,
         )
+    }
+
+    /** The room hears of its seats as they are now. */
+    private fun seatsChanged(room: JsonObject) =
+        IMServiceStandIn.notifyRoom(room.get("roomId").asString, NOTIFY_SEATS, seatSnapshot(room))
+
+    private fun getSeats(call: Call): Any = seatSnapshot(joinedRoom(call))
+
+    /**
+     * Takes the seat seatPosition (the owner's seat -1 for its owner), or leaves the caller's seat
+     * (-100000); in the queue seat mode the others go up through the queue.
+     */
+    private fun changeSeat(call: Call): Any {
+        val room = joinedRoom(call)
+        val uid = uid(call)
+        val position = call.request.get("seatPosition").asInt
+        if (position == LEAVE_SEAT) {
+            allSeats(room).filter { seatUser(it) == uid }.forEach { emptySeat(it) }
+        } else {
+            val queueMode = room.getAsJsonObject("roomConfig").get("seatModeType").asInt == 2
+            if (queueMode && !isOwner(room, uid) && !isAdmin(room, uid)) throw ApiError(Backend.BAD_REQUEST, "the seats go by the queue")
+            sit(room, uid, seatAt(room, position))
+        }
+        seatsChanged(room)
+        return mapOf("roomId" to room.get("roomId").asString, "success" to true, "countDownMilliseconds" to 0)
+    }
+
+    /** Takes the user off the seat seatPos (owner and admins). */
+    private fun makeSeatEmpty(call: Call): Any {
+        val room = managedRoom(call)
+        val seat = seatAt(room, call.request.get("seatPos").asInt)
+        if (seatUser(seat)?.let { isOwner(room, it) } == true) throw ApiError(NOT_ALLOWED, "the owner stays")
+        emptySeat(seat)
+        seatsChanged(room)
+        return mapOf("success" to true)
+    }
+
+    /** Locks (switchType 10) or opens (0) the seat seatPos (owner and admins). */
+    private fun switchSeatStatus(call: Call): Any {
+        val room = managedRoom(call)
+        val seat = seatAt(room, call.request.get("seatPos").asInt)
+        val status = call.request.get("switchType").asInt
+        if (status != 0 && status != 10) throw ApiError(Backend.BAD_REQUEST, "no such seat status $status")
+        seat.addProperty("seatStatus", status)
+        seatsChanged(room)
+        return mapOf("success" to true)
+    }
+
+    /** Blocks (block true) or frees the voice of the seat seatPos (owner and admins). */
+    private fun switchSeatMicrophone(call: Call): Any {
+        val room = managedRoom(call)
+        val seat = seatAt(room, call.request.get("seatPos").asInt)
+        seat.addProperty("blockVoice", call.request.get("block").asBoolean)
+        seatsChanged(room)
+        return mapOf("success" to true)
+    }
+
+    /** Shuts (switchType 0) the mic of the seated user targetUserId (owner and admins); the user's app hears of it. */
+    private fun switchUserMicrophone(call: Call): Any {
+        val room = managedRoom(call)
+        val target = call.request.get("targetUserId").asLong
+        val type = call.request.get("switchType").asInt
+        if (allSeats(room).none { seatUser(it) == target }) throw ApiError(Backend.BAD_REQUEST, "the user is on no seat")
+        IMServiceStandIn.notifyRoom(room.get("roomId").asString, NOTIFY_MIC_SHUT,
+            mapOf("microphoneEventType" to type, "userId" to target, "userBroadcastUid" to target))
+        return mapOf("success" to true)
+    }
+
+    /** Invites inviteeUid, in the room, to a seat (seatIndex, or any free one); the invitee's app hears of it. */
+    private fun inviteUserOnSeat(call: Call): Any {
+        val room = managedRoom(call)
+        val roomId = room.get("roomId").asString
+        val invitee = call.request.get("inviteeUid").asLong
+        if (present[invitee] != roomId) throw ApiError(Backend.BAD_REQUEST, "the user is not in the room")
+        val index = call.request.get("seatIndex")?.takeIf { !it.isJsonNull }?.asInt
+        val inviter = user(uid(call))
+        invitations.getOrPut(roomId) { ConcurrentHashMap() }[invitee] = uid(call) to index
+        IMServiceStandIn.notifyRoom(roomId, NOTIFY_INVITE_ON_SEAT, mapOf(
+            "inviterId" to uid(call), "inviterName" to (text(inviter, "nickName") ?: ""),
+            "inviterFace" to (text(inviter, "faceImage") ?: ""), "inviterGender" to (inviter.get("gender")?.asInt ?: 0),
+            "inviteeId" to invitee, "seatIndex" to index, "turnDownInvitedOnSeatHour" to 0,
+        ))
+        return mapOf("countDownMilliseconds" to 0)
+    }
+
+    /** The invitee answers an invitation: accepted, they take the seat they were invited to (or a free one). */
+    private fun invitedUserOnSeat(call: Call): Any {
+        val room = joinedRoom(call)
+        val uid = uid(call)
+        val invitation = invitations[room.get("roomId").asString]?.remove(uid) ?: throw ApiError(Backend.BAD_REQUEST, "no invitation")
+        if (call.request.get("accept")?.asBoolean == true) {
+            val seat = invitation.second?.let { seatAt(room, it) }
+                ?: allSeats(room).drop(1).firstOrNull { seatUser(it) == null && it.get("seatStatus").asInt == 0 }
+                ?: throw ApiError(Backend.BAD_REQUEST, "no free seat")
+            if (seatUser(seat) != null) throw ApiError(Backend.BAD_REQUEST, "the seat is taken")
+            seat.addProperty("seatStatus", 0)
+            sit(room, uid, seat)
+            seatsChanged(room)
+        }
+        return mapOf("countDownMilliseconds" to 0)
+    }
+
+    /** The invitee turns an invitation down; the inviter's app hears of it. */
+    private fun turnDownInvite(call: Call): Any {
+        val room = joinedRoom(call)
+        val uid = uid(call)
+        invitations[room.get("roomId").asString]?.remove(uid) ?: throw ApiError(Backend.BAD_REQUEST, "no invitation")
+        IMServiceStandIn.notifyRoom(room.get("roomId").asString, NOTIFY_INVITE_REFUSED,
+            mapOf("inviterId" to call.request.get("inviterUid").asLong, "inviteeId" to uid, "inviteeName" to text(user(uid), "nickName")))
+        return mapOf("countDownMilliseconds" to 0)
+    }
+
+    // -- The seat queue (seat mode 2) --
+
+    /** Sets the room's seat mode (seatModeType: 2 queue, else free) (owner); leaving the queue mode empties the queue. */
+    private fun changeSeatModeType(call: Call): Any {
+        val room = managedRoom(call, ownerOnly = true)
+        val mode = call.request.get("seatModeType").asInt
+        room.getAsJsonObject("roomConfig").addProperty("seatModeType", mode)
+        if (mode != 2) seatQueues.remove(room.get("roomId").asString)
+        IMServiceStandIn.notifyRoom(room.get("roomId").asString, 21, mapOf(
+            "roomId" to room.get("roomId").asString, "seatModeType" to mode, "operatorUserId" to uid(call)))
+        return mapOf("result" to true)
+    }
+
+    private fun getSeatModeTypeChangeTime(call: Call): Any {
+        joinedRoom(call)
+        return mapOf("countDownMilliseconds" to 0)
+    }
+
+    private fun queueOf(room: JsonObject): MutableList<Long> =
+        seatQueues.getOrPut(room.get("roomId").asString) { java.util.Collections.synchronizedList(mutableListOf()) }
+
+    private fun checkAllowQueue(call: Call): Any {
+        val room = joinedRoom(call)
+        return mapOf("allow" to (room.getAsJsonObject("roomConfig").get("seatModeType").asInt == 2))
+    }
+
+    /** The queue, first come first (owner and admins see it; a user sees it to find their place). */
+    private fun getQueue(call: Call): Any {
+        val room = joinedRoom(call)
+        return mapOf(
+            "queueForTheMicUserInfos" to queueOf(room).map { uid ->
+                val user = user(uid)
+                mapOf("userId" to uid, "faceImage" to text(user, "faceImage"), "nickName" to text(user, "nickName"),
+                    "shortId" to text(user, "shortId"), "gender" to (user.get("gender")?.asInt ?: 0), "level" to 0, "wealthLevel" to 0)
+            },
+            "maxQueueForTheMicUserCount" to 20, "operatorTimestamp" to System.currentTimeMillis(),
+        )
+    }
+
+    private fun queueEvent(room: JsonObject, type: Int, uid: Long?) =
+        IMServiceStandIn.notifyRoom(room.get("roomId").asString, NOTIFY_SEAT_QUEUE, mapOf(
+            "roomId" to room.get("roomId").asString, "queueForTheMicEventType" to type, "userId" to uid, "removeAll" to false,
+            "queueCount" to queueOf(room).size))
+
+    /** The caller joins the queue of a room in the queue mode. */
+    private fun applyChangeSeat(call: Call): Any {
+        val room = joinedRoom(call)
+        val uid = uid(call)
+        if (room.getAsJsonObject("roomConfig").get("seatModeType").asInt != 2) throw ApiError(Backend.BAD_REQUEST, "the room has no queue")
+        if (allSeats(room).any { seatUser(it) == uid }) throw ApiError(Backend.BAD_REQUEST, "already on a seat")
+        val queue = queueOf(room)
+        if (uid !in queue) queue += uid
+        queueEvent(room, 1, uid)
+        return mapOf("countDownMilliseconds" to 0, "queueIndex" to queue.indexOf(uid))
+    }
+
+    private fun cancelChangeSeat(call: Call): Any {
+        val room = joinedRoom(call)
+        queueOf(room).remove(uid(call))
+        queueEvent(room, 1, uid(call))
+        return mapOf("result" to true)
+    }
+
+    /** The owner or an admin lets the queued userId up, to the first free open seat. */
+    private fun approveChangeSeat(call: Call): Any {
+        val room = managedRoom(call)
+        val target = call.request.get("userId").asLong
+        if (!queueOf(room).remove(target)) throw ApiError(Backend.BAD_REQUEST, "the user is not queued")
+        val seat = allSeats(room).drop(1).firstOrNull { seatUser(it) == null && it.get("seatStatus").asInt == 0 }
+            ?: throw ApiError(Backend.BAD_REQUEST, "no free seat")
+        sit(room, target, seat)
+        seatsChanged(room)
+        queueEvent(room, 2, target)
+        return mapOf("countDownMilliseconds" to 0)
+    }
+
+    /** The owner or an admin takes userId out of the queue. */
+    private fun removeChangeSeat(call: Call): Any {
+        val room = managedRoom(call)
+        val target = call.request.get("userId").asLong
+        queueOf(room).remove(target)
+        queueEvent(room, 2, target)
+        return mapOf("result" to true)
+    }
+
+    // -- The users in the room --
+
+    /** The users in the room: the seated first, then the others as they came. */
+    private fun getRoomUsers(call: Call): Any {
+        val room = joinedRoom(call)
+        val users = usersIn(room.get("roomId").asString).map { roomUser(room, it) }
+            .sortedBy { it.get("role").asInt }
+        return mapOf("roomUsers" to users, "allCount" to users.size, "inRoomCount" to users.size, "superSydatroRoomUsers" to emptyList<Any>())
+    }
+
+    /** A user's card in the room (RoomUser): their profile, and whether they are in it, an admin, a member. */
+    private fun getRoomUserInfo(call: Call): Any {
+        call.user
+        val target = call.request.get("userId").asLong
+        val user = user(target)
+        val roomId = call.request.get("roomId")?.takeIf { !it.isJsonNull }?.asString
+        val room = roomId?.let { rooms[it] }
+        return mapOf("roomUserInfo" to user.deepCopy().apply {
+            addProperty("broadcastUid", target)
+            addProperty("roomInRoom", roomId != null && present[target] == roomId)
+            addProperty("roomAdmin", room != null && isAdmin(room, target))
+            addProperty("roomMember", room != null && (isOwner(room, target) || target in ids(room, "members")))
+        })
+    }
+
+    /**
+     * Kicks userId out of the room for the time timeType names (owner and admins; not the owner,
+     * and an admin only by the owner): out of the room and its seats, and kept out until then.
+     */
+    private fun kickOutUser(call: Call): Any {
+        val room = managedRoom(call)
+        val roomId = room.get("roomId").asString
+        val operator = uid(call)
+        val target = call.request.get("userId").asLong
+        if (isOwner(room, target) || (isAdmin(room, target) && !isOwner(room, operator))) throw ApiError(NOT_ALLOWED, "not allowed")
+        val minutes = when (call.request.get("timeType")?.asInt ?: 1) {
+            1 -> 5; 2 -> 30; 3 -> 60; 4 -> 240; 5 -> 480; 6 -> 720; 7 -> 1440; 8 -> 2880; 9 -> 10080; else -> 5
+        }
+        val now = System.currentTimeMillis()
+        val them = user(target)
+        val me = user(operator)
+        kickedOut.getOrPut(roomId) { ConcurrentHashMap() }[target] = JsonObject().apply {
+            addProperty("userId", target); addProperty("nickName", text(them, "nickName")); addProperty("shortId", text(them, "shortId"))
+            addProperty("gender", them.get("gender")?.asInt ?: 0); addProperty("faceImage", text(them, "faceImage"))
+            addProperty("operationUserId", operator); addProperty("operationUserNickName", text(me, "nickName"))
+            addProperty("operationUserShortId", text(me, "shortId")); addProperty("operationUserGender", me.get("gender")?.asInt ?: 0)
+            addProperty("operationUserFaceImage", text(me, "faceImage")); addProperty("createDate", now)
+            addProperty("blockTime", minutes * 60L); addProperty("enableDate", now + minutes * 60000L)
+        }
+        fun kickInfo(u: JsonObject) = mapOf("id" to u.get("id").asLong, "shortId" to (text(u, "shortId") ?: ""),
+            "faceImage" to (text(u, "faceImage") ?: ""), "nickName" to (text(u, "nickName") ?: ""), "level" to 0, "wealthLevel" to 0)
+        IMServiceStandIn.notifyRoom(roomId, NOTIFY_KICK, mapOf("operateUser" to kickInfo(me), "targetUser" to kickInfo(them), "kickOutMinutes" to minutes))
+        leaveRoom(target, roomId, 2)
+        return mapOf("roomId" to roomId)
+    }
+
+    /** The room's blacklist: who is kept out, by whom and until when (owner and admins). */
+    private fun getKickOutBlackList(call: Call): Any {
+        val room = managedRoom(call)
+        val now = System.currentTimeMillis()
+        val list = kickedOut[room.get("roomId").asString].orEmpty().values
+            .filter { it.get("enableDate").asLong > now }
+            .sortedByDescending { it.get("createDate").asLong }
+            .map { it.deepCopy().apply { addProperty("remainingBlockTime", (it.get("enableDate").asLong - now) / 1000) } }
+        return mapOf("roomKickOutBlackUserRecordList" to list)
+    }
+
+    /** Lets the users of userIdList into the room again (owner and admins). */
+    private fun deleteKickOutBlacklist(call: Call): Any {
+        val room = managedRoom(call)
+        val list = kickedOut[room.get("roomId").asString]
+        call.request.getAsJsonArray("userIdList")?.forEach { list?.remove(it.asLong) }
+        return mapOf("roomId" to room.get("roomId").asString)
+    }
+
+    /** Refuses texts from targetUserId for minutes (owner and admins); the room hears of it. */
+    private fun disableUserSendMessage(call: Call): Any {
+        val room = managedRoom(call)
+        val roomId = room.get("roomId").asString
+        val target = call.request.get("targetUserId").asLong
+        if (isOwner(room, target)) throw ApiError(NOT_ALLOWED, "not allowed")
+        val minutes = call.request.get("minutes").asInt
+        if (minutes <= 0) throw ApiError(Backend.BAD_REQUEST, "minutes must be more than 0")
+        messageDisabled.getOrPut(roomId) { ConcurrentHashMap() }[target] = System.currentTimeMillis() + minutes * 60000L
+        managed(room, call, target, 4, minutes)
+        IMServiceStandIn.notifyRoom(roomId, NOTIFY_RESTRICT, mapOf(
+            "operatorUserNickName" to (text(user(uid(call)), "nickName") ?: ""), "disableUserId" to target, "minutes" to minutes,
+            "userOnSeat" to allSeats(room).any { seatUser(it) == target }, "disableUserNickName" to (text(user(target), "nickName") ?: "")))
+        return mapOf("result" to true)
+    }
+
+    private fun enableUserSendMessage(call: Call): Any {
+        val room = managedRoom(call)
+        messageDisabled[room.get("roomId").asString]?.remove(call.request.get("targetUserId").asLong)
+        return mapOf("result" to true)
+    }
+
+    /** How long userId's texts are still refused in the room (0 when they are not). */
+    private fun disabledFor(roomId: String, uid: Long): Long =
+        ((messageDisabled[roomId]?.get(uid) ?: 0L) - System.currentTimeMillis()).coerceAtLeast(0L)
+
+    private fun checkUserMessageDisableStatus(call: Call): Any {
+        call.user
+        val left = disabledFor(call.text("roomId"), call.request.get("userId").asLong)
+        return mapOf("countDownMilliseconds" to left, "minutes" to (left + 59999) / 60000)
+    }
+
+    // -- Admins --
+
+    private fun adminEvent(room: JsonObject, eventType: Int, target: Long, operator: Long) =
+        IMServiceStandIn.notifyRoom(room.get("roomId").asString, NOTIFY_ADMIN, mapOf(
+            "eventType" to eventType, "userId" to target, "userName" to text(user(target), "nickName"),
+            "roomId" to room.get("roomId").asString, "operateUserId" to operator, "operateUserName" to text(user(operator), "nickName")))
+
+    /** Makes targetUserId an admin of the owner's room, at most [MAX_ADMINS]; they hear of it. */
+    private fun setAdmin(call: Call): Any {
+        val room = roomOf(uid(call)) ?: throw ApiError(NOT_ALLOWED, "no room of the caller")
+        val target = call.request.get("targetUserId").asLong
+        user(target)
+        val admins = ids(room, "admins")
+        if (target == uid(call)) throw ApiError(Backend.BAD_REQUEST, "the owner")
+        if (target !in admins && admins.size >= MAX_ADMINS) throw ApiError(Backend.BAD_REQUEST, "too many admins")
+        setIds(room, "admins", admins + target)
+        adminEvent(room, 1, target, uid(call))
+        return mapOf("roomId" to room.get("roomId").asString, "maxAdminCount" to MAX_ADMINS, "setSuperAdminRoomLevel" to 0)
+    }
+
+    const val MAX_ADMINS = 10
+
+    /** Takes targetUserId's admin rights (the owner, or the admin themself); they hear of it. */
+    private fun delAdmin(call: Call): Any {
+        val room = rooms[call.text("roomId")] ?: throw ApiError(Backend.BAD_REQUEST, "no such room")
+        val target = call.request.get("targetUserId").asLong
+        if (!isOwner(room, uid(call)) && target != uid(call)) throw ApiError(NOT_ALLOWED, "not allowed")
+        setIds(room, "admins", ids(room, "admins") - target)
+        adminEvent(room, 2, target, uid(call))
+        return mapOf("roomId" to room.get("roomId").asString)
+    }
+
+    /** The admins of the caller's own room. */
+    private fun getRoomAdmins(call: Call): Any {
+        val room = roomOf(uid(call)) ?: throw ApiError(NOT_ALLOWED, "no room of the caller")
+        return mapOf("maxAdminCount" to MAX_ADMINS, "roomAdminUsers" to ids(room, "admins").map { uid ->
+            val u = user(uid)
+            mapOf("userId" to uid, "userFace" to text(u, "faceImage"), "nickName" to text(u, "nickName"), "shortId" to text(u, "shortId"),
+                "gender" to (u.get("gender")?.asInt ?: 0), "admin" to true, "superAdmin" to false)
+        })
+    }
+
+    // -- Password and texts --
+
+    /** Locks the owner's room with a password of digits (six at most), or opens it with an empty one. */
+    private fun setPassword(call: Call): Any {
+        val room = room(call.text("roomId"))
+        if (!isOwner(room, uid(call))) throw ApiError(NOT_ALLOWED, "not allowed")
+        val password = call.text("password")
+        if (password.isEmpty()) passwords.remove(room.get("roomId").asString)
+        else if (!password.matches(Regex("\\d{1,6}"))) throw ApiError(Backend.BAD_REQUEST, "the password is digits, six at most")
+        else passwords[room.get("roomId").asString] = password
+        room.getAsJsonObject("roomConfig").addProperty("passwordToken", if (password.isEmpty()) null else Backend.randomDigits(16, hex = true))
+        roomInfoChanged(room)
+        return mapOf("passwordToken" to (room.getAsJsonObject("roomConfig").get("passwordToken")?.takeIf { !it.isJsonNull }?.asString ?: ""))
+    }
+
+    private fun getPassword(call: Call): Any {
+        val room = room(call.text("roomId"))
+        if (!isOwner(room, uid(call))) throw ApiError(NOT_ALLOWED, "not allowed")
+        return mapOf("password" to (passwords[room.get("roomId").asString] ?: ""))
+    }
+
+    /**
+     * A text from the caller to the room (messageType 1, selectedId the user it mentions, a quoted
+     * message): refused while the caller's texts are; else sent to the room's IM group as the
+     * room's text message, with the sender's profile.
+     */
+    private fun sendRoomMessage(call: Call): Any {
+        val room = joinedRoom(call)
+        val roomId = room.get("roomId").asString
+        val uid = uid(call)
+        val message = call.text("message").trim()
+        if (message.isEmpty()) throw ApiError(Backend.BAD_REQUEST, "the message is empty")
+        if (call.request.get("messageType")?.asInt != 1) throw ApiError(Backend.BAD_REQUEST, "the stand-in sends texts (messageType 1)")
+        val left = disabledFor(roomId, uid)
+        if (left > 0) throw ApiError(MESSAGE_DISABLED, "texts are refused for now")
+        val user = user(uid)
+        val selected = call.request.get("selectedId")?.takeIf { !it.isJsonNull }?.asLong
+        IMServiceStandIn.sendToRoom(roomId, uid, 1, mapOf(
+            "userInfo" to mapOf("id" to uid, "nickName" to text(user, "nickName"), "faceImage" to text(user, "faceImage"),
+                "shortId" to text(user, "shortId"), "level" to 0, "wealthLevel" to 0),
+            "text" to message, "selectedUserId" to (selected ?: 0L), "quotedMessage" to call.request.get("quotedMessage"),
+        ))
+        return mapOf("messageId" to Backend.randomDigits(16, hex = true), "countDownMilliseconds" to 0)
+    }
+
+    /** [follower] followed [target]: while they are in [target]'s room, the room hears of it. */
+    fun followed(follower: Long, target: Long) {
+        val roomId = present[follower] ?: return
+        if (rooms[roomId]?.let { isOwner(it, target) } != true) return
+        IMServiceStandIn.notifyRoom(roomId, NOTIFY_FOLLOW, mapOf("nickName" to text(user(follower), "nickName")))
+    }
+
+    // ---- The room's settings: its name and notice, who may text, the lucky number's digits and its
+    // cover (owner and admins; the cover the owner's), and the records of its management, newest first. ----
+
+    /** Renames the room (roomName, not blank) and sets its notice (roomMemo); a field not sent stays. */
+    private fun updateRoom(call: Call): Any {
+        val room = managedRoom(call)
+        val name = call.request.get("roomName")?.takeIf { !it.isJsonNull }?.asString?.trim()
+        if (name != null && name.isEmpty()) throw ApiError(Backend.BAD_REQUEST, "roomName is empty")
+        name?.let { room.addProperty("roomName", it) }
+        call.request.get("roomMemo")?.takeIf { !it.isJsonNull }?.let { room.addProperty("roomMemo", it.asString.trim()) }
+        roomInfoChanged(room)
+        return mapOf("success" to true)
+    }
+
+    /** Sets [field] of the room's config to [value] (owner and, unless [ownerOnly], admins). */
+    private fun setConfig(call: Call, field: String, value: com.google.gson.JsonElement?, ownerOnly: Boolean = false): Any {
+        val room = managedRoom(call, ownerOnly)
+        if (value == null || value.isJsonNull) throw ApiError(Backend.BAD_REQUEST, "$field is missing")
+        room.getAsJsonObject("roomConfig").add(field, value)
+        if (field == "allowIMMessageType") control(room, call, 1)
+        roomInfoChanged(room)
+        return mapOf("success" to true, "roomId" to room.get("roomId").asString)
+    }
+
+    const val NOTIFY_ROOM_INFO = 5
+    const val NOTIFY_CONTROL = 9
+
+    /** The users in [room] hear of its changed name, notice, config, cover or lock. */
+    private fun roomInfoChanged(room: JsonObject) {
+        val config = room.getAsJsonObject("roomConfig")
+        IMServiceStandIn.notifyRoom(room.get("roomId").asString, NOTIFY_ROOM_INFO, room.deepCopy().apply {
+            addProperty("lockByPassword", passwords.containsKey(room.get("roomId").asString))
+            addProperty("roomFaceUrl", config.get("roomFaceUrl")?.takeIf { !it.isJsonNull }?.asString)
+        })
+    }
+
+    /** The users in [room] hear that the caller changed who may text (controlType 1) or cleared its texts (3). */
+    private fun control(room: JsonObject, call: Call, type: Int) {
+        val me = user(uid(call))
+        IMServiceStandIn.notifyRoom(room.get("roomId").asString, NOTIFY_CONTROL, mapOf(
+            "roomId" to room.get("roomId").asString, "controlType" to type,
+            "roomAllowIMType" to room.getAsJsonObject("roomConfig").get("allowIMMessageType").asInt,
+            "operatorUserId" to uid(call), "operatorUserName" to text(me, "nickName"), "operatorUserFace" to text(me, "faceImage"),
+            "operatorUserGender" to (me.get("gender")?.asInt ?: 0)))
+    }
+
+    /** The room's records of [kind] ("cleared": its texts cleared; "managed": users restricted), newest first. */
+    fun records(room: JsonObject, kind: String): MutableList<JsonObject> =
+        manageRecords.getOrPut(room.get("roomId").asString + "/" + kind) { java.util.Collections.synchronizedList(mutableListOf()) }
+
+    private val manageRecords = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    private fun page(list: List<JsonObject>, index: Int) = synchronized(list) { list.toList() }.drop(index * PAGE_SIZE).take(PAGE_SIZE)
+
+    /** Clears the room's texts (owner and admins): recorded with who cleared them. */
+    private fun clearRoomMessage(call: Call): Any {
+        val room = managedRoom(call)
+        val me = user(uid(call))
+        records(room, "cleared").add(0, JsonObject().apply {
+            addProperty("userId", uid(call)); addProperty("shortId", text(me, "shortId"))
+            addProperty("faceImage", text(me, "faceImage")); addProperty("createDate", System.currentTimeMillis())
+        })
+        control(room, call, 3)
+        return mapOf("success" to true)
+    }
+
+    /** Records that the caller restricted [target] in [room] for [minutes] (queryType [type]: 4 their texts refused). */
+    private fun managed(room: JsonObject, call: Call, target: Long, type: Int, minutes: Int) {
+        val me = user(uid(call))
+        val them = user(target)
+        records(room, "managed").add(0, JsonObject().apply {
+            addProperty("queryType", type); addProperty("operationUserId", uid(call))
+            addProperty("operationUserShortId", text(me, "shortId")); addProperty("operationUserFaceImage", text(me, "faceImage"))
+            addProperty("targetUserId", target); addProperty("targetUserShortId", text(them, "shortId"))
+            addProperty("targetUserFaceImage", text(them, "faceImage")); addProperty("operationTimestamp", System.currentTimeMillis())
+            addProperty("disableMinutes", minutes)
+        })
     }
 }

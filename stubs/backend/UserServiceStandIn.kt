@@ -1,5 +1,6 @@
 // Stand-in for the backend's UserService (com.telvilia.appbase.repository.user.UserService), part of
-// the backend stand-in (Backend.kt): the signed-in user's profile, as the app edits it; whether the
+// the backend stand-in (Backend.kt): the signed-in user's profile, as the app edits it, and others' profiles
+// (a visit, VisitorServiceStandIn; photo likes, PictureServiceStandIn); whether the
 // device is one the user commonly uses, and the app's latest published version (catalog.json).
 package backend
 
@@ -33,11 +34,15 @@ object UserServiceStandIn : StandIn {
 
     /** A user's profile (UserInfo: the UserDto and what the server adds about them). */
     private fun getUserInfo(call: Call): Any {
-        call.user
+        val me = call.user.get("id").asLong
         val user = Backend.users[call.request.get("userId")?.asLong] ?: throw ApiError(Backend.BAD_REQUEST, "no such user")
+        // The profile screen asks for relation types: that is a visit to the user's profile.
+        if (call.request.has("relationTypes")) VisitorServiceStandIn.visited(me, user.get("id").asLong)
+        val likers = PictureServiceStandIn.likers[user.get("id").asLong] ?: emptySet<Long>()
         return user.deepCopy().apply {
             add("userSpecialRelations", com.google.gson.JsonObject())
-            addProperty("photoLikedCount", 0)
+            addProperty("photoLikedCount", likers.size)
+            addProperty("userPictureLikedStatus", me in likers)
             addProperty("newUser", user.get("status").asInt == 1)
             addProperty("customerService", false)
             addProperty("notAllowBeBlacked", false)

@@ -111,6 +111,8 @@ open class BindPhoneFragment :
       val country = viewModel.selectedCountry.value
       if (country != null) {
         tvBindPhoneAreaCode.text = country.formattedItCode
+      } else {
+        viewModel.initDeviceCountry()
       }
       viewModel.selectedCountry.observe(viewLifecycleOwner) { info ->
         if (info != null) {

@@ -46,6 +46,8 @@ class ReadReporter {
             return
         }
         paused = true
+        // The page joins the list it was loaded for, not one a later open of a chat put in its place.
+        val list = conversationList
         V2TIMManager.getMessageManager().getC2CHistoryMessageList(
             peerId, PAGE_SIZE, lastMessage?.timMessage,
             object : V2TIMValueCallback<List<V2TIMMessage>> {
@@ -56,9 +58,9 @@ class ReadReporter {
                         enabled = false
                     }
                     // The SDK returns newest first; the list shows oldest first.
-                    conversationList.addOlder(page.reversed().mapNotNull { CustomMsgUtils.toMessageItem(it) })
+                    list.addOlder(page.reversed().mapNotNull { CustomMsgUtils.toMessageItem(it) })
                     V2TIMManager.getMessageManager().markC2CMessageAsRead(peerId, logCallback("markC2CMessageAsRead"))
-                    callback.onSuccess(conversationList)
+                    callback.onSuccess(list)
                 }
 
                 override fun onError(code: Int, desc: String?) {
@@ -107,6 +109,16 @@ class ReadReporter {
                 }
             }
         )
+    }
+
+    /** A new message from the peer of the open chat joins the loaded messages, and the chat stays read. */
+    fun onNewMessage(message: V2TIMMessage) {
+        val peerId = chatInfo.id
+        if (peerId == null || !message.groupID.isNullOrEmpty() || message.userID != peerId) {
+            return
+        }
+        conversationList.add(CustomMsgUtils.toMessageItem(message))
+        V2TIMManager.getMessageManager().markC2CMessageAsRead(peerId, logCallback("markC2CMessageAsRead"))
     }
 
     /** Closes the open chat: its messages are dropped and later receipts are ignored. */

@@ -63,8 +63,10 @@ class ApplySysMsgDao_Impl(private val __db: RoomDatabase) : ApplySysMsgDao {
         override fun createQuery(): String = "update ApplySysMsg set hasRead = 1 where hasRead = 0 and timestamp <= ?"
     }
 
+    // The interface's queries name the receiver's column toUid; the table (ApplySysMsg.accountId, the
+    // migration's schema) holds it as accountId.
     override fun queryListById(uid: Long): ArrayList<ApplySysMsg> {
-        val _statement = RoomSQLiteQuery.acquire("select * from ApplySysMsg where toUid=?", 1)
+        val _statement = RoomSQLiteQuery.acquire("select * from ApplySysMsg where accountId=?", 1)
         _statement.bindLong(1, uid)
         __db.assertNotSuspendingTransaction()
         val _cursor = query(__db, _statement, false, null)
@@ -81,7 +83,7 @@ class ApplySysMsgDao_Impl(private val __db: RoomDatabase) : ApplySysMsgDao {
     }
 
     override fun findSysMsg(ownerId: Long, uid: Long): ApplySysMsg? {
-        val _statement = RoomSQLiteQuery.acquire("select * from ApplySysMsg where ownerId=? and toUid=? limit 1", 2)
+        val _statement = RoomSQLiteQuery.acquire("select * from ApplySysMsg where ownerId=? and accountId=? limit 1", 2)
         _statement.bindLong(1, ownerId)
         _statement.bindLong(2, uid)
         return querySingle(_statement)

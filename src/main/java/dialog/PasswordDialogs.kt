@@ -17,6 +17,7 @@ object PasswordDialogs {
     @JvmStatic
     fun show(context: Context, @Suppress("UNUSED_PARAMETER") style: Any?, onPassword: (String) -> Unit): QMUIDialog {
         val builder = QMUIDialog.EditTextDialogBuilder(context)
+        builder.setTitle(R.string.room_password_title)
         builder.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
         builder.addAction(0, R.string.cancel, 0) { dialog, _ -> dialog.dismiss() }
         builder.addAction(0, R.string.ok, 0) { dialog, _ ->

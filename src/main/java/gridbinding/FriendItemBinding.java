@@ -63,7 +63,7 @@ public final class FriendItemBinding implements ViewBinding {
             if (llLike == null) {
                 break missingId;
             }
-            id = R.id.rv_picture;
+            id = R.id.rvRankList;
             RecyclerView rvPicture = ViewLookup.findChildViewById(id, view);
             if (rvPicture == null) {
                 break missingId;

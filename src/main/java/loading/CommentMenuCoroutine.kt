@@ -55,7 +55,7 @@ class CommentMenuCoroutine(
                     val commentId: Long = comment.commentId
                     val momentId: Long? = viewModel.momentId
                     val callback: SeatsCallback = SeatsCallback().apply {
-                        subject = fragment
+                        subject = this@CommentMenuCoroutine.fragment
                         flag = ownerMode
                         state = replyComment
                         owner = comment

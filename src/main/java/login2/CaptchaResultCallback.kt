@@ -743,7 +743,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
 
     fun onUserClick(uid: Long) {
         val appInterface = ChatRoomModule.chatRoomAppInterface
-        val activity = (target as UserListFragment).requireActivity()
+        val activity = (target as androidx.fragment.app.Fragment).requireActivity()
         appInterface.openUserProfile(activity, uid)
     }
 

@@ -60,7 +60,7 @@ class MedalGroupFragment : BaseFragmentV1<TabPagerBinding3>() {
     ): TabPagerBinding3 {
         // The tab layout and pager must exist in the inflated layout; the first one missing throws
         // with its resource name.
-        val root = inflater.inflate(R.layout.tab_pager, container, false)
+        val root = inflater.inflate(R.layout.tab_pager_3, container, false)
         val tabLayout = ViewBindings.findChildViewById<TabLayout>(root, R.id.tab_layout)
         if (tabLayout != null) {
             val pager = ViewBindings.findChildViewById<ViewPager2>(root, R.id.pager)

@@ -10,20 +10,16 @@ import com.telvilia.vgo.R;
 import views.ViewLookup;
 
 /**
- * Binds the views of layout follow_moment_list; bind fails with the id of the first missing view.
+ * Binds the views of layout follow_moment_list: a profile's moment list (FollowMomentListFragment),
+ * the moment list's views and the tip on publishing above them; bind fails with the id of the first
+ * missing view.
  */
-public final class FollowMomentListBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
+public final class FollowMomentListBinding extends app.binding2.MomentListBinding {
     public final TextView tvPublishTip;
 
-    public FollowMomentListBinding(ConstraintLayout rootView, TextView tvPublishTip) {
-        this.rootView = rootView;
+    public FollowMomentListBinding(app.binding2.MomentListBinding list, TextView tvPublishTip) {
+        super(list.rootView, list.refreshLayout, list.recyclerView, list.llEmptyView, list.topTitle);
         this.tvPublishTip = tvPublishTip;
-    }
-
-    @Override
-    public ConstraintLayout getRoot() {
-        return rootView;
     }
 
     public static FollowMomentListBinding inflate(LayoutInflater inflater) {
@@ -39,17 +35,11 @@ public final class FollowMomentListBinding implements ViewBinding {
     }
 
     public static FollowMomentListBinding bind(View view) {
-        // id tracks the current lookup so the exception names the view that was missing.
-        int id;
-        missingId: {
-            id = R.id.tv_publish_tip;
-            TextView tvPublishTip = ViewLookup.findChildViewById(id, view);
-            if (tvPublishTip == null) {
-                break missingId;
-            }
-            return new FollowMomentListBinding((ConstraintLayout) view, tvPublishTip);
+        app.binding2.MomentListBinding list = app.binding2.MomentListBinding.bind(view);
+        TextView tvPublishTip = ViewLookup.findChildViewById(R.id.tv_publish_tip, view);
+        if (tvPublishTip == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_publish_tip)));
         }
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new FollowMomentListBinding(list, tvPublishTip);
     }
 }

@@ -11,9 +11,10 @@ import com.telvilia.vgo.R;
 import views.ViewLookup;
 
 /**
- * Binds the views of layout moment_tabs; bind fails with the id of the first missing view.
+ * Binds the views of layout moment_tabs; bind fails with the id of the first missing view. A
+ * profile's moments page binds it as FragmentMomentTabsBinding, with the rest of its views.
  */
-public final class MomentTabsBinding implements ViewBinding {
+public class MomentTabsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final TextView tvMomentMsgUnreadCount;
     public final TabLayout tabLayout;

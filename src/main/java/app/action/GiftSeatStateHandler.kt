@@ -8,7 +8,7 @@ import app.popup.SelectItemData
 
 /**
  * One handler type serves two callbacks; caseIndex 0 takes a SelectItemData (or null) from the
- * selection observer, any other value takes a Boolean and rebuilds the seat list.
+ * selection observer, any other value takes the seats' new list and rebuilds the seat list.
  */
 class GiftSeatStateHandler(
     val fragment: RoomGiftPanelFragment,
@@ -136,9 +136,7 @@ class GiftSeatStateHandler(
             }
 
             else -> {
-                // The Boolean payload is only cast, never read; this call is a trigger to resync
-                // with the current seats.
-                it as Boolean
+                // The seats' new list is only a trigger to resync with the current seats.
                 val binding = fragment.binding as GiftPanelBinding?
                 if (binding != null) {
                     val sendItemData =

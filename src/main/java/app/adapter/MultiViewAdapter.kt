@@ -149,6 +149,7 @@ class MultiViewAdapter(@JvmField val variant: Int) : RecyclerView.Adapter<Recycl
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             TYPE_SIMPLE -> SimpleSysMsgViewHolder(this, inflater.inflate(R.layout.item_friend_sys_msg_simple, parent, false))
+            TYPE_EXPANDED -> app.friend.sysmsg.ExpandedSysMsgViewHolder(this, app.binding2.ItemSysMsgExpandedBinding.inflate(inflater, parent, false))
             TYPE_APPLY_EVENT -> ApplySysMsgEventViewHolder(this, inflater.inflate(R.layout.item_apply_msg_notice_event, parent, false))
             TYPE_APPLY_USER -> ApplySysMsgUserViewHolder(this, inflater.inflate(R.layout.item_apply_msg_notice_user, parent, false))
             TYPE_APPLY_OTHER -> ViewHolderImpl(this, inflater.inflate(R.layout.item_apply_msg_notice, parent, false))

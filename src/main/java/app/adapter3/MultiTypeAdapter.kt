@@ -25,6 +25,7 @@ import app.util2.TimeUtils
 import bindings.BannerItemBinding
 import app.binding2.ConditionalViewBinding
 import bindings.RelatedRoomAvatarBinding
+import app.banner2.BannerData
 import app.binding2.ItemRoomBinding
 import bindings.RoomHistoryItemBinding
 import chatroom.blacklist.BlackRecordClickHandler as BlackRecordClickAction
@@ -674,7 +675,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             4 -> {
                 val viewHolder = holder as BannerViewHolder
-                val itemPosition = this_items[position] as BannerItem
+                val itemPosition = this_items[position] as BannerData
                 val binding = viewHolder.binding
                 binding.bannerImage.setImageURI(null as String?)
                 // The link URL rides on the root's tag so the shared click listener can read it

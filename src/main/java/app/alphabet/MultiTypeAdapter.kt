@@ -5,6 +5,7 @@ import app.view.setOnSafeClickListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FriendItemBinding
 import app.family.credit.RewardViewHolder
@@ -85,7 +86,8 @@ class MultiTypeAdapter : MultiTypeAdapterData {
     override fun getItemId(position: Int): Long =
         if (showsEmptyRow()) EMPTY_VIEW_TYPE.toLong() else rows[position]?.hashCode()?.toLong() ?: position.toLong()
 
-    override fun getItemViewType(position: Int): Int = if (showsEmptyRow()) EMPTY_VIEW_TYPE else viewType
+    override fun getItemViewType(position: Int): Int = if (showsEmptyRow()) EMPTY_VIEW_TYPE
+        else if (viewType == 10 && (rows[position] as chatroom.pk.PkItemData).PkSummary == null) PK_TAG else viewType
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -101,6 +103,9 @@ class MultiTypeAdapter : MultiTypeAdapterData {
             }
             13 -> app.blacklist.ui.BlacklistUserViewHolder(inflater.inflate(R.layout.blacklist_user_item, parent, false))
             21 -> CountryViewHolder(ImageTextBinding.bind(inflater.inflate(R.layout.country_select_item, parent, false)))
+            // PK square rows (PkItemData): a section title or a PK, by their view types.
+            10 -> if (viewType == PK_TAG) object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 8) }) {}
+                else chatroom.pk.PkItemHolder(app.binding2.ItemPkBinding.inflate(inflater, parent, false))
             else -> throw IllegalStateException("MultiTypeAdapter mode ${this.viewType} has no row layout")
         }
     }
@@ -108,6 +113,10 @@ class MultiTypeAdapter : MultiTypeAdapterData {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (position >= rows.size) return
         val item = rows[position]
+        when (holder) {
+            is chatroom.pk.PkItemHolder -> bindPk(holder, (item as chatroom.pk.PkItemData))
+            else -> if (viewType == 10) (holder.itemView as TextView).text = (item as chatroom.pk.PkItemData).tagName
+        }
         when (holder) {
             is CountryViewHolder -> {
                 // A country of the change-country grid: its flag and name; a tap hands the country
@@ -156,8 +165,37 @@ class MultiTypeAdapter : MultiTypeAdapterData {
         }
     }
 
+    /**
+     * A PK of the square: its starter and, once taken up, its accepter with their scores and the time
+     * left; a waiting PK is taken up from its row (PkItemClickListener asks first), a user opens on a tap.
+     */
+    private fun bindPk(holder: chatroom.pk.PkItemHolder, row: chatroom.pk.PkItemData) {
+        val pk = row.PkSummary!!
+        val a = pk.startUserInfo
+        holder.nameUserA.text = a?.nickName
+        holder.idUserA.text = a?.shortId?.let { holder.idUserA.context.getString(R.string.blacklist_id, it) }
+        holder.avatarUserA.setUserAvatar(a?.faceImage, false, true)
+        holder.avatarUserA.setOnSafeClickListener(chatroom.pk.PkItemClickListener(pk, this, 1))
+        holder.containerUserB.visibility = if (row.isWaiting) View.GONE else View.VISIBLE
+        holder.containerScoreBar.visibility = if (row.isWaiting) View.GONE else View.VISIBLE
+        holder.containerPk.visibility = if (row.isWaiting) View.VISIBLE else View.GONE
+        holder.containerPk.setOnSafeClickListener(chatroom.pk.PkItemClickListener(this, pk))
+        val b = pk.acceptUserInfo
+        holder.nameUserB.text = b?.nickName
+        holder.idUserB.text = b?.shortId?.let { holder.idUserB.context.getString(R.string.blacklist_id, it) }
+        holder.avatarUserB.setUserAvatar(b?.faceImage, false, true)
+        holder.avatarUserB.setOnSafeClickListener(chatroom.pk.PkItemClickListener(pk, this, 2))
+        holder.scoreA.text = (a?.pkScore ?: 0).toString()
+        holder.scoreB.text = (b?.pkScore ?: 0).toString()
+        holder.progressBar.progress = pk.pkProgress.progress
+        val seconds = pk.getCountDownMilliseconds() / 1000
+        holder.leftTime.text = if (row.isWaiting) pk.minutes.toString() + "'" else "%d:%02d".format(seconds / 60, seconds % 60)
+    }
+
     companion object {
         const val EMPTY_VIEW_TYPE = -1
+        /** The view type of a PK square's section title (mode 10). */
+        const val PK_TAG = -2
 
         /** A load-state row is shown only while loading or after an error. */
         @JvmStatic

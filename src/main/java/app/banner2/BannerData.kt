@@ -15,6 +15,9 @@ class BannerData(val imageUrl: String, val linkUrl: String, val id: Long, val ba
     return true
 }
 
+/** The render config under the name the banner rows read (BannerItem's). */
+val clientBannerRenderConfig: ClientBannerRenderConfig? get() = bannerConfig
+
 override fun hashCode(): Int {
     var result = imageUrl.hashCode()
     result = 31 * result + linkUrl.hashCode()

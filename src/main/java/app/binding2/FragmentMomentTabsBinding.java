@@ -16,19 +16,16 @@ import android.widget.ImageView;
 /**
  * Binds the views of layout fragment_moment_tabs for its screen; bind fails with the id of the first missing view.
  */
-public final class FragmentMomentTabsBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
-    public final TabLayout tabLayout;
+public final class FragmentMomentTabsBinding extends viewbinding.MomentTabsBinding {
     public final ViewPager2 viewPager;
     public final ConstraintLayout clMomentHeader;
     public final ImageView ivMomentMsgUnread;
 
-    public FragmentMomentTabsBinding(ConstraintLayout rootView, TabLayout tabLayout, ViewPager2 viewPager, ConstraintLayout clMomentHeader, ImageView ivMomentMsgUnread) {
+    public FragmentMomentTabsBinding(ConstraintLayout rootView, TabLayout tabLayout, ViewPager2 viewPager, ConstraintLayout clMomentHeader, ImageView ivMomentMsgUnread, android.widget.TextView tvMomentMsgUnreadCount) {
+        super(rootView, tvMomentMsgUnreadCount, tabLayout);
         this.clMomentHeader = clMomentHeader;
         this.ivMomentMsgUnread = ivMomentMsgUnread;
-        this.tabLayout = tabLayout;
         this.viewPager = viewPager;
-        this.rootView = rootView;
     }
 
     @Override
@@ -75,7 +72,12 @@ public final class FragmentMomentTabsBinding implements ViewBinding {
             if (ivMomentMsgUnread == null) {
                 break missingId;
             }
-            return new FragmentMomentTabsBinding((ConstraintLayout) view, tabLayout, viewPager, clMomentHeader, ivMomentMsgUnread);
+            id = R.id.tv_moment_msg_unread_count;
+            android.widget.TextView tvMomentMsgUnreadCount = ViewLookup.findChildViewById(id, view);
+            if (tvMomentMsgUnreadCount == null) {
+                break missingId;
+            }
+            return new FragmentMomentTabsBinding((ConstraintLayout) view, tabLayout, viewPager, clMomentHeader, ivMomentMsgUnread, tvMomentMsgUnreadCount);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

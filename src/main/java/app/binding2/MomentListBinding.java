@@ -17,7 +17,7 @@ import views.ViewLookup;
 /**
  * Binds the views of layout moment_list for its screen; bind fails with the id of the first missing view.
  */
-public final class MomentListBinding implements ViewBinding {
+public class MomentListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final SmartRefreshLayout refreshLayout;
     public final RecyclerView recyclerView;

@@ -16,12 +16,12 @@ import views.ViewLookup;
  * Binds the views of layout prop_item for its screen; bind fails with the id of the first missing view.
  */
 public final class PropItemBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
+    public final ViewGroup rootView;
     public final ImageView ivPropIcon;
     public final ImageView ivPropsUsed;
     public final TextView tvPropInfo;
 
-    public PropItemBinding(ConstraintLayout rootView, ImageView ivPropIcon, ImageView ivPropsUsed, TextView tvPropInfo) {
+    public PropItemBinding(ViewGroup rootView, ImageView ivPropIcon, ImageView ivPropsUsed, TextView tvPropInfo) {
         this.rootView = rootView;
         this.ivPropIcon = ivPropIcon;
         this.ivPropsUsed = ivPropsUsed;
@@ -29,7 +29,7 @@ public final class PropItemBinding implements ViewBinding {
     }
 
     @Override
-    public ConstraintLayout getRoot() {
+    public ViewGroup getRoot() {
         return rootView;
     }
 

@@ -15,12 +15,12 @@ import views.ViewLookup;
  * Binds the views of layout select_user_tag for its screen; bind fails with the id of the first missing view.
  */
 public final class SelectUserTagBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
+    public final ViewGroup rootView;
     public final View buttonSelectCustomUserTagsBtn;
-    public final FrameLayout idUserTagLayout;
-    public final FrameLayout rootLayout;
+    public final View idUserTagLayout;
+    public final View rootLayout;
 
-    public SelectUserTagBinding(ConstraintLayout rootView, View buttonSelectCustomUserTagsBtn, FrameLayout idUserTagLayout, FrameLayout rootLayout) {
+    public SelectUserTagBinding(ViewGroup rootView, View buttonSelectCustomUserTagsBtn, View idUserTagLayout, View rootLayout) {
         this.rootView = rootView;
         this.buttonSelectCustomUserTagsBtn = buttonSelectCustomUserTagsBtn;
         this.idUserTagLayout = idUserTagLayout;
@@ -28,7 +28,7 @@ public final class SelectUserTagBinding implements ViewBinding {
     }
 
     @Override
-    public ConstraintLayout getRoot() {
+    public ViewGroup getRoot() {
         return rootView;
     }
 

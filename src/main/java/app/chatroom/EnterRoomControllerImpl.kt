@@ -198,7 +198,7 @@ class EnterRoomControllerImpl(
         // Runs on scope, whose SupervisorJob keeps one failed leave from cancelling later leaves
         // or joins.
         scope.launch {
-            leaveRoomIfNeeded(roomId, leaveType, leaveTimeMillis)
+            with(LeaveRoomRequestTask(leaveType, leaveTimeMillis, roomId, this@EnterRoomControllerImpl)) { run() }
         }
     }
 

@@ -174,7 +174,7 @@ class ContactFollowFragment :
             LiveDataFunctionObserver(27, ContactsUiHandler(this, 6)::onChanged),
         )
 
-        viewModel.fansLiveData.observe(
+        viewModel.emptyStateLiveData.observe(
             viewLifecycleOwner,
             LiveDataFunctionObserver(27, ContactsUiHandler(this, 7)::onChanged),
         )
@@ -205,7 +205,7 @@ class ContactFollowFragment :
                 )
             }
         }
-        viewModel.emptyStateLiveData.observe(
+        viewModel.fansLiveData.observe(
             viewLifecycleOwner,
             LiveDataFunctionObserver(27, ContactsUiHandler(this, 4)::onChanged),
         )

@@ -38,7 +38,10 @@ abstract class DialogBuilderBase(@JvmField val context: Context) {
         this.data = data
         val builder = QMUIBottomSheet.BottomListSheetBuilder(context)
         builder.setOnSheetItemClickListener { dialog, itemView, _, tag ->
-            itemClickListener?.onTagClicked(itemView, tag ?: "")
+            // The rows' tag listeners take the row's label, its text view.
+            val row = itemView as android.view.ViewGroup
+            val label = (0 until row.childCount).map(row::getChildAt).firstOrNull { it is android.widget.TextView }
+            itemClickListener?.onTagClicked(label, tag ?: "")
             onSelectCallback?.onMenuClick(data, tag ?: "")
             callback?.onMenuClick(this.data, tag ?: "")
             if (!onItemClick(tag)) {

@@ -48,10 +48,12 @@ class SeatSafeMonitor {
         updateJaltaRex(data.seatInfo, data.serverTimestamp, data.roomId)
     }
 
-    /** The observers above, as the post-login init registers them (seats, owner seat, super seat). */
-    val seatListener get() = seatsObserver
-    val roomListener get() = ownerSeatObserver
-    val messageListener get() = jaltaRexObserver
+    /** What the post-login init registers: this monitor's speaking check (the volumes), its room (joins and leaves), its seats. */
+    val seatListener = SeatSpeakListener(4, this)
+    val roomListener = RoomEventListener(5, this)
+    // The seat notifications (type 1) carry all the seats, which this monitor's own branch of the
+    // listener applies: the seats, the super seat and the owner seat.
+    val messageListener = RoomNotifyListener(3, this)
 
     internal val seatsData = SeatsData()
 

@@ -60,6 +60,9 @@ class SeatsModel {
         this.viewModel = viewModel
         this.autoTakeMic = autoTakeMic
         LogUtil.info("SeatsModel", "initSeatsModel roomId:$roomId, uid:$uid, micOn:$micOn, autoTakeMic:$autoTakeMic")
+        // The room's seat notifications (type 1, every seat of the room) keep the seats current.
+        chatroom.message.ChatRoomMessageCenter.registry.removeTypeNotifyListener(1, seatNotifyListener)
+        chatroom.message.ChatRoomMessageCenter.registry.addTypeNotifyListener(1, seatNotifyListener)
         fetchDordaLix()
     }
 
@@ -78,18 +81,32 @@ class SeatsModel {
     fun updateDordaLix(seats: List<RoomSeatInfo>, serverTimestamp: Long): Boolean =
         seatsData.updateSeatsData(seats, serverTimestamp)
 
+    /** Whether the local user was on a seat at the last seat update. */
+    private var seated = false
+
     /** Finds the local user's seat among the regular, owner and special seats. */
     fun updateSeatsAndOwner(seats: List<RoomSeatInfo>, ownerSeat: RoomSeatInfo?, specialSeat: RoomSeatInfo?) {
         val localUid = uid
         val mySeat = if (localUid == null) null else (seats + listOfNotNull(ownerSeat, specialSeat)).firstOrNull { it.userId == localUid }
         micStateData.postValue(mySeat)
         micLockData.postValue(mySeat?.blockVoice)
+        // The voice channel follows the seat: a seated user is a broadcaster the room hears, any
+        // other user an audience member (ChatRoomSession.setClientRole: 1 and 2).
+        val onSeat = mySeat != null
+        if (onSeat != seated) {
+            seated = onSeat
+            roomstate.RoomState.dataSource.rtcManager.setClientRole(if (onSeat) 1 else 2)
+        }
     }
 
     /** The regular seats last accepted, or an empty list. */
     fun getSeatList(): List<RoomSeatInfo> = seatsData.seatsArray.orEmpty()
 
+    private val seatNotifyListener = app.chatroom.reception.RoomNotifyListener(4, this)
+
     fun destroy() {
+        seated = false
+        chatroom.message.ChatRoomMessageCenter.registry.removeTypeNotifyListener(1, seatNotifyListener)
         seatsData.clean()
         roomId = null
         viewModel = null

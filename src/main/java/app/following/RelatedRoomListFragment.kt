@@ -194,6 +194,8 @@ class RelatedRoomListFragment : BaseFragmentV1<FollowingBinding>() {
         }
 
         roomAdapter.clickListener = AnalyticsBridge(11, this)
+        // The page loads its list the first time it shows (DismissAction's one refresh).
+        viewLifecycleOwner.lifecycleScope.launch { ViewLifecycleCollector(this@RelatedRoomListFragment).invoke(this) }
         // repeatOnLifecycle cancels the collection below STARTED and restarts it on return, so no
         // binding update arrives while stopped.
         viewLifecycleOwner.lifecycleScope.launch {

@@ -85,7 +85,7 @@ class ResetPasswordFragment : BindPhoneFragment() {
             binding.tvByEmail.setOnSafeClickListener { _ ->
                 parentFragmentManager.commitToMainSafe {
                     replace<MobileVerificationFragment>(
-                        R.id.main_browse_fragment,
+                        android.R.id.content,
                         null,
                         bundleOf(
                             MobileVerificationFragment.ARG_FROM_RESET_PASSWORD to true,
@@ -138,7 +138,7 @@ class ResetPasswordFragment : BindPhoneFragment() {
         Toast.makeText(requireContext(), msg, Toast.LENGTH_LONG).show()
         parentFragmentManager.commitToMainSafe {
             replace<LoginFragment>(
-                R.id.main_browse_fragment,
+                android.R.id.content,
                 null,
                 bundleOf(
                     PhoneNumberFragment.ARG_COUNTRY_INFO to countryViewModel.selectedCountry.value

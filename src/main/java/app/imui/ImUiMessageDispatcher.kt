@@ -4,8 +4,8 @@ import chatkit.ReadReporter
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
 
 /**
- * The IM UI kit's message listener: a message revoked by its sender is shown as revoked in the
- * open chat.
+ * The IM UI kit's message listener: a new message from the peer of the open chat joins it, and a
+ * message revoked by its sender is shown as revoked in the open chat.
  */
 object ImUiMessageDispatcher {
 
@@ -14,6 +14,10 @@ object ImUiMessageDispatcher {
 
     @JvmField
     val msgListener: V2TIMAdvancedMsgListener = object : V2TIMAdvancedMsgListener() {
+        override fun onRecvNewMessage(msg: com.tencent.imsdk.v2.V2TIMMessage?) {
+            if (msg != null) ReadReporter.getInstance().onNewMessage(msg)
+        }
+
         override fun onRecvMessageRevoked(msgID: String?) {
             ImUiKit.logInfo("TUIKit", "onRecvMessageRevoked:$msgID")
             if (msgID == null) {

@@ -65,8 +65,8 @@ object RoomDialogs {
         // Items keep the order of typeList, so a checked index maps straight back to its typeList
         // entry.
         builder.addItems(list.toTypedArray(), null)
-        builder.addAction(2131886419, 2, RoomSwitchRequest(1))
-        builder.addAction(2131886504, 0, CreateRoomDispatcher(onConfirm, typeList, builder))
+        builder.addAction(0, 2131886419, 2, RoomSwitchRequest(1))
+        builder.addAction(0, 2131886504, 0, CreateRoomDispatcher(onConfirm, typeList, builder))
         builder.create().show()
     }
 
@@ -83,8 +83,8 @@ object RoomDialogs {
         builder.setCheckedIndex(min - 1)
         builder.setSkinManager(ColorUtil.skinManager(context))
         builder.addItems(levels, null)
-        builder.addAction(2131886419, 2, RoomSwitchRequest(0))
-        builder.addAction(2131886504, 0, ResultCallback(onConfirm, 24, builder))
+        builder.addAction(0, 2131886419, 2, RoomSwitchRequest(0))
+        builder.addAction(0, 2131886504, 0, ResultCallback(onConfirm, 24, builder))
         builder.create().show()
     }
 
@@ -105,8 +105,8 @@ object RoomDialogs {
         builder.setSkinManager(ColorUtil.skinManager(context))
         builder.setPlaceholder(2131888183)
         builder.setInputType(4096)
-        builder.addAction(2131886419, 2, DialogOkListener(1, onCancel))
-        builder.addAction(2131888180, 0, DialogInputAction(builder, onConfirm, 1))
+        builder.addAction(0, 2131886419, 2, DialogOkListener(1, onCancel))
+        builder.addAction(0, 2131888180, 0, DialogInputAction(builder, onConfirm, 1))
         builder.create().show()
         val editText: TextView = builder.editText
         // Set on the created edit text after create(), replacing the type given to setInputType.

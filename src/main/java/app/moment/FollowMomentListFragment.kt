@@ -18,6 +18,10 @@ class FollowMomentListFragment : UserMomentListFragment() {
     /** Which list this shows (the list's source type: 1 a user's profile); the publish tip shows only for 1. */
     val displayType: Int? get() = sourceType
 
+    /** The profile's list carries the tip on publishing (FollowMomentListBinding) above its moments. */
+    override fun createBinding(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?): app.binding2.MomentListBinding =
+        viewbinding.FollowMomentListBinding.inflate(inflater, container, false)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Watches the shared, activity-scoped friends state, so every fragment of this activity

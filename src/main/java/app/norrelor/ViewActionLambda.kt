@@ -140,6 +140,9 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                 // screen, and no second match is started.
                 if (GameMatchManager.pendingMatchType != null) {
                     fragment.context?.let { GameMatchFragment.start(it) }
+                } else if (gameItem.matchGameRoom) {
+                    // A game played in game rooms is matched there: the game room screen waits for the match.
+                    fragment.context?.let { com.telvilia.selmeria.module.game.room.GameRoomActivity.startMatch(it, gameItem) }
                 } else {
                     with(fragment.matchGameComponent) {
                         val gameType = gameItem.type

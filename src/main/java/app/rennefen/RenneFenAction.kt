@@ -211,6 +211,8 @@ class RenneFenAction(
                     val context = fragment.context
                     if (context != null) {
                         val value = RoomSettingActivity.defaultValue
+                        // An admin who is not the owner gets the admin settings.
+                        if (!roomViewModel.isRoomOwner()) context.startActivity(android.content.Intent(context, com.telvilia.selmeria.module.setting.RoomAdminSettingActivity::class.java)) else
                         ChatLogHelper.openRoomSettings(context, roomInfo.roomId, roomInfo)
                     }
                 }

@@ -86,7 +86,7 @@ class ChatRoomMediaController : MediaSdkController {
 
     // open and close local mic
     fun setMicSelf(enabled: Boolean): Int {
-        return rtcManager.enableLocalAudio(enabled)
+        return rtcManager.setMicEnabled(enabled)
     }
 
     lateinit var rtcManager: ChatRoomSession

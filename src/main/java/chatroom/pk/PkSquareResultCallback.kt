@@ -38,7 +38,7 @@ class PkSquareResultCallback(val activity: PkSquareActivity, val type: Int) : (A
                         battlingList.forEachIndexed { i, p -> list.add(PkItemData(null, p, false, i)) }
                         // The headers are added even when both lists are empty, so the list then
                         // shows only the two tag rows.
-                        secondaryData = list
+                        data = list
                         notifyDataSetChanged()
                     }
                 }

@@ -11,12 +11,16 @@ import presence.RoomPresenceTracker
  *   event queue, which sends it with the next flush.
  * - 23: the end of a room-presence grace window ([a] the tracker, [b] the reason for the log): the
  *   tracker's pending task is cleared and its state refreshed.
- * The other Runnables its callers post under this name (kinds 12, 14, 28, 29, with other
+ * - 29: an event banner's row laid out: its image loads.
+ * The other Runnables its callers post under this name (kinds 12, 14, 28, with other
  * captured values) are not written: their bodies are unknown, so their calls do not compile yet.
  */
 class r_2(private val a: Any?, private val kind: Int, private val b: Any?) : Runnable {
     override fun run() {
         when (kind) {
+            // An event banner's row laid out ([a] its BannerItemBinding, [b] the BannerData): its image
+            // loads at the size the row measured.
+            29 -> (a as bindings.BannerItemBinding).bannerImage.setImageURI((b as app.banner2.BannerData).imageUrl)
             11 -> {
                 val id = a as String? ?: return
                 val holder = b as VideoPlayerHolder

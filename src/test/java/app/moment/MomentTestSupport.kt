@@ -1,6 +1,8 @@
 package app.moment
 
 import android.os.Looper
+import app.moment.MomentTestSupport.page
+import app.moment.publish.PublishThresholdRepository
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -57,10 +59,11 @@ object MomentTestSupport {
         return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
     }
 
-    /** Taps the button labelled [text] of the dialog on screen. */
+    /** Taps the button labelled [text] of the dialogs on screen, the newest first. */
     fun tapDialog(text: String) {
-        val root = ShadowDialog.getLatestDialog().window!!.decorView
-        var view: View? = find(root) { it is android.widget.TextView && it.text.toString() == text && it.isShown }
+        var view: View? = ShadowDialog.getShownDialogs().reversed().filter { it.isShowing }.firstNotNullOfOrNull { dialog ->
+            find(dialog.window!!.decorView) { it is android.widget.TextView && it.text.toString() == text && it.isShown }
+        }
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
         idle()
@@ -73,40 +76,29 @@ object MomentTestSupport {
     }
 
     /** Signs [number] up through the login entry, the captcha page, its SMS code and the profile, as [name]. */
-    fun signIn(number: String, name: String): FragmentActivity {
-        val activity = AppStart.launch()
-        activity.page<MainLoginFragment>()!!.binding!!.phoneLoginBtn.performClick()
-        waitFor("sign-in choice") { activity.page<LoginRecommendBottomFragment>() != null }
-        activity.page<LoginRecommendBottomFragment>()!!.binding!!.phoneLoginBtn.performClick()
-        waitFor("phone page") { activity.page<PhoneLoginFragment>()?.binding?.areaCode?.text == "+1" }
-        activity.page<PhoneLoginFragment>()!!.binding!!.apply { phoneInput.setText(number); tvLogin.performClick() }
-        waitFor("code page") { activity.page<PhoneVerifyFragment>() != null }
-        val verify = activity.page<PhoneVerifyFragment>()!!
-        idle(60)
-        val web = shadowOf(verify.binding!!.webViewSmsSendSafe)
-        val page = OkHttpClient().newCall(Request.Builder().url(web.lastLoadedUrl).build()).execute().body!!.string()
-        web.webViewClient.onPageFinished(verify.binding!!.webViewSmsSendSafe, web.lastLoadedUrl)
-        val console = ByteArrayOutputStream()
-        val out = System.out
-        System.setOut(PrintStream(object : OutputStream() {
-            override fun write(b: Int) = console.write(b).also { out.write(b) }
-        }, true))
-        try {
-            (web.getJavascriptInterface("captchaJsInterface") as CaptchaH5Component)
-                .captchaValueReport(Regex("var ticket = \"(\\w+)\"").find(page)!!.groupValues[1])
-            waitFor("sign-in code") { console.toString().contains("+1$number: your sign-in code is") }
-        } finally {
-            System.setOut(out)
-        }
-        verify.binding!!.codeInput.setCode(Regex("your sign-in code is (\\d+)").find(console.toString())!!.groupValues[1])
-        waitFor("password page") { activity.page<PhoneLoginFragment2>() != null }
-        activity.page<PhoneLoginFragment2>()!!.binding!!.included.apply { etPassword.setText("secret123"); tvOk.performClick() }
-        waitFor("profile page") { activity.page<RegProfileFragment>()?.binding?.countrySelector?.tag != null }
-        activity.page<RegProfileFragment>()!!.binding!!.apply { tvNickname.text = name; rbFemale.performClick(); submitButton.performClick() }
-        waitFor("main screen") { shadowOf(activity).peekNextStartedActivity() != null }
-        val main = Robolectric.buildActivity(activity.javaClass, shadowOf(activity).nextStartedActivity).setup().get()
-        idle()
-        main.page<MainTabsFragment>()!!
-        return main
-    }
+    fun signIn(number: String, name: String): FragmentActivity = app.account.Steps.signUp(number, "secret123", name)
+}
+
+/** Opens the post screen from the moments tab's post button. */
+fun openPostScreen(main: FragmentActivity): FragmentActivity {
+    // The button opens the post screen once the stand-in has answered who may publish.
+    MomentTestSupport.waitFor("the publish threshold") { PublishThresholdRepository.canPublish() }
+    main.page<app.moment5.MomentCenterFragment>()!!.binding!!.fabCreateMoment.performClick()
+    return MomentTestSupport.next(main)
+}
+
+/** Types [text] on the post screen and sends it, confirming the rules dialog. */
+fun send(post: FragmentActivity, text: String) {
+    val screen = post.page<app.moment6.MomentPostFragment>()!!.binding!!
+    screen.etContent.setText(text)
+    MomentTestSupport.idle()
+    screen.topBar.textButtonEnd.performClick()
+    MomentTestSupport.idle()
+    MomentTestSupport.tapDialog("OK")
+}
+
+/** The texts of each moment the list fragment [T] shows, first row first. */
+inline fun <reified T : com.telvilia.vgo.module.profiler.moments.UserMomentListFragment> FragmentActivity.momentRows(): List<List<String>> {
+    val list = page<T>()!!.binding!!.recyclerView
+    return (0 until list.childCount).map { MomentTestSupport.texts(list.getChildAt(it)) }
 }

@@ -35,13 +35,13 @@ public class V2TIMConversation {
         return null;
     }
 
-    /** No user profiles here: none (the app shows the user id). */
+    /** The peer's nickname from its profile. */
     public String getShowName() {
-        return null;
+        return V2TIMStore.profile(userID, 0);
     }
 
     public String getFaceUrl() {
-        return null;
+        return V2TIMStore.profile(userID, 1);
     }
 
     public String getGroupType() {

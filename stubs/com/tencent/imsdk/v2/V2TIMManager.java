@@ -1,8 +1,8 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2), whose served AAR is native code that
 // does not run under Robolectric; the SDK and its server run in this process (see V2TIMStore).
 // The SDK's entry: init, login and logout, one-to-one text, groups (live rooms) and their
-// listeners, and the managers. deliver and deliverGroupCustomData are the way in for what another
-// user or the server sends (the backend stand-in or a test calls them).
+// listeners, and the managers. deliver, deliverRead and deliverGroupCustomData are the way in for
+// what another user or the server sends (the backend stand-in or a test calls them).
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
@@ -41,6 +41,8 @@ public class V2TIMManager {
     /** Starts the SDK; it then connects, telling its listeners. listener, when given, is added to them. */
     public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config, V2TIMSDKListener listener) {
         V2TIMStore.init(listener);
+        // The app's backend (its stand-in) reaches this IM server through its REST way in.
+        backend.IMServiceStandIn.imServer = V2TIMManager::rest;
         return true;
     }
 
@@ -109,6 +111,44 @@ public class V2TIMManager {
         int code = V2TIMStore.route(message, fromUserID, toUserID, groupID, false);
         if (code != 0) throw new IllegalArgumentException("message from " + fromUserID + " has no receiver");
         return message;
+    }
+
+    /**
+     * The way in for another user (readerID) reading its conversation with peerID: the peer's
+     * messages there count as read, and the peer hears the receipt when it is logged in here.
+     */
+    public static void deliverRead(String readerID, String peerID) {
+        V2TIMStore.markRead(readerID, peerID);
+    }
+
+    /**
+     * The IM server's REST way in for the app's backend: "groupCustomData" pushes the custom data
+     * Content to the group GroupId; "groupMessage" sends the custom message Data to the group
+     * GroupId on behalf of From_Account, who hears of it as the group's other members do; "c2cMessage"
+     * sends the custom message Data from From_Account (a system account) to To_Account.
+     */
+    static void rest(String api, String body) {
+        try {
+            org.json.JSONObject json = new org.json.JSONObject(body);
+            if (api.equals("c2cMessage")) {
+                V2TIMMessage message = getMessageManager().createCustomMessage(json.getString("Data").getBytes());
+                V2TIMStore.route(message, json.getString("From_Account"), json.getString("To_Account"), null, false);
+                return;
+            }
+            String group = json.getString("GroupId");
+            if (api.equals("groupCustomData")) {
+                deliverGroupCustomData(group, json.getString("Content").getBytes());
+            } else if (api.equals("groupMessage")) {
+                String from = json.getString("From_Account");
+                V2TIMMessage message = getMessageManager().createCustomMessage(json.getString("Data").getBytes());
+                V2TIMStore.route(message, from, null, group, false);
+                if (from.equals(V2TIMStore.loginUser()) && V2TIMStore.isMember(group)) V2TIMStore.receive(message.copy());
+            } else {
+                throw new IllegalArgumentException("no such IM server api: " + api);
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     /** The way in for custom data the server pushes to a group: the group listeners hear of it when the user logged in here is in the group. */

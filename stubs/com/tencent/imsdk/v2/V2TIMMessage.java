@@ -68,9 +68,9 @@ public class V2TIMMessage {
         return sender;
     }
 
-    /** No user profiles here: none. */
+    /** The sender's nickname from its profile. */
     public String getNickName() {
-        return null;
+        return V2TIMStore.profile(sender, 0);
     }
 
     /** No user profiles here: none. */
@@ -83,9 +83,9 @@ public class V2TIMMessage {
         return null;
     }
 
-    /** No user profiles here: none. */
+    /** The sender's face url from its profile. */
     public String getFaceUrl() {
-        return null;
+        return V2TIMStore.profile(sender, 1);
     }
 
     public String getGroupID() {

@@ -41,6 +41,11 @@ public class V2TIMMessageManager {
         return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, new V2TIMImageElem(imagePath, java.util.UUID.randomUUID().toString()));
     }
 
+    /** A video of duration seconds with its snapshot picture (the file the receiver's list shows first). */
+    public V2TIMMessage createVideoMessage(String videoFilePath, String type, int duration, String snapshotPath) {
+        return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO, new V2TIMVideoElem(videoFilePath, duration, snapshotPath, java.util.UUID.randomUUID().toString()));
+    }
+
     public V2TIMMessage createSoundMessage(String soundPath, int duration) {
         return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_SOUND, new V2TIMSoundElem(soundPath, duration));
     }

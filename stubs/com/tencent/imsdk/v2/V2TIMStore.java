@@ -97,6 +97,12 @@ final class V2TIMStore {
         });
     }
 
+    /** A user's profile field (0 nickname, 1 face url) as the app's server imported it; null when unset. */
+    static String profile(String userID, int field) {
+        String[] profile = userID == null ? null : backend.IMServiceStandIn.profile(userID);
+        return profile == null ? null : profile[field];
+    }
+
     static synchronized String loginUser() {
         return loginUser;
     }
@@ -172,7 +178,7 @@ final class V2TIMStore {
         return 0;
     }
 
-    private static void receive(V2TIMMessage message) {
+    static void receive(V2TIMMessage message) {
         post(() -> {
             for (V2TIMAdvancedMsgListener l : msgListeners) l.onRecvNewMessage(message);
         });
@@ -213,13 +219,28 @@ final class V2TIMStore {
 
     /** Marks the conversation with userID read: no unread left, and the peer's copies read by the peer. */
     static synchronized void markC2CRead(String userID) {
-        Conversation conversation = conversationsOf(loginUser).get(userID);
+        markRead(loginUser, userID);
+    }
+
+    /**
+     * reader reads its conversation with peer: no unread left, the peer's copies read, and the
+     * peer, when it is the user logged in here, gets the receipt.
+     */
+    static synchronized void markRead(String reader, String peer) {
+        Conversation conversation = conversationsOf(reader).get(peer);
         if (conversation == null) return;
-        Conversation peers = conversationsOf(userID).get(loginUser);
+        Conversation peers = conversationsOf(peer).get(reader);
         if (peers != null) for (V2TIMMessage m : peers.messages) if (m.self) m.peerRead = true;
+        if (peer.equals(loginUser) && !peer.equals(reader)) {
+            List<V2TIMMessageReceipt> receipts = new ArrayList<>();
+            receipts.add(new V2TIMMessageReceipt(reader, System.currentTimeMillis() / 1000L));
+            post(() -> {
+                for (V2TIMAdvancedMsgListener l : msgListeners) l.onRecvC2CReadReceipt(receipts);
+            });
+        }
         if (conversation.unread == 0) return;
         conversation.unread = 0;
-        changed(loginUser, conversation, false);
+        changed(reader, conversation, false);
     }
 
     /** Up to count messages with userID before last (the newest when null), newest first. */

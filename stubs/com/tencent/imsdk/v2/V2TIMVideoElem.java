@@ -1,7 +1,7 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2), whose served AAR is native code that
 // does not run under Robolectric; the SDK and its server run in this process (see V2TIMStore).
 // A video element: the video file, its snapshot and their sizes. The app makes none, so only a
-// message that comes in carries one.
+// message that comes in carries one (made with the message manager's createVideoMessage).
 package com.tencent.imsdk.v2;
 
 public class V2TIMVideoElem extends V2TIMElem {
@@ -12,6 +12,19 @@ public class V2TIMVideoElem extends V2TIMElem {
     private String snapshotUUID;
     private int snapshotWidth;
     private int snapshotHeight;
+
+    V2TIMVideoElem(String videoPath, int duration, String snapshotPath, String uuid) {
+        this.videoPath = videoPath;
+        this.videoUUID = uuid + "_video";
+        this.duration = duration;
+        this.snapshotPath = snapshotPath;
+        this.snapshotUUID = uuid + "_snapshot";
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(snapshotPath, options);
+        snapshotWidth = Math.max(options.outWidth, 0);
+        snapshotHeight = Math.max(options.outHeight, 0);
+    }
 
     public String getVideoPath() {
         return videoPath;

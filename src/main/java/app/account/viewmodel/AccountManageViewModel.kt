@@ -26,8 +26,8 @@ class AccountManageViewModel : ViewModel() {
     /** Whether the server counts this device as one the user commonly uses. */
     var isCommonDevice = false
 
-    /** The country of this device's region. */
-    val deviceCountryInfo = MutableLiveData<CountryInfo>()
+    /** The country of this device's region: the phone pages' starting selection ([selectedCountry]). */
+    val deviceCountryInfo: MutableLiveData<CountryInfo> get() = selectedCountry
 
     /** The country whose area code the phone number is entered with. */
     val selectedCountry = MutableLiveData<CountryInfo>()

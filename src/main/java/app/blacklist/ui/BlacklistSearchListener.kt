@@ -33,6 +33,8 @@ class BlacklistSearchListener(private val binding: VgoMediaPlayer, private val a
                 }
             }
             else -> {
+                // The search ends: its results go, so a later unblock does not bring them back.
+                activity.viewModel.secondary.value = null
                 (binding.evaView).setText(null as String?)
                 (binding.normalPlayer).setVisibility(View.VISIBLE)
                 (binding.evaPlayer).setVisibility(View.GONE)

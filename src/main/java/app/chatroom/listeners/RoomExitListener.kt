@@ -17,7 +17,7 @@ class RoomExitListener(fragment: ChatRoomFragment) : RoomExitWidget.RoomExitWidg
      * Opens the report page for the current room. Does nothing when detached or when the room has
      * no short id.
      */
-    override fun onMinimize() {
+    override fun onReport() {
         val ctx = fragment.context
         if (ctx != null) {
             val roomId = fragment.roomViewModel.chatRoomLogic.roomInfo?.roomShortId
@@ -46,7 +46,7 @@ class RoomExitListener(fragment: ChatRoomFragment) : RoomExitWidget.RoomExitWidg
         }
     }
 
-    override fun onReport() {
+    override fun onMinimize() {
         val act = fragment.activity
         if (act != null) {
             if (!act.isFinishing) {

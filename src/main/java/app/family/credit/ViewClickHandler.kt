@@ -23,7 +23,11 @@ import kotlinx.coroutines.launch
  *     opens, and an empty slot does nothing.
  * 26: the "view all" footer of a moment comment group ([first] its GroupViewHolder, [second] the
  *     parent comment): more replies of the comment are loaded;
- * Kinds 5, 6, 8, 10, 11, 13, 15, 16, 20, 24 have no branch: their sites do not show what
+ * 16: the theme page's OK ([first] its RadioBinding, [second] the ThemeFragment): the checked mode
+ *     (follow the system -1, light 1, dark 2) is kept and applied, and the page closes;
+ * 8: a plain item of the room's function panel ([first] its RoomPanelPresenter, [second] the PanelItemData):
+ *    it is marked clicked and the screen of its tag opens;
+ * Kinds 5, 6, 10, 11, 13, 15, 20, 24 have no branch: their sites do not show what
  * they do.
  */
 class ViewClickHandler(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) :
@@ -37,6 +41,25 @@ class ViewClickHandler(@JvmField val first: Any?, @JvmField val kind: Int, @JvmF
                 fragment.viewModel.viewModelScope.launch(block = RevokeAccountCoroutine(password, fragment.viewModel))
             }
             7 -> ChatRoomActivity.start(view.context, second as String)
+            8 -> {
+                val item = second as app.room.panel.PanelItemData
+                (first as app.room.panel.RoomPanelPresenter).markItemClicked(item, null)
+                val screen = when (item.tag) {
+                    "pk" -> com.telvilia.selmeria.module.room.component.pk.square.PkSquareActivity::class.java
+                    else -> null
+                }
+                screen?.let { view.context.startActivity(android.content.Intent(view.context, it)) }
+            }
+            16 -> {
+                val mode = when ((first as app.binding2.RadioBinding).radioGroup.checkedRadioButtonId) {
+                    com.telvilia.vgo.R.id.lightRadioButton -> 1
+                    com.telvilia.vgo.R.id.darkRadioButton -> 2
+                    else -> -1
+                }
+                app.util2.AppPreferences.instance!!.putInt(mode, "app_night_mode")
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(mode)
+                (second as app.settings.theme.ThemeFragment).parentFragmentManager.popBackStack()
+            }
             18 -> {
                 val user = first as SimpleUser? ?: return
                 ChatRoomAppHolder.chatRoomAppInterface.openUserProfile(view.context, user.id)

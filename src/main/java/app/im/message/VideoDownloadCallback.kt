@@ -7,8 +7,8 @@ import com.tencent.imsdk.v2.V2TIMElem
 import ui.MessageItem
 
 /**
- * Download of a video message's video: once it is on disk the holder plays it; either way the
- * holder may start another load again.
+ * Download of a video message's video: once it is on disk (in the video folder, by its uuid) the
+ * holder plays it; either way the holder may start another load again.
  */
 class VideoDownloadCallback(
     val holder: MediaMessageHolder,
@@ -19,6 +19,8 @@ class VideoDownloadCallback(
 
     override fun onSuccess() {
         holder.hasLoaded = false
+        // The video is on disk now: the viewer plays it from there.
+        message.dataUri = android.net.Uri.fromFile(java.io.File(storage.CachePaths.videoDir + message.timMessage.videoElem.videoUUID))
         holder.playVideo(message)
     }
 

@@ -26,7 +26,8 @@ import kotlinx.coroutines.launch
 /**
  * The phone sign-in screen's clicks and live-data observers; kind picks the branch:
  * 0 forgot password, 1 sign in with an SMS code, 2 the selected country, 3 the area-code picker,
- * 4 the phone-number hint, 5 the step (the password inputs show at the password step), 6 a failed account check, 7 a checked account, 8 a sign-in result,
+ * 4 the phone-number hint, 5 the step (the password inputs show at the password step), 6 a failed
+ * account check, 7 a checked account, 8 a sign-in result,
  * 9 the sign-in button, 10 back to the phone step.
  */
 class PhoneLoginFragmentCallback(

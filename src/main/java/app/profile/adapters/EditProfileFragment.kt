@@ -66,6 +66,12 @@ class EditProfileFragment : BaseFragmentV1<EditProfileBinding>() {
         viewModel.userInfo.observe(viewLifecycleOwner) { info ->
             if (info != null) bindUserInfo(info)
         }
+        // The rows open their editors (ProfileFragmentAction: 18 nickname, 1 signature, 19 birthday).
+        binding?.let {
+            app.view.ViewUtils.setOnSafeClickListener(it.nickNameItem, ProfileFragmentAction(this, 18))
+            app.view.ViewUtils.setOnSafeClickListener(it.signatureItem, ProfileFragmentAction(this, 1))
+            app.view.ViewUtils.setOnSafeClickListener(it.birthdayItem, ProfileFragmentAction(this, 19))
+        }
     }
 
     /** Shows the user's nickname, signature and birthday in their items. */

@@ -14,6 +14,8 @@ import app.binding.ItemBinding
 import app.binding2.ActionDispatcher
 import app.binding2.ImageTextBinding
 import app.binding2.MultiLayoutBinding
+import app.binding2.PropItemBinding
+import app.binding2.SelectUserTagBinding
 import app.dispatch.DeleteUserGameCallback
 import app.dispatch3.MultiActionHolder
 import app.group.entity.ChildEntity
@@ -249,7 +251,7 @@ class RoomGroupAdapter : ExpandableGroupAdapter() {
                 if (nameView != null) {
                     val iconView = ViewLookup.findChildViewById(2131365476, inflateView) as VImageView?
                     if (iconView != null) {
-                        val binding = ActionDispatcher(relativeLayout, nameView, iconView, 6)
+                        val binding = SelectUserTagBinding(relativeLayout, iconView, nameView, relativeLayout)
                         expandableChildHolder.binding = binding
                         return expandableChildHolder
                     }
@@ -287,7 +289,7 @@ class RoomGroupAdapter : ExpandableGroupAdapter() {
                     if (titleView != null) {
                         val imageView = ViewLookup.findChildViewById(2131365476, inflateView) as VImageView?
                         if (imageView != null) {
-                            val binding = MultiLayoutBinding(linearLayout, iconView, titleView, imageView, 10)
+                            val binding = PropItemBinding(linearLayout, imageView, iconView, titleView)
                             childHolder.binding = binding
                             return childHolder
                         }
@@ -355,7 +357,7 @@ class RoomGroupAdapter : ExpandableGroupAdapter() {
                     val titleView = ViewLookup.findChildViewById(2131364445, inflateView) as TextView?
                     if (titleView != null) {
                         val linearLayout = inflateView as LinearLayout
-                        val binding = ActionDispatcher(linearLayout, flowLayout, titleView, 7)
+                        val binding = SelectUserTagBinding(linearLayout, titleView, flowLayout, linearLayout)
                         childHolder.binding = binding
                         return childHolder
                     }

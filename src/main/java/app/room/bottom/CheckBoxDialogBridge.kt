@@ -43,7 +43,9 @@ internal fun QMUIDialog.CheckBoxMessageDialogBuilder.a(
     prop: Int,
     listener: QMUIDialogAction.ActionListener
 ) {
-    addAction(textRes, prop, listener)
+    // (icon, text, style, listener): with no icon, as addAction(text, listener) would read the
+    // style as the text.
+    addAction(0, textRes, prop, listener)
 }
 
 /** Builds the dialog. */

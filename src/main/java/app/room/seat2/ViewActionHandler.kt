@@ -71,7 +71,7 @@ import ui.DimensionUtils as UiUtils
 import app.webcache.WebBrowseLauncher as WebPageLauncher
 import android.view.View as GuideEntryView
 import widgets.ActionHost
-import widgets.GiftPagesBinding
+import app.ui.binding.RoomGiftPagesBinding as GiftPagesBinding
 import java.util.UUID
 
 class ViewActionHandler(

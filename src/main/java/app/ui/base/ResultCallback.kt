@@ -46,7 +46,9 @@ import okhttp3.Response
  *     user's name): once the user is out the profile closes;
  * 15: leaving the IM group of a room that could not be entered ([first] the group id, [second]
  *     the ChatRoomJoinController): the joined group is forgotten, a failure only logged.
- * Kinds 2, 14 (tab titles), 5, 6, 18 and 19 have no branch: their sites do not show what they do.
+ * 2: the tabs of the discover page ([first] the DiscoverTabFragment): its gift wall, games and game
+ *    rooms, each titled in the tab view the discover page's tab listener resizes.
+ * Kinds 14 (tab titles), 5, 6, 18 and 19 have no branch: their sites do not show what they do.
  */
 class ResultCallback(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) :
     Callback, ProductDetailsResponseListener, QMUIDialogAction.ActionListener, SimpleResultCallback, V2TIMCallback,
@@ -68,6 +70,12 @@ class ResultCallback(@JvmField val first: Any?, @JvmField val kind: Int, @JvmFie
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when (kind) {
+            2 -> {
+                val fragment = first as app.home.DiscoverTabFragment
+                tab.customView = android.view.LayoutInflater.from(fragment.requireContext())
+                    .inflate(com.telvilia.vgo.R.layout.switching_callback_2, null)
+                tab.setText(DISCOVER_TAB_TITLES[position])
+            }
             4 -> {
                 val fragment = first as RoomEventFragment
                 val title = TextView(fragment.requireContext())
@@ -154,5 +162,14 @@ class ResultCallback(@JvmField val first: Any?, @JvmField val kind: Int, @JvmFie
                 }
             }
         }
+    }
+
+    private companion object {
+        /** The discover page's tabs, in its pager's order (TabPagerAdapter kind 0). */
+        val DISCOVER_TAB_TITLES = intArrayOf(
+            com.telvilia.vgo.R.string.discover_tab_gift_wall,
+            com.telvilia.vgo.R.string.discover_tab_games,
+            com.telvilia.vgo.R.string.discover_tab_game_rooms,
+        )
     }
 }

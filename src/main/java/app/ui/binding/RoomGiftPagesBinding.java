@@ -11,17 +11,19 @@ import me.relex.circleindicator.CircleIndicator3;
 import views.ViewLookup;
 
 /**
- * Gift pages: the pager of gift grids and its page indicator.
+ * Gift pages: the pager of gift grids, its page indicator and the view shown while the category is empty.
  */
 public final class RoomGiftPagesBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ViewPager2 viewPager;
     public final CircleIndicator3 indicator;
+    public final View emptyView;
 
-    public RoomGiftPagesBinding(LinearLayout rootView, ViewPager2 viewPager, CircleIndicator3 indicator) {
+    public RoomGiftPagesBinding(LinearLayout rootView, ViewPager2 viewPager, CircleIndicator3 indicator, View emptyView) {
         this.rootView = rootView;
         this.viewPager = viewPager;
         this.indicator = indicator;
+        this.emptyView = emptyView;
     }
 
     @Override
@@ -55,7 +57,12 @@ public final class RoomGiftPagesBinding implements ViewBinding {
             if (indicator == null) {
                 break missingId;
             }
-            return new RoomGiftPagesBinding((LinearLayout) view, viewPager, indicator);
+            id = R.id.empty_view;
+            View emptyView = ViewLookup.findChildViewById(id, view);
+            if (emptyView == null) {
+                break missingId;
+            }
+            return new RoomGiftPagesBinding((LinearLayout) view, viewPager, indicator, emptyView);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

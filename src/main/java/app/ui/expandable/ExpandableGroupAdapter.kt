@@ -33,6 +33,9 @@ abstract class ExpandableGroupAdapter : GroupedRecyclerViewAdapter() {
 
     final override fun hasFooter(groupPosition: Int): Boolean = isExpandableGroup(groupPosition)
 
+    /** Only expandable groups have a header (their header view types are the subclass's header layouts). */
+    override fun hasHeader(groupPosition: Int): Boolean = isExpandableGroup(groupPosition)
+
     final override fun getHeaderLayout(viewType: Int): Int = getChildLayoutRes(viewType)
 
     final override fun getFooterLayout(): Int = getGroupLayoutRes()

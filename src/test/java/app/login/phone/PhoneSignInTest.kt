@@ -57,18 +57,14 @@ class PhoneSignInTest {
     @Test
     fun newNumberSignsUpAndReachesTheMainTabs() {
         val activity = AppStart.launch()
-        activity.page<MainLoginFragment>()!!.binding!!.phoneLoginBtn.performClick()
-        waitFor("sign-in choice") { activity.page<LoginRecommendBottomFragment>() != null }
-        activity.page<LoginRecommendBottomFragment>()!!.binding!!.phoneLoginBtn.performClick()
-        waitFor("phone page") { activity.page<PhoneLoginFragment>()?.binding?.areaCode?.text == "+1" }
-        val phone = activity.page<PhoneLoginFragment>()!!.binding!!
+        val phone = app.account.Steps.phonePage(activity).binding!!
         phone.phoneInput.setText("5550100")
         phone.tvLogin.performClick()
         waitFor("code page") { activity.page<PhoneVerifyFragment>() != null }
 
         // The captcha page in the WebView: loaded, and its slide reports the ticket the page holds.
         val verify = activity.page<PhoneVerifyFragment>()!!
-        idle(60) // the last code request is a minute old
+        app.account.Steps.codeWait() // the app waits a while between two codes
         val web = shadowOf(verify.binding!!.webViewSmsSendSafe)
         val page = OkHttpClient().newCall(Request.Builder().url(web.lastLoadedUrl).build()).execute().body!!.string()
         web.webViewClient.onPageFinished(verify.binding!!.webViewSmsSendSafe, web.lastLoadedUrl)

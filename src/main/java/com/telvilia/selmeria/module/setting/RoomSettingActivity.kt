@@ -87,11 +87,11 @@ class RoomSettingActivity : BaseActivity() {
             missingId = 2131363347
             // The separator lines are kept as plain views because they are only shown or hidden,
             // never cast.
-            val lineOperateRecord = ViewLookup.findChildViewById(missingId, view) ?: return@run null
+            val lineOperateRecord = ViewLookup.findChildViewById<View>(missingId, view) ?: return@run null
             missingId = 2131363348
-            val lineRoomMembershipFee = ViewLookup.findChildViewById(missingId, view) ?: return@run null
+            val lineRoomMembershipFee = ViewLookup.findChildViewById<View>(missingId, view) ?: return@run null
             missingId = 2131363349
-            val lineRoomPassword = ViewLookup.findChildViewById(missingId, view) ?: return@run null
+            val lineRoomPassword = ViewLookup.findChildViewById<View>(missingId, view) ?: return@run null
             missingId = 2131364325
             val topBar = ViewLookup.findChildViewById(missingId, view) as VgoTopBar? ?: return@run null
             missingId = 2131365486

@@ -49,6 +49,7 @@ class WalletFragment : BaseFragmentV1<WalletBinding>() {
             productsLiveData.observe(viewLifecycleOwner) {
                 adapter.updateData(it)
             }
+            DiaRepository.balance.observe(viewLifecycleOwner) { binding?.tvBalance?.text = it.coins.toString() }
             // The hint is shown only while loading is not finished; a true value does not hide it
             // here.
             productsLoadedLiveData.observe(viewLifecycleOwner) {

@@ -78,6 +78,8 @@ class WalletViewModel : ViewModel(), OnPurchaseListener {
      */
     fun initBilling(activity : Activity) {
         billingModel.connect(activity, this)
+        // A charged purchase ends once Google Play consumed it (1) or could not (2).
+        billingModel.onConsumeResult = { doChargeRequestListener?.onChargeFinished(it == 1) }
         coinRepository.attach(activity, this)
     }
 

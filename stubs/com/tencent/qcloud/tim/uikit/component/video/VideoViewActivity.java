@@ -1,5 +1,5 @@
 // Stand-in for Tencent TUIKit (com.tencent.qcloud.tim.uikit), which is not served here:
-// the video player screen.
+// the video player screen: it plays the video file it is handed (the "camera_video_path" uri).
 package com.tencent.qcloud.tim.uikit.component.video;
 
 import android.app.Activity;
@@ -8,15 +8,18 @@ import android.os.Bundle;
 import android.widget.VideoView;
 
 public class VideoViewActivity extends Activity {
+    /** The player. */
+    public VideoView videoView;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        VideoView view = new VideoView(this);
-        setContentView(view);
-        String path = getIntent().getStringExtra("camera_video_path");
-        if (path != null) {
-            view.setVideoURI(Uri.parse(path));
-            view.start();
+        videoView = new VideoView(this);
+        setContentView(videoView);
+        Uri uri = getIntent().getParcelableExtra("camera_video_path");
+        if (uri != null) {
+            videoView.setVideoURI(uri);
+            videoView.start();
         }
     }
 }

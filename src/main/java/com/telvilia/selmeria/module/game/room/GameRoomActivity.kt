@@ -1,17 +1,23 @@
 package com.telvilia.selmeria.module.game.room
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import app.adapter.SwitchedFunction2
 import app.chatroom.listeners.ChatRoomBaseViewModel
+import app.game.callbacks.GameRoomExitListener
 import app.game.callbacks.GameRoomLifecycleCollector
 import app.game.match.MatchGameRoomController
 import app.image.BaseActivity
 import app.ui.binding.GameRoomActivityBinding
+import com.telvilia.chatroom.repository.game.proto.MultipleUserGameSimpleDefinition
+import com.telvilia.selmeria.module.room.component.widget.RoomExitWidget
 import com.telvilia.vgo.R
 import kotlinx.coroutines.launch
 import roomstate.RoomState
@@ -36,7 +42,7 @@ class GameRoomActivity : BaseActivity() {
         roomId = intent?.getStringExtra("roomId")
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                handleBackPress(this@GameRoomActivity)
+                showExitWidget()
             }
         })
         matchedJoinRoomCallback = { matchedRoomId ->
@@ -80,6 +86,25 @@ class GameRoomActivity : BaseActivity() {
         binding.stubEnd.visibility = View.GONE
     }
 
+    /**
+     * Back asks first: the exit widget over the room, whose exit quits the match and closes the
+     * screen (GameRoomExitListener); Back while it shows closes it.
+     */
+    fun showExitWidget() {
+        if (supportFragmentManager.findFragmentByTag(EXIT_WIDGET) != null) {
+            supportFragmentManager.popBackStack()
+            return
+        }
+        val widget = RoomExitWidget()
+        // A game room has no minimizing and no report of its own.
+        widget.arguments = bundleOf("isRoomOwner" to true, "hideMini" to true)
+        widget.listener = GameRoomExitListener(this)
+        supportFragmentManager.beginTransaction()
+            .addToBackStack(null)
+            .add(android.R.id.content, widget, EXIT_WIDGET)
+            .commitAllowingStateLoss()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         matchedJoinRoomCallback = null
@@ -87,6 +112,8 @@ class GameRoomActivity : BaseActivity() {
     }
 
     companion object {
+        const val EXIT_WIDGET = "GameRoomExitWidget"
+
         /** Called with the room id once the match controller has placed the user in a room. */
         @JvmStatic
         var matchedJoinRoomCallback: ((String) -> Unit)? = null
@@ -96,7 +123,19 @@ class GameRoomActivity : BaseActivity() {
         var onFinishCallback: (() -> Unit)? = null
 
         /**
-         * Back and the exit widget both quit the match and close the screen.
+         * Starts matching [game] in its default mode (the mode whose fee is marked default, else
+         * the first) and opens the game room screen, which waits for the match.
+         */
+        @JvmStatic
+        fun startMatch(context: Context, game: MultipleUserGameSimpleDefinition) {
+            val fees = game.modeGameCurrencyFees.orEmpty()
+            val mode = (fees.firstOrNull { it.default } ?: fees.firstOrNull())?.modeType ?: 1
+            MatchGameRoomController.startMatch(game, mode)
+            context.startActivity(Intent(context, GameRoomActivity::class.java))
+        }
+
+        /**
+         * The exit widget's exit: quits the match and closes the screen.
          */
         @JvmStatic
         fun handleBackPress(activity: GameRoomActivity) {

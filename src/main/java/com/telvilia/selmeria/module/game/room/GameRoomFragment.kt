@@ -15,6 +15,7 @@ import app.ui.base.BaseFragmentV1
 import app.ui.binding.GameRoomFragmentBinding
 import com.telvilia.selmeria.R
 import com.telvilia.selmeria.module.game.MultipleUserGameViewModel
+import com.telvilia.selmeria.module.game.sud.BelmeNexComponent
 
 /**
  * The page of a game room inside [GameRoomActivity]: it hosts [GameRoomBottomFragment] and starts
@@ -52,5 +53,15 @@ class GameRoomFragment : BaseFragmentV1<GameRoomFragmentBinding>() {
                 .commitAllowingStateLoss()
         }
         roomViewModel.value.hasJoinedRoomData.observe(viewLifecycleOwner, Observer<Boolean>(GameRoomAction(this, 1)))
+        gameComponent = BelmeNexComponent(requireActivity(), view.findViewById(R.id.game_stub), null, null, true)
+    }
+
+    /** The room's game panel: the game of the room, loaded through the game SDK once it runs. */
+    var gameComponent: BelmeNexComponent? = null
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        gameComponent?.destroy()
+        gameComponent = null
     }
 }

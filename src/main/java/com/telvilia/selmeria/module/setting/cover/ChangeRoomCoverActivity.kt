@@ -43,6 +43,8 @@ class ChangeRoomCoverActivity : BaseActivity() {
         viewModel.coverLive.observe(this, Observer { refreshUI() })
         // Progress below 1f keeps back handling on; at 1f or more the callback is disabled.
         viewModel.uploadLive.observe(this, Observer { backPressedCallback.isEnabled = it < 1f })
+        // Once the picture is the room's cover, the screen says so and hands the new cover back.
+        viewModel.uploadLive.observe(this, Observer { if (it >= 1f) app.moment.feed.CallbackRouter(1, this).onSuccess() })
 
         // Without a roomId there is nothing to load, so the screen closes at once.
         val roomId = intent?.getStringExtra("roomId")

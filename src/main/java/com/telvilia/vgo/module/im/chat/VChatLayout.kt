@@ -29,9 +29,6 @@ class VChatLayout @JvmOverloads constructor(
     /** The list adapter of the messages; set by the screen before the chat is opened. */
     var messageAdapter: i_2? = null
 
-    /** The fragment manager the input bar's panels are shown with. */
-    private var inputFragmentManager: FragmentManager? = null
-
     /** Offered to a user who is not a friend yet: a tap applies for friendship. Hidden until shown. */
     val friendBar: TextView = TextView(context).apply {
         setText(R.string.chat_become_friend)
@@ -51,8 +48,9 @@ class VChatLayout @JvmOverloads constructor(
     val primaryPanel: View
         get() = inputLayout
 
+    /** The fragment manager the input bar's panels are shown with. */
     fun setInputLayoutParentFragmentManager(fragmentManager: FragmentManager) {
-        inputFragmentManager = fragmentManager
+        inputLayout.fragmentManager = fragmentManager
     }
 
     /** The chat's background image, laid out behind this body by the chat screen; null outside it. */

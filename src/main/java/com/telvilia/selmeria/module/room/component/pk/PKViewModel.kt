@@ -28,6 +28,11 @@ class PKViewModel : ViewModel(), RoomNotifyMsgListener {
     lateinit var roomId: String
     var componentListener: PkComponentListener?  = null
 
+    init {
+        // the room's PK notifications (undone in onCleared)
+        ChatRoomMessageCenter.registry.addTypeNotifyListener(13, this)
+    }
+
     /**
      * Every assignment also posts to the observable summary, so setting it to null clears what
      * observers hold.

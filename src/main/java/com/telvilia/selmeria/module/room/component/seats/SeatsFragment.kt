@@ -88,6 +88,8 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
         // Stored before the permission check so that onPermissionsGranted can repeat this call
         // with the same position.
         upSeatIndex = position
+        // The seat tapped is the one taken (autoJoinEmptySeat takes the pending seat first).
+        pendingSeatIndex = position
 
         if (context == null) {
             LogUtil.logError("SeatsFragment", "handleUpSeat context is null!")

@@ -32,6 +32,15 @@ class MomentCommentItemListener(
         fragment.replyClickListener?.replyHandler(group, info)
     }
 
+    /**
+     * The menu of [info], a comment or a reply under [group]: delete for its author or the moment's,
+     * report for everyone else (CommentMenuCoroutine; a reply's delete takes it out of its group).
+     */
+    override fun onMenuClick(group: UserMomentCommentInfo, info: UserMomentCommentInfo) {
+        val activity = fragment.activity ?: return
+        fragment.lifecycleScope.launch { loading.CommentMenuCoroutine(info, fragment, activity, info !== group, group).run() }
+    }
+
     override fun onReply(
         group: UserMomentCommentInfo,
         info: UserMomentCommentInfo,

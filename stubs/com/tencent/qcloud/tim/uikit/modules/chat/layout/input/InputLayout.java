@@ -1,16 +1,24 @@
 // Stand-in for Tencent TUIKit (com.tencent.qcloud.tim.uikit), which is not served here:
-// the chat input bar: a text field, a gift button and a send button. A sent text becomes a text
-// message (an @ message when users were mentioned) handed to the message handler.
+// the chat input bar: a text field, a more button, a gift button and a send button. A sent text
+// becomes a text message (an @ message when users were mentioned) handed to the message handler.
+// The more button opens the panel of extra actions under the bar (the app's ChatMoreFragment, shown
+// with the fragment manager given, else the activity's): its photo action opens the app's picker,
+// whose pick comes back to the chat activity under request 188.
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.input;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -20,6 +28,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.emoji2.ChatMoreFragment;
+import app.emoji2.EmojiGridItem;
+import picker.FileAdapter;
 import ui.MessageItem;
 
 public class InputLayout extends LinearLayout {
@@ -40,6 +51,10 @@ public class InputLayout extends LinearLayout {
 
     private final ImageButton giftButton;
     private Runnable giftBtnHandler;
+    /** The place of the more panel, under the bar. */
+    private final FrameLayout morePanel;
+    /** The fragment manager the more panel is shown with; the activity's when none is set. */
+    public FragmentManager fragmentManager;
 
     public InputLayout(Context context) {
         this(context, null);
@@ -47,9 +62,20 @@ public class InputLayout extends LinearLayout {
 
     public InputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
+        setOrientation(VERTICAL);
+        LinearLayout bar = new LinearLayout(context);
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        morePanel = new FrameLayout(context);
+        morePanel.setId(View.generateViewId());
+        morePanel.setVisibility(GONE);
+        addView(morePanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         g = new EditText(context);
-        addView(g, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        bar.addView(g, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        ImageButton more = new ImageButton(context);
+        more.setImageResource(android.R.drawable.ic_input_add);
+        more.setContentDescription(context.getString(com.telvilia.vgo.R.string.chat_input_more));
+        more.setOnClickListener(v -> toggleMorePanel());
+        bar.addView(more, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         giftButton = new ImageButton(context);
         giftButton.setVisibility(GONE);
         giftButton.setOnClickListener(new OnClickListener() {
@@ -60,7 +86,7 @@ public class InputLayout extends LinearLayout {
                 }
             }
         });
-        addView(giftButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        bar.addView(giftButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         Button send = new Button(context);
         send.setText(com.telvilia.vgo.R.string.chat_input_send);
         send.setOnClickListener(new OnClickListener() {
@@ -69,7 +95,28 @@ public class InputLayout extends LinearLayout {
                 sendText();
             }
         });
-        addView(send, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        bar.addView(send, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /** Shows the more panel with its actions (a photo from the gallery), or hides it when it shows. */
+    private void toggleMorePanel() {
+        if (morePanel.getVisibility() == VISIBLE) {
+            morePanel.setVisibility(GONE);
+            return;
+        }
+        Activity activity = (Activity) getContext();
+        EmojiGridItem photo = new EmojiGridItem();
+        photo.count = android.R.drawable.ic_menu_gallery;
+        photo.type = com.telvilia.vgo.R.string.chat_input_photo;
+        photo.clickListener = v -> {
+            morePanel.setVisibility(GONE);
+            FileAdapter.openGallery(activity, 188);
+        };
+        ChatMoreFragment fragment = new ChatMoreFragment();
+        fragment.pages.add(photo);
+        FragmentManager manager = fragmentManager != null ? fragmentManager : ((FragmentActivity) activity).getSupportFragmentManager();
+        manager.beginTransaction().replace(morePanel.getId(), fragment).commitAllowingStateLoss();
+        morePanel.setVisibility(VISIBLE);
     }
 
     public void setMessageHandler(MessageHandler handler) {

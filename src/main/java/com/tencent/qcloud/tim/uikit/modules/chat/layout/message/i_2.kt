@@ -2,6 +2,7 @@ package com.tencent.qcloud.tim.uikit.modules.chat.layout.message
 
 import android.content.Context
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -9,7 +10,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import chat.viewholder.BaseViewHolder
 import chat.viewholder.ChatItemViews
+import chat.viewholder.MediaMessageHolder
+import com.telvilia.vgo.R
 import chatkit.ReadReporter
 import com.tencent.imsdk.v2.V2TIMMessage
 import java.text.SimpleDateFormat
@@ -21,9 +25,11 @@ import ui.MessageItem
  * The app's message list adapter of the one-to-one chat, kept under this package name: one row per
  * loaded message of the open chat (ReadReporter's list), the time line shown when more than five
  * minutes passed since the previous message. Custom messages are drawn by the list's custom-draw
- * listener, the others show their text; taps go to the list's item click listener.
+ * listener, images and videos by the app's media holder (a tap opens the photo or video viewer),
+ * the others show their text; one's own messages say whether the peer has read them. Taps go to
+ * the list's item click listener.
  */
-class i_2 : RecyclerView.Adapter<i_2.RowHolder>() {
+class i_2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var messageLayout: MessageLayout? = null
 
@@ -40,11 +46,21 @@ class i_2 : RecyclerView.Adapter<i_2.RowHolder>() {
 
     override fun getItemCount(): Int = items.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder = RowHolder(RowViews(parent.context))
+    /** 1 for an image or video row, drawn by the media holder; 0 for the others. */
+    override fun getItemViewType(position: Int): Int = if (items[position].msgType in MEDIA_TYPES) 1 else 0
 
-    override fun onBindViewHolder(holder: RowHolder, position: Int) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val row = RowViews(parent.context)
+        if (viewType == 0) return RowHolder(row)
+        row.addMessageContentView(LayoutInflater.from(parent.context).inflate(R.layout.media_message_holder, row.bubble, false))
+        return MediaMessageHolder(row).apply {
+            listener = BaseViewHolder.OnItemEventListener { event, index, _ -> ReadReporter.getInstance().conversationList.update(event, index) }
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
-        val row = holder.row
+        val row = holder.itemView as RowViews
         val previous = if (position > 0) items[position - 1] else null
         if (previous == null || item.timestamp - previous.timestamp > TIME_GAP_SECONDS) {
             row.chatTimeText.visibility = View.VISIBLE
@@ -55,11 +71,18 @@ class i_2 : RecyclerView.Adapter<i_2.RowHolder>() {
         row.startUserIcon.visibility = if (item.isSelf) View.GONE else View.VISIBLE
         row.endUserIcon.visibility = if (item.isSelf) View.VISIBLE else View.GONE
         row.alignEnd = item.isSelf
-        row.resetContent()
+        row.readText.visibility = if (item.isSelf && !item.isGroup) View.VISIBLE else View.GONE
+        row.readText.setText(if (item.read) R.string.chat_msg_read else R.string.chat_msg_unread)
         val drawer = messageLayout?.onCustomMessageDrawListener
-        if (item.timMessage?.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && drawer != null) {
+        if (holder is MediaMessageHolder) {
+            (holder.thumbnail.parent as View).layoutParams =
+                FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, if (item.isSelf) Gravity.END else Gravity.START)
+            holder.bindData(position, item)
+        } else if (item.timMessage?.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && drawer != null) {
+            row.resetContent()
             drawer.onDraw(row, item)
         } else {
+            row.resetContent()
             row.contentText.text = item.extra as? CharSequence ?: ""
         }
         val iconClick = View.OnClickListener { view ->
@@ -85,6 +108,8 @@ class i_2 : RecyclerView.Adapter<i_2.RowHolder>() {
         override val contentText = TextView(context)
         override val bubble: FrameLayout = FrameLayout(context)
         override val contentView: View = bubble
+        /** Under one's own message: whether the peer has read it. */
+        val readText = TextView(context).apply { gravity = Gravity.END }
 
         /** One's own messages sit at the end side of the row. */
         var alignEnd = false
@@ -99,6 +124,7 @@ class i_2 : RecyclerView.Adapter<i_2.RowHolder>() {
             line.addView(bubble, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
             line.addView(endUserIcon, LayoutParams(iconSize, iconSize))
             addView(line, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+            addView(readText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
             layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
             resetContent()
         }
@@ -120,6 +146,8 @@ class i_2 : RecyclerView.Adapter<i_2.RowHolder>() {
 
     private companion object {
         const val TIME_GAP_SECONDS = 5 * 60L
+        /** Message types the media holder draws: images (32, 33) and videos (64, 65). */
+        val MEDIA_TYPES = setOf(32, 33, 64, 65)
         val timeFormat = SimpleDateFormat("MM-dd HH:mm", Locale.getDefault())
     }
 }

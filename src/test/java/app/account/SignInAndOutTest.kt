@@ -1,0 +1,93 @@
+package app.account
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import app.account.Steps.page
+import app.account.Steps.tap
+import app.account.Steps.waitFor
+import app.country.RegProfileFragment
+import app.login.LocalUserRepository
+import app.login.LoginRepository
+import app.login.phone.PhoneLoginStep
+import app.main.MainTabsFragment
+import app.ui.agent.SubSettingFragment
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookSdk
+import com.facebook.login.LoginClient
+import com.telvilia.vgo.AppHostRunner
+import com.telvilia.vgo.AppStart
+import java.util.Date
+import login.MainLoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Signing in and out: by password, from the settings back to the login entry, and with the
+ * Facebook and Google SDKs, whose account comes back to the login screen as the SDK hands it.
+ */
+@RunWith(AppHostRunner::class)
+class SignInAndOutTest {
+
+    @After
+    fun signOut() = LoginRepository.getInstance().logout(false)
+
+    @Test
+    fun signsOutFromTheSettingsAndBackInWithThePassword() {
+        val settings = Steps.settings(Steps.signUp("5550201", "secret123", "Paula"))
+        tap(settings.page<SubSettingFragment>()!!.binding!!.action9Text)
+        tap(Steps.views(ShadowDialog.getLatestDialog().window!!.decorView).first { (it as? TextView)?.text == "OK" })
+        val entry = Steps.next(settings)
+        entry.page<MainLoginFragment>()!!
+        assertNull(LocalUserRepository.currentUser)
+
+        // The phone step shows no password; a number with an account goes on to the password step.
+        val phone = Steps.phonePage(entry)
+        val views = phone.binding!!
+        assertEquals(View.GONE, views.smsCodeInput.visibility)
+        views.phoneInput.setText("5550201")
+        tap(views.tvLogin)
+        waitFor("password step") { phone.viewModelPhone.uiState.value == PhoneLoginStep.PASSWORD_LOGIN }
+        assertEquals(View.VISIBLE, views.smsCodeInput.visibility)
+        views.smsCodeInput.setText("wrong99")
+        tap(views.tvLogin)
+        waitFor("refusal") { views.tvLogin.isEnabled }
+        assertNull(LocalUserRepository.currentUser)
+        views.smsCodeInput.setText("secret123")
+        tap(views.tvLogin)
+        waitFor("main screen") { shadowOf(entry).peekNextStartedActivity() != null }
+        Steps.next(entry).page<MainTabsFragment>()!!
+        assertEquals("Paula", LocalUserRepository.currentUser!!.nickName)
+    }
+
+    @Test
+    fun googleAccountSignsUp() {
+        Steps.googleSignUp("g-2001", "Ann Lee")
+        assertEquals(backend.LoginServiceStandIn.thirdParty["google:g-2001"], LocalUserRepository.currentUser!!.id)
+    }
+
+    @Test
+    fun facebookAccountSignsUp() {
+        val activity = AppStart.launch()
+        tap(activity.page<MainLoginFragment>()!!.binding!!.fbLoginBtn)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).nextStartedActivity
+        val request = started.intent.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<LoginClient.Request>("request")!!
+        val hour = Date(System.currentTimeMillis() + 3600000)
+        val token = AccessToken("fb-token", FacebookSdk.getApplicationId(), "fb-3001", request.permissions, null, null,
+            AccessTokenSource.FACEBOOK_APPLICATION_WEB, hour, Date(), hour)
+        val result = Bundle().apply { putParcelable("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token)) }
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtras(result))
+        waitFor("profile page") { activity.page<RegProfileFragment>()?.binding?.countrySelector?.tag != null }
+        Steps.profile(activity, "Fay")
+        assertEquals(backend.LoginServiceStandIn.thirdParty["facebook:fb-3001"], LocalUserRepository.currentUser!!.id)
+    }
+}

@@ -1,0 +1,70 @@
+package app.friend
+
+import android.view.View
+import android.widget.TextView
+import app.account.Steps
+import app.binding2.FragmentMineBinding
+import app.home.HomeTestSupport.api
+import app.home.HomeTestSupport.otherUser
+import app.home.HomeTestSupport.views
+import app.login.LocalUserRepository
+import app.login.LoginRepository
+import app.main.MainTabsFragment
+import app.mine.MineFragment
+import app.moment.MomentTestSupport.page
+import app.moment.MomentTestSupport.texts
+import app.moment.MomentTestSupport.waitFor
+import com.telvilia.vgo.AppHostRunner
+import com.telvilia.vgo.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * Friend requests reach the friend system messages (IM account 10002) and are accepted or refused
+ * there; the Me tab's counts open the friends, following and followers lists.
+ */
+@RunWith(AppHostRunner::class)
+class FriendsAndFollowsTest {
+
+    @After
+    fun signOut() = LoginRepository.getInstance().logout(false)
+
+    @Test
+    fun requestsAreAcceptedOrRefusedAndTheListsShowFriendsAndFollows() {
+        val tom = otherUser("5551441", "Tom Friend", "US")
+        val una = otherUser("5551442", "Una Stranger", "US")
+        val main = Steps.signUp("5551440", "secret123", "Pat Friends")
+        val me = LocalUserRepository.getCurrentUid()!!
+        api(tom, "user/follow/do", """{"targetUserId":$me}""")
+        api(me, "user/follow/do", """{"targetUserId":$una}""")
+        api(tom, "user/friend/add", """{"targetUserId":$me,"comment":"hi from Tom"}""")
+        api(una, "user/friend/add", """{"targetUserId":$me,"comment":"hi from Una"}""")
+
+        val tabs = main.page<MainTabsFragment>()!!.binding!!
+        tabs.tabLayout.getTabAt(3)!!.select()
+        val title = main.getString(2131886878)
+        waitFor("the friend messages") { views(main.window.decorView, TextView::class.java).any { it.isShown && it.text.toString() == title } }
+        Steps.tap(views(main.window.decorView, TextView::class.java).first { it.isShown && it.text.toString() == title }.parent.parent as View)
+        val sys = Steps.next(main)
+        waitFor("the requests") { texts(sys.window.decorView).containsAll(listOf("Tom Friend", "Una Stranger", "hi from Tom")) }
+        fun button(name: String, id: Int) = views(sys.window.decorView, TextView::class.java)
+            .first { it.id == id && views((it.parent.parent.parent) as View, TextView::class.java).any { t -> t.text == name } }
+        Steps.tap(button("Tom Friend", R.id.tv_accept))
+        Steps.tap(button("Una Stranger", R.id.tv_decline))
+        waitFor("the answers") { sys.getString(R.string.jj_agreed) in texts(sys.window.decorView) && sys.getString(R.string.jj_disagreed) in texts(sys.window.decorView) }
+        assertEquals("1", api(me, "user/friend/get", """{"targetUserId":$tom}""").get("relationType").asString)
+        assertEquals("0", api(me, "user/friend/get", """{"targetUserId":$una}""").get("relationType").asString)
+        sys.finish()
+
+        tabs.tabLayout.getTabAt(4)!!.select()
+        val header = (main.page<MineFragment>()!!.binding as FragmentMineBinding).includeHeader
+        for ((entry, name) in listOf(header.m to "Tom Friend", header.l to "Una Stranger", header.k to "Tom Friend")) {
+            Steps.tap(entry as View)
+            val list = Steps.next(main)
+            waitFor(name) { name in texts(list.window.decorView) }
+            list.finish()
+        }
+    }
+}

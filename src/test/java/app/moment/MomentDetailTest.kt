@@ -1,0 +1,109 @@
+package app.moment
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.login.LoginRepository
+import app.main.MainTabsFragment
+import app.moment.MomentTestSupport.idle
+import app.moment.MomentTestSupport.next
+import app.moment.MomentTestSupport.page
+import app.moment.MomentTestSupport.signIn
+import app.moment.MomentTestSupport.tapDialog
+import app.moment.MomentTestSupport.texts
+import app.moment.MomentTestSupport.waitFor
+import app.moment4.MomentDetailFragment
+import com.telvilia.vgo.AppHostRunner
+import com.telvilia.vgo.R
+import com.telvilia.vgo.module.moment.tabs.comment.MomentCommentListFragment
+import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * A moment's detail, opened from the square: comments and replies, likes, deleting one's own reply
+ * and moment, and reporting another user's moment, through the backend stand-in.
+ */
+@RunWith(AppHostRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class MomentDetailTest {
+
+    @After
+    fun signOut() = LoginRepository.getInstance().logout(false)
+
+    private fun FragmentActivity.comments(): List<List<String>> {
+        val list = page<MomentCommentListFragment>()!!.binding!!.recyclerView
+        return (0 until list.childCount).map { texts(list.getChildAt(it)) }
+    }
+
+    private fun FragmentActivity.commentRow(index: Int): View = page<MomentCommentListFragment>()!!.binding!!.recyclerView.getChildAt(index)
+
+    private fun comment(detail: FragmentActivity, text: String) {
+        val bar = detail.page<MomentDetailFragment>()!!.binding!!.commentInput.binding
+        bar.tvInputContent.setText(text)
+        bar.tvSend.performClick()
+    }
+
+    /** Opens the square's moment whose text is [content]. */
+    private fun open(main: FragmentActivity, content: String): FragmentActivity {
+        val list = main.page<UserMomentListFragment>()!!.binding!!.recyclerView
+        ((0 until list.childCount).map { list.getChildAt(it) }.first { content in texts(it) } as ViewGroup).getChildAt(0).performClick()
+        return next(main)
+    }
+
+    private fun moments(main: FragmentActivity): FragmentActivity =
+        main.also { it.page<MainTabsFragment>()!!.openTab(2, null); idle(2) }
+
+    @Test
+    fun commentsRepliesLikesDeletesAndReports() {
+        val eve = moments(signIn("5550302", "Eve Reader"))
+        send(openPostScreen(eve), "Hello from Eve")
+        waitFor("Eve's moment in the square") { eve.momentRows<UserMomentListFragment>().firstOrNull()?.contains("Hello from Eve") == true }
+        LoginRepository.getInstance().logout(false)
+
+        val main = moments(signIn("5550301", "Bea Author"))
+        send(openPostScreen(main), "Sunset at the pier")
+        waitFor("Bea's moment in the square") { main.momentRows<UserMomentListFragment>().firstOrNull()?.contains("Sunset at the pier") == true }
+
+        // On Eve's moment: a comment, a reply to it, a like; then the reply deleted and the moment reported.
+        val detail = open(main, "Hello from Eve")
+        comment(detail, "What a view")
+        waitFor("the comment") { detail.comments().any { "What a view" in it } }
+        assertEquals(listOf("Bea Author", "What a view"), detail.comments()[0].take(2))
+        detail.commentRow(0).findViewById<View>(R.id.reply_text)!!.performClick()
+        idle()
+        comment(detail, "Thanks!")
+        waitFor("the reply") { detail.comments().any { "Bea Author replied to Bea Author: Thanks!" in it } }
+        val moment = detail.page<MomentDetailFragment>()!!.binding!!.userMomentView
+        moment.findViewById<View>(R.id.badge_image)!!.performClick()
+        waitFor("the like") { moment.findViewById<TextView>(R.id.time_text)!!.text == "1" }
+
+        detail.commentRow(1).findViewById<View>(R.id.more_icon)!!.performClick()
+        idle()
+        tapDialog("Delete")
+        tapDialog("OK")
+        waitFor("the reply gone") { detail.comments().size == 1 }
+        assertEquals("What a view", detail.comments()[0][1])
+
+        moment.findViewById<View>(R.id.close_image)!!.performClick()
+        idle()
+        tapDialog("Report")
+        waitFor("the report") { ShadowToast.getTextOfLatestToast() == "Thanks, your report was sent" }
+
+        // Bea's own moment: its options delete it, after asking, and the square loses it.
+        detail.finish()
+        val own = open(main, "Sunset at the pier")
+        own.page<MomentDetailFragment>()!!.binding!!.userMomentView.findViewById<View>(R.id.close_image)!!.performClick()
+        idle()
+        tapDialog("Delete")
+        tapDialog("Delete")
+        waitFor("the moment deleted") { own.isFinishing }
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast())
+        waitFor("the square without it") { main.momentRows<UserMomentListFragment>().none { "Sunset at the pier" in it } }
+    }
+}

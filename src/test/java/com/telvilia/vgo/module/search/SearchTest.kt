@@ -1,0 +1,64 @@
+package com.telvilia.vgo.module.search
+
+import android.widget.EditText
+import android.widget.TextView
+import app.binding.FriendItemBinding
+import app.home.HomeTestSupport.next
+import app.home.HomeTestSupport.otherRoom
+import app.home.HomeTestSupport.texts
+import app.home.roomlist.HomeFragment
+import app.login.LoginRepository
+import app.moment.MomentTestSupport.idle
+import app.moment.MomentTestSupport.page
+import app.moment.MomentTestSupport.signIn
+import app.moment.MomentTestSupport.waitFor
+import com.google.android.material.tabs.TabLayout
+import com.telvilia.vgo.AppHostRunner
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Search from the home bar: users by name or id, rooms by id and by name, on the rooms the backend
+ * stand-in holds; an empty query is refused and a query nothing matches finds nothing.
+ */
+@RunWith(AppHostRunner::class)
+class SearchTest {
+
+    @After
+    fun signOut() = LoginRepository.getInstance().logout(false)
+
+    @Test
+    fun findsUsersAndRoomsByIdOrName() {
+        val kite = otherRoom("5550801", "Kite club")
+        otherRoom("5550802", "Kitchen talk")
+        val main = signIn("5550800", "Searcher")
+        FriendItemBinding.bind(main.page<HomeFragment>()!!.binding!!.rootView).topBack.performClick()
+        val search = next<SearchActivity>(main)
+        val input = search.binding.c as EditText
+        fun search(tab: Int, query: String): List<String> {
+            (search.binding.f as TabLayout).getTabAt(tab)!!.select()
+            input.setText(query)
+            idle()
+            (search.binding.d as TextView).performClick()
+            idle(2)
+            return texts(search)
+        }
+
+        waitFor("users by name") { "Owner of Kitchen talk" in search(0, "owner of kit") }
+        assert("Owner of Kite club" in texts(search))
+        search(0, "$kite")
+        waitFor("a user by id") { texts(search).let { "ID: $kite" in it && "Owner of Kitchen talk" !in it } }
+        search(0, "")
+        waitFor("the refusal") { ShadowToast.showedToast("Something went wrong (10400)") }
+
+        val shortId = app.home.HomeTestSupport.api(kite, "broadcast/room/getMyOwnRoom", "{}")
+            .getAsJsonObject("roomInfo").get("roomShortId").asString
+        waitFor("a room by id") { "Kite club" in search(1, shortId) }
+        waitFor("rooms by name") { "Kitchen talk" in search(2, "KIT") }
+        assert("Kite club" in texts(search))
+        search(2, "nowhere at all")
+        waitFor("no room") { texts(search).let { "No room has that name" in it && "Kite club" !in it } }
+    }
+}

@@ -1,0 +1,45 @@
+package com.telvilia.vgo.module.visitors
+
+import android.view.View
+import app.account.Steps
+import app.binding2.FragmentMineBinding
+import app.home.HomeTestSupport.api
+import app.home.HomeTestSupport.otherUser
+import app.login.LocalUserRepository
+import app.login.LoginRepository
+import app.main.MainTabsFragment
+import app.mine.MineFragment
+import app.moment.MomentTestSupport.page
+import app.moment.MomentTestSupport.texts
+import app.moment.MomentTestSupport.waitFor
+import com.telvilia.vgo.AppHostRunner
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** The Me tab's visitors (who opened the user's profile) and medals (the catalogue's medals). */
+@RunWith(AppHostRunner::class)
+class VisitorsAndMedalsTest {
+
+    @After
+    fun signOut() = LoginRepository.getInstance().logout(false)
+
+    @Test
+    fun visitorsShowWhoOpenedTheProfileAndMedalsShowTheCatalogue() {
+        val olga = otherUser("5551451", "Olga Visitor", "US")
+        val main = Steps.signUp("5551450", "secret123", "Pat Visited")
+        val me = LocalUserRepository.getCurrentUid()!!
+        // Olga opens Pat's profile, which asks for the profile with its relation types.
+        api(olga, "user/userinfo/get", """{"userId":$me,"relationTypes":[1,6]}""")
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
+        val mine = main.page<MineFragment>()!!.binding as FragmentMineBinding
+        Steps.tap(mine.includeHeader.c as View)
+        val visitors = Steps.next(main)
+        waitFor("the visitor") { "Olga Visitor" in texts(visitors.window.decorView) }
+        visitors.finish()
+
+        Steps.tap(mine.includeEntries.e as View)
+        val medals = Steps.next(main)
+        waitFor("the medals") { texts(medals.window.decorView).containsAll(listOf("Chatterbox", "Generous")) }
+    }
+}

@@ -1,0 +1,251 @@
+package im
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.Button
+import android.widget.GridView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.account.Steps
+import app.account.Steps.idle
+import app.account.Steps.page
+import app.dialog.MenuDialog
+import app.login.LocalUserRepository
+import app.login.LoginRepository
+import app.main.MainTabsFragment
+import app.message.conversation.MessageFragment
+import chat.ChatFragment
+import com.google.gson.Gson
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import com.telvilia.vgo.AppHostRunner
+import com.telvilia.vgo.AppStart
+import com.telvilia.vgo.R
+import com.telvilia.vgo.module.im.chat.ChatActivity
+import com.telvilia.vgo.module.im.chat.VChatLayout
+import com.telvilia.vgo.module.im.custom.base.CustomMessageBeanBase
+import com.telvilia.vgo.module.im.custom.business.simplelink.SimpleLinkMessageBean
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.qcloud.tim.uikit.component.photoview.PhotoViewActivity
+import com.tencent.qcloud.tim.uikit.component.video.VideoViewActivity
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Private chat and push, as a signed-in user runs them: the messages tab's conversations, the chat
+ * screen, the official account's chat and a push message, with other users' messages coming in
+ * through the IM stand-in.
+ */
+@RunWith(AppHostRunner::class)
+class PrivateChatTest {
+    private val messages = V2TIMManager.getMessageManager()
+
+    @After
+    fun signOut() = LoginRepository.getInstance().logout(false)
+
+    private fun me() = LocalUserRepository.getCurrentUid()!!.toString()
+
+    private fun text(from: String, text: String) = V2TIMManager.deliver(from, me(), null, messages.createTextMessage(text))
+
+    private fun texts(view: View) = Steps.views(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    /** The messages tab's conversation rows. */
+    private fun conversations(main: FragmentActivity): View {
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(3)!!.select()
+        idle(2)
+        return main.page<MessageFragment>()!!.binding!!.conversationLayout.a
+    }
+
+    private fun row(list: View, text: String): View? = (list as android.view.ViewGroup).let { g ->
+        (0 until g.childCount).map { g.getChildAt(it) }.firstOrNull { text in texts(it) }
+    }
+
+    /** Opens the chat whose conversation row shows [name]. */
+    private fun chat(main: FragmentActivity, name: String): Pair<FragmentActivity, VChatLayout> {
+        Steps.tap(row(conversations(main), name)!!)
+        val chat = Steps.next(main)
+        idle(2)
+        return chat to chat.page<ChatFragment>()!!.binding!!.chatLayout
+    }
+
+    private fun send(layout: VChatLayout, text: String) {
+        layout.inputLayout.g.setText(text)
+        Steps.tap(Steps.views(layout.inputLayout).first { it is Button })
+        idle(2)
+    }
+
+    private fun shown(layout: VChatLayout) = (0 until layout.messageLayout.childCount).flatMap { texts(layout.messageLayout.getChildAt(it)) }
+
+    private fun picture(name: String, color: Int): String {
+        val file = File(RuntimeEnvironment.getApplication().filesDir, name)
+        val bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.path
+    }
+
+    @Test
+    fun conversationsListUnreadCountsOpenAndDelete() {
+        val main = Steps.signUp("5551601", "secret123", "Chen")
+        val alice = Steps.otherUser("Alice", "551611").toString()
+        val bob = Steps.otherUser("Bob", "551612").toString()
+        text(alice, "hello from alice")
+        text(alice, "second from alice")
+        text(bob, "bob here")
+        idle(2)
+        val list = conversations(main)
+        assertTrue(texts(row(list, "Alice")!!).containsAll(listOf("second from alice", "2")))
+        assertTrue(texts(row(list, "Bob")!!).containsAll(listOf("bob here", "1")))
+
+        row(list, "Bob")!!.performLongClick()
+        idle(2)
+        val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuDialog>().single()
+        Steps.tap(Steps.views(menu.dialog!!.window!!.decorView).filterIsInstance<TextView>().single { it.text == main.getString(R.string.delete_conversation) })
+        idle(2)
+        assertEquals(null, row(list, "Bob"))
+        assertNotNull(row(list, "Alice"))
+
+        val (chat, layout) = chat(main, "Alice")
+        assertTrue(shown(layout).containsAll(listOf("hello from alice", "second from alice")))
+        chat.finish()
+        idle(2)
+        assertFalse("2" in texts(row(list, "Alice")!!))
+    }
+
+    @Test
+    fun chatSendsTextAndEmojiReceivesAndMarksRead() {
+        val main = Steps.signUp("5551602", "secret123", "Chen")
+        val alice = Steps.otherUser("Alice", "551613").toString()
+        val bob = Steps.otherUser("Bob", "551614").toString()
+        text(alice, "hello")
+        idle(2)
+        val (_, layout) = chat(main, "Alice")
+        val items = layout.chatManager.conversationList.items
+        send(layout, "")
+        assertEquals(1, items.size)
+
+        send(layout, "hi alice \uD83D\uDE00")
+        assertEquals("hi alice \uD83D\uDE00", items.last().extra.toString())
+        assertTrue(items.last().isSelf)
+        assertTrue(shown(layout).containsAll(listOf("hi alice \uD83D\uDE00", main.getString(R.string.chat_msg_unread))))
+
+        text(alice, "reply while open")
+        text(bob, "not for this chat")
+        idle(2)
+        assertEquals(listOf("hello", "hi alice \uD83D\uDE00", "reply while open"), items.map { it.extra.toString() })
+
+        // Alice reads: what was sent before is read, what is sent after is not yet.
+        V2TIMManager.deliverRead(alice, me())
+        idle(2)
+        send(layout, "after reading")
+        assertEquals(listOf(true, false), items.filter { it.isSelf }.map { it.read })
+        assertTrue(shown(layout).containsAll(listOf(main.getString(R.string.chat_msg_read), main.getString(R.string.chat_msg_unread))))
+    }
+
+    @Test
+    fun chatHistoryMediaViewersPickerAndRoomInvite() {
+        val main = Steps.signUp("5551603", "secret123", "Chen")
+        val alice = Steps.otherUser("Alice", "551615").toString()
+        for (i in 1..22) text(alice, "alice $i")
+        V2TIMManager.deliver(alice, me(), null, messages.createImageMessage(picture("a.png", 0xff00ff00.toInt())))
+        V2TIMManager.deliver(alice, me(), null, messages.createVideoMessage(picture("v.mp4", 0xff0000ff.toInt()), "mp4", 7, picture("vs.png", 0xffff0000.toInt())))
+        val invite = SimpleLinkMessageBean("vgo://view?type=room&id=5551698&source=invite", "Join my room", null, 0, null)
+        val card = CustomMessageBeanBase().apply { businessID = "simple_link"; version = 1; jsonBody = Gson().toJson(invite) }
+        V2TIMManager.deliver(alice, me(), null, messages.createCustomMessage(Gson().toJson(card).toByteArray()))
+        idle(2)
+        val (chat, layout) = chat(main, "Alice")
+        val items = layout.chatManager.conversationList.items
+        assertEquals(20, items.size)
+
+        // The newest page shows; reaching the top loads the older messages.
+        layout.messageLayout.smoothScrollToPosition(0)
+        idle(3)
+        assertEquals(25, items.size)
+        assertEquals("alice 1", items.first().extra.toString())
+
+        fun rowOf(type: Int): View {
+            val index = items.indexOfFirst { it.msgType == type }
+            layout.messageLayout.scrollToPosition(index)
+            idle()
+            return layout.messageLayout.findViewHolderForAdapterPosition(index)!!.itemView
+        }
+        Steps.tap(rowOf(32).findViewById<View>(R.id.thumbnail)!!)
+        val photo = Robolectric.buildActivity(PhotoViewActivity::class.java, shadowOf(chat.application).nextStartedActivity).setup().get()
+        idle(2)
+        assertNotNull(photo.photoView.drawable)
+
+        Steps.tap(rowOf(64))
+        val video = shadowOf(chat.application).nextStartedActivity
+        assertEquals(VideoViewActivity::class.java.name, video.component!!.className)
+        assertNotNull(video.getParcelableExtra<android.net.Uri>("camera_video_path"))
+
+        val link = Steps.views(rowOf(128)).filterIsInstance<TextView>().first { it.hasOnClickListeners() && it.isShown }
+        assertTrue("Join my room" in texts(rowOf(128)))
+        Steps.tap(link)
+        idle(2)
+        val room = shadowOf(chat.application).nextStartedActivity
+        assertEquals("com.telvilia.selmeria.module.room.ChatRoomActivity", room.component!!.className)
+        assertTrue(room.extras!!.keySet().any { room.extras!!.get(it)?.toString() == "5551698" })
+
+        // A picture from the more panel's picker is sent.
+        Steps.tap(Steps.views(layout.inputLayout).first { it.contentDescription == main.getString(R.string.chat_input_more) })
+        val grid = Steps.views(layout.inputLayout).filterIsInstance<GridView>().single()
+        grid.performItemClick(grid.getChildAt(0), 0, 0)
+        idle()
+        val pick = shadowOf(chat).nextStartedActivityForResult
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK,
+            PictureSelector.putIntentResult(arrayListOf(LocalMedia.generateLocalMedia(picture("mine.png", 0xffffff00.toInt()), "image/png"))))
+        idle(2)
+        assertEquals(listOf(32, 2, true), items.last().let { listOf(it.msgType, it.status, it.isSelf) })
+    }
+
+    @Test
+    fun officialAccountChatShowsItsMessages() {
+        val main = Steps.signUp("5551604", "secret123", "Chen")
+        text("10004", "official news")
+        text("10004", "more news")
+        idle(2)
+        Steps.tap(row(conversations(main), "more news")!!)
+        val official = Steps.next(main)
+        idle(2)
+        val shown = AppStart.texts(official.window.decorView)
+        assertEquals(1, shown.count { it == "official news" })
+        assertEquals(1, shown.count { it == "more news" })
+    }
+
+    @Test
+    fun pushShowsANotificationWhoseTapOpensTheLinkedChat() {
+        val main = Steps.signUp("5551605", "secret123", "Chen")
+        val alice = Steps.otherUser("Alice", "551616").toString()
+        val app = RuntimeEnvironment.getApplication()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        fun push(vararg extras: Pair<String, String>) = app.sendBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE")
+            .setPackage(app.packageName).putExtra("from", "123").apply { extras.forEach { putExtra(it.first, it.second) } })
+        // A data-only message shows nothing.
+        push("google.message_id" to "m1", "url" to "vgo://view?type=home")
+        push("google.message_id" to "m2", "gcm.notification.e" to "1", "gcm.notification.title" to "Alice", "gcm.notification.body" to "hello by push",
+            "url" to "vgo://view?type=im-chat&uid=$alice&name=Alice")
+        Steps.waitFor("notification") { notifications.allNotifications.isNotEmpty() }
+        idle(2)
+        val shown = notifications.allNotifications.single()
+        assertEquals(listOf("Alice", "hello by push"), listOf("android.title", "android.text").map { shown.extras.getCharSequence(it).toString() })
+
+        val tapped = shadowOf(shown.contentIntent).savedIntent
+        val opened = Robolectric.buildActivity(Class.forName(tapped.component!!.className) as Class<FragmentActivity>, tapped).setup().get()
+        idle(2)
+        val chat = Steps.next(opened)
+        assertTrue(chat is ChatActivity)
+        assertTrue("Alice" in AppStart.texts(chat.window.decorView))
+    }
+}

@@ -1,0 +1,165 @@
+// Stand-in for the backend's GameService (com.telvilia.chatroom.repository.game.GameService), part of
+// the backend stand-in (Backend.kt): the multi-user games of its data file (catalog.json "games", in the
+// shape of MultipleUserGameSimpleDefinition), their match queues, the games played in rooms and the game
+// login code. A match pairs users who asked for the same game (a game-room match: the same game and mode):
+// the one who waited first hosts it in the room they own, and both hear of the match as the server's IM
+// system notice (type 7, a GameCustomIMMessage with the room). A game-room match also opens the game in
+// that room (a MultipleUserGameInfo with both as its players), which they leave with userExit.
+package backend
+
+import com.google.gson.JsonObject
+import java.util.concurrent.ConcurrentHashMap
+
+object GameServiceStandIn : StandIn {
+    /** The IM system notice type of a found match, which the app's match managers listen for. */
+    const val NOTICE_MATCHED = 7
+    /** How long a match request stays queued, in milliseconds (MultipleUserGameMatchResult.expireIn). */
+    const val MATCH_EXPIRE_MS = 60000L
+
+    /** Users waiting for a match, by game type, in the order they asked. */
+    val queues = ConcurrentHashMap<Int, MutableList<Long>>()
+    /** Users waiting for a game room, by game type and mode ("type/mode"), in the order they asked. */
+    val roomQueues = ConcurrentHashMap<String, MutableList<Long>>()
+    /** The game of each room that has one, in the shape of MultipleUserGameInfo. */
+    val roomGames = ConcurrentHashMap<String, JsonObject>()
+    /** Game status: waiting for its players (a running game is 1 or 2), and ended. */
+    const val STATUS_PREPARING = 1
+    const val STATUS_ENDED = 3
+    private val nextGameId = java.util.concurrent.atomic.AtomicLong(1)
+
+    override val routes = mapOf<String, (Call) -> Any?>(
+        "broadcast/room/fun/multipleUserGame/getGameDefinitions" to { call ->
+            call.user
+            mapOf("gameDefinitions" to Backend.catalog.getAsJsonArray("games"))
+        },
+        // The top winners of a game: no game of the stand-in has ended with a winner yet.
+        "broadcast/room/fun/multipleUserGame/getMultipleUserGameRankInfoTop3" to { call ->
+            call.user
+            game(call.text("gameType").toInt())
+            mapOf("multipleUserGameRankUserInfos" to emptyList<Any>())
+        },
+        "broadcast/room/fun/multipleUserGame/matchGame" to ::matchGame,
+        "broadcast/room/fun/multipleUserGame/cancelMatch" to { call ->
+            val uid = call.user.get("id").asLong
+            mapOf("result" to (queues[call.text("createType").toInt()]?.remove(uid) ?: false))
+        },
+        "broadcast/room/fun/multipleUserGame/matchGameRoom" to ::matchGameRoom,
+        "broadcast/room/fun/multipleUserGame/cancelMatchGameRoom" to { call ->
+            val uid = call.user.get("id").asLong
+            mapOf("result" to (roomQueues["${call.text("type")}/${call.text("modeType")}"]?.remove(uid) ?: false))
+        },
+        "broadcast/room/fun/multipleUserGame/getRoomMultipleUserGameInfos" to { call ->
+            call.user
+            mapOf("gameInfos" to listOfNotNull(roomGames[call.text("roomId")]))
+        },
+        "broadcast/room/fun/multipleUserGame/userExit" to ::userExit,
+        // The game SDK's login code for the caller, and the SDK app id it is for.
+        "broadcast/room/sud/getSudCode" to ::sudCode,
+        "broadcast/room/sud/getSudCodeWithNotInRoom" to ::sudCode,
+    )
+
+    /** The game of [type] in the data file, or the refusal that there is none. */
+    fun game(type: Int): JsonObject =
+        Backend.catalog.getAsJsonArray("games").map { it.asJsonObject }.firstOrNull { it.get("type").asInt == type }
+            ?: throw ApiError(Backend.BAD_REQUEST, "no game of type $type")
+
+    /**
+     * Queues the caller for the game (createType). When another user already waits for it and one of
+     * the two owns a room, the match is made there: both leave the queue and are told of the room.
+     */
+    private fun matchGame(call: Call): Any {
+        val uid = call.user.get("id").asLong
+        val type = call.text("createType").toInt()
+        val game = game(type)
+        val queue = queues.getOrPut(type) { mutableListOf() }
+        synchronized(queue) {
+            queue.remove(uid)
+            val partner = queue.firstOrNull { RoomServiceStandIn.roomOf(it) != null || RoomServiceStandIn.roomOf(uid) != null }
+            if (partner == null) {
+                queue += uid
+                Backend.log("user $uid waits for a match of game $type")
+            } else {
+                queue.remove(partner)
+                val room = (RoomServiceStandIn.roomOf(partner) ?: RoomServiceStandIn.roomOf(uid))!!.get("roomId").asString
+                Backend.log("users $partner and $uid matched for game $type in room $room")
+                val notice = mapOf("roomId" to room, "type" to type, "thirdGameType" to game.get("thirdGameType").asInt)
+                for (user in listOf(partner, uid)) IMServiceStandIn.notifyUser(user, NOTICE_MATCHED, notice)
+            }
+        }
+        return mapOf("expireIn" to MATCH_EXPIRE_MS)
+    }
+
+    /**
+     * Queues the caller for a game room of the game (type) in the mode (modeType) at the fee its
+     * currency and price enum name. A partner found, the game opens in the room of one of the two.
+     */
+    private fun matchGameRoom(call: Call): Any {
+        val uid = call.user.get("id").asLong
+        val type = call.text("type").toInt()
+        val mode = call.text("modeType").toInt()
+        val game = game(type)
+        val fee = game.getAsJsonArray("modeGameCurrencyFees").map { it.asJsonObject }
+            .firstOrNull { it.get("modeType").asInt == mode && it.get("currencyType").asInt == call.text("currencyType").toInt() }
+            ?.getAsJsonArray("feePrices")?.map { it.asJsonObject }?.firstOrNull { it.get("priceEnum").asInt == call.text("feePriceEnum").toInt() }
+            ?: throw ApiError(Backend.BAD_REQUEST, "game $type has no such mode or fee")
+        val queue = roomQueues.getOrPut("$type/$mode") { mutableListOf() }
+        synchronized(queue) {
+            queue.remove(uid)
+            val partner = queue.firstOrNull { RoomServiceStandIn.roomOf(it) != null || RoomServiceStandIn.roomOf(uid) != null }
+            if (partner == null) {
+                queue += uid
+                Backend.log("user $uid waits for a game room of game $type, mode $mode")
+            } else {
+                queue.remove(partner)
+                val room = (RoomServiceStandIn.roomOf(partner) ?: RoomServiceStandIn.roomOf(uid))!!.get("roomId").asString
+                roomGames[room] = gameInfo(game, room, partner, listOf(partner, uid), call.text("currencyType").toInt(), fee.get("price").asLong)
+                Backend.log("users $partner and $uid matched for game $type in game room $room")
+                val notice = mapOf("roomId" to room, "type" to type, "thirdGameType" to game.get("thirdGameType").asInt)
+                for (user in listOf(partner, uid)) IMServiceStandIn.notifyUser(user, NOTICE_MATCHED, notice)
+            }
+        }
+        return mapOf("noticeMatchTimestamp" to emptyList<Long>(), "enableTimeStamp" to System.currentTimeMillis(), "runAwayFrequency" to 0, "timeType" to 0)
+    }
+
+    /** A new game of [game] in [roomId], created by [creator], with [players] (user ids) in it. */
+    private fun gameInfo(game: JsonObject, roomId: String, creator: Long, players: List<Long>, currency: Int, price: Long): JsonObject {
+        val now = System.currentTimeMillis()
+        val users = Backend.gson.toJsonTree(players.map { id ->
+            val user = Backend.users.getValue(id)
+            fun field(name: String) = user.get(name)?.takeIf { !it.isJsonNull }?.asString
+            mapOf("gameRole" to 0, "userFace" to field("faceImage"), "userGender" to (field("gender")?.toIntOrNull() ?: 0), "userId" to id,
+                "userLevel" to 0, "userWealthLevel" to 0, "userName" to field("nickName"), "userActiveMedals" to emptyList<Any>(), "status" to 1)
+        })
+        return Backend.gson.toJsonTree(mapOf(
+            "createInfo" to mapOf("createTimestamp" to now, "createUserId" to creator, "currencyType" to currency, "extensionJson" to "{}",
+                "feePrice" to price, "type" to game.get("type").asInt, "thirdGameType" to game.get("thirdGameType").asInt,
+                "thirdGameId" to game.get("thirdGameId").asString, "iconUrl" to game.get("iconUrl").asString, "gameName" to game.get("title").asString),
+            "gameId" to nextGameId.get().toString(), "gameUniqueId" to nextGameId.getAndIncrement(), "maxUserNum" to 4, "minUserNumRequired" to 2,
+            "playingInfo" to mapOf("gameAllUsers" to users, "gameUsers" to users, "totalUserNum" to players.size),
+            "roomId" to roomId, "roomOwnerEarnPercentage" to 0, "status" to STATUS_PREPARING, "sysEarnPercentage" to 10, "timestamp" to now,
+            "winnersTotalPrice" to price * players.size * 9 / 10,
+        )).asJsonObject
+    }
+
+    /** The caller leaves the game of the room; with fewer players than it needs, the game ends. */
+    private fun userExit(call: Call): Any {
+        val uid = call.user.get("id").asLong
+        val game = roomGames[call.text("roomId")] ?: throw ApiError(Backend.BAD_REQUEST, "the room has no game")
+        synchronized(game) {
+            val playing = game.getAsJsonObject("playingInfo")
+            for (list in listOf("gameUsers", "gameAllUsers")) {
+                val users = playing.getAsJsonArray(list)
+                users.firstOrNull { it.asJsonObject.get("userId").asLong == uid }?.let { users.remove(it) }
+            }
+            playing.addProperty("totalUserNum", playing.getAsJsonArray("gameUsers").size())
+            if (playing.getAsJsonArray("gameUsers").size() < game.get("minUserNumRequired").asInt) game.addProperty("status", STATUS_ENDED)
+            Backend.log("user $uid left the game of room ${game.get("roomId").asString}")
+        }
+        return mapOf("gameInfo" to game)
+    }
+
+    private fun sudCode(call: Call): Any {
+        val uid = call.user.get("id").asLong
+        return mapOf("code" to "$uid:" + Backend.randomDigits(32, hex = true), "expireIn" to 3600000L, "appId" to Backend.catalog.get("gameAppId").asString)
+    }
+}

@@ -1,0 +1,110 @@
+// Stand-in for the backend's GiftService (com.telvilia.appbase.repository.gift.GiftService), part of the
+// backend stand-in (Backend.kt): the gift catalogue of its data file (catalog.json "gifts"), each user's
+// backpack (bag) of gifts, and the sending of gifts in a room: the sender's account
+// (WalletServiceStandIn) or bag pays for every receiver, and the room hears of the send as the server's
+// gift notification (IMServiceStandIn.notifyRoom, type 10), which shows it in the room.
+package backend
+
+import com.google.gson.JsonObject
+import java.util.concurrent.ConcurrentHashMap
+
+object GiftServiceStandIn : StandIn {
+    override val routes = mapOf<String, (Call) -> Any?>(
+        "payment/gift/list" to ::listGift,
+        "payment/gift/getQuickGifts" to { _ -> mapOf("sysGifts" to emptyList<Any>()) },
+        "payment/giftOrder/sendGift" to ::sendGift,
+    )
+
+    const val NOTIFY_GIFT = 10
+    /** The refusals of a send the balance does not cover, in coins or in crystals (the app offers a recharge). */
+    const val NOT_ENOUGH_COINS = 50012
+    const val NOT_ENOUGH_CRYSTALS = 50020
+    private const val SEND_TO_USERS = 1
+    private const val SEND_TO_SEATS = 2
+    private const val SEND_TO_ROOM = 3
+    private const val REDUCE_BAG = 2
+
+    /** Each user's bag: user id to gift id to how many they hold. Rewards fill it; sends empty it. */
+    val bags = ConcurrentHashMap<Long, MutableMap<Long, Long>>()
+
+    private val orderIds = java.util.concurrent.atomic.AtomicLong(1)
+
+    /** The catalogue's gifts (SysGiftDto). */
+    private fun gifts(): List<JsonObject> = Backend.catalog.getAsJsonArray("gifts").map { it.asJsonObject }
+
+    private fun gift(id: Long): JsonObject =
+        gifts().firstOrNull { it.get("id").asLong == id } ?: throw ApiError(Backend.BAD_REQUEST, "no such gift $id")
+
+    /** The catalogue, and the caller's bag: the gifts held, each with its count. */
+    private fun listGift(call: Call): Any {
+        val bag = bags[call.user.get("id").asLong].orEmpty().filterValues { it > 0 }
+        return mapOf(
+            "sysGifts" to gifts(), "maxVersionTimestamp" to gifts().maxOf { it.get("versionTimestamp").asLong },
+            "baggageGifts" to bag.map { (id, count) -> gift(id).deepCopy().apply { addProperty("count", count) } },
+            "maxCPLevel" to 0,
+        )
+    }
+
+    /**
+     * Sends giftId × quantity to each receiver: the chosen users (sendType 1), those on the seats (2) or
+     * everyone in the room (3), the sender left out of the last two. The bag (reduceType 2) or the
+     * account in the gift's currency pays for all of them, or the send is refused; then the room hears of it.
+     */
+    private fun sendGift(call: Call): Any {
+        val user = call.user
+        val uid = user.get("id").asLong
+        val gift = gift(call.request.get("giftId").asLong)
+        val quantity = call.request.get("quantity").asLong
+        if (quantity <= 0) throw ApiError(Backend.BAD_REQUEST, "the quantity is not positive")
+        val roomId = call.text("roomId")
+        RoomServiceStandIn.room(roomId)
+        val receivers = when (call.request.get("sendType").asInt) {
+            SEND_TO_USERS -> call.request.getAsJsonArray("targetUserIds")?.map { it.asLong }.orEmpty()
+            SEND_TO_SEATS -> RoomServiceStandIn.seated(roomId) - uid
+            SEND_TO_ROOM -> RoomServiceStandIn.usersIn(roomId) - uid
+            else -> throw ApiError(Backend.BAD_REQUEST, "unknown send type")
+        }.distinct()
+        if (receivers.isEmpty()) throw ApiError(Backend.BAD_REQUEST, "no receiver")
+        fun text(u: JsonObject, f: String) = u.get(f)?.takeIf { !it.isJsonNull }?.asString
+        val toUsers = receivers.map { id ->
+            val to = Backend.users[id] ?: throw ApiError(Backend.BAD_REQUEST, "no such user $id")
+            mapOf("id" to id, "faceImage" to text(to, "faceImage"), "nickName" to text(to, "nickName"), "level" to 0,
+                "wealthLevel" to 0, "comboCount" to quantity)
+        }
+        val total = quantity * receivers.size
+        var left: Long? = null
+        if (call.request.get("reduceType")?.asInt == REDUCE_BAG) {
+            val bag = bags.computeIfAbsent(uid) { ConcurrentHashMap() }
+            synchronized(bag) {
+                val held = bag[gift.get("id").asLong] ?: 0
+                if (held < total) throw ApiError(Backend.BAD_REQUEST, "not so many in the bag")
+                left = held - total
+                bag[gift.get("id").asLong] = left!!
+            }
+        } else {
+            val price = gift.get("price").asLong * total
+            val crystals = gift.get("currencyType").asInt == 0
+            val account = WalletServiceStandIn.account(uid)
+            synchronized(account) {
+                if (crystals && account.crystals < price) throw ApiError(NOT_ENOUGH_CRYSTALS, "not enough crystals")
+                if (!crystals && account.coins < price) throw ApiError(NOT_ENOUGH_COINS, "not enough coins")
+                WalletServiceStandIn.charge(uid, if (crystals) 0 else price, if (crystals) price else 0)
+            }
+        }
+        IMServiceStandIn.notifyRoom(roomId, NOTIFY_GIFT, mapOf(
+            "fromUserId" to uid, "fromUserName" to text(user, "nickName"), "fromUserFace" to text(user, "faceImage"),
+            "fromUserLevel" to 0, "fromUserWealthLevel" to 0, "giftId" to gift.get("id").asLong,
+            "giftName" to text(gift, "name"), "giftCode" to text(gift, "code"), "welraTixUrl" to text(gift, "mediaUrl"),
+            "giftIconUrl" to text(gift, "iconUrl"), "giftAnimationType" to gift.get("animationType").asInt,
+            "giftOrderId" to orderIds.getAndIncrement(), "giftPrice" to gift.get("price").asLong, "giftQuantity" to quantity,
+            "roomId" to roomId, "giftCurrencyType" to gift.get("currencyType").asInt, "roomAnimationLevel" to 0,
+            "countryCode" to text(user, "countryCode"), "sendType" to call.request.get("sendType").asInt,
+            "reduceType" to (call.request.get("reduceType")?.asInt ?: 1),
+            "toUsers" to toUsers,
+        ))
+        PkServiceStandIn.gifted(roomId, gift.get("price").asLong * total)
+        val account = WalletServiceStandIn.account(uid)
+        return mapOf("success" to true, "snsUserAccount" to mapOf("id" to uid, "coins" to account.coins, "crystals" to account.crystals),
+            "giftItemInfo" to left?.let { mapOf("count" to it, "imageUrl" to text(gift, "iconUrl")) })
+    }
+}

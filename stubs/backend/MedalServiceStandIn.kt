@@ -1,0 +1,108 @@
+// Stand-in for the backend's MedalService (com.telvilia.appbase.repository.medal.MedalService), part of
+// the backend stand-in (Backend.kt): the system medals of its data file (catalog.json "medals", each with
+// its levels and their targets, and "medalSlots", the slots a user's medal wall has), which medals each
+// user owns and wears. Nothing here counts a user's progress, so a user owns only what [award] gives.
+package backend
+
+import com.google.gson.JsonObject
+import java.util.concurrent.ConcurrentHashMap
+
+object MedalServiceStandIn : StandIn {
+    /** The medal levels (medalItemId) each user owns, and the medals (medalId) each user wears. */
+    val owned = ConcurrentHashMap<Long, MutableSet<Long>>()
+    private val worn = ConcurrentHashMap<Long, MutableSet<Long>>()
+
+    override val routes = mapOf<String, (Call) -> Any?>(
+        "user/medal/getOwnMedals" to { call -> own(call.user.get("id").asLong) },
+        "user/medal/getSystemMedalUserOwnInfoList" to { call -> own(userOf(call)) },
+        "user/medal/getUserDorvoLia" to ::slots,
+        "user/medal/getActiveDorvoLia" to { call -> active(userOf(call)) },
+        "user/medal/getUserAllMedal" to { call -> active(userOf(call), all = true) },
+        "user/medal/whetherTheMedalCanBeActivated" to { call ->
+            val uid = call.user.get("id").asLong
+            mapOf("success" to medals().any { ownedItem(uid, it) != null && it.get("medalId").asLong !in wornBy(uid) })
+        },
+        "user/medal/activeMedal" to ::wear,
+        "user/medal/inactiveMedal" to { call ->
+            mapOf("success" to wornBy(call.user.get("id").asLong).remove(call.text("medalId").toLong()))
+        },
+    )
+
+    private fun medals(): List<JsonObject> = Backend.catalog.getAsJsonArray("medals").map { it.asJsonObject }
+    private fun items(medal: JsonObject) = medal.getAsJsonArray("items").map { it.asJsonObject }
+    private fun wornBy(uid: Long) = worn.getOrPut(uid) { ConcurrentHashMap.newKeySet() }
+
+    /** The user the request names (userId), else the caller. */
+    private fun userOf(call: Call): Long =
+        call.request.get("userId")?.takeIf { !it.isJsonNull }?.asLong ?: call.user.get("id").asLong
+
+    /** The highest level of [medal] that [uid] owns. */
+    private fun ownedItem(uid: Long, medal: JsonObject): JsonObject? =
+        items(medal).lastOrNull { it.get("medalItemId").asLong in (owned[uid] ?: emptySet<Long>()) }
+
+    /** Gives [uid] the medal level [medalItemId]. */
+    fun award(uid: Long, medalItemId: Long) {
+        owned.getOrPut(uid) { ConcurrentHashMap.newKeySet() } += medalItemId
+    }
+
+    private fun text(o: JsonObject, name: String) = o.get(name)?.takeIf { !it.isJsonNull }?.asString ?: ""
+
+    /** UserOwnMedalDto: every system medal with its levels, as [uid] owns them. */
+    private fun own(uid: Long): Any {
+        val mine = owned[uid] ?: emptySet<Long>()
+        val list = medals().map { medal ->
+            val item = ownedItem(uid, medal)
+            mapOf(
+                "active" to (medal.get("medalId").asLong in wornBy(uid)), "displayName" to text(medal, "displayName"), "expireAt" to 0,
+                "expireType" to 2, "iconUrl" to text(medal, "iconUrl"), "largeGrayIconUrl" to text(medal, "iconUrl"),
+                "largeIconUrl" to text(medal, "iconUrl"), "medalId" to medal.get("medalId").asLong,
+                "medalItems" to items(medal).mapIndexed { i, it ->
+                    mapOf("animationType" to 0, "currentMedal" to (it == item), "displayMemo" to text(it, "displayMemo"),
+                        "displayName" to text(it, "displayName"), "displaySort" to i, "largeGrayIconUrl" to text(medal, "iconUrl"),
+                        "largeIconUrl" to text(medal, "iconUrl"), "medalCurrentValue" to 0, "medalItemId" to it.get("medalItemId").asLong,
+                        "medalTargetValue" to it.get("medalTargetValue").asLong, "mediaUrl" to "",
+                        "owned" to (it.get("medalItemId").asLong in mine), "medalCount" to if (it.get("medalItemId").asLong in mine) 1 else 0)
+                },
+                "sort" to medal.get("sort").asInt, "userOwnMedalItemId" to (item?.get("medalItemId")?.asLong ?: 0), "bizType" to 1,
+                "skipRank" to false, "groupType" to medal.get("groupType").asInt, "relateActivityEndTimestamp" to 0,
+            )
+        }
+        return mapOf("achievementMedals" to list, "activityMedals" to emptyList<Any>())
+    }
+
+    /** The slots of the user's medal wall, the worn medals in them, in order. */
+    private fun slots(call: Call): Any {
+        val worn = medals().filter { it.get("medalId").asLong in wornBy(userOf(call)) }
+        return mapOf("dorvoLiaInfos" to (0 until Backend.catalog.get("medalSlots").asInt).map { i ->
+            mapOf("index" to i, "lock" to false, "lockIconUrl" to null,
+                "simpleMedal" to worn.getOrNull(i)?.let { mapOf("medalId" to it.get("medalId").asLong, "iconUrl" to text(it, "iconUrl"), "usable" to true) })
+        })
+    }
+
+    /** GetUserAllMedalsResponse: the medals the user wears ([all]: owns), each at its highest owned level. */
+    private fun active(uid: Long, all: Boolean = false): Any {
+        val list = medals().filter { (all || it.get("medalId").asLong in wornBy(uid)) && ownedItem(uid, it) != null }.map { medal ->
+            val item = ownedItem(uid, medal)!!
+            mapOf("active" to (medal.get("medalId").asLong in wornBy(uid)), "animationType" to 0, "displayMemo" to text(item, "displayMemo"),
+                "displayName" to text(item, "displayName"), "expireAt" to 0, "expireType" to 2, "iconUrl" to text(medal, "iconUrl"),
+                "largeGrayIconUrl" to text(medal, "iconUrl"), "largeIconUrl" to text(medal, "iconUrl"), "medalId" to medal.get("medalId").asLong,
+                "mediaUrl" to "", "relateUrl" to "", "sort" to medal.get("sort").asInt, "userOwnMedalItemId" to item.get("medalItemId").asLong,
+                "medalCount" to 1)
+        }
+        return mapOf("userMedals" to list, "overCount" to 0)
+    }
+
+    /** Wears the medals of the slots asked (medalSlots, in slot order); only owned medals can be worn. */
+    private fun wear(call: Call): Any {
+        val uid = call.user.get("id").asLong
+        val asked = call.request.getAsJsonArray("medalSlots")?.map { it.asJsonObject }?.sortedBy { it.get("slotIndex").asInt }
+            ?.map { it.get("medalId").asLong } ?: throw ApiError(Backend.BAD_REQUEST, "medalSlots is missing")
+        if (asked.size > Backend.catalog.get("medalSlots").asInt) throw ApiError(Backend.BAD_REQUEST, "more medals than slots")
+        for (id in asked) {
+            val medal = medals().firstOrNull { it.get("medalId").asLong == id } ?: throw ApiError(Backend.BAD_REQUEST, "no such medal $id")
+            if (ownedItem(uid, medal) == null) throw ApiError(Backend.BAD_REQUEST, "medal $id is not owned")
+        }
+        wornBy(uid).apply { clear(); addAll(asked) }
+        return mapOf("success" to true)
+    }
+}

@@ -1,0 +1,74 @@
+// Stand-in for the backend's PictureService (com.telvilia.appbase.repository.picture.PictureService), part
+// of the backend stand-in (Backend.kt): each user's photo wall as the user adds (an uploaded picture's URL,
+// UploadServiceStandIn), orders and deletes its pictures, and who liked a user's photos.
+package backend
+
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
+
+object PictureServiceStandIn : StandIn {
+    /** How many pictures a wall holds. */
+    private const val MAX_PICTURES = 9
+
+    /** Each user's pictures, in their order (UserPicture's fields); the ids of those who liked a user's photos. */
+    private val walls = ConcurrentHashMap<Long, MutableList<MutableMap<String, Any>>>()
+    val likers = ConcurrentHashMap<Long, MutableSet<Long>>()
+    private val nextId = AtomicLong(1)
+
+    override val routes = mapOf<String, (Call) -> Any?>(
+        "user/picture/getUserPictures" to ::getPictures,
+        "user/picture/addUserPicture" to ::add,
+        "user/picture/deletePicture" to ::delete,
+        "user/picture/updatePictureSort" to ::sort,
+        "user/picture/addUserPictureLikeRecord" to ::like,
+    )
+
+    private fun wall(uid: Long) = walls.getOrPut(uid) { java.util.Collections.synchronizedList(mutableListOf()) }
+
+    private fun getPictures(call: Call): Any {
+        call.user
+        val list = wall(call.text("targetUserId").toLong()).toList()
+        return mapOf("userPictures" to list, "displayCount" to list.size, "maxPictureCount" to MAX_PICTURES, "totalPictureCount" to list.size)
+    }
+
+    private fun add(call: Call): Any {
+        val uid = call.user.get("id").asLong
+        val url = call.text("pictureUrl").takeIf { it.isNotBlank() } ?: throw ApiError(Backend.BAD_REQUEST, "pictureUrl is empty")
+        val wall = wall(uid)
+        synchronized(wall) {
+            if (wall.size >= MAX_PICTURES) throw ApiError(Backend.BAD_REQUEST, "the photo wall is full")
+            wall += mutableMapOf("id" to nextId.getAndIncrement(), "likeCount" to 0, "pictureThumbUrl" to url, "pictureUrl" to url,
+                "showType" to 1, "sort" to wall.size, "status" to 2, "userId" to uid)
+        }
+        return mapOf("success" to true)
+    }
+
+    private fun delete(call: Call): Any {
+        val id = call.text("pictureId").toLong()
+        val wall = wall(call.user.get("id").asLong)
+        return mapOf("success" to synchronized(wall) { wall.removeIf { it["id"] == id }.also { wall.forEachIndexed { i, p -> p["sort"] = i } } })
+    }
+
+    /** Puts the caller's pictures in the order the sorts give; pictures not named keep their place after them. */
+    private fun sort(call: Call): Any {
+        val sorts = call.request.getAsJsonArray("userPictureSorts")?.associate { it.asJsonObject.get("pictureId").asLong to it.asJsonObject.get("sort").asInt }
+            ?: throw ApiError(Backend.BAD_REQUEST, "userPictureSorts is missing")
+        val wall = wall(call.user.get("id").asLong)
+        synchronized(wall) {
+            val ordered = wall.sortedBy { sorts[it["id"]] ?: Int.MAX_VALUE }
+            wall.clear()
+            wall += ordered
+            wall.forEachIndexed { i, p -> p["sort"] = i }
+        }
+        return mapOf("success" to true)
+    }
+
+    /** The caller likes (or no longer likes) the photos of userId; answers their like count. */
+    private fun like(call: Call): Any {
+        val me = call.user.get("id").asLong
+        val target = call.text("userId").toLong()
+        val set = likers.getOrPut(target) { ConcurrentHashMap.newKeySet() }
+        if (call.request.get("likeOrNot")?.asBoolean == true) set += me else set -= me
+        return mapOf("pictureLikedCount" to set.size)
+    }
+}

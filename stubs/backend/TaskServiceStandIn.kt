@@ -1,0 +1,74 @@
+// Stand-in for the backend's TaskService (com.telvilia.appbase.repository.task.TaskService), part of the
+// backend stand-in (Backend.kt): the daily and new-user tasks of its data file (catalog.json "wallet" "tasks"), each
+// counted from what the user did that the stand-in keeps (the wallet's bill lines of the day: check-ins,
+// gifts sent, exchanges), and their rewards, paid once into the wallet (WalletServiceStandIn) when claimed.
+package backend
+
+import com.google.gson.JsonObject
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.concurrent.ConcurrentHashMap
+
+object TaskServiceStandIn : StandIn {
+    /** Claimed rewards: user -> task id -> the day claimed. */
+    val claimed = ConcurrentHashMap<Long, MutableMap<Long, LocalDate>>()
+
+    private val tasks: List<JsonObject> get() = Backend.catalog.getAsJsonObject("wallet").getAsJsonArray("tasks").map { it.asJsonObject }
+
+    override val routes = mapOf<String, (Call) -> Any?>(
+        "payment/task/getDailyTask" to ::list,
+        "payment/task/receiveReward" to ::receive,
+        "payment/wallet/getCrystalLuckyWheelAccountData" to { call ->
+            val uid = call.user.get("id").asLong
+            mapOf("userAccountCrystal" to WalletServiceStandIn.account(uid).crystals, "userRemainingLuckyWheelTimes" to 0)
+        },
+    )
+
+    private fun today() = LocalDate.now(ZoneId.systemDefault())
+
+    /** How far [uid] is in [task]: the day's bill lines of its kind (a new-user task counts them all). */
+    private fun progress(uid: Long, task: JsonObject): Int {
+        val account = WalletServiceStandIn.account(uid)
+        val daily = task.get("type").asInt == 2
+        val bills = synchronized(account) { account.bills.toList() }.filter { it.kind == task.get("kind").asString }
+        return bills.count { !daily || java.time.Instant.ofEpochMilli(it.at).atZone(ZoneId.systemDefault()).toLocalDate() == today() }
+    }
+
+    private fun awarded(uid: Long, task: JsonObject): Boolean {
+        val day = claimed[uid]?.get(task.get("id").asLong) ?: return false
+        return task.get("type").asInt != 2 || day == today()
+    }
+
+    /** The tasks of the type asked (1: new user, 2: daily) with the caller's progress. */
+    private fun list(call: Call): Any {
+        val uid = call.user.get("id").asLong
+        val type = call.text("type").toInt()
+        return mapOf("newUserEndTimestamp" to 0, "userTasks" to tasks.filter { it.get("type").asInt == type }.map { t ->
+            val demand = t.get("demand").asLong
+            val reward = t.getAsJsonObject("reward")
+            mapOf(
+                "id" to t.get("id").asLong, "name" to t.get("name").asString, "description" to t.get("description").asString,
+                "progress" to minOf(progress(uid, t).toLong(), demand).toInt(), "taskDemand" to demand,
+                "completed" to (progress(uid, t) >= demand), "awarded" to awarded(uid, t), "delta" to reward.get("count").asLong,
+                "goLink" to t.get("goLink")?.asString, "isNewUser" to (if (type == 1) true else null), "crystalLotteryReward" to false,
+                "rewardItems" to listOf(mapOf("type" to reward.get("currencyType").asInt, "displayTitle" to "+${reward.get("count").asLong}", "price" to reward.get("count").asLong, "expireDays" to 0)),
+            )
+        })
+    }
+
+    /** Pays a completed task's reward once (a daily task once a day); an unfinished or paid task is refused. */
+    private fun receive(call: Call): Any {
+        val uid = call.user.get("id").asLong
+        val id = call.text("taskId").toLong()
+        val task = tasks.firstOrNull { it.get("id").asLong == id } ?: throw ApiError(Backend.BAD_REQUEST, "no such task")
+        val mine = claimed.getOrPut(uid) { ConcurrentHashMap() }
+        synchronized(mine) {
+            if (progress(uid, task) < task.get("demand").asLong) throw ApiError(Backend.BAD_REQUEST, "the task is not done")
+            if (awarded(uid, task)) throw ApiError(Backend.BAD_REQUEST, "the reward was taken")
+            val reward = task.getAsJsonObject("reward")
+            WalletServiceStandIn.pay(uid, reward.get("currencyType").asInt, reward.get("count").asLong, "task", task.get("name").asString)
+            mine[id] = today()
+        }
+        return mapOf("success" to true)
+    }
+}
