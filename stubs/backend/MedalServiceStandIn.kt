@@ -47,10 +47,10 @@ object MedalServiceStandIn : StandIn {
 
     private fun text(o: JsonObject, name: String) = o.get(name)?.takeIf { !it.isJsonNull }?.asString ?: ""
 
-    /** UserOwnMedalDto: every system medal with its levels, as [uid] owns them. */
+    /** UserOwnMedalDto: every personal system medal (groupType 1) with its levels, as [uid] owns them. */
     private fun own(uid: Long): Any {
         val mine = owned[uid] ?: emptySet<Long>()
-        val list = medals().map { medal ->
+        val list = medals().filter { it.get("groupType").asInt == 1 }.map { medal ->
             val item = ownedItem(uid, medal)
             mapOf(
                 "active" to (medal.get("medalId").asLong in wornBy(uid)), "displayName" to text(medal, "displayName"), "expireAt" to 0,

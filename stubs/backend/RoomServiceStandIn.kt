@@ -615,8 +615,9 @@ object RoomServiceStandIn : StandIn {
         return mapOf("result" to true)
     }
 
+    /** The wait before the seat mode may change again (none here); the room screen asks it before its join ends. */
     private fun getSeatModeTypeChangeTime(call: Call): Any {
-        joinedRoom(call)
+        room(call.text("roomId"))
         return mapOf("countDownMilliseconds" to 0)
     }
 
@@ -751,6 +752,8 @@ object RoomServiceStandIn : StandIn {
             .filter { it.get("enableDate").asLong > now }
             .sortedByDescending { it.get("createDate").asLong }
             .map { it.deepCopy().apply { addProperty("remainingBlockTime", (it.get("enableDate").asLong - now) / 1000) } }
+            // The records screen pages it (page from 0); the restricted users' screen takes it whole.
+            .let { all -> call.request.get("page")?.asInt?.let { all.drop(it * PAGE_SIZE).take(PAGE_SIZE) } ?: all }
         return mapOf("roomKickOutBlackUserRecordList" to list)
     }
 

@@ -10,7 +10,7 @@ import com.sun.net.httpserver.HttpExchange
 object WebPages {
     /** The pages served: their paths and titles. */
     val pages = mapOf(
-        "faq" to "FAQ", "coin-agency-wallet" to "Coin agency wallet", "crystal-lottery" to "Crystal lottery",
+        "" to "Help center", "faq" to "FAQ", "coin-agency-wallet" to "Coin agency wallet", "crystal-lottery" to "Crystal lottery",
         "crystal-lottery-rule" to "Crystal lottery rules", "check-in-lottery" to "Check-in lottery",
         "prino-lia-rules" to "Privilege rules", "svip-center" to "SVIP center", "user-level" to "User level",
         "prop-unique-id-rules" to "Unique id rules", "topping-card-use-record" to "Topping card records",

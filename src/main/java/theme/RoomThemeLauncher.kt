@@ -10,8 +10,7 @@ object RoomThemeLauncher {
     @JvmStatic
     fun start(themeType: Int, context: Context) {
         val intent = Intent(context, RoomThemeActivity::class.java)
-        // The seat theme entries (themeType 4) open the page's seat themes, its theme_type 1 (SeatPagerAdapter).
-        intent.putExtra("theme_type", if (themeType == 4) 1 else themeType)
+        intent.putExtra("theme_type", themeType)
         context.startActivity(intent)
     }
 }

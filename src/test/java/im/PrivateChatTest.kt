@@ -52,8 +52,19 @@ import org.robolectric.Shadows.shadowOf
 class PrivateChatTest {
     private val messages = V2TIMManager.getMessageManager()
 
+    /** The main screens this test opened. */
+    private val mains = mutableListOf<FragmentActivity>()
+
+    /** Signs out; the signed-out app clears its task, as Android then destroys the main screens. */
     @After
-    fun signOut() = LoginRepository.getInstance().logout(false)
+    fun signOut() {
+        LoginRepository.getInstance().logout(false)
+        val host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        mains.forEach { host.callActivityOnPause(it); host.callActivityOnStop(it); host.callActivityOnDestroy(it) }
+        idle()
+    }
+
+    private fun signUp(number: String) = Steps.signUp(number, "secret123", "Chen").also { mains += it }
 
     private fun me() = LocalUserRepository.getCurrentUid()!!.toString()
 
@@ -62,7 +73,8 @@ class PrivateChatTest {
     private fun texts(view: View) = Steps.views(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
     /** The messages tab's conversation rows. */
-    private fun conversations(main: FragmentActivity): View {
+    private fun conversations(main: FragmentActivity, vararg ids: String): View {
+        Steps.waitFor("conversations ${ids.toList()}") { conversations.ConversationHolder.getInstance().dataSource.map { it.id }.containsAll(ids.toList()) }
         main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(3)!!.select()
         idle(2)
         return main.page<MessageFragment>()!!.binding!!.conversationLayout.a
@@ -72,9 +84,16 @@ class PrivateChatTest {
         (0 until g.childCount).map { g.getChildAt(it) }.firstOrNull { text in texts(it) }
     }
 
+    /** The row showing all of [want], once the list (loaded after the IM login) shows it. */
+    private fun shownRow(list: View, vararg want: String): View {
+        Steps.waitFor("row of ${want.toList()}") { row(list, want[0])?.let { texts(it).containsAll(want.toList()) } == true }
+        return row(list, want[0])!!
+    }
+
     /** Opens the chat whose conversation row shows [name]. */
-    private fun chat(main: FragmentActivity, name: String): Pair<FragmentActivity, VChatLayout> {
-        Steps.tap(row(conversations(main), name)!!)
+    private fun chat(main: FragmentActivity, name: String, id: String): Pair<FragmentActivity, VChatLayout> {
+        val list = conversations(main, id)
+        Steps.tap(shownRow(list, name))
         val chat = Steps.next(main)
         idle(2)
         return chat to chat.page<ChatFragment>()!!.binding!!.chatLayout
@@ -97,18 +116,16 @@ class PrivateChatTest {
 
     @Test
     fun conversationsListUnreadCountsOpenAndDelete() {
-        val main = Steps.signUp("5551601", "secret123", "Chen")
+        val main = signUp("5551601")
         val alice = Steps.otherUser("Alice", "551611").toString()
         val bob = Steps.otherUser("Bob", "551612").toString()
         text(alice, "hello from alice")
         text(alice, "second from alice")
         text(bob, "bob here")
         idle(2)
-        val list = conversations(main)
-        assertTrue(texts(row(list, "Alice")!!).containsAll(listOf("second from alice", "2")))
-        assertTrue(texts(row(list, "Bob")!!).containsAll(listOf("bob here", "1")))
-
-        row(list, "Bob")!!.performLongClick()
+        val list = conversations(main, alice, bob)
+        shownRow(list, "Alice", "second from alice", "2")
+        shownRow(list, "Bob", "bob here", "1").performLongClick()
         idle(2)
         val menu = main.supportFragmentManager.fragments.filterIsInstance<MenuDialog>().single()
         Steps.tap(Steps.views(menu.dialog!!.window!!.decorView).filterIsInstance<TextView>().single { it.text == main.getString(R.string.delete_conversation) })
@@ -116,7 +133,7 @@ class PrivateChatTest {
         assertEquals(null, row(list, "Bob"))
         assertNotNull(row(list, "Alice"))
 
-        val (chat, layout) = chat(main, "Alice")
+        val (chat, layout) = chat(main, "Alice", alice)
         assertTrue(shown(layout).containsAll(listOf("hello from alice", "second from alice")))
         chat.finish()
         idle(2)
@@ -125,12 +142,12 @@ class PrivateChatTest {
 
     @Test
     fun chatSendsTextAndEmojiReceivesAndMarksRead() {
-        val main = Steps.signUp("5551602", "secret123", "Chen")
+        val main = signUp("5551602")
         val alice = Steps.otherUser("Alice", "551613").toString()
         val bob = Steps.otherUser("Bob", "551614").toString()
         text(alice, "hello")
         idle(2)
-        val (_, layout) = chat(main, "Alice")
+        val (_, layout) = chat(main, "Alice", alice)
         val items = layout.chatManager.conversationList.items
         send(layout, "")
         assertEquals(1, items.size)
@@ -155,7 +172,7 @@ class PrivateChatTest {
 
     @Test
     fun chatHistoryMediaViewersPickerAndRoomInvite() {
-        val main = Steps.signUp("5551603", "secret123", "Chen")
+        val main = signUp("5551603")
         val alice = Steps.otherUser("Alice", "551615").toString()
         for (i in 1..22) text(alice, "alice $i")
         V2TIMManager.deliver(alice, me(), null, messages.createImageMessage(picture("a.png", 0xff00ff00.toInt())))
@@ -164,7 +181,7 @@ class PrivateChatTest {
         val card = CustomMessageBeanBase().apply { businessID = "simple_link"; version = 1; jsonBody = Gson().toJson(invite) }
         V2TIMManager.deliver(alice, me(), null, messages.createCustomMessage(Gson().toJson(card).toByteArray()))
         idle(2)
-        val (chat, layout) = chat(main, "Alice")
+        val (chat, layout) = chat(main, "Alice", alice)
         val items = layout.chatManager.conversationList.items
         assertEquals(20, items.size)
 
@@ -212,11 +229,11 @@ class PrivateChatTest {
 
     @Test
     fun officialAccountChatShowsItsMessages() {
-        val main = Steps.signUp("5551604", "secret123", "Chen")
+        val main = signUp("5551604")
         text("10004", "official news")
         text("10004", "more news")
         idle(2)
-        Steps.tap(row(conversations(main), "more news")!!)
+        Steps.tap(shownRow(conversations(main, "10004"), "more news"))
         val official = Steps.next(main)
         idle(2)
         val shown = AppStart.texts(official.window.decorView)
@@ -226,7 +243,7 @@ class PrivateChatTest {
 
     @Test
     fun pushShowsANotificationWhoseTapOpensTheLinkedChat() {
-        val main = Steps.signUp("5551605", "secret123", "Chen")
+        val main = signUp("5551605")
         val alice = Steps.otherUser("Alice", "551616").toString()
         val app = RuntimeEnvironment.getApplication()
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
@@ -242,10 +259,11 @@ class PrivateChatTest {
         assertEquals(listOf("Alice", "hello by push"), listOf("android.title", "android.text").map { shown.extras.getCharSequence(it).toString() })
 
         val tapped = shadowOf(shown.contentIntent).savedIntent
-        val opened = Robolectric.buildActivity(Class.forName(tapped.component!!.className) as Class<FragmentActivity>, tapped).setup().get()
+        val opened = Robolectric.buildActivity(Class.forName(tapped.component!!.className) as Class<FragmentActivity>, tapped).setup().get().also { mains += it }
         idle(2)
         val chat = Steps.next(opened)
+        idle(2)
         assertTrue(chat is ChatActivity)
-        assertTrue("Alice" in AppStart.texts(chat.window.decorView))
+        assertTrue(AppStart.describe(chat), "Alice" in AppStart.texts(chat.window.decorView))
     }
 }

@@ -154,6 +154,7 @@ class MultiViewAdapter(@JvmField val variant: Int) : RecyclerView.Adapter<Recycl
             TYPE_APPLY_USER -> ApplySysMsgUserViewHolder(this, inflater.inflate(R.layout.item_apply_msg_notice_user, parent, false))
             TYPE_APPLY_OTHER -> ViewHolderImpl(this, inflater.inflate(R.layout.item_apply_msg_notice, parent, false))
             TYPE_MEDAL_SLOT -> medalslot.MedalSlotViewHolder(this, inflater.inflate(R.layout.item_medal_slot, parent, false))
+            4 -> SelectItemViewHolder(this, app.binding2.PopupSelectItemBinding.inflate(inflater, parent, false))
             else -> throw IllegalStateException("MultiViewAdapter variant $variant has no row layout for type $viewType")
         }
     }
@@ -172,6 +173,9 @@ class MultiViewAdapter(@JvmField val variant: Int) : RecyclerView.Adapter<Recycl
             is SelectItemViewHolder -> {
                 val item = items[position] as ItemData
                 holder.selectView.visibility = if (item.userId == selectedUserId) View.VISIBLE else View.GONE
+                holder.avatar.setUserAvatar(item.faceUrl, false, true)
+                // The seat's number (the owner's seat has index -1 and shows none).
+                holder.indexText.text = if (item.seatIndex >= 0) (item.seatIndex + 1).toString() else ""
                 holder.itemView.setOnClickListener {
                     selectedUserId = item.userId
                     notifyDataSetChanged()

@@ -116,7 +116,8 @@ class RegProfileFragment : BaseFragmentV1<RegProfileBinding>() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode != Activity.RESULT_OK) return
+        // The country list answers 999 with the country it was given (CaptchaResultCallback).
+        if (resultCode != Activity.RESULT_OK && requestCode != REQUEST_COUNTRY) return
         when (requestCode) {
             REQUEST_COUNTRY -> data?.getParcelableExtra<CountryInfo>("selectedCountry")?.let {
                 RegProfilerCallback(this, 10).invoke(it)

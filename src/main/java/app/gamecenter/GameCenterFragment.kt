@@ -53,6 +53,9 @@ class GameCenterFragment : BaseFragmentV1<GameCenterBinding>() {
         binding?.refreshLayout?.post {
             binding?.refreshLayout?.setEnableRefresh(true)
         }
+        // A pull reloads the banners and the games; the page loads them once when it opens.
+        binding?.refreshLayout?.setOnRefreshListener { refreshGameMatch() }
+        refreshGameMatch()
         // The top bar is hidden only when the argument is explicitly true.
         if (arguments?.getBoolean("hideTopBar") == true) {
             binding?.topBar?.isGone = true

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import pager.OnIndexListener
-import roomgift.GiftTabsBinding
+import app.ui.binding.RoomGiftTabsBinding as GiftTabsBinding
 import app.ui.binding.IconLinkSlideWidgetBinding
 import app.ui.dispatch3.AnalyticsEvent
 import app.room.prop.BaseFragment

@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.binding2.FragmentMineBinding
@@ -21,6 +23,8 @@ import app.ui.agent.SubSettingFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
 import com.telvilia.vgo.AppStart
+import com.telvilia.vgo.R
+import com.telvilia.vgo.module.country.CountrySelectActivity
 import com.telvilia.vgo.module.login.LoginRecommendBottomFragment
 import com.telvilia.vgo.module.login.phone.captcha.CaptchaH5Component
 import com.telvilia.vgo.module.setting.account.AccountManageActivity
@@ -113,8 +117,8 @@ object Steps {
         return activity.page()!!
     }
 
-    /** A new number (+1 [number]) signs up with [password] and [nickname]; returns the main screen. */
-    fun signUp(number: String, password: String, nickname: String): FragmentActivity {
+    /** A new number (+1 [number]) signs up with [password] and [nickname] (of [country]); returns the main screen. */
+    fun signUp(number: String, password: String, nickname: String, country: String? = null): FragmentActivity {
         val activity = AppStart.launch()
         val phone = phonePage(activity).binding!!
         phone.phoneInput.setText(number)
@@ -128,12 +132,24 @@ object Steps {
         set.etPassword.setText(password)
         set.tvOk.performClick()
         waitFor("profile page") { activity.page<RegProfileFragment>()?.binding?.countrySelector?.tag != null }
-        return profile(activity, nickname)
+        return profile(activity, nickname, country)
     }
 
-    /** Completes the new account's profile with [nickname] (female); returns the main screen. */
-    fun profile(activity: FragmentActivity, nickname: String): FragmentActivity {
+    /** Completes the new account's profile with [nickname] (female), and [country] picked from the country list; returns the main screen. */
+    fun profile(activity: FragmentActivity, nickname: String, country: String? = null): FragmentActivity {
         val profile = activity.page<RegProfileFragment>()!!.binding!!
+        if (country != null) {
+            tap(profile.countrySelector)
+            val pick = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).nextStartedActivity
+            val list = Robolectric.buildActivity(CountrySelectActivity::class.java, pick.intent).setup().get()
+            list.findViewById<EditText>(R.id.et_search)!!.setText(country)
+            idle()
+            val row = { views(list.window.decorView).firstOrNull { it is TextView && it !is EditText && it.text.toString() == country && it.isShown } }
+            waitFor("country $country") { row() != null }
+            generateSequence(row()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            shadowOf(activity).receiveResult(pick.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        }
         profile.tvNickname.text = nickname
         profile.rbFemale.performClick()
         profile.submitButton.performClick()

@@ -50,7 +50,7 @@ class FriendsAndFollowsTest {
         val sys = Steps.next(main)
         waitFor("the requests") { texts(sys.window.decorView).containsAll(listOf("Tom Friend", "Una Stranger", "hi from Tom")) }
         fun button(name: String, id: Int) = views(sys.window.decorView, TextView::class.java)
-            .first { it.id == id && views((it.parent.parent.parent) as View, TextView::class.java).any { t -> t.text == name } }
+            .first { it.id == id && views(it.parent as View, TextView::class.java).any { t -> t.text == name } }
         Steps.tap(button("Tom Friend", R.id.tv_accept))
         Steps.tap(button("Una Stranger", R.id.tv_decline))
         waitFor("the answers") { sys.getString(R.string.jj_agreed) in texts(sys.window.decorView) && sys.getString(R.string.jj_disagreed) in texts(sys.window.decorView) }

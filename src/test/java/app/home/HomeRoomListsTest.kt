@@ -1,17 +1,24 @@
 package app.home
 
+import app.home.HomeTestSupport.api
 import app.home.HomeTestSupport.next
 import app.home.HomeTestSupport.otherRoom
 import app.home.HomeTestSupport.texts
+import app.following.RelatedRoomListFragment
 import app.home.roomlist.HomeFragment
 import app.home2.RoomsFragment
+import app.login.LocalUserRepository
 import app.login.LoginRepository
 import app.moment.MomentTestSupport.page
+import app.moment.MomentTestSupport.pages
 import app.moment.MomentTestSupport.signIn
 import app.moment.MomentTestSupport.waitFor
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.room.ui3.HomeTabFragment
+import com.telvilia.selmeria.module.room.ChatRoomActivity
 import com.telvilia.vgo.AppHostRunner
+import com.telvilia.vgo.AppStart
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.createroom.CreateRoomActivity
 import com.telvilia.vgo.module.home.eventcenter.EventCenterActivity
@@ -69,5 +76,46 @@ class HomeRoomListsTest {
         waitFor("events") { list.childCount == 2 }
         list.getChildAt(1).performClick()
         next<CreateRoomActivity>(events)
+    }
+
+    @Test
+    fun relatedPagesShowTheFollowedAndTheVisitedRooms() {
+        val owner = otherRoom("5550711", "Followed den")
+        otherRoom("5550712", "Visited den")
+        val main = signIn("5550710", "Related Tester")
+        api(LocalUserRepository.currentUser!!.id, "user/follow/do", """{"targetUserId":$owner}""")
+        // The rooms a related page (1 followed, 2 recent) shows.
+        fun related(page: Int) = main.pages().filterIsInstance<RelatedRoomListFragment>()
+            .firstOrNull { it.viewModel.page == page && it.isResumed }?.view?.let { AppStart.texts(it) } ?: emptyList()
+        val pager = main.page<HomeFragment>()!!.binding!!.viewPager
+        pager.setCurrentItem(0, false)
+        waitFor("the followed room") { "Followed den" in related(1) }
+        assertTrue("Visited den" !in related(1))
+
+        // The user enters a room from the popular list, and comes back to the recent rooms.
+        pager.setCurrentItem(1, false)
+        val rows = main.page<RoomsFragment>()!!.binding!!.recyclerView
+        waitFor("popular rooms") { (0 until rows.childCount).any { "Visited den" in AppStart.texts(rows.getChildAt(it)) } }
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Visited den" in AppStart.texts(it) }.performClick()
+        val room = next<ChatRoomActivity>(main)
+        waitFor("the room") { "Visited den" in texts(room) }
+        room.finish()
+        pager.setCurrentItem(0, false)
+        main.page<HomeTabFragment>()!!.binding!!.tabHome.getTabAt(1)!!.select()
+        waitFor("the visited room") { "Visited den" in related(2) }
+        assertTrue("Followed den" !in related(2))
+    }
+
+    @Test
+    fun theCountryChosenAtSignUpLeadsTheLists() {
+        otherRoom("5550721", "Plain den")
+        otherRoom("5550722", "Nile den", "EG")
+        val main = app.account.Steps.signUp("5550720", "secret123", "Nile Fan", "Egypt")
+        val popular = main.page<RoomsFragment>()!!
+        waitFor("popular rooms") { popular.adapter.itemCount > 1 }
+        assertEquals("Nile den", popular.adapter.snapshot().first()!!.roomName)
+        main.page<HomeFragment>()!!.binding!!.viewPager.setCurrentItem(3, false)
+        waitFor("regions") { "Egypt" in texts(main) }
+        assertEquals("Egypt", texts(main).first { it == "Egypt" || it == "United States" })
     }
 }

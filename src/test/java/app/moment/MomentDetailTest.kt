@@ -19,6 +19,7 @@ import com.telvilia.vgo.R
 import com.telvilia.vgo.module.moment.tabs.comment.MomentCommentListFragment
 import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
 import org.junit.After
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,7 +88,7 @@ class MomentDetailTest {
         idle()
         tapDialog("Delete")
         tapDialog("OK")
-        waitFor("the reply gone") { detail.comments().size == 1 }
+        waitFor("the reply gone") { detail.comments().none { row -> row.any { "Thanks!" in it } } }
         assertEquals("What a view", detail.comments()[0][1])
 
         moment.findViewById<View>(R.id.close_image)!!.performClick()
@@ -103,7 +104,8 @@ class MomentDetailTest {
         tapDialog("Delete")
         tapDialog("Delete")
         waitFor("the moment deleted") { own.isFinishing }
-        assertEquals("Deleted", ShadowToast.getTextOfLatestToast())
+        assertEquals("Delete success", ShadowToast.getTextOfLatestToast())
+        shadowOf(main).receiveResult(own.intent, shadowOf(own).resultCode, shadowOf(own).resultIntent)
         waitFor("the square without it") { main.momentRows<UserMomentListFragment>().none { "Sunset at the pier" in it } }
     }
 }

@@ -33,14 +33,14 @@ class EditProfileTest {
         val main = Steps.signUp("5551460", "secret123", "Pat Editor")
         val me = LocalUserRepository.getCurrentUid()!!
         main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
+        // The editor opens over the main screen.
         Steps.tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).includeHeader.f as View)
-        val edit = Steps.next(main)
-        val rows = edit.page<EditProfileFragment>()!!.binding!!
+        val rows = main.page<EditProfileFragment>()!!.binding!!
         waitFor("the profile") { rows.nickNameItem.getContentTv().text == "Pat Editor" }
 
         for ((row, value) in listOf(rows.nickNameItem to "Pat Renamed", rows.signatureItem to "Hello there")) {
             Steps.tap(row)
-            val field = Steps.next(edit)
+            val field = Steps.next(main)
             val editor = field.page<EditTextFragment>()!!.binding!!
             editor.editText.setText(" ")
             Steps.tap(editor.tvSave)

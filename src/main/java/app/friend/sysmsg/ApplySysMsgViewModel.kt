@@ -22,14 +22,14 @@ class ApplySysMsgViewModel : SharedStateViewModel() {
         viewModelScope.launch(Dispatchers.IO) { LoadFriendRequestsAction(this@ApplySysMsgViewModel).invoke() }
     }
 
-    /** Accepts the friend request. */
+    /** Accepts the friend request (off the main thread: the action writes the request store). */
     fun agreeAddMessage(msg: AddFriendSysMsg) {
-        viewModelScope.launch { AcceptFriendSysMsgAction(msg, this@ApplySysMsgViewModel).invoke() }
+        viewModelScope.launch(Dispatchers.IO) { AcceptFriendSysMsgAction(msg, this@ApplySysMsgViewModel).invoke() }
     }
 
     /** Declines the friend request. */
     fun rejectAddMessage(msg: AddFriendSysMsg) {
-        viewModelScope.launch { DeclineFriendSysMsgAction(msg, this@ApplySysMsgViewModel).invoke() }
+        viewModelScope.launch(Dispatchers.IO) { DeclineFriendSysMsgAction(msg, this@ApplySysMsgViewModel).invoke() }
     }
 
     /** Marks the requests up to [timestamp] (the newest shown) as read. */

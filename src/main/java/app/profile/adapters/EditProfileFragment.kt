@@ -72,6 +72,8 @@ class EditProfileFragment : BaseFragmentV1<EditProfileBinding>() {
             app.view.ViewUtils.setOnSafeClickListener(it.signatureItem, ProfileFragmentAction(this, 1))
             app.view.ViewUtils.setOnSafeClickListener(it.birthdayItem, ProfileFragmentAction(this, 19))
         }
+        // An edited field changes the signed-in user, and the profile is fetched again (SwitchObserver 3).
+        app.login.LocalUserRepository.userLiveData.observe(viewLifecycleOwner, app.status.SwitchObserver(3, this))
     }
 
     /** Shows the user's nickname, signature and birthday in their items. */

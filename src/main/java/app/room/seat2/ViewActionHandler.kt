@@ -315,11 +315,11 @@ class ViewActionHandler(
                 (target as SeatQueueDialog).dismiss()
             }
             14 -> {
-                val dto = p1 as SysGiftDto
+                val dto = p1 as SysGiftDto?
                 val magicGiftPageView = (target as GiftPanelFragment).adapter
                 // A gift that belongs to the adapter becomes the selection; otherwise any old
                 // selection is cleared, and the list is only redrawn when something changed.
-                if (magicGiftPageView.items.contains(dto)) {
+                if (dto != null && magicGiftPageView.items.contains(dto)) {
                     magicGiftPageView.selectedGift = dto
                     magicGiftPageView.notifyDataSetChanged()
                 } else if (magicGiftPageView.selectedGift != null) {

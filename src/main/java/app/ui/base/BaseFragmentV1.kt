@@ -121,8 +121,8 @@ abstract class BaseFragmentV1<T : ViewBinding> : Fragment(), ViewBindingInterfac
         if (!fragmentManager.isStateSaved) {
             val tx = fragmentManager.beginTransaction()
             tx.setCustomAnimations(
-                2130772044,
-                2130772045
+                com.telvilia.vgo.R.anim.slide_in_from_right,
+                com.telvilia.vgo.R.anim.slide_out_from_left
             )
             tx.add(android.R.id.content, this, null)
             tx.addToBackStack(null)

@@ -48,7 +48,9 @@ import okhttp3.Response
  *     the ChatRoomJoinController): the joined group is forgotten, a failure only logged.
  * 2: the tabs of the discover page ([first] the DiscoverTabFragment): its gift wall, games and game
  *    rooms, each titled in the tab view the discover page's tab listener resizes.
- * Kinds 14 (tab titles), 5, 6, 18 and 19 have no branch: their sites do not show what they do.
+ * 6: the PK create dialog's start ([first] the PkCreateDialog, [second] the chosen length): its
+ *    loading ends, and on success the dialog closes (the square reloads itself);
+ * Kinds 14 (tab titles), 5, 18 and 19 have no branch: their sites do not show what they do.
  */
 class ResultCallback(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) :
     Callback, ProductDetailsResponseListener, QMUIDialogAction.ActionListener, SimpleResultCallback, V2TIMCallback,
@@ -91,6 +93,7 @@ class ResultCallback(@JvmField val first: Any?, @JvmField val kind: Int, @JvmFie
     override fun onSuccess() {
         when (kind) {
             13 -> (first as RoomUserProfileFragment).dismissAllowingStateLoss()
+            6 -> (first as pk.PkCreateDialog).apply { dismissLoadingDialog(); dismissAllowingStateLoss() }
             15 -> {
                 val controller = second as ChatRoomJoinController
                 val groupId = first as String?
@@ -103,6 +106,7 @@ class ResultCallback(@JvmField val first: Any?, @JvmField val kind: Int, @JvmFie
     }
 
     override fun onError(code: Int?) {
+        if (kind == 6) (first as pk.PkCreateDialog).dismissLoadingDialog()
     }
 
     override fun onError(code: Int, desc: String?) {

@@ -12,16 +12,18 @@ import com.telvilia.vgo.R;
 import views.ViewLookup;
 
 /**
- * Room gift tabs: gift tabs, the gift bag entry and the pager.
+ * Room gift tabs: gift tabs (in their container), the gift bag entry and the pager.
  */
 public final class RoomGiftTabsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final TabLayout tabLayout;
     public final FrameLayout flGiftBag;
     public final ViewPager2 viewPager;
+    public final View tabContainer;
 
-    public RoomGiftTabsBinding(ConstraintLayout rootView, TabLayout tabLayout, FrameLayout flGiftBag, ViewPager2 viewPager) {
+    public RoomGiftTabsBinding(ConstraintLayout rootView, TabLayout tabLayout, FrameLayout flGiftBag, ViewPager2 viewPager, View tabContainer) {
         this.rootView = rootView;
+        this.tabContainer = tabContainer;
         this.tabLayout = tabLayout;
         this.flGiftBag = flGiftBag;
         this.viewPager = viewPager;
@@ -63,7 +65,12 @@ public final class RoomGiftTabsBinding implements ViewBinding {
             if (viewPager == null) {
                 break missingId;
             }
-            return new RoomGiftTabsBinding((ConstraintLayout) view, tabLayout, flGiftBag, viewPager);
+            id = R.id.tab_container;
+            View tabContainer = ViewLookup.findChildViewById(id, view);
+            if (tabContainer == null) {
+                break missingId;
+            }
+            return new RoomGiftTabsBinding((ConstraintLayout) view, tabLayout, flGiftBag, viewPager, tabContainer);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

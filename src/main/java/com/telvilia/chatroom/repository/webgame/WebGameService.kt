@@ -1,6 +1,7 @@
 package com.telvilia.chatroom.repository.webgame
 
 import com.telvilia.chatroom.repository.webgame.proto.GetWebGameInfoResult
+import com.telvilia.chatroom.repository.webgame.proto.GetWebGameReq
 import com.telvilia.chatroom.repository.webgame.proto.GetWebGameResult
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.BaseRequestEmpty
@@ -20,5 +21,5 @@ interface WebGameService {
 
     /** One web game, when the user may play it; a refused play carries the level it needs. */
     @POST("broadcast/room/fun/webGame/getWebGame")
-    suspend fun getWebGame(@Body req: BaseRequest<*>): BaseResponse<GetWebGameResult>?
+    suspend fun getWebGame(@Body req: BaseRequest<GetWebGameReq>): BaseResponse<GetWebGameResult>?
 }

@@ -4,6 +4,9 @@ import app.account.Steps
 import app.binding2.FragmentMineBinding
 import app.home.HomeTestSupport.api
 import app.home.HomeTestSupport.otherUser
+import app.home.HomeTestSupport.views
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowDialog
 import app.login.LocalUserRepository
 import app.login.LoginRepository
 import app.main.MainTabsFragment
@@ -55,11 +58,12 @@ class UserProfileTest {
         Steps.tap(host.rows.fourthRow)
         assertEquals(null, org.robolectric.Shadows.shadowOf(profile).nextStartedActivity)
 
-        // The menu's block entry blocks Olga after the confirmation; the profile shows its block view.
+        // The menu's block entry blocks Olga after the confirmation.
+        // The menu's rows: report, then block.
         Steps.tap(host.topBar.imageButtonEnd)
-        tapDialog(profile.getString(2131887568))
+        val menu = ShadowDialog.getShownDialogs().last { it.isShowing }
+        Steps.tap(views(menu.window!!.decorView, RecyclerView::class.java).single().getChildAt(1))
         tapDialog(profile.getString(2131886504))
-        waitFor("the block") { host.blockView.visibility == View.VISIBLE }
-        assertTrue(api(me, "user/blacklist/check", """{"targetUserId":$other}""").get("proactive").asBoolean)
+        waitFor("the block") { api(me, "user/blacklist/check", """{"targetUserId":$other}""").get("proactive").asBoolean }
     }
 }

@@ -13,6 +13,7 @@ import app.moment.MomentTestSupport.page
 import app.moment.MomentTestSupport.texts
 import app.moment.MomentTestSupport.waitFor
 import com.telvilia.vgo.AppHostRunner
+import com.telvilia.vgo.R
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,11 +36,16 @@ class VisitorsAndMedalsTest {
         val mine = main.page<MineFragment>()!!.binding as FragmentMineBinding
         Steps.tap(mine.includeHeader.c as View)
         val visitors = Steps.next(main)
-        waitFor("the visitor") { "Olga Visitor" in texts(visitors.window.decorView) }
+        // Without the privilege to see every visitor, the page counts them and shows their avatars.
+        val count = visitors.getString(R.string.be_who_visits_you_sub_title).format("1", "2")
+        waitFor("the visitor") { count in texts(visitors.window.decorView) }
         visitors.finish()
 
         Steps.tap(mine.includeEntries.e as View)
         val medals = Steps.next(main)
-        waitFor("the medals") { texts(medals.window.decorView).containsAll(listOf("Chatterbox", "Generous")) }
+        // The personal achievement medals the screen pages through: the catalogue's, none owned yet.
+        val personal = androidx.lifecycle.ViewModelProvider(medals)[medal.MedalViewModel::class.java].groupTwoOther
+        waitFor("the medals") { personal.value?.map { it.displayName } == listOf("Chatterbox", "Generous") }
+        org.junit.Assert.assertTrue(personal.value!!.none { it.userOwnMedalItemId != 0L })
     }
 }

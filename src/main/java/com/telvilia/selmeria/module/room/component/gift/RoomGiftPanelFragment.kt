@@ -87,6 +87,9 @@ class RoomGiftPanelFragment : BaseBindingFragment<GiftPanelBinding>() {
             sendButton.isVisible = true
             comboButton.hide()
         }
+        // the receivers picked in the seat list, if any, become the panel's selection
+        val picked = selectAdapter.getSelectedItems()
+        if (picked.isNotEmpty()) viewModel.postSelectItem(SelectItemData(1, picked))
     }
 
     fun isChatMode() = arguments?.getBoolean("is_chat") ?: false

@@ -269,7 +269,8 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
         rejoinRoomListener?.let { listener ->
             RoomState.roomStore.addRejoinRoomListener(listener)
         }
-        RoomEvents.updates.observe(viewLifecycleOwner) {
+        // one observer of this view (a shared one cannot observe a second room's view)
+        RoomEvents.updates.observe(viewLifecycleOwner) { this
         }
     }
 

@@ -1,0 +1,152 @@
+package app.game
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.account.Steps
+import app.account.Steps.page
+import app.account.Steps.tap
+import app.account.Steps.waitFor
+import app.game.match.MatchGameRoomController
+import app.gamecenter.GameCenterFragment
+import app.home.HomeTestSupport.api
+import app.home.HomeTestSupport.otherRoom
+import app.home.HomeTestSupport.texts
+import app.home2.RoomsFragment
+import app.login.LoginRepository
+import app.state3.FlagViewModel
+import app.state3.checkCandleStatus
+import com.telvilia.chatroom.repository.game.proto.ModeGameCurrencyFee
+import com.telvilia.chatroom.repository.game.proto.MultipleUserGameSimpleDefinition
+import com.telvilia.selmeria.module.game.room.GameRoomActivity
+import com.telvilia.selmeria.module.game.room.GameRoomFragment
+import com.telvilia.selmeria.module.room.ChatRoomActivity
+import com.telvilia.selmeria.module.room.component.widget.RoomExitWidget
+import com.telvilia.vgo.AppHostRunner
+import com.telvilia.vgo.R
+import com.telvilia.vgo.module.game.GameCenterActivity
+import com.telvilia.vgo.module.game.broadcast.LorneNoFragment
+import com.telvilia.vgo.module.game.match.GameMatchFragment
+import com.telvilia.widget.widget.ui.BackgroundPageAdapterHolder
+import com.telvilia.widget.widget.web.BaseWebActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The games: the game centre's list from the backend stand-in and a match into a room, the game
+ * room with its game loaded through the game SDK stand-in, and the winners' list and web game.
+ */
+@RunWith(AppHostRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class GamesTest {
+
+    @After
+    fun signOut() = LoginRepository.getInstance().logout(false)
+
+    /** From the home banner that names the games to the game centre, once its games are listed. */
+    private fun gameCentre(main: FragmentActivity): FragmentActivity {
+        val home = main.page<RoomsFragment>()!!
+        val pager = home.binding!!.bannerWidget.findViewById<ViewPager2>(R.id.image_viewpager)!!
+        waitFor("banners") { (pager.adapter?.itemCount ?: 0) >= 3 }
+        val games = (pager.adapter as BackgroundPageAdapterHolder).banners.indexOfFirst { it.linkUrl == "vgo://view?type=game" }
+        pager.setCurrentItem(games, false)
+        Steps.idle()
+        (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(games)!!.itemView.performClick()
+        val centre = Steps.next(main)
+        assertTrue(centre is GameCenterActivity)
+        waitFor("games") { centre.page<GameMatchFragment>()?.binding?.rvGames?.childCount == 3 }
+        return centre
+    }
+
+    private fun games(centre: FragmentActivity) = centre.page<GameMatchFragment>()!!.binding!!.rvGames
+
+    @Test
+    fun gameCentreListsTheGamesAndATapMatchesIntoTheRoomOfTheOneWaiting() {
+        val host = otherRoom("5551390", "Ludo lounge")
+        val hostRoom = api(host, "broadcast/room/getMyOwnRoom", "{}").getAsJsonObject("roomInfo").get("roomId").asString
+        api(host, "broadcast/room/fun/multipleUserGame/matchGame", """{"createType":2}""")
+        val centre = gameCentre(Steps.signUp("5551310", "secret123", "Gina Gamer"))
+        assertTrue("Games" in texts(centre))
+
+        // Ludo, the second game: the host waits for it, so the match opens the host's room.
+        tap(games(centre).getChildAt(1))
+        waitFor("the match") { shadowOf(centre.application).peekNextStartedActivity() != null }
+        val room = shadowOf(centre.application).nextStartedActivity
+        assertEquals(ChatRoomActivity::class.java.name, room.component!!.className)
+        assertEquals(hostRoom, room.getStringExtra("roomId"))
+    }
+
+    @Test
+    fun gameRoomMatchesLoadsTheGameAndExitsThroughItsWidget() {
+        val host = otherRoom("5551391", "UMO hall")
+        api(host, "broadcast/room/fun/multipleUserGame/matchGameRoom", """{"type":3,"modeType":1,"currencyType":1,"feePriceEnum":1}""")
+        val centre = gameCentre(Steps.signUp("5551311", "secret123", "Rita Room"))
+
+        // UMO is played in game rooms: the game room screen opens and waits for the match.
+        games(centre).getChildAt(2).performClick()
+        val intent = shadowOf(centre).nextStartedActivity ?: shadowOf(centre.application).nextStartedActivity
+        val room = Robolectric.buildActivity(GameRoomActivity::class.java, intent).setup().get()
+        waitFor("the matched room") { room.roomId != null }
+        val game = room.supportFragmentManager.fragments.filterIsInstance<GameRoomFragment>().first().gameComponent!!
+        waitFor("the game loaded") { (game.container?.childCount ?: 0) > 0 }
+        assertEquals(1562998063919108097L, game.gameViewModel.gameId)
+        assertEquals(View.VISIBLE, game.gameView!!.visibility)
+
+        // Back asks first; the widget's exit quits the match and closes the screen.
+        room.onBackPressedDispatcher.onBackPressed()
+        Steps.idle()
+        val widget = room.supportFragmentManager.findFragmentByTag(GameRoomActivity.EXIT_WIDGET) as RoomExitWidget
+        assertEquals(View.GONE, widget.binding!!.llReport.visibility)
+        tap(widget.binding!!.ivExit)
+        assertTrue(room.isFinishing)
+    }
+
+    @Test
+    fun aModeWithoutItsFeeAndAWebGameAboveTheLevelAreRefused() {
+        val main = Steps.signUp("5551313", "secret123", "Rufus Rule")
+        // A game-room match needs the mode's currency and its first fee; without them none starts.
+        val noFee = MultipleUserGameSimpleDefinition("", "", "", 9, 2, "Nine", 9, true, 0, listOf(ModeGameCurrencyFee(2, 1, true, emptyList())))
+        MatchGameRoomController.startMatch(noFee, 2)
+        Steps.idle()
+        assertEquals(main.getString(R.string.av_start_matching_failed), ShadowToast.getTextOfLatestToast())
+        assertNull(MatchGameRoomController.currentMatchJob)
+
+        // The second web game asks a wealth level the new user lacks: refused, no page opens.
+        val webGames = FlagViewModel()
+        webGames.checkCandleStatus(2) { throw AssertionError("opened $it") }
+        waitFor("the refusal") { !webGames.flag }
+        Steps.idle()
+        assertEquals(main.getString(R.string.web_game_play_toast), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun winnersListAndTheWebGameOfTheBanner() {
+        val centre = gameCentre(Steps.signUp("5551312", "secret123", "Wanda Web"))
+        tap(centre.page<LorneNoFragment>()!!.binding!!.footer)
+        val list = Steps.next(centre)
+        waitFor("winners") { texts(list).containsAll(listOf("Yusuf", "Sara")) }
+        // Newest first, as the server keeps them; a prize of coins shows its amount.
+        val shown = texts(list).filter { it in setOf("Lina", "Omar", "Sara", "Yusuf") }
+        assertEquals(listOf("Yusuf", "Sara", "Omar", "Lina").take(shown.size), shown)
+        assertTrue("X 300" in texts(list))
+
+        // The game centre's banner is a web game: the web screen opens its page.
+        val banner = centre.page<GameCenterFragment>()!!.binding!!.banner
+        waitFor("banner") { banner.isShown }
+        val pager = banner.findViewById<ViewPager2>(R.id.image_viewpager)!!
+        waitFor("banner page") { (pager.getChildAt(0) as RecyclerView).childCount > 0 }
+        (pager.getChildAt(0) as RecyclerView).getChildAt(0).performClick()
+        val web = Steps.next(centre)
+        assertTrue(web is BaseWebActivity)
+        assertEquals("https://localhost/webgame/1", web.intent.getStringExtra("url"))
+    }
+}

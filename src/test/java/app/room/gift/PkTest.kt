@@ -1,0 +1,71 @@
+package app.room.gift
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.account.Steps.next
+import app.account.Steps.tap
+import app.home.HomeTestSupport
+import app.login.LocalUserRepository
+import app.login.LoginRepository
+import app.moment.MomentTestSupport.page
+import app.moment.MomentTestSupport.pages
+import app.moment.MomentTestSupport.tapDialog
+import app.moment.MomentTestSupport.waitFor
+import app.room.gift.RoomSteps.ownRoom
+import app.room.panel.RoomFunctionFragment
+import backend.PkServiceStandIn
+import backend.WalletServiceStandIn
+import com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment
+import com.telvilia.selmeria.module.room.component.pk.PKViewModel
+import com.telvilia.selmeria.module.room.component.pk.square.PkSquareActivity
+import com.telvilia.vgo.AppHostRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import pk.elrarix.PkResultDialog
+
+/**
+ * A room PK: from the room's function panel to the PK square, where another room's PK waits; the
+ * user takes it up, the rival's gifts are its score in the user's room, and at its end the room
+ * shows the result. A PK the user creates from the square waits there.
+ */
+@RunWith(AppHostRunner::class)
+class PkTest {
+
+    @After
+    fun signOut() = LoginRepository.getInstance().logout(false)
+
+    private fun square(room: FragmentActivity): FragmentActivity {
+        tap(room.page<BottomOperateFragment>()!!.binding!!.operateBar.ivFunctions)
+        tap(HomeTestSupport.text(room.page<RoomFunctionFragment>()!!.requireView(), "PK")!!.parent as View)
+        return next(room).also { assertEquals(PkSquareActivity::class.java, it.javaClass) }
+    }
+
+    @Test
+    fun aWaitingPkIsTakenUpScoredAndEnds() {
+        val rival = HomeTestSupport.otherRoom("5551153", "Rival room")
+        HomeTestSupport.api(rival, "broadcast/room/fun/pk/prepare", """{"minutes":5}""")
+        val room = ownRoom("5551103", "Pk Player", "5551154")
+        val square = square(room)
+        waitFor("the waiting PK") { "Owner of Rival room" in HomeTestSupport.texts(square) }
+        val row = HomeTestSupport.text(square.window.decorView, "Owner of Rival room")!!
+        tap((row.parent.parent as View).findViewById<View>(com.telvilia.vgo.R.id.ll_pk)!!)
+        tapDialog("Ok")
+        val pk = PkServiceStandIn.pks.values.single { it.starter == rival }
+        waitFor("the battle") { pk.status == PkServiceStandIn.BATTLING && "Pk Player" in HomeTestSupport.texts(square) }
+
+        // the room shows the battle; the rival's gift in their room is their score here
+        val vm = ViewModelProvider(room)[PKViewModel::class.java]
+        waitFor("the battle in the room") { vm.summary.value?.pkId == pk.id }
+        WalletServiceStandIn.pay(rival, WalletServiceStandIn.COIN, 50, "charge", "Test credit")
+        HomeTestSupport.api(rival, "payment/giftOrder/sendGift",
+            """{"giftId":1001,"quantity":2,"targetUserIds":[$rival],"sendType":1,"roomId":"${pk.startRoom}","reduceType":1,"outRoom":false}""")
+        waitFor("the score") { vm.summary.value?.startUserInfo?.pkScore == 20L }
+        PkServiceStandIn.end(pk.id) // its five minutes are up
+        waitFor("the result") { room.pages().any { it is PkResultDialog } }
+        assertEquals(rival, (room.pages().single { it is PkResultDialog } as PkResultDialog).pkEvent!!.winner!!.id)
+        assertEquals(LocalUserRepository.currentUser!!.id, pk.accepter)
+    }
+}
