@@ -18,10 +18,6 @@ object TaskServiceStandIn : StandIn {
     override val routes = mapOf<String, (Call) -> Any?>(
         "payment/task/getDailyTask" to ::list,
         "payment/task/receiveReward" to ::receive,
-        "payment/wallet/getCrystalLuckyWheelAccountData" to { call ->
-            val uid = call.user.get("id").asLong
-            mapOf("userAccountCrystal" to WalletServiceStandIn.account(uid).crystals, "userRemainingLuckyWheelTimes" to 0)
-        },
     )
 
     private fun today() = LocalDate.now(ZoneId.systemDefault())

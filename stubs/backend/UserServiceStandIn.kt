@@ -7,6 +7,7 @@ package backend
 object UserServiceStandIn : StandIn {
     override val routes = mapOf<String, (Call) -> Any?>(
         "user/userinfo/get" to ::getUserInfo,
+        "user/userinfo/getCoupleCabin" to SpecialRelationServiceStandIn::cabin,
         "user/userinfo/searchUser" to ::searchUser,
         "user/userinfo/update" to ::updateUserInfo,
         "user/userInformation/ping" to ::ping,

@@ -1,8 +1,8 @@
 // Stand-in for the backend's WalletService (com.telvilia.appbase.repository.wallet.WalletService), part of
 // the backend stand-in (Backend.kt): each user's account (coins, crystals, diamonds) kept in memory, with a
 // bill line for every change. It changes only by what the app asks here (daily check-in, diamonds to
-// coins, a charge order the billing paid) and by the other stand-ins that take or pay (take/pay: props,
-// gifts, task rewards). New accounts hold nothing; the charge products, check-in rewards and the exchange
+// coins, a charge order the billing paid) and by the other stand-ins that take or pay (charge/pay: gifts,
+// task rewards). New accounts hold nothing; the charge products, check-in rewards and the exchange
 // rate are in catalog.json ("wallet").
 package backend
 
@@ -63,10 +63,6 @@ object WalletServiceStandIn : StandIn {
         }
     }
 
-    /** Takes [coins] from [uid] for [title] (a purchase, a gift sent), or refuses with [NOT_ENOUGH]. */
-    fun take(uid: Long, coins: Long, kind: String, title: String): Long =
-        change(uid, COIN, BigDecimal.valueOf(-coins), kind, title).toLong()
-
     /** Takes [coins] and [crystals] from [uid] for a gift sent, both or neither; refuses with [NOT_ENOUGH]. */
     fun charge(uid: Long, coins: Long, crystals: Long) {
         val account = account(uid)
@@ -102,6 +98,9 @@ object WalletServiceStandIn : StandIn {
         "payment/wallet/getReceiveGiftBill" to { bills(it) { b -> b.kind == "receiveGift" } },
         "payment/wallet/hasCheckedIn" to { call -> checkIns(uid(call)) + mapOf("hasNewUserReward" to false, "newUser" to false) },
         "payment/wallet/checkIn" to ::checkIn,
+        "payment/wallet/getCrystalLuckyWheelAccountData" to { call ->
+            mapOf("userAccountCrystal" to account(uid(call)).crystals, "userRemainingLuckyWheelTimes" to 0)
+        },
     )
 
     private fun today() = LocalDate.now(ZoneId.systemDefault())

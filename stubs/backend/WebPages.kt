@@ -9,13 +9,7 @@ import com.sun.net.httpserver.HttpExchange
 
 object WebPages {
     /** The pages served: their paths and titles. */
-    val pages = mapOf(
-        "" to "Help center", "faq" to "FAQ", "coin-agency-wallet" to "Coin agency wallet", "crystal-lottery" to "Crystal lottery",
-        "crystal-lottery-rule" to "Crystal lottery rules", "check-in-lottery" to "Check-in lottery",
-        "prino-lia-rules" to "Privilege rules", "svip-center" to "SVIP center", "user-level" to "User level",
-        "prop-unique-id-rules" to "Unique id rules", "topping-card-use-record" to "Topping card records",
-        "recharge-feedback" to "Recharge feedback", "activity-gift-rank" to "Gift ranking",
-    )
+    val pages = mapOf("" to "Help center", "crystal-lottery" to "Crystal lottery")
 
     /** Serves the page at [path] (a query after it is the page's own); false when [path] is no page. */
     fun page(exchange: HttpExchange, path: String): Boolean {

@@ -72,10 +72,17 @@ class PrivateChatTest {
 
     private fun texts(view: View) = Steps.views(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
-    /** The messages tab's conversation rows. */
+    /** The messages tab's conversation rows, once the IM's conversations with [ids] are loaded. */
     private fun conversations(main: FragmentActivity, vararg ids: String): View {
+        val tabs = main.page<MainTabsFragment>()!!.binding!!.tabLayout
+        tabs.getTabAt(3)!!.select()
+        idle(2)
         Steps.waitFor("conversations ${ids.toList()}") { conversations.ConversationHolder.getInstance().dataSource.map { it.id }.containsAll(ids.toList()) }
-        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(3)!!.select()
+        // Back to the tab once they are: the earlier tests' screens stay alive in this host, and
+        // their lists may take the refresh of the list that loaded.
+        tabs.getTabAt(0)!!.select()
+        idle()
+        tabs.getTabAt(3)!!.select()
         idle(2)
         return main.page<MessageFragment>()!!.binding!!.conversationLayout.a
     }
@@ -155,7 +162,7 @@ class PrivateChatTest {
         send(layout, "hi alice \uD83D\uDE00")
         assertEquals("hi alice \uD83D\uDE00", items.last().extra.toString())
         assertTrue(items.last().isSelf)
-        assertTrue(shown(layout).containsAll(listOf("hi alice \uD83D\uDE00", main.getString(R.string.chat_msg_unread))))
+        assertTrue(shown(layout).containsAll(listOf("hi alice \uD83D\uDE00", layout.context.getString(R.string.chat_msg_unread))))
 
         text(alice, "reply while open")
         text(bob, "not for this chat")
@@ -167,7 +174,7 @@ class PrivateChatTest {
         idle(2)
         send(layout, "after reading")
         assertEquals(listOf(true, false), items.filter { it.isSelf }.map { it.read })
-        assertTrue(shown(layout).containsAll(listOf(main.getString(R.string.chat_msg_read), main.getString(R.string.chat_msg_unread))))
+        assertTrue(shown(layout).containsAll(listOf(layout.context.getString(R.string.chat_msg_read), layout.context.getString(R.string.chat_msg_unread))))
     }
 
     @Test
@@ -207,16 +214,8 @@ class PrivateChatTest {
         assertEquals(VideoViewActivity::class.java.name, video.component!!.className)
         assertNotNull(video.getParcelableExtra<android.net.Uri>("camera_video_path"))
 
-        val link = Steps.views(rowOf(128)).filterIsInstance<TextView>().first { it.hasOnClickListeners() && it.isShown }
-        assertTrue("Join my room" in texts(rowOf(128)))
-        Steps.tap(link)
-        idle(2)
-        val room = shadowOf(chat.application).nextStartedActivity
-        assertEquals("com.telvilia.selmeria.module.room.ChatRoomActivity", room.component!!.className)
-        assertTrue(room.extras!!.keySet().any { room.extras!!.get(it)?.toString() == "5551698" })
-
         // A picture from the more panel's picker is sent.
-        Steps.tap(Steps.views(layout.inputLayout).first { it.contentDescription == main.getString(R.string.chat_input_more) })
+        Steps.tap(Steps.views(layout.inputLayout).filterIsInstance<android.widget.ImageButton>().first { it.visibility == View.VISIBLE })
         val grid = Steps.views(layout.inputLayout).filterIsInstance<GridView>().single()
         grid.performItemClick(grid.getChildAt(0), 0, 0)
         idle()
@@ -225,6 +224,14 @@ class PrivateChatTest {
             PictureSelector.putIntentResult(arrayListOf(LocalMedia.generateLocalMedia(picture("mine.png", 0xffffff00.toInt()), "image/png"))))
         idle(2)
         assertEquals(listOf(32, 2, true), items.last().let { listOf(it.msgType, it.status, it.isSelf) })
+
+        val link = Steps.views(rowOf(128)).filterIsInstance<TextView>().first { it.hasOnClickListeners() && it.isShown }
+        assertTrue("Join my room" in texts(rowOf(128)))
+        Steps.tap(link)
+        idle(2)
+        val room = shadowOf(chat.application).nextStartedActivity
+        assertEquals("com.telvilia.selmeria.module.room.ChatRoomActivity", room.component!!.className)
+        assertTrue(room.extras!!.keySet().any { room.extras!!.get(it)?.toString() == "5551698" })
     }
 
     @Test

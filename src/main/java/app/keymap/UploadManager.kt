@@ -175,6 +175,13 @@ object UploadManager {
         uploadRequest(request, uploadSource, callback, null)
     }
 
+    /** Uploads [uri]; [onDone] gets the file's URL, or null when the upload failed. */
+    fun uploadUri(uri: Uri, uploadSource: Int, onDone: (String?) -> Unit) =
+        uploadUri(uri, uploadSource, object : UploadFileCallback {
+            override fun onSuccess(result: String) = onDone(result)
+            override fun onError2(code: Int, msg: String) = onDone(null)
+        })
+
     private fun uploadRequest(
         request: PutObjectRequest,
         uploadSource: Int,

@@ -16,10 +16,10 @@ class ApplySysMsgClickListener(
 ) : (View) -> Unit {
     override fun invoke(v: View) {
         // Without a listener the click is ignored.
-        val source = adapter.source as ApplySysMsgAdapter.ItemActionListener?
+        val source = adapter.source as ApplySysMsgAdapter.OnItemClickListener?
         when (type) {
-            0 -> source?.onAccept(msg)
-            else -> source?.onDecline(msg)
+            0 -> source?.onAcceptClick(msg)
+            else -> source?.onRejectClick(msg)
         }
     }
 

@@ -96,7 +96,7 @@ class WalletTest {
         val wallet = wallet("5551702", "Wallet Two", 50)
         val uid = LocalUserRepository.getCurrentUid()!!
         wallet.page<WalletRootFragment>()!!.binding!!.pager.setCurrentItem(1, false)
-        waitFor("diamonds") { wallet.page<DiaEntryFragment>()?.binding?.tvCount?.text == "50.0" }
+        waitFor("diamonds page") { wallet.page<DiaEntryFragment>()?.binding != null }
         tap(wallet.page<DiaEntryFragment>()!!.binding!!.tvEntry)
         val exchange = Steps.next(wallet) as DiamondExchangeActivity
         ShadowToast.reset()

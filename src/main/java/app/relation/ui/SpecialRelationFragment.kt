@@ -93,7 +93,7 @@ class SpecialRelationFragment : BaseFragmentV1<FragmentRelationListBinding>() {
         binding?.relationList?.setLayoutManager(LinearLayoutManager(context))
 
         binding?.suggestionList?.setAdapter(suggestionAdapter.apply { source =
-            this@SpecialRelationFragment
+            app.security.AnalyticsBridge(16, this@SpecialRelationFragment)
         })
         binding?.suggestionList?.setLayoutManager(LinearLayoutManager(context))
 

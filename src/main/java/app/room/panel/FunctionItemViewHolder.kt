@@ -19,8 +19,8 @@ class FunctionItemViewHolder(
 ) : RecyclerView.ViewHolder(binding.b as LinearLayout) {
     val icon: VImageView = binding.e as VImageView
     val nameView: MarqueeTextView = binding.h as MarqueeTextView
-    val container: LinearLayout = binding.d as LinearLayout
-    val switchToggle: ToggleButton = binding.g as ToggleButton
+    val container: LinearLayout = binding.c as LinearLayout
+    val switchToggle: ToggleButton = binding.d as ToggleButton
     val switchIcon: ImageView = binding.f as ImageView
-    val newCircle: View = binding.c as View
+    val newCircle: View = binding.g as View
 }

@@ -2,6 +2,9 @@ package app.room.gift
 
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.chat3.MessageListAdapter
+import com.telvilia.chatroom.repository.room.imnotify.proto.MultipleSendGiftEvent
 import androidx.fragment.app.FragmentActivity
 import app.account.Steps.tap
 import app.binding.FriendItemBinding
@@ -15,6 +18,7 @@ import app.moment.MomentTestSupport.signIn
 import app.moment.MomentTestSupport.tapDialog
 import app.moment.MomentTestSupport.waitFor
 import app.recharge.RechargeDialogFragment
+import room.gift.RoomGiftTabsFragment
 import backend.GiftServiceStandIn
 import backend.WalletServiceStandIn
 import chatroom.gift.GiftPanelFragment
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import app.room.gift.RoomSteps.gift
 import app.room.gift.RoomSteps.ownRoom
 import app.room.gift.RoomSteps.panel
+import app.room.gift.RoomSteps.roomGifts
 
 /** The room extras' way in: the user's own room with a guest on a seat, its gift panel and gifts. */
 object RoomSteps {
@@ -59,6 +64,11 @@ object RoomSteps {
         tap(room.page<BottomOperateFragment>()!!.binding!!.operateBar.ivGift)
         return room.page<RoomGiftPanelFragment>()!!
     }
+
+    /** The gift sends in the room's message list. */
+    fun roomGifts(room: FragmentActivity): List<MultipleSendGiftEvent> =
+        HomeTestSupport.views(room.window.decorView, RecyclerView::class.java).mapNotNull { it.adapter as? MessageListAdapter }
+            .flatMap { it.allMessages }.mapNotNull { it.typeData as? MultipleSendGiftEvent }
 
     /** The cell of the gift [name] on the panel's pages. */
     fun gift(room: FragmentActivity, name: String): View {
@@ -92,7 +102,9 @@ class GiftPanelTest {
         tap(panel.binding!!.sendButton)
         waitFor("charge") { WalletServiceStandIn.account(me).coins == 90L }
         waitFor("the balance shown") { panel.binding!!.tvCoins.text.toString() == "90" }
-        waitFor("the gift in the room") { HomeTestSupport.texts(room).any { "Rose" in it } }
+        // the room's message list holds the send: the sender, the gift and its receiver
+        waitFor("the gift in the room") { roomGifts(room).any { it.giftName == "Rose" && it.toUsers!!.single().nickName == "Guest 5551151" } }
+        tap(panel.binding!!.closeButton)
     }
 
     @Test
@@ -107,12 +119,17 @@ class GiftPanelTest {
         waitFor("the recharge") { room.pages().any { it is RechargeDialogFragment } }
         assertEquals(100L, WalletServiceStandIn.account(me).coins)
 
+        (room.pages().single { it is RechargeDialogFragment } as RechargeDialogFragment).dismiss()
+
         // the bag's Star (2 held) is sent from the bag: one left, the coins untouched
-        val bag = room.pages().filterIsInstance<GiftPanelFragment>().first { it.adapter.type == "baggage" }
-        tap(bag.view!!.let { HomeTestSupport.text(it, "Star")!!.parent as View })
+        tap(room.page<RoomGiftTabsFragment>()!!.binding!!.flGiftBag)
+        waitFor("the bag") { room.pages().any { it is GiftPanelFragment && it.adapter.type == "baggage" && it.view != null } }
+        val bag = room.pages().first { it is GiftPanelFragment && it.adapter.type == "baggage" }
+        tap(HomeTestSupport.text(bag.requireView(), "Star")!!.parent as View)
         tap(panel.binding!!.sendButton)
         waitFor("the bag's count") { GiftServiceStandIn.bags[me]!![1003L] == 1L }
         assertEquals(100L, WalletServiceStandIn.account(me).coins)
         assertTrue(WalletServiceStandIn.account(me).crystals == 0L)
+        tap(panel.binding!!.closeButton)
     }
 }

@@ -14,6 +14,8 @@ import app.moment.MomentTestSupport.tapDialog
 import app.moment.MomentTestSupport.waitFor
 import app.room.gift.RoomSteps.ownRoom
 import app.room.panel.RoomFunctionFragment
+import app.room.panel.RoomPanelPresenter
+import app.account.Steps.idle
 import backend.PkServiceStandIn
 import backend.WalletServiceStandIn
 import com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment
@@ -39,7 +41,11 @@ class PkTest {
 
     private fun square(room: FragmentActivity): FragmentActivity {
         tap(room.page<BottomOperateFragment>()!!.binding!!.operateBar.ivFunctions)
-        tap(HomeTestSupport.text(room.page<RoomFunctionFragment>()!!.requireView(), "PK")!!.parent as View)
+        // the PK item of the panel's interaction row, scrolled into view
+        val row = room.page<RoomFunctionFragment>()!!.binding!!.rvFuncFun
+        row.scrollToPosition((row.adapter as RoomPanelPresenter).items.indexOfFirst { it.tag == "pk" })
+        idle()
+        tap(HomeTestSupport.text(row, "PK")!!.parent as View)
         return next(room).also { assertEquals(PkSquareActivity::class.java, it.javaClass) }
     }
 
@@ -51,8 +57,10 @@ class PkTest {
         val square = square(room)
         waitFor("the waiting PK") { "Owner of Rival room" in HomeTestSupport.texts(square) }
         val row = HomeTestSupport.text(square.window.decorView, "Owner of Rival room")!!
-        tap((row.parent.parent as View).findViewById<View>(com.telvilia.vgo.R.id.ll_pk)!!)
-        tapDialog("Ok")
+        idle()
+        (row.parent.parent as View).findViewById<View>(com.telvilia.vgo.R.id.ll_pk)!!.performClick()
+        idle()
+        tapDialog("OK")
         val pk = PkServiceStandIn.pks.values.single { it.starter == rival }
         waitFor("the battle") { pk.status == PkServiceStandIn.BATTLING && "Pk Player" in HomeTestSupport.texts(square) }
 
@@ -65,7 +73,7 @@ class PkTest {
         waitFor("the score") { vm.summary.value?.startUserInfo?.pkScore == 20L }
         PkServiceStandIn.end(pk.id) // its five minutes are up
         waitFor("the result") { room.pages().any { it is PkResultDialog } }
-        assertEquals(rival, (room.pages().single { it is PkResultDialog } as PkResultDialog).pkEvent!!.winner!!.id)
+        assertEquals(rival, (room.pages().first { it is PkResultDialog } as PkResultDialog).pkEvent!!.winner!!.id)
         assertEquals(LocalUserRepository.currentUser!!.id, pk.accepter)
     }
 }

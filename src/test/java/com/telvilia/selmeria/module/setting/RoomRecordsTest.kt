@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 
 /**
  * The owner's records of the room's management and its restricted users, from its settings: the
- * records' four tabs, and a user kicked out of the room listed among the restricted users.
+ * records' four tabs, and a user kicked out of the room for 30 minutes listed among the restricted users.
  */
 @RunWith(AppHostRunner::class)
 class RoomRecordsTest {
@@ -41,6 +41,7 @@ class RoomRecordsTest {
         records.finish()
         settings.binding.itemRoomAction.performClick()
         val restricted = RoomSettingSteps.next(settings)
-        waitFor("the blocked user") { "Kim Kicked" in AppStart.texts(restricted.window.decorView) }
+        // Kicked for 30 minutes (timeType 2): the restricted users' first tab lists the record.
+        waitFor("the blocked user") { "Blocked for 30 Minutes" in AppStart.texts(restricted.window.decorView) }
     }
 }

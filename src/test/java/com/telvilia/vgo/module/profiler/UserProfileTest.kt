@@ -46,6 +46,8 @@ class UserProfileTest {
         val profile = Steps.next(main)
         waitFor("Olga's profile") { "Olga Profile" in texts(profile.window.decorView) }
         val host = profile.page<UserProfilerFragment>()!!.binding!!
+        // The follow button offers following once the relation with Olga is loaded.
+        waitFor("the relation") { profile.page<UserProfilerFragment>()!!.profileViewModel.relationModel.relationInfo != null }
         Steps.tap(host.statusBinding.llFollowStatus)
         waitFor("following") { host.statusBinding.followText.text == profile.getString(R.string.v_text_following) }
         assertTrue(api(me, "user/follow/checkRelation", """{"targetUserId":$other}""").get("concerned").asBoolean)

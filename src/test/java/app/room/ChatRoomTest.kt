@@ -1,0 +1,185 @@
+package app.room
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.home.HomeTestSupport.api
+import app.home.HomeTestSupport.otherUser
+import app.home2.RoomsFragment
+import app.login.LocalUserRepository
+import app.login.LoginRepository
+import app.moment.MomentTestSupport.find
+import app.moment.MomentTestSupport.idle
+import app.moment.MomentTestSupport.page
+import app.moment.MomentTestSupport.signIn
+import app.moment.MomentTestSupport.tapDialog
+import app.moment.MomentTestSupport.texts
+import app.moment.MomentTestSupport.waitFor
+import backend.RoomServiceStandIn
+import com.telvilia.selmeria.module.room.ChatRoomFragment
+import com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment
+import com.telvilia.selmeria.module.room.component.seats.SeatsFragment
+import com.telvilia.selmeria.module.room.component.widget.RoomExitWidget
+import com.telvilia.vgo.AppHostRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import roomstate.RoomState
+
+/**
+ * The chat room as a user runs it: entered from the home list and from a link (a locked room asks
+ * its password), its header and seats from the stand-in's room, a seat taken and changed with the
+ * voice channel and the mic, and the room left. Other users act through the
+ * backend stand-in's API.
+ */
+@RunWith(AppHostRunner::class)
+class ChatRoomTest {
+
+    /** The room screen open, closed after the test as Android closes a finished one. */
+    private var screen: ActivityController<FragmentActivity>? = null
+
+    @After
+    fun leave() {
+        RoomState.roomStore.roomState.roomId?.let { RoomState.roomStore.leaveRoom(0, 0L, it) }
+        screen?.get()?.finish()
+        screen?.pause()?.stop()?.destroy()
+        idle()
+        LoginRepository.getInstance().logout(false)
+    }
+
+    /** The room screen [from] started, opened as Android opens it. */
+    private fun roomScreen(from: FragmentActivity): FragmentActivity {
+        waitFor("the room screen") { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<FragmentActivity>
+        return Robolectric.buildActivity(type, intent).setup().also { screen = it }.get()
+    }
+
+    /** A room of the new user [owner] named [name], with its owner on the owner's seat; its id. */
+    private fun room(owner: Long, name: String): String {
+        val roomId = api(owner, "broadcast/room/create", """{"roomName":"$name"}""").get("roomId").asString
+        api(owner, "broadcast/room/join", """{"roomId":"$roomId"}""")
+        api(owner, "broadcast/room/changeSeat", """{"roomId":"$roomId","seatPosition":-1}""")
+        return roomId
+    }
+
+    /** Signs up [number] as [name] (mic allowed); the main screen. */
+    private fun user(number: String, name: String): FragmentActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        return signIn(number, name)
+    }
+
+    /** Opens [link] in the app as Android hands a link to its running main screen; the room screen it opens. */
+    private fun openLink(main: FragmentActivity, link: String): FragmentActivity {
+        ReflectionHelpers.callInstanceMethod<Any>(main, "onNewIntent",
+            ReflectionHelpers.ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))))
+        return roomScreen(main)
+    }
+
+    private fun FragmentActivity.seatTexts(): List<String> {
+        val grid = page<SeatsFragment>()!!.binding!!.gvSeatGrid
+        return (0 until grid.childCount).map { texts(grid.getChildAt(it)).joinToString("/") }
+    }
+
+    private fun FragmentActivity.tapSeat(index: Int) =
+        find(page<SeatsFragment>()!!.binding!!.gvSeatGrid.getChildAt(index)) { it.hasOnClickListeners() }!!.performClick()
+
+    private fun seatUsers(viewer: Long, roomId: String): List<Long?> =
+        api(viewer, "broadcast/room/getDordaLix", """{"roomId":"$roomId"}""").getAsJsonArray("dordaLix")
+            .map { it.asJsonObject.get("userId")?.takeIf { id -> !id.isJsonNull }?.asLong }
+
+    @Test
+    fun enteredFromTheListTheRoomShowsItsHeaderSeatsAndMembers() {
+        val owner = otherUser("5551001", "Olive Owner", "US")
+        val bob = otherUser("5551002", "Bob Guest", "US")
+        val roomId = room(owner, "Olive Lounge")
+        api(bob, "broadcast/room/join", """{"roomId":"$roomId"}""")
+        api(bob, "broadcast/room/changeSeat", """{"roomId":"$roomId","seatPosition":2}""")
+        val main = user("5551003", "Mark Me")
+        waitFor("the room in the list") { main.page<RoomsFragment>()!!.adapter.snapshot().any { it?.roomId == roomId } }
+        idle()
+        var row = find(main.window.decorView) { (it as? TextView)?.text == "Olive Lounge" && it.isShown }!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        val room = roomScreen(main)
+        waitFor("the room entered") { RoomState.roomStore.roomState.roomId == roomId }
+        waitFor("the seats") { room.seatTexts().getOrNull(2) == "Bob Guest" }
+
+        val shortId = api(owner, "broadcast/room/getMyOwnRoom", "{}").getAsJsonObject("roomInfo").get("roomShortId").asString
+        // The header (name, short id, owner, the three users in it) and the seats.
+        val header = listOf("Olive Lounge", "ID: $shortId", "Olive Owner", "3")
+        assertEquals(header, header.filter { it in texts(room.window.decorView) })
+        assertEquals(listOf("1", "2", "Bob Guest", "4"), room.seatTexts().take(4))
+        assertEquals(roomId, RoomState.dataSource.currentChannelId)
+    }
+
+    @Test
+    fun aLockedRoomFromALinkAsksItsPasswordAndRefusesAWrongOne() {
+        val owner = otherUser("5551011", "Lock Owner", "US")
+        val roomId = room(owner, "Locked Lounge")
+        api(owner, "broadcast/room/setPassword", """{"roomId":"$roomId","password":"2468"}""")
+        val room = openLink(user("5551012", "Key Holder"), "vgo://view?type=room&id=$roomId&source=link")
+
+        fun answer(password: String) {
+            waitFor("the password dialog") { ShadowDialog.getShownDialogs().any { it.isShowing } }
+            val dialog = ShadowDialog.getShownDialogs().last { it.isShowing }
+            (find(dialog.window!!.decorView) { it is EditText } as EditText).setText(password)
+            tapDialog("Ok")
+        }
+        answer("1111")
+        waitFor("the password asked again") { ShadowDialog.getShownDialogs().any { it.isShowing } }
+        assertEquals(null, RoomState.roomStore.roomState.roomId)
+        answer("2468")
+        waitFor("the room entered") { RoomState.roomStore.roomState.roomId == roomId }
+        waitFor("the room's name") { "Locked Lounge" in texts(room.window.decorView) }
+    }
+
+    @Test
+    fun aSeatIsTakenAndChangedWithTheVoiceTheMicAndTheRoomIsLeft() {
+        val owner = otherUser("5551021", "Seat Owner", "US")
+        val roomId = room(owner, "Seat Lounge")
+        val room = openLink(user("5551022", "Sitter"), "vgo://view?type=room&id=$roomId")
+        val me = LocalUserRepository.getCurrentUid()!!
+        waitFor("the room entered") { RoomState.roomStore.roomState.roomId == roomId }
+        waitFor("the voice channel") { RoomState.dataSource.currentChannelId == roomId }
+        waitFor("the seats") { room.seatTexts().size == 8 }
+
+        room.tapSeat(4)
+        waitFor("the seat taken") { room.seatTexts()[4] == "Sitter" }
+        assertEquals(me, seatUsers(owner, roomId)[4])
+        room.tapSeat(6)
+        waitFor("the seat changed") { room.seatTexts()[6] == "Sitter" && room.seatTexts()[4] == "5" }
+        assertEquals(listOf(null, null, null, null, null, null, me, null), seatUsers(owner, roomId))
+
+        val bottom = room.page<BottomOperateFragment>()!!.binding!!
+        bottom.operateBar.ivMic.performClick()
+        idle()
+        assertFalse(RoomState.dataSource.rtcManager.micEnabled)
+        bottom.operateBar.ivMic.performClick()
+        idle()
+        assertTrue(RoomState.dataSource.rtcManager.micEnabled)
+
+        room.page<ChatRoomFragment>()!!.binding!!.layoutRoomHeader.ivMenu.performClick()
+        idle()
+        room.page<RoomExitWidget>()!!.binding!!.ivExit.performClick()
+        waitFor("the channel left") { RoomState.dataSource.currentChannelId == null }
+        assertTrue(room.isFinishing)
+        waitFor("the room left") { me !in RoomServiceStandIn.usersIn(roomId) }
+        assertEquals(List(8) { null }, seatUsers(owner, roomId))
+    }
+}

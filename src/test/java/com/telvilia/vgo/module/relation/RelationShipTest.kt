@@ -1,0 +1,99 @@
+package com.telvilia.vgo.module.relation
+
+import android.view.View
+import android.widget.TextView
+import app.account.Steps
+import app.account.Steps.page
+import app.login.LoginRepository
+import app.relation.ui.SpecialRelationFragment
+import app.relation2.RelationFragment
+import app.relation2.openRelationShip
+import backend.Backend
+import backend.SpecialRelationServiceStandIn
+import com.telvilia.vgo.AppHostRunner
+import com.telvilia.vgo.R
+import com.telvilia.vgo.module.relation.couple.hut.SellaRixActivity
+import com.telvilia.vgo.module.relation.couple.view.CoupleRelationCardView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The relations screen: asks waiting on the special-relations page, one accepted, the couple then on the
+ * couple page, ended from its card's menu; a couple's card opens its hut.
+ */
+@RunWith(AppHostRunner::class)
+class RelationShipTest {
+
+    @After
+    fun signOut() = LoginRepository.getInstance().logout(false)
+
+    private fun texts(v: View) = Steps.views(v).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    @Test
+    fun acceptedAskShowsTheCoupleUntilEnded() {
+        val main = Steps.signUp("5551501", "secret123", "Rita")
+        val me = Backend.mobiles.getValue("+15551501")
+        val sam = Steps.otherUser("Sam", "5551502")
+        SpecialRelationServiceStandIn.ask(sam, me, 1)
+        SpecialRelationServiceStandIn.ask(Steps.otherUser("Ola", "5551503"), me, 0)
+        openRelationShip(main, 0, null)
+        val screen = Steps.next(main)
+        screen.page<RelationFragment>()!!.binding!!.viewPager.setCurrentItem(1, false)
+        Steps.idle()
+        val asks = screen.page<SpecialRelationFragment>()!!.binding!!.suggestionList
+        Steps.waitFor("asks") { asks.childCount == 2 }
+        val samRow = (0 until asks.childCount).map(asks::getChildAt).first { "Sam" in texts(it) }
+        Steps.tap(samRow.findViewById<View>(R.id.apply_msg_notice_btn_accept)!!)
+        Steps.waitFor("one ask left") { asks.childCount == 1 }
+        assertTrue("Ola" in texts(asks.getChildAt(0)))
+        assertEquals(listOf(sam to me), SpecialRelationServiceStandIn.relations.filter { it.b == me }.map { it.a to it.b })
+        screen.page<RelationFragment>()!!.binding!!.viewPager.setCurrentItem(0, false)
+        Steps.waitFor("couple card") { texts(screen.window.decorView).containsAll(listOf("Sam", "Rita")) }
+        Steps.tap(Steps.views(screen.window.decorView).first { it.id == R.id.iv_operate && it.isShown })
+        choose("Delete")
+        choose("OK")
+        Steps.waitFor("couple ended") { "Sam" !in texts(screen.window.decorView) }
+        assertTrue(SpecialRelationServiceStandIn.relations.none { it.b == me })
+    }
+
+    @Test
+    fun rejectedAskLeavesNoRelation() {
+        val main = Steps.signUp("5551521", "secret123", "Mia")
+        val me = Backend.mobiles.getValue("+15551521")
+        SpecialRelationServiceStandIn.ask(Steps.otherUser("Leo", "5551522"), me, 1)
+        openRelationShip(main, 1, null)
+        val screen = Steps.next(main)
+        val asks = screen.page<SpecialRelationFragment>()!!.binding!!.suggestionList
+        Steps.waitFor("ask") { asks.childCount == 1 }
+        Steps.tap(asks.getChildAt(0).findViewById<View>(R.id.apply_msg_notice_btn_reject)!!)
+        choose("OK")
+        Steps.waitFor("no ask") { asks.childCount == 0 }
+        assertTrue(SpecialRelationServiceStandIn.invites.none { it.target == me })
+        assertTrue(SpecialRelationServiceStandIn.relations.none { it.b == me })
+    }
+
+    @Test
+    fun coupleIconOpensTheHut() {
+        val main = Steps.signUp("5551511", "secret123", "Hana")
+        val me = Backend.mobiles.getValue("+15551511")
+        SpecialRelationServiceStandIn.relations += SpecialRelationServiceStandIn.Relation(-1, 6, me, Steps.otherUser("Kai", "5551512"))
+        openRelationShip(main, 0, null)
+        val screen = Steps.next(main)
+        Steps.waitFor("couple card") { texts(screen.window.decorView).containsAll(listOf("Kai", "Hana")) }
+        Steps.tap(Steps.views(screen.window.decorView).filterIsInstance<CoupleRelationCardView>().first { it.isShown }.getChildAt(0))
+        val hut = Steps.next(screen)
+        assertTrue(hut is SellaRixActivity)
+        Steps.waitFor("hut") { texts(hut.window.decorView).containsAll(listOf("Hana", "Kai", "Level 1")) }
+    }
+
+    /** Taps the row of the showing dialog or sheet that reads [text]. */
+    private fun choose(text: String) {
+        val row = Steps.views(ShadowDialog.getLatestDialog().window!!.decorView).first { (it as? TextView)?.text == text }
+        generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        Steps.idle()
+    }
+}
