@@ -58,8 +58,7 @@ class ChangeRoomCoverTest {
         val picture = File.createTempFile("cover", ".png").apply { writeBytes(byteArrayOf(9, 8, 7, 6)) }
         val picked = LocalMedia.generateLocalMedia(picture.path, "image/png")
         shadowOf(cover).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(picked)))
-        MomentTestSupport.idle()
-        assertTrue(cover.binding.tvApplyChange.isEnabled)
+        waitFor("the picture picked") { cover.binding.tvApplyChange.isEnabled }
         cover.binding.tvApplyChange.performClick()
         waitFor("the cover saved") { shadowOf(cover).resultIntent?.getStringExtra("resultCoverUrl") != null }
 
