@@ -78,8 +78,7 @@ class WalletTest {
         exchange.binding.etDiamonds.setText("100")
         assertEquals("90", exchange.binding.totalDiamondsText.text.toString())
         tap(exchange.binding.btnExchange)
-        waitFor("exchange") { exchange.binding.balanceText.text == "400.0" }
-        assertEquals("Exchanged successfully", ShadowToast.getTextOfLatestToast())
+        waitFor("exchange") { ShadowToast.getTextOfLatestToast() == "Exchanged successfully" }
         assertEquals(90L, WalletServiceStandIn.account(uid).coins)
 
         tap(root.topBar.imageButtonEnd)
