@@ -1,29 +1,17 @@
 package app.keymap
 
 import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.config2.AppConfigHolder
-import app.country.RegProfileFragment
 import app.login.LoginRepository
-import app.login.phone.PhoneLoginFragment
-import app.login.phone.PhoneLoginFragment2
-import app.login.phone.PhoneVerifyFragment
 import app.util2.AppPreferences
 import com.telvilia.appbase.repository.upload.UploadRepository.UploadFileCallback
 import com.telvilia.vgo.AppHostRunner
-import com.telvilia.vgo.AppStart
 import com.telvilia.vgo.MainActivity
-import com.telvilia.vgo.module.login.LoginRecommendBottomFragment
-import com.telvilia.vgo.module.login.phone.captcha.CaptchaH5Component
-import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.OutputStream
-import java.io.PrintStream
 import java.time.Duration
-import login.MainLoginFragment
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import app.account.Steps.waitFor
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
@@ -43,20 +31,6 @@ class UploadManagerTest {
 
     @After
     fun signOut() = LoginRepository.getInstance().logout(false)
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "no $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
-    private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
-
-    private inline fun <reified T : Fragment> FragmentActivity.page(): T? =
-        supportFragmentManager.fragments.flatMap(::all).filterIsInstance<T>().firstOrNull()
 
     @Test
     fun uploadedFileIsServedBackAtTheUrlTheUploadAnswers() {

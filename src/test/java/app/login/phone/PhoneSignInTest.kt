@@ -1,8 +1,5 @@
 package app.login.phone
 
-import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.country.RegProfileFragment
 import app.login.LocalUserRepository
 import app.login.LoginRepository
@@ -10,15 +7,15 @@ import app.main.MainTabsFragment
 import backend.Backend
 import com.telvilia.vgo.AppHostRunner
 import com.telvilia.vgo.AppStart
-import com.telvilia.vgo.module.login.LoginRecommendBottomFragment
 import com.telvilia.vgo.module.login.phone.captcha.CaptchaH5Component
 import java.io.ByteArrayOutputStream
 import java.io.OutputStream
 import java.io.PrintStream
-import java.time.Duration
-import login.MainLoginFragment
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import app.account.Steps.idle
+import app.account.Steps.page
+import app.account.Steps.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,23 +33,6 @@ class PhoneSignInTest {
 
     @After
     fun signOut() = LoginRepository.getInstance().logout(false)
-
-    private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-
-    /** Lets the main looper run while the stand-in answers, until [done]. */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "no $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
-    private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
-
-    private inline fun <reified T : Fragment> FragmentActivity.page(): T? =
-        supportFragmentManager.fragments.flatMap(::all).filterIsInstance<T>().firstOrNull()
 
     @Test
     fun newNumberSignsUpAndReachesTheMainTabs() {
