@@ -154,7 +154,9 @@ object Steps {
         profile.rbFemale.performClick()
         profile.submitButton.performClick()
         waitFor("main screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        // The main screen signs in to IM; a room entered before that would miss its group's notices.
         return next(activity).also { it.page<MainTabsFragment>()!! }
+            .also { waitFor("IM sign-in") { idle(); com.tencent.imsdk.v2.V2TIMManager.getInstance().loginUser != null } }
     }
 
     /**

@@ -5,19 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.lock.YiDunTokenManager
-import app.moment.MomentTestSupport.idle
 import app.moment.MomentTestSupport.waitFor
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.telvilia.vgo.AppStart
-import java.io.ByteArrayOutputStream
-import java.io.OutputStream
-import java.io.PrintStream
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** The home jobs' other users, who reach the backend stand-in through its API, and screen helpers. */
@@ -38,17 +33,9 @@ object HomeTestSupport {
     fun otherUser(phone: String, name: String, country: String): Long {
         val page = http.newCall(Request.Builder().url("https://localhost/captcha").build()).execute().body!!.string()
         val ticket = Regex("var ticket = \"(\\w+)\"").find(page)!!.groupValues[1]
-        val console = ByteArrayOutputStream()
-        val out = System.out
-        System.setOut(PrintStream(object : OutputStream() {
-            override fun write(b: Int) = console.write(b).also { out.write(b) }
-        }, true))
-        try {
+        val code = app.account.Steps.code("+1$phone") {
             api(null, "auth/account/getAuthSms", """{"mobileAreaCode":"1","phone":"$phone"}""", """{"cola":"$ticket"}""")
-        } finally {
-            System.setOut(out)
         }
-        val code = Regex("\\+1$phone: your sign-in code is (\\d+)").find(console.toString())!!.groupValues[1]
         // The anti-cheat token the sign-in asks for, from the SDK and sealed as the app seals it.
         val mouse = runBlocking { YiDunTokenManager.fetchToken() }
         val uid = api(null, "auth/account/login", """{"mobile":"+1$phone","authType":2,"smsCode":"$code"}""",
@@ -71,11 +58,6 @@ object HomeTestSupport {
     fun text(view: View, text: String): TextView? = views(view, TextView::class.java).firstOrNull { it.text.toString() == text && it.isShown }
 
     /** The activity the app started from [from], created as Android creates it. */
-    fun <T : Activity> next(from: Activity): T {
-        waitFor("next screen") { shadowOf(from).peekNextStartedActivity() != null }
-        val intent = shadowOf(from).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
-            .also { idle() }
-    }
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> next(from: Activity): T = app.moment.MomentTestSupport.next(from as androidx.fragment.app.FragmentActivity) as T
 }

@@ -141,8 +141,10 @@ class MomentPostAndFeedTest {
         val list = main.page<UserMomentListFragment>()!!.binding!!.recyclerView
         // The square's pages are ten long: the second one comes as the list nears its end.
         waitFor("the second page") { list.adapter!!.itemCount >= 12 }
-        list.scrollToPosition(11)
-        waitFor("the oldest note") { main.momentRows<UserMomentListFragment>().any { "Page note 1" in it } }
+        waitFor("the oldest note") {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            main.momentRows<UserMomentListFragment>().any { "Page note 1" in it }
+        }
 
         HomeTestSupport.api(other, "user/user-moment/publishUserMoment", """{"content":"Fresh note","visibleRangeType":1,"type":1}""")
         val pull = main.page<MomentHomeFragment>()!!.binding!!.refreshLayout

@@ -41,16 +41,7 @@ class MomentPublishStatusTest {
         main.page<MainTabsFragment>()!!.openTab(2, null)
         idle(2)
         val post = openPostScreen(main)
-        post.page<MomentPostFragment>()!!.binding!!.llTopic.performClick()
-        idle(2)
-        val picker = post.page<TopicTabsFragment>()!!
-        val hot = find(picker.binding!!.root) { it is RecyclerView && it.adapter is TopicListAdapter && it.isShown } as RecyclerView
-        waitFor("the hot topics") { hot.childCount == 5 }
-        (0 until hot.childCount).map { hot.getChildAt(it) }.first { "Travel" in texts(it) }
-            .findViewById<View>(R.id.iv_topic_delete)!!.performClick()
-        idle()
-        picker.binding!!.actionText.performClick()
-        idle()
+        pickTopic(post, "Travel")
         send(post, "Off to the mountains")
 
         val bar = main.page<MomentHomeFragment>()!!.binding!!.statusBar

@@ -7,21 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.country.RegProfileFragment
-import app.login.phone.PhoneLoginFragment
-import app.login.phone.PhoneLoginFragment2
-import app.login.phone.PhoneVerifyFragment
-import app.main.MainTabsFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.moment.topic.TopicListAdapter
 import com.telvilia.vgo.AppStart
-import com.telvilia.vgo.module.login.LoginRecommendBottomFragment
-import com.telvilia.vgo.module.login.phone.captcha.CaptchaH5Component
-import java.io.ByteArrayOutputStream
-import java.io.OutputStream
-import java.io.PrintStream
 import java.time.Duration
-import login.MainLoginFragment
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -85,6 +74,20 @@ fun openPostScreen(main: FragmentActivity): FragmentActivity {
     MomentTestSupport.waitFor("the publish threshold") { PublishThresholdRepository.canPublish() }
     main.page<app.moment5.MomentCenterFragment>()!!.binding!!.fabCreateMoment.performClick()
     return MomentTestSupport.next(main)
+}
+
+/** Picks the hot topic [name] in the post screen's topic picker. */
+fun pickTopic(post: FragmentActivity, name: String) {
+    post.page<app.moment6.MomentPostFragment>()!!.binding!!.llTopic.performClick()
+    MomentTestSupport.idle(2)
+    val picker = post.page<app.moment.topic.TopicTabsFragment>()!!
+    val hot = MomentTestSupport.find(picker.binding!!.root) { it is RecyclerView && it.adapter is TopicListAdapter && it.isShown } as RecyclerView
+    MomentTestSupport.waitFor("the hot topics") { hot.childCount == 5 }
+    (0 until hot.childCount).map { hot.getChildAt(it) }.first { name in MomentTestSupport.texts(it) }
+        .findViewById<View>(com.telvilia.vgo.R.id.iv_topic_delete)!!.performClick()
+    MomentTestSupport.idle()
+    picker.binding!!.actionText.performClick()
+    MomentTestSupport.idle()
 }
 
 /** Types [text] on the post screen and sends it, confirming the rules dialog. */

@@ -44,16 +44,7 @@ class MomentTopicsTest {
 
         // The topic picker's hot tab: pick Music, then post.
         val post = openPostScreen(main)
-        post.page<MomentPostFragment>()!!.binding!!.llTopic.performClick()
-        idle(2)
-        val picker = post.page<TopicTabsFragment>()!!
-        val hot = find(picker.binding!!.root) { it is RecyclerView && it.adapter is TopicListAdapter && it.isShown } as RecyclerView
-        waitFor("the hot topics") { hot.childCount == 5 }
-        (0 until hot.childCount).map { hot.getChildAt(it) }.first { "Music" in texts(it) }
-            .findViewById<View>(R.id.iv_topic_delete)!!.performClick()
-        idle()
-        picker.binding!!.actionText.performClick()
-        idle()
+        pickTopic(post, "Music")
         assertEquals("Music", post.page<MomentPostFragment>()!!.binding!!.tvTopic.text.toString())
         send(post, "Humming all day")
         waitFor("the moment in the square") { main.momentRows<UserMomentListFragment>().any { "Humming all day" in it } }
