@@ -2,7 +2,9 @@
 // backend stand-in (Backend.kt): the gift catalogue of its data file (catalog.json "gifts"), each user's
 // backpack (bag) of gifts, and the sending of gifts in a room: the sender's account
 // (WalletServiceStandIn) or bag pays for every receiver, and the room hears of the send as the server's
-// gift notification (IMServiceStandIn.notifyRoom, type 10), which shows it in the room.
+// gift notification (IMServiceStandIn.notifyRoom, type 10), which shows it in the room; a gift sent in a
+// private chat reaches its receiver as the server's signed gift card (IMServiceStandIn.giftCard); and the gifts
+// each user received, as their profile's gift wall shows them.
 package backend
 
 import com.google.gson.JsonObject
@@ -13,6 +15,7 @@ object GiftServiceStandIn : StandIn {
         "payment/gift/list" to ::listGift,
         "payment/gift/getQuickGifts" to { _ -> mapOf("sysGifts" to emptyList<Any>()) },
         "payment/giftOrder/sendGift" to ::sendGift,
+        "payment/gift/getReceivedGiftSummaryList" to ::receivedGiftSummary,
     )
 
     const val NOTIFY_GIFT = 10
@@ -28,6 +31,21 @@ object GiftServiceStandIn : StandIn {
     val bags = ConcurrentHashMap<Long, MutableMap<Long, Long>>()
 
     private val orderIds = java.util.concurrent.atomic.AtomicLong(1)
+
+    /** The gifts each user received: user id to gift id to how many. Sends fill it. */
+    private val received = ConcurrentHashMap<Long, MutableMap<Long, Long>>()
+
+    /** The gift wall of userId's profile: each gift received, with how many, the most first (orderBy 0) or the dearest (1). */
+    private fun receivedGiftSummary(call: Call): Any {
+        call.user
+        val rows = received[call.text("userId").toLong()].orEmpty().map { (id, count) -> gift(id) to count }
+        val sorted = if (call.text("orderBy") == "1") rows.sortedByDescending { it.first.get("price").asLong } else rows.sortedByDescending { it.second }
+        return mapOf("receivedGiftSummaryList" to sorted.map { (gift, count) ->
+            mapOf("giftId" to gift.get("id").asLong, "giftCode" to gift.get("code").asString, "giftName" to gift.get("name").asString,
+                "giftIconUrl" to gift.get("iconUrl").asString, "iconUrl" to gift.get("iconUrl").asString, "giftPrice" to gift.get("price").asLong,
+                "giftCurrencyType" to gift.get("currencyType").asInt, "giftMarkType" to gift.get("markType").asInt, "quantity" to count)
+        })
+    }
 
     /** The catalogue's gifts (SysGiftDto). */
     private fun gifts(): List<JsonObject> = Backend.catalog.getAsJsonArray("gifts").map { it.asJsonObject }
@@ -56,8 +74,10 @@ object GiftServiceStandIn : StandIn {
         val gift = gift(call.request.get("giftId").asLong)
         val quantity = call.request.get("quantity").asLong
         if (quantity <= 0) throw ApiError(Backend.BAD_REQUEST, "the quantity is not positive")
-        val roomId = call.text("roomId")
-        RoomServiceStandIn.room(roomId)
+        // A gift sent in a private chat (outRoom) is in no room: its receivers get it as a gift card.
+        val outRoom = call.request.get("outRoom")?.asBoolean == true
+        val roomId = if (outRoom) "" else call.text("roomId")
+        if (!outRoom) RoomServiceStandIn.room(roomId)
         val receivers = when (call.request.get("sendType").asInt) {
             SEND_TO_USERS -> call.request.getAsJsonArray("targetUserIds")?.map { it.asLong }.orEmpty()
             SEND_TO_SEATS -> RoomServiceStandIn.seated(roomId) - uid
@@ -91,6 +111,9 @@ object GiftServiceStandIn : StandIn {
                 WalletServiceStandIn.charge(uid, if (crystals) 0 else price, if (crystals) price else 0)
             }
         }
+        receivers.forEach { RankServiceStandIn.gave(uid, it, gift, quantity) }
+        receivers.forEach { received.getOrPut(it) { ConcurrentHashMap() }.merge(gift.get("id").asLong, quantity, Long::plus) }
+        if (outRoom) receivers.forEach { IMServiceStandIn.giftCard(uid, it, text(gift, "iconUrl"), quantity) } else {
         IMServiceStandIn.notifyRoom(roomId, NOTIFY_GIFT, mapOf(
             "fromUserId" to uid, "fromUserName" to text(user, "nickName"), "fromUserFace" to text(user, "faceImage"),
             "fromUserLevel" to 0, "fromUserWealthLevel" to 0, "giftId" to gift.get("id").asLong,
@@ -103,6 +126,7 @@ object GiftServiceStandIn : StandIn {
             "toUsers" to toUsers,
         ))
         PkServiceStandIn.gifted(roomId, gift.get("price").asLong * total)
+        }
         val account = WalletServiceStandIn.account(uid)
         return mapOf("success" to true, "snsUserAccount" to mapOf("id" to uid, "coins" to account.coins, "crystals" to account.crystals),
             "giftItemInfo" to left?.let { mapOf("count" to it, "imageUrl" to text(gift, "iconUrl")) })

@@ -50,6 +50,21 @@ object IMServiceStandIn : StandIn {
     }
 
     /**
+     * Sends the server's gift card ("send-gift") of [quantity] gifts ([icon]) from [from] to [to]: its body signed
+     * with the server's private key (the data file's), as the app checks it with the server's public key.
+     */
+    fun giftCard(from: Long, to: Long, icon: String?, quantity: Long) {
+        val body = Backend.gson.toJson(mapOf("giftIconUrl" to icon, "giftQuantity" to quantity))
+        val key = java.util.Base64.getDecoder().decode(Backend.catalog.get("serverPrivateKey").asString)
+        val signer = java.security.Signature.getInstance("MD5withRSA")
+        signer.initSign(java.security.KeyFactory.getInstance("RSA").generatePrivate(java.security.spec.PKCS8EncodedKeySpec(key)))
+        signer.update(body.toByteArray())
+        val card = mapOf("jsonBodyStr" to body, "sign" to java.util.Base64.getEncoder().encodeToString(signer.sign()))
+        val data = mapOf("businessID" to "send-gift", "version" to 1, "jsonBody" to Backend.gson.toJson(card))
+        imRest("c2cMessage", "To_Account" to to.toString(), "From_Account" to from.toString(), "Data" to Backend.gson.toJson(data))
+    }
+
+    /**
      * The IM profile of [userId] as the backend imports its users into the IM server: the nickname and the face
      * image (null each when unset); null for no such user.
      */

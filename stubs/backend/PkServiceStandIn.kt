@@ -54,7 +54,7 @@ object PkServiceStandIn : StandIn {
         val mine = pks.values.filter { it.status == ENDED && (it.starter == call.user.get("id").asLong || it.accepter == call.user.get("id").asLong) }
         val won = mine.count { winner(it) == call.user.get("id").asLong }
         return mapOf("minuteOptions" to MINUTES, "defaultMinutes" to MINUTES[0], "totalPkCount" to mine.size,
-            "winningRate" to if (mine.isEmpty()) 0 else won * 100 / mine.size, "pkTotalScoreThreshold" to 0)
+            "winningRate" to if (mine.isEmpty()) 0 else won * 10000 / mine.size, "pkTotalScoreThreshold" to 0)
     }
 
     private fun square(): Any = mapOf(

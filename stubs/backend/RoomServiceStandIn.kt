@@ -1,6 +1,7 @@
 // Stand-in for the backend's RoomService (com.telvilia.chatroom.repository.room.RoomService), part of
 // the backend stand-in (Backend.kt): the rooms users create, held in memory in the shape of the app's
-// RoomInfo, and the lists, searches and look-ups the app reads them through.
+// RoomInfo, and the lists, searches and look-ups the app reads them through; their seats (and seat types), mode,
+// settings and free backgrounds (catalog.json).
 package backend
 
 import com.google.gson.JsonArray
@@ -69,6 +70,8 @@ object RoomServiceStandIn : StandIn {
         "broadcast/room/sendRoomMessage" to ::sendRoomMessage,
         // The room's settings and the records of its management (RoomSettingActivity, its admin screen and record lists).
         "broadcast/room/updateRoom" to ::updateRoom,
+        // The region's room settings: how long an owner or admin may stop a user's texts (minutes).
+        "broadcast/room/getRegionRoomCommonConfig" to { call -> call.user; mapOf("roomUserMessageDisableTimeSet" to Backend.catalog.get("roomUserMessageDisableMinutes")) },
         "broadcast/room/getRoomAllowIMType" to { call -> call.user; mapOf("roomAllowIMTypeInfos" to Backend.catalog.get("roomAllowIMTypes")) },
         "broadcast/room/setRoomAllowIMType" to { call -> setConfig(call, "allowIMMessageType", call.request.get("allowIMType")) },
         "broadcast/room/setLuckyNumberDigits" to { call -> setConfig(call, "luckyNumberDigits", call.request.get("luckyNumberDigits")) },
@@ -88,6 +91,28 @@ object RoomServiceStandIn : StandIn {
             }
             mapOf("roomMessageDisableRecords" to muted.drop((call.request.get("pageIndex")?.asInt ?: 0) * PAGE_SIZE).take(PAGE_SIZE))
         },
+        // The seat types (seat counts) and the room's mode (RoomSeatFragment, the function panel's room mode).
+        "broadcast/room/getRoomAllowChangeSeatType" to { call ->
+            val me = call.user
+            mapOf("roomSeatTypes" to SEAT_COUNTS.keys.map { seatType(room(call.text("roomId")), me, it) })
+        },
+        "broadcast/room/changeRoomSeatType" to ::changeRoomSeatType,
+        // The room's backgrounds (the theme page): the free system backgrounds of the catalog, and the owner's custom ones.
+        "broadcast/room/getBackgroundList" to { call ->
+            val room = room(call.text("roomId"))
+            val now = room.getAsJsonObject("roomConfig").get("backgroundUrl")?.takeIf { !it.isJsonNull }?.asString
+            val free = call.request.get("freeType")?.asInt
+            mapOf("defaultRoomBackground" to Backend.catalog.get("defaultRoomBackground").asString,
+                "propItems" to Backend.catalog.getAsJsonArray("roomBackgrounds").map { it.asJsonObject }
+                    .filter { free == null || it.get("freeType").asInt == free }
+                    .map { it.deepCopy().apply { addProperty("using", it.get("mediaUrl").asString == now) } })
+        },
+        "broadcast/room/changeBackground" to ::changeBackground,
+        "broadcast/room/getCustomBackgroundList" to { call ->
+            call.user
+            mapOf("userPropItems" to emptyList<Any>(), "renewPropPrices" to emptyList<Any>(), "renewDisCount" to 0)
+        },
+        "broadcast/room/setRoomMode" to ::setRoomMode,
         "broadcast/room/manage/getRoomManageRecord" to { call ->
             val type = call.request.get("queryType").asInt
             mapOf("roomManageRecords" to page(records(managedRoom(call), "managed").filter { it.get("queryType").asInt == type },
@@ -119,7 +144,7 @@ object RoomServiceStandIn : StandIn {
             addProperty("usersCount", 0)
             addProperty("displayUsersCount", 0)
             add("roomConfig", JsonObject().apply {
-                addProperty("seatType", 8)
+                addProperty("seatType", 1)
                 addProperty("roomMode", 0)
                 addProperty("seatModeType", 1)
                 addProperty("luckyNumberDigits", 0)
@@ -183,6 +208,8 @@ object RoomServiceStandIn : StandIn {
             ?: text(user, "countryCode")
         val list = rooms.values.filter { text(it, "countryRegionCode") == region && it.get("roomOwnerId").asLong != user.get("id").asLong }
             .sortedByDescending { it.get("usersCount").asLong }.take(PAGE_SIZE)
+            // The home's notice (RecommendRoomInfo) names the owner under its own names.
+            .map { room -> room.deepCopy().apply { addProperty("ownerName", text(room, "ownerNickName")); add("gender", room.get("ownerGender")) } }
         return mapOf("hasMore" to false, "index" to 0, "roomInfos" to list, "size" to list.size, "version" to 0)
     }
 
@@ -426,12 +453,12 @@ object RoomServiceStandIn : StandIn {
 
     // -- Seats --
 
-    /** The room's owner seat and seats, made on first use: seatType seats after the owner's. */
+    /** The room's owner seat and seats, made on first use: the seats of its seatType after the owner's. */
     private fun allSeats(room: JsonObject): List<JsonObject> {
         val roomId = room.get("roomId").asString
         val owner = ownerSeats.getOrPut(roomId) { JsonObject().apply { addProperty("seatIndex", OWNER_SEAT); emptySeat(this) } }
         return listOf(owner) + seats.getOrPut(roomId) {
-            val count = room.getAsJsonObject("roomConfig")?.get("seatType")?.asInt ?: 8
+            val count = SEAT_COUNTS[room.getAsJsonObject("roomConfig")?.get("seatType")?.asInt] ?: 8
             java.util.Collections.synchronizedList(MutableList(count) { index ->
                 JsonObject().apply { addProperty("seatIndex", index); emptySeat(this) }
             })
@@ -968,5 +995,68 @@ object RoomServiceStandIn : StandIn {
             addProperty("targetUserFaceImage", text(them, "faceImage")); addProperty("operationTimestamp", System.currentTimeMillis())
             addProperty("disableMinutes", minutes)
         })
+    }
+
+    // ---- The seat types (ChangeRoomSeatTypeReq: type 1 eight seats, 2 ten, 3 fifteen, 6 twenty) and the room mode. ----
+
+    val SEAT_COUNTS = mapOf(1 to 8, 2 to 10, 3 to 15, 6 to 20)
+    const val SEAT_TYPE_FORBIDDEN = 40105
+    const val NOTIFY_SEAT_TYPE = 17
+    const val NOTIFY_ROOM_MODE = 25
+
+    /** Seat type [type] for [user] in [room] (RoomSeatTypeInfo): allowed when the user's and the room's levels meet its standard (catalog). */
+    private fun seatType(room: JsonObject, user: JsonObject, type: Int): Map<String, Any> {
+        val standard = Backend.catalog.getAsJsonObject("roomSeatTypeStandards").getAsJsonObject(type.toString())
+        fun level(o: JsonObject, f: String) = o.get(f)?.takeIf { !it.isJsonNull }?.asInt ?: 0
+        val allowed = level(user, "sydatroLevel") >= level(standard, "limitSydatroLevel") &&
+            level(user, "superSydatroLevel") >= level(standard, "limitSuperSydatroLevel") && level(room, "roomLevel") >= level(standard, "roomLevel")
+        return mapOf("roomSeatType" to type, "allowChange" to allowed, "standard" to standard)
+    }
+
+    /**
+     * Gives the caller's room (owner and admins) the seats of changeRoomSeatType, refused (40105)
+     * for a type the caller may not choose; seats past the new count are taken away with their users.
+     */
+    private fun changeRoomSeatType(call: Call): Any {
+        val room = managedRoom(call)
+        val type = call.request.get("changeRoomSeatType").asInt
+        if (type !in SEAT_COUNTS || seatType(room, call.user, type)["allowChange"] != true) throw ApiError(SEAT_TYPE_FORBIDDEN, "seat type $type not allowed")
+        room.getAsJsonObject("roomConfig").addProperty("seatType", type)
+        val list = allSeats(room).drop(1).toMutableList()
+        val count = SEAT_COUNTS.getValue(type)
+        seats[room.get("roomId").asString] = java.util.Collections.synchronizedList(
+            (list.take(count) + (list.size until count).map { JsonObject().apply { addProperty("seatIndex", it); emptySeat(this) } }).toMutableList())
+        val me = user(uid(call))
+        IMServiceStandIn.notifyRoom(room.get("roomId").asString, NOTIFY_SEAT_TYPE, mapOf("roomId" to room.get("roomId").asString,
+            "operateUserId" to uid(call), "operateUserNickName" to text(me, "nickName"), "roomSeatType" to type,
+            "owner" to isOwner(room, uid(call)), "operateTimestamp" to System.currentTimeMillis(), "privilegeExpire" to false))
+        seatsChanged(room)
+        roomInfoChanged(room)
+        return mapOf("success" to true)
+    }
+
+    /** Puts the caller's room (owner and admins) in changeRoomModeType (ChangeRoomModeReq: 1 pithy, 2 normal); the room hears of it. */
+    private fun setRoomMode(call: Call): Any {
+        val room = managedRoom(call)
+        val mode = call.request.get("changeRoomModeType").asInt
+        if (mode != 1 && mode != 2) throw ApiError(Backend.BAD_REQUEST, "no room mode $mode")
+        room.getAsJsonObject("roomConfig").addProperty("roomMode", mode)
+        IMServiceStandIn.notifyRoom(room.get("roomId").asString, NOTIFY_ROOM_MODE,
+            mapOf("roomModeType" to mode, "operateTimestamp" to System.currentTimeMillis()))
+        return mapOf("success" to true)
+    }
+
+    /** Gives the caller's room (owner and admins) the free background propId (0: the default one); the room hears of it. */
+    private fun changeBackground(call: Call): Any {
+        val room = managedRoom(call)
+        val id = call.request.get("propId").asLong
+        val prop = Backend.catalog.getAsJsonArray("roomBackgrounds").map { it.asJsonObject }.firstOrNull { it.get("id").asLong == id }
+        if (prop == null && id != 0L) throw ApiError(Backend.BAD_REQUEST, "no background $id")
+        room.getAsJsonObject("roomConfig").apply {
+            addProperty("backgroundUrl", prop?.get("mediaUrl")?.asString ?: Backend.catalog.get("defaultRoomBackground").asString)
+            addProperty("backgroundAnimationType", prop?.get("animationType")?.asInt ?: 1)
+        }
+        roomInfoChanged(room)
+        return mapOf("success" to true)
     }
 }

@@ -11,6 +11,7 @@ object UserServiceStandIn : StandIn {
         "user/userinfo/searchUser" to ::searchUser,
         "user/userinfo/update" to ::updateUserInfo,
         "user/userInformation/ping" to ::ping,
+        "user/userInformation/getOnlineRecommendUser" to ::getOnlineRecommendUser,
         "user/userinfo/checkWhetherItIsACommonDevice" to ::checkCommonDevice,
         "user/versionRecord/getLatestVersion" to ::getLatestVersion,
     )
@@ -31,6 +32,21 @@ object UserServiceStandIn : StandIn {
     private fun ping(call: Call): Any {
         lastSeen[call.user.get("id").asLong] = System.currentTimeMillis()
         return mapOf("success" to true)
+    }
+
+    /** Users signed in now (holding a session) whom the caller does not follow yet, the newest first (at most 20). */
+    private fun getOnlineRecommendUser(call: Call): Any {
+        val me = call.user.get("id").asLong
+        val followed = FollowServiceStandIn.following(me)
+        val friends = FriendServiceStandIn.friends[me].orEmpty()
+        fun text(user: com.google.gson.JsonObject, name: String) = user.get(name)?.takeIf { !it.isJsonNull }?.asString
+        return mapOf("recommendUsers" to Backend.sessions.keys.filter { it != me && it !in followed }.sortedDescending().take(20)
+            .mapNotNull { Backend.users[it] }.map { user ->
+                val id = user.get("id").asLong
+                mapOf("id" to id, "countryCode" to text(user, "countryCode"), "gender" to (user.get("gender")?.asInt ?: 0),
+                    "faceImage" to text(user, "faceImage"), "nickName" to text(user, "nickName"), "shortId" to text(user, "shortId"),
+                    "friends" to (id in friends))
+            })
     }
 
     /** A user's profile (UserInfo: the UserDto and what the server adds about them). */

@@ -10,7 +10,8 @@ object RoomThemeLauncher {
     @JvmStatic
     fun start(themeType: Int, context: Context) {
         val intent = Intent(context, RoomThemeActivity::class.java)
-        intent.putExtra("theme_type", themeType)
+        // The seat theme entries (4) open the page's seat types, its theme_type 1 (SeatPagerAdapter); the others its backgrounds.
+        intent.putExtra("theme_type", if (themeType == 4) 1 else themeType)
         context.startActivity(intent)
     }
 }

@@ -7,6 +7,8 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.Button
 import android.widget.GridView
+import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.account.Steps
@@ -15,10 +17,17 @@ import app.account.Steps.page
 import app.dialog.MenuDialog
 import app.login.LocalUserRepository
 import app.login.LoginRepository
+import app.home.HomeTestSupport
 import app.main.MainTabsFragment
+import app.room.gift.RoomSteps
+import backend.WalletServiceStandIn
 import app.message.conversation.MessageFragment
 import chat.ChatFragment
 import com.google.gson.Gson
+import com.telvilia.appbaseui.share.ShareDialogFragment
+import com.telvilia.selmeria.module.room.ChatRoomFragment
+import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelFragment
+import com.telvilia.selmeria.module.room.component.share.NorreLorToFriendsDialog
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.telvilia.vgo.AppHostRunner
@@ -42,6 +51,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Private chat and push, as a signed-in user runs them: the messages tab's conversations, the chat
@@ -272,5 +282,68 @@ class PrivateChatTest {
         idle(2)
         assertTrue(chat is ChatActivity)
         assertTrue(AppStart.describe(chat), "Alice" in AppStart.texts(chat.window.decorView))
+    }
+
+    @Test
+    fun theRoomsShareSheetInvitesAChatContactIntoTheRoom() {
+        val main = signUp("5551606")
+        val alice = Steps.otherUser("Alice", "551617").toString()
+        text(alice, "see you")
+        idle(2)
+        conversations(main, alice)
+        val owner = HomeTestSupport.otherUser("5551607", "Olive", "US")
+        val roomId = HomeTestSupport.api(owner, "broadcast/room/create", """{"roomName":"Olive Lounge"}""").get("roomId").asString
+        ReflectionHelpers.callInstanceMethod<Any>(main, "onNewIntent",
+            ReflectionHelpers.ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_VIEW, android.net.Uri.parse("vgo://view?type=room&id=$roomId"))))
+        Steps.waitFor("the room") { shadowOf(main).peekNextStartedActivity() != null }
+        val room = Steps.next(main).also { mains += it }
+        idle(2)
+        Steps.tap(room.page<ChatRoomFragment>()!!.binding!!.layoutRoomHeader.ivShare)
+        val sheet = room.page<ShareDialogFragment>()!!
+        val invite = Steps.views(sheet.dialog!!.window!!.decorView).first { (it as? TextView)?.text == room.getString(R.string.share_invite_friend) }
+        Steps.tap(generateSequence(invite) { it.parent as? View }.first { it.hasOnClickListeners() })
+        val friends = room.page<NorreLorToFriendsDialog>()!!
+        friends.binding!!.pager.setCurrentItem(friends.tabKeys.indexOf("contactList"), false)
+        idle(2)
+        val contact = Steps.views(friends.dialog!!.window!!.decorView).first { (it as? TextView)?.text == "Alice" && it.isShown }
+        Steps.tap(generateSequence(contact) { it.parent as? View }.first { it.hasOnClickListeners() })
+
+        room.finish()
+        idle(2)
+        val (_, layout) = chat(main, "Alice", alice)
+        assertTrue(shown(layout).toString(), "${room.getString(R.string.lobby_invite_to_room)} Olive Lounge" in shown(layout))
+        assertTrue(layout.chatManager.conversationList.items.last().let { it.msgType == 128 && it.isSelf })
+    }
+
+    @Test
+    fun aGiftSentInTheChatChargesTheSenderAndShowsItsCard() {
+        val main = signUp("5551608")
+        val me = LocalUserRepository.getCurrentUid()!!
+        WalletServiceStandIn.pay(me, WalletServiceStandIn.COIN, 100, "charge", "Test credit")
+        val alice = Steps.otherUser("Alice", "551618").toString()
+        text(alice, "hello")
+        idle(2)
+        val (chat, layout) = chat(main, "Alice", alice)
+        val items = layout.chatManager.conversationList.items
+        Steps.tap(Steps.views(layout.inputLayout).filterIsInstance<ImageButton>().first { it.isShown && it.contentDescription == null })
+        val panel = chat.page<RoomGiftPanelFragment>()!!
+        // the chat's peer is the receiver the panel starts with
+        Steps.waitFor("the receiver") { panel.viewModel.selectItem.value?.itemData?.singleOrNull()?.userId == alice.toLong() }
+        Steps.tap(RoomSteps.gift(chat, "Rose"))
+        Steps.tap(panel.binding!!.sendButton)
+        Steps.waitFor("the gift card") { items.any { it.msgType == 128 } }
+        assertEquals(90L, WalletServiceStandIn.account(me).coins)
+        val index = items.indexOfFirst { it.msgType == 128 }
+        layout.messageLayout.scrollToPosition(index)
+        idle()
+        val card = layout.messageLayout.findViewHolderForAdapterPosition(index)!!.itemView
+        Steps.waitFor("the card's quantity") { card.findViewById<ImageView>(R.id.ivGiftNumMsg)?.drawable != null }
+
+        // Too low a balance sends nothing.
+        Steps.tap(RoomSteps.gift(chat, "Sports car"))
+        Steps.tap(panel.binding!!.sendButton)
+        idle(2)
+        assertEquals(1, items.count { it.msgType == 128 })
+        assertEquals(90L, WalletServiceStandIn.account(me).coins)
     }
 }

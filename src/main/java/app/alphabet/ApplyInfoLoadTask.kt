@@ -5,7 +5,7 @@ import app.net.error.ApiSuccess
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import kotlinx.coroutines.CoroutineScope
 
-/** Loads the hot countries (CountryDto) shown above the list and hands them to callback. */
+/** Loads the hot countries shown above the list and hands them to callback (as CountryInfo, the rows the grid binds). */
 class ApplyInfoLoadTask(
     private val viewModel: DefaultStateViewModel,
     private val callback: (Any?) -> Unit,
@@ -13,7 +13,7 @@ class ApplyInfoLoadTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val result = CountryRepository.getHotCountryList(BaseRequestEmpty())
         if (result is ApiSuccess) {
-            callback(result.data.countries)
+            callback(result.data.countries.map { it.convertToCountryInfo() })
         }
     }
 }

@@ -210,7 +210,7 @@ class CountrySelectFragment : BaseFragmentV1<CountrySelectBinding>() {
             recyclerView2.post(ViewRunnable(recyclerView2, 0))
         }
         c.listener = itemClickListener
-        val hotAdapter = MultiTypeAdapter(0, false)
+        val hotAdapter = MultiTypeAdapter(21, false)
         hotAdapter.data = emptyList()
         hotAdapter.secondaryData = itemClickListener
         this.hotAdapter = hotAdapter

@@ -101,11 +101,17 @@ class MultiTypeAdapter : MultiTypeAdapterData {
                 val binding = ItemUniqueIdOrderBinding.inflate(inflater, parent, false)
                 UniqueIdOrderViewHolder(this, binding.rootView, binding)
             }
+            6 -> app.home.PrinoLiaViewHolder(inflater.inflate(R.layout.home_gift_wall_item, parent, false))
             13 -> app.blacklist.ui.BlacklistUserViewHolder(inflater.inflate(R.layout.blacklist_user_item, parent, false))
+            // The country grids: the change-country one and the country list's hot countries.
             21 -> CountryViewHolder(ImageTextBinding.bind(inflater.inflate(R.layout.country_select_item, parent, false)))
             // PK square rows (PkItemData): a section title or a PK, by their view types.
             10 -> if (viewType == PK_TAG) object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 8) }) {}
                 else chatroom.pk.PkItemHolder(app.binding2.ItemPkBinding.inflate(inflater, parent, false))
+            // The free system backgrounds of the room theme page (StorePropsFragment).
+            4 -> inflater.inflate(R.layout.room_background_item, parent, false).let { row ->
+                app.status.BackgroundViewHolder(androidx.appcompat.widget.e1_2(row, null, null, null, null, null, row.findViewById<View>(R.id.img)))
+            }
             else -> throw IllegalStateException("MultiTypeAdapter mode ${this.viewType} has no row layout")
         }
     }
@@ -118,6 +124,14 @@ class MultiTypeAdapter : MultiTypeAdapterData {
             else -> if (viewType == 10) (holder.itemView as TextView).text = (item as chatroom.pk.PkItemData).tagName
         }
         when (holder) {
+            is app.status.BackgroundViewHolder -> {
+                // A free background: its picture; a tap makes it the room's (the page's use action, ActionDispatcher 3).
+                val background = item as com.telvilia.appbase.repository.prop.proto.SysPropItem
+                VImageView.loadImage(holder.backgroundImage, background.iconUrl)
+                holder.itemView.setOnSafeClickListener {
+                    app.dispatch.ActionDispatcher((secondaryData as app.chatroom.calculator.TaggedCallback).target, 3, background).invoke()
+                }
+            }
             is CountryViewHolder -> {
                 // A country of the change-country grid: its flag and name; a tap hands the country
                 // to the screen's CheckInCallback (secondaryData).
@@ -130,6 +144,7 @@ class MultiTypeAdapter : MultiTypeAdapterData {
                 holder.itemView.setOnClickListener {
                     @Suppress("UNCHECKED_CAST")
                     (secondaryData as? CheckInCallback<CountryInfo?>)?.onCheckInSelected(country)
+                    (secondaryData as? com.telvilia.vgo.module.country.CountrySelectListAdapter.OnItemClickListener)?.onCountryClicked(country)
                 }
             }
             is app.blacklist.ui.BlacklistUserViewHolder -> {
@@ -143,6 +158,21 @@ class MultiTypeAdapter : MultiTypeAdapterData {
                 holder.itemView.setOnSafeClickListener(app.blacklist.ui.BlacklistItemClickListener(1, this, user))
                 holder.unblockView.setOnSafeClickListener(app.blacklist.ui.BlacklistItemClickListener(0, this, user))
                 holder.itemView.setOnLongClickListener(app.prop.store.ItemLongClickListener(this, 3, user))
+            }
+            is app.home.PrinoLiaViewHolder -> {
+                // A gift of the gift wall: the sender, whom it went to and the gift; a tap on the row opens
+                // the gift wall, on the avatar the sender's profile (the list's TaggedCallback, secondaryData).
+                val wall = item as com.telvilia.appbase.repository.rank.proto.PrinoLiaData
+                val list = secondaryData as? app.chatroom.calculator.TaggedCallback
+                holder.avatar.loadWhenAttached(wall.fromUserFace, false, true)
+                holder.titleText.text = wall.fromUserName
+                holder.subtitleText.text = holder.itemView.context.getString(R.string.home_gift_wall_row, wall.toUserName, wall.giftPrice)
+                holder.coverImage.setImageURI(wall.giftUrl)
+                val medal = wall.fromUserActiveMedals.firstOrNull { it.bizType == 3 }
+                holder.badgeImage.visibility = if (medal == null) View.GONE else View.VISIBLE
+                holder.badgeImage.setImageURI(medal?.iconUrl)
+                holder.container.setOnSafeClickListener(app.home.PrinoLiaClickHandler(list, wall, 0))
+                holder.avatar.setOnSafeClickListener(app.home.PrinoLiaClickHandler(list, wall, 1))
             }
             is RewardViewHolder -> {
                 // A reward shows its icon and title; one with a preview animation gets the try

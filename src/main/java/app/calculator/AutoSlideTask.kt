@@ -26,6 +26,8 @@ class AutoSlideTask(@JvmField val kind: Int, @JvmField val target: Any?) : Runna
                 pager.setCurrentItem(pager.currentItem + 1, true)
                 layout.startAutoScroll()
             }
+            // The gift wall page's first load, shown as a refresh (its listener loads the wall).
+            9 -> (target as app.home.HomeTabFragment).binding?.refreshLayout?.autoRefresh()
             17 -> (target as RoomTextChatImpl).clearDisplayed()
             25 -> {
                 val layout = target as AutoSlideFrameLayout

@@ -67,6 +67,9 @@ internal class RecommendRoomFloatingView() : PriorityDialog<RecommendRoomInfo>()
         }
     }
 
+    /** A recommended room shows whichever screen is open (the home asks for one only while the user is in no room). */
+    public override fun canShow(data: RecommendRoomInfo): Boolean = true
+
     public override fun getPriority(data: RecommendRoomInfo): Int {
         val recommendType = data.recommendType
         // Type 4 alone uses priority 6; every other type, including null, uses the policy's 7.

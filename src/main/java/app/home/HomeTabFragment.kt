@@ -104,7 +104,7 @@ class HomeTabFragment : BaseFragmentV1<PrinoLiaFragmentBinding>() {
         }
 
         // Observe values
-        getViewModel().mutableStatus.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, PrinoLiaUpdater(this, 0)))
+        getViewModel().tick.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, PrinoLiaUpdater(this, 0)))
         getViewModel().status.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, PrinoLiaUpdater(this, 1)))
         getViewModel().result.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, PrinoLiaUpdater(this, 2)))
 

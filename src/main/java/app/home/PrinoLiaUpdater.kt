@@ -143,7 +143,7 @@ class PrinoLiaUpdater(private val fragment: HomeTabFragment, private val kind: I
             }
             1 -> {
                 val value = value as Event<*>
-                fragment.binding?.refreshLayout?.autoRefresh()
+                fragment.binding?.refreshLayout?.finishRefresh()
             }
             else -> {
                 val value = value as Event<*>

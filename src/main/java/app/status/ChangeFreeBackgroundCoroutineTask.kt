@@ -18,6 +18,6 @@ class ChangeFreeBackgroundCoroutine(
         this(roomId, backgroundId, callback)
 
     override suspend fun invoke(scope: CoroutineScope) {
-        changeFreeBackgroundCoroutine(roomId, backgroundId, callback)
+        changeFreeBackgroundCoroutine(backgroundId.toString(), roomId.toLong(), callback)
     }
 }

@@ -32,7 +32,7 @@ class ValnoToCreateDialog : BaseFragmentV1<PayFromAccountBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.events.observe(viewLifecycleOwner) { event ->
-
+            store2.DispatchLambda(19, this).invoke(event)
         }
     }
 

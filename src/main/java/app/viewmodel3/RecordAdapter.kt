@@ -24,9 +24,6 @@ class RecordAdapter(
     val type: Int
 ) : BasePagedAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 
-    /** Told of long presses on the rows of the blacklist records (type 1). */
-    var listener: Any? = null
-
     /**
      * The holder cast follows type, so type must match the holder created in createItemViewHolder.
      */

@@ -58,9 +58,10 @@ class GamesTest {
         val pager = home.binding!!.bannerWidget.findViewById<ViewPager2>(R.id.image_viewpager)!!
         waitFor("banners") { (pager.adapter?.itemCount ?: 0) >= 3 }
         val games = (pager.adapter as BackgroundPageAdapterHolder).banners.indexOfFirst { it.linkUrl == "vgo://view?type=game" }
-        pager.setCurrentItem(games, false)
-        Steps.idle()
-        (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(games)!!.itemView.performClick()
+        // The banners slide by themselves: the games banner is brought back until it shows.
+        val banners = pager.getChildAt(0) as RecyclerView
+        waitFor("the games banner") { (banners.findViewHolderForAdapterPosition(games) != null).also { if (!it) pager.setCurrentItem(games, false) } }
+        banners.findViewHolderForAdapterPosition(games)!!.itemView.performClick()
         val centre = Steps.next(main)
         assertTrue(centre is GameCenterActivity)
         waitFor("games") { centre.page<GameMatchFragment>()?.binding?.rvGames?.childCount == 3 }
@@ -88,18 +89,23 @@ class GamesTest {
     @Test
     fun gameRoomMatchesLoadsTheGameAndExitsThroughItsWidget() {
         val host = otherRoom("5551391", "UMO hall")
+        val hostRoom = api(host, "broadcast/room/getMyOwnRoom", "{}").getAsJsonObject("roomInfo").get("roomId").asString
         api(host, "broadcast/room/fun/multipleUserGame/matchGameRoom", """{"type":3,"modeType":1,"currencyType":1,"feePriceEnum":1}""")
         val centre = gameCentre(Steps.signUp("5551311", "secret123", "Rita Room"))
 
         // UMO is played in game rooms: the game room screen opens and waits for the match.
         games(centre).getChildAt(2).performClick()
         val intent = shadowOf(centre).nextStartedActivity ?: shadowOf(centre.application).nextStartedActivity
+        // The match is found before the screen is made: the screen joins the room the match found.
+        waitFor("the match") { MatchGameRoomController.currentRoomId != null }
         val room = Robolectric.buildActivity(GameRoomActivity::class.java, intent).setup().get()
-        waitFor("the matched room") { room.roomId != null }
+        assertEquals(hostRoom, room.roomId)
         val game = room.supportFragmentManager.fragments.filterIsInstance<GameRoomFragment>().first().gameComponent!!
         waitFor("the game loaded") { (game.container?.childCount ?: 0) > 0 }
         assertEquals(1562998063919108097L, game.gameViewModel.gameId)
         assertEquals(View.VISIBLE, game.gameView!!.visibility)
+        // The game has started: its loading bar is gone.
+        waitFor("the game started") { game.binding!!.pbGameLoading.visibility == View.GONE }
 
         // Back asks first; the widget's exit quits the match and closes the screen.
         room.onBackPressedDispatcher.onBackPressed()
@@ -108,6 +114,9 @@ class GamesTest {
         assertEquals(View.GONE, widget.binding!!.llReport.visibility)
         tap(widget.binding!!.ivExit)
         assertTrue(room.isFinishing)
+        // The user left the game: one player is too few, and the game of the host's room ends.
+        val gameOf = { api(host, "broadcast/room/fun/multipleUserGame/getRoomMultipleUserGameInfos", """{"roomId":"$hostRoom"}""") }
+        waitFor("the exit") { gameOf().getAsJsonArray("gameInfos")[0].asJsonObject.get("status").asInt == 3 }
     }
 
     @Test

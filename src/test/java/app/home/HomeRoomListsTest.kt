@@ -3,6 +3,8 @@ package app.home
 import app.home.HomeTestSupport.api
 import app.home.HomeTestSupport.next
 import app.home.HomeTestSupport.otherRoom
+import app.elnodex.RecommendRoomFloatingView
+import app.moment.MomentTestSupport.idle
 import app.home.HomeTestSupport.texts
 import app.following.RelatedRoomListFragment
 import app.home.roomlist.HomeFragment
@@ -24,6 +26,8 @@ import com.telvilia.vgo.module.createroom.CreateRoomActivity
 import com.telvilia.vgo.module.home.eventcenter.EventCenterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +35,8 @@ import org.junit.runner.RunWith
 /**
  * The home's room lists, filled from the rooms other users made on the backend stand-in: popular
  * (the user's country first, paged), newest, by country region, refreshed; and the banner that
- * opens the event centre, whose events open what they name.
+ * opens the event centre, whose events open what they name; the online users the followed page
+ * recommends; and the recommended room the home notices once the user has stayed on it.
  */
 @RunWith(AppHostRunner::class)
 class HomeRoomListsTest {
@@ -91,6 +96,8 @@ class HomeRoomListsTest {
         pager.setCurrentItem(0, false)
         waitFor("the followed room") { "Followed den" in related(1) }
         assertTrue("Visited den" !in related(1))
+        // Beside them, the users online now (signed in) whom the user does not follow yet.
+        waitFor("the recommended users") { "Owner of Visited den" in related(1) }
 
         // The user enters a room from the popular list, and comes back to the recent rooms.
         pager.setCurrentItem(1, false)
@@ -117,5 +124,24 @@ class HomeRoomListsTest {
         main.page<HomeFragment>()!!.binding!!.viewPager.setCurrentItem(3, false)
         waitFor("regions") { "Egypt" in texts(main) }
         assertEquals("Egypt", texts(main).first { it == "Egypt" || it == "United States" })
+    }
+
+    @Test
+    fun theHomeNoticesARecommendedRoomOnceTheUserStays() {
+        otherRoom("5550731", "Notice den")
+        val main = signIn("5550730", "Notice Tester")
+        val home = main.page<HomeFragment>()!!
+        // The home's java.util.Timer keeps wall time, which Robolectric's clock does not drive: the test
+        // reads the task it scheduled (the stay time, 90 s by default) and runs it as the timer would.
+        val task = HomeFragment::class.java.getDeclaredField("timerTask").apply { isAccessible = true }.get(home) as java.util.TimerTask
+        assertTrue((task.scheduledExecutionTime() - System.currentTimeMillis()) in 60_000L..90_000L)
+        task.run()
+        val notice = { RecommendRoomFloatingView.current?.view as? android.view.View }
+        waitFor("the notice") { notice()?.isShown == true }
+        assertTrue(AppStart.texts(notice()!!).containsAll(listOf("Owner of Notice den", "Notice den")))
+        assertFalse(home.timerEnabled) // one notice a stay on the home
+        // The notice closes itself after 15 s, on the app's clock.
+        idle(16)
+        assertNull(notice())
     }
 }

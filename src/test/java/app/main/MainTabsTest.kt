@@ -1,12 +1,18 @@
 package app.main
 
+import app.home.HomeTestSupport.api
+import app.home.HomeTestSupport.otherRoom
+import app.home.HomeTestSupport.otherUser
 import app.home.HomeTestSupport.texts
+import app.home.HomeTabFragment
 import app.login.LoginRepository
 import app.message.conversation.MessageFragment
 import app.mine.MineFragment
 import app.moment.MomentTestSupport.page
 import app.moment.MomentTestSupport.signIn
 import app.moment.MomentTestSupport.waitFor
+import backend.WalletServiceStandIn
+import com.telvilia.vgo.module.honorevent.NotificationWallActivity
 import com.telvilia.vgo.module.setting.SettingActivity
 import com.telvilia.vgo.module.profiler.UserProfilerActivity
 import org.robolectric.Shadows.shadowOf
@@ -17,7 +23,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The main tabs: the tab bar switches the pages, and the mine tab shows the user and opens its rows. */
+/**
+ * The main tabs: the tab bar switches the pages, and the mine tab shows the user and opens its rows;
+ * the discover tab's gift wall shows the gifts sent worth its threshold.
+ */
 @RunWith(AppHostRunner::class)
 class MainTabsTest {
 
@@ -44,5 +53,25 @@ class MainTabsTest {
         assertEquals(SettingActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         (mine.binding!!.includeHeader.b as android.view.View).performClick()
         assertEquals(UserProfilerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun discoverShowsTheGiftWall() {
+        val giver = otherRoom("5550761", "Wall den")
+        val taker = otherUser("5550762", "Wall Taker", "US")
+        WalletServiceStandIn.pay(giver, WalletServiceStandIn.COIN, 1000, "charge", "Test credit")
+        val room = api(giver, "broadcast/room/getMyOwnRoom", "{}").getAsJsonObject("roomInfo").get("roomId").asString
+        fun send(gift: Int, quantity: Int) = api(giver, "payment/giftOrder/sendGift",
+            """{"giftId":$gift,"quantity":$quantity,"targetUserIds":[$taker],"sendType":1,"roomId":"$room","reduceType":1,"outRoom":false}""")
+        send(1002, 1) // a sports car (500 coins): on the wall
+        send(1001, 2) // two roses (20 coins): below the wall's threshold
+        val main = signIn("5550763", "Wall Watcher")
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(1)!!.select()
+        waitFor("the gift wall") { "sent Wall Taker a gift of 500 coins" in texts(main) }
+        assertTrue(texts(main).none { it.endsWith("a gift of 20 coins") })
+        // The top gift's card: who gave it, to whom, its coins.
+        assertEquals(listOf("Owner of Wall den", "Wall Taker", "500"), com.telvilia.vgo.AppStart.texts(main.page<HomeTabFragment>()!!.binding!!.coupleCard.root))
+        main.page<HomeTabFragment>()!!.binding!!.autoScrollList.getChildAt(0).performClick()
+        assertEquals(NotificationWallActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }

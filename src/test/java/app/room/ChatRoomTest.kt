@@ -1,6 +1,7 @@
 package app.room
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -10,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.home.HomeTestSupport.api
 import app.home.HomeTestSupport.otherUser
+import app.floating.AvatarMagnetView
 import app.home2.RoomsFragment
 import app.login.LocalUserRepository
 import app.login.LoginRepository
@@ -26,6 +28,9 @@ import com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment
 import com.telvilia.selmeria.module.room.component.seats.SeatsFragment
 import com.telvilia.selmeria.module.room.component.widget.RoomExitWidget
 import com.telvilia.vgo.AppHostRunner
+import com.telvilia.vgo.R
+import com.telvilia.widget.widget.anim.WaveView
+import io.agora.rtc2.RtcEngine
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,28 +52,7 @@ import roomstate.RoomState
  * backend stand-in's API.
  */
 @RunWith(AppHostRunner::class)
-class ChatRoomTest {
-
-    /** The room screen open, closed after the test as Android closes a finished one. */
-    private var screen: ActivityController<FragmentActivity>? = null
-
-    @After
-    fun leave() {
-        RoomState.roomStore.roomState.roomId?.let { RoomState.roomStore.leaveRoom(0, 0L, it) }
-        screen?.get()?.finish()
-        screen?.pause()?.stop()?.destroy()
-        idle()
-        LoginRepository.getInstance().logout(false)
-    }
-
-    /** The room screen [from] started, opened as Android opens it. */
-    private fun roomScreen(from: FragmentActivity): FragmentActivity {
-        waitFor("the room screen") { shadowOf(from).peekNextStartedActivity() != null }
-        val intent = shadowOf(from).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<FragmentActivity>
-        return Robolectric.buildActivity(type, intent).setup().also { screen = it }.get()
-    }
+class ChatRoomTest : RoomScreenBase() {
 
     /** A room of the new user [owner] named [name], with its owner on the owner's seat; its id. */
     private fun room(owner: Long, name: String): String {
@@ -76,19 +60,6 @@ class ChatRoomTest {
         api(owner, "broadcast/room/join", """{"roomId":"$roomId"}""")
         api(owner, "broadcast/room/changeSeat", """{"roomId":"$roomId","seatPosition":-1}""")
         return roomId
-    }
-
-    /** Signs up [number] as [name] (mic allowed); the main screen. */
-    private fun user(number: String, name: String): FragmentActivity {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        return signIn(number, name)
-    }
-
-    /** Opens [link] in the app as Android hands a link to its running main screen; the room screen it opens. */
-    private fun openLink(main: FragmentActivity, link: String): FragmentActivity {
-        ReflectionHelpers.callInstanceMethod<Any>(main, "onNewIntent",
-            ReflectionHelpers.ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))))
-        return roomScreen(main)
     }
 
     private fun FragmentActivity.seatTexts(): List<String> {
@@ -173,6 +144,10 @@ class ChatRoomTest {
         bottom.operateBar.ivMic.performClick()
         idle()
         assertTrue(RoomState.dataSource.rtcManager.micEnabled)
+        // What my mic picks up shows on my seat as its wave.
+        assertTrue(RtcEngine.speak(roomId, me.toInt(), 200))
+        val wave = room.page<SeatsFragment>()!!.binding!!.gvSeatGrid.getChildAt(6).findViewById<WaveView>(R.id.avatar_wave_view)!!
+        waitFor("my seat's wave") { wave.isRunning }
 
         room.page<ChatRoomFragment>()!!.binding!!.layoutRoomHeader.ivMenu.performClick()
         idle()
@@ -181,5 +156,34 @@ class ChatRoomTest {
         assertTrue(room.isFinishing)
         waitFor("the room left") { me !in RoomServiceStandIn.usersIn(roomId) }
         assertEquals(List(8) { null }, seatUsers(owner, roomId))
+    }
+
+    @Test
+    fun theRoomMinimisedStaysEnteredBehindTheFloatingEntry() {
+        val owner = otherUser("5551031", "Float Owner", "US")
+        val roomId = room(owner, "Float Lounge")
+        val main = user("5551032", "Floater")
+        val room = openLink(main, "vgo://view?type=room&id=$roomId")
+        waitFor("the room entered") { RoomState.roomStore.roomState.roomId == roomId }
+        waitFor("the voice channel") { RoomState.dataSource.currentChannelId == roomId }
+        // The main screen goes to the back as Android sends it there, and comes back when the room is minimised.
+        fun lifecycle(vararg steps: Pair<String, Array<ReflectionHelpers.ClassParameter<*>>>) =
+            steps.forEach { (step, args) -> ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, main, step, *args); idle() }
+        val reason = ReflectionHelpers.ClassParameter.from(String::class.java, "test")
+        fun flag(on: Boolean) = ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, on)
+        lifecycle("performPause" to arrayOf(), "performStop" to arrayOf(flag(false), reason))
+
+        room.page<ChatRoomFragment>()!!.binding!!.layoutRoomHeader.ivMenu.performClick()
+        idle()
+        room.page<RoomExitWidget>()!!.binding!!.ivMinimize.performClick()
+        idle()
+        assertTrue(room.isFinishing)
+        screen!!.pause().stop().destroy()
+        screen = null
+        lifecycle("performRestart" to arrayOf(flag(true)), "performResume" to arrayOf(flag(false), reason))
+        // Minimised, the room stays entered with its voice, and the main screen shows its floating entry.
+        waitFor("the floating entry") { find(main.window.decorView) { it is AvatarMagnetView && it.isShown } != null }
+        assertEquals(roomId, RoomState.dataSource.currentChannelId)
+        assertEquals(roomId, RoomState.roomStore.roomState.roomId)
     }
 }

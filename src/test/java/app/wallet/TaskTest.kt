@@ -11,7 +11,10 @@ import app.binding2.FragmentMineBinding
 import app.login.LoginRepository
 import app.main.MainTabsFragment
 import app.mine.MineFragment
+import app.login.LocalUserRepository
 import app.task.ui.TaskFragment
+import androidx.appcompat.widget.AppCompatButton
+import backend.WalletServiceStandIn
 import com.telvilia.vgo.AppHostRunner
 import com.telvilia.vgo.module.task.checkin.DailyCheckInDialog
 import org.junit.After
@@ -19,7 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The task center from the Me tab: the new-user and daily tasks of the backend stand-in, and the check-in entry. */
+/** The task center from the Me tab: the new-user and daily tasks of the backend stand-in, the check-in in its dialog and a task's reward. */
 @RunWith(AppHostRunner::class)
 class TaskTest {
     @After
@@ -33,7 +36,7 @@ class TaskTest {
     }
 
     @Test
-    fun tasksShowTheirProgressAndTheCheckInOpens() {
+    fun checkInCompletesTheTasksWhoseRewardIsClaimedOnce() {
         val main = Steps.signUp("5551704", "secret123", "Tasker")
         main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
         Steps.idle()
@@ -44,6 +47,18 @@ class TaskTest {
         assertEquals("Daily check-in (0/1)", rows(page.rvTaskDaily).first())
         assertEquals("First check-in (0/1)", rows(page.rvTaskNewUser).first())
         tap(page.btn)
-        waitFor("check-in") { tasks.page<DailyCheckInDialog>() != null }
+        waitFor("check-in") { tasks.page<DailyCheckInDialog>()?.binding != null }
+        val uid = LocalUserRepository.getCurrentUid()!!
+        tap(tasks.page<DailyCheckInDialog>()!!.binding!!.tvReceive)
+        waitFor("checked in") { rows(page.rvTaskDaily).firstOrNull() == "Daily check-in (1/1)" }
+        assertEquals(10L, WalletServiceStandIn.account(uid).coins)
+        assertEquals(false, tasks.page<DailyCheckInDialog>()!!.binding!!.tvReceive.isEnabled)
+        val claim = { rows(page.rvTaskDaily); Steps.views(page.rvTaskDaily.getChildAt(0)).filterIsInstance<AppCompatButton>().single() }
+        tap(claim())
+        waitFor("reward") { WalletServiceStandIn.account(uid).crystals == 20L }
+        waitFor("claimed") { !claim().isEnabled }
+        tap(claim())
+        Steps.idle(2)
+        assertEquals(20L, WalletServiceStandIn.account(uid).crystals)
     }
 }

@@ -125,7 +125,8 @@ public class V2TIMManager {
      * The IM server's REST way in for the app's backend: "groupCustomData" pushes the custom data
      * Content to the group GroupId; "groupMessage" sends the custom message Data to the group
      * GroupId on behalf of From_Account, who hears of it as the group's other members do; "c2cMessage"
-     * sends the custom message Data from From_Account (a system account) to To_Account.
+     * sends the custom message Data from From_Account (a system account, or a user, whose devices hear of it
+     * as sent) to To_Account.
      */
     static void rest(String api, String body) {
         try {
@@ -133,6 +134,7 @@ public class V2TIMManager {
             if (api.equals("c2cMessage")) {
                 V2TIMMessage message = getMessageManager().createCustomMessage(json.getString("Data").getBytes());
                 V2TIMStore.route(message, json.getString("From_Account"), json.getString("To_Account"), null, false);
+                if (json.getString("From_Account").equals(V2TIMStore.loginUser())) V2TIMStore.receive(message.copy());
                 return;
             }
             String group = json.getString("GroupId");

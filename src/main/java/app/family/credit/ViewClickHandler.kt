@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * 16: the theme page's OK ([first] its RadioBinding, [second] the ThemeFragment): the checked mode
  *     (follow the system -1, light 1, dark 2) is kept and applied, and the page closes;
  * 8: a plain item of the room's function panel ([first] its RoomPanelPresenter, [second] the PanelItemData):
- *    it is marked clicked and the screen of its tag opens;
+ *    it is marked clicked and the screen of its tag opens (the lucky bag's: its create sheet);
  * Kinds 5, 6, 10, 11, 13, 15, 20, 24 have no branch: their sites do not show what
  * they do.
  */
@@ -46,9 +46,15 @@ class ViewClickHandler(@JvmField val first: Any?, @JvmField val kind: Int, @JvmF
                 (first as app.room.panel.RoomPanelPresenter).markItemClicked(item, null)
                 val screen = when (item.tag) {
                     "pk" -> com.telvilia.selmeria.module.room.component.pk.square.PkSquareActivity::class.java
+                    "restrict_list" -> com.telvilia.selmeria.module.room.component.restrict.RoomRestrictListActivity::class.java
                     else -> null
                 }
                 screen?.let { view.context.startActivity(android.content.Intent(view.context, it)) }
+                if (item.tag == "lucky_bag") {
+                    val activity = generateSequence(view.context) { (it as? android.content.ContextWrapper)?.baseContext }
+                        .filterIsInstance<androidx.fragment.app.FragmentActivity>().first()
+                    app.taltenor.ValnoToDialogFragment().show(activity.supportFragmentManager, "lucky_bag")
+                }
             }
             16 -> {
                 val mode = when ((first as app.binding2.RadioBinding).radioGroup.checkedRadioButtonId) {

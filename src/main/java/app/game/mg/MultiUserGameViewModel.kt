@@ -19,6 +19,11 @@ class MultiUserGameViewModel : BelmeNexViewModelBase() {
     /** Set to null when the game is released. */
     val gameState: MutableLiveData<Any?> = MutableLiveData()
 
+    /** The game has loaded and started: its view (the one loadGame put in [gameView]) is the state shown. */
+    override fun onGameStarted() {
+        gameState.postValue((gameView as? android.view.ViewGroup)?.getChildAt(0))
+    }
+
     /**
      * This only delegates to the listener default. gameState is not updated from the game state
      * reported here.

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.alphabet.MultiTypeAdapter as BlacklistAdapter
 import app.callback.CallbackDispatcher
-import app.viewmodel3.RecordAdapter as BlackRecordAdapter
+import app.adapter3.MultiTypeAdapter as BlackRecordAdapter
 import app.chatroom.mute.RoomMessageDisableFragment
 import app.room.binding.FriendItemBinding as ChatRoomFragmentHolder
 import app.dispatch.ActionDispatcher
@@ -191,7 +191,7 @@ class ItemLongClickListener(
                 return true
             }
             else -> {
-                ((target as BlackRecordAdapter).listener as CaptchaResultCallback?)?.let { callback ->
+                ((target as BlackRecordAdapter).clickListener as CaptchaResultCallback?)?.let { callback ->
                     val record = item as BlackRecord
                     val fragment = callback.target as RoomMessageDisableFragment
                     // Confirm dialog whose action dispatcher code 20 gets the record; it is shown

@@ -199,6 +199,8 @@ class RoomActionHandler(
                 (payload as BlacklistActivity).dismissLoading()
                 Analytics.logEvent("r_admin_blocked_list_unblocked")
             }
+            // A follow from a room user's card: its relation model already shows the new relation.
+            kind == 11 -> Unit
             kind == 16 -> {
 
                 with(payload as GameListFragment) {
@@ -271,6 +273,7 @@ class RoomActionHandler(
 
                 (payload as BlacklistActivity).dismissLoading()
             }
+            kind == 11 -> Unit
             kind == 16 -> {
 
                 (payload as GameListFragment).updateList()

@@ -56,6 +56,8 @@ import org.json.JSONObject
 import app.ui.dialog2.ProfileBindingDialogFragment
 import app.ui.dialog2.ProfileDialogFragment
 import app.ui.groupheader.GroupHeaderHolder
+import app.ui.groupheader.GroupHeaderClickListener
+import app.room.adapter.ProfileGroupAction
 import medal.MedalGroupFragment as RankListFragment
 import roomstate.RoomState
 import app.room.prop.ConfirmDialogFragment
@@ -292,11 +294,11 @@ class ViewActionHandler(
                 return
             }
             9 -> {
-                (target as GroupHeaderHolder).itemView.performClick()
+                GroupHeaderClickListener.onAction(target as GroupHeaderHolder, ProfileGroupAction.MEDAL_WALL, p1 as View)
                 return
             }
             10 -> {
-                (target as GroupHeaderHolder).itemView.performClick()
+                GroupHeaderClickListener.onAction(target as GroupHeaderHolder, ProfileGroupAction.MINE_STORE, p1 as View)
                 return
             }
             11 -> {

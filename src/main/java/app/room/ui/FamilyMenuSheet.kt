@@ -96,12 +96,12 @@ class FamilyMenuSheet(
                     QMUIDialog.MessageDialogBuilder(activity).apply {
                         addAction(0,
                             UR.string.exit_family, 2,
-                            CallbackDispatcher(4)
+                            ListenerAdapter(14, activity)
                         )
                         setMessage(sequence)
                         addAction(0,
                             UR.string.continue_to_lie_down, 0,
-                            ListenerAdapter(14, activity)
+                            CallbackDispatcher(4)
                         )
                         create().show()
                     }

@@ -116,7 +116,7 @@ class RecommendPropAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 val nicknameText = ViewLookup.findChildViewById(2131364896, view) as TextView?
                                 if (nicknameText != null) {
                                     val binding = e1_2(
-                                        view as ConstraintLayout, avatar, doneImage, tagImage, ring,
+                                        view as ConstraintLayout, ring, avatar, doneImage, tagImage,
                                         followText, nicknameText
                                     )
                                     return RecommendUserViewHolder(this, binding)

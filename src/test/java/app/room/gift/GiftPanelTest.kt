@@ -65,6 +65,17 @@ object RoomSteps {
         return room.page<RoomGiftPanelFragment>()!!
     }
 
+    /** Taps the item [tag] ([label] on screen) of the room's function panel. */
+    fun function(room: FragmentActivity, tag: String, label: String) {
+        tap(room.page<BottomOperateFragment>()!!.binding!!.operateBar.ivFunctions)
+        val panel = room.page<app.room.panel.RoomFunctionFragment>()!!.binding!!
+        val row = listOf(panel.rvFuncBase, panel.rvFuncTools, panel.rvFuncFun)
+            .first { r -> (r.adapter as app.room.panel.RoomPanelPresenter).items.any { it.tag == tag } }
+        row.scrollToPosition((row.adapter as app.room.panel.RoomPanelPresenter).items.indexOfFirst { it.tag == tag })
+        app.account.Steps.idle()
+        tap(HomeTestSupport.text(row, label)!!.parent as View)
+    }
+
     /** The gift sends in the room's message list. */
     fun roomGifts(room: FragmentActivity): List<MultipleSendGiftEvent> =
         HomeTestSupport.views(room.window.decorView, RecyclerView::class.java).mapNotNull { it.adapter as? MessageListAdapter }

@@ -13,12 +13,9 @@ import app.moment.MomentTestSupport.pages
 import app.moment.MomentTestSupport.tapDialog
 import app.moment.MomentTestSupport.waitFor
 import app.room.gift.RoomSteps.ownRoom
-import app.room.panel.RoomFunctionFragment
-import app.room.panel.RoomPanelPresenter
 import app.account.Steps.idle
 import backend.PkServiceStandIn
 import backend.WalletServiceStandIn
-import com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment
 import com.telvilia.selmeria.module.room.component.pk.PKViewModel
 import com.telvilia.selmeria.module.room.component.pk.square.PkSquareActivity
 import com.telvilia.vgo.AppHostRunner
@@ -31,7 +28,7 @@ import pk.elrarix.PkResultDialog
 /**
  * A room PK: from the room's function panel to the PK square, where another room's PK waits; the
  * user takes it up, the rival's gifts are its score in the user's room, and at its end the room
- * shows the result. A PK the user creates from the square waits there.
+ * shows the result.
  */
 @RunWith(AppHostRunner::class)
 class PkTest {
@@ -40,12 +37,7 @@ class PkTest {
     fun signOut() = LoginRepository.getInstance().logout(false)
 
     private fun square(room: FragmentActivity): FragmentActivity {
-        tap(room.page<BottomOperateFragment>()!!.binding!!.operateBar.ivFunctions)
-        // the PK item of the panel's interaction row, scrolled into view
-        val row = room.page<RoomFunctionFragment>()!!.binding!!.rvFuncFun
-        row.scrollToPosition((row.adapter as RoomPanelPresenter).items.indexOfFirst { it.tag == "pk" })
-        idle()
-        tap(HomeTestSupport.text(row, "PK")!!.parent as View)
+        RoomSteps.function(room, "pk", "PK")
         return next(room).also { assertEquals(PkSquareActivity::class.java, it.javaClass) }
     }
 

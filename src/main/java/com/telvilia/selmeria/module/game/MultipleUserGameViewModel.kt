@@ -13,6 +13,9 @@ import com.telvilia.chatroom.repository.game.proto.MultipleUserGameInfo
 import com.telvilia.net.request.entity.SimpleResultCallback
 import game.multiuser.FetchGameInfoCoroutine
 import game.multiuser.startGameCoroutine
+import game.multiuser.userExitCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
@@ -50,6 +53,15 @@ class MultipleUserGameViewModel : ViewModel() {
     /** Asks the server to start the room's game. */
     fun startGame() {
         viewModelScope.launch { startGameCoroutine(this@MultipleUserGameViewModel) }
+    }
+
+    /**
+     * The user leaves the room's game, when playing in it; the request outlives the screen that
+     * closes with the exit.
+     */
+    fun userExit() {
+        if (gameInfo.value?.playingInfo?.containsUser(userId) != true) return
+        GlobalScope.launch(Dispatchers.Main) { userExitCoroutine(this@MultipleUserGameViewModel) }
     }
 
     /** Takes a game info the server returned. */

@@ -829,7 +829,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
     }
 
     fun showShareDialog() {
-        val fragment: ShareDialogFragment = AppActions.run { parentFragmentManager.showShareDialog() }
+        val fragment: ShareDialogFragment = AppActions.run { parentFragmentManager.showShareDialog(isShowInviteFriend = true) }
         fragment.customButtonClickListener = ShareItemCallback(this)
         fragment.clickActionDispatcher = IndexedAction(5, this)
     }

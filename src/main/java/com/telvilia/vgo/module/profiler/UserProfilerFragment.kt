@@ -344,6 +344,7 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
                 loadDorvoLia()
                 fetchFamilyInfo()
                 fetchSkillMarkLabels()
+                setSortType(giftSortType, true)
 
                 // Relation and friend lookups are made only for other users' profiles.
                 if (uid != LocalUserRepository.getCurrentUid()) {
@@ -370,7 +371,7 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
         profileViewModel.blackRelationState.observe(viewLifecycleOwner, ObserverFunctionAdapter(20, UserProfilerCallback(this, 0)))
         profileViewModel.ownerState.observe(viewLifecycleOwner, ObserverFunctionAdapter(20, UserProfilerCallback(this, 1)))
         profileViewModel.relationsState.observe(viewLifecycleOwner, ObserverFunctionAdapter(20, UserProfilerCallback(this, 2)))
-        profileViewModel.friendState.observe(viewLifecycleOwner, ObserverFunctionAdapter(20, UserProfilerCallback(this, 3)))
+        profileViewModel.friendsState.observe(viewLifecycleOwner, ObserverFunctionAdapter(20, UserProfilerCallback(this, 3)))
         profileViewModel.specialRelationsState.observe(
             viewLifecycleOwner,
             ObserverFunctionAdapter(20, UserProfilerCallback(this, 4))

@@ -38,15 +38,18 @@ class SearchTest {
         val search = next<SearchActivity>(main)
         val input = search.binding.c as EditText
         fun search(tab: Int, query: String): List<String> {
-            (search.binding.f as TabLayout).getTabAt(tab)!!.select()
+            // The query first: a tab chosen searches its page for the text already there.
             input.setText(query)
+            (search.binding.f as TabLayout).getTabAt(tab)!!.select()
             idle()
             (search.binding.d as TextView).performClick()
             idle(2)
             return texts(search)
         }
 
-        waitFor("users by name") { "Owner of Kitchen talk" in search(0, "owner of kit") }
+        // One search at a time: an earlier search's late answer would show over a later one's.
+        search(0, "owner of kit")
+        waitFor("users by name") { "Owner of Kitchen talk" in texts(search) }
         assert("Owner of Kite club" in texts(search))
         search(0, "$kite")
         waitFor("a user by id") { texts(search).let { "ID: $kite" in it && "Owner of Kitchen talk" !in it } }
@@ -55,8 +58,10 @@ class SearchTest {
 
         val shortId = app.home.HomeTestSupport.api(kite, "broadcast/room/getMyOwnRoom", "{}")
             .getAsJsonObject("roomInfo").get("roomShortId").asString
-        waitFor("a room by id") { "Kite club" in search(1, shortId) }
-        waitFor("rooms by name") { "Kitchen talk" in search(2, "KIT") }
+        search(1, shortId)
+        waitFor("a room by id") { "Kite club" in texts(search) }
+        search(2, "KIT")
+        waitFor("rooms by name") { "Kitchen talk" in texts(search) }
         assert("Kite club" in texts(search))
         search(2, "nowhere at all")
         waitFor("no room") { texts(search).let { "No room has that name" in it && "Kite club" !in it } }

@@ -17,6 +17,7 @@ import app.game.match.MatchGameRoomController
 import app.image.BaseActivity
 import app.ui.binding.GameRoomActivityBinding
 import com.telvilia.chatroom.repository.game.proto.MultipleUserGameSimpleDefinition
+import com.telvilia.selmeria.module.game.MultipleUserGameViewModel
 import com.telvilia.selmeria.module.room.component.widget.RoomExitWidget
 import com.telvilia.vgo.R
 import kotlinx.coroutines.launch
@@ -39,7 +40,8 @@ class GameRoomActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = GameRoomActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        roomId = intent?.getStringExtra("roomId")
+        // A match found before this screen was made is the room the match controller recorded.
+        roomId = intent?.getStringExtra("roomId") ?: MatchGameRoomController.currentRoomId
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 showExitWidget()
@@ -135,10 +137,11 @@ class GameRoomActivity : BaseActivity() {
         }
 
         /**
-         * The exit widget's exit: quits the match and closes the screen.
+         * The exit widget's exit: leaves the room's game, quits the match and closes the screen.
          */
         @JvmStatic
         fun handleBackPress(activity: GameRoomActivity) {
+            activity.viewModels<MultipleUserGameViewModel>().value.userExit()
             MatchGameRoomController.quitMatch(true)
             if (!activity.isFinishing && !activity.isDestroyed) {
                 activity.finish()

@@ -86,7 +86,8 @@ class BelmeNexComponent(
         viewModel().liveData.observe(activity, GameInfoObserver(this, 0))
         viewModel().liveData.observe(activity, GameInfoObserver(this, 1))
         val viewAction = BelmeNexViewAction(this, 0)
-        gameViewModel.gameState.observe(activity, Observer { viewAction(it) })
+        // The game's view arriving ends its loading.
+        gameViewModel.gameState.observe(activity, Observer { viewAction(it); if (it != null) setLoading(false) })
     }
 
     fun viewModel(): BelmeNexViewModel = viewModelLazy.value

@@ -68,6 +68,8 @@ class FamilyActivity : BaseActivity() {
             AppUtils.postLongToastRes(R.string.str_family_not_exist)
         }
         viewModel.familyId = familyId
+        // The page's parts (head, experience, rooms) show what the activity's view model loads.
+        viewModel.loadFamily(familyId)
         // The hosted fragment receives the same family id through its arguments. This only happens
         // if it already exists when getData runs.
         val childFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)

@@ -171,6 +171,8 @@ class RoomGiftPanelViewModel : BaseViewModel() {
             selectItem.value = defaultSelect
         }
         viewModelScope.launch { fetchGiftList(this@RoomGiftPanelViewModel) }
+        // A target user (the chat's peer) is the receiver the panel starts with, once the user's info is loaded.
+        if (uid != null) viewModelScope.launch { app.action.fetchUserInfo(uid, this@RoomGiftPanelViewModel) }
     }
 
     fun postSelectItem(selectItemData: SelectItemData) {

@@ -79,6 +79,7 @@ class ValnoToComponent(
         // Inflating a ViewStub works only once, so it must go through the lazy and never be
         // inflated directly.
         TitleTextBinding.bind(vsBadge.inflate())
+            .also { it.root.setOnClickListener { v -> ValnoToCallback(this, 1)(v) } }
     }
     val titleBinding: TitleTextBinding
         get() = titleLazy.value
@@ -97,6 +98,8 @@ class ValnoToComponent(
     init {
         // Listens for type 15, the lucky bag notification type.
         ChatRoomMessageCenter.registry.addTypeNotifyListener(15, this)
+        // The badges open the detail of their first bag: the room's (the title badge) and the world's.
+        relativeBinding.root.setOnClickListener { v -> ValnoToCallback(this, 2)(v) }
         valnoToViewModel.callBack = RoomSwitchRequest(this)
         roomBase.hasJoinedRoomData.observe(
             fragment.viewLifecycleOwner,

@@ -68,7 +68,7 @@ class FamilyRoomsFragment : BaseFragmentV1<FamilyRoomsBinding>() {
 
     val viewModel: ViewModelLazy<FamilyRoomsViewModel> =
         LazyFactory.createViewModelLazy(this, FamilyRoomsViewModel::class,
-            ViewModelStoreSupplier(22, ViewModelStoreSupplier(21, this)), null)
+            { viewModelStore }, null)
     /**
      * Starts with an empty item list so the grid can render before rooms arrive.
      */

@@ -169,7 +169,7 @@ class FamilyRankingListFragment : BaseFragmentV1<FamilyRankingListBinding>() {
         binding?.let {
             val rootView = it.multiLayout.root as ConstraintLayout
             val rankingListViewModel = viewModel
-            val myRankBinding = MultiLayoutBinding.bind(rootView)
+            val myRankBinding = it.multiLayout
             rankingListViewModel.myRankLiveData.observe(
                 viewLifecycleOwner,
                 ViewClickHandler(

@@ -1,0 +1,195 @@
+package app.room
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.Button
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.home.HomeTestSupport.api
+import app.home.HomeTestSupport.otherUser
+import app.livedata2.RoomMemberListFragment
+import app.login.LocalUserRepository
+import app.login.LoginRepository
+import app.moment.MomentTestSupport.find
+import app.moment.MomentTestSupport.idle
+import app.moment.MomentTestSupport.page
+import app.moment.MomentTestSupport.pages
+import app.moment.MomentTestSupport.signIn
+import app.moment.MomentTestSupport.tapDialog
+import app.moment.MomentTestSupport.texts
+import app.moment.MomentTestSupport.waitFor
+import app.chatroom.mute.MuteDurationDialogFragment
+import app.rennefen.RoomUserProfileFragment
+import app.ui.binding.RoomUserProfileBinding
+import backend.RoomServiceStandIn
+import chatroom.invite.RoomInviteUserToSeatFragment
+import com.telvilia.selmeria.module.room.ChatRoomFragment
+import com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment
+import com.telvilia.selmeria.module.room.component.seats.SeatsFragment
+import com.telvilia.vgo.AppHostRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import roomstate.RoomState
+
+/**
+ * The room's text chat (sent, refused when blank, received, the room's follow notice), its
+ * members (the list, a member's card, following, stopping texts and kicking from it) and the owner's seat menu
+ * (close and open, mute and unmute, invite, take a user off), on a phone-sized screen where the
+ * message list has room below the seats.
+ */
+@RunWith(AppHostRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class RoomChatAndMembersTest : RoomScreenBase() {
+
+    /** Signs up [number] as [name] and opens room [roomId] from its link; the room screen, once entered. */
+    private fun enter(number: String, name: String, roomId: (Long) -> String): Pair<FragmentActivity, String> {
+        val main = user(number, name)
+        val id = roomId(LocalUserRepository.getCurrentUid()!!)
+        val room = openLink(main, "vgo://view?type=room&id=$id")
+        waitFor("the room entered") { RoomState.roomStore.roomState.roomId == id }
+        return room to id
+    }
+
+    @Test
+    fun textsAreSentReceivedAndTheRoomTellsOfAFollow() {
+        val owner = otherUser("5551061", "Chat Owner", "US")
+        val bob = otherUser("5551062", "Bob Talker", "US")
+        val (room, roomId) = enter("5551063", "Chatter") {
+            api(owner, "broadcast/room/create", """{"roomName":"Chat Lounge"}""").get("roomId").asString.also { id ->
+                api(owner, "broadcast/room/join", """{"roomId":"$id"}""")
+                api(bob, "broadcast/room/join", """{"roomId":"$id"}""")
+            }
+        }
+        val input = room.page<BottomOperateFragment>()!!.binding!!
+        input.operateBar.containerChat.performClick()
+        idle()
+        input.chatInput.etMsg.setText("   ")
+        input.chatInput.ivMsgSend.performClick()
+        idle()
+        assertEquals(View.VISIBLE, input.layoutMsgInput.visibility)
+        input.chatInput.etMsg.setText("Hello room")
+        input.chatInput.ivMsgSend.performClick()
+        waitFor("my text") { "Hello room" in texts(room.window.decorView) }
+        assertEquals("", input.chatInput.etMsg.text.toString())
+
+        api(bob, "broadcast/room/sendRoomMessage", """{"roomId":"$roomId","message":"Hi from Bob","messageType":1}""")
+        waitFor("Bob's text") { "Hi from Bob" in texts(room.window.decorView) }
+        api(bob, "user/follow/do", """{"targetUserId":$owner}""")
+        waitFor("the follow notice") { texts(room.window.decorView).any { "Bob Talker" in it && it != "Bob Talker" } }
+    }
+
+    /** Opens the member list and, from [name]'s row, the member's card, once it shows the member. */
+    private fun FragmentActivity.card(name: String): RoomUserProfileBinding {
+        page<ChatRoomFragment>()!!.binding!!.layoutRoomBottom!!.bottomContainer!!.performClick()
+        idle()
+        val list = page<RoomMemberListFragment>()!!.dialog!!.window!!.decorView
+        val label = { find(list) { (it as? TextView)?.text == name } }
+        waitFor("$name in the member list") { label() != null }
+        var row = label()!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        find(row) { it.hasOnClickListeners() }!!.performClick()
+        idle()
+        val card = pages().filterIsInstance<RoomUserProfileFragment>().last { it.isAdded }.binding!!
+        waitFor("$name's card") { card.nameText.text == name }
+        return card
+    }
+
+    @Test
+    fun theOwnerFollowsMutesAndKicksAMemberFromTheCard() {
+        val bob = otherUser("5551071", "Bob Member", "US")
+        val (room, roomId) = enter("5551072", "Card Owner") { me ->
+            api(me, "broadcast/room/create", """{"roomName":"Card Lounge"}""").get("roomId").asString.also { id ->
+                api(bob, "broadcast/room/join", """{"roomId":"$id"}""")
+            }
+        }
+        val me = LocalUserRepository.getCurrentUid()!!
+        val card = room.card("Bob Member")
+        waitFor("Bob's card") { card.concernButton.text == "Follow" }
+        card.concernButton.performClick()
+        waitFor("Bob followed") { card.concernButton.text == "Followed" }
+        assertEquals(true, api(me, "user/follow/checkRelation", """{"targetUserId":$bob}""").get("concerned").asBoolean)
+
+        // Bob's texts stopped for the first length offered (5 minutes).
+        card.restrictContainer.performClick()
+        idle()
+        val mute = room.page<MuteDurationDialogFragment>()!!
+        waitFor("the lengths") { mute.durations.isNotEmpty() }
+        mute.binding!!.wheelView.currentItem = 1
+        mute.binding!!.confirm.performClick()
+        waitFor("Bob's texts stopped") {
+            api(me, "broadcast/room/manage/checkUserMessageDisableStatus", """{"roomId":"$roomId","userId":$bob}""").get("minutes")?.asInt == 5
+        }
+        assertTrue(runCatching { api(bob, "broadcast/room/sendRoomMessage", """{"roomId":"$roomId","message":"Hi","messageType":1}""") }.isFailure)
+
+        room.card("Bob Member").muteButton.performClick()
+        waitFor("the kick menu") { ShadowDialog.getShownDialogs().any { it.isShowing && "Ok" in texts(it.window!!.decorView) } }
+        tapDialog("Ok")
+        waitFor("Bob kicked out") { bob !in RoomServiceStandIn.usersIn(roomId) }
+        assertFalse(me !in RoomServiceStandIn.usersIn(roomId))
+    }
+
+    private fun FragmentActivity.seat(index: Int) = page<SeatsFragment>()!!.binding!!.gvSeatGrid.getChildAt(index)
+
+    /** Taps seat [index] until the menu it pops up offers [item] (the seat's last change heard), and picks it. */
+    private fun FragmentActivity.seatMenu(index: Int, item: String) = waitFor(item) {
+        find(seat(index)) { it.hasOnClickListeners() }!!.performClick()
+        idle()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val list = find(popup.contentView) { it is ListView } as ListView
+        val rows = (0 until list.adapter.count).map { list.adapter.getView(it, null, list) }
+        val at = rows.indexOfFirst { (find(it) { v -> v is TextView } as TextView).text == item }
+        if (at < 0) popup.dismiss() else list.performItemClick(rows[at], at, at.toLong())
+        idle()
+        at >= 0
+    }
+
+    private fun seats(viewer: Long, roomId: String): List<String> =
+        api(viewer, "broadcast/room/getDordaLix", """{"roomId":"$roomId"}""").getAsJsonArray("dordaLix").map {
+            it.asJsonObject.let { s -> "${s.get("userId")?.takeIf { u -> !u.isJsonNull }?.asLong}/${s.get("seatStatus").asInt}/${s.get("blockVoice").asBoolean}" }
+        }
+
+    @Test
+    fun theOwnerClosesMutesAndInvitesToSeats() {
+        val bob = otherUser("5551081", "Bob Sitter", "US")
+        val (room, roomId) = enter("5551082", "Seat Owner") { me ->
+            api(me, "broadcast/room/create", """{"roomName":"Seat Lounge"}""").get("roomId").asString.also { id ->
+                api(bob, "broadcast/room/join", """{"roomId":"$id"}""")
+            }
+        }
+        val me = LocalUserRepository.getCurrentUid()!!
+        waitFor("the seats") { room.page<SeatsFragment>()?.binding?.gvSeatGrid?.childCount == 8 }
+        room.seatMenu(2, "Close seat")
+        waitFor("seat 3 closed") { seats(me, roomId)[2] == "null/10/false" }
+        room.seatMenu(2, "Open seat")
+        room.seatMenu(3, "Mute seat")
+        waitFor("seat 4 muted") { seats(me, roomId).subList(2, 4) == listOf("null/0/false", "null/0/true") }
+        room.seatMenu(3, "Unmute seat")
+        waitFor("seat 4 open") { seats(me, roomId)[3] == "null/0/false" }
+
+        room.seatMenu(4, "Invite user to seat text")
+        val invite = room.page<RoomInviteUserToSeatFragment>()!!.dialog!!.window!!.decorView
+        waitFor("Bob to invite") { find(invite) { (it as? TextView)?.text == "Bob Sitter" } != null }
+        var row = find(invite) { (it as? TextView)?.text == "Bob Sitter" }!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        find(row) { it is Button }!!.performClick()
+        // Bob accepts once the invitation has reached him.
+        waitFor("the invitation") { runCatching { api(bob, "broadcast/room/invitedUserOnSeat", """{"roomId":"$roomId","accept":true}""") }.isSuccess }
+        waitFor("Bob on seat 5") { "Bob Sitter" in texts(room.seat(4)) }
+        assertEquals("$bob/0/false", seats(me, roomId)[4])
+    }
+}

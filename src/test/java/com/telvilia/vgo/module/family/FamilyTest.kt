@@ -1,0 +1,97 @@
+package com.telvilia.vgo.module.family
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.account.Steps
+import app.account.Steps.idle
+import app.account.Steps.page
+import app.family.ranking2.FamilyRankingFragment
+import app.login.LocalUserRepository
+import app.login.LoginRepository
+import app.main.MainTabsFragment
+import app.mine.MineFragment
+import app.moment.MomentTestSupport.tapDialog
+import backend.FamilyServiceStandIn
+import com.telvilia.vgo.AppHostRunner
+import com.telvilia.vgo.AppStart
+import com.telvilia.vgo.module.family.detail.FamilyActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Families as a user without one meets them: the Me tab's family entry opens the families' ranking, a
+ * family's page shows its notice and takes an application (the family's admin takes it on the server's
+ * side), the member sees the members and leaves; the search finds families by name.
+ */
+@RunWith(AppHostRunner::class)
+class FamilyTest {
+
+    @After
+    fun signOut() = LoginRepository.getInstance().logout(false)
+
+    private fun texts(a: FragmentActivity) = AppStart.texts(a.window.decorView)
+
+    /** From the main tabs, through the Me tab's family entry, to the families' ranking. */
+    private fun ranking(main: FragmentActivity): FragmentActivity {
+        val tabs = main.page<MainTabsFragment>()!!.binding!!.tabLayout
+        tabs.getTabAt(tabs.tabCount - 1)!!.select()
+        idle(2)
+        Steps.tap(main.page<MineFragment>()!!.binding!!.includeEntries.d as View)
+        return Steps.next(main).also { idle(2) }
+    }
+
+    @Test
+    fun aFamilysPageTakesAnApplicationAndItsMemberLeaves() {
+        val lena = Steps.otherUser("Lena", "551541")
+        val moon = FamilyServiceStandIn.found(lena, "Moon Family", "Be kind to each other")
+        FamilyServiceStandIn.found(Steps.otherUser("Kim", "551542"), "Sun Clan", "Sunny days")
+        val main = Steps.signUp("5551543", "secret123", "Fay")
+        val me = LocalUserRepository.getCurrentUid()!!
+        val list = ranking(main)
+        list.page<FamilyRankingFragment>()!!.binding!!.viewPager.setCurrentItem(0, false)
+        Steps.waitFor("the families") { idle(); texts(list).containsAll(listOf("Moon Family", "Sun Clan")) }
+        val name = Steps.views(list.window.decorView).first { (it as? android.widget.TextView)?.text == "Moon Family" }
+        Steps.tap(generateSequence(name) { it.parent as? View }.first { it.hasOnClickListeners() })
+        val page = Steps.next(list) as FamilyActivity
+        Steps.waitFor("the family") { texts(page).containsAll(listOf("Moon Family", "Be kind to each other", "Lena")) }
+
+        Steps.tap(page.binding.tvApplyToJoin)
+        tapDialog("OK")
+        Steps.waitFor("the application") { me in moon.applying }
+        assertFalse(page.binding.tvApplyToJoin.isEnabled)
+
+        FamilyServiceStandIn.accept(moon, lena, me)
+        page.finish()
+        val mine = Steps.next(list.also { app.analytics3.FamilyNavigator.openFamilyDetail(moon.id, it, null) }) as FamilyActivity
+        Steps.waitFor("the member's page") { mine.binding.ivEnd.isShown }
+        assertFalse(mine.binding.tvApplyToJoin.isShown)
+
+        Steps.tap(mine.binding.ivEnd)
+        tapDialog(mine.getString(com.telvilia.vgo.R.string.family_info_label_leave_family))
+        tapDialog(mine.getString(com.telvilia.vgo.R.string.exit_family))
+        Steps.waitFor("left") { FamilyServiceStandIn.memberOf(me) == null }
+    }
+
+    @Test
+    fun theSearchFindsFamiliesByName() {
+        FamilyServiceStandIn.found(Steps.otherUser("Ann", "551544"), "Star Hall", "Shine")
+        val main = Steps.signUp("5551545", "secret123", "Gil")
+        val list = ranking(main)
+        Steps.tap(list.page<FamilyRankingFragment>()!!.binding!!.topBar.imageButtonEnd)
+        val search = Steps.next(list)
+        val page = search.page<Vc.FamilySearchFragment>()!!.binding!!
+        // A blank search finds nothing.
+        Steps.tap(page.tvSearch)
+        Steps.waitFor("no result") { page.emptyView.isShown }
+        page.etSearch.setText("star")
+        Steps.tap(page.tvSearch)
+        Steps.waitFor("the family") { "Star Hall" in texts(search) }
+        assertFalse(page.emptyView.isShown)
+        assertEquals(1, page.rvList.adapter!!.itemCount)
+    }
+}

@@ -1,0 +1,173 @@
+// Stand-in for the backend's FamilyService (com.telvilia.appbase.repository.family.FamilyService), part of the
+// backend stand-in (Backend.kt): families, their members and rankings. A family is founded on the server's side
+// ([found], with its leader); a user asks to join it (an application that waits until the leader or an admin
+// takes it, [accept]), leaves it, and is listed, searched and ranked in it. A member's contribution is the coins
+// spent (the wallet's bill lines) since joining; a family's is the sum of its members'. The levels (their values
+// and member places) are the data file's "familyLevels".
+package backend
+
+import com.google.gson.JsonObject
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicLong
+
+object FamilyServiceStandIn : StandIn {
+    /** Roles as the app reads them: leader, admin, member (0: not in the family). */
+    const val LEADER = 1
+    const val ADMIN = 2
+    const val MEMBER = 10
+    /** The refusal of a join by a user who is in a family already. */
+    const val JOIN_REFUSED = 30045
+
+    class Member(val uid: Long, @Volatile var role: Int, val since: Long = System.currentTimeMillis())
+
+    class Family(val id: Long, val name: String, val notice: String, val condition: Map<String, Int>) {
+        val members = ConcurrentHashMap<Long, Member>()
+        val applying = CopyOnWriteArrayList<Long>()
+        val created = System.currentTimeMillis()
+    }
+
+    private val ids = AtomicLong(1)
+    val families = CopyOnWriteArrayList<Family>()
+
+    override val routes = mapOf<String, (Call) -> Any?>(
+        "user/family/getUserFamilyInfo" to { call -> me(call); mapOf("userFamilyInfo" to userFamily(num(call, "userId"))) },
+        "user/family/getFamilyInfo" to ::info,
+        "user/family/checkUserHasFamilyApply" to { call -> mapOf("success" to (me(call) in family(call).applying)) },
+        "user/family/joinFamily" to ::join,
+        "user/family/leaveFamily" to ::leave,
+        "user/family/getFamilyUsers" to { call -> me(call); users(family(call), null, num(call, "dataId")) },
+        "user/family/searchFamilyUser" to { call -> me(call); users(family(call), call.text("keyword"), num(call, "dataId")) },
+        "user/family/getFamilys" to ::search,
+        "user/family/getApplyingFamilyInfosByAdmin" to { call ->
+            val n = memberOf(me(call))?.takeIf { it.members[me(call)]!!.role != MEMBER }?.applying?.size ?: 0
+            mapOf("applyingCount" to n, "unReadCount" to n)
+        },
+        "statistics/rank/getFamilyRank" to { call -> me(call); page(call, ranked().map(::rankRow)) },
+        "statistics/rank/getFamilyRecommendRank" to { call -> me(call); page(call, ranked().map(::recommendRow)) },
+        "statistics/rank/getFamilyUserRank" to { call -> me(call); page(call, memberRanks(family(call))) },
+        "statistics/rank/getFamilyRankNum" to { call -> me(call); mapOf("rankNum" to (ranked().indexOf(family(call)) + 1).toString()) },
+        "statistics/rank/getFamilyTopUsers" to { call -> me(call); mapOf("topUsers" to memberRanks(family(call)).take(3).map { simpleUser(it["userId"] as Long) }) },
+        "statistics/rank/getUserFamilyRankInfo" to ::myFamilyRank,
+    )
+
+    /** The server founds the family [name] with [leader] (who must be in no family) and its [notice]; the family. */
+    fun found(leader: Long, name: String, notice: String, condition: Map<String, Int> = emptyMap()): Family {
+        if (memberOf(leader) != null) throw ApiError(JOIN_REFUSED, "already in a family")
+        return Family(ids.getAndIncrement(), name, notice, condition).also { it.members[leader] = Member(leader, LEADER); families += it }
+    }
+
+    /** The leader or an admin [by] takes [uid]'s application to [family]. */
+    fun accept(family: Family, by: Long, uid: Long) {
+        if (family.members[by]?.role !in setOf(LEADER, ADMIN)) throw ApiError(Backend.BAD_REQUEST, "not an admin of the family")
+        if (!family.applying.remove(uid)) throw ApiError(Backend.BAD_REQUEST, "no such application")
+        if (memberOf(uid) != null) throw ApiError(JOIN_REFUSED, "already in a family")
+        family.members[uid] = Member(uid, MEMBER)
+    }
+
+    fun memberOf(uid: Long) = families.firstOrNull { it.members.containsKey(uid) }
+
+    private fun me(call: Call) = call.user.get("id").asLong
+    private fun num(call: Call, name: String) = call.text(name).toLong()
+    private fun family(call: Call) = families.firstOrNull { it.id == num(call, "familyId") } ?: throw ApiError(Backend.BAD_REQUEST, "no such family")
+    private fun text(uid: Long, name: String) = Backend.users[uid]?.get(name)?.takeIf { !it.isJsonNull }?.asString
+
+    private val levels: List<JsonObject> get() = Backend.catalog.getAsJsonArray("familyLevels").map { it.asJsonObject }
+
+    /** Coins [m] spent since joining. */
+    private fun contribution(m: Member): Long = WalletServiceStandIn.account(m.uid).let { a ->
+        synchronized(a) { a.bills.filter { it.currency == WalletServiceStandIn.COIN && it.delta.signum() < 0 && it.at >= m.since }.sumOf { -it.delta.toLong() } }
+    }
+
+    private fun value(f: Family) = f.members.values.sumOf(::contribution)
+    private fun level(f: Family) = levels.last { value(f) >= it.get("valueStart").asLong }
+    private fun ranked() = families.sortedWith(compareByDescending<Family> { value(it) }.thenBy { it.id })
+
+    private fun simpleUser(uid: Long) = mapOf("id" to uid, "nickName" to text(uid, "nickName"), "shortId" to text(uid, "shortId"),
+        "faceImage" to text(uid, "faceImage"), "level" to 0, "wealthLevel" to 0)
+
+    private fun userFamily(uid: Long): Any? = memberOf(uid)?.let { f ->
+        mapOf("familyId" to f.id, "familyName" to f.name, "familyIconUrl" to null, "familyLevel" to level(f),
+            "familyUserRole" to f.members[uid]!!.role, "familyMembersCount" to f.members.size)
+    }
+
+    private fun info(call: Call): Any {
+        val me = me(call)
+        val f = family(call)
+        val level = level(f)
+        val rank = ranked().indexOf(f) + 1
+        return mapOf("familyInfo" to mapOf("id" to f.id, "shortId" to f.id.toString(), "name" to f.name, "iconUrl" to null,
+            "announcement" to f.notice, "level" to level.get("levelNumber").asInt, "membersCount" to f.members.size,
+            "leaderUser" to simpleUser(f.members.values.first { it.role == LEADER }.uid), "contributionValue" to value(f),
+            "thisMonthRank" to rank, "lastMonthRank" to rank),
+            "currentLevel" to level, "nextLevel" to levels.firstOrNull { it.get("valueStart").asLong > level.get("valueStart").asLong },
+            "joinFamilyCondition" to f.condition, "currentUserRole" to (f.members[me]?.role ?: 0))
+    }
+
+    private fun join(call: Call): Any {
+        val me = me(call)
+        val f = family(call)
+        if (memberOf(me) != null) throw ApiError(JOIN_REFUSED, "already in a family")
+        if (f.members.size >= level(f).get("allowMembersCount").asInt) throw ApiError(30047, "the family is full")
+        if (me !in f.applying) f.applying += me
+        return mapOf("joinStatus" to 1, "joinFamilyRemoveLimitRemainTimestamp" to 0)
+    }
+
+    private fun leave(call: Call): Any {
+        val me = me(call)
+        val f = memberOf(me) ?: throw ApiError(Backend.BAD_REQUEST, "not in a family")
+        if (f.members[me]!!.role == LEADER) throw ApiError(Backend.BAD_REQUEST, "the leader cannot leave")
+        f.members.remove(me)
+        return emptyMap<String, Any>()
+    }
+
+    /** Members of [f] (those whose name or short id holds [keyword]), leader first, 20 a page after [dataId] (a page's last row). */
+    private fun users(f: Family, keyword: String?, dataId: Long): Any {
+        val rows = f.members.values.sortedWith(compareBy<Member> { if (it.role == MEMBER) 3 else it.role }.thenBy { it.since })
+            .filter { keyword == null || listOfNotNull(text(it.uid, "nickName"), text(it.uid, "shortId")).any { t -> t.contains(keyword, true) } }
+        val after = if (dataId == 0L) rows else rows.dropWhile { it.uid != dataId }.drop(1)
+        val page = after.take(20)
+        return mapOf("familyUsers" to page.map { m -> simpleUser(m.uid) + mapOf("familyUserId" to m.uid, "familyUserRole" to m.role,
+            "gender" to (Backend.users[m.uid]?.get("gender")?.asInt ?: 0), "activeMedals" to emptyList<Any>()) },
+            "pagedDataId" to (if (after.size > page.size) page.last().uid else 0L))
+    }
+
+    private fun search(call: Call): Any {
+        me(call)
+        val text = call.text("text").trim()
+        // A blank search finds no family.
+        return mapOf("familyInfos" to families.filter { text.isNotEmpty() && (it.name.contains(text, true) || it.id.toString() == text) }.map { f ->
+            val level = level(f)
+            mapOf("id" to f.id, "iconUrl" to null, "name" to f.name, "shortId" to f.id.toString(), "membersCount" to f.members.size,
+                "allowMembersCount" to level.get("allowMembersCount").asInt, "level" to level.get("levelNumber").asInt)
+        })
+    }
+
+    private fun rankRow(f: Family) = mapOf("coins" to value(f), "rankNumber" to ranked().indexOf(f) + 1, "userFace" to "",
+        "userGender" to 0, "userId" to f.id, "userNickName" to f.name, "level" to 0, "wealthLevel" to 0, "coinDelta" to 0,
+        "rankFamilyInfo" to mapOf("id" to f.id, "name" to f.name, "iconUrl" to null))
+
+    private fun recommendRow(f: Family) = mapOf("allowMembersCount" to level(f).get("allowMembersCount").asInt, "createDate" to f.created,
+        "iconUrl" to null, "id" to f.id, "membersCount" to f.members.size, "name" to f.name, "rankNumber" to ranked().indexOf(f) + 1,
+        "announcement" to f.notice, "level" to level(f).get("levelNumber").asInt, "applying" to false)
+
+    private fun memberRanks(f: Family): List<Map<String, Any?>> = f.members.values.map { it to contribution(it) }
+        .sortedWith(compareByDescending<Pair<Member, Long>> { it.second }.thenBy { it.first.since })
+        .mapIndexed { i, (m, coins) -> mapOf("coins" to coins, "rankNumber" to i + 1, "userFace" to (text(m.uid, "faceImage") ?: ""),
+            "userGender" to (Backend.users[m.uid]?.get("gender")?.asInt ?: 0), "userId" to m.uid,
+            "userNickName" to (text(m.uid, "nickName") ?: ""), "userShortId" to text(m.uid, "shortId"), "level" to 0, "wealthLevel" to 0, "coinDelta" to 0) }
+
+    private fun myFamilyRank(call: Call): Any {
+        val f = memberOf(me(call)) ?: return mapOf("userFamilyRankInfo" to null, "valueToNextRank" to 0, "isInFamily" to false)
+        val all = ranked()
+        val i = all.indexOf(f)
+        return mapOf("userFamilyRankInfo" to rankRow(f), "valueToNextRank" to (if (i == 0) 0 else value(all[i - 1]) - value(f)), "isInFamily" to true)
+    }
+
+    /** The page of [rows] the request asks for (pageIndex from 0, 20 a page). */
+    private fun page(call: Call, rows: List<Any>): Any {
+        val index = call.request.get("pageIndex")?.asInt ?: 0
+        return mapOf("ranks" to mapOf("pageIndex" to index, "pageSize" to 20, "records" to rows.drop(index * 20).take(20),
+            "totalCount" to rows.size, "versionTimestamp" to (call.request.get("versionTimestamp")?.asLong ?: 0L)))
+    }
+}

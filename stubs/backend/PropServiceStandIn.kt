@@ -1,0 +1,101 @@
+// Stand-in for the backend's PropService (com.telvilia.appbase.repository.prop.PropService), part of the
+// backend stand-in (Backend.kt): the store's props of its data file (catalog.json "props", in the shape of
+// SysPropItem), bought with the buyer's coins or diamonds (WalletServiceStandIn) for the days of the price
+// chosen, and each user's props (UserPropItem): one of a type in use at a time, put on and taken off.
+package backend
+
+import java.math.BigDecimal
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
+
+object PropServiceStandIn : StandIn {
+    /** The refusals of a purchase the balance does not cover, in diamonds or in coins (the store offers a top-up). */
+    const val NOT_ENOUGH_DIAMONDS = 50052
+    const val NOT_ENOUGH_COINS = 50053
+
+    /** UserPropItem's status: in use, held, expired. */
+    private const val IN_USE = 2
+    private const val HELD = 3
+    private const val EXPIRED = 4
+    private const val DAY = 24 * 3600 * 1000L
+
+    class Owned(val id: Long, val prop: com.google.gson.JsonObject, var expireAt: Long, var inUse: Boolean)
+
+    /** Each user's props: user id to the props bought. */
+    val owned = ConcurrentHashMap<Long, MutableList<Owned>>()
+    private val ids = AtomicLong(1)
+
+    private fun props() = Backend.catalog.getAsJsonArray("props").map { it.asJsonObject }
+
+    private fun mine(uid: Long) = owned.getOrPut(uid) { mutableListOf() }
+
+    override val routes = mapOf<String, (Call) -> Any?>(
+        "payment/prop/list" to { call ->
+            call.user
+            val type = call.text("propType").toInt()
+            mapOf("propItems" to props().filter { it.get("type").asInt == type }, "defaultRoomBackground" to null)
+        },
+        "payment/prop/getLatestSysPropId" to { call -> call.user; mapOf("propId" to (props().maxOfOrNull { it.get("id").asLong } ?: 0)) },
+        "payment/prop/sec/buy" to ::buy,
+        "payment/prop/user/list" to ::userList,
+        "payment/prop/takeOn" to { call -> wear(call, true) },
+        "payment/prop/takeOff" to { call -> wear(call, false) },
+    )
+
+    /** Buys the prop for the price chosen (its first without one): paid from the wallet, added to the buyer's props (or lengthened). */
+    private fun buy(call: Call): Any {
+        val uid = call.user.get("id").asLong
+        val prop = props().firstOrNull { it.get("id").asLong == call.text("propId").toLong() } ?: throw ApiError(Backend.BAD_REQUEST, "no such prop")
+        val prices = prop.getAsJsonArray("propPrices").map { it.asJsonObject }
+        val priceEnum = call.request.get("priceEnum")?.takeIf { !it.isJsonNull }?.asInt
+        val price = prices.firstOrNull { priceEnum == null || it.get("priceEnum").asInt == priceEnum } ?: throw ApiError(Backend.BAD_REQUEST, "no such price")
+        val currency = prop.get("currencyType").asInt
+        val list = mine(uid)
+        synchronized(list) {
+            try {
+                WalletServiceStandIn.change(uid, currency, BigDecimal.valueOf(-price.get("price").asLong), "buy", prop.get("name").asString)
+            } catch (e: ApiError) {
+                throw if (e.code == WalletServiceStandIn.NOT_ENOUGH) ApiError(if (currency == WalletServiceStandIn.DIAMOND || currency == 0) NOT_ENOUGH_DIAMONDS else NOT_ENOUGH_COINS, "balance too low") else e
+            }
+            val now = System.currentTimeMillis()
+            val days = price.get("day").asLong * DAY
+            val held = list.firstOrNull { it.prop.get("id") == prop.get("id") }
+            val item = held?.also { it.expireAt = maxOf(it.expireAt, now) + days } ?: Owned(ids.getAndIncrement(), prop, now + days, false).also { list += it }
+            return mapOf("newUserProp" to mapOf("expireIn" to item.expireAt - now, "userPropId" to item.id))
+        }
+    }
+
+    /** The props of a type that a user (the caller without one) holds, newest first. */
+    private fun userList(call: Call): Any {
+        val me = call.user.get("id").asLong
+        val uid = call.request.get("userId")?.takeIf { !it.isJsonNull }?.asLong ?: me
+        val type = call.text("propType").toInt()
+        val now = System.currentTimeMillis()
+        val list = mine(uid)
+        val items = synchronized(list) { list.filter { it.prop.get("type").asInt == type }.reversed() }.map { o ->
+            val p = o.prop
+            mapOf(
+                "id" to o.id, "userId" to uid, "propType" to type, "propId" to p.get("id").asLong, "propName" to p.get("name").asString,
+                "propIconUrl" to p.get("iconUrl").asString, "propMediaUrl" to p.get("mediaUrl").asString, "propAnimationType" to p.get("animationType").asInt,
+                "expireIn" to maxOf(0, o.expireAt - now), "expireAt" to o.expireAt, "status" to (if (o.expireAt <= now) EXPIRED else if (o.inUse) IN_USE else HELD),
+                "propSourceType" to 1, "count" to 1, "cardType" to 0, "currencyType" to p.get("currencyType").asInt, "expireType" to 1,
+            )
+        }
+        return mapOf("userPropItems" to items, "renewPropPrices" to null, "renewDisCount" to 0, "defaultCustomRoomBackground" to null)
+    }
+
+    /** Puts a held prop on (the one of its type worn before comes off) or takes it off; an expired one is not put on. */
+    private fun wear(call: Call, on: Boolean): Any {
+        val uid = call.user.get("id").asLong
+        val id = call.text("userPropId").toLong()
+        val list = mine(uid)
+        synchronized(list) {
+            val item = list.firstOrNull { it.id == id } ?: throw ApiError(Backend.BAD_REQUEST, "no such prop of yours")
+            val now = System.currentTimeMillis()
+            if (on && item.expireAt <= now) throw ApiError(Backend.BAD_REQUEST, "the prop has expired")
+            if (on) list.filter { it.prop.get("type") == item.prop.get("type") }.forEach { it.inUse = false }
+            item.inUse = on
+            return mapOf("expireIn" to maxOf(0, item.expireAt - now), "userPropId" to item.id)
+        }
+    }
+}
