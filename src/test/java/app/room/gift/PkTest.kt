@@ -1,6 +1,8 @@
 package app.room.gift
 
 import android.view.View
+import android.widget.ListView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.account.Steps.next
@@ -23,6 +25,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import pk.PkCreateDialog
 import pk.elrarix.PkResultDialog
 
 /**
@@ -67,5 +71,23 @@ class PkTest {
         waitFor("the result") { room.pages().any { it is PkResultDialog } }
         assertEquals(rival, (room.pages().first { it is PkResultDialog } as PkResultDialog).pkEvent!!.winner!!.id)
         assertEquals(LocalUserRepository.currentUser!!.id, pk.accepter)
+    }
+
+    @Test
+    fun aPkCreatedOnTheSquareWaitsThereForItsLength() {
+        val room = ownRoom("5551105", "Pk Maker", "5551156")
+        val square = square(room)
+        tap((square as PkSquareActivity).binding.tvCreatePk as View)
+        val dialog = square.supportFragmentManager.findFragmentByTag("PKCreateDialog") as PkCreateDialog
+        waitFor("the lengths") { dialog.minuteOptions.isNotEmpty() }
+        tap(dialog.binding!!.first as View)
+        val lengths = HomeTestSupport.views(shadowOf(square.application).latestPopupWindow!!.contentView, ListView::class.java).single()
+        lengths.performItemClick(lengths.getChildAt(0), 2, 2)
+        idle()
+        assertEquals("15", (dialog.binding!!.third as TextView).text.toString())
+        tap(dialog.binding!!.sixth as View)
+        val me = LocalUserRepository.getCurrentUid()!!
+        waitFor("the PK") { PkServiceStandIn.pks.values.any { it.starter == me } }
+        assertEquals(15, PkServiceStandIn.pks.values.single { it.starter == me }.minutes)
     }
 }
