@@ -84,8 +84,8 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         assertEquals(View.VISIBLE, input.layoutMsgInput.visibility)
         input.chatInput.etMsg.setText("Hello room")
         input.chatInput.ivMsgSend.performClick()
-        waitFor("my text") { "Hello room" in texts(room.window.decorView) }
-        assertEquals("", input.chatInput.etMsg.text.toString())
+        // Sent, the input is emptied and the text shows in the room's messages.
+        waitFor("my text") { input.chatInput.etMsg.text.isEmpty() && "Hello room" in texts(room.window.decorView) }
 
         api(bob, "broadcast/room/sendRoomMessage", """{"roomId":"$roomId","message":"Hi from Bob","messageType":1}""")
         waitFor("Bob's text") { "Hi from Bob" in texts(room.window.decorView) }
