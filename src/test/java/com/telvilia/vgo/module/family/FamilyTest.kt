@@ -53,8 +53,13 @@ class FamilyTest {
         val main = Steps.signUp("5551543", "secret123", "Fay")
         val me = LocalUserRepository.getCurrentUid()!!
         val list = ranking(main)
-        list.page<FamilyRankingFragment>()!!.binding!!.viewPager.setCurrentItem(0, false)
-        Steps.waitFor("the families") { idle(); texts(list).containsAll(listOf("Moon Family", "Sun Clan")) }
+        val pager = list.page<FamilyRankingFragment>()!!.binding!!.viewPager
+        // The ranking page; the screen may turn to another page of its own once it has loaded.
+        Steps.waitFor("the families") {
+            if (pager.currentItem != 0) pager.setCurrentItem(0, false)
+            idle()
+            texts(list).containsAll(listOf("Moon Family", "Sun Clan"))
+        }
         val name = Steps.views(list.window.decorView).first { (it as? android.widget.TextView)?.text == "Moon Family" }
         Steps.tap(generateSequence(name) { it.parent as? View }.first { it.hasOnClickListeners() })
         val page = Steps.next(list) as FamilyActivity

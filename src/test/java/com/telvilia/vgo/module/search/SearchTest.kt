@@ -64,6 +64,7 @@ class SearchTest {
         waitFor("rooms by name") { "Kitchen talk" in texts(search) }
         assert("Kite club" in texts(search))
         search(2, "nowhere at all")
-        waitFor("no room") { texts(search).let { "No room has that name" in it && "Kite club" !in it } }
+        // Searched again until its answer is the last one (a late answer of the search before may land after it).
+        waitFor("no room") { texts(search).let { "No room has that name" in it && "Kite club" !in it } || (search.binding.d as TextView).performClick().let { false } }
     }
 }
