@@ -3,7 +3,7 @@
 // ([found], with its leader); a user asks to join it (an application that waits until the leader or an admin
 // takes it, [accept]), leaves it, and is listed, searched and ranked in it. A member's contribution is the coins
 // spent (the wallet's bill lines) since joining; a family's is the sum of its members'. The levels (their values
-// and member places) are the data file's "familyLevels".
+// and member places) are the data file's "familyLevels"; the credit page's tasks and rewards its "familyCredit".
 package backend
 
 import com.google.gson.JsonObject
@@ -49,6 +49,9 @@ object FamilyServiceStandIn : StandIn {
         "statistics/rank/getFamilyRankNum" to { call -> me(call); mapOf("rankNum" to (ranked().indexOf(family(call)) + 1).toString()) },
         "statistics/rank/getFamilyTopUsers" to { call -> me(call); mapOf("topUsers" to memberRanks(family(call)).take(3).map { simpleUser(it["userId"] as Long) }) },
         "statistics/rank/getUserFamilyRankInfo" to ::myFamilyRank,
+        "payment/family/getFamilyTeamPointAndTask" to ::points,
+        "payment/family/getUserPointAndRewards" to { call -> me(call); mapOf("rewardItemPrices" to rewards.keySet().map { it.toInt() }, "rewardItems" to rewards) },
+        "payment/family/exchangePointReward" to ::exchange,
     )
 
     /** The server founds the family [name] with [leader] (who must be in no family) and its [notice]; the family. */
@@ -121,7 +124,7 @@ object FamilyServiceStandIn : StandIn {
         return emptyMap<String, Any>()
     }
 
-    /** Members of [f] (those whose name or short id holds [keyword]), leader first, 20 a page after [dataId] (a page's last row). */
+    /** Members of [f] (those whose name or short id holds [keyword]), leader first, 20 a page after [dataId] (a page's last row, which the page names for the next). */
     private fun users(f: Family, keyword: String?, dataId: Long): Any {
         val rows = f.members.values.sortedWith(compareBy<Member> { if (it.role == MEMBER) 3 else it.role }.thenBy { it.since })
             .filter { keyword == null || listOfNotNull(text(it.uid, "nickName"), text(it.uid, "shortId")).any { t -> t.contains(keyword, true) } }
@@ -129,7 +132,7 @@ object FamilyServiceStandIn : StandIn {
         val page = after.take(20)
         return mapOf("familyUsers" to page.map { m -> simpleUser(m.uid) + mapOf("familyUserId" to m.uid, "familyUserRole" to m.role,
             "gender" to (Backend.users[m.uid]?.get("gender")?.asInt ?: 0), "activeMedals" to emptyList<Any>()) },
-            "pagedDataId" to (if (after.size > page.size) page.last().uid else 0L))
+            "pagedDataId" to (page.lastOrNull()?.uid ?: 0L))
     }
 
     private fun search(call: Call): Any {
@@ -162,6 +165,51 @@ object FamilyServiceStandIn : StandIn {
         val all = ranked()
         val i = all.indexOf(f)
         return mapOf("userFamilyRankInfo" to rankRow(f), "valueToNextRank" to (if (i == 0) 0 else value(all[i - 1]) - value(f)), "isInFamily" to true)
+    }
+
+    /**
+     * Family credit: the day's points of the data file's "familyCredit" tasks, earned by the coins spent that day in the
+     * family (a family task by all its members, a user task by the user), less what the user exchanged that day.
+     */
+    private val credit: JsonObject get() = Backend.catalog.getAsJsonObject("familyCredit")
+    private val rewards: JsonObject get() = credit.getAsJsonObject("rewards")
+    private val exchanged = ConcurrentHashMap<String, Int>()
+    private fun today() = java.time.LocalDate.now().toString()
+
+    private fun spentToday(m: Member): Long {
+        val from = maxOf(m.since, java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli())
+        return WalletServiceStandIn.account(m.uid).let { a ->
+            synchronized(a) { a.bills.filter { it.currency == WalletServiceStandIn.COIN && it.delta.signum() < 0 && it.at >= from }.sumOf { -it.delta.toLong() } }
+        }
+    }
+
+    private fun tasks(name: String, coins: Long) = credit.getAsJsonArray(name).map { it.asJsonObject }.map { t ->
+        mapOf("name" to t.get("name").asString, "desc" to t.get("desc").asString, "introduction" to t.get("introduction").asString,
+            "url" to "", "value" to t.get("value").asInt, "limit" to t.get("limit").asInt,
+            "currentPoint" to minOf(t.get("limit").asLong, coins / t.get("perCoins").asLong * t.get("value").asLong).toInt())
+    }
+
+    private fun points(call: Call): Map<String, Any> {
+        val me = me(call)
+        val f = memberOf(me) ?: throw ApiError(Backend.BAD_REQUEST, "not in a family")
+        val family = tasks("familyTasks", f.members.values.sumOf(::spentToday))
+        val mine = tasks("userTasks", spentToday(f.members.getValue(me)))
+        val familyPoint = family.sumOf { it["currentPoint"] as Int }
+        val userPoint = mine.sumOf { it["currentPoint"] as Int }
+        return mapOf("familyPoint" to familyPoint, "familyTaskPoint" to family, "userPoint" to userPoint, "userTaskPoint" to mine,
+            "totalPoint" to familyPoint + userPoint - (exchanged["$me/${today()}"] ?: 0))
+    }
+
+    /** Spends the points of a reward price for its rewards; refused when the day's points left do not cover it. */
+    private fun exchange(call: Call): Any {
+        val me = me(call)
+        val price = call.text("point")
+        val items = rewards.getAsJsonArray(price) ?: throw ApiError(Backend.BAD_REQUEST, "no such reward")
+        synchronized(exchanged) {
+            if ((points(call)["totalPoint"] as Int) < price.toInt()) throw ApiError(Backend.BAD_REQUEST, "not enough points")
+            exchanged.merge("$me/${today()}", price.toInt(), Int::plus)
+        }
+        return mapOf("iconUrl" to items.first().asJsonObject.get("iconUrl").asString, "point" to price.toInt())
     }
 
     /** The page of [rows] the request asks for (pageIndex from 0, 20 a page). */

@@ -4,7 +4,9 @@
 // login code. A match pairs users who asked for the same game (a game-room match: the same game and mode):
 // the one who waited first hosts it in the room they own, and both hear of the match as the server's IM
 // system notice (type 7, a GameCustomIMMessage with the room). A game-room match also opens the game in
-// that room (a MultipleUserGameInfo with both as its players), which they leave with userExit.
+// that room (a MultipleUserGameInfo with both as its players), which they leave with userExit. Before it
+// starts, a user joins it (up to its most players) and the players get ready: all of them ready, at least
+// as many as it needs, the game starts (status 2).
 package backend
 
 import com.google.gson.JsonObject
@@ -24,6 +26,10 @@ object GameServiceStandIn : StandIn {
     val roomGames = ConcurrentHashMap<String, JsonObject>()
     /** Game status: waiting for its players (a running game is 1 or 2), and ended. */
     const val STATUS_PREPARING = 1
+    const val STATUS_PLAYING = 2
+    /** A player's status: joined, ready. */
+    const val PLAYER_JOINED = 1
+    const val PLAYER_READY = 2
     const val STATUS_ENDED = 3
     private val nextGameId = java.util.concurrent.atomic.AtomicLong(1)
 
@@ -53,6 +59,8 @@ object GameServiceStandIn : StandIn {
             mapOf("gameInfos" to listOfNotNull(roomGames[call.text("roomId")]))
         },
         "broadcast/room/fun/multipleUserGame/userExit" to ::userExit,
+        "broadcast/room/fun/multipleUserGame/joinGame" to ::joinGame,
+        "broadcast/room/fun/multipleUserGame/userReady" to ::userReady,
         // The game SDK's login code for the caller, and the SDK app id it is for.
         "broadcast/room/sud/getSudCode" to ::sudCode,
         "broadcast/room/sud/getSudCodeWithNotInRoom" to ::sudCode,
@@ -121,15 +129,61 @@ object GameServiceStandIn : StandIn {
         return mapOf("noticeMatchTimestamp" to emptyList<Long>(), "enableTimeStamp" to System.currentTimeMillis(), "runAwayFrequency" to 0, "timeType" to 0)
     }
 
+    /** The room's game while it waits for its players, or the refusal. */
+    private fun preparing(call: Call): JsonObject {
+        val game = roomGames[call.text("roomId")] ?: throw ApiError(Backend.BAD_REQUEST, "the room has no game")
+        if (game.get("status").asInt != STATUS_PREPARING) throw ApiError(Backend.BAD_REQUEST, "the game has begun")
+        return game
+    }
+
+    /** The caller joins the room's game, unless it is full; a player already in it keeps their place. */
+    private fun joinGame(call: Call): Any {
+        val uid = call.user.get("id").asLong
+        val game = preparing(call)
+        synchronized(game) {
+            val playing = game.getAsJsonObject("playingInfo")
+            val users = playing.getAsJsonArray("gameUsers")
+            if (users.none { it.asJsonObject.get("userId").asLong == uid }) {
+                if (users.size() >= game.get("maxUserNum").asInt) throw ApiError(Backend.BAD_REQUEST, "the game is full")
+                val player = player(uid)
+                users.add(player)
+                playing.getAsJsonArray("gameAllUsers").add(player)
+                playing.addProperty("totalUserNum", users.size())
+                Backend.log("user $uid joined the game of room ${game.get("roomId").asString}")
+            }
+        }
+        return mapOf("gameInfo" to game)
+    }
+
+    /** A player of the room's game is ready; all of them ready, and enough of them, the game starts. */
+    private fun userReady(call: Call): Any {
+        val uid = call.user.get("id").asLong
+        val game = preparing(call)
+        synchronized(game) {
+            val users = game.getAsJsonObject("playingInfo").getAsJsonArray("gameUsers").map { it.asJsonObject }
+            val player = users.firstOrNull { it.get("userId").asLong == uid } ?: throw ApiError(Backend.BAD_REQUEST, "join the game first")
+            player.addProperty("status", PLAYER_READY)
+            if (users.size >= game.get("minUserNumRequired").asInt && users.all { it.get("status").asInt == PLAYER_READY }) {
+                game.addProperty("status", STATUS_PLAYING)
+                Backend.log("the game of room ${game.get("roomId").asString} starts")
+            }
+        }
+        return mapOf("gameInfo" to game)
+    }
+
+    /** User [id] as a player who has joined. */
+    private fun player(id: Long): JsonObject {
+        val user = Backend.users.getValue(id)
+        fun field(name: String) = user.get(name)?.takeIf { !it.isJsonNull }?.asString
+        return Backend.gson.toJsonTree(mapOf("gameRole" to 0, "userFace" to field("faceImage"), "userGender" to (field("gender")?.toIntOrNull() ?: 0),
+            "userId" to id, "userLevel" to 0, "userWealthLevel" to 0, "userName" to field("nickName"), "userActiveMedals" to emptyList<Any>(),
+            "status" to PLAYER_JOINED)).asJsonObject
+    }
+
     /** A new game of [game] in [roomId], created by [creator], with [players] (user ids) in it. */
     private fun gameInfo(game: JsonObject, roomId: String, creator: Long, players: List<Long>, currency: Int, price: Long): JsonObject {
         val now = System.currentTimeMillis()
-        val users = Backend.gson.toJsonTree(players.map { id ->
-            val user = Backend.users.getValue(id)
-            fun field(name: String) = user.get(name)?.takeIf { !it.isJsonNull }?.asString
-            mapOf("gameRole" to 0, "userFace" to field("faceImage"), "userGender" to (field("gender")?.toIntOrNull() ?: 0), "userId" to id,
-                "userLevel" to 0, "userWealthLevel" to 0, "userName" to field("nickName"), "userActiveMedals" to emptyList<Any>(), "status" to 1)
-        })
+        val users = Backend.gson.toJsonTree(players.map(::player))
         return Backend.gson.toJsonTree(mapOf(
             "createInfo" to mapOf("createTimestamp" to now, "createUserId" to creator, "currencyType" to currency, "extensionJson" to "{}",
                 "feePrice" to price, "type" to game.get("type").asInt, "thirdGameType" to game.get("thirdGameType").asInt,

@@ -1,7 +1,9 @@
 // Stand-in for the backend's PropService (com.telvilia.appbase.repository.prop.PropService), part of the
 // backend stand-in (Backend.kt): the store's props of its data file (catalog.json "props", in the shape of
 // SysPropItem), bought with the buyer's coins or diamonds (WalletServiceStandIn) for the days of the price
-// chosen, and each user's props (UserPropItem): one of a type in use at a time, put on and taken off.
+// chosen, and each user's props (UserPropItem): one of a type in use at a time, put on and taken off; and
+// custom room backgrounds, the buyer's own uploaded pictures bought for the days of a price (catalog.json
+// "customBackgroundPrices"; there is no reviewer here, so a bought one is ready at once).
 package backend
 
 import java.math.BigDecimal
@@ -40,7 +42,36 @@ object PropServiceStandIn : StandIn {
         "payment/prop/user/list" to ::userList,
         "payment/prop/takeOn" to { call -> wear(call, true) },
         "payment/prop/takeOff" to { call -> wear(call, false) },
+        "payment/prop/background/custom/setting" to { call ->
+            call.user
+            mapOf("expireIn" to 0, "price" to 0, "renewPrice" to 0, "propPrices" to Backend.catalog.getAsJsonArray("customBackgroundPrices"), "renewDiscount" to 0)
+        },
+        "payment/prop/sec/background/custom/buy" to ::buyCustom,
     )
+
+    /** A custom room background: a picture its buyer put up to the storage, held until [expireAt]. */
+    class Custom(val id: Long, val iconUrl: String, val mediaUrl: String, val expireAt: Long)
+
+    /** Each user's custom backgrounds, oldest first. */
+    val custom = ConcurrentHashMap<Long, MutableList<Custom>>()
+
+    /** Buys a custom background of a picture the storage holds, for the days of the price chosen, paid in coins. */
+    private fun buyCustom(call: Call): Any {
+        val uid = call.user.get("id").asLong
+        val media = call.text("mediaUrl")
+        if (!UploadServiceStandIn.objects.containsKey(media.substringAfter("https://${Backend.host}/"))) throw ApiError(Backend.BAD_REQUEST, "no such picture")
+        val priceEnum = call.text("priceEnum").toInt()
+        val price = Backend.catalog.getAsJsonArray("customBackgroundPrices").map { it.asJsonObject }
+            .firstOrNull { it.get("priceEnum").asInt == priceEnum } ?: throw ApiError(Backend.BAD_REQUEST, "no such price")
+        try {
+            WalletServiceStandIn.change(uid, WalletServiceStandIn.COIN, BigDecimal.valueOf(-price.get("price").asLong), "buy", "Custom background")
+        } catch (e: ApiError) {
+            throw if (e.code == WalletServiceStandIn.NOT_ENOUGH) ApiError(NOT_ENOUGH_COINS, "balance too low") else e
+        }
+        val item = Custom(ids.getAndIncrement(), call.text("iconUrl"), media, System.currentTimeMillis() + price.get("day").asLong * DAY)
+        custom.getOrPut(uid) { mutableListOf() }.let { synchronized(it) { it += item } }
+        return mapOf("userPropId" to item.id)
+    }
 
     /** Buys the prop for the price chosen (its first without one): paid from the wallet, added to the buyer's props (or lengthened). */
     private fun buy(call: Call): Any {
@@ -75,10 +106,10 @@ object PropServiceStandIn : StandIn {
         val items = synchronized(list) { list.filter { it.prop.get("type").asInt == type }.reversed() }.map { o ->
             val p = o.prop
             mapOf(
-                "id" to o.id, "userId" to uid, "propType" to type, "propId" to p.get("id").asLong, "propName" to p.get("name").asString,
+                "id" to o.id, "userId" to uid, "propType" to (p.get("propType")?.asInt ?: type), "propId" to p.get("id").asLong, "propName" to p.get("name").asString,
                 "propIconUrl" to p.get("iconUrl").asString, "propMediaUrl" to p.get("mediaUrl").asString, "propAnimationType" to p.get("animationType").asInt,
                 "expireIn" to maxOf(0, o.expireAt - now), "expireAt" to o.expireAt, "status" to (if (o.expireAt <= now) EXPIRED else if (o.inUse) IN_USE else HELD),
-                "propSourceType" to 1, "count" to 1, "cardType" to 0, "currencyType" to p.get("currencyType").asInt, "expireType" to 1,
+                "propSourceType" to 1, "count" to 1, "cardType" to (p.get("cardType")?.asInt ?: 0), "currencyType" to p.get("currencyType").asInt, "expireType" to 1,
             )
         }
         return mapOf("userPropItems" to items, "renewPropPrices" to null, "renewDisCount" to 0, "defaultCustomRoomBackground" to null)

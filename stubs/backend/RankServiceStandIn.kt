@@ -4,7 +4,9 @@
 // LorneNoListData), newest first, in the pages the app asks for; and the gift rankings (statistics/rank/get):
 // the users by the coins of the gifts they sent (or the diamonds of those they received) in the hour, day,
 // week or month asked (or the one before), counted from the wallet's bill lines (WalletServiceStandIn);
-// and the gift wall (statistics/rank/getPrinoLia): the gifts sent (GiftServiceStandIn) worth its threshold.
+// and the gift wall (statistics/rank/getPrinoLia): the gifts sent (GiftServiceStandIn) worth its threshold;
+// the user wall (statistics/rank/getUserWall): the levels users rose to as the server raised them (levelUp), which
+// the profile then holds; and the honour wall's carousel of the newest of these (statistics/rank/getWeldaNexCarousel).
 package backend
 
 import java.time.DayOfWeek
@@ -28,6 +30,8 @@ object RankServiceStandIn : StandIn {
         },
         "statistics/rank/get" to ::giftRank,
         "statistics/rank/getPrinoLia" to ::giftWall,
+        "statistics/rank/getUserWall" to ::userWall,
+        "statistics/rank/getWeldaNexCarousel" to ::carousel,
     )
 
     /** The start of the period of [timeType] (1 hour, 2 day, 3 week, 4 month) that holds [now]. */
@@ -97,5 +101,44 @@ object RankServiceStandIn : StandIn {
             .sortedWith(compareByDescending<Map<String, Any?>> { it["giftPrice"] as Long }.thenByDescending { it["timestamp"] as Long })
             .drop(page * size).take(size).map { it + ("checkTimestamp" to (check ?: version)) }
         return mapOf("prinoLiaData" to rows, "reloadData" to (check != null && version > check), "prinoLiaThreshold" to WALL_THRESHOLD)
+    }
+
+    /** The user wall: each level a user rose to (newest first), as the server raised it ([levelUp]). */
+    private val userWallRows = java.util.concurrent.CopyOnWriteArrayList<Map<String, Any?>>()
+    private const val USER_WALL_PAGE = 20
+
+    /** The server raises [uid]'s level ([type] 1) or wealth level (2) to [level]: the profile holds it, the user wall tells it. */
+    fun levelUp(uid: Long, type: Int, level: Int) {
+        val user = Backend.users[uid] ?: throw ApiError(Backend.BAD_REQUEST, "no such user")
+        if (type != 1 && type != 2) throw ApiError(Backend.BAD_REQUEST, "no such level type $type")
+        user.addProperty(if (type == 1) "level" else "wealthLevel", level)
+        fun text(name: String) = user.get(name)?.takeIf { !it.isJsonNull }?.asString
+        userWallRows.add(0, mapOf("userId" to uid, "nickName" to (text("nickName") ?: ""), "faceImage" to text("faceImage"),
+            "upgradeLevel" to level, "userWallType" to type, "resourceUrl" to null, "timestamp" to System.currentTimeMillis()))
+    }
+
+    /** A page (from 1) of the user wall. */
+    private fun userWall(call: Call): Any {
+        call.user
+        val page = call.text("page").toInt()
+        if (page < 1) throw ApiError(Backend.BAD_REQUEST, "page starts at 1")
+        return mapOf("userWallDataList" to userWallRows.drop((page - 1) * USER_WALL_PAGE).take(USER_WALL_PAGE))
+    }
+
+    /**
+     * The honour wall's carousel: the newest of the gift wall (wallType 1), the game winners (2, not while the
+     * version audit switch is on, as the app then hides games) and the user wall (3).
+     */
+    private fun carousel(call: Call): Any {
+        call.user
+        val audit = call.request.get("versionAuditSwitch")?.asBoolean ?: true
+        val gifts = wall.map { Triple(it["timestamp"] as Long, 1, it) }
+        val games = if (audit) emptyList() else Backend.catalog.getAsJsonArray("gameWinners").map { it.asJsonObject }
+            .map { Triple(it.get("timestamp").asLong, 2, it) }
+        val users = userWallRows.map { Triple(it["timestamp"] as Long, 3, it) }
+        return mapOf("weldaNexCarouselData" to (gifts + games + users).sortedByDescending { it.first }.take(USER_WALL_PAGE).map { (_, type, row) ->
+            mapOf("wallType" to type, "prinoLiaData" to row.takeIf { type == 1 }, "gameWinnerRankInfo" to row.takeIf { type == 2 },
+                "userWallData" to row.takeIf { type == 3 })
+        })
     }
 }

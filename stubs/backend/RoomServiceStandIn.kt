@@ -1,7 +1,7 @@
 // Stand-in for the backend's RoomService (com.telvilia.chatroom.repository.room.RoomService), part of
 // the backend stand-in (Backend.kt): the rooms users create, held in memory in the shape of the app's
 // RoomInfo, and the lists, searches and look-ups the app reads them through; their seats (and seat types), mode,
-// settings and free backgrounds (catalog.json).
+// settings, free backgrounds (catalog.json) and the owner's custom ones (PropServiceStandIn).
 package backend
 
 import com.google.gson.JsonArray
@@ -108,10 +108,22 @@ object RoomServiceStandIn : StandIn {
                     .map { it.deepCopy().apply { addProperty("using", it.get("mediaUrl").asString == now) } })
         },
         "broadcast/room/changeBackground" to ::changeBackground,
+        // The custom backgrounds of the room's owner (PropServiceStandIn): held (3), the room's (2) or expired (0).
         "broadcast/room/getCustomBackgroundList" to { call ->
             call.user
-            mapOf("userPropItems" to emptyList<Any>(), "renewPropPrices" to emptyList<Any>(), "renewDisCount" to 0)
+            val room = room(call.text("roomId"))
+            val owner = room.get("roomOwnerId").asLong
+            val now = room.getAsJsonObject("roomConfig").get("backgroundUrl")?.takeIf { !it.isJsonNull }?.asString
+            val time = System.currentTimeMillis()
+            val list = PropServiceStandIn.custom[owner].orEmpty().let { synchronized(it) { it.reversed() } }
+            mapOf("userPropItems" to list.map { c ->
+                mapOf("id" to c.id, "userId" to owner, "propType" to 3, "propId" to c.id, "propName" to "Custom background",
+                    "propIconUrl" to c.iconUrl, "propMediaUrl" to c.mediaUrl, "propAnimationType" to 1, "propSourceType" to 1,
+                    "expireIn" to maxOf(0, c.expireAt - time), "expireAt" to c.expireAt, "count" to 1,
+                    "status" to if (c.expireAt <= time) 0 else if (c.mediaUrl == now) 2 else 3)
+            }, "renewPropPrices" to Backend.catalog.getAsJsonArray("customBackgroundPrices"), "renewDisCount" to 0)
         },
+        "broadcast/room/takeOnCustomBackground" to ::takeOnCustomBackground,
         "broadcast/room/setRoomMode" to ::setRoomMode,
         "broadcast/room/manage/getRoomManageRecord" to { call ->
             val type = call.request.get("queryType").asInt
@@ -1044,6 +1056,22 @@ object RoomServiceStandIn : StandIn {
         IMServiceStandIn.notifyRoom(room.get("roomId").asString, NOTIFY_ROOM_MODE,
             mapOf("roomModeType" to mode, "operateTimestamp" to System.currentTimeMillis()))
         return mapOf("success" to true)
+    }
+
+    /** Gives the caller's room (owner and admins) the owner's custom background userPropId, unless expired; the room hears of it. */
+    private fun takeOnCustomBackground(call: Call): Any {
+        val room = managedRoom(call)
+        val id = call.text("userPropId").toLong()
+        val item = PropServiceStandIn.custom[room.get("roomOwnerId").asLong].orEmpty().let { synchronized(it) { it.firstOrNull { c -> c.id == id } } }
+            ?: throw ApiError(Backend.BAD_REQUEST, "no custom background $id")
+        val left = item.expireAt - System.currentTimeMillis()
+        if (left <= 0) throw ApiError(Backend.BAD_REQUEST, "the background has expired")
+        room.getAsJsonObject("roomConfig").apply {
+            addProperty("backgroundUrl", item.mediaUrl)
+            addProperty("backgroundAnimationType", 1)
+        }
+        roomInfoChanged(room)
+        return mapOf("expireIn" to left, "userPropId" to id)
     }
 
     /** Gives the caller's room (owner and admins) the free background propId (0: the default one); the room hears of it. */

@@ -165,6 +165,12 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
         target = context.getSharedPreferences("sudrt_sp_game_package", 0)
     }
 
+    /** The screen a prop list's handler (the store's own-props list) acts on. */
+    val fragment: Any?
+        get() = target
+    val owner: Any?
+        get() = target
+
     /** The Google sign-in options that every type but 25 builds into [target]. */
     val options: Any?
         get() = target
@@ -808,7 +814,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
      * The prop is selected and loading shown before validation. The event and the request are sent
      * only when both propType and id are present.
      */
-    fun onPropSwitch(use: Boolean, propItem: UserPropItem) {
+    fun setPropSelected(use: Boolean, propItem: UserPropItem) {
         val fragment = target as StoreMyPropsFragment
         StoreMyPropsFragment.selectProp(fragment, propItem)
         val callback = FragmentResultCallback(24, fragment)

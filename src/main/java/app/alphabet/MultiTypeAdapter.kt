@@ -112,6 +112,8 @@ class MultiTypeAdapter : MultiTypeAdapterData {
             4 -> inflater.inflate(R.layout.room_background_item, parent, false).let { row ->
                 app.status.BackgroundViewHolder(androidx.appcompat.widget.e1_2(row, null, null, null, null, null, row.findViewById<View>(R.id.img)))
             }
+            // The profile editor's photo row (EditProfileFragment): the add cell, then the photos.
+            0 -> object : RecyclerView.ViewHolder(inflater.inflate(R.layout.item_edit_profile_photo, parent, false)) {}
             else -> throw IllegalStateException("MultiTypeAdapter mode ${this.viewType} has no row layout")
         }
     }
@@ -122,6 +124,14 @@ class MultiTypeAdapter : MultiTypeAdapterData {
         when (holder) {
             is chatroom.pk.PkItemHolder -> bindPk(holder, (item as chatroom.pk.PkItemData))
             else -> if (viewType == 10) (holder.itemView as TextView).text = (item as chatroom.pk.PkItemData).tagName
+        }
+        if (viewType == 0) {
+            // A photo of the editor's row, or the leading add cell (id 0); a tap opens the photo
+            // manager for the user's level (CallbackDispatcher 25).
+            val picture = item as com.telvilia.appbase.repository.picture.proto.UserPicture
+            holder.itemView.findViewById<View>(R.id.photo_add).visibility = if (picture.id == 0L) View.VISIBLE else View.GONE
+            VImageView.loadImage(holder.itemView.findViewById(R.id.photo), picture.pictureThumbUrl)
+            holder.itemView.setOnSafeClickListener { app.dispatch.CallbackDispatcher(25, this).invoke(it) }
         }
         when (holder) {
             is app.status.BackgroundViewHolder -> {

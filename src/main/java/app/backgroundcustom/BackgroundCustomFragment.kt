@@ -55,11 +55,6 @@ open class BackgroundCustomFragment : BaseFragmentV1<TabPagerBinding>() {
     /** The custom background upload and purchase of the hosting screen. */
     fun getViewModel(): BackgroundCustomViewModel = customViewModel
 
-    /** A refused purchase of the custom background for want of balance: the user is told so. */
-    fun handleBuyError() {
-        app.util2.AppUtils.postShortToastRes(com.telvilia.vgo.R.string.toast_insufficient_balance)
-    }
-
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         customActivityLauncher = registerForActivityResult(

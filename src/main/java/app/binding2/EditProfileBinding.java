@@ -8,10 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
 import com.telvilia.vgo.module.mine.widget.MineSettingItem;
+import com.telvilia.widget.widget.view.VImageView;
 
 import views.ViewLookup;
 
@@ -32,8 +34,11 @@ public final class EditProfileBinding implements ViewBinding {
     public final ImageView reward100Icon;
     public final LinearLayout llReward100;
     public final MineSettingItem birthdayItem;
+    public final LinearLayout avatarItem;
+    public final VImageView avatarImage;
+    public final RecyclerView photoList;
 
-    public EditProfileBinding(ConstraintLayout rootView, MineSettingItem signatureItem, MineSettingItem nickNameItem, TextView photoEmptyHint, ProgressBar progressBar, TextView progressText, View completeRewardBadge, View completeRewardEntry, ImageView reward70Icon, LinearLayout llReward70, ImageView reward100Icon, LinearLayout llReward100, MineSettingItem birthdayItem) {
+    public EditProfileBinding(ConstraintLayout rootView, MineSettingItem signatureItem, MineSettingItem nickNameItem, TextView photoEmptyHint, ProgressBar progressBar, TextView progressText, View completeRewardBadge, View completeRewardEntry, ImageView reward70Icon, LinearLayout llReward70, ImageView reward100Icon, LinearLayout llReward100, MineSettingItem birthdayItem, LinearLayout avatarItem, VImageView avatarImage, RecyclerView photoList) {
         this.rootView = rootView;
         this.signatureItem = signatureItem;
         this.nickNameItem = nickNameItem;
@@ -47,6 +52,9 @@ public final class EditProfileBinding implements ViewBinding {
         this.reward100Icon = reward100Icon;
         this.llReward100 = llReward100;
         this.birthdayItem = birthdayItem;
+        this.avatarItem = avatarItem;
+        this.avatarImage = avatarImage;
+        this.photoList = photoList;
     }
 
     @Override
@@ -130,7 +138,22 @@ public final class EditProfileBinding implements ViewBinding {
             if (birthdayItem == null) {
                 break missingId;
             }
-            return new EditProfileBinding((ConstraintLayout) view, signatureItem, nickNameItem, photoEmptyHint, progressBar, progressText, completeRewardBadge, completeRewardEntry, reward70Icon, llReward70, reward100Icon, llReward100, birthdayItem);
+            id = R.id.avatar_item;
+            LinearLayout avatarItem = ViewLookup.findChildViewById(id, view);
+            if (avatarItem == null) {
+                break missingId;
+            }
+            id = R.id.avatar_image;
+            VImageView avatarImage = ViewLookup.findChildViewById(id, view);
+            if (avatarImage == null) {
+                break missingId;
+            }
+            id = R.id.photo_list;
+            RecyclerView photoList = ViewLookup.findChildViewById(id, view);
+            if (photoList == null) {
+                break missingId;
+            }
+            return new EditProfileBinding((ConstraintLayout) view, signatureItem, nickNameItem, photoEmptyHint, progressBar, progressText, completeRewardBadge, completeRewardEntry, reward70Icon, llReward70, reward100Icon, llReward100, birthdayItem, avatarItem, avatarImage, photoList);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

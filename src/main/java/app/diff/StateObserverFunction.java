@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 
 import app.binding2.FragmentTopicListBinding;
-import app.contacts.FollowUserAdapter;
+import app.widget.BasePagedAdapter;
 import com.telvilia.widget.widget.ui.ListEmptyView;
 import androidx.paging.PagedList;
 import app.paging.LoadStatus;
@@ -32,7 +32,7 @@ public final class StateObserverFunction implements Function1 {
         switch (mode) {
             case 0: {
                 PagedList event = (PagedList) obj;
-                FollowUserAdapter adapter = owner.getAdapter();
+                BasePagedAdapter adapter = owner.getAdapter();
                 // Mode 0: submit the new paged list to the adapter.
                 adapter.submitPagedList(event);
                 return Unit.INSTANCE;

@@ -12,12 +12,12 @@ import app.binding2.FragmentTopicListBinding
 import app.paging.Listing
 import app.data.LiveDataFactory as PagedListBuilders
 import app.data.LiveDataFactory as PagingSupport
-import app.follow.list.FollowingListPageDataSource
-import app.friend.viewmodel.FollowingListPageDataSourceFactory
+import app.rank.paging.UserWallDataSource as FollowingListPageDataSource
+import app.rank.paging.UserWallDataSourceFactory as FollowingListPageDataSourceFactory
 import app.selector.SourceFieldSelector
 import app.result.LazyFactory
 import app.calculator.ObserverFunctionAdapter
-import app.contacts.FollowUserAdapter as TopicListAdapter
+import app.diff.WallAdapter as TopicListAdapter
 
 class TopicListFragment : BaseFragmentV1<FragmentTopicListBinding>() {
     /**
@@ -30,7 +30,10 @@ class TopicListFragment : BaseFragmentV1<FragmentTopicListBinding>() {
         LazyProducer(1, LazyProducer(0, this)),
         null,
     )
-    val adapter = TopicListAdapter()
+    /** The user wall's rows (the honour wall's users page). */
+    @Suppress("UNCHECKED_CAST")
+    val adapter: app.widget.BasePagedAdapter<com.telvilia.appbase.repository.rank.proto.UserWallData, androidx.recyclerview.widget.RecyclerView.ViewHolder> =
+        TopicListAdapter(TopicListAdapter.companion as androidx.recyclerview.widget.DiffUtil.ItemCallback<com.telvilia.appbase.repository.rank.proto.UserWallData>)
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -58,7 +61,7 @@ class TopicListFragment : BaseFragmentV1<FragmentTopicListBinding>() {
         viewModel.apply {
             // Setting the live data before building the paged list means every data source created
             // by the factory can be published to the selectors below.
-            val sourceFactory = FollowingListPageDataSourceFactory(1)
+            val sourceFactory = FollowingListPageDataSourceFactory()
             val sourceLiveData = MutableLiveData<FollowingListPageDataSource>()
             sourceFactory.sourceLiveData = sourceLiveData
             // Pages hold 50 items.

@@ -96,11 +96,15 @@ class CustomBackgroundFragment : BaseFragmentV1<ListPanelBinding>() {
             listPanelBinding.tvPurchaseBtn.setOnSafeClickListener { _ ->
                 val item = packageAdapter.items.getOrNull(packageAdapter.selectedPosition)
                     ?: return@setOnSafeClickListener
+                // The purchase's end: the screen closes telling the backgrounds page of it, or a refusal is shown.
+                val end = NestedBitSet(this@CustomBackgroundFragment, item.price, 0)
                 viewModel.uploadAndBuy(item.priceEnum, object : SimpleResultCallback {
                     override fun onSuccess() {
+                        end.onSuccess()
                     }
 
                     override fun onError(code: Int?) {
+                        end.onError(code)
                     }
                 })
             }
@@ -137,4 +141,9 @@ class CustomBackgroundFragment : BaseFragmentV1<ListPanelBinding>() {
 
     /** The screen's view model, which uploads the chosen picture and buys the background. */
     fun getViewModel(): BackgroundCustomViewModel = viewModel
+
+    /** A refused purchase of the custom background for want of balance: the user is told so. */
+    fun handleBuyError() {
+        app.util2.AppUtils.postShortToastRes(com.telvilia.vgo.R.string.toast_insufficient_balance)
+    }
 }

@@ -17,7 +17,7 @@ import app.misc2.AppHub
 import app.ui.dispatch3.AnalyticsEvent
 import app.ui.base.BaseFragmentV1
 import androidx.core.util.Preconditions
-import app.backgroundcustom.BackgroundCustomFragment as RegProfileViewModel
+import app.dispatch.CustomBackgroundFragment as RegProfileViewModel
 import app.util2.AppUtils
 import com.facebook.fresco.animation.backend.AnimationBackend
 import com.facebook.fresco.animation.backend.AnimationInformation

@@ -22,11 +22,11 @@ class PackageAdapter(
     fun setItems(list: List<PropPricePackage>) {
         items.clear()
         items.addAll(list)
-        // The last package becomes selected (-1 for an empty list), while the callback receives
-        // the first package. An empty list fires no callback.
+        // The last package becomes selected (-1 for an empty list), and the callback receives
+        // it. An empty list fires no callback.
         selectedPosition = items.lastIndex
         if (items.isNotEmpty()) {
-            selectionCallback?.invoke(items.first())
+            selectionCallback?.invoke(items.last())
         }
         notifyDataSetChanged()
     }

@@ -29,16 +29,20 @@ class LiveDataViewModel : ViewModel() {
 
 
     private val chatHub = RoomState.configHolder
-    val dataLive  = chatHub.getMusicListLiveData()
-    val eventLive  = chatHub.getCurrentMusicLiveData()
-    val errorLive  = chatHub.getPlayProgressLiveData()
-    val loadingLive  = chatHub.getMusicStateLiveData()
+    /** The room player's reads: play state (0 stopped, 1 playing, 2 paused, 3 prepared), play mode, volume, position (ms). */
+    val dataLive  = chatHub.getMusicStateLiveData()
+    val eventLive  = chatHub.getPlayModeLiveData()
+    val errorLive  = MusicPlayerManager.instance!!.getVolumeLiveData()
+    val loadingLive  = chatHub.getPlayProgressLiveData()
 
     /** The track now playing ([mutableData]), under the name the room player observes. */
     val live get() = mutableData
 
-    /** The play state (0 stopped, 1 playing, 2 paused, 3 prepared), which the playlist page shows. */
-    val playMode get() = loadingLive
+    /** The play state, which the playlist page shows. */
+    val playMode get() = dataLive
+
+    /** The playlist, as the playlist page lists it. */
+    val playlist = chatHub.getMusicListLiveData()
 
     /**
      * Loads the playlist only after all four live data fields are bound, so observers can attach

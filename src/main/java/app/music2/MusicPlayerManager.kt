@@ -336,19 +336,10 @@ class MusicPlayerManager : MusicPlayerController {
     }
 
     /**
-     * Inserts the tracks of [list] into the playlist at [index] (clamped to the list; items that are
-     * no MusicInfo are skipped), keeping the current track and the type; the shuffle order is rebuilt.
+     * The playlist as loaded from the playlist table: [type] 0 all its tracks, 1 the liked ones
+     * (items that are no MusicInfo are skipped); it replaces the playlist as [setPlayList] does.
      */
-    fun insertMusics(index: Int, list: List<*>) {
-        synchronized(this) {
-            val tracks = list.filterIsInstance<MusicInfo>()
-            if (tracks.isEmpty()) return
-            playList.addAll(index.coerceIn(0, playList.size), tracks)
-            renewShufflePlayList()
-            musicListLiveData.postValue(ArrayList(playList))
-            LogUtil.info("MusicPlayerManager", "insertMusics size:${tracks.size} at $index")
-        }
-    }
+    fun insertMusics(type: Int, list: List<*>) = setPlayList(type, list.filterIsInstance<MusicInfo>().toMutableList())
 
     /** Publishes [state] as the play status (PLAY_STATUS_PAUSE after the engine paused the mix). */
     fun updatePlayState(state: Int) {

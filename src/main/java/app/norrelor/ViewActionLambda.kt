@@ -645,7 +645,8 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                 // hidden until a newer id arrives.
                 AppPreferences.instance!!.putLong(it, "latest_prop")
             }
-            ((payload as e1_2).h as View).visibility = View.GONE
+            // The red dot is the one the Me tab shows for a new prop (its bubble's h).
+            ((target as MineFragment).binding as app.binding2.FragmentMineBinding?)?.bubble?.h?.visibility = View.GONE
         }
 
         27 -> {

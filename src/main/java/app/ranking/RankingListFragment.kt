@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.adapter3.FunctionObserver as AdapterFunctionObserver
-import app.binding2.RankListHeaderBinding
+import rankheader.RankingHeaderBinding
 import app.binding2.RefreshListBinding
 import app.layout2.RankingTypeHandler
 import app.log.LogUtil
@@ -100,7 +100,7 @@ class RankingListFragment : BaseFragmentV1<RefreshListBinding>() {
         // throws.
         val layoutImpl = RankingTypeHandler(this, targetType!!)
         binding?.let {
-            val headerBinding = RankListHeaderBinding.bind(it.toolbar.root)
+            val headerBinding = RankingHeaderBinding.bind(it.toolbar.root)
             _viewModel._rankListLiveData.observe(
                 viewLifecycleOwner, AdapterFunctionObserver(
                     ViewActionHandler(headerBinding, 13, layoutImpl)

@@ -1,16 +1,15 @@
 package app.selector
 
 import androidx.lifecycle.LiveData
-import app.follow.list.FollowingListPageDataSource
+import app.rank.paging.UserWallDataSource
 import app.paging.PageNetworkState
 
 /**
- * Picks one load state of a follow list's page source, for switchMap over the current source:
- * 21 the refresh (the first page's load), 23 the load of the following pages, 24 the initial load.
+ * Picks one load state of the user wall's page source (lorneno.LambdaDispatcher reads it), for
+ * switchMap over the current source: 21 the later pages' load, 23 the retry, 24 the initial load.
  */
-class SourceFieldSelector(private val code: Int) : (FollowingListPageDataSource) -> LiveData<PageNetworkState> {
-    override fun invoke(source: FollowingListPageDataSource): LiveData<PageNetworkState> = when (code) {
-        23 -> source.afterLoadState
-        else -> source.initialLoadState
-    }
+class SourceFieldSelector(private val code: Int) : (UserWallDataSource) -> LiveData<PageNetworkState> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(source: UserWallDataSource): LiveData<PageNetworkState> =
+        lorneno.LambdaDispatcher(code).invoke(source) as LiveData<PageNetworkState>
 }

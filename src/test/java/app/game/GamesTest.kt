@@ -1,6 +1,9 @@
 package app.game
 
+import android.content.Intent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -12,15 +15,19 @@ import app.game.match.MatchGameRoomController
 import app.gamecenter.GameCenterFragment
 import app.home.HomeTestSupport.api
 import app.home.HomeTestSupport.otherRoom
+import app.home.HomeTestSupport.otherUser
 import app.home.HomeTestSupport.texts
 import app.home2.RoomsFragment
+import app.login.LocalUserRepository
 import app.login.LoginRepository
 import app.state3.FlagViewModel
 import app.state3.checkCandleStatus
 import com.telvilia.chatroom.repository.game.proto.ModeGameCurrencyFee
 import com.telvilia.chatroom.repository.game.proto.MultipleUserGameSimpleDefinition
 import com.telvilia.selmeria.module.game.room.GameRoomActivity
+import com.telvilia.selmeria.module.game.room.GameRoomBottomFragment
 import com.telvilia.selmeria.module.game.room.GameRoomFragment
+import com.telvilia.selmeria.module.game.sud.BelmeNexComponent
 import com.telvilia.selmeria.module.room.ChatRoomActivity
 import com.telvilia.selmeria.module.room.component.widget.RoomExitWidget
 import com.telvilia.vgo.AppHostRunner
@@ -117,6 +124,73 @@ class GamesTest {
         // The user left the game: one player is too few, and the game of the host's room ends.
         val gameOf = { api(host, "broadcast/room/fun/multipleUserGame/getRoomMultipleUserGameInfos", """{"roomId":"$hostRoom"}""") }
         waitFor("the exit") { gameOf().getAsJsonArray("gameInfos")[0].asJsonObject.get("status").asInt == 3 }
+    }
+
+    /** A game of UMO matched by [host] and [partner] in the host's room, whose id this is. */
+    private fun umo(host: Long, partner: Long, mode: Int = 1): String {
+        val game = """{"type":3,"modeType":$mode,"currencyType":1,"feePriceEnum":$mode}"""
+        for (player in listOf(host, partner)) api(player, "broadcast/room/fun/multipleUserGame/matchGameRoom", game)
+        return api(host, "broadcast/room/getMyOwnRoom", "{}").getAsJsonObject("roomInfo").get("roomId").asString
+    }
+
+    /** The game room of [room] entered, once its game is loaded in the game panel. */
+    private fun gameRoom(main: FragmentActivity, room: String): GameRoomActivity {
+        val screen = Robolectric.buildActivity(GameRoomActivity::class.java, Intent(main, GameRoomActivity::class.java).putExtra("roomId", room)).setup().get()
+        waitFor("the game loaded") { (screen.game().container?.childCount ?: 0) > 0 }
+        return screen
+    }
+
+    private fun GameRoomActivity.game(): BelmeNexComponent = page<GameRoomFragment>()!!.gameComponent!!
+
+    @Test
+    fun aUserJoinsTheGameOfAGameRoomGetsReadyAndTheGameStarts() {
+        val host = otherRoom("5551392", "Ready hall")
+        val partner = otherUser("5551393", "Pat Partner", "US")
+        val room = umo(host, partner)
+        val game = gameRoom(Steps.signUp("5551314", "secret123", "Jo Joiner"), room).game()
+        val info = { game.viewModel().getMultiUserGameViewModel().gameInfoLiveData.value!! }
+        val button = { label: String -> Steps.views(game.container!!).first { (it as? Button)?.text == label } }
+
+        // Ready before joining: the server refuses, and says so.
+        tap(button("Ready"))
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast()?.endsWith("(10400)") == true }
+        // The game's join button takes the user into the game; the others are ready, so the user's ready starts it.
+        tap(button("Join"))
+        val me = LocalUserRepository.getCurrentUid()!!.toLong()
+        waitFor("the join") { info().hasJoinedGame(me) }
+        assertEquals(1, info().getPlayerState(me))
+        for (player in listOf(host, partner)) api(player, "broadcast/room/fun/multipleUserGame/userReady", """{"roomId":"$room"}""")
+        tap(button("Ready"))
+        waitFor("the start") { info().status == 2 }
+        assertEquals(listOf(2, 2, 2), info().playingInfo!!.gameUsers!!.map { it.status })
+    }
+
+    @Test
+    fun aGameThatFailsToLoadEndsItsLoading() {
+        val room = umo(otherRoom("5551394", "Broken hall"), otherUser("5551395", "Lu Loader", "US"), mode = 2)
+        val game = gameRoom(Steps.signUp("5551315", "secret123", "Fay Failure"), room).game()
+        // The game reports its load failed (an error code): the loading bar goes, whatever stage it was at.
+        game.setLoading(true)
+        game.gameViewModel.mgDecorator.onGameLoadingProgress(1, -1, 0)
+        assertEquals(View.GONE, game.binding!!.pbGameLoading.visibility)
+    }
+
+    @Test
+    fun aTextSentInTheGameRoomShowsInItsMessages() {
+        val room = umo(otherRoom("5551396", "Chat hall"), otherUser("5551397", "Pa Pal", "US"))
+        val screen = gameRoom(Steps.signUp("5551316", "secret123", "Cy Chatter"), room)
+        val bottom = screen.page<GameRoomBottomFragment>()!!.binding!!
+        val send = { text: String -> bottom.inputBar.messageInput.setText(text); bottom.inputBar.messageInput.onEditorAction(EditorInfo.IME_ACTION_SEND) }
+        tap(bottom.toolBar.primaryIcon)
+        // A blank text is not sent: the input stays open.
+        send("   ")
+        Steps.idle()
+        assertEquals(View.VISIBLE, bottom.replyBar.root.visibility)
+        // Sent, the input closes; opened again, the room's messages show the text.
+        send("Good luck all")
+        waitFor("the text sent") { bottom.replyBar.root.visibility == View.GONE }
+        tap(bottom.toolBar.primaryIcon)
+        waitFor("my text") { "Good luck all" in texts(screen) }
     }
 
     @Test

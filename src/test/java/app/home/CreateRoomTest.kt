@@ -13,6 +13,11 @@ import app.moment.MomentTestSupport.tapDialog
 import app.moment.MomentTestSupport.waitFor
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.telvilia.vgo.R
+import com.telvilia.vgo.module.createroom.CreateRoomActivity
+import com.telvilia.widget.widget.ui.BackgroundPageAdapterHolder
 import com.telvilia.selmeria.module.room.ChatRoomActivity
 import com.telvilia.vgo.AppHostRunner
 import com.telvilia.vgo.AppStart
@@ -28,7 +33,8 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Creating a room from the home bar's my-room entry: the name dialog refuses an empty name, a
  * named room is made on the backend stand-in and opens, and is then the user's room on the related
- * page, in my rooms and in the home list.
+ * page, in my rooms and in the home list. The home banner that names the user's room opens room
+ * creation while the user has none, and the room once made.
  */
 @RunWith(AppHostRunner::class)
 class CreateRoomTest {
@@ -39,9 +45,16 @@ class CreateRoomTest {
     @Test
     fun theNamedRoomOpensAndIsInMyRoomsAndTheLists() {
         val main = signIn("5550750", "Room Maker")
+        // While the user has no room, the banner naming it opens room creation (cancelled here).
+        myRoomBanner(main)
+        val creation = next<CreateRoomActivity>(main)
+        val cancelled = ShadowDialog.getLatestDialog()
+        assertTrue(AppStart.texts(cancelled.window!!.decorView).any { it.startsWith("Create room") })
+        tapDialog("Cancel")
+        assertTrue(creation.isFinishing)
         val bar = FriendItemBinding.bind(main.page<HomeFragment>()!!.binding!!.rootView)
         bar.ivMyRoom.performClick()
-        waitFor("name dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor("name dialog") { ShadowDialog.getLatestDialog().let { it !== cancelled && it?.isShowing == true } }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(AppStart.texts(dialog.window!!.decorView).any { it.startsWith("Create your room") })
         tapDialog("Ok")
@@ -65,12 +78,28 @@ class CreateRoomTest {
         related.binding!!.tabHome.getTabAt(2)!!.select()
         waitFor("my rooms entry") { related.binding!!.navigationBoost.isShown }
         related.binding!!.navigationBoost.performClick()
-        val myRooms = next<FragmentActivity>(main)
+        val myRooms = next<com.telvilia.vgo.module.home.related.myroom.MyRoomsActivity>(main)
         waitFor("my rooms") { "Maker's den" in texts(myRooms) }
         assertTrue("Admin" in texts(myRooms))
 
         val rooms = main.page<RoomsFragment>()!!
         rooms.binding!!.refreshLayout.v0!!.onRefresh(rooms.binding!!.refreshLayout)
         waitFor("the room in the list") { rooms.adapter.snapshot().any { it?.roomId == roomId } }
+
+        home.binding!!.viewPager.setCurrentItem(1, false)
+        myRoomBanner(main)
+        waitFor("the room") { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(roomId, shadowOf(main).nextStartedActivity.getStringExtra("roomId"))
+    }
+
+    /** Taps the popular page's banner that names the user's own room. */
+    private fun myRoomBanner(main: FragmentActivity) {
+        val pager = main.page<RoomsFragment>()!!.binding!!.bannerWidget.findViewById<ViewPager2>(R.id.image_viewpager)!!
+        waitFor("banners") { (pager.adapter?.itemCount ?: 0) >= 2 }
+        val mine = (pager.adapter as BackgroundPageAdapterHolder).banners.indexOfFirst { it.linkUrl?.contains("type=myRoom") == true }
+        // The banners slide by themselves: the my-room banner is brought back until it shows.
+        val banners = pager.getChildAt(0) as RecyclerView
+        waitFor("the my-room banner") { (banners.findViewHolderForAdapterPosition(mine) != null).also { if (!it) pager.setCurrentItem(mine, false) } }
+        banners.findViewHolderForAdapterPosition(mine)!!.itemView.performClick()
     }
 }

@@ -138,7 +138,9 @@ class HomeRoomListsTest {
         task.run()
         val notice = { RecommendRoomFloatingView.current?.view as? android.view.View }
         waitFor("the notice") { notice()?.isShown == true }
-        assertTrue(AppStart.texts(notice()!!).containsAll(listOf("Owner of Notice den", "Notice den")))
+        assertTrue(AppStart.texts(notice()!!).containsAll(listOf("Owner of Notice den", "Notice den", "Recommended for you")))
+        // Its button counts down the seconds left to join.
+        assertTrue(AppStart.texts(notice()!!).any { Regex("Join \\(1[0-5]s\\)").matches(it) })
         assertFalse(home.timerEnabled) // one notice a stay on the home
         // The notice closes itself after 15 s, on the app's clock.
         idle(16)

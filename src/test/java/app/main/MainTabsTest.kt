@@ -17,6 +17,12 @@ import com.telvilia.vgo.module.setting.SettingActivity
 import com.telvilia.vgo.module.profiler.UserProfilerActivity
 import org.robolectric.Shadows.shadowOf
 import com.telvilia.vgo.AppHostRunner
+import android.webkit.CookieManager
+import app.config.UrlConfig
+import app.webcache.BaseWebFragment
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +31,8 @@ import org.junit.runner.RunWith
 
 /**
  * The main tabs: the tab bar switches the pages, and the mine tab shows the user and opens its rows;
- * the discover tab's gift wall shows the gifts sent worth its threshold.
+ * the discover tab's gift wall shows the gifts sent worth its threshold, and its entry opens the web
+ * host's event page, which takes a named event from the signed-in user and refuses an empty name.
  */
 @RunWith(AppHostRunner::class)
 class MainTabsTest {
@@ -73,5 +80,24 @@ class MainTabsTest {
         assertEquals(listOf("Owner of Wall den", "Wall Taker", "500"), com.telvilia.vgo.AppStart.texts(main.page<HomeTabFragment>()!!.binding!!.coupleCard.root))
         main.page<HomeTabFragment>()!!.binding!!.autoScrollList.getChildAt(0).performClick()
         assertEquals(NotificationWallActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theGiftWallsEventEntryOpensTheEventPage() {
+        val main = signIn("5550770", "Event Maker")
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(1)!!.select()
+        main.page<HomeTabFragment>()!!.binding!!.firstEntryLayout.performClick()
+        val web = app.account.Steps.next(main)
+        val url = shadowOf(web.page<BaseWebFragment>()!!.binding!!.webView).lastLoadedUrl
+        assertEquals(UrlConfig.cActivityCreateUrl, url)
+        // The page is sent as the web screen sends it: with the web token the app keeps for the web host.
+        val cookies = CookieManager.getInstance()
+        waitFor("the web token") { cookies.getCookie(url)?.contains("webToken=") == true }
+        fun send(name: String?) = OkHttpClient().newCall(Request.Builder().url(url).header("Cookie", cookies.getCookie(url))
+            .apply { if (name != null) post(FormBody.Builder().add("name", name).build()) }.build()).execute().body!!.string()
+        assertTrue(send(null).contains("<h1>Create an event</h1>"))
+        assertTrue(send(" ").contains("Please name the event"))
+        val page = send("Karaoke night")
+        assertTrue(page.contains("Event created") && page.contains("<li>Karaoke night</li>"))
     }
 }

@@ -20,8 +20,23 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
+import app.config2.AppConfigHolder
+import app.moment.MomentTestSupport.idle
+import app.util2.AppPreferences
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.telvilia.vgo.MainActivity
+import java.io.File
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertArrayEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
-/** The profile editor from the Me tab: each text field through its own editor, a blank nickname refused. */
+/**
+ * The profile editor from the Me tab: each text field through its own editor, a blank nickname
+ * refused; a picked picture goes up through the storage as the avatar, a GIF not without its privilege.
+ */
 @RunWith(AppHostRunner::class)
 class EditProfileTest {
 
@@ -56,5 +71,37 @@ class EditProfileTest {
         val user = api(me, "user/userinfo/get", """{"userId":$me}""")
         assertEquals("Pat Renamed", user.get("nickName").asString)
         assertEquals("Hello there", user.get("signature").asString)
+    }
+
+    @Test
+    fun aPickedPictureBecomesTheAvatarAndAGifNeedsItsPrivilege() {
+        Steps.signUp("5551461", "secret123", "Ava Tar")
+        val me = LocalUserRepository.getCurrentUid()!!
+        // The storage host comes with the config; the reopened app takes it.
+        idle(6)
+        waitFor("config") { AppConfigHolder.configMap.containsKey("oss_endpoint_host_map") }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("storage host") { AppPreferences.instance!!.getString("fastest_oss_endpoint_host") != null }
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
+        Steps.tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).includeHeader.f as View)
+        val edit = main.page<EditProfileFragment>()!!
+        waitFor("the profile") { edit.getViewModel().userInfo.value != null }
+        fun pick(type: String, bytes: ByteArray): File {
+            Steps.tap(edit.binding!!.avatarItem)
+            waitFor("the gallery") { shadowOf(main).nextStartedActivity != null }
+            val picture = File.createTempFile("avatar", "." + type.substringAfter('/')).apply { writeBytes(bytes) }
+            SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(picture.path, type)))
+            idle()
+            return picture
+        }
+
+        // A GIF avatar needs the privilege, which a new user has not: nothing goes up.
+        pick("image/gif", "GIF89a".toByteArray() + byteArrayOf(1, 0, 1, 0))
+        assertEquals(main.getString(R.string.edit_profile_gif_avatar_no_privilege), ShadowToast.getTextOfLatestToast())
+        val picture = pick("image/png", byteArrayOf(7, 5, 3, 1))
+        waitFor("the new avatar") { edit.getViewModel().userInfo.value?.faceImage != null }
+        val url = edit.getViewModel().userInfo.value!!.faceImage!!
+        assertEquals(url, api(me, "user/userinfo/get", """{"userId":$me}""").get("faceImage").asString)
+        assertArrayEquals(picture.readBytes(), OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes())
     }
 }

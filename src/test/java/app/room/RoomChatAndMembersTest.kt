@@ -56,15 +56,6 @@ import roomstate.RoomState
 @Config(qualifiers = "w360dp-h640dp")
 class RoomChatAndMembersTest : RoomScreenBase() {
 
-    /** Signs up [number] as [name] and opens room [roomId] from its link; the room screen, once entered. */
-    private fun enter(number: String, name: String, roomId: (Long) -> String): Pair<FragmentActivity, String> {
-        val main = user(number, name)
-        val id = roomId(LocalUserRepository.getCurrentUid()!!)
-        val room = openLink(main, "vgo://view?type=room&id=$id")
-        waitFor("the room entered") { RoomState.roomStore.roomState.roomId == id }
-        return room to id
-    }
-
     @Test
     fun textsAreSentReceivedAndTheRoomTellsOfAFollow() {
         val owner = otherUser("5551061", "Chat Owner", "US")
@@ -91,22 +82,6 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         waitFor("Bob's text") { "Hi from Bob" in texts(room.window.decorView) }
         api(bob, "user/follow/do", """{"targetUserId":$owner}""")
         waitFor("the follow notice") { texts(room.window.decorView).any { "Bob Talker" in it && it != "Bob Talker" } }
-    }
-
-    /** Opens the member list and, from [name]'s row, the member's card, once it shows the member. */
-    private fun FragmentActivity.card(name: String): RoomUserProfileBinding {
-        page<ChatRoomFragment>()!!.binding!!.layoutRoomBottom!!.bottomContainer!!.performClick()
-        idle()
-        val list = page<RoomMemberListFragment>()!!.dialog!!.window!!.decorView
-        val label = { find(list) { (it as? TextView)?.text == name } }
-        waitFor("$name in the member list") { label() != null }
-        var row = label()!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        find(row) { it.hasOnClickListeners() }!!.performClick()
-        idle()
-        val card = pages().filterIsInstance<RoomUserProfileFragment>().last { it.isAdded }.binding!!
-        waitFor("$name's card") { card.nameText.text == name }
-        return card
     }
 
     @Test

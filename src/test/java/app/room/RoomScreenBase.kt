@@ -4,7 +4,18 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.livedata2.RoomMemberListFragment
+import app.login.LocalUserRepository
 import app.login.LoginRepository
+import app.moment.MomentTestSupport.find
+import app.moment.MomentTestSupport.page
+import app.moment.MomentTestSupport.pages
+import app.rennefen.RoomUserProfileFragment
+import app.ui.binding.RoomUserProfileBinding
+import com.telvilia.selmeria.module.room.ChatRoomFragment
 import app.moment.MomentTestSupport.idle
 import app.moment.MomentTestSupport.signIn
 import app.moment.MomentTestSupport.waitFor
@@ -51,5 +62,30 @@ abstract class RoomScreenBase {
         ReflectionHelpers.callInstanceMethod<Any>(main, "onNewIntent",
             ReflectionHelpers.ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))))
         return roomScreen(main)
+    }
+
+    /** Signs up [number] as [name] and opens room [roomId] from its link; the room screen, once entered. */
+    protected fun enter(number: String, name: String, roomId: (Long) -> String): Pair<FragmentActivity, String> {
+        val main = user(number, name)
+        val id = roomId(LocalUserRepository.getCurrentUid()!!)
+        val room = openLink(main, "vgo://view?type=room&id=$id")
+        waitFor("the room entered") { RoomState.roomStore.roomState.roomId == id }
+        return room to id
+    }
+
+    /** Opens the member list and, from [name]'s row, the member's card, once it shows the member. */
+    protected fun FragmentActivity.card(name: String): RoomUserProfileBinding {
+        page<ChatRoomFragment>()!!.binding!!.layoutRoomBottom!!.bottomContainer!!.performClick()
+        idle()
+        val list = page<RoomMemberListFragment>()!!.dialog!!.window!!.decorView
+        val label = { find(list) { (it as? TextView)?.text == name } }
+        waitFor("$name in the member list") { label() != null }
+        var row = label()!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        find(row) { it.hasOnClickListeners() }!!.performClick()
+        idle()
+        val card = pages().filterIsInstance<RoomUserProfileFragment>().last { it.isAdded }.binding!!
+        waitFor("$name's card") { card.nameText.text == name }
+        return card
     }
 }

@@ -3,10 +3,14 @@
 // it asks the app for its view info and then its config, each through a state handle the app answers,
 // reports its loading progress, starts, and reports its state (mg_common_game_state: idle). An answer
 // that fails (or a view of no size) stops the load, reported as a loading error. destroyMG ends it.
+// The join and ready buttons the config marks as the app's own (custom) show in its view as plain
+// buttons; a tap is reported to the app as the game reports it (mg_common_self_click_join_btn, ..._ready_btn).
 package tech.renlefen.mgp.core;
 
 import android.app.Activity;
+import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import org.json.JSONObject;
 
@@ -96,9 +100,30 @@ final class StandInGame implements ISudFSTAPP {
             fail("config " + answer);
             return;
         }
+        JSONObject ui = parse(answer).optJSONObject("ui");
+        LinearLayout buttons = new LinearLayout(view.getContext());
+        button(buttons, ui, "join_btn", "Join", "mg_common_self_click_join_btn");
+        button(buttons, ui, "ready_btn", "Ready", "mg_common_self_click_ready_btn");
+        view.addView(buttons);
         fsmMG.onGameLoadingProgress(STAGE_LOADED, 0, 100);
         fsmMG.onGameStarted();
         fsmMG.onGameStateChange(step("game state", a -> { }), "mg_common_game_state", "{\"gameState\":0}");
+    }
+
+    /** A button of the game's lobby that the app handles itself (custom in [ui]): a tap tells the app [state]. */
+    private void button(LinearLayout parent, JSONObject ui, String name, String label, String state) {
+        JSONObject item = ui == null ? null : ui.optJSONObject(name);
+        if (item == null || !item.optBoolean("custom") || item.optBoolean("hide")) {
+            return;
+        }
+        Button button = new Button(view.getContext());
+        button.setText(label);
+        button.setOnClickListener(v -> {
+            if (fsmMG != null) {
+                fsmMG.onGameStateChange(step(state, a -> { }), state, "{}");
+            }
+        });
+        parent.addView(button);
     }
 
     private static JSONObject parse(String json) {

@@ -73,13 +73,13 @@ class RoomMusicFragment : BaseFragmentV1<ProgressBinding>() {
 
         // The room's list feeds the page's list; each change is shown for the selected tab.
         val actions = { kind: Int -> Observer<Any?> { value -> MusicListActions(this, kind).invoke(value) } }
-        playViewModel.dataLive.observe(viewLifecycleOwner) { list ->
+        playViewModel.playlist.observe(viewLifecycleOwner) { list ->
             @Suppress("UNCHECKED_CAST")
             viewModel.setItems((list as List<MusicInfo>?).orEmpty())
         }
         (viewModel.items as androidx.lifecycle.LiveData<Any?>).observe(viewLifecycleOwner, actions(3))
-        (playViewModel.eventLive as androidx.lifecycle.LiveData<Any?>).observe(viewLifecycleOwner, actions(4))
-        (playViewModel.errorLive as androidx.lifecycle.LiveData<Any?>).observe(viewLifecycleOwner, actions(5))
+        (playViewModel.live as androidx.lifecycle.LiveData<Any?>).observe(viewLifecycleOwner, actions(4))
+        (playViewModel.loadingLive as androidx.lifecycle.LiveData<Any?>).observe(viewLifecycleOwner, actions(5))
         (playViewModel.playMode as androidx.lifecycle.LiveData<Any?>).observe(viewLifecycleOwner, actions(6))
     }
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * 16: the theme page's OK ([first] its RadioBinding, [second] the ThemeFragment): the checked mode
  *     (follow the system -1, light 1, dark 2) is kept and applied, and the page closes;
  * 8: a plain item of the room's function panel ([first] its RoomPanelPresenter, [second] the PanelItemData):
- *    it is marked clicked and the screen of its tag opens (the lucky bag's: its create sheet);
+ *    it is marked clicked and the screen of its tag opens (the lucky bag's: its create sheet; the music's: MusicActivity; the admin list's for the room);
  * Kinds 5, 6, 10, 11, 13, 15, 20, 24 have no branch: their sites do not show what
  * they do.
  */
@@ -47,9 +47,17 @@ class ViewClickHandler(@JvmField val first: Any?, @JvmField val kind: Int, @JvmF
                 val screen = when (item.tag) {
                     "pk" -> com.telvilia.selmeria.module.room.component.pk.square.PkSquareActivity::class.java
                     "restrict_list" -> com.telvilia.selmeria.module.room.component.restrict.RoomRestrictListActivity::class.java
+                    "admin_list" -> com.telvilia.selmeria.module.room.component.admin.RoomAdminListActivity::class.java
                     else -> null
                 }
-                screen?.let { view.context.startActivity(android.content.Intent(view.context, it)) }
+                // The admin list reads the room and, for a user who is not its owner, shows it read-only.
+                val room = roomstate.RoomState.roomStore.roomState
+                screen?.let { view.context.startActivity(android.content.Intent(view.context, it)
+                    .putExtra("room_id", room.roomId).putExtra("read_only", room.isRoomOwner != true)) }
+                val host = generateSequence(view.context) { (it as? android.content.ContextWrapper)?.baseContext }
+                    .filterIsInstance<androidx.fragment.app.FragmentActivity>().first()
+                if (item.tag == "music") com.telvilia.selmeria.module.music.view.MusicActivity.start(host,
+                    androidx.lifecycle.ViewModelProvider(host)[app.seat.SeatsViewModel::class.java].isUserOnSeat())
                 if (item.tag == "lucky_bag") {
                     val activity = generateSequence(view.context) { (it as? android.content.ContextWrapper)?.baseContext }
                         .filterIsInstance<androidx.fragment.app.FragmentActivity>().first()

@@ -16,12 +16,12 @@ import com.telvilia.vgo.R
 import com.telvilia.widget.widget.ui.switchpage.SwitchPageWidget
 
 /**
- * Shows one family's user ranking. The view model is scoped to the parent fragment, so sibling
- * tabs under the same parent share one instance.
+ * Shows one family's user ranking. Each tab (its own time type) has its own view model; the tabs
+ * are pages of the ranking activity, not of a parent fragment.
  */
 class FamilyUserRankingListFragment : BaseFragmentV1<FamilyUserRankingListBinding>() {
 
-    val viewModel by viewModels<FamilyRankViewModel>({ requireParentFragment() })
+    val viewModel by viewModels<FamilyRankViewModel>()
     val adapter = RankingAdapter(RankingAdapter.diffCallback)
 
     /**

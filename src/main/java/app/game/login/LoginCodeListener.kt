@@ -27,7 +27,7 @@ class LoginCodeListener(
         LorraDor.initSDK(activity, appId, appKey, false, object : ISudListenerInitSDK {
             override fun onSuccess() {
                 LogUtil.info("MultiUserGame", "[SudBaseGameViewModel] initSDK success. gameId:$gameId")
-                viewModel.mgDecorator.setSudFSMMGListener(viewModel)
+                viewModel.mgDecorator.setSudFSMMGListener(viewModel.messageRouter)
                 viewModel.loadGame(activity, code)
             }
 

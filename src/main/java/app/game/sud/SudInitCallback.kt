@@ -19,7 +19,7 @@ class SudInitCallback(
     override fun onSuccess() {
         if (!game.active || timestamp != game.loadTime || activity.isDestroyed) return
         LogUtil.info("MultiUserGame", "[SudBaseGameViewModel] initSDK success. gameId:${game.gameId}")
-        game.mgDecorator.setSudFSMMGListener(game)
+        game.mgDecorator.setSudFSMMGListener(game.messageRouter)
         game.loadGame(activity, code)
     }
 

@@ -71,7 +71,13 @@ class EditProfileFragment : BaseFragmentV1<EditProfileBinding>() {
             app.view.ViewUtils.setOnSafeClickListener(it.nickNameItem, ProfileFragmentAction(this, 18))
             app.view.ViewUtils.setOnSafeClickListener(it.signatureItem, ProfileFragmentAction(this, 1))
             app.view.ViewUtils.setOnSafeClickListener(it.birthdayItem, ProfileFragmentAction(this, 19))
+            // The avatar row picks a new avatar (ProfileFragmentAction 12); the photo row shows the
+            // photo wall the view model loads (15), its cells open the photo manager.
+            app.view.ViewUtils.setOnSafeClickListener(it.avatarItem, ProfileFragmentAction(this, 12))
+            it.photoList.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(view.context, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false)
+            it.photoList.adapter = photoAdapter
         }
+        viewModel.successLiveData.observe(viewLifecycleOwner) { ProfileFragmentAction(this, 15).invoke(it) }
         // An edited field changes the signed-in user, and the profile is fetched again (SwitchObserver 3).
         app.login.LocalUserRepository.userLiveData.observe(viewLifecycleOwner, app.status.SwitchObserver(3, this))
     }
@@ -81,6 +87,7 @@ class EditProfileFragment : BaseFragmentV1<EditProfileBinding>() {
         val binding = binding ?: return
         binding.nickNameItem.getContentTv().text = info.nickName
         binding.signatureItem.getContentTv().text = info.signature
+        com.telvilia.widget.widget.view.VImageView.loadImage(binding.avatarImage, info.faceImage)
         val birthdayTv = binding.birthdayItem.getContentTv()
         // The tag keeps the epoch millis for the date picker.
         val birthday = info.birthday
@@ -88,6 +95,13 @@ class EditProfileFragment : BaseFragmentV1<EditProfileBinding>() {
         birthdayTv.text = if (birthday != null) {
             SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(birthday))
         } else null
+    }
+
+    /** Back from the photo manager: the photo row loads the photos again. */
+    override fun onResume() {
+        super.onResume()
+        val viewModel = getViewModel()
+        viewLifecycleOwner.lifecycleScope.launch { fetchUserPicturesCoroutine(viewModel, false) }
     }
 
     /** The local user changed: the profile is fetched again. */

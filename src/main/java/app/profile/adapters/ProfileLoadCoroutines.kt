@@ -18,11 +18,11 @@ internal suspend fun loadProfileCoroutine(viewModel: EditUserProfileViewModel) {
 }
 
 /**
- * Loads the user's profile background pictures (usage 2, the ones the edit page adds) and posts
- * them to the view model's success data; a failure is reported only when [showError] is set.
+ * Loads the user's photo wall (usage 1, which the edit page's photo row shows) and posts them to
+ * the view model's success data; a failure is reported only when [showError] is set.
  */
 internal suspend fun fetchUserPicturesCoroutine(viewModel: EditUserProfileViewModel, showError: Boolean) {
-    val request = BaseRequest(GetUserPicturesRequest(viewModel.userId, 2))
+    val request = BaseRequest(GetUserPicturesRequest(viewModel.userId, 1))
     val result = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "getUserPictures") { getUserPictures(request) }
     if (result is ApiSuccess) {
         val data = result.data as GetUserPicturesResult?

@@ -45,7 +45,7 @@ class PropAdapter(val type: Int) :
     /** Marks [item] as the picked prop and redraws the rows whose mark changed. */
     fun selectProp(item: UserPropItem) = selectProp(this, item)
 
-    var listener: PropListener? = null
+    var listener: CaptchaResultCallback? = null
 
     /**
      * Stops the SVGA animation when a row leaves the screen; the cast throws for holders not

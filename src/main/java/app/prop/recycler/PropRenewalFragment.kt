@@ -68,13 +68,8 @@ class PropRenewalFragment : BaseFragmentV1<PropRenewalBinding>() {
                 it.addItemDecoration(GridSpacingDecoration(2, 30, 50, true, null))
             }
         }
-        // The renewal item is cleared before the new selection is stored, because the comparison
-        // reads the still-current item.
-        adapter.listener =
-            PropListener(this) { item ->
-                clearRenewalItemIfChanged(item)
-                propsViewModel.setItem(propsType, item)
-            }
+        // A row's use, send and switch actions (PropClickListener) go to the prop list's own handler.
+        adapter.listener = login2.CaptchaResultCallback(19, this)
         binding?.playerBinding?.evaPlayer?.gone()
         binding?.playerBinding?.currentUrl?.setOnSafeClickListener {
             // Reads the shared map at click time; an empty or missing entry for this type means
@@ -179,6 +174,12 @@ class PropRenewalFragment : BaseFragmentV1<PropRenewalBinding>() {
             // type 0 dialog.
             if (it.resultCode == 3) {
                 showConfirmDialog(0)
+            }
+            // A partner picked for a couple card (CpSelectActivity): the card is used on that partner.
+            it.data?.getParcelableExtra<contact.ContactInfo>("selected_contact")?.let { partner ->
+                val card = it.data!!.getParcelableExtra<app.contactselect.ContactSelectAction>("contact_select_action")!!.userProp!!
+                showLoading(false, null, null)
+                storeViewModel.useProp(card, props.PropsCallback(23, this), partner)
             }
         }
 

@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import app.chatroom.roomcall.RoomRepository
 import app.event.Event
 import app.log.LogUtil
-import app.login.LocalUserRepository
 import app.net.error.ApiSuccess
 import app.util4.ErrorHandler
 import com.telvilia.appbase.repository.prop.proto.PropPricePackage
@@ -44,12 +43,13 @@ class BackgroundMineViewModel : ViewModel() {
     val quantity: Int
         get() = retryCount
 
-    private val userId: String
-        get() = LocalUserRepository.getCurrentUid()?.toString() ?: ""
+    /** The room whose backgrounds these are (the requests' roomId), as the free backgrounds' page reads it. */
+    private val roomId: String
+        get() = roomstate.RoomState.roomStore.roomState.roomId ?: ""
 
     /** Loads the backgrounds; [callback] learns whether it worked. */
     fun fetch(callback: SimpleResultCallback?) {
-        viewModelScope.launch { fetchBackgroundListCoroutine(userId, this@BackgroundMineViewModel, callback) }
+        viewModelScope.launch { fetchBackgroundListCoroutine(roomId, this@BackgroundMineViewModel, callback) }
     }
 
     /** Puts [item] on as the background, then loads the list again. */
@@ -57,7 +57,7 @@ class BackgroundMineViewModel : ViewModel() {
         val propType = item.propType ?: return
         val propId = item.id ?: return
         viewModelScope.launch {
-            val result = RoomRepository.takeOnCustomBackground(userId, propType, propId)
+            val result = RoomRepository.takeOnCustomBackground(roomId, propType, propId)
             if (result is ApiSuccess) {
                 fetch(null)
             } else {

@@ -13,12 +13,14 @@ import app.login.LoginRepository
 import app.moment.MomentTestSupport.page
 import app.moment.MomentTestSupport.pages
 import app.moment.MomentTestSupport.tapDialog
+import app.moment.MomentTestSupport.texts
 import app.moment.MomentTestSupport.waitFor
 import app.room.gift.RoomSteps.ownRoom
 import app.account.Steps.idle
 import backend.PkServiceStandIn
 import backend.WalletServiceStandIn
 import com.telvilia.selmeria.module.room.component.pk.PKViewModel
+import com.telvilia.selmeria.module.room.component.pk.battling.PkBattlingWidget
 import com.telvilia.selmeria.module.room.component.pk.square.PkSquareActivity
 import com.telvilia.vgo.AppHostRunner
 import org.junit.After
@@ -32,7 +34,7 @@ import pk.elrarix.PkResultDialog
 /**
  * A room PK: from the room's function panel to the PK square, where another room's PK waits; the
  * user takes it up, the rival's gifts are its score in the user's room, and at its end the room
- * shows the result.
+ * shows the result; a PK the user creates there waits until another room takes it up, and runs the same way.
  */
 @RunWith(AppHostRunner::class)
 class PkTest {
@@ -74,7 +76,8 @@ class PkTest {
     }
 
     @Test
-    fun aPkCreatedOnTheSquareWaitsThereForItsLength() {
+    fun aPkCreatedOnTheSquareWaitsThereUntilAnotherRoomTakesItUp() {
+        val rival = HomeTestSupport.otherRoom("5551163", "Taker room")
         val room = ownRoom("5551105", "Pk Maker", "5551156")
         val square = square(room)
         tap((square as PkSquareActivity).binding.tvCreatePk as View)
@@ -88,6 +91,22 @@ class PkTest {
         tap(dialog.binding!!.sixth as View)
         val me = LocalUserRepository.getCurrentUid()!!
         waitFor("the PK") { PkServiceStandIn.pks.values.any { it.starter == me } }
-        assertEquals(15, PkServiceStandIn.pks.values.single { it.starter == me }.minutes)
+        val pk = PkServiceStandIn.pks.values.single { it.starter == me }
+        assertEquals(15, pk.minutes)
+        waitFor("the PK on the square") { "Pk Maker" in HomeTestSupport.texts(square) }
+        square.finish()
+
+        // the other room takes it up: the battle, its scores and its end show in the user's room
+        HomeTestSupport.api(rival, "broadcast/room/fun/pk/join", """{"pkId":${pk.id}}""")
+        val widget = { HomeTestSupport.views(room.window.decorView, PkBattlingWidget::class.java).firstOrNull() }
+        waitFor("the battle") { widget()?.isShown == true && "Owner of Taker room" in texts(widget()!!) }
+        val guest = backend.Backend.mobiles.getValue("+15551156")
+        WalletServiceStandIn.pay(guest, WalletServiceStandIn.COIN, 30, "charge", "Test credit")
+        HomeTestSupport.api(guest, "payment/giftOrder/sendGift",
+            """{"giftId":1001,"quantity":3,"targetUserIds":[$me],"sendType":1,"roomId":"${pk.startRoom}","reduceType":1,"outRoom":false}""")
+        waitFor("the score") { texts(widget()!!).containsAll(listOf("30", "0")) }
+        PkServiceStandIn.end(pk.id)
+        waitFor("the result") { room.pages().any { it is PkResultDialog && it.view != null } }
+        assertEquals(listOf("30", "Pk Maker"), texts(room.pages().first { it is PkResultDialog }.requireView()))
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the mini-game SDK (tech.renlefen.mgp), which is not served here:
 // the game-to-app helper of its app wrapper: the ISudFSMMG a game is loaded with, which forwards the
-// game's calls to one listener, the game states read into their models (mg_common_game_state). A state
+// game's calls to one listener, the game states read into their models (mg_common_game_state, the taps
+// on the join and ready buttons). A state
 // it has no hook for, or a call while no listener is set, is answered with an empty success.
 package tech.renlefen.mgp.LorraDorWrapper.decorator;
 
@@ -11,6 +12,8 @@ import tech.renlefen.mgp.core.ISudFSMStateHandle;
 
 public class SudFSMMGDecorator implements ISudFSMMG {
     public static final String MG_COMMON_GAME_STATE = "mg_common_game_state";
+    public static final String MG_COMMON_SELF_CLICK_JOIN_BTN = "mg_common_self_click_join_btn";
+    public static final String MG_COMMON_SELF_CLICK_READY_BTN = "mg_common_self_click_ready_btn";
 
     private SudFSMMGListener listener;
 
@@ -61,6 +64,10 @@ public class SudFSMMGDecorator implements ISudFSMMG {
     public void onGameStateChange(ISudFSMStateHandle handle, String state, String dataJson) {
         if (listener != null && MG_COMMON_GAME_STATE.equals(state)) {
             listener.onGameMGCommonGameState(handle, SudJsonUtils.fromJson(dataJson, SudMGPMGState.MGCommonGameState.class));
+        } else if (listener != null && MG_COMMON_SELF_CLICK_JOIN_BTN.equals(state)) {
+            listener.onGameMGCommonSelfClickJoinBtn(handle, SudJsonUtils.fromJson(dataJson, SudMGPMGState.MGCommonSelfClickJoinBtn.class));
+        } else if (listener != null && MG_COMMON_SELF_CLICK_READY_BTN.equals(state)) {
+            listener.onGameMGCommonSelfClickReadyBtn(handle, SudJsonUtils.fromJson(dataJson, SudMGPMGState.MGCommonSelfClickReadyBtn.class));
         } else {
             handle.success("{}");
         }

@@ -14,6 +14,7 @@ import com.telvilia.net.request.entity.SimpleResultCallback
 import game.multiuser.FetchGameInfoCoroutine
 import game.multiuser.startGameCoroutine
 import game.multiuser.userExitCoroutine
+import game.multiuser.userReadyCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -53,6 +54,11 @@ class MultipleUserGameViewModel : ViewModel() {
     /** Asks the server to start the room's game. */
     fun startGame() {
         viewModelScope.launch { startGameCoroutine(this@MultipleUserGameViewModel) }
+    }
+
+    /** The user is ready to play the room's game. */
+    fun userReady() {
+        viewModelScope.launch { userReadyCoroutine(this@MultipleUserGameViewModel) }
     }
 
     /**

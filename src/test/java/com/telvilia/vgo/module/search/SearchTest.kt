@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Search from the home bar: users by name or id, rooms by id and by name, on the rooms the backend
- * stand-in holds; an empty query is refused and a query nothing matches finds nothing.
+ * stand-in holds; an empty query is refused and a query nothing matches finds nothing, which the page says.
  */
 @RunWith(AppHostRunner::class)
 class SearchTest {
@@ -53,13 +53,17 @@ class SearchTest {
         assert("Owner of Kite club" in texts(search))
         search(0, "$kite")
         waitFor("a user by id") { texts(search).let { "ID: $kite" in it && "Owner of Kitchen talk" !in it } }
+        search(0, "nobody at all")
+        waitFor("no user") { texts(search).let { "No user has that name or ID" in it && "Owner of Kitchen talk" !in it } || (search.binding.d as TextView).performClick().let { false } }
         search(0, "")
         waitFor("the refusal") { ShadowToast.showedToast("Something went wrong (10400)") }
 
         val shortId = app.home.HomeTestSupport.api(kite, "broadcast/room/getMyOwnRoom", "{}")
             .getAsJsonObject("roomInfo").get("roomShortId").asString
+        search(1, "999999")
+        waitFor("no room by id") { "No room has that ID" in texts(search) || (search.binding.d as TextView).performClick().let { false } }
         search(1, shortId)
-        waitFor("a room by id") { "Kite club" in texts(search) }
+        waitFor("a room by id") { texts(search).let { "Kite club" in it && "No room has that ID" !in it } }
         search(2, "KIT")
         waitFor("rooms by name") { "Kitchen talk" in texts(search) }
         assert("Kite club" in texts(search))

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelLazy
 import app.binding2.BelmeNexRootBinding
 import app.game.mg.MultiUserGameViewModel
 import app.log.LogUtil
+import app.ui.callbacks.MultiTypeCallback
 import app.view.setOnSafeClickListener
 import belmenex.BelmeNexViewAction
 import belmenex.BelmeNexViewModel
@@ -20,6 +21,9 @@ import com.telvilia.chatroom.repository.game.proto.MultipleUserGameInfo
 import com.telvilia.selmeria.module.game.MultipleUserGameViewModel
 import com.telvilia.selmeria.module.room.component.game.GameComponentInterface
 import kotlinx.coroutines.Job
+import tech.renlefen.mgp.LorraDorWrapper.decorator.SudFSMMGListener
+import tech.renlefen.mgp.LorraDorWrapper.state.SudMGPMGState
+import tech.renlefen.mgp.core.ISudFSMStateHandle
 
 /**
  * The room's Sud game panel: shows the Sud game of the room in the view stub it is given, with its
@@ -75,7 +79,33 @@ class BelmeNexComponent(
     /** The Sud game engine side: code login, game view and its state. */
     val gameViewModel = MultiUserGameViewModel()
 
+    /**
+     * The game's events this panel acts on, heard through the game's dispatcher (the game model answers
+     * the game): a tap on the game's join or ready button joins or readies the user, a load that
+     * reports an error ends its loading.
+     */
+    private val gameEvents = object : SudFSMMGListener {
+        override fun onExpireCode(state: ISudFSMStateHandle, jsonParam: String) {}
+        override fun onGameDestroyed() {}
+        override fun onGameStarted() {}
+        override fun onGetGameCfg(state: ISudFSMStateHandle, jsonParam: String) {}
+        override fun onGetGameViewInfo(state: ISudFSMStateHandle, jsonParam: String) {}
+
+        override fun onGameLoadingProgress(stage: Int, retCode: Int, progress: Int) {
+            if (retCode != 0) setLoading(false)
+        }
+
+        override fun onGameMGCommonSelfClickJoinBtn(state: ISudFSMStateHandle?, btn: SudMGPMGState.MGCommonSelfClickJoinBtn?) {
+            viewModel().joinGame(MultiTypeCallback(1, this@BelmeNexComponent), null)
+        }
+
+        override fun onGameMGCommonSelfClickReadyBtn(state: ISudFSMStateHandle?, btn: SudMGPMGState.MGCommonSelfClickReadyBtn?) {
+            viewModel().getMultiUserGameViewModel().userReady()
+        }
+    }
+
     init {
+        gameViewModel.messageRouter.registry.addListener(gameEvents)
         val multiUserGameLazy = ViewModelLazy(
             MultipleUserGameViewModel::class,
             { activity.viewModelStore },

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
-import app.dispatch.BackgroundFragment
+import app.dispatch.CustomBackgroundFragment
 import app.dispatch.BackgroundCustomViewModel
 import app.image.BaseActivity
 import app.log.LogUtil
@@ -21,7 +21,7 @@ class BackgroundCustomActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportFragmentManager.commit {
-            add(android.R.id.content, BackgroundFragment())
+            add(android.R.id.content, CustomBackgroundFragment())
         }
     }
 

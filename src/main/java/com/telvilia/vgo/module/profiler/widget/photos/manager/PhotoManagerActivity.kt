@@ -92,14 +92,14 @@ class PhotoManagerActivity : BaseActivity() {
             it.loadPictures(it.userId)
             it.picturesLive.observe(this) { list ->
                 adapter.items = list
-                if (list.isEmpty() && !viewAlbum) {
+                if (list.isEmpty() && viewAlbum) {
                     finish()
                 }
                 adapter.notifyDataSetChanged()
                 val size = list.size
-                // Any list of fewer than two photos closes the screen, including an empty list in
-                // album mode; a list of 3 shows "3" as the count.
-                if (size > 1) {
+                // An empty album closes the viewer, while the manager stays open on an empty wall for
+                // its first photo; a list of 3 shows "3" as the count.
+                if (size > 0 || !viewAlbum) {
                     binding.tvPhotoCount.text = "$size"
                 } else {
                     finish()
@@ -129,6 +129,12 @@ class PhotoManagerActivity : BaseActivity() {
         // Registered last, so the back press runs finishWithResultOk before any system default
         // handling.
         this.onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+    }
+
+    /** Back from the photo wall editor (PhotoDragActivity), the photos load again in their new order. */
+    override fun onRestart() {
+        super.onRestart()
+        viewModel.loadPictures(userId)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

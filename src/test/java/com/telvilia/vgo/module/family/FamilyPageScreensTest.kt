@@ -1,0 +1,104 @@
+package com.telvilia.vgo.module.family
+
+import androidx.fragment.app.FragmentActivity
+import app.account.Steps
+import app.account.Steps.page
+import app.family.credit.CreditRewardFragment
+import app.family.search.FamilyMemberSearchFragment
+import app.login.LocalUserRepository
+import app.login.LoginRepository
+import backend.FamilyServiceStandIn
+import backend.WalletServiceStandIn
+import com.telvilia.vgo.AppHostRunner
+import com.telvilia.vgo.AppStart
+import com.telvilia.vgo.module.family.detail.FamilyActivity
+import com.telvilia.vgo.module.family.detail.credit.FamilyCreditActivity
+import com.telvilia.vgo.module.family.detail.experience.FamilyExpFragment
+import com.telvilia.vgo.module.family.detail.head.FamilyHeadFragment
+import com.telvilia.vgo.module.family.detail.member.FamilyMemberListActivity
+import com.telvilia.vgo.module.family.detail.ranking.FamilyUserRankingActivity
+import com.telvilia.vgo.module.family.detail.star.FamilyStarFragment
+import java.math.BigDecimal
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * A member's family page and the screens its views open: the members (and their search), the stars with the members'
+ * ranking, and the credit page (the day's points from the coins spent, spent on a reward).
+ */
+@RunWith(AppHostRunner::class)
+class FamilyPageScreensTest {
+
+    @After
+    fun signOut() = LoginRepository.getInstance().logout(false)
+
+    private fun texts(a: FragmentActivity) = AppStart.texts(a.window.decorView)
+
+    /** Kimmy and the user signed up as [number] join Lena's family; each spends coins; answers the family's page. */
+    private fun familyPage(number: String, family: String): FamilyActivity {
+        val lena = Steps.otherUser("Lena", number.drop(1) + "1")
+        val kim = Steps.otherUser("Kimmy", number.drop(1) + "2")
+        val f = FamilyServiceStandIn.found(lena, family, "Be kind")
+        val main = Steps.signUp(number, "secret123", "Fay")
+        for ((uid, spent) in listOf(kim to 300, LocalUserRepository.getCurrentUid()!! to 120)) {
+            f.applying += uid
+            FamilyServiceStandIn.accept(f, lena, uid)
+            WalletServiceStandIn.change(uid, WalletServiceStandIn.COIN, BigDecimal(500), "charge", "coins")
+            WalletServiceStandIn.change(uid, WalletServiceStandIn.COIN, BigDecimal(-spent), "gift", "a gift")
+        }
+        app.analytics3.FamilyNavigator.openFamilyDetail(f.id, main, null)
+        return (Steps.next(main) as FamilyActivity).also { page -> Steps.waitFor("the page") { "Fay" in texts(page) } }
+    }
+
+    @Test
+    fun theMembersAreListedAndSearched() {
+        val page = familyPage("5551551", "Oak Family")
+        Steps.tap(page.page<FamilyHeadFragment>()!!.binding!!.fansText)
+        val members = Steps.next(page) as FamilyMemberListActivity
+        Steps.waitFor("the members") { texts(members).containsAll(listOf("Lena", "Kimmy", "Fay")) }
+        val search = members.page<FamilyMemberSearchFragment>()!!.binding!!
+        // A word under four letters does not search.
+        search.searchInput.setText("ki")
+        Steps.tap(search.tvSearch)
+        assertEquals(3, search.recyclerView.adapter!!.itemCount)
+        search.searchInput.setText("kimm")
+        Steps.tap(search.tvSearch)
+        Steps.waitFor("the member found") { search.recyclerView.adapter!!.itemCount == 1 && "Kimmy" in texts(members) }
+    }
+
+    @Test
+    fun theStarsOpenTheMembersRanking() {
+        val page = familyPage("5551561", "Elm Family")
+        val star = page.page<FamilyStarFragment>()!!.binding!!
+        Steps.waitFor("the stars") { listOf("Kimmy", "Fay", "Lena").all { n -> AppStart.texts(star.top3StarWidget).contains(n) } }
+        Steps.tap(star.moreButton)
+        val ranking = Steps.next(page) as FamilyUserRankingActivity
+        Steps.waitFor("the ranking") { texts(ranking).containsAll(listOf("Kimmy", "300", "Fay", "120", "Lena")) }
+        val shown = texts(ranking)
+        assertTrue(shown.indexOf("Kimmy") < shown.indexOf("Fay") && shown.indexOf("Fay") < shown.indexOf("Lena"))
+    }
+
+    @Test
+    fun theCreditPageCountsTheDaysPointsAndSpendsThem() {
+        val page = familyPage("5551571", "Ash Family")
+        Steps.tap(page.page<FamilyExpFragment>()!!.binding!!.infoButton)
+        val credit = Steps.next(page) as FamilyCreditActivity
+        val screen = credit.page<CreditRewardFragment>()!!.binding!!
+        // 120 coins of the user's: 12 points; 420 of the family's: 4 points.
+        Steps.waitFor("the points") { screen.totalPointText.text == "16" && texts(credit).containsAll(listOf("Family spending", "(4/100)", "10", "30")) }
+        assertEquals("4", screen.familyPointText.text.toString())
+        assertEquals("12", screen.userPointText.text.toString())
+        assertEquals(1, screen.userTaskList.adapter!!.itemCount)
+        // 30 points are more than the user has; 10 are not.
+        val exchange = { price: String -> Steps.tap(Steps.views(screen.rewardList).first { v -> price in AppStart.texts(v) && v.hasOnClickListeners() }.findViewById<android.view.View>(com.telvilia.vgo.R.id.tv_name)!!) }
+        exchange("30")
+        exchange("10")
+        credit.finish()
+        Steps.tap(page.page<FamilyExpFragment>()!!.binding!!.infoButton)
+        val again = Steps.next(page).page<CreditRewardFragment>()!!.binding!!
+        Steps.waitFor("the points spent") { again.totalPointText.text == "6" }
+    }
+}

@@ -1,0 +1,68 @@
+package com.telvilia.vgo.module.honorevent
+
+import app.account.Steps
+import app.home.HomeTabFragment
+import app.home.HomeTestSupport.api
+import app.home.HomeTestSupport.otherRoom
+import app.home.HomeTestSupport.otherUser
+import app.home.HomeTestSupport.texts
+import app.login.LoginRepository
+import app.main.MainTabsFragment
+import app.moment.MomentTestSupport
+import app.moment.MomentTestSupport.page
+import app.moment.MomentTestSupport.waitFor
+import app.weldanex.WeldaNexFragment
+import backend.RankServiceStandIn
+import backend.WalletServiceStandIn
+import com.telvilia.appbase.repository.rank.proto.WeldaNexCarouselData
+import com.telvilia.vgo.AppHostRunner
+import com.telvilia.vgo.AppStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * The notification wall, opened from Discover's gift wall on its gift page: its carousel shows the
+ * newest gift and level-up first, and its users page the levels users rose to.
+ */
+@RunWith(AppHostRunner::class)
+class NotificationWallTest {
+
+    @After
+    fun signOut() = LoginRepository.getInstance().logout(false)
+
+    @Test
+    fun theCarouselAndTheUsersPageShowAGiftAndALevelUp() {
+        val giver = otherRoom("5551490", "Honour den")
+        val taker = otherUser("5551491", "Honour Taker", "US")
+        RankServiceStandIn.levelUp(taker, 1, 12)
+        WalletServiceStandIn.pay(giver, WalletServiceStandIn.COIN, 1000, "charge", "Test credit")
+        val room = api(giver, "broadcast/room/getMyOwnRoom", "{}").getAsJsonObject("roomInfo").get("roomId").asString
+        api(giver, "payment/giftOrder/sendGift",
+            """{"giftId":1002,"quantity":1,"targetUserIds":[$taker],"sendType":1,"roomId":"$room","reduceType":1,"outRoom":false}""")
+
+        val main = Steps.signUp("5551492", "secret123", "Wall Reader")
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(1)!!.select()
+        waitFor("the gift wall") { "sent Honour Taker a gift of 500 coins" in texts(main) }
+        main.page<HomeTabFragment>()!!.binding!!.autoScrollList.getChildAt(0).performClick()
+        val wall = MomentTestSupport.next(main).page<WeldaNexFragment>()!!
+        val carousel = wall.carouselAdapter.value
+        waitFor("the carousel") { carousel.items.size == 2 }
+        // The newest first: the gift, then the level-up.
+        assertEquals(listOf(WeldaNexCarouselData.WALL_TYPE_GIFT, WeldaNexCarouselData.WALL_TYPE_USER), carousel.items.map { it.wallType })
+        val rows = AppStart.texts(wall.binding!!.binding)
+        assertEquals(listOf("Owner of Honour den", "Honour Taker", "Congratulations, Honour Taker, on reaching level 12"), rows.take(3))
+        // Opened from the gift wall, it is on its gift page.
+        assertEquals(listOf("gift", "user"), wall.tabs)
+        assertEquals(0, wall.binding!!.viewPager.currentItem)
+
+        wall.binding!!.tabLayout.getTabAt(1)!!.select()
+        waitFor("the users page") {
+            // The pager slides to the page as time passes.
+            MomentTestSupport.idle()
+            wall.childFragmentManager.fragments.filterIsInstance<app.diff.TopicListFragment>().singleOrNull()?.view
+                ?.let { AppStart.texts(it) } == listOf("Congratulations, Honour Taker, on reaching level 12")
+        }
+    }
+}

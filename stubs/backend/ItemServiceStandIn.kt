@@ -1,0 +1,26 @@
+// Stand-in for the backend's ItemService (com.telvilia.appbase.repository.item.ItemService), part of the backend
+// stand-in (Backend.kt): a card the user holds (one of PropServiceStandIn's props) used up. A couple card (its data
+// file entry's cardType 6) used on another user asks that user to be the holder's couple (SpecialRelationServiceStandIn,
+// relation type 6); the ask then waits for that user's answer.
+package backend
+
+object ItemServiceStandIn : StandIn {
+    const val COUPLE_CARD = 6
+
+    override val routes = mapOf<String, (Call) -> Any?>("payment/item/useCard" to ::useCard)
+
+    private fun useCard(call: Call): Any {
+        val me = call.user.get("id").asLong
+        val list = PropServiceStandIn.owned[me] ?: throw ApiError(Backend.BAD_REQUEST, "no such card of yours")
+        synchronized(list) {
+            val card = list.firstOrNull { it.id == call.text("userSubItemId").toLong() && it.expireAt > System.currentTimeMillis() }
+                ?: throw ApiError(Backend.BAD_REQUEST, "no such card of yours")
+            if (card.prop.get("cardType")?.asInt != COUPLE_CARD) throw ApiError(Backend.BAD_REQUEST, "this card is not used on a user")
+            val target = call.text("targetId").toLong()
+            if (target == me || !Backend.users.containsKey(target)) throw ApiError(Backend.BAD_REQUEST, "no such user")
+            SpecialRelationServiceStandIn.ask(me, target, COUPLE_CARD)
+            list.remove(card)
+        }
+        return mapOf("useCount" to 1)
+    }
+}
