@@ -1,7 +1,8 @@
 // Stand-in for the backend's ItemService (com.telvilia.appbase.repository.item.ItemService), part of the backend
 // stand-in (Backend.kt): a card the user holds (one of PropServiceStandIn's props) used up. A couple card (its data
 // file entry's cardType 6) used on another user asks that user to be the holder's couple (SpecialRelationServiceStandIn,
-// relation type 6); the ask then waits for that user's answer.
+// relation type 6); the ask then waits for that user's answer. A topping card (propType 4) tops a room
+// (ToppingCardServiceStandIn).
 package backend
 
 object ItemServiceStandIn : StandIn {
@@ -15,6 +16,11 @@ object ItemServiceStandIn : StandIn {
         synchronized(list) {
             val card = list.firstOrNull { it.id == call.text("userSubItemId").toLong() && it.expireAt > System.currentTimeMillis() }
                 ?: throw ApiError(Backend.BAD_REQUEST, "no such card of yours")
+            if (card.prop.get("propType")?.asInt == ToppingCardServiceStandIn.TOPPING_CARD) {
+                ToppingCardServiceStandIn.use(me, card, call.text("roomId"))
+                list.remove(card)
+                return mapOf("useCount" to 1)
+            }
             if (card.prop.get("cardType")?.asInt != COUPLE_CARD) throw ApiError(Backend.BAD_REQUEST, "this card is not used on a user")
             val target = call.text("targetId").toLong()
             if (target == me || !Backend.users.containsKey(target)) throw ApiError(Backend.BAD_REQUEST, "no such user")

@@ -11,6 +11,10 @@ object RoomMemberServiceStandIn : StandIn {
                 room.getAsJsonArray("members")?.any { it.asLong == uid } == true
             }.map { it.deepCopy().apply { addProperty("friend", false); addProperty("family", false) } })
         },
+        // The rooms the caller owns or administers (a topping card's rooms).
+        "broadcast/room/member/getAllowAdminRoomInfo" to { call ->
+            mapOf("roomInfos" to allowAdmin(call.user.get("id").asLong).map { it.deepCopy().apply { addProperty("friend", false); addProperty("family", false) } })
+        },
         // The coins a user must hold to join the room as a member (0 until its owner sets it), and the most it may be.
         "broadcast/room/member/getRoomMemberJoinCoinThreshold" to { call ->
             call.user
@@ -19,4 +23,8 @@ object RoomMemberServiceStandIn : StandIn {
                 "maxJoinRoomMemberCoinThreshold" to Backend.catalog.get("maxJoinRoomMemberCoinThreshold").asLong)
         },
     )
+
+    fun allowAdmin(uid: Long) = RoomServiceStandIn.rooms.values.filter { room ->
+        room.get("roomOwnerId").asLong == uid || room.getAsJsonArray("admins")?.any { it.asLong == uid } == true
+    }
 }

@@ -39,6 +39,7 @@ object RoomServiceStandIn : StandIn {
         "broadcast/room/ping" to ::ping,
         "broadcast/room/getDordaLix" to ::getSeats,
         "broadcast/room/changeSeat" to ::changeSeat,
+        "broadcast/room/sendRoomSeatEmotion" to ::sendRoomSeatEmotion,
         "broadcast/room/makeSeatEmpty" to ::makeSeatEmpty,
         "broadcast/room/switchSeatStatus" to ::switchSeatStatus,
         "broadcast/room/switchSeatMicrophone" to ::switchSeatMicrophone,
@@ -554,6 +555,17 @@ object RoomServiceStandIn : StandIn {
         }
         seatsChanged(room)
         return mapOf("roomId" to room.get("roomId").asString, "success" to true, "countDownMilliseconds" to 0)
+    }
+
+    /** Plays an emotion (EmotionServiceStandIn) on the caller's seat: the room hears it as notification 7. */
+    private fun sendRoomSeatEmotion(call: Call): Any {
+        val room = joinedRoom(call)
+        val seat = allSeats(room).firstOrNull { seatUser(it) == uid(call) } ?: throw ApiError(NOT_ALLOWED, "the caller is on no seat")
+        val emotion = EmotionServiceStandIn.emotion(call.text("emotionId").toLong()) ?: throw ApiError(Backend.BAD_REQUEST, "no such emotion")
+        IMServiceStandIn.notifyRoom(room.get("roomId").asString, 7, mapOf("eventType" to 1, "userId" to uid(call),
+            "seatIndex" to seat.get("seatIndex").asInt, "emotionId" to emotion.get("id").asLong, "emotionMediaUrl" to emotion.get("mediaUrl").asString,
+            "emotionAnimationType" to emotion.get("animationType").asInt, "emotionVersionTimestamp" to emotion.get("versionTimestamp").asLong))
+        return mapOf("success" to true)
     }
 
     /** Takes the user off the seat seatPos (owner and admins). */

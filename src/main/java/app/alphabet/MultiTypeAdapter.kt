@@ -112,6 +112,8 @@ class MultiTypeAdapter : MultiTypeAdapterData {
             4 -> inflater.inflate(R.layout.room_background_item, parent, false).let { row ->
                 app.status.BackgroundViewHolder(androidx.appcompat.widget.e1_2(row, null, null, null, null, null, row.findViewById<View>(R.id.img)))
             }
+            // An emotion of the room's emotion panel pages (emotion.ui.EmotionFragment).
+            9 -> emotion.ui.EmotionViewHolder(app.ui.binding.EmotionLayoutBinding.inflate(inflater, parent, false))
             // The profile editor's photo row (EditProfileFragment): the add cell, then the photos.
             0 -> object : RecyclerView.ViewHolder(inflater.inflate(R.layout.item_edit_profile_photo, parent, false)) {}
             else -> throw IllegalStateException("MultiTypeAdapter mode ${this.viewType} has no row layout")
@@ -140,6 +142,14 @@ class MultiTypeAdapter : MultiTypeAdapterData {
                 VImageView.loadImage(holder.backgroundImage, background.iconUrl)
                 holder.itemView.setOnSafeClickListener {
                     app.dispatch.ActionDispatcher((secondaryData as app.chatroom.calculator.TaggedCallback).target, 3, background).invoke()
+                }
+            }
+            is emotion.ui.EmotionViewHolder -> {
+                // An emotion: its icon; a tap hands it to its page's pager (the page is the target of secondaryData).
+                val emotion = item as com.telvilia.chatroom.repository.emotion.proto.EmotionDto
+                VImageView.loadImage(holder.emotionImage, emotion.iconUrl)
+                holder.itemView.setOnSafeClickListener {
+                    ((secondaryData as app.dispatch.DeleteUserGameCallback).target as emotion.ui.EmotionFragment).listener?.onEmotionClick(emotion)
                 }
             }
             is CountryViewHolder -> {

@@ -38,7 +38,7 @@ public final class TabPagerBinding implements ViewBinding {
     }
 
     public static TabPagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.tab_pager, parent, false);
+        View view = inflater.inflate(R.layout.tab_pager_constraint, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

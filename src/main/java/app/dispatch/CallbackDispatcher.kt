@@ -46,7 +46,7 @@ import app.state.ContributionListFragment as RankingFragment
 import app.ui.agent.AgentApplyFragment
 import app.ui.binding.ButtonBinding
 import app.ui.binding.RenneFenBinding
-import app.ui.binding.EmotionTabBinding
+import app.ui.binding.InviteTabsBinding as EmotionTabBinding
 import app.ui.binding.EmptyStateBinding
 import app.ui.binding.ListPanelBinding
 import app.ui.binding.TimeOptionBinding

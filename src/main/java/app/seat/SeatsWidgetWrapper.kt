@@ -86,7 +86,7 @@ class SeatsWidgetWrapper(
 
         if (seatIndex >= 0) {
             childView = recyclerView.getChildAt(seatIndex)
-            val seatView = childView?.findViewById<VImageView>(R.id.seat_view_image)
+            val seatView = childView?.findViewById<VImageView>(R.id.v_avatar_bind)
             (seatView?.tag as? EmotionPlayViewWrapper)?.let {
                 return it
             }

@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.HomeTestSupport.api
 import app.home.HomeTestSupport.otherUser
 import app.floating.AvatarMagnetView
+import app.moment.MomentTestSupport.pages
+import app.rennefen.RoomUserProfileFragment
+import app.room.seat2.SeatQueueFragment
 import app.home2.RoomsFragment
 import app.login.LocalUserRepository
 import app.login.LoginRepository
@@ -185,5 +188,46 @@ class ChatRoomTest : RoomScreenBase() {
         waitFor("the floating entry") { find(main.window.decorView) { it is AvatarMagnetView && it.isShown } != null }
         assertEquals(roomId, RoomState.dataSource.currentChannelId)
         assertEquals(roomId, RoomState.roomStore.roomState.roomId)
+    }
+
+    @Test
+    fun inTheQueueModeAGuestQueuesForASeatAndIsLetUp() {
+        val owner = otherUser("5551041", "Queue Owner", "US")
+        val roomId = room(owner, "Queue Lounge")
+        api(owner, "broadcast/room/changeSeatModeType", """{"roomId":"$roomId","seatModeType":2}""")
+        val room = openLink(user("5551042", "Queuer"), "vgo://view?type=room&id=$roomId")
+        val me = LocalUserRepository.getCurrentUid()!!
+        waitFor("the room entered") { RoomState.roomStore.roomState.roomId == roomId }
+        val bar = room.page<BottomOperateFragment>()!!.binding!!.operateBar
+        waitFor("the queue's entry") { bar.ivSeatSort.visibility == View.VISIBLE }
+        bar.ivSeatSort.performClick()
+        idle()
+        val queue = room.page<SeatQueueFragment>()!!.binding!!
+        waitFor("the queue") { queue.tvBtn.text == "Apply for a seat" }
+        queue.tvBtn.performClick()
+        waitFor("me in the queue") {
+            api(owner, "broadcast/room/getQueueForTheMicUsers", """{"roomId":"$roomId"}""").getAsJsonArray("queueForTheMicUserInfos")
+                .map { it.asJsonObject.get("userId").asLong } == listOf(me)
+        }
+        api(owner, "broadcast/room/approveChangeSeat", """{"roomId":"$roomId","userId":$me}""")
+        waitFor("my seat") { room.seatTexts()[0] == "Queuer" }
+        assertEquals(me, seatUsers(owner, roomId)[0])
+    }
+
+    @Test
+    fun aSeatedGuestLeavesTheSeatFromTheirOwnCard() {
+        val owner = otherUser("5551051", "Card Seat Owner", "US")
+        val roomId = room(owner, "Card Seat Lounge")
+        val room = openLink(user("5551052", "Card Sitter"), "vgo://view?type=room&id=$roomId")
+        waitFor("the seats") { RoomState.roomStore.roomState.roomId == roomId && room.seatTexts().size == 8 }
+        room.tapSeat(3)
+        waitFor("the seat taken") { room.seatTexts()[3] == "Card Sitter" }
+        room.tapSeat(3)
+        waitFor("my card") { room.pages().any { it is RoomUserProfileFragment && it.isAdded } }
+        val card = room.pages().filterIsInstance<RoomUserProfileFragment>().last { it.isAdded }.binding!!
+        waitFor("my card") { card.nameText.text == "Card Sitter" && card.removeMicContainer.isShown }
+        card.removeMicIcon.performClick()
+        waitFor("the seat left") { room.seatTexts()[3] == "4" }
+        assertEquals(null, seatUsers(owner, roomId)[3])
     }
 }

@@ -23,6 +23,11 @@ import app.moment.MomentTestSupport.tapDialog
 import app.moment.MomentTestSupport.texts
 import app.moment.MomentTestSupport.waitFor
 import app.chatroom.mute.MuteDurationDialogFragment
+import app.moment.MomentTestSupport.next
+import app.room.gift.RoomSteps
+import app.roomadmin.AdminViewHolder
+import app.roomadmin.RoomAdminFragment
+import com.telvilia.selmeria.module.room.component.msg.ChatRoomMsgFragment
 import app.rennefen.RoomUserProfileFragment
 import app.ui.binding.RoomUserProfileBinding
 import backend.RoomServiceStandIn
@@ -116,6 +121,10 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         tapDialog("Ok")
         waitFor("Bob kicked out") { bob !in RoomServiceStandIn.usersIn(roomId) }
         assertFalse(me !in RoomServiceStandIn.usersIn(roomId))
+        // Kicked, Bob is on the room's ban list, opened from its function panel.
+        RoomSteps.function(room, "restrict_list", "Ban list")
+        val bans = next(room)
+        waitFor("Bob banned") { "Bob Member" in texts(bans.window.decorView) }
     }
 
     private fun FragmentActivity.seat(index: Int) = page<SeatsFragment>()!!.binding!!.gvSeatGrid.getChildAt(index)
@@ -156,7 +165,7 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         room.seatMenu(3, "Unmute seat")
         waitFor("seat 4 open") { seats(me, roomId)[3] == "null/0/false" }
 
-        room.seatMenu(4, "Invite user to seat text")
+        room.seatMenu(4, "Invite to seat")
         val invite = room.page<RoomInviteUserToSeatFragment>()!!.dialog!!.window!!.decorView
         waitFor("Bob to invite") { find(invite) { (it as? TextView)?.text == "Bob Sitter" } != null }
         var row = find(invite) { (it as? TextView)?.text == "Bob Sitter" }!!
@@ -166,5 +175,45 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         waitFor("the invitation") { runCatching { api(bob, "broadcast/room/invitedUserOnSeat", """{"roomId":"$roomId","accept":true}""") }.isSuccess }
         waitFor("Bob on seat 5") { "Bob Sitter" in texts(room.seat(4)) }
         assertEquals("$bob/0/false", seats(me, roomId)[4])
+    }
+
+    @Test
+    fun aMentionFromACardIsSentWithTheMentionedUser() {
+        val bob = otherUser("5551091", "Bob Mentioned", "US")
+        val (room, _) = enter("5551092", "Mentioner") { me ->
+            api(me, "broadcast/room/create", """{"roomName":"Mention Lounge"}""").get("roomId").asString.also { id ->
+                api(bob, "broadcast/room/join", """{"roomId":"$id"}""")
+            }
+        }
+        room.card("Bob Mentioned").moreButton.performClick()
+        idle()
+        val input = room.page<BottomOperateFragment>()!!.binding!!.chatInput
+        assertEquals("@Bob Mentioned\n", input.etMsg.text.toString())
+        input.etMsg.append("see you")
+        input.ivMsgSend.performClick()
+        val messages = room.page<ChatRoomMsgFragment>()!!.msgAdapter.visibleMessages
+        waitFor("the mention") { messages.any { it.text == "@Bob Mentioned\nsee you" && it.selectedUserId == bob } }
+        assertTrue("@Bob Mentioned\nsee you" in texts(room.window.decorView))
+    }
+
+    @Test
+    fun theOwnerListsTheRoomAdminsAndTakesOneOff() {
+        val bob = otherUser("5551093", "Bob Admin", "US")
+        val carl = otherUser("5551094", "Carl Admin", "US")
+        val (room, roomId) = enter("5551095", "Admin Owner") { me ->
+            api(me, "broadcast/room/create", """{"roomName":"Admin Lounge"}""").get("roomId").asString
+        }
+        val me = LocalUserRepository.getCurrentUid()!!
+        for (admin in listOf(bob, carl)) api(me, "broadcast/room/setAdmin", """{"roomId":"$roomId","targetUserId":$admin}""")
+        RoomSteps.function(room, "admin_list", "Admin list")
+        val screen = next(room)
+        val list = screen.page<RoomAdminFragment>()!!.binding!!
+        waitFor("the admins") { list.recyclerView.childCount == 2 }
+        assertTrue(texts(screen.window.decorView).containsAll(listOf("Admins 2/10", "Bob Admin", "Carl Admin")))
+
+        val bobRow = (0 until 2).map { list.recyclerView.getChildAt(it) }.single { "Bob Admin" in texts(it) }
+        (list.recyclerView.getChildViewHolder(bobRow) as AdminViewHolder).opIconView.performClick()
+        waitFor("Bob no longer an admin") { "Bob Admin" !in texts(screen.window.decorView) && "Admins 1/10" in texts(screen.window.decorView) }
+        assertEquals(listOf(carl), api(me, "broadcast/room/getRoomAdmins", "{}").getAsJsonArray("roomAdminUsers").map { it.asJsonObject.get("userId").asLong })
     }
 }

@@ -15,7 +15,10 @@ import app.main.MainTabsFragment
 import app.mine.MineFragment
 import app.prop.recycler.PropRenewalFragment
 import app.props.StorePropsFragment
+import app.home.HomeTestSupport
+import app.moment.MomentTestSupport.tapDialog
 import backend.PropServiceStandIn
+import backend.ToppingCardServiceStandIn
 import backend.WalletServiceStandIn
 import com.telvilia.vgo.AppHostRunner
 import org.junit.After
@@ -23,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
+import prop.store.PropStoreFragment
 
 /** The prop store from the Me tab: props by kind bought from the wallet (a too low balance refused), then used and taken off in my props. */
 @RunWith(AppHostRunner::class)
@@ -84,5 +88,31 @@ class StoreTest {
             waitFor(label) { PropServiceStandIn.owned[uid]!!.single().inUse == wearing }
             mine.finish()
         }
+    }
+
+    @Test
+    fun toppingCardFromTheBagTopsTheChosenRoom() {
+        val main = Steps.signUp("5551711", "secret123", "Topper")
+        val uid = LocalUserRepository.getCurrentUid()!!
+        val room = HomeTestSupport.api(uid, "broadcast/room/create", """{"roomName":"Topper's room"}""").get("roomId").asString
+        HomeTestSupport.otherRoom("5551712", "Newer room")
+        WalletServiceStandIn.pay(uid, WalletServiceStandIn.COIN, 300, "task", "Task reward")
+        HomeTestSupport.api(uid, "payment/prop/sec/buy", """{"propId":3502,"priceEnum":1}""")
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
+        Steps.idle()
+        tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).includeSettings.itemStoreBag)
+        val bag = Steps.next(main)
+        bag.page<PropStoreFragment>()!!.binding!!.viewPager2.setCurrentItem(6, false)
+        waitFor("the card") { "Room top card" in texts(bag.window.decorView) }
+        tap(Steps.views(bag.window.decorView).first { it.id == com.telvilia.vgo.R.id.btn_use && it.isShown })
+        val picker = Steps.next(bag)
+        // Only the user's own room is offered; it is second on the list (the newer room first), the card puts it first.
+        waitFor("my room") { "Topper's room" in texts(picker.window.decorView) }
+        assertEquals(false, "Newer room" in texts(picker.window.decorView))
+        tap(Steps.views(picker.window.decorView).filterIsInstance<TextView>().first { it.text == "Use" && it.isShown })
+        waitFor("the question") { "The card puts your room at No.1 of the room list. It is at No.2 now: move it to No.1?" in dialog() }
+        tapDialog("OK")
+        waitFor("topped") { ToppingCardServiceStandIn.topped[room]?.place == 1 && picker.isFinishing }
+        assertEquals(true, PropServiceStandIn.owned[uid]!!.none { it.prop.get("id").asLong == 3502L })
     }
 }

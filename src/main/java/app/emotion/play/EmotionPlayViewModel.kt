@@ -69,6 +69,7 @@ class EmotionPlayViewModel : BaseViewModel(), RoomNotifyMsgListener, TeltaZaList
             ) {
                 playEmotionById(emotionId)
             }
+            sendSeatEmotionCall(emotionId, roomId, mediaUrl)
             // The throttle clock is set only when the IO job finishes, not at send time, so two
             // quick calls before it runs can both pass the check.
             lastOperateTime = SystemClock.elapsedRealtime()

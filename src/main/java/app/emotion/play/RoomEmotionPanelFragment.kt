@@ -54,7 +54,7 @@ class RoomEmotionPanelFragment : BaseBindingFragment<TabPagerBinding2>() {
             // one tab changed.
             emotionViewModel.emotions.observe(this) { tabs ->
                 // One emotion page per tab
-                it.viewPager.adapter = PanelPagerAdapter(this, tabs.values.map { tab -> tab.tabId }.toSet(), 0)
+                listeners.CallbackDispatcher(this, 19, it).invoke(tabs)
             }
         }
     }

@@ -102,7 +102,7 @@ class BottomOperateClickHandler(private val fragment: BottomOperateFragment, pri
                         val prefix = tag.first as? String
                         tagId = tag.second as? Long
                         // the mention id only counts while the text still starts with the mention
-                        if (prefix == null || !msg.startsWith(prefix, false)) {
+                        if (prefix == null || !msg.startsWith("@$prefix", false)) {
                             tagId = null
                         }
                     } else {

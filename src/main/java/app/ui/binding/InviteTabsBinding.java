@@ -3,7 +3,10 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import com.telvilia.vgo.R;
@@ -17,6 +20,11 @@ public final class InviteTabsBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ViewPager2 pager;
     public final CircleIndicator3 indicator;
+    /** The emotion tab's header: its title (in its container), the lock of a tab not open to the user, the tab's text. */
+    public FrameLayout titleContainer;
+    public TextView titleView;
+    public ImageView lockView;
+    public TextView textView;
 
     public InviteTabsBinding(LinearLayout rootView, ViewPager2 pager, CircleIndicator3 indicator) {
         this.rootView = rootView;
@@ -55,7 +63,12 @@ public final class InviteTabsBinding implements ViewBinding {
             if (indicator == null) {
                 break missingId;
             }
-            return new InviteTabsBinding((LinearLayout) view, pager, indicator);
+            InviteTabsBinding binding = new InviteTabsBinding((LinearLayout) view, pager, indicator);
+            binding.titleContainer = view.findViewById(R.id.title_container);
+            binding.titleView = view.findViewById(R.id.title_view);
+            binding.lockView = view.findViewById(R.id.lock_view);
+            binding.textView = view.findViewById(R.id.text_view);
+            return binding;
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

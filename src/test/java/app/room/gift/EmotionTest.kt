@@ -1,0 +1,44 @@
+package app.room.gift
+
+import app.account.Steps.tap
+import app.emotion.play.RoomEmotionPanelFragment
+import app.home.HomeTestSupport
+import app.login.LocalUserRepository
+import app.login.LoginRepository
+import app.moment.MomentTestSupport.page
+import app.moment.MomentTestSupport.waitFor
+import com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment
+import com.telvilia.selmeria.module.room.component.seats.SeatsFragment
+import com.telvilia.vgo.AppHostRunner
+import emotion.ui.EmotionFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Room emotions: the owner on a seat opens the emotion panel, picks one, and it plays on the owner's seat. */
+@RunWith(AppHostRunner::class)
+class EmotionTest {
+
+    @After
+    fun signOut() = LoginRepository.getInstance().logout(false)
+
+    @Test
+    fun aPickedEmotionPlaysOnTheSendersSeat() {
+        val room = RoomSteps.ownRoom("5551182", "Emotion Owner", "5551183")
+        val me = LocalUserRepository.currentUser!!.id
+        HomeTestSupport.api(me, "broadcast/room/changeSeat", """{"roomId":"${room.intent.getStringExtra("roomId")}","seatPosition":1}""")
+        val bar = room.page<BottomOperateFragment>()!!.binding!!.operateBar
+        waitFor("the emotion button of a seated user") { bar.ivMicSecondary.isShown }
+        tap(bar.ivMicSecondary)
+        val panel = room.page<RoomEmotionPanelFragment>()!!.binding!!
+        waitFor("the stand-in's emotion tabs") { panel.tabLayout.tabCount == 2 }
+        // the first tab's page: its two emotions, then the dice and draw games
+        val grid = { room.page<EmotionFragment>()?.binding?.bottomList }
+        waitFor("the first tab's emotions") { grid()?.childCount == 4 }
+        tap(grid()!!.getChildAt(0))
+        val seats = room.page<SeatsFragment>()!!.seatsWidgetWrapper
+        waitFor("the emotion on the seat") { seats.selectedItems.isNotEmpty() }
+        assertEquals(me to 1, seats.selectedItems.single().let { it.userId to it.seatIndexWhenStart })
+    }
+}
