@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -187,6 +188,16 @@ class ChatRoomTest : RoomScreenBase() {
         // Minimised, the room stays entered with its voice, and the main screen shows its floating entry.
         waitFor("the floating entry") { find(main.window.decorView) { it is AvatarMagnetView && it.isShown } != null }
         assertEquals(roomId, RoomState.dataSource.currentChannelId)
+        assertEquals(roomId, RoomState.roomStore.roomState.roomId)
+        // A short tap on the floating entry, through its own touch handling, brings the room screen back.
+        val entry = find(main.window.decorView) { it is AvatarMagnetView }!!
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            entry.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, it, 1f, 1f, 0))
+        }
+        val back = roomScreen(main)
+        assertEquals(roomId, back.intent.getStringExtra("roomId"))
+        waitFor("the room shown again") { "Float Lounge" in texts(back.window.decorView) }
+        assertFalse(back.isFinishing)
         assertEquals(roomId, RoomState.roomStore.roomState.roomId)
     }
 

@@ -1,6 +1,9 @@
 package app.room
 
 import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
@@ -20,6 +23,7 @@ import app.moment.MomentTestSupport.idle
 import app.moment.MomentTestSupport.signIn
 import app.moment.MomentTestSupport.waitFor
 import org.junit.After
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,6 +37,20 @@ abstract class RoomScreenBase {
     /** The room screen open, closed after the test as Android closes a finished one. */
     protected var screen: ActivityController<FragmentActivity>? = null
 
+    /** The screens the test opened, finished after it: left open, they would take the next test's open-room events. */
+    private val opened = mutableListOf<Activity>()
+
+    @Before
+    fun track() = RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, state: Bundle?) { opened += activity }
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    })
+
     @After
     fun leave() {
         RoomState.roomStore.roomState.roomId?.let { RoomState.roomStore.leaveRoom(0, 0L, it) }
@@ -40,6 +58,7 @@ abstract class RoomScreenBase {
         screen?.pause()?.stop()?.destroy()
         idle()
         LoginRepository.getInstance().logout(false)
+        opened.forEach { it.finish() }
     }
 
     /** The room screen [from] started, opened as Android opens it. */

@@ -94,7 +94,11 @@ class UserProfileTest {
             return found!!
         }
 
-        // The medal header opens Olga's medal wall over the profile.
+        // The medal header opens Olga's medal wall over the profile (once the medal and gift groups are listed).
+        waitFor("the medal and gift groups") {
+            list.groupMap.keys.containsAll(listOf(list.medalGroupKey, list.giftGroupKey)) && list.groupedAdapter.groups.size == list.groupMap.size
+        }
+        Steps.idle()
         Steps.tap(button("the medal header", R.id.missing_header_id_2))
         waitFor("the medal wall") { "Achievement medals" in texts(profile.window.decorView) }
         profile.supportFragmentManager.popBackStackImmediate()
