@@ -36,10 +36,7 @@ class UploadManagerTest {
     fun uploadedFileIsServedBackAtTheUrlTheUploadAnswers() {
         app.account.Steps.signUp("5550177", "secret123", "Up Loader")
         // The config arrives after sign-in; the app takes the storage host from it when it is reopened.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        waitFor("config") { AppConfigHolder.configMap.containsKey("oss_endpoint_host_map") }
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor("storage host") { AppPreferences.instance!!.getString("fastest_oss_endpoint_host") != null }
+        app.moment.MomentTestSupport.reopenWithStorageHost()
 
         val file = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3, 4, 5)) }
         var answer: String? = null

@@ -89,10 +89,7 @@ class MomentPostAndFeedTest {
     fun picturesGoUpThroughTheStorageAndTheirMomentShowsInTheSquareAndOnTheProfile() {
         signIn("5550310", "Ivy Pictures")
         // The storage host comes with the config; the reopened app takes it, as UploadManagerTest shows.
-        idle(6)
-        waitFor("the config") { AppConfigHolder.configMap.containsKey("oss_endpoint_host_map") }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("the storage host") { AppPreferences.instance!!.getString("fastest_oss_endpoint_host") != null }
+        val main = MomentTestSupport.reopenWithStorageHost()
         main.page<MainTabsFragment>()!!.openTab(2, null)
         idle(2)
         val post = openPostScreen(main)

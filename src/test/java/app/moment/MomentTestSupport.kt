@@ -30,6 +30,15 @@ object MomentTestSupport {
 
     fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
+    /** The storage (OSS) host comes with the config after sign-in; the app takes it when reopened: answers the reopened main screen. */
+    fun reopenWithStorageHost(): FragmentActivity {
+        idle(6)
+        waitFor("config") { app.config2.AppConfigHolder.configMap.containsKey("oss_endpoint_host_map") }
+        val main = Robolectric.buildActivity(com.telvilia.vgo.MainActivity::class.java).setup().get()
+        waitFor("storage host") { app.util2.AppPreferences.instance!!.getString("fastest_oss_endpoint_host") != null }
+        return main
+    }
+
     private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
 
     inline fun <reified T : Fragment> FragmentActivity.page(): T? = pages().filterIsInstance<T>().firstOrNull()

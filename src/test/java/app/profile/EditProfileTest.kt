@@ -78,10 +78,7 @@ class EditProfileTest {
         Steps.signUp("5551461", "secret123", "Ava Tar")
         val me = LocalUserRepository.getCurrentUid()!!
         // The storage host comes with the config; the reopened app takes it.
-        idle(6)
-        waitFor("config") { AppConfigHolder.configMap.containsKey("oss_endpoint_host_map") }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("storage host") { AppPreferences.instance!!.getString("fastest_oss_endpoint_host") != null }
+        val main = app.moment.MomentTestSupport.reopenWithStorageHost()
         main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
         Steps.tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).includeHeader.f as View)
         val edit = main.page<EditProfileFragment>()!!

@@ -59,10 +59,7 @@ class PhotoWallTest {
     fun photosAreAddedReorderedDeletedAndViewedFromTheEditor() {
         Steps.signUp("5551470", "secret123", "Wall Pat")
         val me = LocalUserRepository.getCurrentUid()!!
-        MomentTestSupport.idle(6)
-        waitFor("config") { AppConfigHolder.configMap.containsKey("oss_endpoint_host_map") }
-        val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("storage host") { AppPreferences.instance!!.getString("fastest_oss_endpoint_host") != null }
+        val first = MomentTestSupport.reopenWithStorageHost() as MainActivity
         // Below level 10 the photo entry opens nothing.
         Steps.tap(editor(first).binding!!.photoList.getChildAt(0))
         assertNull(shadowOf(first).peekNextStartedActivity())

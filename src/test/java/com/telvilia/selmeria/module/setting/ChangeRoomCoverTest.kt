@@ -41,10 +41,7 @@ class ChangeRoomCoverTest {
     fun aPickedPictureBecomesTheRoomCover() {
         val (_, room) = RoomSettingSteps.ownRoom("5551202", "Cover Owner", "Cover den")
         // The storage host comes with the config; the app takes it as its OSS endpoint on its next start.
-        MomentTestSupport.idle(6)
-        waitFor("config") { AppConfigHolder.configMap.containsKey("oss_endpoint_host_map") }
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor("storage host") { AppPreferences.instance!!.getString("fastest_oss_endpoint_host") != null }
+        MomentTestSupport.reopenWithStorageHost()
 
         val settings = RoomSettingSteps.settings(room, "Cover den") as RoomSettingActivity
         settings.binding.itemContainerCover.performClick()

@@ -47,10 +47,7 @@ class CustomBackgroundTest {
     fun aPickedPictureBoughtBecomesTheRoomsBackground() {
         val (_, room) = RoomSettingSteps.ownRoom("5551220", "Custom Owner", "Custom den")
         // The storage host comes with the config; the app takes it as its OSS endpoint on its next start.
-        MomentTestSupport.idle(6)
-        waitFor("config") { AppConfigHolder.configMap.containsKey("oss_endpoint_host_map") }
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor("storage host") { AppPreferences.instance!!.getString("fastest_oss_endpoint_host") != null }
+        MomentTestSupport.reopenWithStorageHost()
 
         val settings = RoomSettingSteps.settings(room, "Custom den") as RoomSettingActivity
         settings.binding.itemRoomTheme.performClick()
