@@ -26,7 +26,8 @@ object ExploreServiceStandIn : StandIn {
         "displayExplore" to true,
         "newUserSquareStrategy" to 0,
         "homeTabDisplayNewUserSquare" to false,
-        "excellentAnchor" to false,
+        // The excellent-anchor program (reception) is open to the caller when the server marks it an excellent anchor.
+        "excellentAnchor" to ((Backend.users[call.header("vgo-user-id")?.toLongOrNull()]?.get("mark")?.asLong ?: 0) and (1L shl 8) != 0L),
         "weldaNexNotificationSwitch" to false,
     )
 }

@@ -4,7 +4,7 @@
 // (WalletServiceStandIn) or bag pays for every receiver, and the room hears of the send as the server's
 // gift notification (IMServiceStandIn.notifyRoom, type 10), which shows it in the room; a gift sent in a
 // private chat reaches its receiver as the server's signed gift card (IMServiceStandIn.giftCard); and the gifts
-// each user received, as their profile's gift wall shows them.
+// each user received, as their profile's gift wall and gift honour wall (with its naming gifts) show them; a lucky gift's send is a draw (BelriLorServiceStandIn).
 package backend
 
 import com.google.gson.JsonObject
@@ -16,6 +16,8 @@ object GiftServiceStandIn : StandIn {
         "payment/gift/getQuickGifts" to { _ -> mapOf("sysGifts" to emptyList<Any>()) },
         "payment/giftOrder/sendGift" to ::sendGift,
         "payment/gift/getReceivedGiftSummaryList" to ::receivedGiftSummary,
+        "payment/gift/getUserPrinoLia" to ::prinoLia,
+        "payment/gift/getNamingGiftSummaryList" to ::namingGiftSummary,
     )
 
     const val NOTIFY_GIFT = 10
@@ -35,23 +37,74 @@ object GiftServiceStandIn : StandIn {
     /** The gifts each user received: user id to gift id to how many. Sends fill it. */
     private val received = ConcurrentHashMap<Long, MutableMap<Long, Long>>()
 
+    /** Every gift received, in the order sent: who sent it to whom, how many and when. Sends fill it. */
+    private class Given(val from: Long, val to: Long, val giftId: Long, val quantity: Long, val at: Long)
+    private val given = java.util.concurrent.CopyOnWriteArrayList<Given>()
+    private const val NAMING_GIFT = 200
+
+    private fun summary(gift: JsonObject, count: Long) =
+        mapOf("giftId" to gift.get("id").asLong, "giftCode" to gift.get("code").asString, "giftName" to gift.get("name").asString,
+            "giftIconUrl" to gift.get("iconUrl").asString, "iconUrl" to gift.get("iconUrl").asString, "giftPrice" to gift.get("price").asLong,
+            "giftCurrencyType" to gift.get("currencyType").asInt, "giftMarkType" to gift.get("markType").asInt, "quantity" to count)
+
+    /**
+     * userId's gift honour wall: every gift of the catalogue with how many they received (0 for none), the most
+     * received first (orderBy 2), the dearest (3) or the latest received (4); the catalogue has no precious or activity gifts.
+     */
+    private fun prinoLia(call: Call): Any {
+        call.user
+        val uid = call.text("userId").toLong()
+        val rows = (gifts() + luckyGifts()).map { summary(it, received[uid].orEmpty()[it.get("id").asLong] ?: 0) }
+        val sorted = when (call.text("orderBy")) {
+            "3" -> rows.sortedByDescending { it["giftPrice"] as Long }
+            "4" -> rows.sortedByDescending { row -> given.indexOfLast { it.to == uid && it.giftId == row["giftId"] } }
+            else -> rows.sortedByDescending { it["quantity"] as Long }
+        }
+        return mapOf("activityPrinoLiaInfos" to emptyList<Any>(), "normalPrinoLia" to sorted, "preciousMusicPrinoLia" to emptyList<Any>(),
+            "preciousSydatroPrinoLia" to emptyList<Any>(), "preciousCPPrinoLia" to emptyList<Any>())
+    }
+
+    /**
+     * userId's naming gifts (the catalogue's gifts of activity type 200) this week, which ends at expireAt: each named by
+     * the user who sent them the most of it this week once that reached its namingDemand, else still naming.
+     */
+    private fun namingGiftSummary(call: Call): Any {
+        call.user
+        val uid = call.text("userId").toLong()
+        val week = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY).atStartOfDay(java.time.ZoneId.systemDefault())
+        val since = week.toInstant().toEpochMilli()
+        val expireAt = week.plusWeeks(1).toInstant().toEpochMilli()
+        fun text(u: JsonObject?, f: String) = u?.get(f)?.takeIf { !it.isJsonNull }?.asString
+        val rows = (gifts() + luckyGifts()).filter { it.getAsJsonObject("activityInfo")?.get("type")?.asInt == NAMING_GIFT }.map { gift ->
+            val id = gift.get("id").asLong
+            val top = given.filter { it.to == uid && it.giftId == id && it.at >= since }.groupBy { it.from }
+                .mapValues { (_, sends) -> sends.sumOf { it.quantity } }.maxByOrNull { it.value }
+            val demand = gift.get("namingDemand")?.asLong ?: 1
+            val namer = top?.takeIf { it.value >= demand }?.let { Backend.users[it.key] }
+            mapOf("giftId" to id, "giftName" to text(gift, "name"), "giftCode" to text(gift, "code"), "giftIconUrl" to text(gift, "iconUrl"),
+                "giftPrice" to gift.get("price").asLong, "userId" to namer?.get("id")?.asLong, "nickName" to text(namer, "nickName"),
+                "faceImage" to text(namer, "faceImage"), "expireAt" to expireAt, "namingDemand" to demand, "namingCount" to (top?.value ?: 0L))
+        }
+        return mapOf("namedGiftSummaries" to rows.filter { it["userId"] != null }, "namingGiftSummaries" to rows.filter { it["userId"] == null },
+            "expireAt" to expireAt)
+    }
+
     /** The gift wall of userId's profile: each gift received, with how many, the most first (orderBy 0) or the dearest (1). */
     private fun receivedGiftSummary(call: Call): Any {
         call.user
         val rows = received[call.text("userId").toLong()].orEmpty().map { (id, count) -> gift(id) to count }
         val sorted = if (call.text("orderBy") == "1") rows.sortedByDescending { it.first.get("price").asLong } else rows.sortedByDescending { it.second }
-        return mapOf("receivedGiftSummaryList" to sorted.map { (gift, count) ->
-            mapOf("giftId" to gift.get("id").asLong, "giftCode" to gift.get("code").asString, "giftName" to gift.get("name").asString,
-                "giftIconUrl" to gift.get("iconUrl").asString, "iconUrl" to gift.get("iconUrl").asString, "giftPrice" to gift.get("price").asLong,
-                "giftCurrencyType" to gift.get("currencyType").asInt, "giftMarkType" to gift.get("markType").asInt, "quantity" to count)
-        })
+        return mapOf("receivedGiftSummaryList" to sorted.map { (gift, count) -> summary(gift, count) })
     }
 
     /** The catalogue's gifts (SysGiftDto). */
     private fun gifts(): List<JsonObject> = Backend.catalog.getAsJsonArray("gifts").map { it.asJsonObject }
 
+    /** The catalogue's lucky gifts (their activity of type 500): each send of one may win coins (BelriLorServiceStandIn). */
+    private fun luckyGifts(): List<JsonObject> = Backend.catalog.getAsJsonArray("luckyGifts").map { it.asJsonObject }
+
     private fun gift(id: Long): JsonObject =
-        gifts().firstOrNull { it.get("id").asLong == id } ?: throw ApiError(Backend.BAD_REQUEST, "no such gift $id")
+        (gifts() + luckyGifts()).firstOrNull { it.get("id").asLong == id } ?: throw ApiError(Backend.BAD_REQUEST, "no such gift $id")
 
     /** The catalogue, and the caller's bag: the gifts held, each with its count. */
     private fun listGift(call: Call): Any {
@@ -59,7 +112,7 @@ object GiftServiceStandIn : StandIn {
         return mapOf(
             "sysGifts" to gifts(), "maxVersionTimestamp" to gifts().maxOf { it.get("versionTimestamp").asLong },
             "baggageGifts" to bag.map { (id, count) -> gift(id).deepCopy().apply { addProperty("count", count) } },
-            "maxCPLevel" to 0,
+            "maxCPLevel" to 0, "luckyGifts" to luckyGifts(),
         )
     }
 
@@ -111,8 +164,10 @@ object GiftServiceStandIn : StandIn {
                 WalletServiceStandIn.charge(uid, if (crystals) 0 else price, if (crystals) price else 0)
             }
         }
+        if (gift in luckyGifts()) BelriLorServiceStandIn.sent(uid, roomId, gift, quantity, call.request.get("sendType").asInt, receivers)
         receivers.forEach { RankServiceStandIn.gave(uid, it, gift, quantity) }
         receivers.forEach { received.getOrPut(it) { ConcurrentHashMap() }.merge(gift.get("id").asLong, quantity, Long::plus) }
+        receivers.forEach { given += Given(uid, it, gift.get("id").asLong, quantity, System.currentTimeMillis()) }
         if (outRoom) receivers.forEach { IMServiceStandIn.giftCard(uid, it, text(gift, "iconUrl"), quantity) } else {
         IMServiceStandIn.notifyRoom(roomId, NOTIFY_GIFT, mapOf(
             "fromUserId" to uid, "fromUserName" to text(user, "nickName"), "fromUserFace" to text(user, "faceImage"),
@@ -126,6 +181,8 @@ object GiftServiceStandIn : StandIn {
             "toUsers" to toUsers,
         ))
         PkServiceStandIn.gifted(roomId, gift.get("price").asLong * total)
+        CalculatorServiceStandIn.gifted(roomId, uid, receivers, gift.get("price").asLong * quantity)
+        FunServiceStandIn.gifted(roomId, uid, gift.get("price").asLong * total)
         }
         val account = WalletServiceStandIn.account(uid)
         return mapOf("success" to true, "snsUserAccount" to mapOf("id" to uid, "coins" to account.coins, "crystals" to account.crystals),

@@ -164,6 +164,8 @@ object LoginServiceStandIn : StandIn {
             addProperty("status", 1)
             addProperty("countryCode", call.userEnv?.get("country")?.asString)
             addProperty("createDate", System.currentTimeMillis())
+            // The server's excellent anchors (the data file's excellentAnchors, by phone): anchor and excellent anchor (UserTier bits 6, 8).
+            if (Backend.catalog.getAsJsonArray("excellentAnchors")?.any { it.asString == mobile } == true) addProperty("mark", (1L shl 6) or (1L shl 8))
             add("activeMedals", com.google.gson.JsonArray())
         }
         if (mobile != null) Backend.mobiles[mobile] = uid

@@ -110,6 +110,7 @@ object PropServiceStandIn : StandIn {
                 "propIconUrl" to p.get("iconUrl").asString, "propMediaUrl" to p.get("mediaUrl").asString, "propAnimationType" to p.get("animationType").asInt,
                 "expireIn" to maxOf(0, o.expireAt - now), "expireAt" to o.expireAt, "status" to (if (o.expireAt <= now) EXPIRED else if (o.inUse) IN_USE else HELD),
                 "propSourceType" to 1, "count" to 1, "cardType" to (p.get("cardType")?.asInt ?: 0), "currencyType" to p.get("currencyType").asInt, "expireType" to 1, "extraJson" to p.get("extra")?.toString(),
+                "renewPropPrices" to p.get("propPrices"),
             )
         }
         return mapOf("userPropItems" to items, "renewPropPrices" to null, "renewDisCount" to 0, "defaultCustomRoomBackground" to null)

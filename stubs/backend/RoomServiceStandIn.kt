@@ -21,6 +21,8 @@ object RoomServiceStandIn : StandIn {
     override val routes = mapOf<String, (Call) -> Any?>(
         "broadcast/room/create" to ::create,
         "broadcast/room/getMyOwnRoom" to ::getMyOwnRoom,
+        // An excellent anchor's reception time: since its room's reception went on (WebPages' reception page).
+        "broadcast/room/getExcellentAgentReceptionTime" to ::receptionTime,
         "broadcast/room/getRoomList" to ::getRoomList,
         "broadcast/room/getNewUserSquareRoomList" to ::getRoomList,
         "broadcast/room/getRecommendRoomList" to ::getRecommendRoomList,
@@ -376,7 +378,7 @@ object RoomServiceStandIn : StandIn {
             addProperty("userWealthLevel", user.get("wealthLevel")?.asInt ?: 0)
             addProperty("userMountUrl", "")
             addProperty("newUser", false)
-            addProperty("mark", 0)
+            addProperty("mark", user.get("mark")?.asLong ?: 0)
         }
     }
 
@@ -432,6 +434,23 @@ object RoomServiceStandIn : StandIn {
     /** The room as the app reads it (RoomInfo); its password stays with the server. */
     private fun roomInfo(room: JsonObject): JsonObject = room.deepCopy().apply {
         addProperty("lockByPassword", passwords.containsKey(room.get("roomId").asString))
+        // A calculator running in the room (CalculatorServiceStandIn) is its running state.
+        CalculatorServiceStandIn.running(room.get("roomId").asString)?.let { add("roomRunningState", Backend.gson.toJsonTree(
+            mapOf("roomCalculator" to CalculatorServiceStandIn.summary(it.roomId)["roomCalculator"]))) }
+    }
+
+    private fun receptionTime(call: Call): Any {
+        val since = roomOf(uid(call))?.get("receptionSince")?.asLong ?: 0
+        return mapOf("currentReceptionDurationTimestamp" to if (since > 0) System.currentTimeMillis() - since else 0)
+    }
+
+    /** [uid]'s room takes in new users (its reception on, a reception room the home recommends) or no longer; the room hears it. */
+    fun setReception(uid: Long, on: Boolean) {
+        val room = roomOf(uid) ?: throw ApiError(NO_ROOM, "no room")
+        room.getAsJsonObject("roomConfig").addProperty("roomReceptionSwitch", on)
+        room.addProperty("receptionRoom", on)
+        if (on) room.addProperty("receptionSince", System.currentTimeMillis()) else room.remove("receptionSince")
+        roomInfoChanged(room)
     }
 
     /** The room's user count follows its users; the room hears who came or went. */
@@ -522,18 +541,19 @@ object RoomServiceStandIn : StandIn {
 
     /** The seats as the app reads them (GetDordaLixResult, ChangeSeatNotify), stamped newer each time. */
     private fun seatSnapshot(room: JsonObject): Map<String, Any?> {
-        val all = allSeats(room)
+        val all = allSeats(room).map { CalculatorServiceStandIn.scored(room.get("roomId").asString, it) }
         val now = seatClock.updateAndGet { maxOf(it + 1, System.currentTimeMillis()) }
         return mapOf(
             "roomId" to room.get("roomId").asString, "ownerSeat" to all[0], "specialSeats" to emptyList<Any>(),
             "dordaLix" to all.drop(1), "serverTimestamp" to now,
-            // No team calculator runs in the stand-in's rooms: its scores are -1, none.
-            "team1Score" to -1, "team2Score" to -1,
+            // The team calculator's scores (CalculatorServiceStandIn), -1 each when none runs.
+            "team1Score" to CalculatorServiceStandIn.teamScores(room.get("roomId").asString).first,
+            "team2Score" to CalculatorServiceStandIn.teamScores(room.get("roomId").asString).second,
         )
     }
 
     /** The room hears of its seats as they are now. */
-    private fun seatsChanged(room: JsonObject) =
+    fun seatsChanged(room: JsonObject) =
         IMServiceStandIn.notifyRoom(room.get("roomId").asString, NOTIFY_SEATS, seatSnapshot(room))
 
     private fun getSeats(call: Call): Any = seatSnapshot(joinedRoom(call))
@@ -717,10 +737,10 @@ object RoomServiceStandIn : StandIn {
         return mapOf("result" to true)
     }
 
-    /** The owner or an admin lets the queued userId up, to the first free open seat. */
+    /** The owner or an admin lets the queued targetUserId up, to the first free open seat. */
     private fun approveChangeSeat(call: Call): Any {
         val room = managedRoom(call)
-        val target = call.request.get("userId").asLong
+        val target = call.request.get("targetUserId").asLong
         if (!queueOf(room).remove(target)) throw ApiError(Backend.BAD_REQUEST, "the user is not queued")
         val seat = allSeats(room).drop(1).firstOrNull { seatUser(it) == null && it.get("seatStatus").asInt == 0 }
             ?: throw ApiError(Backend.BAD_REQUEST, "no free seat")
@@ -730,10 +750,10 @@ object RoomServiceStandIn : StandIn {
         return mapOf("countDownMilliseconds" to 0)
     }
 
-    /** The owner or an admin takes userId out of the queue. */
+    /** The owner or an admin takes targetId out of the queue. */
     private fun removeChangeSeat(call: Call): Any {
         val room = managedRoom(call)
-        val target = call.request.get("userId").asLong
+        val target = call.request.get("targetId").asLong
         queueOf(room).remove(target)
         queueEvent(room, 2, target)
         return mapOf("result" to true)

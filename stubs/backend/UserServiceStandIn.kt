@@ -1,20 +1,37 @@
 // Stand-in for the backend's UserService (com.telvilia.appbase.repository.user.UserService), part of
 // the backend stand-in (Backend.kt): the signed-in user's profile, as the app edits it, and others' profiles
 // (a visit, VisitorServiceStandIn; photo likes, PictureServiceStandIn); whether the
-// device is one the user commonly uses, and the app's latest published version (catalog.json).
+// device is one the user commonly uses, and the app's latest published version (catalog.json); each user's own
+// quick messages for rooms.
 package backend
 
 object UserServiceStandIn : StandIn {
     override val routes = mapOf<String, (Call) -> Any?>(
         "user/userinfo/get" to ::getUserInfo,
         "user/userinfo/getCoupleCabin" to SpecialRelationServiceStandIn::cabin,
+        "payment/user-profile/getUserProfile" to SydatroServiceStandIn::userProfile,
         "user/userinfo/searchUser" to ::searchUser,
         "user/userinfo/update" to ::updateUserInfo,
         "user/userInformation/ping" to ::ping,
         "user/userInformation/getOnlineRecommendUser" to ::getOnlineRecommendUser,
         "user/userinfo/checkWhetherItIsACommonDevice" to ::checkCommonDevice,
         "user/versionRecord/getLatestVersion" to ::getLatestVersion,
+        "user/userinfo/getUserCustomMessages" to { call ->
+            mapOf("customMessage" to (customMessages[call.user.get("id").asLong] ?: Backend.catalog.getAsJsonArray("defaultQuickMessages").map { it.asString }))
+        },
+        "user/userinfo/verifyUserDefinedMessageContent" to { call -> mapOf("success" to messages(call).isNotEmpty()) },
+        "user/userinfo/saveOrUpdateUserCustomMessages" to { call ->
+            customMessages[call.user.get("id").asLong] = call.request.getAsJsonArray("customMessage").map { it.asString }
+            mapOf("success" to true)
+        },
     )
+
+    /** Each user's own quick messages for rooms, as last saved (the data file's defaultQuickMessages until then). */
+    val customMessages = java.util.concurrent.ConcurrentHashMap<Long, List<String>>()
+
+    /** The quick messages of a request; a blank one is refused. */
+    private fun messages(call: Call): List<String> = call.request.getAsJsonArray("customMessage").map { it.asString }
+        .onEach { if (it.isBlank()) throw ApiError(Backend.BAD_REQUEST, "the message is empty") }
 
     /** The latest published version of the app (catalog.json), and the latest full build. */
     private fun getLatestVersion(call: Call): Any {

@@ -2,23 +2,22 @@
 // from the web host setting (https://<host>/<page>), for the pages the app's jobs open in its web screen
 // (BaseWebActivity) or in a screen's own web view. Each page shows its title and asks the app, through the
 // bridge the web screen registers (AndroidInterface), for its theme; its back link hands the back press to
-// the app. The event page (activity-create) takes a signed-in user's new event. Any other path is not a page here.
+// the app. The event page (activity-create) takes a signed-in user's new event, the report page (report-user) a
+// signed-in user's report of the user its query names (targetUserId, a short id), the reception page an excellent
+// anchor's switch of its room's reception. Any other path is not a page here.
 package backend
 
 import com.sun.net.httpserver.HttpExchange
 
 object WebPages {
     /** The pages served: their paths and titles. */
-    val pages = mapOf("" to "Help center", "crystal-lottery" to "Crystal lottery", "activity-create" to "Create an event")
-
-    /** The events users named on the event page: the maker's id, the room it asks for (may be empty), its name. */
-    private val events = java.util.concurrent.CopyOnWriteArrayList<Triple<Long, String, String>>()
+    val pages = mapOf("" to "Help center", "crystal-lottery" to "Crystal lottery", "activity-create" to "Create an event", "report-user" to "Report a user", "reception" to "Reception")
 
     /** Serves the page at [path] (a query after it is the page's own); false when [path] is no page. */
     fun page(exchange: HttpExchange, path: String): Boolean {
         val title = pages[path] ?: return false
         val html = """<!DOCTYPE html><html><head><title>$title</title></head><body>
-<h1>$title</h1>${if (path == "activity-create") eventForm(exchange) else ""}
+<h1>$title</h1>${if (path == "activity-create") eventForm(exchange) else if (path == "report-user") reportForm(exchange) else if (path == "reception") receptionForm(exchange) else ""}
 <p id="theme"></p>
 <a href="javascript:AndroidInterface.handleBackPress()">Back</a>
 <script>document.getElementById("theme").textContent = AndroidInterface.getAppTheme() || "light";</script>
@@ -36,20 +35,59 @@ object WebPages {
      * carries: a posted name makes an event, an empty one is refused; the user's events are listed under it.
      */
     private fun eventForm(exchange: HttpExchange): String {
-        val token = exchange.requestHeaders["Cookie"].orEmpty().flatMap { it.split(";") }
-            .map { it.trim() }.firstOrNull { it.startsWith("webToken=") }?.removePrefix("webToken=")
-        val uid = SecurityServiceStandIn.webTokens.entries.firstOrNull { it.value == token }?.key
-            ?: return "<p>Please sign in first</p>"
-        val fields = (exchange.requestURI.rawQuery.orEmpty() + "&" + exchange.requestBody.readBytes().toString(Charsets.UTF_8))
-            .split("&").filter { "=" in it }.associate { it.substringBefore("=") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
-        fun html(text: String) = text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;")
+        val uid = signedIn(exchange) ?: return "<p>Please sign in first</p>"
+        val fields = fields(exchange)
         val room = fields["roomId"].orEmpty()
         val note = when {
             exchange.requestMethod != "POST" -> ""
             fields["name"].isNullOrBlank() -> "<p>Please name the event</p>"
-            else -> events.add(Triple(uid, room, fields["name"]!!.trim())).let { "<p>Event created</p>" }
+            // The event starts in the hours asked (a day when none), and waits for review (RoomEventServiceStandIn).
+            else -> RoomEventServiceStandIn.create(uid, room, fields["name"]!!.trim(), System.currentTimeMillis() +
+                (fields["startsIn"]?.toLongOrNull() ?: 24) * 3_600_000).let { "<p>Event created</p>" }
         }
-        return """$note<form method="post"><input name="name" placeholder="Event name"><input type="hidden" name="roomId" value="${html(room)}"><button>Create</button></form>
-<ul>${events.filter { it.first == uid }.joinToString("") { "<li>${html(it.third)}</li>" }}</ul>"""
+        return """$note<form method="post"><input name="name" placeholder="Event name"><input name="startsIn" type="number" placeholder="Starts in hours"><input type="hidden" name="roomId" value="${html(room)}"><button>Create</button></form>
+<ul>${RoomEventServiceStandIn.events.filter { it.maker == uid }.joinToString("") { "<li>${html(it.subject)}</li>" }}</ul>"""
     }
+
+    /** The reports users sent on the report page: the reporter's id, the reported user's short id, the reason. */
+    val reports = java.util.concurrent.CopyOnWriteArrayList<Triple<Long, String, String>>()
+    private val reasons = listOf("Spam", "Abuse", "Fake profile", "Other")
+
+    /** The report page's form for the signed-in user: a posted reason reports the user named, none is refused. */
+    private fun reportForm(exchange: HttpExchange): String {
+        val uid = signedIn(exchange) ?: return "<p>Please sign in first</p>"
+        val fields = fields(exchange)
+        val target = fields["targetUserId"].orEmpty()
+        val name = Backend.users.values.firstOrNull { it.get("shortId")?.asString == target }?.get("nickName")?.asString
+            ?: return "<p>No such user</p>"
+        val note = when {
+            exchange.requestMethod != "POST" -> ""
+            fields["reason"] !in reasons -> "<p>Please choose a reason</p>"
+            else -> reports.add(Triple(uid, target, fields["reason"]!!)).let { "<p>Report sent</p>" }
+        }
+        return """<p>Reporting ${html(name)}</p>$note<form method="post">${reasons.joinToString("") { "<label><input type=\"radio\" name=\"reason\" value=\"$it\">$it</label>" }}<button>Send</button></form>"""
+    }
+
+    /** The user whose web token (the cookie the app sets for the web host) [exchange] carries; null when none. */
+    private fun signedIn(exchange: HttpExchange): Long? {
+        val token = exchange.requestHeaders["Cookie"].orEmpty().flatMap { it.split(";") }
+            .map { it.trim() }.firstOrNull { it.startsWith("webToken=") }?.removePrefix("webToken=")
+        return SecurityServiceStandIn.webTokens.entries.firstOrNull { it.value == token }?.key
+    }
+
+    /** The reception page: an excellent anchor (UserTier bit 8 of its mark) turns its room's reception on or off. */
+    private fun receptionForm(exchange: HttpExchange): String {
+        val uid = signedIn(exchange) ?: return "<p>Please sign in first</p>"
+        if ((Backend.users[uid]?.get("mark")?.asLong ?: 0) and (1L shl 8) == 0L) return "<p>Reception is for excellent anchors</p>"
+        val room = RoomServiceStandIn.roomOf(uid) ?: return "<p>Create your room first</p>"
+        if (exchange.requestMethod == "POST") RoomServiceStandIn.setReception(uid, fields(exchange)["on"] == "1")
+        val on = room.getAsJsonObject("roomConfig").get("roomReceptionSwitch")?.asBoolean == true
+        return """<p>Reception is ${if (on) "on" else "off"}</p><form method="post"><input type="hidden" name="on" value="${if (on) 0 else 1}"><button>Turn ${if (on) "off" else "on"}</button></form>"""
+    }
+
+    /** The page's query and posted form fields. */
+    private fun fields(exchange: HttpExchange) = (exchange.requestURI.rawQuery.orEmpty() + "&" + exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+        .split("&").filter { "=" in it }.associate { it.substringBefore("=") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+
+    private fun html(text: String) = text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;")
 }

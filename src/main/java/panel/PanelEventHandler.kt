@@ -10,7 +10,7 @@ import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelFragment
 
 /**
  * The room gift panel's observers and clicks, one class for all; [kind] picks the event:
- * 1 the balances, 2 the crystal balance, 3 a newly selected gift, 4 and 5 the coin and crystal
+ * 1 the balances, 2 the crystal balance, 3 a newly selected gift (a lucky one shows the record entry), 4 and 5 the coin and crystal
  * balances tapped (the wallet opens on that tab), 7 the selected gift's activity banner, 8 the
  * activity's top user, 9 the recharge entry tapped.
  */
@@ -31,7 +31,11 @@ class PanelEventHandler(private val fragment: RoomGiftPanelFragment, private val
             }
 
             // A combo belongs to one gift, so picking another gift ends it.
-            3 -> fragment.handleSelectCallback()
+            3 -> {
+                fragment.handleSelectCallback()
+                // The lucky gift records' entry shows while a lucky gift is chosen.
+                binding?.recordLayout?.isVisible = (value as com.telvilia.appbase.repository.gift.proto.SysGiftDto?)?.isBelriLor() == true
+            }
 
             4 -> openWallet(value as View, 0, "1")
 

@@ -1,17 +1,7 @@
 package quickpanel
 
-import android.content.Context
-import android.util.AttributeSet
-import android.widget.FrameLayout
-
 /**
- * The room's quick message panel; [clickListener] is the bottom bar's listener that its buttons
- * report to (null until the bar sets it).
+ * The room's quick message bar as its click handlers name it: the bar's list adapter (adapter3
+ * MultiTypeAdapter mode 12), whose clickListener is the bottom bar's listener its rows report to.
  */
-class QuickMsgPanel @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null
-) : FrameLayout(context, attrs) {
-
-    var clickListener: Any? = null
-}
+typealias QuickMsgPanel = app.adapter3.MultiTypeAdapter

@@ -74,7 +74,7 @@ class SydatroFragment : BaseFragmentV1<TabPagerTertiaryBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adapter = InviteTabPagerAdapter(childFragmentManager, lifecycle, 2)
+        val adapter = InviteTabPagerAdapter(childFragmentManager, lifecycle, 2).apply { items = emptyList() }
         binding?.viewPager?.adapter = adapter
         binding?.apply {
             // Titles are read at attach time; while the list is still null each tab gets a null

@@ -97,6 +97,12 @@ class MultiTypeAdapter : MultiTypeAdapterData {
         }
         return when (this.viewType) {
             12 -> RewardViewHolder(this, FriendItemBinding.inflate(inflater, parent, false))
+            // A treasure box level's rewards (TreasureBoxListFragment).
+            28 -> app.treasurebox2.RewardItemViewHolder(app.ui.binding.RewardItemBinding.inflate(inflater, parent, false))
+            // The calculator's lengths (TimeOptionFragment): a label in a frame that shows the chosen one.
+            1 -> inflater.inflate(R.layout.item_calculator_time_option, parent, false).let { row ->
+                app.chatroom.calculator.TimeOptionViewHolder(app.opening.ads.OpeningAdComponent(row, row.findViewById(R.id.container), row.findViewById(R.id.tv_name), 1))
+            }
             17 -> {
                 val binding = ItemUniqueIdOrderBinding.inflate(inflater, parent, false)
                 UniqueIdOrderViewHolder(this, binding.rootView, binding)
@@ -136,6 +142,20 @@ class MultiTypeAdapter : MultiTypeAdapterData {
             holder.itemView.setOnSafeClickListener { app.dispatch.CallbackDispatcher(25, this).invoke(it) }
         }
         when (holder) {
+            is app.treasurebox2.RewardItemViewHolder -> {
+                // A reward of the box: its picture, its title (or count) and its price.
+                val reward = item as com.telvilia.chatroom.repository.`2`.RoomTreasureBoxRewardItem
+                holder.rewardImage.setImageURI(reward.iconUrl)
+                holder.rewardCount.text = reward.displayTitle ?: "x${reward.count}"
+                holder.rewardPrice.text = reward.price.toString()
+            }
+            is app.chatroom.calculator.TimeOptionViewHolder -> {
+                // A length of the calculator: its label, chosen or not; a tap chooses it (listeners' dispatcher 2).
+                val option = item as app.chatroom.calculator.TimeOption
+                holder.timeOptionName.text = option.name
+                holder.container.isSelected = option == selected
+                holder.container.setOnSafeClickListener { listeners.CallbackDispatcher(this, 2, option).invoke(it) }
+            }
             is app.status.BackgroundViewHolder -> {
                 // A free background: its picture; a tap makes it the room's (the page's use action, ActionDispatcher 3).
                 val background = item as com.telvilia.appbase.repository.prop.proto.SysPropItem

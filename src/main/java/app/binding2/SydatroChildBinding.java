@@ -66,7 +66,7 @@ public final class SydatroChildBinding implements ViewBinding {
         this.expireText = requireView(rootView, R.id.expire_text);
         this.renewPriceText = requireView(rootView, R.id.renew_price_text);
         this.actualPriceText = requireView(rootView, R.id.actual_price_text);
-        this.button = requireView(rootView, R.id.button);
+        this.button = requireView(rootView, R.id.grid_list_text_view_3);
         this.iconImage = requireView(rootView, R.id.icon_image);
         this.privilegeCountText = requireView(rootView, R.id.privilege_count_text);
         this.nameText = requireView(rootView, R.id.name_text);

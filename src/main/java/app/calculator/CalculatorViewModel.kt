@@ -53,11 +53,10 @@ class CalculatorViewModel : ViewModel(), RoomNotifyMsgListener {
     fun fetchSummary(roomId: String) {
         viewModelScope.launch {
             val request = BaseRequest(RoomCalculatorReq(roomId = roomId))
-            // Only sets the running flag; the summary itself is not posted here, so summary
-            // observers wait for a start event.
+            // Posts the summary (the running flag's observers fetch it, so posting the flag here
+            // would fetch again without end).
             when (val res = b_2.o(Dispatchers.IO, "getCalculatorSummary", GetCalculatorSummaryCall(request))) {
-                // status 1: calculator is running
-                is ApiSuccess -> runningLiveData.postValue(res.data?.roomCalculator?.status == 1)
+                is ApiSuccess -> summaryLiveData.postValue(res.data)
                 else -> ErrorHandler.toastResult(res)
             }
         }

@@ -98,6 +98,11 @@ class SeatsCalculatorWrapper(
         // are bound.
         vm.pkScore.observe(fragment.viewLifecycleOwner) { if (it != null) bindViews() }
         vm.summary.observe(fragment.viewLifecycleOwner) { if (it != null) bindViews() }
+        // The room's calculator: its events are this room's; the running flag, summary and end events reach the seats.
+        viewModel.value.roomId = roomId
+        viewModel.value.running.observe(fragment.viewLifecycleOwner, ObserverFunctionAdapter(CalculatorEventObserver(this, 0)))
+        viewModel.value.summary.observe(fragment.viewLifecycleOwner, ObserverFunctionAdapter(CalculatorEventObserver(this, 1)))
+        viewModel.value.event.observe(fragment.viewLifecycleOwner, ObserverFunctionAdapter(CalculatorEventObserver(this, 2)))
     }
 
     /** 确保遮罩与 PK 进度条视图已从 ViewStub inflate 并绑定 */

@@ -368,7 +368,7 @@ object UrlConfig : UrlProvider {
         cFamilyRuleContribution = page("family-rule-contribution")
         cFeedBackFAQ = page("feed-back-faq")
         cFeedBackList = page("feed-back-list")
-        cReportUser = page("report-user")
+        cReportUser = page("report-user?source=app") // a query: MysteryWebLauncher appends "&targetUserId=..."
         cReportRoom = page("report-room")
         cPrivacyPolicy = page("privacy-policy")
         cTermsOfService = page("terms-of-service")

@@ -99,8 +99,8 @@ class SeatsModel {
         }
     }
 
-    /** The regular seats last accepted, or an empty list. */
-    fun getSeatList(): List<RoomSeatInfo> = seatsData.seatsArray.orEmpty()
+    /** The seats last accepted: the owner's (index -1) and special seats, then the regular ones. */
+    fun getSeatList(): List<RoomSeatInfo> = listOfNotNull(seatsData.ownerSeat, seatsData.jaltaRex) + seatsData.seatsArray.orEmpty()
 
     private val seatNotifyListener = app.chatroom.reception.RoomNotifyListener(4, this)
 

@@ -20,6 +20,9 @@ import app.home.HomeTestSupport.texts
 import app.home2.RoomsFragment
 import app.login.LocalUserRepository
 import app.login.LoginRepository
+import app.media.effect.ActivityShareBinding
+import app.rennefen.RoomUserProfileFragment
+import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
 import app.state3.FlagViewModel
 import app.state3.checkCandleStatus
 import com.telvilia.chatroom.repository.game.proto.ModeGameCurrencyFee
@@ -163,6 +166,24 @@ class GamesTest {
         tap(button("Ready"))
         waitFor("the start") { info().status == 2 }
         assertEquals(listOf(2, 2, 2), info().playingInfo!!.gameUsers!!.map { it.status })
+    }
+
+    @Test
+    fun theGameRoomsSeatShowsItsHostTakingAndLeavingIt() {
+        val host = otherRoom("5551380", "Seat hall")
+        val room = umo(host, otherUser("5551381", "Pia Player", "US"))
+        val screen = gameRoom(Steps.signUp("5551317", "secret123", "Sid Seats"), room)
+        val seat = ActivityShareBinding.bind(screen.findViewById<View>(R.id.game_room_seat)!!)
+        val sitter = { (seat.avatarView.tag as? RoomSeatInfo)?.userId }
+        // The host takes the room's first seat, their own: the game room's seat shows them, and a tap opens their card.
+        api(host, "broadcast/room/join", """{"roomId":"$room"}""")
+        api(host, "broadcast/room/changeSeat", """{"roomId":"$room","seatPosition":-1}""")
+        waitFor("the host on the seat") { sitter() == host }
+        tap(seat.avatarView)
+        assertEquals(host, screen.page<RoomUserProfileFragment>()!!.arguments!!.getLong("uid"))
+        // The host leaves the seat: it shows empty again.
+        api(host, "broadcast/room/changeSeat", """{"roomId":"$room","seatPosition":-100000}""")
+        waitFor("the seat empty") { sitter() == null }
     }
 
     @Test

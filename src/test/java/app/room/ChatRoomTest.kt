@@ -16,6 +16,7 @@ import app.floating.AvatarMagnetView
 import app.moment.MomentTestSupport.pages
 import app.rennefen.RoomUserProfileFragment
 import app.room.seat2.SeatQueueFragment
+import app.room.seat2.SeatQueueViewHolder
 import app.home2.RoomsFragment
 import app.login.LocalUserRepository
 import app.login.LoginRepository
@@ -220,9 +221,34 @@ class ChatRoomTest : RoomScreenBase() {
             api(owner, "broadcast/room/getQueueForTheMicUsers", """{"roomId":"$roomId"}""").getAsJsonArray("queueForTheMicUserInfos")
                 .map { it.asJsonObject.get("userId").asLong } == listOf(me)
         }
-        api(owner, "broadcast/room/approveChangeSeat", """{"roomId":"$roomId","userId":$me}""")
+        assertEquals(View.GONE, queue.queueContainer.visibility)
+        api(owner, "broadcast/room/approveChangeSeat", """{"roomId":"$roomId","targetUserId":$me}""")
         waitFor("my seat") { room.seatTexts()[0] == "Queuer" }
         assertEquals(me, seatUsers(owner, roomId)[0])
+        waitFor("no more applying from a seat") { !queue.tvBtn.isEnabled }
+    }
+
+    @Test
+    fun inTheQueueModeTheOwnerSeesAGuestApplyAndLetsThemUpFromThePanel() {
+        val guest = otherUser("5551043", "Queue Guest", "US")
+        val (room, roomId) = enter("5551044", "Queue Boss") { me ->
+            room(me, "Queue Hall").also { id ->
+                api(me, "broadcast/room/changeSeatModeType", """{"roomId":"$id","seatModeType":2}""")
+                api(guest, "broadcast/room/join", """{"roomId":"$id"}""")
+            }
+        }
+        val bar = room.page<BottomOperateFragment>()!!.binding!!.operateBar
+        waitFor("the queue's entry") { bar.ivSeatSort.visibility == View.VISIBLE }
+        bar.ivSeatSort.performClick()
+        idle()
+        val queue = room.page<SeatQueueFragment>()!!.binding!!
+        waitFor("the empty queue") { queue.countText.text == "In the queue: 0" }
+        api(guest, "broadcast/room/applyChangeSeat", """{"roomId":"$roomId"}""")
+        waitFor("the guest in the queue") { queue.countText.text == "In the queue: 1" && "Queue Guest" in texts(queue.recyclerView) }
+        assertEquals(View.GONE, queue.tvBtn.visibility)
+        (queue.recyclerView.getChildViewHolder(queue.recyclerView.getChildAt(0)) as SeatQueueViewHolder).passView.performClick()
+        waitFor("the guest on a seat") { room.seatTexts()[0] == "Queue Guest" && queue.countText.text == "In the queue: 0" }
+        assertEquals(guest, seatUsers(guest, roomId)[0])
     }
 
     @Test

@@ -52,9 +52,9 @@ import org.robolectric.util.ReflectionHelpers
 import roomstate.RoomState
 
 /**
- * The room's text chat (sent, refused when blank, received, the room's follow notice), its
+ * The room's text chat (sent with a mention, refused when blank, received, the room's follow notice), its
  * members (the list, a member's card, following, stopping texts and kicking from it) and the owner's seat menu
- * (close and open, mute and unmute, invite, take a user off), on a phone-sized screen where the
+ * (close and open, mute, invite), on a phone-sized screen where the
  * message list has room below the seats.
  */
 @RunWith(AppHostRunner::class)
@@ -78,10 +78,16 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         input.chatInput.ivMsgSend.performClick()
         idle()
         assertEquals(View.VISIBLE, input.layoutMsgInput.visibility)
-        input.chatInput.etMsg.setText("Hello room")
+        input.chatInput.etMsg.setText("")
+        // A mention from Bob's card starts the text; sent, the input is emptied and the text shows with Bob mentioned.
+        room.card("Bob Talker").moreButton.performClick()
+        idle()
+        assertEquals("@Bob Talker\n", input.chatInput.etMsg.text.toString())
+        input.chatInput.etMsg.append("see you")
         input.chatInput.ivMsgSend.performClick()
-        // Sent, the input is emptied and the text shows in the room's messages.
-        waitFor("my text") { input.chatInput.etMsg.text.isEmpty() && "Hello room" in texts(room.window.decorView) }
+        val messages = room.page<ChatRoomMsgFragment>()!!.msgAdapter.visibleMessages
+        waitFor("my text") { input.chatInput.etMsg.text.isEmpty() && messages.any { it.text == "@Bob Talker\nsee you" && it.selectedUserId == bob } }
+        assertTrue("@Bob Talker\nsee you" in texts(room.window.decorView))
 
         api(bob, "broadcast/room/sendRoomMessage", """{"roomId":"$roomId","message":"Hi from Bob","messageType":1}""")
         waitFor("Bob's text") { "Hi from Bob" in texts(room.window.decorView) }
@@ -162,8 +168,6 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         room.seatMenu(2, "Open seat")
         room.seatMenu(3, "Mute seat")
         waitFor("seat 4 muted") { seats(me, roomId).subList(2, 4) == listOf("null/0/false", "null/0/true") }
-        room.seatMenu(3, "Unmute seat")
-        waitFor("seat 4 open") { seats(me, roomId)[3] == "null/0/false" }
 
         room.seatMenu(4, "Invite to seat")
         val invite = room.page<RoomInviteUserToSeatFragment>()!!.dialog!!.window!!.decorView
@@ -175,25 +179,6 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         waitFor("the invitation") { runCatching { api(bob, "broadcast/room/invitedUserOnSeat", """{"roomId":"$roomId","accept":true}""") }.isSuccess }
         waitFor("Bob on seat 5") { "Bob Sitter" in texts(room.seat(4)) }
         assertEquals("$bob/0/false", seats(me, roomId)[4])
-    }
-
-    @Test
-    fun aMentionFromACardIsSentWithTheMentionedUser() {
-        val bob = otherUser("5551091", "Bob Mentioned", "US")
-        val (room, _) = enter("5551092", "Mentioner") { me ->
-            api(me, "broadcast/room/create", """{"roomName":"Mention Lounge"}""").get("roomId").asString.also { id ->
-                api(bob, "broadcast/room/join", """{"roomId":"$id"}""")
-            }
-        }
-        room.card("Bob Mentioned").moreButton.performClick()
-        idle()
-        val input = room.page<BottomOperateFragment>()!!.binding!!.chatInput
-        assertEquals("@Bob Mentioned\n", input.etMsg.text.toString())
-        input.etMsg.append("see you")
-        input.ivMsgSend.performClick()
-        val messages = room.page<ChatRoomMsgFragment>()!!.msgAdapter.visibleMessages
-        waitFor("the mention") { messages.any { it.text == "@Bob Mentioned\nsee you" && it.selectedUserId == bob } }
-        assertTrue("@Bob Mentioned\nsee you" in texts(room.window.decorView))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.account.Steps
 import app.account.Steps.page
 import app.account.Steps.tap
@@ -20,6 +21,8 @@ import app.moment.MomentTestSupport.tapDialog
 import backend.PropServiceStandIn
 import backend.ToppingCardServiceStandIn
 import backend.WalletServiceStandIn
+import com.telvilia.vgo.module.wallet.WalletActivity
+import ui.PageHostActivity
 import com.telvilia.vgo.AppHostRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,12 +85,49 @@ class StoreTest {
             val mine = Steps.next(main)
             val props = mine.page<PropRenewalFragment>()!!.binding!!.recyclerView
             waitFor("my frame") { props.adapter!!.itemCount == 1 }
-            val button = Steps.views(row(props, 0)).filterIsInstance<TextView>().first { it.hasOnClickListeners() }
-            assertEquals(label, button.text.toString())
+            val button = Steps.views(row(props, 0)).filterIsInstance<TextView>().first { it.hasOnClickListeners() && it.text == label }
             tap(button)
             waitFor(label) { PropServiceStandIn.owned[uid]!!.single().inUse == wearing }
             mine.finish()
         }
+    }
+
+    @Test
+    fun myPropsRenewalRechargeOpensTheWallet() {
+        val main = Steps.signUp("5551713", "secret123", "Renewer")
+        val uid = LocalUserRepository.getCurrentUid()!!
+        WalletServiceStandIn.pay(uid, WalletServiceStandIn.COIN, 500, "task", "Task reward")
+        HomeTestSupport.api(uid, "payment/prop/sec/buy", """{"propId":3002,"priceEnum":1}""")
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
+        Steps.idle()
+        tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).includeSettings.itemStoreBag)
+        val mine = Steps.next(main)
+        val price = mine.page<PropRenewalFragment>()!!.binding!!.playerBinding
+        // The held frame is picked: its renewal prices and the recharge action show under the list.
+        waitFor("the renewal price") { texts(price.tag) == listOf("7 days", "100") }
+        assertEquals("Recharge", price.actionButton.text.toString())
+        tap(price.actionButton)
+        val wallet = Steps.next(mine)
+        assertEquals(WalletActivity::class.java, wallet.javaClass)
+        waitFor("the balance") { "400" in texts(wallet.window.decorView) }
+    }
+
+    @Test
+    fun cardsTabOpensTheCardPageUnderItsTitle() {
+        val main = Steps.signUp("5551714", "secret123", "Card Fan")
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
+        Steps.idle()
+        tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).includeEntries.g as LinearLayout)
+        val store = Steps.next(main)
+        Steps.views(store.window.decorView).filterIsInstance<ViewPager2>().first().setCurrentItem(6, false)
+        Steps.idle()
+        val cards = Steps.all(store.supportFragmentManager.fragments.first()).filterIsInstance<StorePropsFragment>().first { it.propType == 5 }
+        val button = cards.binding!!.emptyBinding!!.defaultPlaybackType
+        assertEquals("Send a card to others", button.text.toString())
+        tap(button)
+        val page = Steps.next(store)
+        assertEquals(PageHostActivity::class.java, page.javaClass)
+        waitFor("the cards") { texts(page.window.decorView).containsAll(listOf("Send a card to others", "CP card", "Room top card")) }
     }
 
     @Test

@@ -35,6 +35,12 @@ class RoomStubBinder(
             fragment.viewLifecycleOwner,
             FunctionObserver { _ -> binding },
         )
+        // Then the entry follows it: an excellent anchor's reception state and time (ReceptionHandler 0); a tap on
+        // the entry opens the reception page (ReceptionHandler 1).
+        RoomState.roomStore.roomState.liveData.observe(fragment.viewLifecycleOwner, FunctionObserver { _ ->
+            ReceptionHandler(this, 0).invoke(null)
+            app.view.ViewUtils.setOnSafeClickListener(binding.container, ReceptionHandler(this, 1))
+        })
     }
 
     /**

@@ -58,6 +58,9 @@ class ViewClickHandler(@JvmField val first: Any?, @JvmField val kind: Int, @JvmF
                     .filterIsInstance<androidx.fragment.app.FragmentActivity>().first()
                 if (item.tag == "music") com.telvilia.selmeria.module.music.view.MusicActivity.start(host,
                     androidx.lifecycle.ViewModelProvider(host)[app.seat.SeatsViewModel::class.java].isUserOnSeat())
+                // The calculator: its start sheet (the length and kind), or while one runs its summary and end.
+                if (item.tag == "calculator") (if (androidx.lifecycle.ViewModelProvider(host)[app.calculator.CalculatorViewModel::class.java].running.value == true)
+                    app.chatroom.calculator.RoomCalculatorFragment.newInstance() else app.chatroom.calculator.TimeOptionFragment()).show(host.supportFragmentManager, "calculator")
                 if (item.tag == "lucky_bag") {
                     val activity = generateSequence(view.context) { (it as? android.content.ContextWrapper)?.baseContext }
                         .filterIsInstance<androidx.fragment.app.FragmentActivity>().first()

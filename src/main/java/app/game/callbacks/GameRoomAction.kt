@@ -36,6 +36,7 @@ class GameRoomAction(
                         roomFragment.getRoomId()?.let { roomId ->
                             LogUtil.debug("GameRoomFragment", "initMultipleUserGameViewMode roomId $roomId")
                             roomFragment.multipleUserGameViewModel.value.init(uid, roomId)
+                            roomFragment.initSeats(roomId)
                         }
                     }
                     // Set even when uid or room id is null, so a missing id still stops any retry

@@ -37,7 +37,7 @@ class SeatUpdateHandler(
                         // sender.
                         controller.frameRenderer = item
                         val userId = item.userId
-                        (controller.target as ActivityShareBinding).apply {
+                        (controller.frameLoader as ActivityShareBinding).apply {
                             if (userId != null) {
                                 val colorInt: Int? =
                                     item.userActivePrivileges?.toWaveColor()
@@ -139,7 +139,7 @@ class SeatUpdateHandler(
                             // playUri returns false while another emotion is still playing, and
                             // the event is then dropped.
                             if (ownerId == seatEmotionMediaEvent.event.userId) {
-                                val play: Boolean = (controller.helper as EmotionPlayViewWrapper).playUri(seatEmotionMediaEvent.fileUri)
+                                val play: Boolean = (controller.pendingFrame as EmotionPlayViewWrapper).playUri(seatEmotionMediaEvent.fileUri)
                                 if (!play) {
                                     LogUtil.warn("ChatRoomLogic", "owner emotion is playing, ignore this event")
                                 }

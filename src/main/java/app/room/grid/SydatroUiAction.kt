@@ -70,13 +70,13 @@ internal class SydatroUiAction(val fragment: GridListFragment, val kind: Int): (
                             2 -> {
                                 val binding8 = (priceTextContainer).binding as SydatroChildBinding?
                                 if (binding8 != null) {
-                                    binding8.button.setText(R.string.chat_store_room_sydatro_upgrade)
+                                    binding8.button.setText(R.string.chat_store_room_sydatro_renew)
                                 }
                             }
                             3 -> {
                                 val binding9 = (priceTextContainer).binding as SydatroChildBinding?
                                 if (binding9 != null) {
-                                    binding9.button.setText(R.string.chat_store_room_sydatro_renew)
+                                    binding9.button.setText(R.string.chat_store_room_sydatro_upgrade)
                                 }
                             }
                             // buyType 4 shows the open label but disables the button.

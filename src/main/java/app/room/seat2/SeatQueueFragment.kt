@@ -20,6 +20,9 @@ import kotlinx.coroutines.launch
 import app.view.setOnSafeClickListener
 import app.view.showOrGone
 import app.callback.TargetBinding
+import app.chatroom.mute.DispatchCallback
+import app.entry.ObserverAdapter
+import app.room.role.RoomUserRole
 
 class SeatQueueFragment : BaseBindingFragment<RoomSeatPanelBinding>() {
 
@@ -220,6 +223,15 @@ class SeatQueueFragment : BaseBindingFragment<RoomSeatPanelBinding>() {
                 else -> getString(R.string.room_seat_btn_apply)
             }
         }
+
+        // The panel as the user's role shows it (the owner and admins manage the queue), the list with its
+        // count, the button as the user's seat and the queue's fill allow, and the list again on a queue notice.
+        val role = RoomUserRole(RoomState.roomStore.roomState.isRoomOwner == true, RoomState.roomStore.roomState.isRoomAdmin)
+        SeatStateHandler(this, 1).invoke(role)
+        seatQueueViewModel.queueLiveData.observe(viewLifecycleOwner, ObserverAdapter(24, DispatchCallback(this, 10, role)))
+        roomViewModel.mySeatInfo.observe(viewLifecycleOwner, ObserverAdapter(24, SeatStateHandler(this, 0)))
+        seatQueueViewModel.isFullMutableLiveData.observe(viewLifecycleOwner, ObserverAdapter(24, SeatStateHandler(this, 2)))
+        RoomState.roomStore.roomState.seatQueueEventLiveData.observe(viewLifecycleOwner) { binding?.refreshLayout?.autoRefresh() }
 
         // 5. 初始加载队列数据
         RoomState.roomStore.roomState.roomId?.let { roomId ->

@@ -67,7 +67,7 @@ class GiftAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHol
     /** Quick-message list: told of a tapped message and its position. */
     var onItemClick: ((Any?, Any?) -> Any?)? = null
 
-    /** Quick-message list: told of the messages after one is deleted. */
+    /** Quick-message list: told of the messages after one is added or deleted. */
     var onMsgListChanged: ((Any?) -> Any?)? = null
 
     /** Quick-message list: the messages shown (the rows of view type 0). */
@@ -87,6 +87,7 @@ class GiftAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHol
     fun addItem(message: String) {
         msgList.add(message)
         notifyItemInserted(msgList.size - 1)
+        onMsgListChanged?.invoke(msgList.toList())
     }
 
     /**
@@ -135,7 +136,7 @@ class GiftAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHol
         // viewType parameter, which getItemViewType supplies.
         return when (this.viewType) {
             0 -> {
-                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_quick_msg, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_quick_msg_edit, parent, false)
                 val container = requireChild(view, 2131362582) as FrameLayout
                 val ivDelete = requireChild(view, 2131363024) as ImageView
                 val tvContent = requireChild(view, 2131364857) as TextView

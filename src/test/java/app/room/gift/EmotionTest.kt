@@ -7,6 +7,7 @@ import app.login.LocalUserRepository
 import app.login.LoginRepository
 import app.moment.MomentTestSupport.page
 import app.moment.MomentTestSupport.waitFor
+import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment
 import com.telvilia.selmeria.module.room.component.seats.SeatsFragment
 import com.telvilia.vgo.AppHostRunner
@@ -40,5 +41,19 @@ class EmotionTest {
         val seats = room.page<SeatsFragment>()!!.seatsWidgetWrapper
         waitFor("the emotion on the seat") { seats.selectedItems.isNotEmpty() }
         assertEquals(me to 1, seats.selectedItems.single().let { it.userId to it.seatIndexWhenStart })
+    }
+
+    /** On the owner's own seat (index -1) the emotion plays on that seat, not as a chat message. */
+    @Test
+    fun theOwnersSeatPlaysItsEmotion() {
+        val room = RoomSteps.ownRoom("5551184", "Seat Owner", "5551185")
+        HomeTestSupport.api(LocalUserRepository.currentUser!!.id, "broadcast/room/changeSeat", """{"roomId":"${room.intent.getStringExtra("roomId")}","seatPosition":-1}""")
+        val bar = room.page<BottomOperateFragment>()!!.binding!!.operateBar
+        waitFor("the emotion button of the seated owner") { bar.ivMicSecondary.isShown }
+        tap(bar.ivMicSecondary)
+        val grid = { room.page<EmotionFragment>()?.binding?.bottomList }
+        waitFor("the first tab's emotions") { grid()?.childCount == 4 }
+        tap(grid()!!.getChildAt(0))
+        waitFor("the emotion on the owner's seat") { room.page<ChatRoomFragment>()!!.ownerSeatWidgetWrapper.emotionAnim.isActive }
     }
 }

@@ -12,10 +12,17 @@ import com.telvilia.selmeria.module.room.component.restrict.RoomRestrictListActi
 import com.telvilia.vgo.AppHostRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.account.Steps.tap
+import app.animatedview.BelriLorRecordFragment
+import app.moment.MomentTestSupport.page
+import backend.BelriLorServiceStandIn
+import backend.WalletServiceStandIn
+import room.gift.RoomGiftTabsFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The room's extras, opened from its function panel. */
+/** The room's extras, opened from its function panel and its gift panel. */
 @RunWith(AppHostRunner::class)
 class RoomExtrasTest {
 
@@ -39,5 +46,28 @@ class RoomExtrasTest {
         waitFor("the kicked users") { texts(first()).containsAll(listOf("Guest 5551157", "Noisy 5551158")) }
         assertEquals(2, texts(first()).count { it == "Blocked for 30 Minutes" })
         assertEquals(2, texts(first()).count { it == "Ban Owner" })
+    }
+
+    /** A lucky gift shows the record entry; its records are empty until one is sent, then list the send and the coins it won. */
+    @Test
+    fun theLuckyGiftRecordsListTheSends() {
+        val room = RoomSteps.ownRoom("5551192", "Lucky Giver", "5551193")
+        val me = LocalUserRepository.currentUser!!.id
+        WalletServiceStandIn.pay(me, WalletServiceStandIn.COIN, 100, "charge", "Test credit")
+        val panel = RoomSteps.panel(room).binding!!
+        room.page<RoomGiftTabsFragment>()!!.binding!!.tabLayout.getTabAt(2)!!.select()
+        tap(RoomSteps.gift(room, "Lucky clover"))
+        waitFor("the record entry") { panel.recordLayout.isShown }
+        fun records() = next(room).also { waitFor("the records") { it.page<BelriLorRecordFragment>()?.binding?.emptyView?.isShown == true || HomeTestSupport.texts(it).contains("Lucky clover") } }
+        tap(panel.recordLayout)
+        records().let { assertTrue(it.page<BelriLorRecordFragment>()!!.binding!!.emptyView.isShown); it.finish() }
+        tap(panel.sendButton)
+        waitFor("the draw") { BelriLorServiceStandIn.records[me]?.size == 1 }
+        val award = BelriLorServiceStandIn.records[me]!!.single()["awardCoins"] as Long
+        assertEquals(90 + award, WalletServiceStandIn.account(me).coins)
+        tap(panel.recordLayout)
+        val shown = HomeTestSupport.texts(records())
+        val guestId = HomeTestSupport.api(me, "user/userinfo/get", """{"userId":${Backend.mobiles.getValue("+15551193")}}""").get("shortId").asString
+        assertTrue(shown.containsAll(listOf("Lucky clover", "Guest 5551193", "ID: $guestId", "X 1", award.toString())))
     }
 }

@@ -12,10 +12,28 @@ import app.login.LoginRepository
 import app.main.MainTabsFragment
 import app.mine.MineFragment
 import app.moment.MomentTestSupport.page
+import app.moment.MomentTestSupport.pages
+import app.prinolia.PrinoLiaFragment
+import android.widget.ListView
+import org.robolectric.RuntimeEnvironment
 import app.moment.MomentTestSupport.tapDialog
 import app.moment.MomentTestSupport.texts
 import app.moment.MomentTestSupport.waitFor
 import android.view.View
+import android.webkit.CookieManager
+import android.widget.Button
+import com.google.android.material.tabs.TabLayout
+import app.webcache.BaseWebFragment
+import backend.WebPages
+import chat.ChatFragment
+import com.telvilia.appbase.repository.friend.proto.FriendRelationResult
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMValueCallback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Shadows.shadowOf
 import backend.MedalServiceStandIn
 import backend.WalletServiceStandIn
 import com.telvilia.vgo.AppHostRunner
@@ -23,6 +41,7 @@ import com.telvilia.vgo.module.profiler.profilerchild.ProfileChildFragment
 import com.telvilia.vgo.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,14 +54,18 @@ class UserProfileTest {
     fun signOut() = LoginRepository.getInstance().logout(false)
 
     @Test
-    fun ownAndAnotherUsersProfileWithFollowFriendRequestAndBlock() {
+    fun ownAndAnotherUsersProfileWithMomentsFollowUnfollowFriendRequestAndBlock() {
         val other = otherUser("5551431", "Olga Profile", "US")
         val main = Steps.signUp("5551430", "secret123", "Pat Profile")
         val me = LocalUserRepository.getCurrentUid()!!
+        for (text in listOf("Morning run", "Evening tea")) api(me, "user/user-moment/publishUserMoment", """{"content":"$text"}""")
         main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
         Steps.tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).includeHeader.b as View)
         val own = Steps.next(main)
         waitFor("own profile") { "Pat Profile" in texts(own.window.decorView) && "ID: $me" in texts(own.window.decorView) }
+        // The Moments tab lists one's own moments.
+        own.page<UserProfilerFragment>()!!.binding!!.tab.getTabAt(1)!!.select()
+        waitFor("own moments") { texts(own.window.decorView).containsAll(listOf("Morning run", "Evening tea")) }
         own.finish()
 
         UserProfilerActivity.start(main, other)
@@ -54,6 +77,11 @@ class UserProfileTest {
         Steps.tap(host.statusBinding.llFollowStatus)
         waitFor("following") { host.statusBinding.followText.text == profile.getString(R.string.v_text_following) }
         assertTrue(api(me, "user/follow/checkRelation", """{"targetUserId":$other}""").get("concerned").asBoolean)
+        // Tapped again, it unfollows Olga once confirmed, and offers following again.
+        Steps.tap(host.statusBinding.llFollowStatus)
+        tapDialog(profile.getString(2131886504))
+        waitFor("unfollowed") { host.statusBinding.followText.text == profile.getString(R.string.v_profile_follow) }
+        assertFalse(api(me, "user/follow/checkRelation", """{"targetUserId":$other}""").get("concerned").asBoolean)
 
         // The friend request goes with the remark the dialog asks for; Olga then has it pending.
         Steps.tap(host.statusBinding.llFriendStatus)
@@ -70,6 +98,52 @@ class UserProfileTest {
         Steps.tap(views(menu.window!!.decorView, RecyclerView::class.java).single().getChildAt(1))
         tapDialog(profile.getString(2131886504))
         waitFor("the block") { api(me, "user/blacklist/check", """{"targetUserId":$other}""").get("proactive").asBoolean }
+    }
+
+    /** The texts of the IM stand-in's chat history with [uid], once it answers. */
+    private fun history(uid: Long): List<String?> {
+        var texts: List<String?>? = null
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(uid.toString(), 10, null, object : V2TIMValueCallback<List<V2TIMMessage>> {
+            override fun onSuccess(messages: List<V2TIMMessage>) { texts = messages.map { it.textElem?.text } }
+            override fun onError(code: Int, desc: String?) = throw AssertionError(desc)
+        })
+        waitFor("the history") { texts != null }
+        return texts!!
+    }
+
+    @Test
+    fun aFriendsProfileOpensTheirChatAndItsMenuReportsThem() {
+        val fred = otherUser("5551451", "Fred Friendly", "US")
+        val main = Steps.signUp("5551450", "secret123", "Pat Chatter")
+        val me = LocalUserRepository.getCurrentUid()!!
+        api(fred, "user/friend/add", """{"targetUserId":$me,"comment":"hi"}""")
+        api(me, "user/friend/accept", """{"targetUserId":$fred}""")
+        UserProfilerActivity.start(main, fred)
+        val profile = Steps.next(main)
+        val page = profile.page<UserProfilerFragment>()!!
+        waitFor("the friendship") { (page.profileViewModel.friendRelationLive.value as FriendRelationResult?)?.isFriend() == true }
+
+        // A friend's message button opens the private chat with them; a text sent there reaches the IM.
+        Steps.tap(page.binding!!.rows.fourthRow)
+        val chat = Steps.next(profile)
+        assertTrue("Fred Friendly" in texts(chat.window.decorView))
+        val layout = chat.page<ChatFragment>()!!.binding!!.chatLayout
+        layout.inputLayout.g.setText("hello Fred")
+        Steps.tap(Steps.views(layout.inputLayout).first { it is Button })
+        assertEquals(listOf("hello Fred"), history(fred))
+        chat.finish()
+
+        // The menu's report entry opens the report page on Fred, which takes a report with a reason only.
+        Steps.tap(page.binding!!.topBar.imageButtonEnd)
+        val menu = ShadowDialog.getShownDialogs().last { it.isShowing }
+        Steps.tap(views(menu.window!!.decorView, RecyclerView::class.java).single().getChildAt(0))
+        val web = Steps.next(profile)
+        val url = shadowOf(web.page<BaseWebFragment>()!!.binding!!.webView).lastLoadedUrl
+        fun post(form: String) = OkHttpClient().newCall(Request.Builder().url(url).header("Cookie", CookieManager.getInstance().getCookie(url))
+            .post(form.toRequestBody()).build()).execute().body!!.string()
+        assertTrue(post("").contains("<p>Reporting Fred Friendly</p><p>Please choose a reason</p>"))
+        assertTrue(post("reason=Spam").contains("<p>Report sent</p>"))
+        assertEquals(listOf("Spam"), WebPages.reports.filter { it.first == me }.map { it.third })
     }
 
     @Test
@@ -113,8 +187,53 @@ class UserProfileTest {
         waitFor("the gifts by price") { gifts() == listOf("x1", "x3") }
 
         // The gift wall icon opens Olga's gift honour wall.
-        Steps.tap(button("the gift wall icon", 2131363078))
+        Steps.tap(giftWallIcon(list))
         val wall = Steps.next(profile)
         waitFor("Olga's gift wall") { "Olga Gifted" in texts(wall.window.decorView) }
+        // Each of its tabs opens under its label; the gifts' tab offers its orders by name.
+        val tabs = views(wall.window.decorView, TabLayout::class.java).single()
+        for (i in 3 downTo 0) Steps.tap(tabs.getTabAt(i)!!.view)
+        assertEquals(listOf("Gifts", "Naming", "Precious", "All"), texts(tabs))
+        assertTrue(texts(wall.window.decorView).containsAll(listOf("Most received", "Highest value", "Newest")))
+        // The gifts' tab lists each gift Olga received with its count, the most received first.
+        fun wallGifts(a: android.app.Activity) = texts(a.window.decorView).filter { it.startsWith("x") }.take(2)
+        waitFor("the wall's gifts") { wallGifts(wall) == listOf("x3", "x1") }
+        assertTrue(texts(wall.window.decorView).containsAll(listOf("Rose", "Sports car")))
+        // "Highest value" puts the dearest first, and the wall opened again keeps that order.
+        Steps.tap(wall.pages().filterIsInstance<PrinoLiaFragment>().first { it.arguments?.getInt("giftType") == 0 }.binding.llGiftSort)
+        val sorts = views(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, ListView::class.java).single()
+        sorts.performItemClick(sorts.getChildAt(1), 1, 1)
+        waitFor("the dearest first") { wallGifts(wall) == listOf("x1", "x3") }
+        wall.finish()
+        Steps.tap(giftWallIcon(list))
+        val again = Steps.next(profile)
+        waitFor("the dearest first again") { wallGifts(again) == listOf("x1", "x3") }
+    }
+
+    /** The gift group's wall icon on the profile's [list], scrolled into view once the groups are listed. */
+    private fun giftWallIcon(list: ProfileChildFragment): View {
+        val rv = list.binding!!.recyclerView
+        waitFor("the gift group") { list.giftGroupKey in list.groupMap.keys && list.groupedAdapter.groups.size == list.groupMap.size }
+        Steps.idle()
+        (rv.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(
+            list.groupedAdapter.getPositionForGroupHeader(list.groupedAdapter.groups.size - 1), 0)
+        var icon: View? = null
+        waitFor("the gift wall icon") { icon = Steps.views(rv).firstOrNull { it.id == 2131363078 && it.hasOnClickListeners() }; icon != null }
+        return icon!!
+    }
+
+    @Test
+    fun onesOwnGiftWallsNamingPageCountsDownTheWeek() {
+        val main = Steps.signUp("5551436", "secret123", "Nia Naming")
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
+        Steps.tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).includeHeader.b as View)
+        val own = Steps.next(main)
+        Steps.tap(giftWallIcon(own.page<ProfileChildFragment>()!!))
+        val wall = Steps.next(own)
+        // Its naming page: no gift is being named for one yet, and the time left of the week's naming.
+        Steps.tap(views(wall.window.decorView, TabLayout::class.java).single().getTabAt(1)!!.view)
+        waitFor("the naming page") {
+            texts(wall.window.decorView).let { "No gift is being named for you this week" in it && it.any { t -> t.matches(Regex("[0-6] Days \\d\\d:\\d\\d:\\d\\d")) } }
+        }
     }
 }

@@ -11,6 +11,12 @@ import androidx.lifecycle.ViewModelStore
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.game.callbacks.GameRoomAction
 import app.game.callbacks.GameRoomStoreProvider
+import app.media.effect.ActivityShareBinding
+import app.room.callbacks.RoomActionHandler
+import app.room.permission.AudioPermissionHelper
+import app.room.ui2.RoomOverlayController
+import app.seat.SeatsViewModel
+import app.seat.SeatsViewModelTask
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.GameRoomFragmentBinding
 import com.telvilia.selmeria.R
@@ -37,6 +43,13 @@ class GameRoomFragment : BaseFragmentV1<GameRoomFragmentBinding>() {
         { GameRoomStoreProvider(this, 3).invoke() as ViewModelProvider.Factory },
     )
 
+    /** The room's seats, shown by the seat view's controller (which reads them at this fragment's scope). */
+    val seatsViewModel = createViewModelLazy(SeatsViewModel::class, { viewModelStore })
+
+    /** Sets the seats up for [roomId] once it is joined (no seat is taken on entering). */
+    fun initSeats(roomId: String) = seatsViewModel.value.init(roomId, this, requireContext(), roomViewModel.value.roomContext,
+        AudioPermissionHelper(this, RoomActionHandler(0, false)), false)
+
     /** Set after the first successful join, so the game view model is started once. */
     var initialized = false
 
@@ -54,6 +67,9 @@ class GameRoomFragment : BaseFragmentV1<GameRoomFragmentBinding>() {
         }
         roomViewModel.value.hasJoinedRoomData.observe(viewLifecycleOwner, Observer<Boolean>(GameRoomAction(this, 1)))
         gameComponent = BelmeNexComponent(requireActivity(), view.findViewById(R.id.game_stub), null, null, true)
+        // The seat view follows the seat list, posted again each time the room's seats change.
+        seatsViewModel.value.getSeatsLiveData().observe(viewLifecycleOwner) { SeatsViewModelTask(seatsViewModel.value, 0).invoke() }
+        RoomOverlayController(ActivityShareBinding.bind(view.findViewById(R.id.game_room_seat)), this, false)
     }
 
     /** The room's game panel: the game of the room, loaded through the game SDK once it runs. */

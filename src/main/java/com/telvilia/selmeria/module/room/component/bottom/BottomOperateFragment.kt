@@ -323,6 +323,8 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
             0,
             2,
         )
+        // The user's quick messages are loaded with the bar, so the function panel can offer them.
+        CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.Main, null, SyviDorFetchJob(2, null), 2)
         operateViewModel.hasJoinedRoomData.observe(
             viewLifecycleOwner,
             ObserverAdapter(24, BottomOperateClickHandler(this, 15)),

@@ -204,6 +204,8 @@ class RoomGiftPanelFragment : BaseBindingFragment<GiftPanelBinding>() {
                 fragmentBinding.rechargeEntry.isVisible = true
                 fragmentBinding.rechargeEntry.setOnSafeClickListener(PanelEventHandler(this, 9))
             }
+            // The record entry (shown while a lucky gift is chosen) opens the lucky gift records.
+            app.view.ViewUtils.setOnSafeClickListener(fragmentBinding.recordLayout, app.action.BelriLorClickHandler(fragmentBinding.recordLayout as android.widget.LinearLayout, 0))
         }
 
         binding?.let {

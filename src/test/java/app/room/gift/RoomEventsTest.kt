@@ -1,0 +1,60 @@
+package app.room.gift
+
+import app.account.Steps.tap
+import app.home.HomeTestSupport
+import app.login.LocalUserRepository
+import app.login.LoginRepository
+import app.moment.MomentTestSupport.page
+import app.moment.MomentTestSupport.waitFor
+import app.rennefen.RenneFenFragment
+import app.room.event.RoomEventsFragment
+import app.webcache.BaseWebFragment
+import backend.Backend
+import backend.RoomEventServiceStandIn
+import com.telvilia.selmeria.module.room.component.share.NorreLorToFriendsDialog
+import com.telvilia.selmeria.module.setting.RoomSettingSteps
+import com.telvilia.vgo.AppHostRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** Room events: the owner's events on the events tab of the room's profile; the create entry, the review, a subscription and a share. */
+@RunWith(AppHostRunner::class)
+class RoomEventsTest {
+
+    @After
+    fun signOut() = LoginRepository.getInstance().logout(false)
+
+    @Test
+    fun theOwnersEventsAreListedAndSubscribedTo() {
+        val room = RoomSteps.ownRoom("5551190", "Event Owner", "5551191")
+        val me = LocalUserRepository.currentUser!!.id
+        val roomId = room.intent.getStringExtra("roomId")!!
+        // two events made on the event page; the guest approves the first, the second waits for review
+        val quiz = RoomEventServiceStandIn.create(me, roomId, "Quiz night", System.currentTimeMillis() + 3_600_000)
+        RoomEventServiceStandIn.create(me, roomId, "Open mic", System.currentTimeMillis() + 7_200_000)
+        HomeTestSupport.api(Backend.mobiles.getValue("+15551191"), "broadcast/room/event/audit", """{"eventId":${quiz.id},"auditStatus":true}""")
+        RoomSettingSteps.text(room, "Event Owner's room")!!.let { var v = it; while (!v.hasOnClickListeners()) v = v.parent as android.view.View; tap(v) }
+        waitFor("room profile") { room.page<RenneFenFragment>()?.binding != null }
+        room.page<RenneFenFragment>()!!.binding!!.tabLayout.getTabAt(2)!!.select()
+        val list = { room.page<RoomEventsFragment>()?.binding?.recyclerView }
+        waitFor("the two events") { list()?.childCount == 2 }
+        val rows = { (0 until list()!!.childCount).map { HomeTestSupport.views(list()!!.getChildAt(it), android.widget.TextView::class.java).map { t -> t.text.toString() } } }
+        assertEquals(listOf("Under review", "Subscribing"), rows().map { it.first() })
+        // only the approved one takes subscriptions: the owner subscribes, the server counts it and the row shows it
+        fun row(i: Int) = (list()!!.getChildViewHolder(list()!!.getChildAt(i)) as app.room.event.EventViewHolder).binding
+        assertEquals(false, row(0).viewC.isShown)
+        val binding = row(1)
+        tap(binding.viewC)
+        waitFor("the subscription") { me in quiz.subscribers && binding.seekBarB.text.toString() == "1" }
+        // its share opens the share-to-friends sheet for this event
+        tap(binding.shareLayout)
+        waitFor("the share sheet") { room.page<NorreLorToFriendsDialog>()?.arguments?.getLong("roomEventId") == quiz.id }
+        // the create entry opens the event page for this room
+        tap(room.page<RoomEventsFragment>()!!.binding!!.createEventButton)
+        val web = app.account.Steps.next(room)
+        assertEquals(app.config.UrlConfig.cActivityCreateUrl + "?roomId=" + roomId, shadowOf(web.page<BaseWebFragment>()!!.binding!!.webView).lastLoadedUrl)
+    }
+}
