@@ -49,9 +49,16 @@ class RoomEventsTest {
         val binding = row(1)
         tap(binding.viewC)
         waitFor("the subscription") { me in quiz.subscribers && binding.seekBarB.text.toString() == "1" }
-        // its share opens the share-to-friends sheet for this event
+        // its share opens the share-to-friends sheet for this event; tapping a friend there shares it with them
+        val guest = Backend.mobiles.getValue("+15551191")
+        HomeTestSupport.api(guest, "user/friend/add", """{"targetUserId":$me,"comment":"hi"}""")
+        HomeTestSupport.api(me, "user/friend/accept", """{"targetUserId":$guest}""")
         tap(binding.shareLayout)
         waitFor("the share sheet") { room.page<NorreLorToFriendsDialog>()?.arguments?.getLong("roomEventId") == quiz.id }
+        val friend = { app.moment.MomentTestSupport.find(room.page<NorreLorToFriendsDialog>()!!.requireView()) { it is android.widget.TextView && it.text.toString() == "Guest 5551191" && it.isShown } }
+        waitFor("the friend in the sheet") { friend() != null }
+        friend()!!.let { var v = it; while (!v.hasOnClickListeners()) v = v.parent as android.view.View; tap(v) }
+        waitFor("the share") { quiz.shares.get() == 1L }
         // the create entry opens the event page for this room
         tap(room.page<RoomEventsFragment>()!!.binding!!.createEventButton)
         val web = app.account.Steps.next(room)
