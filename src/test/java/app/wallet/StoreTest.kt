@@ -3,6 +3,7 @@ package app.wallet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.account.Steps
@@ -98,10 +99,7 @@ class StoreTest {
         val uid = LocalUserRepository.getCurrentUid()!!
         WalletServiceStandIn.pay(uid, WalletServiceStandIn.COIN, 500, "task", "Task reward")
         HomeTestSupport.api(uid, "payment/prop/sec/buy", """{"propId":3002,"priceEnum":1}""")
-        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
-        Steps.idle()
-        tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).includeSettings.itemStoreBag)
-        val mine = Steps.next(main)
+        val mine = myProps(main)
         val price = mine.page<PropRenewalFragment>()!!.binding!!.playerBinding
         // The held frame is picked: its renewal prices and the recharge action show under the list.
         waitFor("the renewal price") { texts(price.tag) == listOf("7 days", "100") }
@@ -138,10 +136,7 @@ class StoreTest {
         HomeTestSupport.otherRoom("5551712", "Newer room")
         WalletServiceStandIn.pay(uid, WalletServiceStandIn.COIN, 300, "task", "Task reward")
         HomeTestSupport.api(uid, "payment/prop/sec/buy", """{"propId":3502,"priceEnum":1}""")
-        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
-        Steps.idle()
-        tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).includeSettings.itemStoreBag)
-        val bag = Steps.next(main)
+        val bag = myProps(main)
         bag.page<PropStoreFragment>()!!.binding!!.viewPager2.setCurrentItem(6, false)
         waitFor("the card") { "Room top card" in texts(bag.window.decorView) }
         tap(Steps.views(bag.window.decorView).first { it.id == com.telvilia.vgo.R.id.btn_use && it.isShown })
@@ -154,5 +149,13 @@ class StoreTest {
         tapDialog("OK")
         waitFor("topped") { ToppingCardServiceStandIn.topped[room]?.place == 1 && picker.isFinishing }
         assertEquals(true, PropServiceStandIn.owned[uid]!!.none { it.prop.get("id").asLong == 3502L })
+    }
+
+    /** The Me tab's "My props" entry opens the bag screen. */
+    private fun myProps(main: FragmentActivity): FragmentActivity {
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
+        Steps.idle()
+        tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).includeSettings.itemStoreBag)
+        return Steps.next(main)
     }
 }
