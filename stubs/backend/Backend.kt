@@ -150,7 +150,7 @@ object Backend {
         if (UploadServiceStandIn.storage(exchange, path)) return
         if (WebGameServiceStandIn.page(exchange, path)) return
         if (WebPages.page(exchange, path)) return
-        if (EmotionServiceStandIn.media(exchange, path)) return
+        if (PictureServiceStandIn.media(exchange, path)) return
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val body = text.takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it) }
             ?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()

@@ -1,9 +1,7 @@
 // Stand-in for the backend's EmotionService (com.telvilia.chatroom.repository.emotion.EmotionService), part of the
-// backend stand-in (Backend.kt): the room emotions' tabs (catalog.json "emotionTabs"), and their pictures at
-// https://<host>/emotion/<code>.png, each a plain square of a colour of its own.
+// backend stand-in (Backend.kt): the room emotions' tabs (catalog.json "emotionTabs"); their pictures are served
+// as the data file's others (PictureServiceStandIn.media).
 package backend
-
-import com.sun.net.httpserver.HttpExchange
 
 object EmotionServiceStandIn : StandIn {
     override val routes = mapOf<String, (Call) -> Any?>(
@@ -18,17 +16,4 @@ object EmotionServiceStandIn : StandIn {
     /** The emotion with [id], from the data file, or null. */
     fun emotion(id: Long) = Backend.catalog.getAsJsonArray("emotionTabs").flatMap { it.asJsonObject.getAsJsonArray("emotionList") }
         .map { it.asJsonObject }.firstOrNull { it.get("id").asLong == id }
-
-    /** Serves an emotion's picture at [path]; false when [path] is none. */
-    fun media(exchange: HttpExchange, path: String): Boolean {
-        val code = Regex("emotion/(\\w+)\\.png").matchEntire(path)?.groupValues?.get(1) ?: return false
-        val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)
-        for (x in 0 until 64) for (y in 0 until 64) image.setRGB(x, y, code.hashCode() and 0xffffff)
-        val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
-        exchange.responseHeaders.add("Content-Type", "image/png")
-        exchange.sendResponseHeaders(200, bytes.size.toLong())
-        exchange.responseBody.write(bytes)
-        Backend.log("${exchange.requestMethod} /$path -> picture")
-        return true
-    }
 }

@@ -1,8 +1,10 @@
 // Stand-in for the backend's PictureService (com.telvilia.appbase.repository.picture.PictureService), part
 // of the backend stand-in (Backend.kt): each user's photo wall as the user adds (an uploaded picture's URL,
-// UploadServiceStandIn), orders and deletes its pictures, and who liked a user's photos.
+// UploadServiceStandIn), orders and deletes its pictures, and who liked a user's photos; and the pictures its data
+// file names (banners, games, gifts, props, emotions, faces, ...) at their paths, each a plain square of its own colour.
 package backend
 
+import com.sun.net.httpserver.HttpExchange
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 
@@ -70,5 +72,21 @@ object PictureServiceStandIn : StandIn {
         val set = likers.getOrPut(target) { ConcurrentHashMap.newKeySet() }
         if (call.request.get("likeOrNot")?.asBoolean == true) set += me else set -= me
         return mapOf("pictureLikedCount" to set.size)
+    }
+
+    /** The paths of the pictures the data file names. */
+    private val named by lazy { Regex("\"https?://[^/\"]+/([^\"?]+\\.png)\"").findAll(Backend.catalog.toString()).map { it.groupValues[1] }.toSet() }
+
+    /** Serves the data file's picture at [path]; false when it names none there. */
+    fun media(exchange: HttpExchange, path: String): Boolean {
+        if (path !in named) return false
+        val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 64) for (y in 0 until 64) image.setRGB(x, y, path.hashCode() and 0xffffff)
+        val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+        Backend.log("${exchange.requestMethod} /$path -> picture")
+        return true
     }
 }

@@ -1,8 +1,9 @@
 // Part of the backend stand-in (Backend.kt): the web host's plain pages, at the addresses UrlConfig makes
 // from the web host setting (https://<host>/<page>), for the pages the app's jobs open in its web screen
-// (BaseWebActivity) or in a screen's own web view. Each page shows its title and asks the app, through the
-// bridge the web screen registers (AndroidInterface), for its theme; its back link hands the back press to
-// the app. The event page (activity-create) takes a signed-in user's new event, the report page (report-user) a
+// (BaseWebActivity) or in a screen's own web view. Each page shows its title and a line of text; where the
+// screen showing it registers the web screen's bridge (AndroidInterface), it asks the app for its theme and its
+// back link hands the back press to the app (the task screen's web view and the room's web dialog register none).
+// The event page (activity-create) takes a signed-in user's new event, the report page (report-user) a
 // signed-in user's report of the user its query names (targetUserId, a short id), the reception page an excellent
 // anchor's switch of its room's reception. Any other path is not a page here.
 package backend
@@ -10,17 +11,29 @@ package backend
 import com.sun.net.httpserver.HttpExchange
 
 object WebPages {
-    /** The pages served: their paths and titles. */
-    val pages = mapOf("" to "Help center", "crystal-lottery" to "Crystal lottery", "activity-create" to "Create an event", "report-user" to "Report a user", "reception" to "Reception")
+    /** The pages served: their paths, titles and lines of text. */
+    val pages = mapOf(
+        "" to ("Help center" to "Answers to common questions about Vgo."),
+        "crystal-lottery" to ("Crystal lottery" to "Spend crystals on a draw for prizes."),
+        "activity-create" to ("Create an event" to "Name your room's event and when it starts."),
+        "report-user" to ("Report a user" to "Tell us what this user did wrong."),
+        "reception" to ("Reception" to "Excellent anchors welcome new users in their rooms."),
+        "terms-of-service" to ("Terms of service" to "The terms under which you use Vgo."),
+        "privacy-policy" to ("Privacy policy" to "What Vgo keeps about you and why."),
+        "faq" to ("FAQ" to "Frequently asked questions about Vgo."),
+        "prino-lia-rules" to ("Gift wall rules" to "Gifts worth their threshold are shown on the gift wall."),
+        "medal-rules" to ("Medal rules" to "Medals are earned by reaching their targets."),
+        "recharge-feedback" to ("Recharge feedback" to "Tell us about a problem with a recharge."),
+    )
 
     /** Serves the page at [path] (a query after it is the page's own); false when [path] is no page. */
     fun page(exchange: HttpExchange, path: String): Boolean {
-        val title = pages[path] ?: return false
+        val (title, line) = pages[path] ?: return false
         val html = """<!DOCTYPE html><html><head><title>$title</title></head><body>
-<h1>$title</h1>${if (path == "activity-create") eventForm(exchange) else if (path == "report-user") reportForm(exchange) else if (path == "reception") receptionForm(exchange) else ""}
+<h1>$title</h1><p>$line</p>${if (path == "activity-create") eventForm(exchange) else if (path == "report-user") reportForm(exchange) else if (path == "reception") receptionForm(exchange) else ""}
 <p id="theme"></p>
-<a href="javascript:AndroidInterface.handleBackPress()">Back</a>
-<script>document.getElementById("theme").textContent = AndroidInterface.getAppTheme() || "light";</script>
+<a id="back" href="javascript:AndroidInterface.handleBackPress()" hidden>Back</a>
+<script>if (window.AndroidInterface) { document.getElementById("theme").textContent = AndroidInterface.getAppTheme() || "light"; document.getElementById("back").hidden = false; }</script>
 </body></html>"""
         val bytes = html.toByteArray()
         exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")

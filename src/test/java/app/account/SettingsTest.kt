@@ -12,6 +12,7 @@ import app.login.LoginRepository
 import app.setting.push.SettingFragment
 import app.settings.theme.ThemeFragment
 import app.util2.AppPreferences
+import app.webcache.BaseWebFragment
 import app.ui.agent.SubSettingFragment
 import backend.Backend
 import backend.BlacklistServiceStandIn
@@ -72,7 +73,9 @@ class SettingsTest {
         val about = settings.page<AboutFragment>()!!.binding!!
         assertEquals("Current version 1.7.9 (485)", about.label.text.toString())
         tap(about.secondItem)
-        assertTrue(shadowOf(settings).nextStartedActivity.getStringExtra("url")!!.endsWith("/terms-of-service"))
+        val terms = Steps.next(settings).page<BaseWebFragment>()!!.binding!!.webView
+        assertTrue(shadowOf(terms).lastLoadedUrl.endsWith("/terms-of-service"))
+        assertTrue("<h1>Terms of service</h1>" in Steps.webPage(terms))
         settings.supportFragmentManager.popBackStackImmediate()
         tap(rows.action8Item)
         val theme = settings.page<ThemeFragment>()!!.binding!!

@@ -77,6 +77,21 @@ object Steps {
         return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
     }
 
+    /** The page the web view [web] loaded last, as the stand-in serves it. */
+    fun webPage(web: WebView): String =
+        OkHttpClient().newCall(Request.Builder().url(shadowOf(web).lastLoadedUrl).build()).execute().body!!.string()
+
+    /** Shows [activity]'s window as Android's window manager does; Robolectric leaves it hidden, where Fresco loads no picture. */
+    fun show(activity: Activity) {
+        val root = activity.window.decorView.parent
+        root.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(root, true)
+    }
+
+    /** Waits for the Fresco views under [root] to show [count] pictures they loaded (from the stand-in). */
+    fun pictures(root: View, count: Int = 1) = waitFor("$count pictures") {
+        views(root).count { it is com.facebook.drawee.view.GenericDraweeView && it.controller != null && it.hierarchy.hasImage() } >= count
+    }
+
     /** Waits out the app's wait between two codes (it counts from the last one sent). */
     fun codeWait() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LoginRepository.getResendRemainingMillis(0) + 1))
 

@@ -87,6 +87,9 @@ class GamesTest {
         api(host, "broadcast/room/fun/multipleUserGame/matchGame", """{"createType":2}""")
         val centre = gameCentre(Steps.signUp("5551310", "secret123", "Gina Gamer"))
         assertTrue("Games" in texts(centre))
+        // Shown, each game draws its icon from the stand-in.
+        Steps.show(centre)
+        Steps.pictures(games(centre), 3)
 
         // Ludo, the second game: the host waits for it, so the match opens the host's room.
         tap(games(centre).getChildAt(1))

@@ -75,6 +75,9 @@ class HomeRoomListsTest {
         pager.setCurrentItem(1, false)
         val banners = popular.binding!!.bannerWidget.findViewById<ViewPager2>(R.id.image_viewpager)!!
         waitFor("banners") { (banners.getChildAt(0) as RecyclerView).childCount > 0 }
+        // Shown, the banner draws its picture from the stand-in.
+        app.account.Steps.show(main)
+        app.account.Steps.pictures(banners)
         (banners.getChildAt(0) as RecyclerView).getChildAt(0).performClick()
         val events = next<EventCenterActivity>(main)
         val list = HomeTestSupport.views(events.window.decorView, RecyclerView::class.java).first()

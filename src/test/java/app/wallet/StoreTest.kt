@@ -63,6 +63,9 @@ class StoreTest {
         val page = store.page<StorePropsFragment>()!!
         val list = page.binding!!.recyclerView
         waitFor("frames") { list.adapter!!.itemCount == 2 }
+        // Shown, each frame draws its icon from the stand-in.
+        Steps.show(store)
+        Steps.pictures(list, 2)
         assertEquals(listOf("300", "100"), (0..1).map { texts(row(list, it)).single() })
         tap(row(list, 0))
         assertEquals(listOf("7 days", "300", "30 days", "1000"), texts(page.binding!!.emptyBinding!!.tag))

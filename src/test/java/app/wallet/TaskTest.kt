@@ -19,6 +19,9 @@ import com.telvilia.vgo.AppHostRunner
 import com.telvilia.vgo.module.task.checkin.DailyCheckInDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import app.config.UrlConfig
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -44,6 +47,9 @@ class TaskTest {
         val tasks = Steps.next(main)
         val page = tasks.page<TaskFragment>()!!.binding!!
         waitFor("tasks") { page.rvTaskDaily.adapter!!.itemCount == 3 && page.rvTaskNewUser.adapter!!.itemCount == 2 }
+        // The crystal lottery's page, in the screen's own web view.
+        assertEquals(UrlConfig.cCrystalLotteryUrl, shadowOf(page.webView).lastLoadedUrl)
+        assertTrue("<h1>Crystal lottery</h1>" in Steps.webPage(page.webView))
         assertEquals("Daily check-in (0/1)", rows(page.rvTaskDaily).first())
         assertEquals("First check-in (0/1)", rows(page.rvTaskNewUser).first())
         tap(page.btn)

@@ -59,7 +59,7 @@ class WebPageTest {
 
     @Test
     fun anotherUsersFaceOpensInThePictureViewerFromTheStandIn() {
-        val face = "https://localhost/emotion/olga.png"
+        val face = "https://localhost/face/lina.png"
         val other = HomeTestSupport.otherUser("5551706", "Olga Face", "US")
         HomeTestSupport.api(other, "user/userinfo/update", """{"faceImage":"$face"}""")
         val main = Steps.signUp("5551707", "secret123", "Viewer")
@@ -71,9 +71,7 @@ class WebPageTest {
         assertEquals(PictureActivity::class.java, viewer.javaClass)
         // Another user's picture may not be captured.
         assertTrue(viewer.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
-        // Android's window manager shows the new window; Robolectric leaves it hidden, where Fresco loads nothing.
-        val root = viewer.window.decorView.parent
-        root.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(root, true)
+        Steps.show(viewer)
         val photo = Steps.views(viewer.window.decorView).filterIsInstance<PhotoDraweeView>().single()
         waitFor("the picture") { photo.hierarchy.hasImage() }
         assertTrue(Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(face)))
