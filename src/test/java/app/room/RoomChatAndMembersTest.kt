@@ -128,7 +128,7 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         waitFor("Bob kicked out") { bob !in RoomServiceStandIn.usersIn(roomId) }
         assertFalse(me !in RoomServiceStandIn.usersIn(roomId))
         // Kicked, Bob is on the room's ban list, opened from its function panel.
-        RoomSteps.function(room, "restrict_list", "Ban list")
+        RoomSteps.function(room, "restrict_list", "Restricted users")
         val bans = next(room)
         waitFor("Bob banned") { "Bob Member" in texts(bans.window.decorView) }
     }
@@ -190,7 +190,7 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         }
         val me = LocalUserRepository.getCurrentUid()!!
         for (admin in listOf(bob, carl)) api(me, "broadcast/room/setAdmin", """{"roomId":"$roomId","targetUserId":$admin}""")
-        RoomSteps.function(room, "admin_list", "Admin list")
+        RoomSteps.function(room, "admin_list", "Admins")
         val screen = next(room)
         val list = screen.page<RoomAdminFragment>()!!.binding!!
         waitFor("the admins") { list.recyclerView.childCount == 2 }

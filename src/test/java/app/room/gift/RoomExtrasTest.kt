@@ -39,7 +39,7 @@ class RoomExtrasTest {
         for (target in listOf(Backend.mobiles.getValue("+15551157"), other)) {
             HomeTestSupport.api(LocalUserRepository.currentUser!!.id, "broadcast/room/kickOutUser", """{"roomId":"$roomId","userId":$target,"timeType":2}""")
         }
-        RoomSteps.function(room, "restrict_list", "Ban list")
+        RoomSteps.function(room, "restrict_list", "Restricted users")
         val list = next(room) as RoomRestrictListActivity
         assertEquals(listOf("Restricted users", "Restriction records"), (0 until list.binding.tabLayout.tabCount).map { list.binding.tabLayout.getTabAt(it)!!.text.toString() })
         val first = { list.supportFragmentManager.fragments.filterIsInstance<RoomMessageDisableFragment>().single().requireView() }
