@@ -71,7 +71,7 @@ class SettingsTest {
         ShadowDialog.getLatestDialog().dismiss()
         tap(rows.action0Item)
         val about = settings.page<AboutFragment>()!!.binding!!
-        assertEquals("Current version 1.7.9 (485)", about.label.text.toString())
+        assertEquals("Version 1.7.9 (485)", about.label.text.toString())
         tap(about.secondItem)
         val terms = Steps.next(settings).page<BaseWebFragment>()!!.binding!!.webView
         assertTrue(shadowOf(terms).lastLoadedUrl.endsWith("/terms-of-service"))
