@@ -15,6 +15,7 @@ import app.home.HomeTestSupport.otherUser
 import app.floating.AvatarMagnetView
 import app.moment.MomentTestSupport.pages
 import app.rennefen.RoomUserProfileFragment
+import app.room.seat2.SeatQueueDialogFragment
 import app.room.seat2.SeatQueueFragment
 import app.room.seat2.SeatQueueViewHolder
 import app.home2.RoomsFragment
@@ -226,6 +227,24 @@ class ChatRoomTest : RoomScreenBase() {
         waitFor("my seat") { room.seatTexts()[0] == "Queuer" }
         assertEquals(me, seatUsers(owner, roomId)[0])
         waitFor("no more applying from a seat") { !queue.tvBtn.isEnabled }
+    }
+
+    @Test
+    fun inTheQueueModeAGuestTappingAnEmptySeatGetsTheQueueNotice() {
+        val owner = otherUser("5551045", "Notice Owner", "US")
+        val roomId = room(owner, "Notice Lounge")
+        api(owner, "broadcast/room/changeSeatModeType", """{"roomId":"$roomId","seatModeType":2}""")
+        val room = openLink(user("5551046", "Notice Guest"), "vgo://view?type=room&id=$roomId")
+        waitFor("the seats") { RoomState.roomStore.roomState.roomId == roomId && room.seatTexts().size == 8 }
+        val notice = { room.pages().filterIsInstance<SeatQueueDialogFragment>().firstOrNull() }
+        // the seat answers once the room's join data is in
+        waitFor("the queue notice") { notice()?.dialog?.isShowing == true || room.tapSeat(3).let { idle(); false } }
+        val dialog = notice()!!
+        assertTrue(texts(dialog.dialog!!.window!!.decorView).contains("Ok"))
+        dialog.binding!!.tvName.performClick()
+        idle()
+        assertFalse(dialog.isAdded)
+        assertTrue(seatUsers(owner, roomId).drop(1).all { it == null })
     }
 
     @Test
