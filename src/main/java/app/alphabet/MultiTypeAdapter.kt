@@ -120,6 +120,8 @@ class MultiTypeAdapter : MultiTypeAdapterData {
             }
             // An emotion of the room's emotion panel pages (emotion.ui.EmotionFragment).
             9 -> emotion.ui.EmotionViewHolder(app.ui.binding.EmotionLayoutBinding.inflate(inflater, parent, false))
+            // A medal of the Medals screen's grids (dorvolia.DorvoLiaFragment): the medal wall's cell.
+            22 -> object : RecyclerView.ViewHolder(inflater.inflate(R.layout.dorvo_lia_adapter, parent, false)) {}
             // The profile editor's photo row (EditProfileFragment): the add cell, then the photos.
             0 -> object : RecyclerView.ViewHolder(inflater.inflate(R.layout.item_edit_profile_photo, parent, false)) {}
             else -> throw IllegalStateException("MultiTypeAdapter mode ${this.viewType} has no row layout")
@@ -140,6 +142,13 @@ class MultiTypeAdapter : MultiTypeAdapterData {
             holder.itemView.findViewById<View>(R.id.photo_add).visibility = if (picture.id == 0L) View.VISIBLE else View.GONE
             VImageView.loadImage(holder.itemView.findViewById(R.id.photo), picture.pictureThumbUrl)
             holder.itemView.setOnSafeClickListener { app.dispatch.CallbackDispatcher(25, this).invoke(it) }
+        }
+        if (viewType == 22) {
+            // A medal: its name and its icon, grey until the user owns one of its levels.
+            val medal = item as com.telvilia.appbase.repository.medal.proto.SystemMedalUserOwnInfo
+            val cell = androidx.appcompat.widget.e1_2.b(holder.itemView)
+            (cell.g as TextView).text = medal.displayName
+            (cell.c as VImageView).loadWhenAttached(if (medal.userOwnMedalItemId != 0L) medal.largeIconUrl else medal.largeGrayIconUrl, false, true)
         }
         when (holder) {
             is app.treasurebox2.RewardItemViewHolder -> {

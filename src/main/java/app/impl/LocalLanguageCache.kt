@@ -7,7 +7,7 @@ import app.util2.AppPreferences
  * "locale_language" ("" when none was chosen). [kind] is the marker MyApplication creates it with.
  */
 class LocalLanguageCache(val kind: Int) {
-    fun getLanguage(): String = AppPreferences.instance!!.getString("locale_language")
+    fun getLanguage(): String? = AppPreferences.instance!!.getString("locale_language")
 
     fun setLanguage(language: String) {
         AppPreferences.instance!!.putString("locale_language", language)

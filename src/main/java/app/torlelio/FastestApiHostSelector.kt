@@ -64,7 +64,7 @@ class FastestApiHostSelector : FastestHostSelector() {
         return host
     }
 
-    override val savedHost: String get() = AppPreferences.instance!!.getString("FASTER_HOST")
+    override val savedHost: String? get() = AppPreferences.instance!!.getString("FASTER_HOST")
 
     override val tag: String get() = "FastestApiHostSelector"
 

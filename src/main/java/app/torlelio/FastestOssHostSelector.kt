@@ -5,6 +5,8 @@ import app.ui.dispatch3.AnalyticsEvent
 import app.config2.AppConfigHolder
 import app.log.LogUtil
 import app.util2.AppPreferences
+import app.util2.AppUtils
+import com.telvilia.vgo.R
 import com.telvilia.appbase.environment.torlelio.RequestFailedException
 import java.io.IOException
 
@@ -30,7 +32,7 @@ class FastestOssHostSelector : FastestHostSelector() {
 	/**
 	 * Computed once at construction, so a host saved later is not picked up by this instance.
 	 */
-	val endpointUrl = "https://${savedHost ?: "oss-me-east-1.aliyuncs.com"}"
+	val endpointUrl = "https://${savedHost ?: AppUtils.appContext.getString(R.string.setting_oss_endpoint_host)}"
 
 	/**
 	 * A non-empty config list replaces hostMap entirely; an absent or empty list keeps the current

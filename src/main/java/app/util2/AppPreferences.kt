@@ -16,8 +16,8 @@ class AppPreferences(context: Context) {
     val editor: SharedPreferences.Editor
         get() = prefs.edit()
 
-    /** The stored string, or "" when none is stored. */
-    fun getString(key: String): String = prefs.getString(key, "") ?: ""
+    /** The stored string, or null when none is stored (its callers fall back on their own default). */
+    fun getString(key: String): String? = prefs.getString(key, null)
 
     fun getInt(key: String, def: Int = 0): Int = prefs.getInt(key, def)
 

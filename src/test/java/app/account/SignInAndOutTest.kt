@@ -8,21 +8,31 @@ import android.widget.TextView
 import app.account.Steps.page
 import app.account.Steps.tap
 import app.account.Steps.waitFor
+import app.binding2.FragmentMineBinding
 import app.country.RegProfileFragment
 import app.login.LocalUserRepository
 import app.login.LoginRepository
 import app.login.phone.PhoneLoginStep
 import app.main.MainTabsFragment
+import app.mine.MineFragment
 import app.ui.agent.SubSettingFragment
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.FacebookSdk
 import com.facebook.login.LoginClient
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
 import com.telvilia.vgo.AppHostRunner
 import com.telvilia.vgo.AppStart
+import java.awt.image.BufferedImage
+import java.io.File
 import java.util.Date
+import javax.imageio.ImageIO
 import login.MainLoginFragment
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -31,8 +41,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Signing in and out: by password, from the settings back to the login entry, and with the
- * Facebook and Google SDKs, whose account comes back to the login screen as the SDK hands it.
+ * Signing in and out: by password, from the settings back to the login entry, a new user's avatar,
+ * and with the Facebook and Google SDKs, whose account comes back to the login screen as the SDK hands it.
  */
 @RunWith(AppHostRunner::class)
 class SignInAndOutTest {
@@ -66,6 +76,35 @@ class SignInAndOutTest {
         waitFor("main screen") { shadowOf(entry).peekNextStartedActivity() != null }
         Steps.next(entry).page<MainTabsFragment>()!!
         assertEquals("Paula", LocalUserRepository.currentUser!!.nickName)
+    }
+
+    /** On a first start no storage host is saved yet: the OSS client takes the endpoint setting (this machine's storage). */
+    @Test
+    fun avatarPickedOnTheProfileStepIsUploadedAndShown() {
+        val activity = Steps.profilePage("5554901", "secret123")
+        val profile = activity.page<RegProfileFragment>()!!
+        tap(profile.binding!!.ivAvatar)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).nextStartedActivity
+        val face = File(activity.cacheDir, "face.png").apply { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", this) }
+        val media = LocalMedia().apply { path = face.path; realPath = face.path; mimeType = "image/png" }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        waitFor("the upload") { profile.faceImageUrl != null }
+        val url = profile.faceImageUrl!!
+        assertArrayEquals(face.readBytes(), OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes())
+
+        profile.binding!!.tvNickname.text = "Ava"
+        profile.binding!!.rbFemale.performClick()
+        profile.binding!!.submitButton.performClick()
+        waitFor("main screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        val main = Steps.next(activity)
+        assertEquals(url, LocalUserRepository.currentUser!!.faceImage)
+        // Android's window manager shows the new window; Robolectric leaves it hidden, where Fresco loads nothing.
+        val root = main.window.decorView.parent
+        root.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(root, true)
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
+        val avatar = (main.page<MineFragment>()!!.binding as FragmentMineBinding).includeHeader.b
+        waitFor("the avatar") { Steps.idle(); avatar.hierarchy.hasImage() }
     }
 
     @Test

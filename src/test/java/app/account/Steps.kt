@@ -118,7 +118,11 @@ object Steps {
     }
 
     /** A new number (+1 [number]) signs up with [password] and [nickname] (of [country]); returns the main screen. */
-    fun signUp(number: String, password: String, nickname: String, country: String? = null): FragmentActivity {
+    fun signUp(number: String, password: String, nickname: String, country: String? = null): FragmentActivity =
+        profile(profilePage(number, password), nickname, country)
+
+    /** A new number (+1 [number]) signs up with [password] up to the profile step; returns its screen. */
+    fun profilePage(number: String, password: String): FragmentActivity {
         val activity = AppStart.launch()
         val phone = phonePage(activity).binding!!
         phone.phoneInput.setText(number)
@@ -132,7 +136,7 @@ object Steps {
         set.etPassword.setText(password)
         set.tvOk.performClick()
         waitFor("profile page") { activity.page<RegProfileFragment>()?.binding?.countrySelector?.tag != null }
-        return profile(activity, nickname, country)
+        return activity
     }
 
     /** Completes the new account's profile with [nickname] (female), and [country] picked from the country list; returns the main screen. */

@@ -44,7 +44,8 @@ import org.robolectric.shadows.ShadowToast
  * Posting moments from the moments tab, against the backend stand-in: the post screen refuses an
  * empty moment as its code does, and the posted ones show in the square, newest first; pictures go
  * up through the OSS client to the stand-in's storage (a failed one is refused) and their moment
- * shows in the square and on the profile; the square pages on and refreshes.
+ * shows in the square and on the profile; the square pages on and refreshes; the Follow page lists the
+ * moments of the users followed.
  */
 @RunWith(AppHostRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -151,5 +152,23 @@ class MomentPostAndFeedTest {
             main.momentRows<UserMomentListFragment>().firstOrNull()?.contains("Fresh note") == true
         }
         assertFalse(pull.isRefreshing)
+    }
+
+    @Test
+    fun theFollowPageListsTheMomentsOfTheUsersFollowed() {
+        val olga = HomeTestSupport.otherUser("5554903", "Olga Followed", "US")
+        val pam = HomeTestSupport.otherUser("5554904", "Pam Unfollowed", "US")
+        HomeTestSupport.api(olga, "user/user-moment/publishUserMoment", """{"content":"Olga's note","visibleRangeType":1,"type":1}""")
+        HomeTestSupport.api(pam, "user/user-moment/publishUserMoment", """{"content":"Pam's note","visibleRangeType":1,"type":1}""")
+        val main = signIn("5554905", "Fay Follower")
+        HomeTestSupport.api(app.login.LocalUserRepository.getCurrentUid(), "user/follow/do", """{"targetUserId":$olga}""")
+        main.page<MainTabsFragment>()!!.openTab(2, null)
+        idle(2)
+        main.page<app.moment5.MomentCenterFragment>()!!.binding!!.tabLayout.getTabAt(0)!!.select()
+        idle(2)
+        val follow = main.page<app.tabs2.FollowMomentFragment>()!!.childFragmentManager.findFragmentByTag("follow_moment") as UserMomentListFragment
+        val list = follow.binding!!.recyclerView
+        waitFor("the followed user's moment") { list.childCount == 1 }
+        assertEquals(listOf("Olga Followed", "Olga's note"), MomentTestSupport.texts(list.getChildAt(0)).let { listOf(it[0], it[2]) })
     }
 }

@@ -34,12 +34,12 @@ class AppPreferencesTest {
     @Test
     fun missingValuesFallBackToDefaultsAndRemoveClears() {
         val prefs = AppPreferences(context)
-        assertEquals("", prefs.getString("absent"))
+        assertEquals(null, prefs.getString("absent"))
         assertEquals(0L, prefs.getLong("absent"))
         assertEquals(-1, prefs.getInt("absent", -1))
         prefs.putString("k", "v")
         prefs.remove("k")
-        assertEquals("", prefs.getString("k"))
+        assertEquals(null, prefs.getString("k"))
     }
 
     @Test

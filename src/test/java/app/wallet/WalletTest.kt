@@ -17,10 +17,13 @@ import app.main.MainTabsFragment
 import app.mine.MineFragment
 import app.net.error.ApiSuccess
 import app.ui.callbacks.WalletRootFragment
+import app.wallet.crystal.CrystalFragment
 import backend.WalletServiceStandIn
 import com.android.billingclient.api.Purchase
 import com.telvilia.appbase.repository.wallet.proto.CreateChargeOrderResult
 import com.telvilia.vgo.AppHostRunner
+import com.telvilia.vgo.module.store.StoreActivity
+import com.telvilia.vgo.module.task.TaskActivity
 import com.telvilia.vgo.module.wallet.PayInfoActivity
 import com.telvilia.vgo.module.wallet.WalletFragment
 import com.telvilia.vgo.module.wallet.WalletViewModel
@@ -34,7 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The wallet from the Me tab: balances, products and the recharge, diamond exchange and bills, with the backend stand-in. */
+/** The wallet from the Me tab: balances, products and the recharge, diamond exchange, crystals and bills, with the backend stand-in. */
 @RunWith(AppHostRunner::class)
 class WalletTest {
     @After
@@ -107,6 +110,24 @@ class WalletTest {
         assertEquals("Something went wrong (50173)", ShadowToast.getTextOfLatestToast())
         assertEquals(0L, WalletServiceStandIn.account(uid).coins)
         assertEquals(50.0, WalletServiceStandIn.amount(uid, WalletServiceStandIn.DIAMOND).toDouble(), 0.0)
+    }
+
+    @Test
+    fun crystalsPageShowsTheCountAndItsRowsOpenTasksAndTheStore() {
+        val main = Steps.signUp("5554902", "secret123", "Wallet Crystals")
+        WalletServiceStandIn.pay(LocalUserRepository.getCurrentUid()!!, WalletServiceStandIn.CRYSTAL, 37, "taskReward", "Task reward")
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
+        Steps.idle()
+        tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).clRechargeCrystal)
+        val wallet = Steps.next(main)
+        waitFor("the crystals") { wallet.page<CrystalFragment>()?.binding?.tvCrystal?.text == "37" }
+        val page = wallet.page<CrystalFragment>()!!.binding!!
+        assertEquals(listOf("Daily tasks", "Play games", "Lottery", "Store"),
+            listOf(page.itemGetDaily, page.itemGetGame, page.itemUseDraw, page.itemUseStore).map { texts(it).single() })
+        tap(page.itemGetDaily)
+        assertEquals(TaskActivity::class.java.name, shadowOf(wallet).nextStartedActivity.component!!.className)
+        tap(page.ivUseStore)
+        assertEquals(StoreActivity::class.java.name, shadowOf(wallet).nextStartedActivity.component!!.className)
     }
 
     /** A purchase Google Play paid (set by this test: the billing stand-in itself answers unpaid) is charged once. */

@@ -22,7 +22,7 @@ import androidx.core.os.bundleOf
 import app.viewmodel3.BlackRecordFragment
 import app.viewmodel3.KickRecordFragment
 import app.viewmodel3.RoomManageFragment
-import app.wallet.PagePlaceholderFragment
+import app.wallet.crystal.CrystalFragment
 import com.telvilia.vgo.module.relation.couple.CPListFragment
 import com.telvilia.vgo.module.wallet.WalletFragment
 import medal.MedalGroupFragment
@@ -118,7 +118,7 @@ class TopicPagerAdapter : FragmentStateAdapter {
             5 -> when (position) {
                 0 -> WalletFragment()
                 1 -> DiaEntryFragment()
-                2 -> PagePlaceholderFragment()
+                2 -> CrystalFragment()
                 else -> null
             }
 

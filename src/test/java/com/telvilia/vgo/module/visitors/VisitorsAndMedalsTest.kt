@@ -10,15 +10,17 @@ import app.login.LoginRepository
 import app.main.MainTabsFragment
 import app.mine.MineFragment
 import app.moment.MomentTestSupport.page
+import app.moment.MomentTestSupport.pages
 import app.moment.MomentTestSupport.texts
 import app.moment.MomentTestSupport.waitFor
 import com.telvilia.vgo.AppHostRunner
 import com.telvilia.vgo.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The Me tab's visitors (who opened the user's profile) and medals (the catalogue's medals). */
+/** The Me tab's visitors (who opened the user's profile) and medals (the catalogue's medals, by name under their tabs). */
 @RunWith(AppHostRunner::class)
 class VisitorsAndMedalsTest {
 
@@ -43,9 +45,18 @@ class VisitorsAndMedalsTest {
 
         Steps.tap(mine.includeEntries.e as View)
         val medals = Steps.next(main)
-        // The personal achievement medals the screen pages through: the catalogue's, none owned yet.
+        // The tabs' titles are on their custom views; the second tab's second page is the personal
+        // achievement medals: the catalogue's, by name, none owned yet.
+        val tabs = medals.page<medal.MedalTabFragment>()!!.binding!!.tabLayout
+        val title = { t: com.google.android.material.tabs.TabLayout, i: Int -> t.getTabAt(i)!!.customView!!.findViewById<android.widget.TextView>(android.R.id.text1)!!.text.toString() }
+        assertEquals(listOf("Off", "On"), listOf(title(tabs, 0), title(tabs, 1)))
+        Steps.tap(tabs.getTabAt(1)!!.view)
+        val group = medals.pages().filterIsInstance<medal.MedalGroupFragment>().single { it.medalGroup == 2 }.binding!!.tabLayout
+        assertEquals(listOf("Active", "Inactive"), listOf(title(group, 0), title(group, 1)))
+        Steps.tap(group.getTabAt(1)!!.view)
+        val grid = { medals.pages().filterIsInstance<dorvolia.DorvoLiaFragment>().single { it.arguments!!.getInt("medalGroup") == 2 && it.arguments!!.getInt("medalType") == 1 }.binding!!.recyclerView }
+        waitFor("the medals") { (0 until grid().childCount).map { texts(grid().getChildAt(it)) } == listOf(listOf("Chatterbox"), listOf("Generous")) }
         val personal = androidx.lifecycle.ViewModelProvider(medals)[medal.MedalViewModel::class.java].groupTwoOther
-        waitFor("the medals") { personal.value?.map { it.displayName } == listOf("Chatterbox", "Generous") }
         org.junit.Assert.assertTrue(personal.value!!.none { it.userOwnMedalItemId != 0L })
     }
 }
