@@ -14,7 +14,7 @@ import com.telvilia.widget.widget.view.VImageView;
 import views.ViewLookup;
 
 /**
- * One row of the room's event list (layout item_room_event_list): the event's image, its status
+ * One row of the room's event list (layout item_room_event_list): the event's image, its name, its status
  * bubble and text, the start time with its clock, the edit (viewA) and close (viewB) buttons, the
  * share button with the share count, the subscribe button (viewC) with its label and subscriber
  * count, and the event page link. bind fails with the id of the first missing view.
@@ -23,6 +23,7 @@ public final class EventItemBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final LinearLayout itemContainer;
     public final VImageView extraView;
+    public final TextView tvSubject;
     public final LinearLayout bubbleLayout;
     public final TextView textB;
     public final ImageView ivClock;
@@ -36,10 +37,11 @@ public final class EventItemBinding implements ViewBinding {
     public final TextView seekBarB;
     public final ImageView ivH5Link;
 
-    public EventItemBinding(LinearLayout rootView, LinearLayout itemContainer, VImageView extraView, LinearLayout bubbleLayout, TextView textB, ImageView ivClock, TextView tvEventStartTime, ImageView viewA, ImageView viewB, LinearLayout shareLayout, TextView seekBarA, LinearLayout viewC, TextView subscribeText, TextView seekBarB, ImageView ivH5Link) {
+    public EventItemBinding(LinearLayout rootView, LinearLayout itemContainer, VImageView extraView, TextView tvSubject, LinearLayout bubbleLayout, TextView textB, ImageView ivClock, TextView tvEventStartTime, ImageView viewA, ImageView viewB, LinearLayout shareLayout, TextView seekBarA, LinearLayout viewC, TextView subscribeText, TextView seekBarB, ImageView ivH5Link) {
         this.rootView = rootView;
         this.itemContainer = itemContainer;
         this.extraView = extraView;
+        this.tvSubject = tvSubject;
         this.bubbleLayout = bubbleLayout;
         this.textB = textB;
         this.ivClock = ivClock;
@@ -83,6 +85,11 @@ public final class EventItemBinding implements ViewBinding {
             id = R.id.extra_view;
             VImageView extraView = ViewLookup.findChildViewById(id, view);
             if (extraView == null) {
+                break missingId;
+            }
+            id = R.id.tv_subject;
+            TextView tvSubject = ViewLookup.findChildViewById(id, view);
+            if (tvSubject == null) {
                 break missingId;
             }
             id = R.id.bubble_layout;
@@ -145,7 +152,7 @@ public final class EventItemBinding implements ViewBinding {
             if (ivH5Link == null) {
                 break missingId;
             }
-            return new EventItemBinding((LinearLayout) view, itemContainer, extraView, bubbleLayout, textB, ivClock, tvEventStartTime, viewA, viewB, shareLayout, seekBarA, viewC, subscribeText, seekBarB, ivH5Link);
+            return new EventItemBinding((LinearLayout) view, itemContainer, extraView, tvSubject, bubbleLayout, textB, ivClock, tvEventStartTime, viewA, viewB, shareLayout, seekBarA, viewC, subscribeText, seekBarB, ivH5Link);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

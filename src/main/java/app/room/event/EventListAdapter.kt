@@ -58,6 +58,7 @@ class EventListAdapter(itemCallback: DiffUtil.ItemCallback<in UserEventInfo>) :
         holder.binding.seekBarA.text = "0"
         val info = getItem(position) ?: return
         holder.binding.extraView.setCornerImage(info.imageUrl, 6)
+        holder.binding.tvSubject.text = info.subject
         // Maps the status to a string resource; a status not listed leaves the label empty from
         // the reset above. Status 2 splits on whether the event is still waiting for subscribers.
         when (info.eventStatus) {

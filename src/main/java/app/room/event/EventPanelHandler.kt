@@ -56,6 +56,13 @@ class EventPanelHandler(private val fragment: RoomEventsFragment, private val ac
                 // done.
                 val info = (state as Event<*>).getContentIfNotHandled() as UserEventInfo?
                 if (info != null) {
+                    // The changed event may be a copy from a list loaded before (a row the reload
+                    // left unbound): the shown event with its id takes its state.
+                    fragment.eventAdapter.pagedList?.filter { it?.id == info.id }?.forEach {
+                        it.eventStatus = info.eventStatus
+                        it.subscribeUsersCount = info.subscribeUsersCount
+                        it.currentUserSubscriptionStatus = info.currentUserSubscriptionStatus
+                    }
                     fragment.eventAdapter.notifyDataSetChanged()
                 }
             }

@@ -46,6 +46,15 @@ class RoomEventsFragment : BaseFragmentV1<DiscoverEntryBinding>() {
     private val roomViewModel by activityViewModels<ChatRoomBaseViewModel>()
     val eventAdapter = EventListAdapter(EventListAdapter.diffCallback)
 
+    /** Set once the list was shown; shown again (its tab selected again, back from the event page), it loads again. */
+    private var shown = false
+
+    override fun onResume() {
+        super.onResume()
+        if (shown) eventsViewModel.roomOwnerId?.let { eventsViewModel.loadEvents(it) }
+        shown = true
+    }
+
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?

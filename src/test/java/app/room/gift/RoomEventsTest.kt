@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Room events: the owner's events on the events tab of the room's profile; the create entry, the review, a subscription and a share. */
+/** Room events: the owner's events, by name, on the events tab of the room's profile (loaded again when the tab is shown again); the create entry, the review, a subscription and a share. */
 @RunWith(AppHostRunner::class)
 class RoomEventsTest {
 
@@ -38,22 +38,28 @@ class RoomEventsTest {
         HomeTestSupport.api(Backend.mobiles.getValue("+15551191"), "broadcast/room/event/audit", """{"eventId":${quiz.id},"auditStatus":true}""")
         RoomSettingSteps.text(room, "Event Owner's room")!!.let { var v = it; while (!v.hasOnClickListeners()) v = v.parent as android.view.View; tap(v) }
         waitFor("room profile") { room.page<RenneFenFragment>()?.binding != null }
-        room.page<RenneFenFragment>()!!.binding!!.tabLayout.getTabAt(2)!!.select()
+        val tabs = room.page<RenneFenFragment>()!!.binding!!.tabLayout
+        tabs.getTabAt(2)!!.select()
         val list = { room.page<RoomEventsFragment>()?.binding?.recyclerView }
         waitFor("the two events") { list()?.childCount == 2 }
         val rows = { (0 until list()!!.childCount).map { HomeTestSupport.views(list()!!.getChildAt(it), android.widget.TextView::class.java).map { t -> t.text.toString() } } }
-        assertEquals(listOf("Under review", "Subscribing"), rows().map { it.first() })
+        assertEquals(listOf(listOf("Open mic", "Under review"), listOf("Quiz night", "Subscribing")), rows().map { it.take(2) })
+        // an event made meanwhile shows once the tab is shown again
+        RoomEventServiceStandIn.create(me, roomId, "Late show", System.currentTimeMillis() + 9_000_000)
+        tabs.getTabAt(0)!!.select()
+        app.account.Steps.idle()
+        tabs.getTabAt(2)!!.select()
+        waitFor("the third event") { list()?.childCount == 3 && rows().first().first() == "Late show" }
         // only the approved one takes subscriptions: the owner subscribes, the server counts it and the row shows it
         fun row(i: Int) = (list()!!.getChildViewHolder(list()!!.getChildAt(i)) as app.room.event.EventViewHolder).binding
-        assertEquals(false, row(0).viewC.isShown)
-        val binding = row(1)
-        tap(binding.viewC)
-        waitFor("the subscription") { me in quiz.subscribers && binding.seekBarB.text.toString() == "1" }
+        assertEquals(false, row(1).viewC.isShown)
+        tap(row(2).viewC)
+        waitFor("the subscription") { me in quiz.subscribers && row(2).seekBarB.text.toString() == "1" }
         // its share opens the share-to-friends sheet for this event; tapping a friend there shares it with them
         val guest = Backend.mobiles.getValue("+15551191")
         HomeTestSupport.api(guest, "user/friend/add", """{"targetUserId":$me,"comment":"hi"}""")
         HomeTestSupport.api(me, "user/friend/accept", """{"targetUserId":$guest}""")
-        tap(binding.shareLayout)
+        tap(row(2).shareLayout)
         waitFor("the share sheet") { room.page<NorreLorToFriendsDialog>()?.arguments?.getLong("roomEventId") == quiz.id }
         val friend = { app.moment.MomentTestSupport.find(room.page<NorreLorToFriendsDialog>()!!.requireView()) { it is android.widget.TextView && it.text.toString() == "Guest 5551191" && it.isShown } }
         waitFor("the friend in the sheet") { friend() != null }

@@ -96,9 +96,7 @@ class FamilyPageScreensTest {
         val exchange = { price: String -> Steps.tap(Steps.views(screen.rewardList).first { v -> price in AppStart.texts(v) && v.hasOnClickListeners() }.findViewById<android.view.View>(com.telvilia.vgo.R.id.tv_name)!!) }
         exchange("30")
         exchange("10")
-        credit.finish()
-        Steps.tap(page.page<FamilyExpFragment>()!!.binding!!.infoButton)
-        val again = Steps.next(page).page<CreditRewardFragment>()!!.binding!!
-        Steps.waitFor("the points spent") { again.totalPointText.text == "6" }
+        // The page loads its points again once the exchange is done.
+        Steps.waitFor("the points spent") { screen.totalPointText.text == "6" }
     }
 }
