@@ -70,7 +70,7 @@ class SettingsTest {
         ShadowDialog.getLatestDialog().dismiss()
         tap(rows.action0Item)
         val about = settings.page<AboutFragment>()!!.binding!!
-        assertEquals("Current version 1.7.9 (485)", about.label.text.toString())
+        assertEquals("Version 1.7.9 (485)", about.label.text.toString())
         tap(about.secondItem)
         assertTrue(shadowOf(settings).nextStartedActivity.getStringExtra("url")!!.endsWith("/terms-of-service"))
         settings.supportFragmentManager.popBackStackImmediate()

@@ -104,7 +104,7 @@ class MomentDetailTest {
         tapDialog("Delete")
         tapDialog("Delete")
         waitFor("the moment deleted") { own.isFinishing }
-        assertEquals("Delete success", ShadowToast.getTextOfLatestToast())
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast())
         shadowOf(main).receiveResult(own.intent, shadowOf(own).resultCode, shadowOf(own).resultIntent)
         waitFor("the square without it") { main.momentRows<UserMomentListFragment>().none { "Sunset at the pier" in it } }
     }
