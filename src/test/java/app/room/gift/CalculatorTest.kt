@@ -54,7 +54,7 @@ class CalculatorTest {
         val room = RoomSteps.ownRoom("5551120", "Calc Owner", "5551121")
         val roomId = start(room, "10min", "Supporters")
         assertEquals(10 to 1, CalculatorServiceStandIn.running(roomId)!!.let { it.minutes to it.type })
-        assertTrue(ShadowToast.showedToast("The calculator has started"))
+        waitFor("the start toast") { ShadowToast.showedToast("The calculator has started") }
         val me = LocalUserRepository.currentUser!!.id
         WalletServiceStandIn.pay(me, WalletServiceStandIn.COIN, 100, "charge", "Test credit")
         HomeTestSupport.api(me, "payment/giftOrder/sendGift", """{"giftId":1001,"quantity":3,"targetUserIds":[${backend.Backend.mobiles
