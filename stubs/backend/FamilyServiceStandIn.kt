@@ -3,7 +3,8 @@
 // ([found], with its leader); a user asks to join it (an application that waits until the leader or an admin
 // takes it, [accept]), leaves it, and is listed, searched and ranked in it. A member's contribution is the coins
 // spent (the wallet's bill lines) since joining; a family's is the sum of its members'. The levels (their values
-// and member places) are the data file's "familyLevels"; the credit page's tasks and rewards its "familyCredit".
+// and member places) are the data file's "familyLevels"; the credit page's tasks and rewards its "familyCredit". A
+// member checks in once a day; the check-in page shows the week's days checked in.
 package backend
 
 import com.google.gson.JsonObject
@@ -52,7 +53,35 @@ object FamilyServiceStandIn : StandIn {
         "payment/family/getFamilyTeamPointAndTask" to ::points,
         "payment/family/getUserPointAndRewards" to { call -> me(call); mapOf("rewardItemPrices" to rewards.keySet().map { it.toInt() }, "rewardItems" to rewards) },
         "payment/family/exchangePointReward" to ::exchange,
+        "payment/family/getFamilyCheckInReward" to { call -> checkInWeek(me(call)) },
+        "payment/family/familyDailyActivityCheckIn" to { call ->
+            val me = me(call)
+            memberOf(me) ?: throw ApiError(Backend.BAD_REQUEST, "not in a family")
+            checkIns.computeIfAbsent(me) { ConcurrentHashMap.newKeySet() } += java.time.LocalDate.now()
+            checkInWeek(me)
+        },
     )
+
+    /** The days each user checked in. */
+    private val checkIns = ConcurrentHashMap<Long, MutableSet<java.time.LocalDate>>()
+
+    /** This week's days (Monday first), each checked in or not, and today's place among them. */
+    private fun checkInWeek(uid: Long): Any {
+        val today = java.time.LocalDate.now()
+        val monday = today.with(java.time.DayOfWeek.MONDAY)
+        return mapOf("todayIndex" to (today.dayOfWeek.value - 1), "checkInDayList" to (0L until 7L).map { monday.plusDays(it) }.map { day ->
+            mapOf("day" to day.dayOfWeek.getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH),
+                "hasCheckIn" to (checkIns[uid]?.contains(day) == true), "iconUrl" to null)
+        })
+    }
+
+    /** [uid]'s family as a room shows it (SimpleFamilyInfo), or null. */
+    fun simpleFamily(uid: Long): Any? = memberOf(uid)?.let { f ->
+        val level = level(f)
+        mapOf("id" to f.id, "iconUrl" to null, "name" to f.name, "levelSeries" to level.get("levelSeries").asInt,
+            "levelSeriesNumber" to level.get("levelSeriesNumber").asInt, "membersCount" to f.members.size,
+            "allowMembersCount" to level.get("allowMembersCount").asInt)
+    }
 
     /** The server founds the family [name] with [leader] (who must be in no family) and its [notice]; the family. */
     fun found(leader: Long, name: String, notice: String, condition: Map<String, Int> = emptyMap()): Family {

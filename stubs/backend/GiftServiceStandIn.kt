@@ -1,7 +1,8 @@
 // Stand-in for the backend's GiftService (com.telvilia.appbase.repository.gift.GiftService), part of the
 // backend stand-in (Backend.kt): the gift catalogue of its data file (catalog.json "gifts"), each user's
 // backpack (bag) of gifts, and the sending of gifts in a room: the sender's account
-// (WalletServiceStandIn) or bag pays for every receiver, and the room hears of the send as the server's
+// (WalletServiceStandIn) or bag pays for every receiver, each receiver of a gift priced in coins is paid its share in
+// diamonds (the data file's wallet receiveGiftDiamondPercentage), and the room hears of the send as the server's
 // gift notification (IMServiceStandIn.notifyRoom, type 10), which shows it in the room; a gift sent in a
 // private chat reaches its receiver as the server's signed gift card (IMServiceStandIn.giftCard); and the gifts
 // each user received, as their profile's gift wall and gift honour wall (with its naming gifts) show them; a lucky gift's send is a draw (BelriLorServiceStandIn).
@@ -41,6 +42,10 @@ object GiftServiceStandIn : StandIn {
     private class Given(val from: Long, val to: Long, val giftId: Long, val quantity: Long, val at: Long)
     private val given = java.util.concurrent.CopyOnWriteArrayList<Given>()
     private const val NAMING_GIFT = 200
+
+    /** The coins of the gifts (priced in coins) [a] and [b] sent each other since [since]. */
+    fun coinsBetween(a: Long, b: Long, since: Long): Long = given.filter { setOf(it.from, it.to) == setOf(a, b) && it.at >= since }
+        .sumOf { g -> gift(g.giftId).takeIf { it.get("currencyType").asInt == 1 }?.get("price")?.asLong?.times(g.quantity) ?: 0L }
 
     private fun summary(gift: JsonObject, count: Long) =
         mapOf("giftId" to gift.get("id").asLong, "giftCode" to gift.get("code").asString, "giftName" to gift.get("name").asString,
@@ -168,6 +173,11 @@ object GiftServiceStandIn : StandIn {
         receivers.forEach { RankServiceStandIn.gave(uid, it, gift, quantity) }
         receivers.forEach { received.getOrPut(it) { ConcurrentHashMap() }.merge(gift.get("id").asLong, quantity, Long::plus) }
         receivers.forEach { given += Given(uid, it, gift.get("id").asLong, quantity, System.currentTimeMillis()) }
+        if (gift.get("currencyType").asInt == 1) receivers.forEach {
+            val share = Backend.catalog.getAsJsonObject("wallet").get("receiveGiftDiamondPercentage").asBigDecimal
+            WalletServiceStandIn.change(it, WalletServiceStandIn.DIAMOND, share * java.math.BigDecimal.valueOf(gift.get("price").asLong * quantity),
+                "receiveGift", "${text(gift, "name")} from ${text(user, "nickName")}")
+        }
         if (outRoom) receivers.forEach { IMServiceStandIn.giftCard(uid, it, text(gift, "iconUrl"), quantity) } else {
         IMServiceStandIn.notifyRoom(roomId, NOTIFY_GIFT, mapOf(
             "fromUserId" to uid, "fromUserName" to text(user, "nickName"), "fromUserFace" to text(user, "faceImage"),

@@ -1,6 +1,7 @@
 // Stand-in for the backend's IMService (com.telvilia.appbase.repository.im.IMService), part of the
 // backend stand-in (Backend.kt): the user signature the IM SDK's login takes, and the backend's pushes
-// to a live room's IM group. The IM SDK stand-in (stubs/com/tencent/imsdk/v2), the IM server in the
+// to a live room's IM group and to users from its system accounts, whose IM profiles are the data file's
+// "imAccounts". The IM SDK stand-in (stubs/com/tencent/imsdk/v2), the IM server in the
 // app's process, takes the signature handed out here and hands on the pushes.
 package backend
 
@@ -40,13 +41,13 @@ object IMServiceStandIn : StandIn {
         imRest("groupMessage", "GroupId" to roomId, "From_Account" to from.toString(), "Data" to data.toString())
     }
 
-    /** Sends the server's system notice [type] with [body] (as its JSON text) to [userId], from the system account 10001. */
-    fun notifyUser(userId: Long, type: Int, body: Any) {
+    /** Sends the server's system notice [type] with [body] (as its JSON text) to [userId], from the system account [from]. */
+    fun notifyUser(userId: Long, type: Int, body: Any, from: String = "10001") {
         val data = com.google.gson.JsonObject().apply {
             addProperty("type", type)
             addProperty("body", Backend.gson.toJson(body))
         }
-        imRest("c2cMessage", "To_Account" to userId.toString(), "From_Account" to "10001", "Data" to data.toString())
+        imRest("c2cMessage", "To_Account" to userId.toString(), "From_Account" to from, "Data" to data.toString())
     }
 
     /**
@@ -66,11 +67,11 @@ object IMServiceStandIn : StandIn {
 
     /**
      * The IM profile of [userId] as the backend imports its users into the IM server: the nickname and the face
-     * image (null each when unset); null for no such user.
+     * image (null each when unset), a system account's as the data file names it; null for no such user.
      */
     @JvmStatic
     fun profile(userId: String): Array<String?>? {
-        val user = userId.toLongOrNull()?.let { Backend.users[it] } ?: return null
+        val user = userId.toLongOrNull()?.let { Backend.users[it] } ?: Backend.catalog.getAsJsonObject("imAccounts").getAsJsonObject(userId) ?: return null
         return arrayOf("nickName", "faceImage").map { f -> user.get(f)?.takeIf { it.isJsonPrimitive }?.asString }.toTypedArray()
     }
 

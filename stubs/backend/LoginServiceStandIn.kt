@@ -163,6 +163,7 @@ object LoginServiceStandIn : StandIn {
             addProperty("mobile", mobile)
             addProperty("status", 1)
             addProperty("countryCode", call.userEnv?.get("country")?.asString)
+            addProperty("countryRegionCode", call.userEnv?.get("country")?.asString)
             addProperty("createDate", System.currentTimeMillis())
             // The server's excellent anchors (the data file's excellentAnchors, by phone): anchor and excellent anchor (UserTier bits 6, 8).
             if (Backend.catalog.getAsJsonArray("excellentAnchors")?.any { it.asString == mobile } == true) addProperty("mark", (1L shl 6) or (1L shl 8))

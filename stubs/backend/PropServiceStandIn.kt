@@ -3,7 +3,8 @@
 // SysPropItem), bought with the buyer's coins or diamonds (WalletServiceStandIn) for the days of the price
 // chosen, and each user's props (UserPropItem): one of a type in use at a time, put on and taken off; and
 // custom room backgrounds, the buyer's own uploaded pictures bought for the days of a price (catalog.json
-// "customBackgroundPrices"; there is no reviewer here, so a bought one is ready at once).
+// "customBackgroundPrices"; there is no reviewer here, so a bought one is ready at once); and the store's unique ids
+// (catalog.json "storeUniqueIds"), each sold once for coins, when it becomes its buyer's id (shortId).
 package backend
 
 import java.math.BigDecimal
@@ -31,7 +32,29 @@ object PropServiceStandIn : StandIn {
 
     private fun mine(uid: Long) = owned.getOrPut(uid) { mutableListOf() }
 
+    /** The unique ids sold. */
+    private val soldIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
     override val routes = mapOf<String, (Call) -> Any?>(
+        "payment/uniqueId/getStoreUniqueIdList" to { call ->
+            call.user
+            mapOf("storeUniqueIds" to Backend.catalog.getAsJsonArray("storeUniqueIds").map { it.asJsonObject }
+                .filter { it.get("uniqueId").asString !in soldIds }.sortedBy { it.get("sort").asInt })
+        },
+        "payment/uniqueId/buyStoreUniqueId" to { call ->
+            val user = call.user
+            val id = call.text("uniqueId")
+            val item = Backend.catalog.getAsJsonArray("storeUniqueIds").map { it.asJsonObject }.firstOrNull { it.get("uniqueId").asString == id }
+                ?: throw ApiError(Backend.BAD_REQUEST, "no such unique id")
+            synchronized(soldIds) {
+                if (id in soldIds) throw ApiError(Backend.BAD_REQUEST, "sold")
+                if (WalletServiceStandIn.account(user.get("id").asLong).coins < item.get("price").asLong) throw ApiError(NOT_ENOUGH_COINS, "not enough coins")
+                WalletServiceStandIn.change(user.get("id").asLong, WalletServiceStandIn.COIN, BigDecimal.valueOf(-item.get("price").asLong), "buy", "ID $id")
+                soldIds += id
+                user.addProperty("shortId", id)
+            }
+            mapOf("success" to true)
+        },
         "payment/prop/list" to { call ->
             call.user
             val type = call.text("propType").toInt()

@@ -1,7 +1,7 @@
 // Stand-in for the backend's RelatedService (com.telvilia.chatroom.repository.related.RelatedService),
 // part of the backend stand-in (Backend.kt): the rooms tied to the caller, from what the stand-in
 // holds: the rooms of the users the caller follows, and the rooms the caller entered (recently, and
-// most often), which the room service's entering records through [entered].
+// most often), which the room service's entering records through [entered]; and the rooms of a family's members.
 package backend
 
 import com.google.gson.JsonObject
@@ -22,6 +22,12 @@ object RelatedServiceStandIn : StandIn {
         "broadcast/room/related/getFrequentJoinRooms" to { call ->
             rooms(history(call).groupingBy { it }.eachCount().entries.sortedByDescending { it.value }
                 .mapNotNull { RoomServiceStandIn.rooms[it.key] })
+        },
+        "broadcast/room/related/getFamilyRooms" to { call ->
+            call.user
+            val family = FamilyServiceStandIn.families.firstOrNull { it.id == call.text("familyId").toLong() }
+                ?: throw ApiError(Backend.BAD_REQUEST, "no such family")
+            rooms(family.members.keys.sorted().mapNotNull { RoomServiceStandIn.roomOf(it) })
         },
     )
 

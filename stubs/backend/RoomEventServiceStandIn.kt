@@ -57,6 +57,13 @@ object RoomEventServiceStandIn : StandIn {
             mapOf("userEventInfos" to events.filter { it.maker == owner }.reversed().drop(page * PAGE).take(PAGE).map { info(it, uid) },
                 "recommendRooms" to emptyList<Any>())
         },
+        // The room owner's approved events not over yet, as cards for the room's messages.
+        "broadcast/room/event/getRoomUserEventMessageCard" to { call ->
+            val uid = call.user.get("id").asLong
+            val owner = call.text("roomOwnerId").toLong()
+            mapOf("userEventInfos" to events.filter { it.maker == owner && it.status == APPROVED && System.currentTimeMillis() < it.end }.map { info(it, uid) },
+                "recommendRooms" to emptyList<Any>())
+        },
         "broadcast/room/event/getEventById" to { call -> mapOf("eventInfo" to info(event(call, "eventId"), call.user.get("id").asLong)) },
         "broadcast/room/event/subscribe" to { call ->
             val e = event(call, "eventId")

@@ -1,6 +1,7 @@
 // Stand-in for the backend's RoomMemberService (com.telvilia.chatroom.repository.roommember.RoomMemberService),
 // part of the backend stand-in (Backend.kt): the rooms the caller is a member of, from each room's
-// "members" (user ids) in the room service's store.
+// "members" (user ids) in the room service's store; a user its owner or an admin invites hears of it in the room
+// (notice 19) and joins, holding the coins the room asks of its members, or turns it down.
 package backend
 
 object RoomMemberServiceStandIn : StandIn {
@@ -22,7 +23,31 @@ object RoomMemberServiceStandIn : StandIn {
             mapOf("joinRoomMemberCoinThreshold" to (room.get("joinRoomMemberCoinThreshold")?.asLong ?: 0L),
                 "maxJoinRoomMemberCoinThreshold" to Backend.catalog.get("maxJoinRoomMemberCoinThreshold").asLong)
         },
+        "broadcast/room/member/inviteJoinRoomMember" to { call ->
+            val room = RoomServiceStandIn.room(call.text("roomId"))
+            val target = call.text("userId").toLong()
+            if (allowAdmin(call.user.get("id").asLong).none { it === room }) throw ApiError(RoomServiceStandIn.NOT_ALLOWED, "not allowed in this room")
+            if (Backend.users[target] == null || isMember(room, target)) throw ApiError(Backend.BAD_REQUEST, "no such user to invite")
+            IMServiceStandIn.notifyRoom(room.get("roomId").asString, NOTIFY_INVITED, mapOf("inviteeId" to target,
+                "turnDownInvitedJoinRoomMemberHour" to Backend.catalog.get("turnDownInvitedJoinRoomMemberHour").asInt))
+            mapOf("success" to true)
+        },
+        "broadcast/room/member/joinRoomMember" to { call ->
+            val uid = call.user.get("id").asLong
+            val room = RoomServiceStandIn.room(call.text("roomId"))
+            if (WalletServiceStandIn.account(uid).coins < (room.get("joinRoomMemberCoinThreshold")?.asLong ?: 0L)) throw ApiError(NEED_COINS, "not enough coins")
+            synchronized(room) { if (!isMember(room, uid)) room.getAsJsonArray("members")?.add(uid) ?: room.add("members", com.google.gson.JsonArray().apply { add(uid) }) }
+            mapOf("success" to true)
+        },
+        "broadcast/room/member/refuseJoinRoomMember" to { call -> call.user; RoomServiceStandIn.room(call.text("roomId")); mapOf("success" to true) },
     )
+
+    /** Room notice 19 (an invitation to be a member), and the refusal of a join without the coins the room asks. */
+    const val NOTIFY_INVITED = 19
+    const val NEED_COINS = 40080
+
+    private fun isMember(room: com.google.gson.JsonObject, uid: Long) =
+        room.get("roomOwnerId").asLong == uid || room.getAsJsonArray("members")?.any { it.asLong == uid } == true
 
     fun allowAdmin(uid: Long) = RoomServiceStandIn.rooms.values.filter { room ->
         room.get("roomOwnerId").asLong == uid || room.getAsJsonArray("admins")?.any { it.asLong == uid } == true

@@ -133,7 +133,15 @@ object RoomServiceStandIn : StandIn {
             mapOf("roomManageRecords" to page(records(managedRoom(call), "managed").filter { it.get("queryType").asInt == type },
                 call.request.get("pageIndex")?.asInt ?: 0))
         },
+        // The room's owner's family (FamilyServiceStandIn), and what users do in the room, kept as they report it.
+        "broadcast/room/getRoomExtraInfo" to { call -> call.user; mapOf("roomExtraInfo" to mapOf("familyInfo" to
+            FamilyServiceStandIn.simpleFamily(room(call.text("roomId")).get("roomOwnerId").asLong))) },
+        "broadcast/room/reportInRoomBehavior" to { call -> behaviors += listOf(uid(call), call.text("roomId"), call.request.get("roomBehaviorType").asInt,
+            call.request.get("status")?.asInt, System.currentTimeMillis()); mapOf("success" to true) },
     )
+
+    /** What users did in rooms, as they reported it: user, room, behaviour type, status, when. */
+    val behaviors = java.util.concurrent.CopyOnWriteArrayList<List<Any?>>()
 
     /** A new room of the caller named [roomName]; a user holds one room. */
     private fun create(call: Call): Any {

@@ -1,8 +1,10 @@
 // Stand-in for the backend's SpecialRelationService (com.telvilia.appbase.repository.relation.SpecialRelationService),
 // part of the backend stand-in (Backend.kt): users' special relations (couples, type 1, and the other types).
 // An ask ([ask], the server's side of a relation card or gift sent to a user) waits as an invite of the asked
-// user until that user confirms it (both users then hold the relation) or rejects it; either user may end it,
-// and the owner may show or hide it on the profile.
+// user, who hears of it as the server's application message (from the system account 10003), until that user
+// confirms it (both users then hold the relation) or rejects it; either user may end it, and the owner may show or
+// hide it on the profile. A relation's value is the coins of the gifts the two sent each other since it began, and
+// its level the data file's "relationLevels" that value reached.
 package backend
 
 import java.util.concurrent.ConcurrentHashMap
@@ -32,12 +34,37 @@ object SpecialRelationServiceStandIn : StandIn {
         "user/specialRelation/delete" to ::delete,
         "user/specialRelation/show" to { call -> show(call, true) },
         "user/specialRelation/hide" to { call -> show(call, false) },
+        // The caller's relation with ownerId (a couple first, then a CP, then any other), 0 for none.
+        "user/specialRelation/getSpecialRelationType" to { call ->
+            val me = me(call)
+            val other = num(call, "ownerId")
+            val types = relations.filter { setOf(it.a, it.b) == setOf(me, other) }.map { it.type }
+            mapOf("relationType" to (types.firstOrNull { it == 6 } ?: types.firstOrNull { it == 1 } ?: types.firstOrNull() ?: 0))
+        },
     )
 
     /** [owner] asks [target] for a relation of [type]; returns the ask's biz id. */
     fun ask(owner: Long, target: Long, type: Int): String {
         if (relations.any { it.type == type && setOf(it.a, it.b) == setOf(owner, target) }) throw ApiError(30068, "already related")
-        return "rel-${ids.getAndIncrement()}".also { invites += Invite(owner, target, type, it) }
+        val invite = Invite(owner, target, type, "rel-${ids.getAndIncrement()}")
+        invites += invite
+        IMServiceStandIn.notifyUser(target, 1, record(invite) + mapOf("content" to
+            Backend.catalog.getAsJsonObject("relationAskTexts").get(type.toString())?.asString), from = "10003")
+        return invite.bizId
+    }
+
+    /** An ask as the asked user reads it (ApplySysMsgData), waiting (eventType 1). */
+    private fun record(it: Invite) = mapOf("msgType" to 1, "ownerId" to it.owner, "faceImage" to text(it.owner, "faceImage"),
+        "shortId" to text(it.owner, "shortId"), "nickName" to text(it.owner, "nickName"), "gender" to (Backend.users[it.owner]?.get("gender")?.asInt ?: 0),
+        "targetId" to it.target, "type" to it.type, "externalBizId" to it.bizId, "eventType" to 1, "timestamp" to it.time / 1000, "accountId" to it.target)
+
+    /** The relation's value (the coins of the gifts between the two since it began) and its level, with the level's start and the next's. */
+    private fun level(r: Relation): Map<String, Long> {
+        val value = GiftServiceStandIn.coinsBetween(r.a, r.b, r.since)
+        val levels = Backend.catalog.getAsJsonArray("relationLevels").map { it.asJsonObject }
+        val at = levels.last { value >= it.get("value").asLong }
+        val next = levels.getOrNull(levels.indexOf(at) + 1) ?: at
+        return mapOf("value" to value, "level" to at.get("level").asLong, "start" to at.get("value").asLong, "next" to next.get("value").asLong)
     }
 
     private fun me(call: Call) = call.user.get("id").asLong
@@ -48,12 +75,15 @@ object SpecialRelationServiceStandIn : StandIn {
     private fun relationDto(r: Relation, me: Long): Map<String, Any?> {
         val other = r.other(me)
         val days = ((System.currentTimeMillis() - r.since) / 86_400_000L).toInt() + 1
+        val level = level(r)
+        // An ask to be the other's couple (type 6) waits on this relation: from the other (to be confirmed here) or sent.
+        fun upgrade(from: Long, to: Long) = invites.any { it.type == 6 && it.owner == from && it.target == to }
         return mapOf("id" to r.id, "userId" to other, "userName" to text(other, "nickName"), "userFace" to text(other, "faceImage"),
             "userGender" to (Backend.users[other]?.get("gender")?.asInt ?: 0), "relationType" to r.type, "relationText" to null,
-            "relationCreateDays" to days, "relationValue" to 0, "nextRelationLevelValue" to 0, "startRelationLevelValue" to 0,
-            "showType" to (if (me in r.shown) 1 else 0), "relationLevel" to 1, "relationHeadWearAnimationType" to 0,
-            "honorAccumulativeGainCount" to 0, "toBeConfirmedRelation" to false, "shieldRelation" to false,
-            "userSpecialRelationProps" to emptyList<Any>(), "sentNotConfirmed" to false, "shortId" to text(other, "shortId"),
+            "relationCreateDays" to days, "relationValue" to level["value"], "nextRelationLevelValue" to level["next"],
+            "startRelationLevelValue" to level["start"], "showType" to (if (me in r.shown) 1 else 0), "relationLevel" to level["level"],
+            "relationHeadWearAnimationType" to 0, "honorAccumulativeGainCount" to 0, "toBeConfirmedRelation" to upgrade(other, me),
+            "shieldRelation" to false, "userSpecialRelationProps" to emptyList<Any>(), "sentNotConfirmed" to upgrade(me, other), "shortId" to text(other, "shortId"),
             "canUpgrade" to false)
     }
 
@@ -73,11 +103,7 @@ object SpecialRelationServiceStandIn : StandIn {
     private fun invited(call: Call): Any {
         val me = me(call)
         val types = call.request.get("relationTypes")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asInt }?.toSet()
-        return mapOf("userInvitedSpecialRelationRecords" to invites.filter { it.target == me && (types == null || it.type in types) }.map {
-            mapOf("msgType" to 1, "ownerId" to it.owner, "faceImage" to text(it.owner, "faceImage"), "shortId" to text(it.owner, "shortId"),
-                "nickName" to text(it.owner, "nickName"), "gender" to (Backend.users[it.owner]?.get("gender")?.asInt ?: 0),
-                "targetId" to me, "type" to it.type, "externalBizId" to it.bizId, "eventType" to 1, "timestamp" to it.time / 1000, "accountId" to me)
-        })
+        return mapOf("userInvitedSpecialRelationRecords" to invites.filter { it.target == me && (types == null || it.type in types) }.map(::record))
     }
 
     private fun answer(call: Call, confirm: Boolean): Any {
@@ -106,9 +132,10 @@ object SpecialRelationServiceStandIn : StandIn {
         val r = relations.firstOrNull { it.type == 6 && (uid == it.a || uid == it.b) } ?: throw ApiError(Backend.BAD_REQUEST, "no couple")
         fun user(id: Long) = mapOf("id" to id, "nickName" to text(id, "nickName"), "faceImage" to text(id, "faceImage"),
             "shortId" to text(id, "shortId"), "gender" to (Backend.users[id]?.get("gender")?.asInt ?: 0))
+        val level = level(r)
         return mapOf("relationId" to r.id, "animationType" to 0, "createTimestamp" to r.since, "giftCount" to 0,
-            "giftSummaries" to emptyList<Any>(), "level" to 1, "ownerUser" to user(r.a), "targetUser" to user(r.b),
-            "specialRelationProps" to emptyList<Any>(), "levelStartValue" to 0, "totalValue" to 0, "levelEndValue" to 0)
+            "giftSummaries" to emptyList<Any>(), "level" to level["level"], "ownerUser" to user(r.a), "targetUser" to user(r.b),
+            "specialRelationProps" to emptyList<Any>(), "levelStartValue" to level["start"], "totalValue" to level["value"], "levelEndValue" to level["next"])
     }
 
     private fun delete(call: Call): Any { relations.remove(mine(call)); return mapOf("success" to true) }

@@ -4,7 +4,8 @@
 // time. Against the one held, a tier is opened (none held), renewed (the one held, at its renewal price, the days
 // added), upgraded (a higher one, its price less the value of the days left) or not offered (a lower one); a tier
 // above the user's level is refused. It also answers UserService's getUserProfile (the Me tab's summary: the tier
-// held, and whether the user has yet to make a first charge).
+// held, the super nobility level the month's points reached (a point a coin charged this month; the levels are the
+// data file's "superSydatros") with the points to the next, and whether the user has yet to make a first charge).
 package backend
 
 import com.google.gson.JsonObject
@@ -74,7 +75,20 @@ object SydatroServiceStandIn : StandIn {
         return mapOf("success" to true)
     }
 
-    /** UserService's getUserProfile: the caller's tier held (none: null), no super tier, and no agent functions. */
+    /** [uid]'s super nobility: the level this month's points reached (0: none), until the month ends, and the points to the next level. */
+    private fun superProfile(uid: Long): Map<String, Any?> {
+        val month = java.time.LocalDate.now().withDayOfMonth(1).atStartOfDay(java.time.ZoneId.systemDefault())
+        val account = WalletServiceStandIn.account(uid)
+        val points = synchronized(account) { account.bills.filter { it.kind == "charge" && it.at >= month.toInstant().toEpochMilli() }.sumOf { it.delta.toLong() } }
+        val levels = Backend.catalog.getAsJsonArray("superSydatros").map { it.asJsonObject }
+        val at = levels.lastOrNull { points >= it.get("points").asLong }
+        val next = levels.firstOrNull { points < it.get("points").asLong }
+        return mapOf("sydatroId" to (at?.get("level")?.asLong ?: 0L), "level" to (at?.get("level")?.asInt ?: 0),
+            "expireIn" to (if (at == null) 0L else month.plusMonths(1).toInstant().toEpochMilli() - System.currentTimeMillis()),
+            "pointDifference" to (next?.get("points")?.asLong?.minus(points) ?: 0L), "iconUrl" to at?.get("iconUrl")?.asString)
+    }
+
+    /** UserService's getUserProfile: the caller's tier held (none: null), super nobility, and no agent functions. */
     fun userProfile(call: Call): Any {
         val user = call.user
         val uid = user.get("id").asLong
@@ -84,7 +98,7 @@ object SydatroServiceStandIn : StandIn {
             "userSydatroProfile" to mine?.let {
                 mapOf("sydatroId" to it.tier.get("id").asLong, "level" to it.tier.get("level").asInt, "expireIn" to it.expireAt - now, "iconUrl" to it.tier.get("iconUrl").asString)
             },
-            "userSuperSydatroProfile" to null,
+            "userSuperSydatroProfile" to superProfile(uid),
             "firstCharge" to WalletServiceStandIn.orders.values.none { it.user == uid && it.paid },
             "userIsAnchor" to false, "mark" to (user.get("mark")?.takeIf { !it.isJsonNull }?.asLong ?: 0L), "cashFunction" to false,
             "userIsGoldAgent" to false, "agentCoinRoleType" to 0, "cashOrderFunction" to false, "coinAgentCashOrderPermission" to false,

@@ -1,7 +1,8 @@
 // Stand-in for the backend's TaskService (com.telvilia.appbase.repository.task.TaskService), part of the
 // backend stand-in (Backend.kt): the daily and new-user tasks of its data file (catalog.json "wallet" "tasks"), each
 // counted from what the user did that the stand-in keeps (the wallet's bill lines of the day: check-ins,
-// gifts sent, exchanges), and their rewards, paid once into the wallet (WalletServiceStandIn) when claimed.
+// gifts sent, exchanges), and their rewards, paid once into the wallet (WalletServiceStandIn) when claimed; a new
+// account's reception gift tasks (type 3), until its new-user days (WalletServiceStandIn.newUserUntil) are over.
 package backend
 
 import com.google.gson.JsonObject
@@ -18,6 +19,16 @@ object TaskServiceStandIn : StandIn {
     override val routes = mapOf<String, (Call) -> Any?>(
         "payment/task/getDailyTask" to ::list,
         "payment/task/receiveReward" to ::receive,
+        "payment/task/getZaltaTraGiftTask" to { call ->
+            val uid = call.user.get("id").asLong
+            val until = WalletServiceStandIn.newUserUntil(uid)
+            val open = if (System.currentTimeMillis() < until) tasks.filter { it.get("type").asInt == 3 && !awarded(uid, it) } else emptyList()
+            mapOf("currentCountdownAt" to 0, "newUserEndTimestamp" to until, "activityBannerUrl" to null, "activityUrl" to null,
+                "receptionTaskInfos" to open.map { t -> mapOf("taskId" to t.get("id").asLong, "taskDescription" to t.get("description").asString,
+                    "taskProgress" to minOf(progress(uid, t).toLong(), t.get("demand").asLong), "taskDemand" to t.get("demand").asLong,
+                    "currentCountdownAt" to 0, "completed" to (progress(uid, t) >= t.get("demand").asLong), "rewardIconUrl" to t.get("rewardIconUrl")?.asString,
+                    "rewardCount" to t.getAsJsonObject("reward").get("count").asInt) })
+        },
     )
 
     private fun today() = LocalDate.now(ZoneId.systemDefault())

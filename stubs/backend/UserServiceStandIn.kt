@@ -1,8 +1,8 @@
 // Stand-in for the backend's UserService (com.telvilia.appbase.repository.user.UserService), part of
 // the backend stand-in (Backend.kt): the signed-in user's profile, as the app edits it, and others' profiles
-// (a visit, VisitorServiceStandIn; photo likes, PictureServiceStandIn); whether the
+// (a visit, VisitorServiceStandIn; photo likes, PictureServiceStandIn; the room they are in, RoomServiceStandIn); whether the
 // device is one the user commonly uses, and the app's latest published version (catalog.json); each user's own
-// quick messages for rooms.
+// quick messages for rooms; the labels each user chose from the data file's "userLabels".
 package backend
 
 object UserServiceStandIn : StandIn {
@@ -24,7 +24,36 @@ object UserServiceStandIn : StandIn {
             customMessages[call.user.get("id").asLong] = call.request.getAsJsonArray("customMessage").map { it.asString }
             mapOf("success" to true)
         },
+        "user/userInformation/getAvailableLabel" to { call ->
+            val mine = labelIds(call.user.get("id").asLong)
+            mapOf("recommend" to false, "labelInfos" to labels().groupBy { it.get("subType").asLong }.map { (subType, list) ->
+                mapOf("subType" to subType, "subTypeName" to list[0].get("subTypeName").asString, "subTypeIconUrl" to null,
+                    "userLabelList" to list.map { mapOf("id" to it.get("id").asLong, "name" to it.get("name").asString,
+                        "resourceUrl" to it.get("resourceUrl").asString, "selected" to (it.get("id").asLong in mine)) })
+            })
+        },
+        "user/userInformation/saveUserLabel" to { call ->
+            val ids = call.request.getAsJsonArray("labelIds")?.map { it.asLong }.orEmpty()
+            if (ids.any { id -> labels().none { it.get("id").asLong == id } }) throw ApiError(Backend.BAD_REQUEST, "no such label")
+            call.user.add("labelIds", Backend.gson.toJsonTree(ids.distinct()))
+            mapOf("success" to true)
+        },
+        // The labels userId chose, as their profile's tags and as its skill and interest labels.
+        "user/userInformation/getUserLabel" to { call -> call.user; mapOf("userLabels" to userLabels(call).map {
+            mapOf("id" to it.get("id").asLong, "name" to it.get("name").asString, "resourceUrl" to it.get("resourceUrl").asString,
+                "resource2Url" to it.get("resource2Url").asString, "textColor" to it.get("textColor").asString, "type" to it.get("type").asInt)
+        }) },
+        "user/label/getUserLabels" to { call -> call.user; mapOf("userLabelInfo" to userLabels(call).map {
+            mapOf("labelId" to it.get("id").asLong, "labelName" to it.get("name").asString, "labelResourceUrl" to it.get("resourceUrl").asString,
+                "labelResource2Url" to it.get("resource2Url").asString, "labelType" to it.get("type").asInt)
+        }) },
     )
+
+    private fun labels() = Backend.catalog.getAsJsonArray("userLabels").map { it.asJsonObject }
+
+    private fun labelIds(uid: Long) = Backend.users[uid]?.getAsJsonArray("labelIds")?.map { it.asLong }.orEmpty()
+
+    private fun userLabels(call: Call) = labelIds(call.text("userId").toLong()).mapNotNull { id -> labels().firstOrNull { it.get("id").asLong == id } }
 
     /** Each user's own quick messages for rooms, as last saved (the data file's defaultQuickMessages until then). */
     val customMessages = java.util.concurrent.ConcurrentHashMap<Long, List<String>>()
@@ -80,6 +109,7 @@ object UserServiceStandIn : StandIn {
             addProperty("newUser", user.get("status").asInt == 1)
             addProperty("customerService", false)
             addProperty("notAllowBeBlacked", false)
+            addProperty("userInRoomId", RoomServiceStandIn.present[user.get("id").asLong])
         }
     }
 
@@ -89,6 +119,8 @@ object UserServiceStandIn : StandIn {
         for (field in listOf("birthday", "countryCode", "faceImage", "gender", "nickName", "signature")) {
             call.request.get(field)?.takeIf { !it.isJsonNull }?.let { user.add(field, it) }
         }
+        // The user's region is their country's (the rooms and the search name it so too).
+        user.add("countryRegionCode", user.get("countryCode"))
         if (user.get("status").asInt == 1 && listOf("nickName", "gender", "countryCode").all { user.has(it) }) {
             user.addProperty("status", 2)
         }

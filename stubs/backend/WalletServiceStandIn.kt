@@ -2,8 +2,9 @@
 // the backend stand-in (Backend.kt): each user's account (coins, crystals, diamonds) kept in memory, with a
 // bill line for every change. It changes only by what the app asks here (daily check-in, diamonds to
 // coins, a charge order the billing paid) and by the other stand-ins that take or pay (charge/pay: gifts,
-// task rewards). New accounts hold nothing; the charge products, check-in rewards and the exchange
-// rate are in catalog.json ("wallet").
+// task rewards). New accounts hold nothing until the answer that shows them their new-user rewards hands
+// these over, once, within their new-user days (coins into the account, gifts into the bag); the charge
+// products, check-in and new-user rewards and the exchange rate are in catalog.json ("wallet").
 package backend
 
 import com.google.gson.JsonObject
@@ -96,7 +97,7 @@ object WalletServiceStandIn : StandIn {
         "payment/wallet/getChargeCoinWaterBill" to { bills(it) { b -> b.kind == "charge" } },
         "payment/wallet/getSendGiftBill" to { bills(it) { b -> b.kind == "sendGift" } },
         "payment/wallet/getReceiveGiftBill" to { bills(it) { b -> b.kind == "receiveGift" } },
-        "payment/wallet/hasCheckedIn" to { call -> checkIns(uid(call)) + mapOf("hasNewUserReward" to false, "newUser" to false) },
+        "payment/wallet/hasCheckedIn" to { call -> checkIns(uid(call)) + newUserReward(uid(call), call.request.get("needFetch")?.asBoolean == true) },
         "payment/wallet/checkIn" to ::checkIn,
         "payment/wallet/getCrystalLuckyWheelAccountData" to { call ->
             mapOf("userAccountCrystal" to account(uid(call)).crystals, "userRemainingLuckyWheelTimes" to 0)
@@ -104,6 +105,31 @@ object WalletServiceStandIn : StandIn {
     )
 
     private fun today() = LocalDate.now(ZoneId.systemDefault())
+
+    /** When [uid]'s new-user days end: the data file's newUserDays from the account's making (none for an account without one). */
+    fun newUserUntil(uid: Long): Long =
+        (Backend.users[uid]?.get("createDate")?.asLong ?: 0L).let { if (it == 0L) 0L else it + wallet.get("newUserDays").asLong * 86_400_000L }
+
+    /** The users whose new-user rewards were handed over. */
+    private val newUserRewarded: MutableSet<Long> = ConcurrentHashMap.newKeySet()
+
+    /**
+     * Whether [uid] is a new user and has the data file's new-user rewards still to get; when the answer [shows] them (the
+     * main screen's fetch), they are handed over then, once: coins into the account, gifts (a giftId) into the bag.
+     */
+    private fun newUserReward(uid: Long, shows: Boolean): Map<String, Any?> {
+        val newUser = System.currentTimeMillis() < newUserUntil(uid)
+        val rewards = wallet.getAsJsonArray("newUserRewards").map { it.asJsonObject }
+        val has = newUser && uid !in newUserRewarded
+        if (has && shows && newUserRewarded.add(uid)) for (r in rewards) {
+            val gift = r.get("giftId")?.asLong
+            if (gift == null) pay(uid, r.get("currencyType").asInt, r.get("count").asLong, "newUser", r.get("displayTitle").asString)
+            else GiftServiceStandIn.bags.computeIfAbsent(uid) { ConcurrentHashMap() }.merge(gift, r.get("count").asLong, Long::plus)
+        }
+        val reception = RoomServiceStandIn.rooms.values.firstOrNull { it.get("receptionRoom")?.asBoolean == true }
+        return mapOf("hasNewUserReward" to has, "newUser" to newUser, "userNewUserRewards" to rewards,
+            "receptionRoomId" to reception?.get("roomId")?.asString)
+    }
 
     /**
      * The days of the caller's running check-in streak (a day missed starts it again; a full week too), and
