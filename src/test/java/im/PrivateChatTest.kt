@@ -250,7 +250,7 @@ class PrivateChatTest {
         text("10004", "official news")
         text("10004", "more news")
         idle(2)
-        Steps.tap(shownRow(conversations(main, "10004"), "more news"))
+        Steps.tap(shownRow(conversations(main, "10004"), "Vgo Official", "more news"))
         val official = Steps.next(main)
         idle(2)
         val shown = AppStart.texts(official.window.decorView)

@@ -182,6 +182,28 @@ class RoomChatAndMembersTest : RoomScreenBase() {
     }
 
     @Test
+    fun theOwnerInvitesAMemberAndMakesThemAnAdminFromTheCard() {
+        val bob = otherUser("5551096", "Bob Helper", "US")
+        val (room, roomId) = enter("5551097", "Owner Olive") { me ->
+            api(me, "broadcast/room/create", """{"roomName":"Olive's lounge"}""").get("roomId").asString.also { id ->
+                api(bob, "broadcast/room/join", """{"roomId":"$id"}""")
+            }
+        }
+        // Not a member yet, Bob can only be invited; he joins (his app's answer to the room's invitation).
+        room.card("Bob Helper").manageIcon.performClick()
+        waitFor("the invite entry") { ShadowDialog.getShownDialogs().any { it.isShowing && "Invite to be a member" in texts(it.window!!.decorView) } }
+        tapDialog("Invite to be a member")
+        waitFor("the invitation") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Invitation sent" }
+        api(bob, "broadcast/room/member/joinRoomMember", """{"roomId":"$roomId","silent":false}""")
+        room.card("Bob Helper").manageIcon.performClick()
+        waitFor("the admin entry") { ShadowDialog.getShownDialogs().any { it.isShowing && "Make admin" in texts(it.window!!.decorView) } }
+        tapDialog("Make admin")
+        waitFor("the room told") { "Bob Helper is now an admin of the room" in texts(room.window.decorView) }
+        assertEquals(listOf(bob), api(LocalUserRepository.getCurrentUid(), "broadcast/room/getRoomAdmins", "{}").getAsJsonArray("roomAdminUsers")
+            .map { it.asJsonObject.get("userId").asLong })
+    }
+
+    @Test
     fun theOwnerListsTheRoomAdminsAndTakesOneOff() {
         val bob = otherUser("5551093", "Bob Admin", "US")
         val carl = otherUser("5551094", "Carl Admin", "US")

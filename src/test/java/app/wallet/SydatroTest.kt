@@ -81,6 +81,15 @@ class SydatroTest {
     }
 
     @Test
+    fun theMeTabTellsThePointsTheMonthsChargesLackForSuperNobility() {
+        val main = Steps.signUp("5551745", "secret123", "Noble Point")
+        WalletServiceStandIn.change(LocalUserRepository.getCurrentUid()!!, WalletServiceStandIn.COIN, java.math.BigDecimal(600), "charge", "600 coins")
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
+        val line = { (main.page<MineFragment>()!!.binding as FragmentMineBinding).superSydatro.root }
+        waitFor("super nobility") { texts(line()).containsAll(listOf("Super nobility", "2400 points to go")) }
+    }
+
+    @Test
     fun tiersAreOfferedAgainstTheOneHeldAndRefusedBelowTheirLevelOrPrice() {
         val main = Steps.signUp("5551741", "secret123", "Noble Two")
         val uid = LocalUserRepository.getCurrentUid()!!
