@@ -44,7 +44,7 @@ class AccountSecurityTest {
         form.etNewPassword.setText("newpass1")
         form.etConfirmPassword.setText("newpass2")
         tap(form.tvConfirm)
-        assertEquals("Change password password not same", ShadowToast.getTextOfLatestToast())
+        assertEquals("The passwords don't match.", ShadowToast.getTextOfLatestToast())
         form.etConfirmPassword.setText("newpass1")
         tap(form.tvConfirm)
         waitFor("changed") { SecurityServiceStandIn.passwords[uid("5550211")] == SecurityRepository.encryptPassword("newpass1") }
