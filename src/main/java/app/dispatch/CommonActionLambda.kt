@@ -12,6 +12,9 @@ import app.prop.store.BackgroundMineFragment
 import app.room.callbacks.RoomActionHandler
 import app.usergame.ui2.UserGameListFragment
 import app.util4.ErrorHandler
+import app.navigation.RoomNavigator
+import bundle.BundleBuilder
+import com.telvilia.vgo.module.createroom.CreateRoomActivity
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.`fun`.CalculatorService
 import com.telvilia.chatroom.repository.`fun`.proto.calculator.RoomCalculatorReq
@@ -24,6 +27,7 @@ import roomstate.RoomState
  * A no-argument action for confirm dialogs and completion callbacks; [kind] selects what it does
  * with [target]:
  * 1, 2: end the running room calculator, then close the calculator dialog;
+ * 4 (with the typed room name, see the one-argument [invoke]): the create-room screen's OK;
  * 6: forget the permission dialog held by the room action handler;
  * 7: reload the owned backgrounds after a renewal;
  * 9, 15, 27: close the dialog (room preview, PK choice, game);
@@ -33,7 +37,23 @@ import roomstate.RoomState
  * 22: run the dialog's not-receive callback and close it;
  * any other kind: hide the family search loading.
  */
-class CommonActionLambda(@JvmField val kind: Int, @JvmField val target: Any?) : () -> Unit {
+class CommonActionLambda(@JvmField val kind: Int, @JvmField val target: Any?) : () -> Unit, (Any?) -> Unit {
+
+    /**
+     * Kind 4, the create-room screen's OK with the room's name: once its view model has made the
+     * room, the room opens as the home bar's my-room entry opens it, and the screen closes.
+     */
+    override fun invoke(name: Any?) {
+        val activity = target as CreateRoomActivity
+        activity.viewModel.myRoomIdState.observe(activity) { event ->
+            val roomId = event.getContentIfNotHandled() ?: return@observe
+            val builder = BundleBuilder()
+            builder.bundle.putString("source", "room_mine")
+            builder.putSeatType(activity.viewModel.roomInfoState.value?.roomConfig?.seatType)
+            RoomNavigator.enterRoom(activity, roomId, builder)
+            activity.finish()
+        }
+    }
 
     override fun invoke() {
         when (kind) {

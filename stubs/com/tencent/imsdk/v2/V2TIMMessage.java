@@ -40,7 +40,7 @@ public class V2TIMMessage {
         this.elem = elem;
     }
 
-    /** The receiver's copy: the same id, content and times. */
+    /** A copy: the same id, content, times and side (route marks the receiver's copy as not its own). */
     V2TIMMessage copy() {
         V2TIMMessage copy = new V2TIMMessage(elemType, elem);
         copy.msgID = msgID;
@@ -49,6 +49,7 @@ public class V2TIMMessage {
         copy.groupID = groupID;
         copy.userID = userID;
         copy.status = status;
+        copy.self = self;
         copy.seq = seq;
         copy.cloudCustomData = cloudCustomData;
         copy.offlinePushInfo = offlinePushInfo;
