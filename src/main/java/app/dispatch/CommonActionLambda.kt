@@ -37,7 +37,11 @@ import roomstate.RoomState
  * 22: run the dialog's not-receive callback and close it;
  * any other kind: hide the family search loading.
  */
-class CommonActionLambda(@JvmField val kind: Int, @JvmField val target: Any?) : () -> Unit, (Any?) -> Unit {
+class CommonActionLambda(@JvmField val kind: Int, @JvmField val target: Any?) : () -> Unit, (Any?) -> Unit,
+    kotlin.jvm.internal.FunctionBase<Unit> {
+
+    /** What a cast to a function type checks: kind 4 takes the room's name, the others nothing. */
+    override val arity: Int get() = if (kind == 4) 1 else 0
 
     /**
      * Kind 4, the create-room screen's OK with the room's name: once its view model has made the

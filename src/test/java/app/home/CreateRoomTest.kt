@@ -92,6 +92,24 @@ class CreateRoomTest {
         assertEquals(roomId, shadowOf(main).nextStartedActivity.getStringExtra("roomId"))
     }
 
+    @Test
+    fun theCreateRoomScreenMakesTheRoomAndOpensIt() {
+        val main = signIn("5550751", "Screen Maker")
+        // The banner naming the user's room, while they have none, opens the create-room screen.
+        myRoomBanner(main)
+        val creation = next<CreateRoomActivity>(main)
+        HomeTestSupport.views(ShadowDialog.getLatestDialog().window!!.decorView, EditText::class.java).single().setText("Screen den")
+        tapDialog("OK")
+        // The room made, the screen opens it and closes.
+        waitFor("the room") { shadowOf(creation).peekNextStartedActivity() != null }
+        val opened = shadowOf(creation).nextStartedActivity
+        assertEquals(ChatRoomActivity::class.java.name, opened.component!!.className)
+        val mine = HomeTestSupport.api(LocalUserRepository.currentUser!!.id, "broadcast/room/getMyOwnRoom", "{}").getAsJsonObject("roomInfo")
+        assertEquals("Screen den", mine.get("roomName").asString)
+        assertEquals(mine.get("roomId").asString, opened.getStringExtra("roomId"))
+        assertTrue(creation.isFinishing)
+    }
+
     /** Taps the popular page's banner that names the user's own room. */
     private fun myRoomBanner(main: FragmentActivity) {
         val pager = main.page<RoomsFragment>()!!.binding!!.bannerWidget.findViewById<ViewPager2>(R.id.image_viewpager)!!
