@@ -2,6 +2,8 @@ package app.room.gift
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat3.MessageListAdapter
 import com.telvilia.chatroom.repository.room.imnotify.proto.MultipleSendGiftEvent
@@ -115,6 +117,29 @@ class GiftPanelTest {
         waitFor("the balance shown") { panel.binding!!.tvCoins.text.toString() == "90" }
         // the room's message list holds the send: the sender, the gift and its receiver
         waitFor("the gift in the room") { roomGifts(room).any { it.giftName == "Rose" && it.toUsers!!.single().nickName == "Guest 5551151" } }
+        tap(panel.binding!!.closeButton)
+    }
+
+    @Test
+    fun aGiftToAllReachesEveryoneOnTheSeats() {
+        val room = ownRoom("5551103", "All Giver", "5551153")
+        val me = LocalUserRepository.currentUser!!.id
+        val second = HomeTestSupport.otherUser("5551154", "Guest 5551154", "US")
+        val roomId = room.intent.getStringExtra("roomId")
+        HomeTestSupport.api(second, "broadcast/room/join", """{"roomId":"$roomId"}""")
+        HomeTestSupport.api(second, "broadcast/room/changeSeat", """{"roomId":"$roomId","seatPosition":1}""")
+        WalletServiceStandIn.pay(me, WalletServiceStandIn.COIN, 100, "charge", "Test credit")
+        val panel = panel(room)
+        // The receiver choice offers All and Others; All is picked.
+        tap(panel.binding!!.flSelectType)
+        val choice = HomeTestSupport.views(shadowOf(room.application).latestPopupWindow!!.contentView, ListView::class.java).single()
+        val rows = (0 until choice.adapter.count).map { choice.adapter.getView(it, null, choice) }
+        assertEquals(listOf("All", "Others"), rows.map { HomeTestSupport.views(it, TextView::class.java).single().text.toString() })
+        choice.performItemClick(rows[0], 0, 0)
+        tap(gift(room, "Rose"))
+        tap(panel.binding!!.sendButton)
+        // A Rose for each of the two on the seats.
+        waitFor("charge") { WalletServiceStandIn.account(me).coins == 80L }
         tap(panel.binding!!.closeButton)
     }
 
