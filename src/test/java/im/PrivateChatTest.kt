@@ -338,6 +338,9 @@ class PrivateChatTest {
         idle()
         val card = layout.messageLayout.findViewHolderForAdapterPosition(index)!!.itemView
         Steps.waitFor("the card's quantity") { card.findViewById<ImageView>(R.id.ivGiftNumMsg)?.drawable != null }
+        // The card is the sender's own: on their side, their avatar at its end.
+        assertEquals(View.VISIBLE, (card as chat.viewholder.ChatItemViews).endUserIcon.visibility)
+        assertEquals(View.GONE, card.startUserIcon.visibility)
 
         // Too low a balance sends nothing.
         Steps.tap(RoomSteps.gift(chat, "Sports car"))
