@@ -13,7 +13,7 @@ object PictureServiceStandIn : StandIn {
     private const val MAX_PICTURES = 9
 
     /** Each user's pictures, in their order (UserPicture's fields); the ids of those who liked a user's photos. */
-    private val walls = ConcurrentHashMap<Long, MutableList<MutableMap<String, Any>>>()
+    val walls = ConcurrentHashMap<Long, MutableList<MutableMap<String, Any>>>()
     val likers = ConcurrentHashMap<Long, MutableSet<Long>>()
     private val nextId = AtomicLong(1)
 

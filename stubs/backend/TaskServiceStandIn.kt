@@ -1,7 +1,7 @@
 // Stand-in for the backend's TaskService (com.telvilia.appbase.repository.task.TaskService), part of the
 // backend stand-in (Backend.kt): the daily and new-user tasks of its data file (catalog.json "wallet" "tasks"), each
 // counted from what the user did that the stand-in keeps (the wallet's bill lines of the day: check-ins,
-// gifts sent, exchanges), and their rewards, paid once into the wallet (WalletServiceStandIn) when claimed; a new
+// gifts sent, exchanges; a profile stage, how complete the profile is), and their rewards, paid once into the wallet (WalletServiceStandIn) when claimed; a new
 // account's reception gift tasks (type 3), until its new-user days (WalletServiceStandIn.newUserUntil) are over.
 package backend
 
@@ -19,6 +19,16 @@ object TaskServiceStandIn : StandIn {
     override val routes = mapOf<String, (Call) -> Any?>(
         "payment/task/getDailyTask" to ::list,
         "payment/task/receiveReward" to ::receive,
+        // The profile progress stages (type 4): each done at its percentage of a complete profile, its reward claimed by receiveReward.
+        "payment/task/getProfileProgressTaskStatus" to { call ->
+            val uid = call.user.get("id").asLong
+            mapOf("stages" to tasks.filter { it.get("type").asInt == 4 }.map { t ->
+                val reward = t.getAsJsonObject("reward")
+                mapOf("taskId" to t.get("id").asLong, "threshold" to t.get("demand").asLong, "completed" to (progress(uid, t) >= t.get("demand").asLong),
+                    "awarded" to awarded(uid, t), "rewardItems" to listOf(mapOf("type" to reward.get("currencyType").asInt,
+                        "displayTitle" to "+${reward.get("count").asLong}", "price" to reward.get("count").asLong, "expireDays" to 0)))
+            })
+        },
         "payment/task/getZaltaTraGiftTask" to { call ->
             val uid = call.user.get("id").asLong
             val until = WalletServiceStandIn.newUserUntil(uid)
@@ -35,11 +45,15 @@ object TaskServiceStandIn : StandIn {
 
     /** How far [uid] is in [task]: the day's bill lines of its kind (a new-user task counts them all). */
     private fun progress(uid: Long, task: JsonObject): Int {
+        if (task.get("kind").asString == "profile") return UserServiceStandIn.infoProgress(uid)["userInfoProgress"] as Int
         val account = WalletServiceStandIn.account(uid)
         val daily = task.get("type").asInt == 2
         val bills = synchronized(account) { account.bills.toList() }.filter { it.kind == task.get("kind").asString }
         return bills.count { !daily || java.time.Instant.ofEpochMilli(it.at).atZone(ZoneId.systemDefault()).toLocalDate() == today() }
     }
+
+    /** Whether [uid] took a profile progress stage's reward. */
+    fun profileStageAwarded(uid: Long) = tasks.any { it.get("type").asInt == 4 && awarded(uid, it) }
 
     private fun awarded(uid: Long, task: JsonObject): Boolean {
         val day = claimed[uid]?.get(task.get("id").asLong) ?: return false

@@ -16,6 +16,11 @@ object UserServiceStandIn : StandIn {
         "user/userInformation/getOnlineRecommendUser" to ::getOnlineRecommendUser,
         "user/userinfo/checkWhetherItIsACommonDevice" to ::checkCommonDevice,
         "user/versionRecord/getLatestVersion" to ::getLatestVersion,
+        // The code a user hands others to sign up by: their short id.
+        "user/userinfo/getInviteId" to { call -> mapOf("inviteId" to call.user.get("shortId").asString) },
+        // The app events the server asks the app to report: the stand-in asks for none.
+        "user/userinfo/getReportFirebaseData" to { call -> call.user; mapOf("reportFirebaseDataList" to emptyList<Any>()) },
+        "user/userinfo/getUserInfoProgress" to { call -> infoProgress(call.user.get("id").asLong) },
         "user/userinfo/getUserCustomMessages" to { call ->
             mapOf("customMessage" to (customMessages[call.user.get("id").asLong] ?: Backend.catalog.getAsJsonArray("defaultQuickMessages").map { it.asString }))
         },
@@ -93,6 +98,21 @@ object UserServiceStandIn : StandIn {
                     "faceImage" to text(user, "faceImage"), "nickName" to text(user, "nickName"), "shortId" to text(user, "shortId"),
                     "friends" to (id in friends))
             })
+    }
+
+    /**
+     * How complete [uid]'s profile is: each part the user filled in (photo wall, avatar, birthday, bio, gender, labels) and
+     * the percentage they weigh together; whether the user is new, and has taken a profile stage's reward (TaskServiceStandIn).
+     */
+    fun infoProgress(uid: Long): Map<String, Any> {
+        val user = Backend.users[uid]!!
+        fun has(name: String) = user.get(name)?.takeIf { !it.isJsonNull }?.asString?.isNotEmpty() == true
+        val parts = linkedMapOf("photoAlbum" to (PictureServiceStandIn.walls[uid]?.isNotEmpty() == true), "userProfilePicture" to has("faceImage"),
+            "birthday" to has("birthday"), "bio" to has("signature"), "gender" to has("gender"), "tags" to labelIds(uid).isNotEmpty())
+        val weights = listOf(30, 20, 10, 10, 10, 20)
+        return parts + mapOf("userInfoProgress" to parts.values.zip(weights).sumOf { (done, weight) -> if (done) weight else 0 },
+            "newUser" to (System.currentTimeMillis() < WalletServiceStandIn.newUserUntil(uid)),
+            "newUserInfoProgressAward" to TaskServiceStandIn.profileStageAwarded(uid))
     }
 
     /** A user's profile (UserInfo: the UserDto and what the server adds about them). */

@@ -16,6 +16,11 @@ class ProfileCompletingItemView(context: Context) : ConstraintLayout(context) {
      */
     lateinit var binding: FriendItemBinding
 
+    init {
+        inflate(context, R.layout.profile_completing_item, this)
+        binding = FriendItemBinding(this, findViewById<View>(R.id.iv_tick), findViewById<View>(R.id.tv_name), findViewById<View>(R.id.tv_percent), findViewById<View>(R.id.iv_icon), 0)
+    }
+
     fun setItemData(profileItem: ProfileCompletingItem) {
         // 设置icon
         (binding.quinary as SimpleDraweeView).setActualImageResource(profileItem.iconRes)

@@ -14,7 +14,12 @@ import app.mine.MineFragment
 import app.login.LocalUserRepository
 import app.task.ui.TaskFragment
 import androidx.appcompat.widget.AppCompatButton
+import backend.GiftServiceStandIn
 import backend.WalletServiceStandIn
+import com.telvilia.vgo.AppStart
+import com.telvilia.vgo.MainActivity
+import org.robolectric.Robolectric
+import reward.newuser.NewUserRewardDialog
 import com.telvilia.vgo.AppHostRunner
 import com.telvilia.vgo.module.task.checkin.DailyCheckInDialog
 import org.junit.After
@@ -66,5 +71,21 @@ class TaskTest {
         tap(claim())
         Steps.idle(2)
         assertEquals(20L, WalletServiceStandIn.account(uid).crystals)
+    }
+
+    @Test
+    fun aNewAccountIsGivenItsNewUserGiftOnceIntoItsBag() {
+        val main = Steps.profile(Steps.profilePage("5551705", "secret123"), "Newbie", welcome = false)
+        val uid = LocalUserRepository.getCurrentUid()!!
+        waitFor("new-user gift") { main.page<NewUserRewardDialog>()?.binding?.rvNewUserReward?.childCount == 1 }
+        // The gift's row: its picture and its price.
+        assertTrue("10" in AppStart.texts(main.page<NewUserRewardDialog>()!!.binding!!.rvNewUserReward))
+        assertEquals(3L, GiftServiceStandIn.bags[uid]!![1001L])
+        Steps.welcome(main)
+        // The app opened again asks for the day's check-in only: the gift was given.
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("check-in again") { Steps.idle(); again.page<DailyCheckInDialog>()?.binding != null }
+        assertEquals(null, again.page<NewUserRewardDialog>())
+        assertEquals(3L, GiftServiceStandIn.bags[uid]!![1001L])
     }
 }

@@ -115,6 +115,10 @@ class GiftPanelTest {
         waitFor("the balance shown") { panel.binding!!.tvCoins.text.toString() == "90" }
         // the room's message list holds the send: the sender, the gift and its receiver
         waitFor("the gift in the room") { roomGifts(room).any { it.giftName == "Rose" && it.toUsers!!.single().nickName == "Guest 5551151" } }
+        // the receiver is paid half the price in diamonds, with its bill line
+        val guest = WalletServiceStandIn.account(HomeTestSupport.api(me, "user/userinfo/searchUser", """{"shortId":"Guest 5551151"}""")
+            .getAsJsonArray("users").single().asJsonObject.get("id").asLong)
+        assertEquals(listOf("5", "Rose from Gift Giver"), synchronized(guest) { listOf(guest.amounts.getValue(WalletServiceStandIn.DIAMOND).toBigInteger().toString(), guest.bills.last().title) })
         tap(panel.binding!!.closeButton)
     }
 

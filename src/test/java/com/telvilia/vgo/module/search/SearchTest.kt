@@ -3,6 +3,10 @@ package com.telvilia.vgo.module.search
 import android.widget.EditText
 import android.widget.TextView
 import app.binding.FriendItemBinding
+import android.view.View
+import app.account.Steps
+import app.account.Steps.tap
+import app.home.HomeTestSupport.api
 import app.home.HomeTestSupport.next
 import app.home.HomeTestSupport.otherRoom
 import app.home.HomeTestSupport.texts
@@ -14,7 +18,12 @@ import app.moment.MomentTestSupport.signIn
 import app.moment.MomentTestSupport.waitFor
 import com.google.android.material.tabs.TabLayout
 import com.telvilia.vgo.AppHostRunner
+import com.telvilia.vgo.module.profiler.UserProfilerActivity
+import com.telvilia.vgo.module.profiler.UserProfilerFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
@@ -70,5 +79,27 @@ class SearchTest {
         search(2, "nowhere at all")
         // Searched again until its answer is the last one (a late answer of the search before may land after it).
         waitFor("no room") { texts(search).let { "No room has that name" in it && "Kite club" !in it } || (search.binding.d as TextView).performClick().let { false } }
+    }
+
+    @Test
+    fun aFoundUsersProfileTakesTheSearcherIntoTheRoomTheyAreIn() {
+        val owner = otherRoom("5550803", "Lantern hall")
+        val roomId = api(owner, "broadcast/room/getMyOwnRoom", "{}").getAsJsonObject("roomInfo").get("roomId").asString
+        api(owner, "broadcast/room/join", """{"roomId":"$roomId"}""")
+        val main = signIn("5550804", "Visitor")
+        FriendItemBinding.bind(main.page<HomeFragment>()!!.binding!!.rootView).topBack.performClick()
+        val search = next<SearchActivity>(main)
+        (search.binding.c as EditText).setText("$owner")
+        (search.binding.d as TextView).performClick()
+        waitFor("the owner") { "Owner of Lantern hall" in texts(search) }
+        tap(generateSequence<View>(Steps.views(search.window.decorView).first { it is TextView && it.text == "Owner of Lantern hall" }) { it.parent as? View }
+            .first { it.hasOnClickListeners() })
+        val profile = next<UserProfilerActivity>(search)
+        val badge = { profile.page<UserProfilerFragment>()!!.binding!!.liveBadgeContainer }
+        waitFor("the live badge") { badge().isShown }
+        tap(badge())
+        val room = shadowOf(profile.application).nextStartedActivity ?: shadowOf(profile).nextStartedActivity
+        assertEquals("com.telvilia.selmeria.module.room.ChatRoomActivity", room.component!!.className)
+        assertTrue(room.extras!!.keySet().any { room.extras!!.get(it)?.toString() == roomId })
     }
 }
