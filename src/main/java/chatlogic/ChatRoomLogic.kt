@@ -44,6 +44,11 @@ class ChatRoomLogic(private val roomStore: EnterRoomControllerImpl) {
         if (state != null && state.roomId == roomId) copyContext(state)
     }
 
+    /** Room info the shared state changed in place (its user count, ...): published again while it is this room's. */
+    val roomInfoObserver = Observer<RoomInfo?> { info ->
+        if (info != null && info === roomInfo && chatRoomContext.roomId == roomId) roomInfoLiveData.postValue(info)
+    }
+
     /** Copies [context] only when it belongs to this room; returns whether it did. */
     fun copyContext(context: RoomState): Boolean {
         val id = roomId ?: return false

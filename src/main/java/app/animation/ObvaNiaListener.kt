@@ -6,8 +6,8 @@ import app.animatedview.AnimatedTipView
 
 /**
  * Animator listener whose [kind] picks the target's role: 2 forwards every event of a broadcast
- * view's animation to its component listener, 5 hands a finished tip view to its callback, 7 runs
- * an end action. Made from a function alone, it runs the function at each repeat.
+ * view's animation to its component listener, 5 hands a finished tip view to its callback, 6 ends
+ * the banner of a user entering a room, 7 runs an end action. Made from a function alone, it runs the function at each repeat.
  */
 class ObvaNiaListener(private val kind: Int, private val target: Any?) : AnimatorListenerAdapter() {
 
@@ -39,6 +39,7 @@ class ObvaNiaListener(private val kind: Int, private val target: Any?) : Animato
                 val tipView = target as AnimatedTipView
                 tipView.callback?.invoke(tipView)
             }
+            6 -> (target as app.roomjoin.MemberJoinComponent).onJoinAnimEnd()
             7 -> (target as Function0<*>).invoke()
         }
     }

@@ -68,6 +68,12 @@ class MemberJoinComponent(
         this.animListener = animListener
     }
 
+    /** The banner's animation ended: it is hidden, and its queue goes on to the next user who entered. */
+    internal fun onJoinAnimEnd() {
+        containerMemberJoin.root.visibility = View.GONE
+        animListener?.onAnimationEnd()
+    }
+
     override fun accepts(event: ChangedUser): Boolean {
         val changedUser = event
         // The stub is inflated only once, on the first event; every later call reuses the binding,

@@ -223,4 +223,9 @@ class ChatMessageListener() : V2TIMAdvancedMsgListener() {
             )
         }
     }
+
+    /** One listener serves every conversation: added again (a new start of the app), the SDK keeps it once. */
+    override fun equals(other: Any?) = other is ChatMessageListener
+
+    override fun hashCode() = ChatMessageListener::class.hashCode()
 }

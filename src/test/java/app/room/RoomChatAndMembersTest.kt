@@ -223,4 +223,41 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         waitFor("Bob no longer an admin") { "Bob Admin" !in texts(screen.window.decorView) && "Admins 1/10" in texts(screen.window.decorView) }
         assertEquals(listOf(carl), api(me, "broadcast/room/getRoomAdmins", "{}").getAsJsonArray("roomAdminUsers").map { it.asJsonObject.get("userId").asLong })
     }
+
+    /** Each app start in this JVM adds the app's IM listeners again (this class's earlier tests ran before it): still, one message shows once. */
+    @Test
+    fun textsSentQuicklyShowOnceEach() {
+        val bob = otherUser("5551111", "Bob Quick", "US")
+        val (room, roomId) = enter("5551112", "Reader") { me ->
+            api(me, "broadcast/room/create", """{"roomName":"Quick Lounge"}""").get("roomId").asString.also { id ->
+                api(bob, "broadcast/room/join", """{"roomId":"$id"}""")
+            }
+        }
+        api(bob, "broadcast/room/sendRoomMessage", """{"roomId":"$roomId","message":"First","messageType":1}""")
+        idle()
+        api(bob, "broadcast/room/sendRoomMessage", """{"roomId":"$roomId","message":"Second","messageType":1}""")
+        val messages = room.page<ChatRoomMsgFragment>()!!.msgAdapter.visibleMessages
+        waitFor("both texts") { messages.any { it.text == "Second" } }
+        idle()
+        assertEquals(listOf("First", "Second"), messages.filter { it.userId == bob }.map { it.text })
+    }
+
+    /** A user entering the room: the room's header counts them and their entry notice shows their name. */
+    @Test
+    fun aMemberEnteringShowsItsNoticeAndTheCount() {
+        val owner = otherUser("5551113", "Enter Owner", "US")
+        val carl = otherUser("5551114", "Carl Comer", "US")
+        val (room, roomId) = enter("5551115", "Sitter") {
+            api(owner, "broadcast/room/create", """{"roomName":"Door Lounge"}""").get("roomId").asString.also { id ->
+                api(owner, "broadcast/room/join", """{"roomId":"$id"}""")
+            }
+        }
+        val count = app.ui.binding.TextLayoutBinding.bind(room.page<ChatRoomFragment>()!!.binding!!.rootView).text
+        waitFor("the count of two") { count.text == "2" }
+        // The notice of the user's own entry shows first, then it makes way for Carl's.
+        api(carl, "broadcast/room/join", """{"roomId":"$roomId"}""")
+        waitFor("the count of three") { count.text == "3" }
+        val notice = { room.window.decorView.findViewById<TextView>(com.telvilia.vgo.R.id.tv_member_join_name)?.text?.toString() }
+        waitFor("Carl's entry notice") { idle(); notice() == "Carl Comer" }
+    }
 }

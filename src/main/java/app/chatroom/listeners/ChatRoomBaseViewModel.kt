@@ -83,6 +83,7 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
         // This observer is registered with observeForever, so it is not tied to a lifecycle.
         // onCleared must remove it, or the shared context keeps this logic alive.
         context.liveData.observeForever(chatRoomLogic.contextObserver)
+        context.roomInfoLiveData.observeForever(chatRoomLogic.roomInfoObserver)
         roomContext.roomId = roomId
         roomContext.copyFrom(roomContext.chatRoomContext)
         roomContext.chatRoomContext.contextData.observeForever(roomContext.listener)
@@ -104,6 +105,7 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
     override fun onCleared() {
         super.onCleared()
         chatRoomLogic.chatRoomContext.liveData.removeObserver(chatRoomLogic.contextObserver)
+        chatRoomLogic.chatRoomContext.roomInfoLiveData.removeObserver(chatRoomLogic.roomInfoObserver)
         roomContext.chatRoomContext.contextData.removeObserver(roomContext.listener)
         ChatRoomMessageCenter.registry.removeTypeNotifyListener(40, this)
     }

@@ -246,4 +246,9 @@ class RoomMessageListener(private val kind: Int, private val target: Any) : V2TI
             }
         }
     }
+
+    /** The same kind on the same target is the same listener: added again (a new start of the app), the SDK keeps it once. */
+    override fun equals(other: Any?) = other is RoomMessageListener && other.kind == kind && other.target == target
+
+    override fun hashCode() = 31 * kind + target.hashCode()
 }

@@ -22,4 +22,9 @@ class RoomNotifyGroupListener(private val controller: ImNotifyControllerImpl) : 
             LogUtil.logError("IMChatRoom", "[RoomNotifyMsgControllerImpl] invalid room notify, group:$groupID, error:${e.message}")
         }
     }
+
+    /** One listener a controller: added again (a new start of the app), the SDK keeps it once. */
+    override fun equals(other: Any?) = other is RoomNotifyGroupListener && other.controller == controller
+
+    override fun hashCode() = controller.hashCode()
 }
