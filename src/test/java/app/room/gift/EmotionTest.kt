@@ -17,7 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Room emotions: the owner on a seat opens the emotion panel, picks one, and it plays on the owner's seat. */
+/** Room emotions: the owner, on a seat taken from its menu, opens the emotion panel, picks one, and it plays on the owner's seat. */
 @RunWith(AppHostRunner::class)
 class EmotionTest {
 
@@ -26,9 +26,15 @@ class EmotionTest {
 
     @Test
     fun aPickedEmotionPlaysOnTheSendersSeat() {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         val room = RoomSteps.ownRoom("5551182", "Emotion Owner", "5551183")
         val me = LocalUserRepository.currentUser!!.id
-        HomeTestSupport.api(me, "broadcast/room/changeSeat", """{"roomId":"${room.intent.getStringExtra("roomId")}","seatPosition":1}""")
+        // The owner takes the empty seat 1 from its menu.
+        tap(room.page<SeatsFragment>()!!.binding!!.gvSeatGrid.getChildAt(1))
+        val menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as android.view.ViewGroup
+        val list = app.account.Steps.views(menu).filterIsInstance<android.widget.ListView>().single()
+        val at = (0 until list.adapter.count).first { app.account.Steps.views(list.adapter.getView(it, null, list)).any { v -> (v as? android.widget.TextView)?.text == "Take this seat" } }
+        list.performItemClick(list.adapter.getView(at, null, list), at, at.toLong())
         val bar = room.page<BottomOperateFragment>()!!.binding!!.operateBar
         waitFor("the emotion button of a seated user") { bar.ivMicSecondary.isShown }
         tap(bar.ivMicSecondary)
