@@ -122,7 +122,7 @@ class WalletTest {
         val wallet = Steps.next(main)
         waitFor("the crystals") { wallet.page<CrystalFragment>()?.binding?.tvCrystal?.text == "37" }
         val page = wallet.page<CrystalFragment>()!!.binding!!
-        assertEquals(listOf("Daily tasks", "Play games", "Lottery", "Store"),
+        assertEquals(listOf("Daily tasks", "Play games", "Lottery draw", "Store"),
             listOf(page.itemGetDaily, page.itemGetGame, page.itemUseDraw, page.itemUseStore).map { texts(it).single() })
         tap(page.itemGetDaily)
         assertEquals(TaskActivity::class.java.name, shadowOf(wallet).nextStartedActivity.component!!.className)
