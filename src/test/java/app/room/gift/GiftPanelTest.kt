@@ -109,6 +109,8 @@ class GiftPanelTest {
         waitFor("balance") { panel.binding!!.tvCoins.text.toString() == "100" }
         // the seated guest is the receiver the panel starts with
         assertEquals("Guest 5551151", panel.viewModel.selectItem.value!!.itemData.single().name)
+        // the cell shows the gift's picture at its size above the name
+        assertTrue(gift(room, "Rose").findViewById<View>(com.telvilia.vgo.R.id.gift_icon)!!.height > 1)
         tap(gift(room, "Rose"))
         tap(panel.binding!!.sendButton)
         waitFor("charge") { WalletServiceStandIn.account(me).coins == 90L }
