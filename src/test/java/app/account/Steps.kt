@@ -19,6 +19,7 @@ import app.login.phone.PhoneLoginFragment2
 import app.login.phone.PhoneVerifyFragment
 import app.main.MainTabsFragment
 import app.mine.MineFragment
+import app.profile.ProfileCompletingDialog
 import app.ui.agent.SubSettingFragment
 import com.telvilia.vgo.module.task.checkin.DailyCheckInDialog
 import reward.newuser.NewUserRewardDialog
@@ -225,6 +226,9 @@ object Steps {
     /** From the main tabs, through the Me tab, to the settings. */
     fun settings(main: FragmentActivity): FragmentActivity {
         main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
+        // A new account's Me tab first asks it to complete its profile: the user closes that.
+        waitFor("profile completing") { idle(); main.page<ProfileCompletingDialog>() != null }
+        main.page<ProfileCompletingDialog>()!!.dismiss()
         idle()
         tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).includeSettings.itemSetting)
         return next(main).also { it.page<SubSettingFragment>()!! }
