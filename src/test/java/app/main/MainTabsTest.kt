@@ -44,7 +44,7 @@ class MainTabsTest {
     fun tabBarSwitchesPagesAndMineShowsTheUser() {
         val main = signIn("5550760", "Tab Tester")
         val tabs = main.page<MainTabsFragment>()!!.binding!!
-        assertEquals(listOf("Home", "Discover", "Moments", "Messages", "Me"), texts(main).takeLast(5))
+        assertEquals(listOf("Home", "Discover", "Moments", "Messages", "Me"), com.telvilia.vgo.AppStart.texts(tabs.tabLayout))
 
         tabs.tabLayout.getTabAt(3)!!.select()
         assertEquals(3, tabs.viewPager.currentItem)
