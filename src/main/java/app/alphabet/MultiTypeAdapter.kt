@@ -124,6 +124,11 @@ class MultiTypeAdapter : MultiTypeAdapterData {
             22 -> object : RecyclerView.ViewHolder(inflater.inflate(R.layout.dorvo_lia_adapter, parent, false)) {}
             // The profile editor's photo row (EditProfileFragment): the add cell, then the photos.
             0 -> object : RecyclerView.ViewHolder(inflater.inflate(R.layout.item_edit_profile_photo, parent, false)) {}
+            // A day of the family check-in row (CheckInFragment).
+            11 -> inflater.inflate(R.layout.check_in_day_item, parent, false).let { row ->
+                app.family.checkin.CheckInDayViewHolder(app.binding2.AvatarBadgeBinding(row as androidx.constraintlayout.widget.ConstraintLayout,
+                    row.findViewById<android.widget.ImageView>(R.id.iv_check), row.findViewById<TextView>(R.id.tv_name), row.findViewById<VImageView>(R.id.iv_gift)))
+            }
             else -> throw IllegalStateException("MultiTypeAdapter mode ${this.viewType} has no row layout")
         }
     }
@@ -151,6 +156,12 @@ class MultiTypeAdapter : MultiTypeAdapterData {
             (cell.c as VImageView).loadWhenAttached(if (medal.userOwnMedalItemId != 0L) medal.largeIconUrl else medal.largeGrayIconUrl, false, true)
         }
         when (holder) {
+            is app.family.checkin.CheckInDayViewHolder -> {
+                // A check-in day: its name, and its gift or whether it is checked.
+                val day = item as com.telvilia.appbase.repository.family.proto.CheckInDay
+                holder.tvNo.text = day.day
+                holder.bindCheckInDay(day, day.hasCheckIn)
+            }
             is app.treasurebox2.RewardItemViewHolder -> {
                 // A reward of the box: its picture, its title (or count) and its price.
                 val reward = item as com.telvilia.chatroom.repository.`2`.RoomTreasureBoxRewardItem
