@@ -49,10 +49,10 @@ class VisitorsAndMedalsTest {
         // achievement medals: the catalogue's, by name, none owned yet.
         val tabs = medals.page<medal.MedalTabFragment>()!!.binding!!.tabLayout
         val title = { t: com.google.android.material.tabs.TabLayout, i: Int -> t.getTabAt(i)!!.customView!!.findViewById<android.widget.TextView>(android.R.id.text1)!!.text.toString() }
-        assertEquals(listOf("Off", "On"), listOf(title(tabs, 0), title(tabs, 1)))
+        assertEquals(listOf("Room medals", "Personal medals"), listOf(title(tabs, 0), title(tabs, 1)))
         Steps.tap(tabs.getTabAt(1)!!.view)
         val group = medals.pages().filterIsInstance<medal.MedalGroupFragment>().single { it.medalGroup == 2 }.binding!!.tabLayout
-        assertEquals(listOf("Active", "Inactive"), listOf(title(group, 0), title(group, 1)))
+        assertEquals(listOf("Events", "Achievements"), listOf(title(group, 0), title(group, 1)))
         Steps.tap(group.getTabAt(1)!!.view)
         val grid = { medals.pages().filterIsInstance<dorvolia.DorvoLiaFragment>().single { it.arguments!!.getInt("medalGroup") == 2 && it.arguments!!.getInt("medalType") == 1 }.binding!!.recyclerView }
         waitFor("the medals") { (0 until grid().childCount).map { texts(grid().getChildAt(it)) } == listOf(listOf("Chatterbox"), listOf("Generous")) }
