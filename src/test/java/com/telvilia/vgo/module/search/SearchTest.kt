@@ -98,6 +98,8 @@ class SearchTest {
         val badge = { profile.page<UserProfilerFragment>()!!.binding!!.liveBadgeContainer }
         waitFor("the live badge") { badge().isShown }
         tap(badge())
+        // The room is opened once the enter flow's answer is back.
+        waitFor("the room") { shadowOf(profile.application).peekNextStartedActivity() != null || shadowOf(profile).peekNextStartedActivity() != null }
         val room = shadowOf(profile.application).nextStartedActivity ?: shadowOf(profile).nextStartedActivity
         assertEquals("com.telvilia.selmeria.module.room.ChatRoomActivity", room.component!!.className)
         assertTrue(room.extras!!.keySet().any { room.extras!!.get(it)?.toString() == roomId })
