@@ -72,6 +72,13 @@ object GameServiceStandIn : StandIn {
             ?: throw ApiError(Backend.BAD_REQUEST, "no game of type $type")
 
     /**
+     * The title of the game whose icon (its tile in the game centre, which binds no name beside it) is at [path],
+     * or null: the icon's placeholder carries it (PictureServiceStandIn).
+     */
+    fun iconTitle(path: String): String? = Backend.catalog.getAsJsonArray("games").map { it.asJsonObject }
+        .firstOrNull { it.get("iconUrl").asString.endsWith("/$path") }?.get("title")?.asString
+
+    /**
      * Queues the caller for the game (createType). When another user already waits for it and one of
      * the two owns a room, the match is made there: both leave the queue and are told of the room.
      */

@@ -82,6 +82,11 @@ object PictureServiceStandIn : StandIn {
         if (path !in named) return false
         val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)
         for (x in 0 until 64) for (y in 0 until 64) image.setRGB(x, y, path.hashCode() and 0xffffff)
+        // A game's icon is its tile, a button with no word beside it: its title, one word a line, dark on a light colour.
+        GameServiceStandIn.iconTitle(path)?.let { title -> image.createGraphics().apply {
+            color = if (java.awt.Color(image.getRGB(0, 0)).run { red * 299 + green * 587 + blue * 114 } > 128000) java.awt.Color.BLACK else java.awt.Color.WHITE
+            title.split(" ").forEachIndexed { i, word -> drawString(word, 4, 26 + 14 * i) }
+        }.dispose() }
         val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
         exchange.responseHeaders.add("Content-Type", "image/png")
         exchange.sendResponseHeaders(200, bytes.size.toLong())

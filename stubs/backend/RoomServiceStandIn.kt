@@ -547,9 +547,16 @@ object RoomServiceStandIn : StandIn {
         seatQueues[room.get("roomId").asString]?.remove(uid)
     }
 
-    /** The seats as the app reads them (GetDordaLixResult, ChangeSeatNotify), stamped newer each time. */
+    /**
+     * The seats as the app reads them (GetDordaLixResult, ChangeSeatNotify), stamped newer each time; the owner's
+     * seat, while its owner is on no seat, says so (userNotOnSeat) and keeps the owner's face.
+     */
     private fun seatSnapshot(room: JsonObject): Map<String, Any?> {
-        val all = allSeats(room).map { CalculatorServiceStandIn.scored(room.get("roomId").asString, it) }
+        val all = allSeats(room).map { CalculatorServiceStandIn.scored(room.get("roomId").asString, it) }.toMutableList()
+        val owner = room.get("roomOwnerId").asLong
+        if (all.none { seatUser(it) == owner }) all[0] = all[0].deepCopy().apply {
+            addProperty("userNotOnSeat", true); addProperty("userFace", text(user(owner), "faceImage") ?: "")
+        }
         val now = seatClock.updateAndGet { maxOf(it + 1, System.currentTimeMillis()) }
         return mapOf(
             "roomId" to room.get("roomId").asString, "ownerSeat" to all[0], "specialSeats" to emptyList<Any>(),

@@ -1,6 +1,9 @@
 package app.game
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
@@ -49,6 +52,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -81,15 +85,21 @@ class GamesTest {
     private fun games(centre: FragmentActivity) = centre.page<GameMatchFragment>()!!.binding!!.rvGames
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun gameCentreListsTheGamesAndATapMatchesIntoTheRoomOfTheOneWaiting() {
         val host = otherRoom("5551390", "Ludo lounge")
         val hostRoom = api(host, "broadcast/room/getMyOwnRoom", "{}").getAsJsonObject("roomInfo").get("roomId").asString
         api(host, "broadcast/room/fun/multipleUserGame/matchGame", """{"createType":2}""")
         val centre = gameCentre(Steps.signUp("5551310", "secret123", "Gina Gamer"))
         assertTrue("Games" in texts(centre))
-        // Shown, each game draws its icon from the stand-in.
+        // Shown, each game draws its icon from the stand-in: drawn (again once a loaded picture's fade-in, counted
+        // from its first frame, is over), each row shows its own.
         Steps.show(centre)
         Steps.pictures(games(centre), 3)
+        val rows = Bitmap.createBitmap(games(centre).width, games(centre).height, Bitmap.Config.ARGB_8888)
+        repeat(2) { games(centre).draw(Canvas(rows)); Steps.idle() }
+        val colours = (0 until 3).map { games(centre).getChildAt(it).run { rows.getPixel(right - 4, top + 60) } }
+        assertEquals(3, colours.filter { Color.alpha(it) == 255 }.toSet().size)
 
         // Ludo, the second game: the host waits for it, so the match opens the host's room.
         tap(games(centre).getChildAt(1))

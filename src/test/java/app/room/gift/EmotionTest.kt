@@ -2,7 +2,6 @@ package app.room.gift
 
 import app.account.Steps.tap
 import app.emotion.play.RoomEmotionPanelFragment
-import app.home.HomeTestSupport
 import app.login.LocalUserRepository
 import app.login.LoginRepository
 import app.moment.MomentTestSupport.page
@@ -49,11 +48,15 @@ class EmotionTest {
         assertEquals(me to 1, seats.selectedItems.single().let { it.userId to it.seatIndexWhenStart })
     }
 
-    /** On the owner's own seat (index -1) the emotion plays on that seat, not as a chat message. */
+    /** The owner taps their own empty seat (index -1) and takes it; the emotion plays on that seat, not as a chat message. */
     @Test
     fun theOwnersSeatPlaysItsEmotion() {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         val room = RoomSteps.ownRoom("5551184", "Seat Owner", "5551185")
-        HomeTestSupport.api(LocalUserRepository.currentUser!!.id, "broadcast/room/changeSeat", """{"roomId":"${room.intent.getStringExtra("roomId")}","seatPosition":-1}""")
+        val seat = room.page<ChatRoomFragment>()!!.ownerSeatWidgetWrapper
+        waitFor("the owner's seat, empty") { seat.seatInfo?.userNotOnSeat == true }
+        tap(seat.binding.avatar)
+        waitFor("the owner on their seat") { seat.seatInfo?.userId == LocalUserRepository.currentUser!!.id }
         val bar = room.page<BottomOperateFragment>()!!.binding!!.operateBar
         waitFor("the emotion button of the seated owner") { bar.ivMicSecondary.isShown }
         tap(bar.ivMicSecondary)

@@ -146,6 +146,8 @@ class GiftPanelTest {
         tap(panel.binding!!.sendButton)
         // A Rose for each of the two on the seats.
         waitFor("charge") { WalletServiceStandIn.account(me).coins == 80L }
+        // The room's message list shows the Rose to each of them.
+        waitFor("the gift to all in the room") { roomGifts(room).filter { it.giftName == "Rose" }.map { it.toUsers!!.single().nickName }.toSet() == setOf("Guest 5551153", "Guest 5551154") }
         tap(panel.binding!!.closeButton)
     }
 

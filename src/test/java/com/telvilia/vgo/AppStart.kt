@@ -68,6 +68,11 @@ class AppStart {
         fun draw(activity: FragmentActivity, file: File) {
             val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            // Robolectric draws no frames: a first draw starts the loaded pictures' fade-in (Fresco's, 300 ms), which
+            // counts from its first frame; the screen is drawn again once it is over.
+            root.draw(Canvas(bitmap))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            bitmap.eraseColor(0)
             root.draw(Canvas(bitmap))
             file.parentFile?.mkdirs()
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
