@@ -254,6 +254,8 @@ class PrivateChatTest {
         val official = Steps.next(main)
         idle(2)
         val shown = AppStart.texts(official.window.decorView)
+        // Its title bar names the account, as its row does.
+        assertEquals("Vgo Official", shown.first())
         assertEquals(1, shown.count { it == "official news" })
         assertEquals(1, shown.count { it == "more news" })
     }

@@ -21,6 +21,8 @@ import app.main.MainTabsFragment
 import app.mine.MineFragment
 import app.profile.ProfileCompletingDialog
 import app.ui.agent.SubSettingFragment
+import com.telvilia.vgo.module.task.checkin.DailyCheckInDialog
+import reward.newuser.NewUserRewardDialog
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
 import com.telvilia.vgo.AppStart
@@ -156,7 +158,7 @@ object Steps {
     }
 
     /** Completes the new account's profile with [nickname] (female), and [country] picked from the country list; returns the main screen. */
-    fun profile(activity: FragmentActivity, nickname: String, country: String? = null): FragmentActivity {
+    fun profile(activity: FragmentActivity, nickname: String, country: String? = null, welcome: Boolean = true): FragmentActivity {
         val profile = activity.page<RegProfileFragment>()!!.binding!!
         if (country != null) {
             tap(profile.countrySelector)
@@ -177,6 +179,17 @@ object Steps {
         // The main screen signs in to IM; a room entered before that would miss its group's notices.
         return next(activity).also { it.page<MainTabsFragment>()!! }
             .also { waitFor("IM sign-in") { idle(); com.tencent.imsdk.v2.V2TIMManager.getInstance().loginUser != null } }
+            .also { if (welcome) welcome(it) }
+    }
+
+    /** The new account's first main screen: its new-user gift is taken, then the day's check-in closed unclaimed, as a user does. */
+    fun welcome(main: FragmentActivity) {
+        // A notice shown first (a recommended room) closes itself after its seconds; the gift follows it.
+        waitFor("new-user gift") { idle(); main.page<NewUserRewardDialog>()?.binding != null }
+        tap(main.page<NewUserRewardDialog>()!!.binding!!.tvNewUserBtn)
+        waitFor("check-in") { main.page<DailyCheckInDialog>()?.binding != null }
+        tap(main.page<DailyCheckInDialog>()!!.binding!!.root)
+        waitFor("check-in closed") { idle(); main.page<DailyCheckInDialog>() == null }
     }
 
     /**

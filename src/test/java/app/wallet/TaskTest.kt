@@ -72,4 +72,20 @@ class TaskTest {
         Steps.idle(2)
         assertEquals(20L, WalletServiceStandIn.account(uid).crystals)
     }
+
+    @Test
+    fun aNewAccountIsGivenItsNewUserGiftOnceIntoItsBag() {
+        val main = Steps.profile(Steps.profilePage("5551705", "secret123"), "Newbie", welcome = false)
+        val uid = LocalUserRepository.getCurrentUid()!!
+        waitFor("new-user gift") { main.page<NewUserRewardDialog>()?.binding?.rvNewUserReward?.childCount == 1 }
+        // The gift's row: its picture and its price.
+        assertTrue("10" in AppStart.texts(main.page<NewUserRewardDialog>()!!.binding!!.rvNewUserReward))
+        assertEquals(3L, GiftServiceStandIn.bags[uid]!![1001L])
+        Steps.welcome(main)
+        // The app opened again asks for the day's check-in only: the gift was given.
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("check-in again") { Steps.idle(); again.page<DailyCheckInDialog>()?.binding != null }
+        assertEquals(null, again.page<NewUserRewardDialog>())
+        assertEquals(3L, GiftServiceStandIn.bags[uid]!![1001L])
+    }
 }

@@ -18,6 +18,9 @@ import app.main.StartupHostSelector
 import app.media.util.LocaleResolver
 import app.util2.ClickActionFunction
 import app.webcache.WebBrowseLauncher
+import androidx.lifecycle.lifecycleScope
+import checkin.checkHasCheckedIn
+import com.telvilia.vgo.module.task.checkin.CheckinMainViewResumeListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -60,6 +63,17 @@ class MainActivity : BaseActivity() {
             AsInfoUtils.buildInfoAsync(application as MyApplication) { ClickActionFunction(28).invoke(it) }
         }
         SwitchAction(6, this).invoke()
+    }
+
+    /**
+     * The main view's resume listener (IAppMainViewResume) of the check-in: it asks the server whether today is
+     * checked in, which also hands a new user their rewards, and shows either dialog.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (LocaleResolver.getInstance().isLoggedInWithProfile()) {
+            lifecycleScope.launch { checkHasCheckedIn(CheckinMainViewResumeListener()) }
+        }
     }
 
     override fun onNewIntent(intent: Intent) {

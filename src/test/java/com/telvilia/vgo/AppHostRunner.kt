@@ -25,6 +25,8 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         // Each test's app is a new start: the preferences the app keeps in a static from its first
         // start are made again from this test's application.
         sandbox.bootstrappedClass<Any>(app.util2.AppPreferences::class.java).getField("instance").set(null, null)
+        // So is its dialog queue: a notice left showing by the last test (its countdown gone with that test's looper) holds none back.
+        sandbox.bootstrappedClass<Any>(app.dialog.PriorityDialogScheduler::class.java).getField("instance").set(null, null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
         // Android's package manager names the app's process after its package when the manifest
         // names none; Robolectric leaves the name out, and WorkManager then runs no work here.
