@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.account.Steps
 import app.account.Steps.page
 import app.login.LoginRepository
+import app.main.MainTabsFragment
 import app.relation.ui.SpecialRelationFragment
 import app.relation2.RelationFragment
 import app.relation2.openRelationShip
@@ -88,6 +89,25 @@ class RelationShipTest {
         val hut = Steps.next(screen)
         assertTrue(hut is SellaRixActivity)
         Steps.waitFor("hut") { texts(hut.window.decorView).containsAll(listOf("Hana", "Kai", "Level 1")) }
+    }
+
+    @Test
+    fun aCpCardsAskIsAcceptedFromTheApplicationsChat() {
+        val main = Steps.signUp("5551541", "secret123", "Nia")
+        val me = Backend.mobiles.getValue("+15551541")
+        val rita = Steps.otherUser("Rita", "5551542")
+        // Rita uses a CP card on this user: the server's ask, as her card's use sends it.
+        SpecialRelationServiceStandIn.ask(rita, me, 6)
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(3)!!.select()
+        val row = { Steps.views(main.window.decorView).firstOrNull { it is TextView && it.text == "Applications" && it.isShown } }
+        Steps.waitFor("the applications' row") { Steps.idle(); row() != null }
+        Steps.tap(generateSequence(row()) { it.parent as? View }.first { it.hasOnClickListeners() })
+        val applications = Steps.next(main)
+        val button = { text: String -> Steps.views(applications.window.decorView).firstOrNull { it is TextView && it.text == text && it.isShown } }
+        Steps.waitFor("the ask") { "Asks to be your CP" in texts(applications.window.decorView) && button("Accept") != null }
+        Steps.tap(button("Accept")!!)
+        Steps.waitFor("accepted") { button("Accepted") != null }
+        assertTrue(SpecialRelationServiceStandIn.relations.any { it.type == 6 && setOf(it.a, it.b) == setOf(rita, me) })
     }
 
     /** Taps the row of the showing dialog or sheet that reads [text]. */
