@@ -60,6 +60,11 @@ class SearchTest {
         search(0, "owner of kit")
         waitFor("users by name") { "Owner of Kitchen talk" in texts(search) }
         assert("Owner of Kite club" in texts(search))
+        // a found user's row lays the name and the ID side by side, neither on the other
+        val name = Steps.views(search.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Owner of Kite club" }
+        val id = Steps.views(name.parent as View).first { it is TextView && it.text.startsWith("ID") }
+        fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        assertTrue(!android.graphics.Rect.intersects(box(name), box(id)))
         search(0, "$kite")
         waitFor("a user by id") { texts(search).let { "ID: $kite" in it && "Owner of Kitchen talk" !in it } }
         search(0, "nobody at all")
