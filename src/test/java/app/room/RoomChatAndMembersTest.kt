@@ -233,6 +233,9 @@ class RoomChatAndMembersTest : RoomScreenBase() {
                 api(bob, "broadcast/room/join", """{"roomId":"$id"}""")
             }
         }
+        // A text reaches those in the room's IM group: the app joins it once the room's join is answered.
+        val inGroup = Class.forName("com.tencent.imsdk.v2.V2TIMStore").getDeclaredMethod("isMember", String::class.java).apply { isAccessible = true }
+        waitFor("the room's chat joined") { inGroup.invoke(null, roomId) == true }
         api(bob, "broadcast/room/sendRoomMessage", """{"roomId":"$roomId","message":"First","messageType":1}""")
         idle()
         api(bob, "broadcast/room/sendRoomMessage", """{"roomId":"$roomId","message":"Second","messageType":1}""")

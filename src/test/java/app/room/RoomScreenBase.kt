@@ -101,6 +101,8 @@ abstract class RoomScreenBase {
         waitFor("$name in the member list") { label() != null }
         var row = label()!!
         while (row.parent !is RecyclerView) row = row.parent as View
+        // the member's name beside the avatar, not on it
+        check(find(row) { it.id == com.telvilia.vgo.R.id.room_user_avatar }!!.right <= label()!!.left) { "$name on its avatar" }
         find(row) { it.hasOnClickListeners() }!!.performClick()
         idle()
         val card = pages().filterIsInstance<RoomUserProfileFragment>().last { it.isAdded }.binding!!

@@ -55,6 +55,8 @@ class EmotionTest {
         val room = RoomSteps.ownRoom("5551184", "Seat Owner", "5551185")
         val seat = room.page<ChatRoomFragment>()!!.ownerSeatWidgetWrapper
         waitFor("the owner's seat, empty") { seat.seatInfo?.userNotOnSeat == true }
+        // the owner away and without a picture: the seat shows the default face, at half opacity
+        org.junit.Assert.assertTrue(seat.binding.avatar.hierarchy.hasPlaceholderImage() && seat.binding.root.alpha == 0.5f)
         tap(seat.binding.avatar)
         waitFor("the owner on their seat") { seat.seatInfo?.userId == LocalUserRepository.currentUser!!.id }
         val bar = room.page<BottomOperateFragment>()!!.binding!!.operateBar
