@@ -87,7 +87,7 @@ class WalletTest {
         tap(root.topBar.imageButtonEnd)
         val bills = Steps.next(wallet)
         val lists = Steps.views(bills.window.decorView).filterIsInstance<RecyclerView>().drop(1)
-        waitFor("bills") { rows(lists[0]).size == 2 && rows(lists[1]).size == 1 }
+        waitFor("bills") { rows(lists[0]).size == 2 && rows(lists[1]).size == 1 && rows(lists[5]).size == 1 }
         assertEquals(listOf("Exchange", "-100", "Balance 400.0"), rows(lists[0])[0].let { listOf(it[0], it[2], it[3]) })
         assertEquals("+90", rows(lists[1])[0][2])
         assertEquals("Rose from Ann", rows(lists[5]).single()[0])
