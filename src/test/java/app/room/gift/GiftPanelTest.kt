@@ -50,8 +50,11 @@ object RoomSteps {
         waitFor("name dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         HomeTestSupport.views(ShadowDialog.getLatestDialog().window!!.decorView, EditText::class.java).single().setText("$name's room")
         tapDialog("Ok")
-        waitFor("the room") { shadowOf(main).peekNextStartedActivity() != null }
-        val intent = shadowOf(main).nextStartedActivity
+        // A room screen that an earlier test of this JVM left open may start one too: the owner's new room is taken.
+        val own = { runCatching { HomeTestSupport.api(LocalUserRepository.getCurrentUid(), "broadcast/room/getMyOwnRoom", "{}").getAsJsonObject("roomInfo").get("roomId").asString }.getOrNull() }
+        var started: android.content.Intent? = null
+        waitFor("the room") { started = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.getStringExtra("roomId") == own() }; started != null }
+        val intent = started!!
         @Suppress("UNCHECKED_CAST")
         val room = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
         val roomId = intent.getStringExtra("roomId")
