@@ -6,20 +6,30 @@ import app.account.Steps
 import app.account.Steps.page
 import app.account.Steps.tap
 import app.account.Steps.waitFor
+import app.binding2.FragmentMineBinding
+import app.entry.DiaEntryFragment
 import app.home2.RoomsFragment
 import app.login.LocalUserRepository
 import app.login.LoginRepository
+import app.login.phone.PhoneLoginStep
+import app.main.MainTabsFragment
+import app.mine.MineFragment
 import app.ranking.RankingListFragment
+import app.room.gift.RoomSteps
+import app.ui.callbacks.WalletRootFragment
 import backend.WalletServiceStandIn
 import com.telvilia.vgo.AppHostRunner
-import java.math.BigDecimal
+import com.telvilia.vgo.AppStart
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import rankheader.RankingHeaderBinding
+import ranking.RankingFragment
+import roomstate.RoomState
 
-/** The gift rankings from the home screen: the users of the day by the gifts they received, the top three in the list's header. */
+/** A gift sent in a room: its receiver, signed in, sees the diamonds in the wallet and tops the day's charm ranking from the home screen. */
 @RunWith(AppHostRunner::class)
 class RankingTest {
     @After
@@ -28,21 +38,46 @@ class RankingTest {
     private fun texts(v: View) = Steps.views(v).filterIsInstance<TextView>().map { it.text.toString() }
 
     @Test
-    fun rankingHeaderShowsTheTopSenders() {
-        val main = Steps.signUp("5551720", "secret123", "Ranker One")
-        val uid = LocalUserRepository.getCurrentUid()!!
-        val other = Steps.otherUser("Ranker Two", "5551721")
-        for ((who, coins) in listOf(uid to 120L, other to 300L)) {
-            WalletServiceStandIn.pay(who, WalletServiceStandIn.COIN, coins, "task", "Task reward")
-            WalletServiceStandIn.change(who, WalletServiceStandIn.COIN, BigDecimal.valueOf(-coins), "sendGift", "Gift sent")
-            WalletServiceStandIn.pay(who, WalletServiceStandIn.DIAMOND, coins / 2, "receiveGift", "Gift received")
-        }
-        Steps.idle(6) // the app loads its config 5 s after the sign-in; the home's ranking entry waits for it
+    fun aGiftReceivedShowsInTheWalletAndTheCharmRanking() {
+        // The receiver has an account; the sender's room seats it (as "Guest 5551721"), and the sender sends it a Rose (10 coins) from the gift panel.
+        Steps.signUp("5551721", "secret123", "Ranker Two")
+        LoginRepository.getInstance().logout(false)
+        val room = RoomSteps.ownRoom("5551720", "Ranker One", "5551721")
+        WalletServiceStandIn.pay(LocalUserRepository.getCurrentUid()!!, WalletServiceStandIn.COIN, 100, "charge", "Test credit")
+        val panel = RoomSteps.panel(room)
+        tap(RoomSteps.gift(room, "Rose"))
+        tap(panel.binding!!.sendButton)
+        waitFor("the gift in the room") { RoomSteps.roomGifts(room).any { it.giftName == "Rose" } }
+        RoomState.roomStore.leaveRoom(0, 0L, RoomState.roomStore.roomState.roomId!!)
+        room.finish()
+        LoginRepository.getInstance().logout(false)
+
+        // The receiver signs in with the password.
+        val entry = AppStart.launch()
+        val phone = Steps.phonePage(entry)
+        phone.binding!!.phoneInput.setText("5551721")
+        tap(phone.binding!!.tvLogin)
+        waitFor("password step") { phone.viewModelPhone.uiState.value == PhoneLoginStep.PASSWORD_LOGIN }
+        phone.binding!!.smsCodeInput.setText("secret123")
+        tap(phone.binding!!.tvLogin)
+        waitFor("main screen") { shadowOf(entry).peekNextStartedActivity() != null }
+        val main = Steps.next(entry)
+
+        // The wallet's diamonds: half the Rose's price.
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
+        Steps.idle()
+        tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).clRechargeCoins)
+        val wallet = Steps.next(main)
+        wallet.page<WalletRootFragment>()!!.binding!!.pager.setCurrentItem(1, false)
+        waitFor("diamonds") { wallet.page<DiaEntryFragment>()?.binding?.tvCount?.text == "5.0" }
+
+        // The day's charm ranking (the receivers') from the home screen: the receiver on top, alone.
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(0)!!.select()
         waitFor("ranking entry") { main.page<RoomsFragment>()?.binding?.entryThird?.hasOnClickListeners() == true }
         tap(main.page<RoomsFragment>()!!.binding!!.entryThird)
         val ranking = Steps.next(main)
-        val header = { ranking.page<RankingListFragment>()?.binding?.let { RankingHeaderBinding.bind(it.toolbar.root) } }
-        waitFor("top two") { header()?.let { "Ranker Two" in texts(it.topOneWidget) && "Ranker One" in texts(it.topTwoWidget) } == true }
-        assertTrue(texts(header()!!.topThreeWidget).none { it.startsWith("Ranker") })
+        val header = { Steps.all(ranking.page<RankingFragment>()!!).filterIsInstance<RankingListFragment>().firstOrNull { it.targetType == 2.toByte() }?.binding?.let { RankingHeaderBinding.bind(it.toolbar.root) } }
+        waitFor("the receiver on top") { header()?.let { "Guest 5551721" in texts(it.topOneWidget) } == true }
+        assertTrue(texts(header()!!.topTwoWidget).none { it.startsWith("Ranker") || it.startsWith("Guest") })
     }
 }
