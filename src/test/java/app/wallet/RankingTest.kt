@@ -21,6 +21,7 @@ import backend.WalletServiceStandIn
 import com.telvilia.vgo.AppHostRunner
 import com.telvilia.vgo.AppStart
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +77,10 @@ class RankingTest {
         waitFor("ranking entry") { main.page<RoomsFragment>()?.binding?.entryThird?.hasOnClickListeners() == true }
         tap(main.page<RoomsFragment>()!!.binding!!.entryThird)
         val ranking = Steps.next(main)
+        // It opens on the senders' tab; the user picks the receivers' one.
+        val charm = ranking.page<RankingFragment>()!!.binding!!.topBar.tabLayout.getTabAt(0)!!
+        assertEquals("Charm", charm.text)
+        charm.select()
         val header = { Steps.all(ranking.page<RankingFragment>()!!).filterIsInstance<RankingListFragment>().firstOrNull { it.targetType == 2.toByte() }?.binding?.let { RankingHeaderBinding.bind(it.toolbar.root) } }
         waitFor("the receiver on top") { header()?.let { "Guest 5551721" in texts(it.topOneWidget) } == true }
         assertTrue(texts(header()!!.topTwoWidget).none { it.startsWith("Ranker") || it.startsWith("Guest") })
