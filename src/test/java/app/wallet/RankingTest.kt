@@ -82,7 +82,7 @@ class RankingTest {
         assertEquals("Charm", charm.text)
         charm.select()
         val header = { Steps.all(ranking.page<RankingFragment>()!!).filterIsInstance<RankingListFragment>().firstOrNull { it.targetType == 2.toByte() }?.binding?.let { RankingHeaderBinding.bind(it.toolbar.root) } }
-        waitFor("the receiver on top") { header()?.let { "Guest 5551721" in texts(it.topOneWidget) } == true }
+        waitFor("the receiver on top") { header()?.let { "Guest 5551721" in texts(it.topOneWidget) && it.topOneWidget.height > 0 } == true }
         assertTrue(texts(header()!!.topTwoWidget).none { it.startsWith("Ranker") || it.startsWith("Guest") })
     }
 }
