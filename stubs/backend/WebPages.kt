@@ -23,6 +23,8 @@ object WebPages {
         "faq" to ("FAQ" to "Frequently asked questions about Vgo."),
         "prino-lia-rules" to ("Gift wall rules" to "Gifts worth their threshold are shown on the gift wall."),
         "medal-rules" to ("Medal rules" to "Medals are earned by reaching their targets."),
+        "ranking-rules" to ("Ranking rules" to "Senders rank by the coins of the gifts they send, receivers by the diamonds of those they receive."),
+        "cp-rules" to ("CP rules" to "A couple card asks a user to be your CP, until that user accepts or refuses."),
         "recharge-feedback" to ("Recharge feedback" to "Tell us about a problem with a recharge."),
     )
 
