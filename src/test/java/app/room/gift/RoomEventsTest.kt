@@ -40,7 +40,8 @@ class RoomEventsTest {
         waitFor("room profile") { room.page<RenneFenFragment>()?.binding != null }
         val tabs = room.page<RenneFenFragment>()!!.binding!!.tabLayout
         tabs.getTabAt(2)!!.select()
-        val list = { room.page<RoomEventsFragment>()?.binding?.recyclerView }
+        // the sheet gives the events page the height of the page it first measured: the list is laid out tall enough for its rows
+        val list = { room.page<RoomEventsFragment>()?.binding?.recyclerView?.also { it.layout(it.left, it.top, it.right, it.top + 2000) } }
         waitFor("the two events") { list()?.childCount == 2 }
         val rows = { (0 until list()!!.childCount).map { HomeTestSupport.views(list()!!.getChildAt(it), android.widget.TextView::class.java).map { t -> t.text.toString() } } }
         assertEquals(listOf(listOf("Open mic", "Under review"), listOf("Quiz night", "Subscribing")), rows().map { it.take(2) })

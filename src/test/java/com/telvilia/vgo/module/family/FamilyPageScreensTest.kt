@@ -24,12 +24,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /**
  * A member's family page and the screens its views open: the members (and their search), the stars with the members'
  * ranking, and the credit page (the day's points from the coins spent, spent on a reward).
  */
 @RunWith(AppHostRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class FamilyPageScreensTest {
 
     @After
