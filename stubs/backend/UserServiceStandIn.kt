@@ -13,6 +13,12 @@ object UserServiceStandIn : StandIn {
         "user/userinfo/searchUser" to ::searchUser,
         "user/userinfo/update" to ::updateUserInfo,
         "user/userInformation/ping" to ::ping,
+        // The app's report of its logs, after its IM sign-in and when the server's IM action messages ask it, kept per user.
+        "user/userInformation/userGeneralInfoReport" to { call ->
+            generalInfoReports.getOrPut(call.user.get("id").asLong) { java.util.Collections.synchronizedList(ArrayList()) } +=
+                call.text("imActionType").toInt() to call.text("fullReport").toBoolean()
+            mapOf("success" to true)
+        },
         "user/userInformation/getOnlineRecommendUser" to ::getOnlineRecommendUser,
         "user/userinfo/checkWhetherItIsACommonDevice" to ::checkCommonDevice,
         "user/versionRecord/getLatestVersion" to ::getLatestVersion,
@@ -76,6 +82,9 @@ object UserServiceStandIn : StandIn {
     /** Whether the caller signed in on a device the account commonly uses (LoginServiceStandIn). */
     private fun checkCommonDevice(call: Call): Any =
         mapOf("success" to (LoginServiceStandIn.commonDevice[call.user.get("id").asLong] == true))
+
+    /** The general info reports each user's app sent: the IM action type (or whether its log was on) and whether in full. */
+    val generalInfoReports = java.util.concurrent.ConcurrentHashMap<Long, MutableList<Pair<Int, Boolean>>>()
 
     /** When each user was last seen online (their app's ping). */
     val lastSeen = java.util.concurrent.ConcurrentHashMap<Long, Long>()

@@ -14,7 +14,7 @@ import app.alphabet.MultiTypeAdapter
 import analytics.Analytics
 import app.binding2.FragmentChangeBindBinding
 import app.binding2.PanelBinding
-import app.binding2.ThemeBinding
+import app.binding2.DiscoverTabBinding
 import app.binding2.TopicsBinding
 import app.cache.key.ChatRoomHub
 import app.calculator.CalculatorViewModel
@@ -198,14 +198,14 @@ class CallbackDispatcher(
 
                 val norsaTia: GetNorsaTiaResult = arg as GetNorsaTiaResult
                 val homeResourceUrl: NorsaTiaUrl? = norsaTia.homeResourceUrl
-                val binding: ThemeBinding = target as ThemeBinding
+                val binding: DiscoverTabBinding = target as DiscoverTabBinding
                 if (homeResourceUrl != null) {
-                    val imageView: VImageView = binding.imageView
+                    val imageView: VImageView = binding.topImage
                     // The image load is posted so it runs after the view is laid out; without a
                     // home URL the image is cleared instead.
                     imageView.post(NorsaTiaImageRunnable(imageView, norsaTia, 0))
                 } else {
-                    binding.imageView.setImageURI(null as String?)
+                    binding.topImage.setImageURI(null as String?)
                 }
                 Unit
             }
