@@ -51,6 +51,9 @@ class RenneFenFragment : BaseBindingFragment<RenneFenBinding>() {
         return inflate
     }
 
+    /** The sheet takes 70% of the screen's height, its pager the rest under the tabs. */
+    override fun getRatio(): Float? = 0.7f
+
     /**
      * Leaves membership first; follow true also runs the delayed follow load, and the event name
      * records which path ran.
