@@ -1,20 +1,17 @@
 package app.chatroom.listeners
 
 import com.telvilia.selmeria.module.room.ChatRoomFragment
-import com.telvilia.selmeria.module.room.component.music.RoomMusicPlayerComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * Opens the room's music player on the room screen, in the screen's lifecycle scope (the player
- * asks for the audio permission first when it lacks it). [completion] is unused.
+ * The room entered from another room (the intent's last_room_id, observed once the room is joined):
+ * shows the way back to that room (LastRoomBannerCoroutine), in the screen's lifecycle scope.
+ * [completion] is unused.
  */
 class DispatchersHolder(
     private val fragment: ChatRoomFragment,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        val component = fragment.musicPlayerComponent ?: return
-        RoomMusicPlayerComponent.openMusicPlayer(component)
-    }
+    override suspend fun invoke(scope: CoroutineScope) = LastRoomBannerCoroutine(fragment).invoke(scope)
 }
