@@ -48,6 +48,15 @@ object UserServiceStandIn : StandIn {
             mapOf("id" to it.get("id").asLong, "name" to it.get("name").asString, "resourceUrl" to it.get("resourceUrl").asString,
                 "resource2Url" to it.get("resource2Url").asString, "textColor" to it.get("textColor").asString, "type" to it.get("type").asInt)
         }) },
+        // The background of the caller's chat with targetUserId: the server keeps none set (it takes no setChatBackground), so none, and none to set.
+        "user/chatBackground/getChatBackground" to { call ->
+            call.user
+            Backend.users[call.request.get("targetUserId").asLong] ?: throw ApiError(Backend.BAD_REQUEST, "no such user")
+            mapOf("chatBackgroundUrl" to null, "allowOperateBackground" to false)
+        },
+        // Whether the caller, as a coin seller, may add users as friends without their asking: no user of this server is a coin
+        // seller (payment/user-profile/getUserProfile's agentCoinRoleType, SydatroServiceStandIn).
+        "user/agent-user/getCoinSellerAllowAutoAddAsFriend" to { call -> call.user; mapOf("coinSellerAllowAutoAddAsFriend" to false) },
         "user/label/getUserLabels" to { call -> call.user; mapOf("userLabelInfo" to userLabels(call).map {
             mapOf("labelId" to it.get("id").asLong, "labelName" to it.get("name").asString, "labelResourceUrl" to it.get("resourceUrl").asString,
                 "labelResource2Url" to it.get("resource2Url").asString, "labelType" to it.get("type").asInt)
