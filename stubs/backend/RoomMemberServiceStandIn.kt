@@ -1,7 +1,7 @@
 // Stand-in for the backend's RoomMemberService (com.telvilia.chatroom.repository.roommember.RoomMemberService),
 // part of the backend stand-in (Backend.kt): the rooms the caller is a member of, from each room's
-// "members" (user ids) in the room service's store; a user its owner or an admin invites hears of it in the room
-// (notice 19) and joins, holding the coins the room asks of its members, or turns it down.
+// "members" (user ids) in the room service's store, and a room's members (with its admins); a user its owner or an
+// admin invites hears of it in the room (notice 19) and joins, holding the coins the room asks of its members, or turns it down.
 package backend
 
 object RoomMemberServiceStandIn : StandIn {
@@ -39,12 +39,34 @@ object RoomMemberServiceStandIn : StandIn {
             synchronized(room) { if (!isMember(room, uid)) room.getAsJsonArray("members")?.add(uid) ?: room.add("members", com.google.gson.JsonArray().apply { add(uid) }) }
             mapOf("success" to true)
         },
+        // The room's members, who joined it or were made its admins, in the order they joined (sortType 1) or by the coins of the
+        // gifts they sent in it (2); the most members the room's level holds (RoomServiceStandIn.levelOf).
+        "broadcast/room/member/getRoomMembers" to { call ->
+            call.user
+            val room = RoomServiceStandIn.room(call.text("roomId"))
+            val joined = ids(room, "members")
+            val admins = ids(room, "admins")
+            val given = room.getAsJsonObject("contributions")
+            val members = (joined + admins).distinct().let { list ->
+                if (call.request.get("sortType").asInt == BY_CONTRIBUTION) list.sortedByDescending { given?.get(it.toString())?.asLong ?: 0L } else list
+            }
+            mapOf("roomMemberCount" to members.size,
+                "maxRoomMemberCount" to RoomServiceStandIn.levelOf(room.get("contributeValue")?.asLong ?: 0L).get("maxRoomMemberCount").asInt,
+                "roomSimpleMembers" to members.map { uid ->
+                    mapOf("userId" to uid, "shortId" to Backend.users.getValue(uid).get("shortId").asString,
+                        "admin" to (uid in admins), "superAdmin" to false, "member" to (uid in joined))
+                })
+        },
         "broadcast/room/member/refuseJoinRoomMember" to { call -> call.user; RoomServiceStandIn.room(call.text("roomId")); mapOf("success" to true) },
     )
 
     /** Room notice 19 (an invitation to be a member), and the refusal of a join without the coins the room asks. */
     const val NOTIFY_INVITED = 19
     const val NEED_COINS = 40080
+    /** GetRoomMembersReq's sortType for the order of the coins the members gave in the room (SortOption.Contribution). */
+    const val BY_CONTRIBUTION = 2
+
+    private fun ids(room: com.google.gson.JsonObject, field: String) = room.getAsJsonArray(field)?.map { it.asLong }.orEmpty()
 
     private fun isMember(room: com.google.gson.JsonObject, uid: Long) =
         room.get("roomOwnerId").asLong == uid || room.getAsJsonArray("members")?.any { it.asLong == uid } == true

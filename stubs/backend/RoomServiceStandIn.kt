@@ -1,7 +1,8 @@
 // Stand-in for the backend's RoomService (com.telvilia.chatroom.repository.room.RoomService), part of
 // the backend stand-in (Backend.kt): the rooms users create, held in memory in the shape of the app's
 // RoomInfo, and the lists, searches and look-ups the app reads them through; their seats (and seat types), mode,
-// settings, free backgrounds (catalog.json) and the owner's custom ones (PropServiceStandIn).
+// settings, free backgrounds (catalog.json) and the owner's custom ones (PropServiceStandIn); its level, from the coins
+// of the gifts sent in it (catalog.json "roomLevels").
 package backend
 
 import com.google.gson.JsonArray
@@ -68,6 +69,8 @@ object RoomServiceStandIn : StandIn {
         "broadcast/room/setAdmin" to ::setAdmin,
         "broadcast/room/delAdmin" to ::delAdmin,
         "broadcast/room/getRoomAdmins" to ::getRoomAdmins,
+        // The room's level, from the coins of the gifts sent in it (the data file's roomLevels).
+        "broadcast/room/getRoomLevelInfo" to { call -> call.user; levelInfo(room(call.text("roomId"))) },
         "broadcast/room/setPassword" to ::setPassword,
         "broadcast/room/getPassword" to ::getPassword,
         "broadcast/room/sendRoomMessage" to ::sendRoomMessage,
@@ -923,6 +926,36 @@ object RoomServiceStandIn : StandIn {
             mapOf("userId" to uid, "userFace" to text(u, "faceImage"), "nickName" to text(u, "nickName"), "shortId" to text(u, "shortId"),
                 "gender" to (u.get("gender")?.asInt ?: 0), "admin" to true, "superAdmin" to false)
         })
+    }
+
+    // -- Level --
+
+    /** The data file's room levels, the lowest first: the contribution each starts at, its icon and the most members it holds. */
+    fun roomLevels(): List<JsonObject> = Backend.catalog.getAsJsonArray("roomLevels").map { it.asJsonObject }.sortedBy { it.get("contributeValue").asLong }
+
+    /** The level a room with the contribution [value] is at. */
+    fun levelOf(value: Long): JsonObject = roomLevels().last { it.get("contributeValue").asLong <= value }
+
+    /** The coins of a gift [sender] sent in [roomId]: they add to the room's contribution and the sender's to it; the room is at the level they reach. */
+    fun contributed(roomId: String, sender: Long, coins: Long) {
+        val room = room(roomId)
+        synchronized(room) {
+            val value = (room.get("contributeValue")?.asLong ?: 0L) + coins
+            room.addProperty("contributeValue", value)
+            val by = room.getAsJsonObject("contributions") ?: JsonObject().also { room.add("contributions", it) }
+            by.addProperty(sender.toString(), (by.get(sender.toString())?.asLong ?: 0L) + coins)
+            room.addProperty("roomLevel", levelOf(value).get("level").asInt)
+        }
+    }
+
+    /** GetRoomLevelInfoResult: the room's level and icon, its contribution, where its level starts and what the next one needs more. */
+    private fun levelInfo(room: JsonObject): Any {
+        val value = room.get("contributeValue")?.asLong ?: 0L
+        val at = levelOf(value)
+        val start = at.get("contributeValue").asLong
+        val next = roomLevels().firstOrNull { it.get("contributeValue").asLong > value }
+        return mapOf("roomLevel" to at.get("level").asInt, "iconUrl" to at.get("iconUrl").asString, "contributeValue" to value,
+            "currentLevelStartContributeValue" to start, "upgradeNeedContributeValue" to ((next?.get("contributeValue")?.asLong ?: start) - start))
     }
 
     // -- Password and texts --

@@ -40,6 +40,8 @@ class RoomEventsTest {
         waitFor("room profile") { room.page<RenneFenFragment>()?.binding != null }
         val tabs = room.page<RenneFenFragment>()!!.binding!!.tabLayout
         tabs.getTabAt(2)!!.select()
+        // the pager's scroll to the tab, laid out again by the other pages' answers, settles on it
+        room.page<RenneFenFragment>()!!.binding!!.pager.setCurrentItem(2, false)
         // the sheet gives the events page the height of the page it first measured: the list is laid out tall enough for its rows
         val list = { room.page<RoomEventsFragment>()?.binding?.recyclerView?.also { it.layout(it.left, it.top, it.right, it.top + 2000) } }
         waitFor("the two events") { list()?.childCount == 2 }
