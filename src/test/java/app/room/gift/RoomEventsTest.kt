@@ -42,7 +42,7 @@ class RoomEventsTest {
         tabs.getTabAt(2)!!.select()
         // the pager's scroll to the tab, laid out again by the other pages' answers, settles on it
         room.page<RenneFenFragment>()!!.binding!!.pager.setCurrentItem(2, false)
-        // the sheet gives the events page the height of the page it first measured: the list is laid out tall enough for its rows
+        // the list is laid out on each look, tall enough for its rows: the events reloaded when the tab shows again reach its rows on a layout
         val list = { room.page<RoomEventsFragment>()?.binding?.recyclerView?.also { it.layout(it.left, it.top, it.right, it.top + 2000) } }
         waitFor("the two events") { list()?.childCount == 2 }
         val rows = { (0 until list()!!.childCount).map { HomeTestSupport.views(list()!!.getChildAt(it), android.widget.TextView::class.java).map { t -> t.text.toString() } } }
