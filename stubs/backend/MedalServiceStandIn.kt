@@ -18,15 +18,20 @@ object MedalServiceStandIn : StandIn {
         "user/medal/getUserDorvoLia" to ::slots,
         "user/medal/getActiveDorvoLia" to { call -> active(userOf(call)) },
         "user/medal/getUserAllMedal" to { call -> active(userOf(call), all = true) },
-        "user/medal/whetherTheMedalCanBeActivated" to { call ->
-            val uid = call.user.get("id").asLong
-            mapOf("success" to medals().any { ownedItem(uid, it) != null && it.get("medalId").asLong !in wornBy(uid) })
+        "user/medal/whetherTheMedalCanBeActivated" to { call -> mapOf("success" to canActivate(call.user.get("id").asLong) { true }) },
+        // the room medals (groupType other than 1, a user medal) the caller owns and does not wear
+        "user/medal/whetherTheRoomMedalCanBeActivated" to { call ->
+            mapOf("success" to canActivate(call.user.get("id").asLong) { it.get("groupType").asInt != 1 })
         },
         "user/medal/activeMedal" to ::wear,
         "user/medal/inactiveMedal" to { call ->
             mapOf("success" to wornBy(call.user.get("id").asLong).remove(call.text("medalId").toLong()))
         },
     )
+
+    /** Whether [uid] owns a medal of [kind] that they do not wear. */
+    private fun canActivate(uid: Long, kind: (JsonObject) -> Boolean) =
+        medals().any { kind(it) && ownedItem(uid, it) != null && it.get("medalId").asLong !in wornBy(uid) }
 
     private fun medals(): List<JsonObject> = Backend.catalog.getAsJsonArray("medals").map { it.asJsonObject }
     private fun items(medal: JsonObject) = medal.getAsJsonArray("items").map { it.asJsonObject }

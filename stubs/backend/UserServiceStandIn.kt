@@ -62,6 +62,11 @@ object UserServiceStandIn : StandIn {
         },
         // Whether the caller, as a coin seller, may add users as friends without their asking: no user of this server is a coin
         // seller (payment/user-profile/getUserProfile's agentCoinRoleType, SydatroServiceStandIn).
+        // Whether the caller, who turned their mic on, can take the mic: only on a seat of the room they are in.
+        "user/userinfo/checkCanTakeMic" to { call ->
+            val uid = call.user.get("id").asLong
+            mapOf("success" to (RoomServiceStandIn.present[uid]?.let { uid in RoomServiceStandIn.seated(it) } == true))
+        },
         "user/agent-user/getCoinSellerAllowAutoAddAsFriend" to { call -> call.user; mapOf("coinSellerAllowAutoAddAsFriend" to false) },
         "user/label/getUserLabels" to { call -> call.user; mapOf("userLabelInfo" to userLabels(call).map {
             mapOf("labelId" to it.get("id").asLong, "labelName" to it.get("name").asString, "labelResourceUrl" to it.get("resourceUrl").asString,
