@@ -2,7 +2,7 @@
 // backend stand-in (Backend.kt): the lucky gifts' draw and records. Each send of a lucky gift (catalog.json "luckyGifts",
 // through GiftServiceStandIn) draws a multiple of its price from the data file's "luckyAwardMultiples", pays the coins
 // won into the sender's wallet (WalletServiceStandIn), and keeps the send as one of the sender's records, listed
-// a page at a time from the newest.
+// a page at a time from the newest; a win is heard by the room (its fun notice), where the sender sees it as tips.
 package backend
 
 import com.google.gson.JsonObject
@@ -20,10 +20,17 @@ object BelriLorServiceStandIn : StandIn {
     /** [uid] sent [gift] × [quantity] in [roomId] to [receivers] (sendType [sendType]): the draw, paid and recorded. */
     fun sent(uid: Long, roomId: String, gift: JsonObject, quantity: Long, sendType: Int, receivers: List<Long>) {
         val multiples = Backend.catalog.getAsJsonArray("luckyAwardMultiples").map { it.asLong }
-        val award = gift.get("price").asLong * quantity * multiples[Backend.random.nextInt(multiples.size)]
+        val rate = multiples[Backend.random.nextInt(multiples.size)]
+        val award = gift.get("price").asLong * quantity * rate
         if (award > 0) WalletServiceStandIn.pay(uid, WalletServiceStandIn.COIN, award, "luckyGift", "Lucky gift award")
         val to = receivers.singleOrNull()?.let { Backend.users[it] }
         fun text(u: JsonObject?, f: String) = u?.get(f)?.takeIf { !it.isJsonNull }?.asString
+        // A win reaches the room as its fun notice (type 51) of a lucky gift (funType 6), whose result tips the sender sees.
+        val me = Backend.users[uid]
+        if (award > 0) IMServiceStandIn.notifyRoom(roomId, 51, mapOf("userId" to uid, "userName" to (text(me, "nickName") ?: ""),
+            "userFace" to (text(me, "faceImage") ?: ""), "shortId" to (text(me, "shortId") ?: ""), "funType" to 6, "funPlaceType" to 0,
+            "funBody" to Backend.gson.toJson(mapOf("roomId" to roomId, "userId" to uid, "userBelriLorResult" to mapOf("award" to award,
+                "belriLorResults" to listOf(mapOf("coins" to award, "count" to quantity, "rate" to rate)))))))
         records.computeIfAbsent(uid) { CopyOnWriteArrayList() } += mapOf(
             "id" to ids.getAndIncrement(), "awardCoins" to award, "giftIconUrl" to text(gift, "iconUrl"), "giftName" to text(gift, "name"),
             "giftPrice" to gift.get("price").asLong, "roomId" to roomId, "sendDate" to java.time.Instant.now().toString(),

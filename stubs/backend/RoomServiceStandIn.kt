@@ -407,6 +407,12 @@ object RoomServiceStandIn : StandIn {
             addProperty("userWealthLevel", user.get("wealthLevel")?.asInt ?: 0)
             addProperty("shortId", text(user, "shortId"))
             addProperty("newUser", false)
+            // The mount the user wears (a store prop of type 2, PropServiceStandIn), its entrance.
+            PropServiceStandIn.owned[uid]?.let { l -> synchronized(l) { l.firstOrNull { it.inUse && it.expireAt > System.currentTimeMillis() && it.prop.get("type").asInt == 2 } } }?.prop?.let {
+                addProperty("userMountAnimationType", it.get("animationType").asInt)
+                addProperty("userMountUrl", it.get("mediaUrl").asString)
+                addProperty("userMountIconUrl", it.get("iconUrl").asString)
+            }
         }
     }
 

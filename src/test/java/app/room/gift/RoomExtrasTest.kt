@@ -65,6 +65,8 @@ class RoomExtrasTest {
         waitFor("the draw") { BelriLorServiceStandIn.records[me]?.size == 1 }
         val award = BelriLorServiceStandIn.records[me]!!.single()["awardCoins"] as Long
         assertEquals(90 + award, WalletServiceStandIn.account(me).coins)
+        // A win of a multiple the room tips (2x, 5x of the price of 10) shows the coins won as the sender's lucky tip.
+        if (award / 10 in listOf(2L, 5L)) waitFor("the lucky tip") { app.account.Steps.views(room.window.decorView).filterIsInstance<app.animatedview.AnimatedTipView>().any { it.isShown && it.binding.text.text == award.toString() } }
         tap(panel.recordLayout)
         val shown = HomeTestSupport.texts(records())
         val guestId = HomeTestSupport.api(me, "user/userinfo/get", """{"userId":${Backend.mobiles.getValue("+15551193")}}""").get("shortId").asString
