@@ -257,9 +257,13 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         }
         val count = app.ui.binding.TextLayoutBinding.bind(room.page<ChatRoomFragment>()!!.binding!!.rootView).text
         waitFor("the count of two") { count.text == "2" }
-        // The notice of the user's own entry shows first, then it makes way for Carl's.
+        // The notice of the user's own entry shows first, then it makes way for Carl's, who wears the mount he bought.
+        backend.WalletServiceStandIn.pay(carl, backend.WalletServiceStandIn.COIN, 800, "task", "Task reward")
+        api(carl, "payment/prop/sec/buy", """{"propId":3101,"priceEnum":1}""")
+        api(carl, "payment/prop/takeOn", """{"userPropId":${backend.PropServiceStandIn.owned[carl]!!.single().id}}""")
         api(carl, "broadcast/room/join", """{"roomId":"$roomId"}""")
         waitFor("the count of three") { count.text == "3" }
+        waitFor("Carl's mount") { idle(); "rode in on a mount and joined the room" in texts(room.window.decorView) }
         val notice = { room.window.decorView.findViewById<TextView>(com.telvilia.vgo.R.id.tv_member_join_name)?.text?.toString() }
         waitFor("Carl's entry notice") { idle(); notice() == "Carl Comer" }
     }

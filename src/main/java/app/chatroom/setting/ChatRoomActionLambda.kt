@@ -328,7 +328,7 @@ class ChatRoomActionLambda(
                             "insertUserEnterRoomMessage userId: " + user.userId + ", name:" + user.userName
                         )
                         val message = user.covertToChatRoomMessage()
-                        val roomId = mountsComponent.roomContext.chatRoomContext.roomId
+                        val roomId = mountsComponent.roomContext.roomId
                         if (roomId != null) {
                             ChatRoomMessageManager.messageCenter.addRoomMessage(message, roomId)
                         }
