@@ -240,11 +240,6 @@ public final class ChatRoomBinding implements ViewBinding {
         return constraintLayout;
     }
 
-    /** The same view as {@link #headerContainer}, under the name other callers use. */
-    public FrameLayout getFlUserHeadWear() {
-        return headerContainer;
-    }
-
     /** The same view as {@link #viewStoreAnimMask}: the static image of the previewed head wear. */
     public VImageView getMediaImage() {
         return viewStoreAnimMask;
