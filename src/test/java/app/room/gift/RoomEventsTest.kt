@@ -40,10 +40,7 @@ class RoomEventsTest {
         waitFor("room profile") { room.page<RenneFenFragment>()?.binding != null }
         val tabs = room.page<RenneFenFragment>()!!.binding!!.tabLayout
         tabs.getTabAt(2)!!.select()
-        // the pager's scroll to the tab, laid out again by the other pages' answers, settles on it
-        room.page<RenneFenFragment>()!!.binding!!.pager.setCurrentItem(2, false)
-        // the list is laid out on each look, tall enough for its rows: the events reloaded when the tab shows again reach its rows on a layout
-        val list = { room.page<RoomEventsFragment>()?.binding?.recyclerView?.also { it.layout(it.left, it.top, it.right, it.top + 2000) } }
+        val list = { room.page<RoomEventsFragment>()?.binding?.recyclerView }
         waitFor("the two events") { list()?.childCount == 2 }
         val rows = { (0 until list()!!.childCount).map { HomeTestSupport.views(list()!!.getChildAt(it), android.widget.TextView::class.java).map { t -> t.text.toString() } } }
         assertEquals(listOf(listOf("Open mic", "Under review"), listOf("Quiz night", "Subscribing")), rows().map { it.take(2) })
@@ -52,9 +49,9 @@ class RoomEventsTest {
         tabs.getTabAt(0)!!.select()
         app.account.Steps.idle()
         tabs.getTabAt(2)!!.select()
-        waitFor("the third event") { list()?.childCount == 3 && rows().first().first() == "Late show" }
-        // only the approved one takes subscriptions: the owner subscribes, the server counts it and the row shows it
-        fun row(i: Int) = (list()!!.getChildViewHolder(list()!!.getChildAt(i)) as app.room.event.EventViewHolder).binding
+        waitFor("the third event") { list()?.adapter?.itemCount == 3 && rows().first().first() == "Late show" }
+        // only the approved one takes subscriptions: the owner scrolls to each row, subscribes, the server counts it and the row shows it
+        fun row(i: Int) = list()!!.let { it.scrollToPosition(i); app.account.Steps.idle(); (it.findViewHolderForAdapterPosition(i) as app.room.event.EventViewHolder).binding }
         assertEquals(false, row(1).viewC.isShown)
         tap(row(2).viewC)
         waitFor("the subscription") { me in quiz.subscribers && row(2).seekBarB.text.toString() == "1" }
