@@ -280,9 +280,10 @@ class RoomGiftPanelViewModel : BaseViewModel() {
                 // 关闭面板，在聊天室页面显示连击按钮
                 dismiss()
                 val binding = binding as GiftPanelBinding?
-                val countStr = binding?.comboCountText?.text?.toString()
+                // the combo sends again the quantity the panel sent (its quantity text, as sendGift reads it)
+                val countStr = binding?.tvSendQuantity?.text?.toString()
                 val countLong = countStr?.toLongOrNull()
-                // If the combo count text is empty or not a number, the panel is still dismissed
+                // If the quantity text is empty or not a number, the panel is still dismissed
                 // but no room combo button is shown.
                 if (countLong != null) {
                     val bridge = viewModel.roomBridge
