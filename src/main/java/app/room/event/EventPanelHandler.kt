@@ -42,8 +42,7 @@ class EventPanelHandler(private val fragment: RoomEventsFragment, private val ac
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 val pagedList = state as PagedList<UserEventInfo>
-                // a list loaded again shows from its first (newest) event once committed, not from the row the last list had on top
-                (fragment.eventAdapter.d as androidx.paging.AsyncPagedListDiffer<UserEventInfo>).submitList(pagedList) { fragment.binding?.recyclerView?.scrollToPosition(0) }
+                fragment.eventAdapter.submitPagedList(pagedList)
             }
             3 -> {
                 // The pull-to-refresh spinner stops on any status other than RUNNING, success or

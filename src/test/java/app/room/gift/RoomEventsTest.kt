@@ -49,9 +49,10 @@ class RoomEventsTest {
         tabs.getTabAt(0)!!.select()
         app.account.Steps.idle()
         tabs.getTabAt(2)!!.select()
-        waitFor("the third event") { list()?.adapter?.itemCount == 3 && rows().first().first() == "Late show" }
-        // only the approved one takes subscriptions: the owner scrolls to each row, subscribes, the server counts it and the row shows it
+        // the owner scrolls to each row as a swipe would: the newest event is on top
         fun row(i: Int) = list()!!.let { it.scrollToPosition(i); app.account.Steps.idle(); (it.findViewHolderForAdapterPosition(i) as app.room.event.EventViewHolder).binding }
+        waitFor("the third event") { list()?.adapter?.itemCount == 3 && HomeTestSupport.views(row(0).root, android.widget.TextView::class.java).first().text.toString() == "Late show" }
+        // only the approved one takes subscriptions: the owner subscribes, the server counts it and the row shows it
         assertEquals(false, row(1).viewC.isShown)
         tap(row(2).viewC)
         waitFor("the subscription") { me in quiz.subscribers && row(2).seekBarB.text.toString() == "1" }
