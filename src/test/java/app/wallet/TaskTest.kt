@@ -37,8 +37,7 @@ class TaskTest {
     fun signOut() = LoginRepository.getInstance().logout(false)
 
     private fun rows(list: RecyclerView): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        Steps.idle()
         return (0 until list.childCount).flatMap { Steps.views(list.getChildAt(it)).filterIsInstance<TextView>().map { t -> t.text.toString() } }
             .filter { it.contains("(") }
     }

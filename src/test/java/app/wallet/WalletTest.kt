@@ -56,8 +56,7 @@ class WalletTest {
     private fun texts(v: View) = Steps.views(v).filterIsInstance<TextView>().map { it.text.toString() }
 
     private fun rows(list: RecyclerView): List<List<String>> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        Steps.idle()
         return (0 until list.childCount).map { texts(list.getChildAt(it)).filter(String::isNotEmpty) }
     }
 
