@@ -21,9 +21,9 @@ import app.dispatch3.MultiActionHolder
 import app.group.entity.ChildEntity
 import app.group.entity.GroupEntity
 import app.pelvenex.GroupChildViewHolder
-import app.media.effect.ActivityShareBinding
+import app.media.effect.FamilyItemBinding
 import app.room.seat2.ViewActionHandler
-import app.sharebinding.LayoutShareCommonBinding
+import animation.FamilyLevelContainerBinding
 import app.ui.childholder.ExpandableChildHolder
 import ui.sectionlist.CommentFooterViewHolder
 import app.ui.expandable.ExpandableGroupAdapter
@@ -369,7 +369,7 @@ class RoomGroupAdapter : ExpandableGroupAdapter() {
                 var missingChildId = 2131362213
                 val userInfoView = ViewLookup.findChildViewById<android.view.View>(2131362213, inflateView)
                 if (userInfoView != null) {
-                    val userInfoBinding = LayoutShareCommonBinding.bind(userInfoView)
+                    val userInfoBinding = FamilyLevelContainerBinding.bind(userInfoView)
                     missingChildId = 2131362947
                     // This view is required but unused; it is checked only so a layout without it
                     // fails here.
@@ -387,14 +387,13 @@ class RoomGroupAdapter : ExpandableGroupAdapter() {
                                     val imageView = ViewLookup.findChildViewById(2131365428, inflateView) as VImageView?
                                     if (imageView != null) {
                                         val constraintLayout = inflateView as ConstraintLayout
-                                        val binding = ActivityShareBinding(
+                                        val binding = FamilyItemBinding(
                                             constraintLayout,
-                                            userInfoBinding,
-                                            firstTextView,
+                                            imageView,
                                             secondTextView,
                                             thirdTextView,
-                                            imageView,
-                                            20
+                                            userInfoBinding,
+                                            firstTextView
                                         )
                                         expandableChildHolder.binding = binding
                                         return expandableChildHolder

@@ -75,6 +75,11 @@ class FamilyTest {
         val mine = Steps.next(list.also { app.analytics3.FamilyNavigator.openFamilyDetail(moon.id, it, null) }) as FamilyActivity
         Steps.waitFor("the member's page") { mine.binding.ivEnd.isShown }
         assertFalse(mine.binding.tvApplyToJoin.isShown)
+        // The member's own profile shows the family's row.
+        com.telvilia.vgo.module.profiler.UserProfilerActivity.start(mine, me)
+        val profile = Steps.next(mine)
+        Steps.waitFor("the family on the profile") { "Moon Family" in texts(profile) }
+        profile.finish()
 
         Steps.tap(mine.binding.ivEnd)
         tapDialog(mine.getString(com.telvilia.vgo.R.string.family_info_label_leave_family))
