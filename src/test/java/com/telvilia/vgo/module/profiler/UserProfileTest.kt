@@ -45,6 +45,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /** A user's profile: one's own from the Me tab, another's with its follow, friend and menu actions. */
 @RunWith(AppHostRunner::class)
@@ -54,6 +55,7 @@ class UserProfileTest {
     fun signOut() = LoginRepository.getInstance().logout(false)
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's height: both moments show under the profile's header
     fun ownAndAnotherUsersProfileWithMomentsFollowUnfollowFriendRequestAndBlock() {
         val other = otherUser("5551431", "Olga Profile", "US")
         val main = Steps.signUp("5551430", "secret123", "Pat Profile")
