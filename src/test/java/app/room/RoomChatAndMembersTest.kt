@@ -140,6 +140,8 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         find(seat(index)) { it.hasOnClickListeners() }!!.performClick()
         idle()
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        // the owner's rights reach the room after it is entered: until then a tap shows no menu
+        if (popup?.isShowing != true) return@waitFor false
         val list = find(popup.contentView) { it is ListView } as ListView
         val rows = (0 until list.adapter.count).map { list.adapter.getView(it, null, list) }
         val at = rows.indexOfFirst { (find(it) { v -> v is TextView } as TextView).text == item }
