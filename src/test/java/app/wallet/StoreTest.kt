@@ -40,10 +40,11 @@ class StoreTest {
 
     private fun texts(v: View) = Steps.views(v).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.filter(String::isNotEmpty)
 
+    /** Row [i] of [list] as the screen lays it out, scrolled into view as a user would. */
     private fun row(list: RecyclerView, i: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        return list.getChildAt(i)
+        list.scrollToPosition(i)
+        Steps.idle()
+        return list.findViewHolderForAdapterPosition(i)!!.itemView
     }
 
     private fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) }.orEmpty()
