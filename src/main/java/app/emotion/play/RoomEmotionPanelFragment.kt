@@ -42,6 +42,9 @@ class RoomEmotionPanelFragment : BaseBindingFragment<TabPagerBinding2>() {
     /** Loads the emotion list again. */
     fun reload() = emotionViewModel.loadEmotionList()
 
+    /** The sheet takes half the screen's height, so the emotion pager under the tabs has the rest of it. */
+    override fun getRatio(): Float? = 0.5f
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         TabPagerBinding2.inflate(inflater, container)
 
