@@ -189,7 +189,9 @@ class UserProfileTest {
         waitFor("the gifts by price") { gifts() == listOf("x1", "x3") }
 
         // The gift wall icon opens Olga's gift honour wall.
-        Steps.tap(giftWallIcon(list))
+        // Tapped as soon as found: an idle first may rebind the header, and its old view has no fragment.
+        giftWallIcon(list).performClick()
+        Steps.idle()
         val wall = Steps.next(profile)
         waitFor("Olga's gift wall") { "Olga Gifted" in texts(wall.window.decorView) }
         // Each of its tabs opens under its label; the gifts' tab offers its orders by name.
@@ -207,7 +209,8 @@ class UserProfileTest {
         sorts.performItemClick(sorts.getChildAt(1), 1, 1)
         waitFor("the dearest first") { wallGifts(wall) == listOf("x1", "x3") }
         wall.finish()
-        Steps.tap(giftWallIcon(list))
+        giftWallIcon(list).performClick()
+        Steps.idle()
         val again = Steps.next(profile)
         waitFor("the dearest first again") { wallGifts(again) == listOf("x1", "x3") }
     }
@@ -230,7 +233,8 @@ class UserProfileTest {
         main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
         Steps.tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).includeHeader.b as View)
         val own = Steps.next(main)
-        Steps.tap(giftWallIcon(own.page<ProfileChildFragment>()!!))
+        giftWallIcon(own.page<ProfileChildFragment>()!!).performClick()
+        Steps.idle()
         val wall = Steps.next(own)
         // Its naming page: no gift is being named for one yet, and the time left of the week's naming.
         Steps.tap(views(wall.window.decorView, TabLayout::class.java).single().getTabAt(1)!!.view)
