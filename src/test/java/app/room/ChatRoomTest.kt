@@ -282,6 +282,8 @@ class ChatRoomTest : RoomScreenBase() {
         waitFor("my card") { room.pages().any { it is RoomUserProfileFragment && it.isAdded } }
         val card = room.pages().filterIsInstance<RoomUserProfileFragment>().last { it.isAdded }.binding!!
         waitFor("my card") { card.nameText.text == "Card Sitter" && card.removeMicContainer.isShown }
+        // a guest's own card offers leaving the seat only, not the owner's manage, mute and restrict controls
+        assertFalse(card.manageContainer.isShown || card.muteContainer.isShown || card.restrictContainer.isShown)
         card.removeMicIcon.performClick()
         waitFor("the seat left") { room.seatTexts()[3] == "4" }
         assertEquals(null, seatUsers(owner, roomId)[3])
