@@ -29,6 +29,7 @@ object FriendServiceStandIn : StandIn {
             if (text.isEmpty()) throw ApiError(Backend.BAD_REQUEST, "nickName is empty")
             list(call, friendsOf(me(call)).keys.filter { Backend.users[it]?.get("nickName")?.asString?.contains(text, true) == true })
         },
+        "user/friend/search" to ::search,
     )
 
     private fun me(call: Call) = call.user.get("id").asLong
@@ -111,6 +112,20 @@ object FriendServiceStandIn : StandIn {
         val me = me(call)
         val target = target(call)
         return mapOf("relationType" to if (friendsOf(me).containsKey(target)) "1" else "0", "hasDeletedRecord" to (pair(me, target) in deleted))
+    }
+
+    /**
+     * The caller's friends, newest first, whose short id or nickname holds shortIdOrNickName (ignoring the
+     * nickname's case). No page size is sent, so the first page (pageId 0) holds them all and a later one none.
+     */
+    private fun search(call: Call): Any {
+        val text = call.text("shortIdOrNickName").trim()
+        val found = friendsOf(me(call)).entries.sortedByDescending { it.value }.map { it.key }.filter { id ->
+            val user = Backend.users[id]
+            user?.get("shortId")?.takeIf { !it.isJsonNull }?.asString?.contains(text) == true ||
+                user?.get("nickName")?.takeIf { !it.isJsonNull }?.asString?.contains(text, true) == true
+        }
+        return list(call, if ((call.request.get("pageId")?.asLong ?: 0L) == 0L) found else emptyList())
     }
 
     /**

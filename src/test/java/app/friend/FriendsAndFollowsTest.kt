@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.account.Steps
 import app.binding2.FragmentMineBinding
+import app.friend.list.FriendListFragment
 import app.home.HomeTestSupport.api
 import app.home.HomeTestSupport.otherUser
 import app.home.HomeTestSupport.views
@@ -66,5 +67,26 @@ class FriendsAndFollowsTest {
             waitFor(name) { name in texts(list.window.decorView) }
             list.finish()
         }
+    }
+
+    @Test
+    fun theFriendsPageSearchShowsTheFriendsWhoseNameHoldsTheText() {
+        val tom = otherUser("5551443", "Tom Searched", "US")
+        val una = otherUser("5551444", "Una Friend", "US")
+        val main = Steps.signUp("5551445", "secret123", "Pat Search")
+        val me = LocalUserRepository.getCurrentUid()!!
+        for (friend in listOf(tom, una)) {
+            api(friend, "user/friend/add", """{"targetUserId":$me}""")
+            api(me, "user/friend/accept", """{"targetUserId":$friend}""")
+        }
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
+        Steps.idle()
+        Steps.tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).includeHeader.m as View)
+        val list = Steps.next(main)
+        waitFor("the friends") { texts(list.window.decorView).containsAll(listOf("Tom Searched", "Una Friend")) }
+        val page = list.page<FriendListFragment>()!!.binding!!
+        page.searchInput.setText("tom")
+        Steps.tap(page.tvSearch)
+        waitFor("the result") { "Tom Searched" in texts(page.searchList) && "Una Friend" !in texts(list.window.decorView) }
     }
 }
