@@ -33,7 +33,7 @@ import ranking.RankingFragment as BaseTabFragment
 import ranking.RankingTargetFragment as TabTargetFragment
 import app.treasurebox.rank.MultiCallbackHandler
 import contact.ContactInfo
-import app.prinolia.PrinoLiaFragment as PrinoLiaFragment5
+import app.mibelio.PrinoLiaFragment as PrinoLiaFragment5
 import app.friend.list.FriendListFragment
 import app.ui.base.ResultCallback
 import roomstate.RoomState as RoomState2

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 
 /**
  * The notification wall, opened from Discover's gift wall on its gift page: its carousel shows the
- * newest gift and level-up first, and its users page the levels users rose to.
+ * newest gift and level-up first, its gift page the gifts sent, and its users page the levels users rose to.
  */
 @RunWith(AppHostRunner::class)
 class NotificationWallTest {
@@ -56,6 +56,10 @@ class NotificationWallTest {
         // Opened from the gift wall, it is on its gift page.
         assertEquals(listOf("gift", "user"), wall.tabs)
         assertEquals(0, wall.binding!!.viewPager.currentItem)
+        waitFor("the gift page's row") {
+            wall.childFragmentManager.fragments.filterIsInstance<app.mibelio.PrinoLiaFragment>().singleOrNull()?.binding?.listView
+                ?.getChildAt(0)?.let { AppStart.texts(it) } == listOf("Owner of Honour den", "500", "Honour Taker")
+        }
 
         wall.binding!!.tabLayout.getTabAt(1)!!.select()
         waitFor("the users page") {
