@@ -108,7 +108,7 @@ class NorreLorToFriendsDialog : BaseBindingFragment<NorreLorToFriendsBinding>() 
 
             val tabsAdapter = ShareTabsAdapter(this@NorreLorToFriendsDialog, this@NorreLorToFriendsDialog)
             pager.adapter = tabsAdapter
-            TabLayoutMediator(tabs, pager, true) { _, _ -> }.attach()
+            TabLayoutMediator(tabs, pager, true) { tab, position -> tab.setText(tabTitleIds[position]) }.attach()
             tabs.addOnTabSelectedListener(InviteTabSelectListener(this@NorreLorToFriendsDialog))
             // Opens on the friend tab whichever layout was built: index 1 with contacts, 0
             // without.
