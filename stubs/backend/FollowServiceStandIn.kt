@@ -1,6 +1,6 @@
 // Stand-in for the backend's FollowService (com.telvilia.appbase.repository.follow.FollowService), part
 // of the backend stand-in (Backend.kt): who follows whom, as users follow and unfollow, with the
-// users' following and follower counts kept in step, and the lists of whom a user follows and who follows them.
+// users' following and follower counts kept in step, the lists of whom a user follows and who follows them, and searches of both.
 package backend
 
 import java.util.concurrent.ConcurrentHashMap
@@ -15,7 +15,17 @@ object FollowServiceStandIn : StandIn {
         "user/follow/checkRelation" to ::checkRelation,
         "user/follow/concernList" to { call -> users(call) { me -> following(me) } },
         "user/follow/followerList" to { call -> users(call) { me -> follows.filterValues { me in it }.keys } },
+        "user/follow/search" to { call -> users(call) { me -> found(call, following(me)) } },
+        "user/follow/searchFan" to { call -> users(call) { me -> found(call, follows.filterValues { me in it }.keys) } },
     )
+
+    /** Of [ids], the users whose short id or nickname holds the search text; all on the first page (pageId 0), none after. */
+    private fun found(call: Call, ids: Set<Long>): Set<Long> {
+        val text = call.request.get("shortIdOrNickName")?.asString?.trim().orEmpty()
+        if (text.isEmpty() || (call.request.get("pageId")?.asLong ?: 0L) != 0L) return emptySet()
+        return ids.filterTo(HashSet()) { id -> Backend.users[id]?.let { u ->
+            listOf("shortId", "nickName").any { u.get(it)?.takeIf { v -> !v.isJsonNull }?.asString?.contains(text, true) == true } } == true }
+    }
 
     /**
      * The users [of] the caller as FollowUsers, the latest id first. dataId is the followId of the

@@ -148,7 +148,6 @@ class ContactFollowFragment :
             }
         }
         binding?.rvSearch?.apply {
-            setHasFixedSize(true)
             // The search list passes true and the follow list passes false to LoadCallback, so the
             // shared handler can tell which list a click came from.
             searchAdapter.clickListener = LoadCallback(this@ContactFollowFragment, true)

@@ -17,7 +17,7 @@ class SearchClickHandler(private val binding: InputBinding, private val fragment
         when (index) { 0-> {
             // A blank keyword after trimming still builds a listing, and only a null text skips
             // it.
-            binding.searchInput.text?.toString()?.trim()?.let { keyword ->
+            binding.etSearchInput.text?.toString()?.trim()?.let { keyword ->
                 fragment.viewModel.run {
                     // Makes sure the shared repository is created before the search listing is built
                     FollowRepository.instance
@@ -37,7 +37,7 @@ class SearchClickHandler(private val binding: InputBinding, private val fragment
             Analytics.logEvent("follow_search")
         }
             else-> {
-                binding.searchInput.setText(null)
+                binding.etSearchInput.setText(null)
                 // The filter comes back only for the following list, not the followers list.
                 if (!fragment.isFollower())fragment.updateFilterVisibility(true)
                 binding.contentContainer.visibility = View.VISIBLE

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.account.Steps
 import app.binding2.FragmentMineBinding
+import app.contacts.ContactFollowFragment
 import app.friend.list.FriendListFragment
 import app.home.HomeTestSupport.api
 import app.home.HomeTestSupport.otherUser
@@ -88,5 +89,23 @@ class FriendsAndFollowsTest {
         page.searchInput.setText("tom")
         Steps.tap(page.tvSearch)
         waitFor("the result") { "Tom Searched" in texts(page.searchList) && "Una Friend" !in texts(list.window.decorView) }
+    }
+
+    @Test
+    fun theFollowingPageSearchShowsTheFollowedUsersWhoseNameHoldsTheText() {
+        val tom = otherUser("5551446", "Tom Followed", "US")
+        val una = otherUser("5551447", "Una Followed", "US")
+        val main = Steps.signUp("5551448", "secret123", "Pat Follows")
+        val me = LocalUserRepository.getCurrentUid()!!
+        for (user in listOf(tom, una)) api(me, "user/follow/do", """{"targetUserId":$user}""")
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
+        Steps.idle()
+        Steps.tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).includeHeader.l as View)
+        val list = Steps.next(main)
+        waitFor("the followed users") { texts(list.window.decorView).containsAll(listOf("Tom Followed", "Una Followed")) }
+        val page = list.page<ContactFollowFragment>()!!.binding!!
+        page.etSearchInput.setText("tom")
+        Steps.tap(page.tvSearch)
+        waitFor("the result") { "Tom Followed" in texts(page.rvSearch) && "Una Followed" !in texts(page.rvSearch) }
     }
 }
