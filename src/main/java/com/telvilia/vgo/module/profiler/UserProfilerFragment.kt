@@ -241,10 +241,10 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
             it.headerLayout.visibility = View.GONE
             it.bottomSvga2.visibility = View.GONE
             it.bottomSvga2.clearSvga()
-            it.avatar.visibility = View.GONE
+            it.secondAvatar.visibility = View.GONE
             // Clears the avatar image as well as hiding it, so stale images do not reappear when
             // it is shown again.
-            it.avatar.setImageURI(null as String?)
+            it.secondAvatar.setImageURI(null as String?)
         }
     }
 
