@@ -144,7 +144,7 @@ object WalletServiceStandIn : StandIn {
         val rewards = wallet.getAsJsonArray("checkInRewards").map { it.asJsonObject }
         val got = if (streak == 0) 0 else (streak - 1) % rewards.size + 1
         return mapOf("hasCheckedIn" to (days.lastOrNull() == today()), "userCheckInRewards" to rewards.mapIndexed { i, r ->
-            mapOf("currencyType" to r.get("currencyType").asInt, "count" to r.get("count").asLong, "index" to i, "hasGot" to (i < got), "iconUrl" to null)
+            mapOf("currencyType" to r.get("currencyType").asInt, "count" to r.get("count").asLong, "index" to i, "hasGot" to (i < got), "iconUrl" to r.get("iconUrl")?.asString)
         })
     }
 
