@@ -4,21 +4,30 @@ import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.friend.sysmsg.SimpleSysMsgViewHolder
 import app.friend.sysmsg.SysMsgViewHolder
 import app.popup.ItemData
 import app.popup.SelectItemViewHolder
+import app.ui.binding.MultiVariantViewBinding
 import apply.notice.ApplySysMsgEventViewHolder
 import apply.notice.ApplySysMsgUserViewHolder
 import apply.notice.ApplySysMsgViewHolder
 import apply.notice.ViewHolderImpl
+import chatroom.member.RoomMemberViewHolder
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
 import com.telvilia.appbase.repository.friend.proto.AddFriendSysMsg
 import com.telvilia.appbase.repository.medal.proto.DorvoLia
 import com.telvilia.appbase.repository.medal.proto.MedalSlot
 import com.telvilia.chatroom.repository.roommember.proto.RoomSimpleMember
 import com.telvilia.vgo.R
+import com.telvilia.widget.widget.view.VAvatar
+import com.telvilia.widget.widget.view.VImageView
 import com.telvilia.widget.widget.action.ItemMoveCallback.ItemTouchHelperAdapter
 import java.util.Collections
 
@@ -155,6 +164,15 @@ class MultiViewAdapter(@JvmField val variant: Int) : RecyclerView.Adapter<Recycl
             TYPE_APPLY_OTHER -> ViewHolderImpl(this, inflater.inflate(R.layout.item_apply_msg_notice, parent, false))
             TYPE_MEDAL_SLOT -> medalslot.MedalSlotViewHolder(this, inflater.inflate(R.layout.item_medal_slot, parent, false))
             4 -> SelectItemViewHolder(this, app.binding2.PopupSelectItemBinding.inflate(inflater, parent, false))
+            1 -> inflater.inflate(R.layout.item_room_member, parent, false).let { v ->
+                RoomMemberViewHolder(MultiVariantViewBinding(v as ConstraintLayout, v.findViewById<VAvatar>(R.id.avatar_user),
+                    v.findViewById<ConstraintLayout>(R.id.container_member_item), v.findViewById<ImageView>(R.id.iv_wealth_level_member),
+                    v.findViewById<ImageView>(R.id.iv_identity), v.findViewById<ImageView>(R.id.iv_user_level_member),
+                    v.findViewById<LinearLayout>(R.id.ll_honor_icons_member), v.findViewById<RelativeLayout>(R.id.rl_extra_info),
+                    v.findViewById<TextView>(R.id.tv_last_enter_date), v.findViewById<TextView>(R.id.tv_latest_contribute),
+                    v.findViewById<TextView>(R.id.tv_manage), v.findViewById<TextView>(R.id.tv_name),
+                    v.findViewById<VImageView>(R.id.svip_medal), v.findViewById<VImageView>(R.id.iv_room_level)))
+            }
             else -> throw IllegalStateException("MultiViewAdapter variant $variant has no row layout for type $viewType")
         }
     }
@@ -170,6 +188,15 @@ class MultiViewAdapter(@JvmField val variant: Int) : RecyclerView.Adapter<Recycl
                 holder.bind(items[position] as ApplySysMsg)
             }
             is medalslot.MedalSlotViewHolder -> holder.bind(items[position] as MedalSlot)
+            is RoomMemberViewHolder -> {
+                val member = items[position] as RoomSimpleMember
+                holder.avatarView.setUserAvatar(member.userFace, false, true)
+                holder.nameView.text = member.userName
+                // The member's role: super admin, else admin; a plain member shows none.
+                holder.identityView.setImageResource(if (member.superAdmin) R.drawable.room_role_vice_owner else if (member.admin) R.drawable.room_role_room_manager else 0)
+                holder.extraInfoLayout.visibility = if (member.showExtraInfo) View.VISIBLE else View.GONE
+                holder.itemView.setOnClickListener { onMemberClick?.invoke(member, Rect().also { holder.itemView.getGlobalVisibleRect(it) }) }
+            }
             is SelectItemViewHolder -> {
                 val item = items[position] as ItemData
                 holder.selectView.visibility = if (item.userId == selectedUserId) View.VISIBLE else View.GONE

@@ -49,15 +49,15 @@ class RoomMemberViewHolder(binding: MultiVariantViewBinding) : RecyclerView.View
             binding.leadingView as LinearLayout
         val badgeImage = binding.badgeImage
         this.identityView = badgeImage
-        this.extraInfoLayout = binding.footerView as RelativeLayout
+        this.extraInfoLayout = binding.overlayView as RelativeLayout
         val subtitleView = binding.subtitleView
         this.latestContributeView = subtitleView as TextView
         val titleView = binding.titleView
         this.lastEnterDateView = titleView as TextView
         val extraView = binding.extraView
         this.roomLevelView = extraView as VImageView
-        val overlayView = binding.overlayView
-        this.svipMedalView = overlayView as VImageView
+        val footerView = binding.footerView
+        this.svipMedalView = footerView as VImageView
         val detailView = binding.detailView
         this.manageView = detailView as TextView
     }

@@ -38,6 +38,6 @@ class RoomProfileTest {
         waitFor("the room's level") { texts().containsAll(listOf("Lv.1", "500 / 4000")) }
         room.page<RenneFenFragment>()!!.binding!!.tabLayout.getTabAt(1)!!.select()
         app.account.Steps.idle(2)
-        waitFor("the member count") { "(1)" in texts() }
+        waitFor("the member count and the member's row") { texts().containsAll(listOf("(1)", "Guest 5551737")) }
     }
 }

@@ -13,6 +13,8 @@ data class RoomSimpleMember(
     @set:JvmName("assignSuperAdmin") var superAdmin: Boolean,
     val member: Boolean,
     var showExtraInfo: Boolean = false,
+    val userName: String? = null,
+    val userFace: String? = null,
 ) : INetEntity {
     /** Role setters in the form the member-list callbacks call them. */
     fun setAdmin(admin: Boolean) {
