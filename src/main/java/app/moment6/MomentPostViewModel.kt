@@ -43,7 +43,7 @@ class MomentPostViewModel : ViewModel() {
         addSource(uploadQueue, PostEnabledObserver(this, this@MomentPostViewModel, 0))
         addSource(selectedTopics, PostEnabledObserver(this, this@MomentPostViewModel, 1))
     }
-    private val _topicInfo = MutableLiveData<MomentTopicInfo?>(null)
+    private val _topicInfo = MutableLiveData<MomentTopicInfo?>()
     val topicInfo: MutableLiveData<MomentTopicInfo?> = _topicInfo
     val topicInfoView: LiveData<MomentTopicInfo?> = _topicInfo
     private val _refreshTrigger = MutableLiveData<MomentTopicInfo?>()
