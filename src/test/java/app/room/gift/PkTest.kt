@@ -107,6 +107,6 @@ class PkTest {
         waitFor("the score") { texts(widget()!!).containsAll(listOf("30", "0")) }
         PkServiceStandIn.end(pk.id)
         waitFor("the result") { room.pages().any { it is PkResultDialog && it.view != null } }
-        assertEquals(listOf("30", "Pk Maker"), texts(room.pages().first { it is PkResultDialog }.requireView()))
+        assertEquals(listOf("30", "Pk Maker", "OK"), texts(room.pages().first { it is PkResultDialog }.requireView()))
     }
 }
