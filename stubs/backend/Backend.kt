@@ -91,6 +91,8 @@ object Backend {
 
     /** Users by id, in the shape of the app's UserDto; the ids of their phone numbers; their sessions. */
     val users = ConcurrentHashMap<Long, JsonObject>()
+    /** The text field [name] of user [uid], null when the user or the field is missing. */
+    fun userText(uid: Long, name: String): String? = users[uid]?.get(name)?.takeIf { !it.isJsonNull }?.asString
     val mobiles = ConcurrentHashMap<String, Long>()
     val sessions = ConcurrentHashMap<Long, String>()
     /** Users' ids start above the IM system accounts (10001 to 10010) the app routes by id. */

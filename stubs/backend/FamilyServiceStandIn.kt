@@ -102,7 +102,6 @@ object FamilyServiceStandIn : StandIn {
     private fun me(call: Call) = call.user.get("id").asLong
     private fun num(call: Call, name: String) = call.text(name).toLong()
     private fun family(call: Call) = families.firstOrNull { it.id == num(call, "familyId") } ?: throw ApiError(Backend.BAD_REQUEST, "no such family")
-    private fun text(uid: Long, name: String) = Backend.users[uid]?.get(name)?.takeIf { !it.isJsonNull }?.asString
 
     private val levels: List<JsonObject> get() = Backend.catalog.getAsJsonArray("familyLevels").map { it.asJsonObject }
 
@@ -115,8 +114,8 @@ object FamilyServiceStandIn : StandIn {
     private fun level(f: Family) = levels.last { value(f) >= it.get("valueStart").asLong }
     private fun ranked() = families.sortedWith(compareByDescending<Family> { value(it) }.thenBy { it.id })
 
-    private fun simpleUser(uid: Long) = mapOf("id" to uid, "nickName" to text(uid, "nickName"), "shortId" to text(uid, "shortId"),
-        "faceImage" to text(uid, "faceImage"), "level" to 0, "wealthLevel" to 0)
+    private fun simpleUser(uid: Long) = mapOf("id" to uid, "nickName" to Backend.userText(uid, "nickName"), "shortId" to Backend.userText(uid, "shortId"),
+        "faceImage" to Backend.userText(uid, "faceImage"), "level" to 0, "wealthLevel" to 0)
 
     private fun userFamily(uid: Long): Any? = memberOf(uid)?.let { f ->
         mapOf("familyId" to f.id, "familyName" to f.name, "familyIconUrl" to null, "familyLevel" to level(f),
@@ -156,7 +155,7 @@ object FamilyServiceStandIn : StandIn {
     /** Members of [f] (those whose name or short id holds [keyword]), leader first, 20 a page after [dataId] (a page's last row, which the page names for the next). */
     private fun users(f: Family, keyword: String?, dataId: Long): Any {
         val rows = f.members.values.sortedWith(compareBy<Member> { if (it.role == MEMBER) 3 else it.role }.thenBy { it.since })
-            .filter { keyword == null || listOfNotNull(text(it.uid, "nickName"), text(it.uid, "shortId")).any { t -> t.contains(keyword, true) } }
+            .filter { keyword == null || listOfNotNull(Backend.userText(it.uid, "nickName"), Backend.userText(it.uid, "shortId")).any { t -> t.contains(keyword, true) } }
         val after = if (dataId == 0L) rows else rows.dropWhile { it.uid != dataId }.drop(1)
         val page = after.take(20)
         return mapOf("familyUsers" to page.map { m -> simpleUser(m.uid) + mapOf("familyUserId" to m.uid, "familyUserRole" to m.role,
@@ -185,9 +184,9 @@ object FamilyServiceStandIn : StandIn {
 
     private fun memberRanks(f: Family): List<Map<String, Any?>> = f.members.values.map { it to contribution(it) }
         .sortedWith(compareByDescending<Pair<Member, Long>> { it.second }.thenBy { it.first.since })
-        .mapIndexed { i, (m, coins) -> mapOf("coins" to coins, "rankNumber" to i + 1, "userFace" to (text(m.uid, "faceImage") ?: ""),
+        .mapIndexed { i, (m, coins) -> mapOf("coins" to coins, "rankNumber" to i + 1, "userFace" to (Backend.userText(m.uid, "faceImage") ?: ""),
             "userGender" to (Backend.users[m.uid]?.get("gender")?.asInt ?: 0), "userId" to m.uid,
-            "userNickName" to (text(m.uid, "nickName") ?: ""), "userShortId" to text(m.uid, "shortId"), "level" to 0, "wealthLevel" to 0, "coinDelta" to 0) }
+            "userNickName" to (Backend.userText(m.uid, "nickName") ?: ""), "userShortId" to Backend.userText(m.uid, "shortId"), "level" to 0, "wealthLevel" to 0, "coinDelta" to 0) }
 
     private fun myFamilyRank(call: Call): Any {
         val f = memberOf(me(call)) ?: return mapOf("userFamilyRankInfo" to null, "valueToNextRank" to 0, "isInFamily" to false)

@@ -1,7 +1,7 @@
 // Stand-in for the backend's PictureService (com.telvilia.appbase.repository.picture.PictureService), part
 // of the backend stand-in (Backend.kt): each user's photo wall as the user adds (an uploaded picture's URL,
 // UploadServiceStandIn), orders and deletes its pictures, and who liked a user's photos; and the pictures its data
-// file names (banners, games, gifts, props, emotions, faces, ...) and its countries' flags at their paths, each a plain square of its own colour.
+// file names (banners, games, gifts, props, emotions, faces, ...) at their paths, each a plain square of its own colour.
 package backend
 
 import com.sun.net.httpserver.HttpExchange
@@ -74,9 +74,8 @@ object PictureServiceStandIn : StandIn {
         return mapOf("pictureLikedCount" to set.size)
     }
 
-    /** The paths of the pictures the data file names, and its countries' flags (country/<code>.png). */
-    private val named by lazy { Regex("\"https?://[^/\"]+/([^\"?]+\\.png)\"").findAll(Backend.catalog.toString()).map { it.groupValues[1] }.toSet() +
-        Backend.catalog.getAsJsonArray("countries").map { "country/${it.asJsonObject.get("code").asString.lowercase()}.png" } }
+    /** The paths of the pictures the data file names. */
+    private val named by lazy { Regex("\"https?://[^/\"]+/([^\"?]+\\.png)\"").findAll(Backend.catalog.toString()).map { it.groupValues[1] }.toSet() }
 
     /** Serves the data file's picture at [path]; false when it names none there. */
     fun media(exchange: HttpExchange, path: String): Boolean {

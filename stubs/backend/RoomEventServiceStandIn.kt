@@ -31,7 +31,6 @@ object RoomEventServiceStandIn : StandIn {
     private fun event(call: Call, field: String) = call.text(field).toLong().let { id -> events.firstOrNull { it.id == id } }
         ?: throw ApiError(Backend.BAD_REQUEST, "no such event")
 
-    private fun text(uid: Long, field: String) = Backend.users[uid]?.get(field)?.takeIf { !it.isJsonNull }?.asString
 
     private fun info(e: Event, uid: Long): Map<String, Any?> {
         val room = RoomServiceStandIn.rooms[e.roomId]
@@ -39,8 +38,8 @@ object RoomEventServiceStandIn : StandIn {
         return mapOf("id" to e.id, "roomId" to e.roomId, "roomName" to room("roomName"), "roomShortId" to room("roomShortId"),
             "roomFaceImage" to room("roomFaceImage"), "imageUrl" to null, "subject" to e.subject, "description" to null,
             "startTimestamp" to e.start, "endTimestamp" to e.end, "duration" to (e.end - e.start), "activityUrl" to null,
-            "userInfo" to mapOf("id" to e.maker, "faceImage" to text(e.maker, "faceImage").orEmpty(), "gender" to 0, "level" to 0,
-                "nickName" to text(e.maker, "nickName").orEmpty(), "shortId" to (text(e.maker, "shortId")?.toLongOrNull() ?: 0), "wealthLevel" to 0),
+            "userInfo" to mapOf("id" to e.maker, "faceImage" to Backend.userText(e.maker, "faceImage").orEmpty(), "gender" to 0, "level" to 0,
+                "nickName" to Backend.userText(e.maker, "nickName").orEmpty(), "shortId" to (Backend.userText(e.maker, "shortId")?.toLongOrNull() ?: 0), "wealthLevel" to 0),
             "eventStatus" to e.status, "subscribeUsersCount" to e.subscribers.size, "shareUsersCount" to e.shares.get(),
             "currentUserSubscriptionStatus" to if (uid in e.subscribers) 1 else 0)
     }

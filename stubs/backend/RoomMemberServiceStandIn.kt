@@ -54,7 +54,7 @@ object RoomMemberServiceStandIn : StandIn {
                 "maxRoomMemberCount" to RoomServiceStandIn.levelOf(room.get("contributeValue")?.asLong ?: 0L).get("maxRoomMemberCount").asInt,
                 "roomSimpleMembers" to members.map { uid ->
                     mapOf("userId" to uid, "shortId" to Backend.users.getValue(uid).get("shortId").asString,
-                        "userName" to text(uid, "nickName"), "userFace" to text(uid, "faceImage"),
+                        "userName" to Backend.userText(uid, "nickName"), "userFace" to Backend.userText(uid, "faceImage"),
                         "admin" to (uid in admins), "superAdmin" to false, "member" to (uid in joined))
                 })
         },
@@ -67,7 +67,6 @@ object RoomMemberServiceStandIn : StandIn {
     /** GetRoomMembersReq's sortType for the order of the coins the members gave in the room (SortOption.Contribution). */
     const val BY_CONTRIBUTION = 2
 
-    private fun text(uid: Long, name: String) = Backend.users.getValue(uid).get(name)?.takeIf { !it.isJsonNull }?.asString
 
     private fun ids(room: com.google.gson.JsonObject, field: String) = room.getAsJsonArray(field)?.map { it.asLong }.orEmpty()
 
