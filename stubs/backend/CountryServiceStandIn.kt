@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
 object CountryServiceStandIn : StandIn {
     override val routes = mapOf<String, (Call) -> Any?>(
         "user/country/getRecommendCountryListByUserLanguage" to ::getRecommendCountryList,
-        "user/country/list" to { _ -> mapOf("countries" to countries()) },
+        "user/country/list" to { _ -> mapOf("countries" to countries().sortedBy { it.get("enName").asString }) },
         "user/country/hotList" to ::getHotCountryList,
         "user/userinfo/getApplyUpdateCountryInfo" to ::getApplyUpdateCountryInfo,
         "user/userinfo/applyUpdateCountry" to ::applyUpdateCountry,

@@ -65,12 +65,12 @@ object FamilyServiceStandIn : StandIn {
     /** The days each user checked in. */
     private val checkIns = ConcurrentHashMap<Long, MutableSet<java.time.LocalDate>>()
 
-    /** This week's days (Monday first), each checked in or not, and today's place among them. */
+    /** This week's days, numbered from Monday's 1 (the app sorts them by it), each checked in or not, and today's place among them. */
     private fun checkInWeek(uid: Long): Any {
         val today = java.time.LocalDate.now()
         val monday = today.with(java.time.DayOfWeek.MONDAY)
         return mapOf("todayIndex" to (today.dayOfWeek.value - 1), "checkInDayList" to (0L until 7L).map { monday.plusDays(it) }.map { day ->
-            mapOf("day" to day.dayOfWeek.getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH),
+            mapOf("day" to day.dayOfWeek.value.toString(),
                 "hasCheckIn" to (checkIns[uid]?.contains(day) == true), "iconUrl" to null)
         })
     }
@@ -178,7 +178,7 @@ object FamilyServiceStandIn : StandIn {
         "userGender" to 0, "userId" to f.id, "userNickName" to f.name, "level" to 0, "wealthLevel" to 0, "coinDelta" to 0,
         "rankFamilyInfo" to mapOf("id" to f.id, "name" to f.name, "iconUrl" to null))
 
-    private fun recommendRow(f: Family) = mapOf("allowMembersCount" to level(f).get("allowMembersCount").asInt, "createDate" to f.created,
+    private fun recommendRow(f: Family) = mapOf("allowMembersCount" to level(f).get("allowMembersCount").asInt, "createDate" to java.time.Instant.ofEpochMilli(f.created).toString(),
         "iconUrl" to null, "id" to f.id, "membersCount" to f.members.size, "name" to f.name, "rankNumber" to ranked().indexOf(f) + 1,
         "announcement" to f.notice, "level" to level(f).get("levelNumber").asInt, "applying" to false)
 

@@ -50,11 +50,14 @@ object PkServiceStandIn : StandIn {
     /** The PK a room is in (waiting or battling), if any. */
     fun pkOf(roomId: String): Pk? = pks.values.firstOrNull { it.status != ENDED && (it.startRoom == roomId || it.acceptRoom == roomId) }
 
+    /** The PK lengths, and the caller's record: the ended PKs whose total score reached the data file's pkTotalScoreThreshold. */
     private fun settings(call: Call): Any {
+        val threshold = Backend.catalog.get("pkTotalScoreThreshold").asInt
         val mine = pks.values.filter { it.status == ENDED && (it.starter == call.user.get("id").asLong || it.accepter == call.user.get("id").asLong) }
+            .filter { it.starterScore + it.accepterScore >= threshold }
         val won = mine.count { winner(it) == call.user.get("id").asLong }
         return mapOf("minuteOptions" to MINUTES, "defaultMinutes" to MINUTES[0], "totalPkCount" to mine.size,
-            "winningRate" to if (mine.isEmpty()) 0 else won * 10000 / mine.size, "pkTotalScoreThreshold" to 0)
+            "winningRate" to if (mine.isEmpty()) 0 else won * 10000 / mine.size, "pkTotalScoreThreshold" to threshold)
     }
 
     private fun square(): Any = mapOf(

@@ -981,7 +981,7 @@ object RoomServiceStandIn : StandIn {
 
     private fun getPassword(call: Call): Any {
         val room = room(call.text("roomId"))
-        if (!isOwner(room, uid(call))) throw ApiError(NOT_ALLOWED, "not allowed")
+        if (!isOwner(room, uid(call)) && !isAdmin(room, uid(call))) throw ApiError(NOT_ALLOWED, "not allowed")
         return mapOf("password" to (passwords[room.get("roomId").asString] ?: ""))
     }
 

@@ -126,6 +126,14 @@ class SignInAndOutTest {
         val result = Bundle().apply { putParcelable("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token)) }
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtras(result))
         waitFor("profile page") { activity.page<RegProfileFragment>()?.binding?.countrySelector?.tag != null }
+        // The country picker lists the countries by name, under one header a letter.
+        tap(activity.page<RegProfileFragment>()!!.binding!!.countrySelector)
+        val pick = shadowOf(activity).nextStartedActivityForResult.also { shadowOf(activity).nextStartedActivity }
+        val picker = org.robolectric.Robolectric.buildActivity(com.telvilia.vgo.module.country.CountrySelectActivity::class.java, pick.intent).setup().get()
+        val countries = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(com.telvilia.vgo.R.id.rv_country)!!.adapter as com.telvilia.vgo.module.country.CountrySelectListAdapter
+        // The app's own list (by code) shows until the server's comes.
+        waitFor("the countries by name") { countries.visibleCountries.map { it.name }.let { it.size > 1 && it == it.sorted() } }
+        picker.finish()
         Steps.profile(activity, "Fay")
         assertEquals(backend.LoginServiceStandIn.thirdParty["facebook:fb-3001"], LocalUserRepository.currentUser!!.id)
     }

@@ -56,6 +56,9 @@ class TaskTest {
         assertTrue("<h1>Crystal lottery</h1>" in Steps.webPage(page.webView))
         assertEquals("Daily check-in (0/1)", rows(page.rvTaskDaily).first())
         assertEquals("First check-in (0/1)", rows(page.rvTaskNewUser).first())
+        // "Go" on the gift task takes the user to the home's rooms, where gifts are sent.
+        tap(Steps.views(page.rvTaskNewUser.getChildAt(1)).filterIsInstance<AppCompatButton>().single())
+        assertEquals(MainActivity::class.java.name, shadowOf(tasks).nextStartedActivity.component!!.className)
         tap(page.btn)
         waitFor("check-in") { tasks.page<DailyCheckInDialog>()?.binding != null }
         val uid = LocalUserRepository.getCurrentUid()!!
@@ -77,8 +80,8 @@ class TaskTest {
         val main = Steps.profile(Steps.profilePage("5551705", "secret123"), "Newbie", welcome = false)
         val uid = LocalUserRepository.getCurrentUid()!!
         waitFor("new-user gift") { main.page<NewUserRewardDialog>()?.binding?.rvNewUserReward?.childCount == 1 }
-        // The gift's row: its picture and its price.
-        assertTrue("10" in AppStart.texts(main.page<NewUserRewardDialog>()!!.binding!!.rvNewUserReward))
+        // The gift's row: its picture and its title.
+        assertTrue("Rose x3" in AppStart.texts(main.page<NewUserRewardDialog>()!!.binding!!.rvNewUserReward))
         assertEquals(3L, GiftServiceStandIn.bags[uid]!![1001L])
         Steps.welcome(main)
         // The app opened again asks for the day's check-in only: the gift was given.

@@ -75,7 +75,7 @@ class RankingAdapter(itemCallback: DiffUtil.ItemCallback<RankInfo>) :
             holder.valueText.text = user.coinsWithUnit
             val rank = user.rankNumber
             holder.rankNumberText.text = rank.toString()
-            holder.shortIdText.text = StringFormatter.format(AppUtils.appContext.getString(2131887048), user.userShortId)
+            holder.shortIdText.text = StringFormatter.concat(AppUtils.appContext.getString(2131887048), user.userShortId)
 
             // Only ranks 1 to 3 get a head-wear image; other ranks keep the icon cleared.
             when (rank) {

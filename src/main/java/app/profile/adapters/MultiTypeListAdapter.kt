@@ -140,7 +140,7 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         familyLevelLogo.visibility = View.GONE
                     }
 
-                    shortIdView.text = StringFormatter.format(
+                    shortIdView.text = StringFormatter.concat(
                         itemView.context.getString(2131887048),
                         family.shortId.orEmpty()
                     )

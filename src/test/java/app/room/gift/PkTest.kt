@@ -83,6 +83,7 @@ class PkTest {
         tap((square as PkSquareActivity).binding.tvCreatePk as View)
         val dialog = square.supportFragmentManager.findFragmentByTag("PKCreateDialog") as PkCreateDialog
         waitFor("the lengths") { dialog.minuteOptions.isNotEmpty() }
+        assertEquals("A PK counts once its total score reaches 100", (dialog.binding!!.fourth as TextView).text.toString())
         tap(dialog.binding!!.first as View)
         val lengths = HomeTestSupport.views(shadowOf(square.application).latestPopupWindow!!.contentView, ListView::class.java).single()
         lengths.performItemClick(lengths.getChildAt(0), 2, 2)

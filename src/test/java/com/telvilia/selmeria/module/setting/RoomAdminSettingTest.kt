@@ -11,9 +11,11 @@ import com.telvilia.selmeria.module.setting.RoomSettingSteps.choose
 import com.telvilia.vgo.AppHostRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * An admin of another user's room, in the room, opens its settings from the room's profile and
@@ -44,6 +46,8 @@ class RoomAdminSettingTest {
 
         val admin = RoomSettingSteps.settings(room, "Admin's hall") as RoomAdminSettingActivity
         waitFor("who may text") { admin.binding.itemRoomChatType.contentTv.text.toString() == "Everyone" }
+        // The admin reads the room's password too, without a refusal.
+        assertFalse(ShadowToast.showedToast("Something went wrong (40100)"))
         admin.binding.itemRoomChatType.performClick()
         MomentTestSupport.idle()
         choose(ShadowDialog.getLatestDialog(), "Members only")

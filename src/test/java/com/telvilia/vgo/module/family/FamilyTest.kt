@@ -75,6 +75,16 @@ class FamilyTest {
         val mine = Steps.next(list.also { app.analytics3.FamilyNavigator.openFamilyDetail(moon.id, it, null) }) as FamilyActivity
         Steps.waitFor("the member's page") { mine.binding.ivEnd.isShown }
         assertFalse(mine.binding.tvApplyToJoin.isShown)
+        // The day's check-in: the week's days in order, today's checked, the button says so.
+        val checkIn = mine.page<app.family.checkin.CheckInFragment>()!!.binding!!
+        Steps.waitFor("the week") { "7" in texts(mine) }
+        Steps.tap(checkIn.btnGetReward)
+        Steps.waitFor("checked in") { checkIn.btnCheckIn.text.toString() == "Checked in" }
+        // The family's user ranking, each row with the user's ID.
+        Steps.tap(mine.page<com.telvilia.vgo.module.family.detail.star.FamilyStarFragment>()!!.binding!!.moreButton)
+        val ranks = Steps.next(mine)
+        Steps.waitFor("the ranking") { Steps.views(ranks.window.decorView).any { (it as? android.widget.TextView)?.text == "ID: 551541" } }
+        ranks.finish()
         // The member's own profile shows the family's row.
         com.telvilia.vgo.module.profiler.UserProfilerActivity.start(mine, me)
         val profile = Steps.next(mine)
@@ -89,9 +99,12 @@ class FamilyTest {
 
     @Test
     fun theSearchFindsFamiliesByName() {
-        FamilyServiceStandIn.found(Steps.otherUser("Ann", "551544"), "Star Hall", "Shine")
+        val hall = FamilyServiceStandIn.found(Steps.otherUser("Ann", "551544"), "Star Hall", "Shine")
         val main = Steps.signUp("5551545", "secret123", "Gil")
         val list = ranking(main)
+        // The Recommended tab lists the families.
+        list.page<FamilyRankingFragment>()!!.binding!!.viewPager.setCurrentItem(2, false)
+        Steps.waitFor("recommended") { list.page<app.room.state.FamilyRecommendFragment>()?.view?.let { v -> FamilyServiceStandIn.families.any { it.name in AppStart.texts(v) } } == true }
         Steps.tap(list.page<FamilyRankingFragment>()!!.binding!!.topBar.imageButtonEnd)
         val search = Steps.next(list)
         val page = search.page<Vc.FamilySearchFragment>()!!.binding!!
@@ -101,6 +114,7 @@ class FamilyTest {
         page.etSearch.setText("star")
         Steps.tap(page.tvSearch)
         Steps.waitFor("the family") { "Star Hall" in texts(search) }
+        assertTrue("ID: ${hall.id}" in texts(search))
         assertFalse(page.emptyView.isShown)
         assertEquals(1, page.rvList.adapter!!.itemCount)
     }
