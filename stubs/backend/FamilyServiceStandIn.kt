@@ -37,6 +37,10 @@ object FamilyServiceStandIn : StandIn {
         "user/family/checkUserHasFamilyApply" to { call -> mapOf("success" to (me(call) in family(call).applying)) },
         "user/family/joinFamily" to ::join,
         "user/family/leaveFamily" to ::leave,
+        // The leader makes a member an admin or an admin a member again; the leader, or an admin, removes a member of lower role.
+        "user/family/addFamilyAdmin" to { call -> operate(call, setOf(LEADER)) { _, m -> m.role = ADMIN }.let { mapOf("familyUserId" to it) } },
+        "user/family/removeFamilyAdmin" to { call -> operate(call, setOf(LEADER), ADMIN) { _, m -> m.role = MEMBER }; emptyMap<String, Any>() },
+        "user/family/removeFamilyUser" to { call -> operate(call, setOf(LEADER, ADMIN), null) { f, m -> f.members.remove(m.uid) }.let { mapOf("familyUserId" to it) } },
         "user/family/getFamilyUsers" to { call -> me(call); users(family(call), null, num(call, "dataId")) },
         "user/family/searchFamilyUser" to { call -> me(call); users(family(call), call.text("keyword"), num(call, "dataId")) },
         "user/family/getFamilys" to ::search,
@@ -142,6 +146,21 @@ object FamilyServiceStandIn : StandIn {
         if (f.members.size >= level(f).get("allowMembersCount").asInt) throw ApiError(30047, "the family is full")
         if (me !in f.applying) f.applying += me
         return mapOf("joinStatus" to 1, "joinFamilyRemoveLimitRemainTimestamp" to 0)
+    }
+
+    /**
+     * [action] on the member familyUserId of the caller's family, by a caller of one of [by] over a member of [role] (null: any
+     * role below the caller's); the member's id.
+     */
+    private fun operate(call: Call, by: Set<Int>, role: Int? = MEMBER, action: (Family, Member) -> Unit): Long {
+        val me = me(call)
+        val f = memberOf(me) ?: throw ApiError(Backend.BAD_REQUEST, "not in a family")
+        val mine = f.members.getValue(me).role
+        if (mine !in by) throw ApiError(Backend.BAD_REQUEST, "not allowed in the family")
+        val m = f.members[num(call, "familyUserId")] ?: throw ApiError(Backend.BAD_REQUEST, "no such member")
+        if (if (role == null) (if (m.role == MEMBER) 3 else m.role) <= mine else m.role != role) throw ApiError(Backend.BAD_REQUEST, "not allowed on this member")
+        action(f, m)
+        return m.uid
     }
 
     private fun leave(call: Call): Any {

@@ -1,7 +1,7 @@
 // Stand-in for the backend's FriendService (com.telvilia.appbase.repository.friend.FriendService), part
 // of the backend stand-in (Backend.kt): friend requests, which reach the asked user as the server's
 // friend system message (from the IM system account 10002, through the IM server's REST way in that
-// IMServiceStandIn holds), their acceptance or refusal, and who is whose friend.
+// IMServiceStandIn holds), their acceptance or refusal, and who is whose friend; the friends each user pinned to the top.
 package backend
 
 import java.util.concurrent.ConcurrentHashMap
@@ -23,7 +23,22 @@ object FriendServiceStandIn : StandIn {
         "user/friend/delete" to ::delete,
         "user/friend/get" to ::get,
         "user/friend/pendingList" to { call -> list(call, requests[me(call)]?.keys ?: emptySet<Long>()) },
-        "user/friend/list" to { call -> list(call, friendsOf(me(call)).entries.sortedByDescending { it.value }.map { it.key }) },
+        "user/friend/list" to { call ->
+            val me = me(call)
+            list(call, friendsOf(me).entries.sortedWith(compareBy<Map.Entry<Long, Long>> { it.key !in pinnedBy(me) }.thenByDescending { it.value }).map { it.key })
+        },
+        // Pins a friend to the top of the caller's list (operationType 1) or unpins them (2).
+        "user/friend/topFriend" to { call ->
+            val me = me(call)
+            val target = target(call)
+            if (!friendsOf(me).containsKey(target)) throw ApiError(Backend.BAD_REQUEST, "not friends")
+            when (call.text("operationType").toInt()) {
+                1 -> pinnedBy(me) += target
+                2 -> pinnedBy(me) -= target
+                else -> throw ApiError(Backend.BAD_REQUEST, "no such operation")
+            }
+            mapOf("success" to true, "topLimitCount" to null)
+        },
         "user/friend/nickNameSearch" to { call ->
             val text = call.text("nickName").trim()
             if (text.isEmpty()) throw ApiError(Backend.BAD_REQUEST, "nickName is empty")
@@ -31,6 +46,10 @@ object FriendServiceStandIn : StandIn {
         },
         "user/friend/search" to ::search,
     )
+
+    /** The friends each user pinned to the top of their list. */
+    private val pinned = ConcurrentHashMap<Long, MutableSet<Long>>()
+    private fun pinnedBy(uid: Long) = pinned.getOrPut(uid) { ConcurrentHashMap.newKeySet() }
 
     private fun me(call: Call) = call.user.get("id").asLong
     private fun friendsOf(uid: Long) = friends.getOrPut(uid) { ConcurrentHashMap() }
@@ -146,7 +165,7 @@ object FriendServiceStandIn : StandIn {
                 "targetComment" to requests[me]?.get(id), "birthday" to 0, "level" to 0,
                 "online" to (UserServiceStandIn.lastSeen[id]?.let { System.currentTimeMillis() - it < 120_000 } == true),
                 "activeMedals" to emptyList<Any>(), "wealthLevel" to 0, "activePrivileges" to emptyList<Any>(), "seatType" to 0,
-                "concernStatus" to 0, "topFlag" to false, "type" to 0,
+                "concernStatus" to 0, "topFlag" to (id in pinnedBy(me)), "type" to 0,
             )
         })
     }

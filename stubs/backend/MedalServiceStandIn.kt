@@ -1,7 +1,8 @@
 // Stand-in for the backend's MedalService (com.telvilia.appbase.repository.medal.MedalService), part of
 // the backend stand-in (Backend.kt): the system medals of its data file (catalog.json "medals", each with
-// its levels and their targets, and "medalSlots", the slots a user's medal wall has), which medals each
-// user owns and wears. Nothing here counts a user's progress, so a user owns only what [award] gives.
+// its levels and their targets, and "medalSlots", the slots a user's or a room's medal wall has), which medals each
+// user owns and wears, and which room medals each room owns and has on its wall. Nothing here counts progress, so a
+// user owns only what [award] gives, a room what [awardRoom] gives.
 package backend
 
 import com.google.gson.JsonObject
@@ -11,6 +12,9 @@ object MedalServiceStandIn : StandIn {
     /** The medal levels (medalItemId) each user owns, and the medals (medalId) each user wears. */
     val owned = ConcurrentHashMap<Long, MutableSet<Long>>()
     private val worn = ConcurrentHashMap<Long, MutableSet<Long>>()
+    /** The room medal levels each room (by id) owns, and the room medals on its wall. */
+    val roomOwned = ConcurrentHashMap<String, MutableSet<Long>>()
+    private val roomWorn = ConcurrentHashMap<String, MutableSet<Long>>()
 
     override val routes = mapOf<String, (Call) -> Any?>(
         "user/medal/getOwnMedals" to { call -> own(call.user.get("id").asLong) },
@@ -24,6 +28,29 @@ object MedalServiceStandIn : StandIn {
             mapOf("success" to canActivate(call.user.get("id").asLong) { it.get("groupType").asInt != 1 })
         },
         "user/medal/activeMedal" to ::wear,
+        // A room's medals (groupType other than 1), as its owner's medals page shows them: the ones the room owns, its wall's
+        // slots with the worn ones, the owned ones to put on it, and the wall saved.
+        "user/medal/getRoomOwnMedals" to { call -> own(ownedBy(room(call)), wornBy(room(call)), room = true) },
+        "user/medal/getRoomDorvoLia" to { call ->
+            val worn = medals().filter { it.get("medalId").asLong in wornBy(room(call)) }
+            mapOf("roomDorvoLiaInfos" to wall(worn))
+        },
+        "user/medal/getRoomAllMedal" to { call ->
+            val room = room(call)
+            mapOf("roomMedals" to medals().filter { it.get("groupType").asInt != 1 && ownedItem(ownedBy(room), it) != null }
+                .map { mapOf("medalId" to it.get("medalId").asLong, "iconUrl" to text(it, "iconUrl"), "usable" to true) })
+        },
+        "user/medal/activeRoomMedal" to { call ->
+            val room = room(call)
+            if (RoomServiceStandIn.rooms[room]?.get("roomOwnerId")?.asLong != call.user.get("id").asLong) throw ApiError(Backend.BAD_REQUEST, "not the room's owner")
+            val asked = slotted(call)
+            for (id in asked) {
+                val medal = medals().firstOrNull { it.get("medalId").asLong == id && it.get("groupType").asInt != 1 } ?: throw ApiError(Backend.BAD_REQUEST, "no such room medal $id")
+                if (ownedItem(ownedBy(room), medal) == null) throw ApiError(Backend.BAD_REQUEST, "medal $id is not the room's")
+            }
+            wornBy(room).apply { clear(); addAll(asked) }
+            mapOf("success" to true)
+        },
         "user/medal/inactiveMedal" to { call ->
             mapOf("success" to wornBy(call.user.get("id").asLong).remove(call.text("medalId").toLong()))
         },
@@ -42,8 +69,23 @@ object MedalServiceStandIn : StandIn {
         call.request.get("userId")?.takeIf { !it.isJsonNull }?.asLong ?: call.user.get("id").asLong
 
     /** The highest level of [medal] that [uid] owns. */
-    private fun ownedItem(uid: Long, medal: JsonObject): JsonObject? =
-        items(medal).lastOrNull { it.get("medalItemId").asLong in (owned[uid] ?: emptySet<Long>()) }
+    private fun ownedItem(uid: Long, medal: JsonObject): JsonObject? = ownedItem(owned[uid] ?: emptySet<Long>(), medal)
+
+    /** The highest level of [medal] among the levels [mine]. */
+    private fun ownedItem(mine: Set<Long>, medal: JsonObject): JsonObject? = items(medal).lastOrNull { it.get("medalItemId").asLong in mine }
+
+    /** The room the request names (roomId); its owned medal levels, and the medals on its wall. */
+    private fun room(call: Call): String {
+        call.user
+        return call.text("roomId").takeIf { RoomServiceStandIn.rooms.containsKey(it) } ?: throw ApiError(Backend.BAD_REQUEST, "no such room")
+    }
+    private fun ownedBy(room: String): Set<Long> = roomOwned[room] ?: emptySet()
+    private fun wornBy(room: String) = roomWorn.getOrPut(room) { ConcurrentHashMap.newKeySet() }
+
+    /** Gives the room [roomId] the room medal level [medalItemId]. */
+    fun awardRoom(roomId: String, medalItemId: Long) {
+        roomOwned.getOrPut(roomId) { ConcurrentHashMap.newKeySet() } += medalItemId
+    }
 
     /** Gives [uid] the medal level [medalItemId]. */
     fun award(uid: Long, medalItemId: Long) {
@@ -53,12 +95,14 @@ object MedalServiceStandIn : StandIn {
     private fun text(o: JsonObject, name: String) = o.get(name)?.takeIf { !it.isJsonNull }?.asString ?: ""
 
     /** UserOwnMedalDto: every personal system medal (groupType 1) with its levels, as [uid] owns them. */
-    private fun own(uid: Long): Any {
-        val mine = owned[uid] ?: emptySet<Long>()
-        val list = medals().filter { it.get("groupType").asInt == 1 }.map { medal ->
-            val item = ownedItem(uid, medal)
+    private fun own(uid: Long): Any = own(owned[uid] ?: emptySet<Long>(), wornBy(uid))
+
+    /** UserOwnMedalDto: every personal ([room]: room) system medal with its levels, of the levels [mine], [worn] worn. */
+    private fun own(mine: Set<Long>, worn: Set<Long>, room: Boolean = false): Any {
+        val list = medals().filter { (it.get("groupType").asInt == 1) != room }.map { medal ->
+            val item = ownedItem(mine, medal)
             mapOf(
-                "active" to (medal.get("medalId").asLong in wornBy(uid)), "displayName" to text(medal, "displayName"), "expireAt" to 0,
+                "active" to (medal.get("medalId").asLong in worn), "displayName" to text(medal, "displayName"), "expireAt" to 0,
                 "expireType" to 2, "iconUrl" to text(medal, "iconUrl"), "largeGrayIconUrl" to text(medal, "iconUrl"),
                 "largeIconUrl" to text(medal, "iconUrl"), "medalId" to medal.get("medalId").asLong,
                 "medalItems" to items(medal).mapIndexed { i, it ->
@@ -76,12 +120,12 @@ object MedalServiceStandIn : StandIn {
     }
 
     /** The slots of the user's medal wall, the worn medals in them, in order. */
-    private fun slots(call: Call): Any {
-        val worn = medals().filter { it.get("medalId").asLong in wornBy(userOf(call)) }
-        return mapOf("dorvoLiaInfos" to (0 until Backend.catalog.get("medalSlots").asInt).map { i ->
-            mapOf("index" to i, "lock" to false, "lockIconUrl" to null,
-                "simpleMedal" to worn.getOrNull(i)?.let { mapOf("medalId" to it.get("medalId").asLong, "iconUrl" to text(it, "iconUrl"), "usable" to true) })
-        })
+    private fun slots(call: Call): Any = mapOf("dorvoLiaInfos" to wall(medals().filter { it.get("medalId").asLong in wornBy(userOf(call)) }))
+
+    /** A medal wall's slots (MedalSlot), the [worn] medals in them, in order. */
+    private fun wall(worn: List<JsonObject>) = (0 until Backend.catalog.get("medalSlots").asInt).map { i ->
+        mapOf("index" to i, "lock" to false, "lockIconUrl" to null,
+            "simpleMedal" to worn.getOrNull(i)?.let { mapOf("medalId" to it.get("medalId").asLong, "iconUrl" to text(it, "iconUrl"), "usable" to true) })
     }
 
     /** GetUserAllMedalsResponse: the medals the user wears ([all]: owns), each at its highest owned level. */
@@ -97,12 +141,18 @@ object MedalServiceStandIn : StandIn {
         return mapOf("userMedals" to list, "overCount" to 0)
     }
 
-    /** Wears the medals of the slots asked (medalSlots, in slot order); only owned medals can be worn. */
-    private fun wear(call: Call): Any {
-        val uid = call.user.get("id").asLong
+    /** The medals of the slots asked (medalSlots), in slot order, no more than a wall's slots. */
+    private fun slotted(call: Call): List<Long> {
         val asked = call.request.getAsJsonArray("medalSlots")?.map { it.asJsonObject }?.sortedBy { it.get("slotIndex").asInt }
             ?.map { it.get("medalId").asLong } ?: throw ApiError(Backend.BAD_REQUEST, "medalSlots is missing")
         if (asked.size > Backend.catalog.get("medalSlots").asInt) throw ApiError(Backend.BAD_REQUEST, "more medals than slots")
+        return asked
+    }
+
+    /** Wears the medals of the slots asked (medalSlots, in slot order); only owned medals can be worn. */
+    private fun wear(call: Call): Any {
+        val uid = call.user.get("id").asLong
+        val asked = slotted(call)
         for (id in asked) {
             val medal = medals().firstOrNull { it.get("medalId").asLong == id } ?: throw ApiError(Backend.BAD_REQUEST, "no such medal $id")
             if (ownedItem(uid, medal) == null) throw ApiError(Backend.BAD_REQUEST, "medal $id is not owned")

@@ -2,7 +2,8 @@
 // the backend stand-in (Backend.kt): the signed-in user's profile, as the app edits it, and others' profiles
 // (a visit, VisitorServiceStandIn; photo likes, PictureServiceStandIn; the room they are in, RoomServiceStandIn); whether the
 // device is one the user commonly uses, and the app's latest published version (catalog.json); each user's own
-// quick messages for rooms; the labels each user chose from the data file's "userLabels".
+// quick messages for rooms; the labels each user chose from the data file's "userLabels", and the users who chose one;
+// a new account's random nickname (the data file's "randomNames"); whether to ask for a rating, or offer a change of country.
 package backend
 
 object UserServiceStandIn : StandIn {
@@ -72,7 +73,35 @@ object UserServiceStandIn : StandIn {
             mapOf("labelId" to it.get("id").asLong, "labelName" to it.get("name").asString, "labelResourceUrl" to it.get("resourceUrl").asString,
                 "labelResource2Url" to it.get("resource2Url").asString, "labelType" to it.get("type").asInt)
         }) },
+        // A nickname for a new account's profile, picked from the data file's "randomNames".
+        "user/registerRandomName/random" to { call ->
+            call.user
+            val names = Backend.catalog.getAsJsonArray("randomNames")
+            mapOf("randomName" to names[Backend.random.nextInt(names.size())].asString)
+        },
+        // The users who chose the label labelId (saveUserLabel), 20 a page (pageIndex from 0), the newest account first.
+        "user/userInformation/getUserRecommendList" to { call ->
+            call.user
+            val label = call.text("labelId").toLong()
+            val page = call.request.get("pageIndex")?.asInt ?: 0
+            mapOf("recommendInfos" to Backend.users.keys.filter { label in labelIds(it) }.sortedDescending().drop(page * 20).take(20).map { id ->
+                mapOf("userId" to id, "userInRoom" to (RoomServiceStandIn.present[id] != null), "faceImage" to Backend.userText(id, "faceImage"),
+                    "nickName" to Backend.userText(id, "nickName"), "roomId" to RoomServiceStandIn.present[id], "gender" to (Backend.users[id]?.get("gender")?.asInt ?: 0))
+            })
+        },
+        // Whether to ask the caller to rate the app: once, the first time the app asks.
+        "user/userinfo/ratingForApplication" to { call -> mapOf("success" to ratingAsked.add(call.user.get("id").asLong)) },
+        // Whether to offer the caller a change of country: while they are in a room of another country than theirs.
+        "user/country/getPromptModificationCountry" to { call ->
+            val user = call.user
+            val room = RoomServiceStandIn.present[user.get("id").asLong]?.let { RoomServiceStandIn.rooms[it] }
+            val country = room?.get("countryCode")?.takeIf { !it.isJsonNull }?.asString
+            mapOf("success" to (country != null && country != user.get("countryCode")?.takeIf { !it.isJsonNull }?.asString))
+        },
     )
+
+    /** The users the app has asked to rate it. */
+    private val ratingAsked: MutableSet<Long> = java.util.concurrent.ConcurrentHashMap.newKeySet()
 
     private fun labels() = Backend.catalog.getAsJsonArray("userLabels").map { it.asJsonObject }
 

@@ -78,7 +78,7 @@ class SignInAndOutTest {
         assertEquals("Paula", LocalUserRepository.currentUser!!.nickName)
     }
 
-    /** On a first start no storage host is saved yet: the OSS client takes the endpoint setting (this machine's storage). */
+    /** On a first start no storage host is saved yet: the OSS client takes the endpoint setting (this machine's storage); the nickname is a random one. */
     @Test
     fun avatarPickedOnTheProfileStepIsUploadedAndShown() {
         val activity = Steps.profilePage("5554901", "secret123")
@@ -93,12 +93,15 @@ class SignInAndOutTest {
         val url = profile.faceImageUrl!!
         assertArrayEquals(face.readBytes(), OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes())
 
-        profile.binding!!.tvNickname.text = "Ava"
+        // The random-nickname button fills the nickname with one the server picks.
+        tap(profile.binding!!.randomNickname)
+        waitFor("a random nickname") { profile.binding!!.tvNickname.text.isNotBlank() }
+        val nickname = profile.binding!!.tvNickname.text.toString()
         profile.binding!!.rbFemale.performClick()
         profile.binding!!.submitButton.performClick()
         waitFor("main screen") { shadowOf(activity).peekNextStartedActivity() != null }
         val main = Steps.next(activity)
-        assertEquals(url, LocalUserRepository.currentUser!!.faceImage)
+        assertEquals(url to nickname, LocalUserRepository.currentUser!!.faceImage to LocalUserRepository.currentUser!!.nickName)
         // Android's window manager shows the new window; Robolectric leaves it hidden, where Fresco loads nothing.
         val root = main.window.decorView.parent
         root.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(root, true)

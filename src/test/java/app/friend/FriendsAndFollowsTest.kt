@@ -85,6 +85,13 @@ class FriendsAndFollowsTest {
         Steps.tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).includeHeader.m as View)
         val list = Steps.next(main)
         waitFor("the friends") { texts(list.window.decorView).containsAll(listOf("Tom Searched", "Una Friend")) }
+        // Held, Tom's row pins him to the top of the list, above Una, who became a friend after him.
+        val tomRow = views(list.window.decorView, TextView::class.java).first { it.text == "Tom Searched" }
+        generateSequence<View>(tomRow) { it.parent as? View }.first { it.hasOnLongClickListeners() }.performLongClick()
+        Steps.idle()
+        val pin = views(list.page<app.dialog.MenuDialog>()!!.requireView(), TextView::class.java).first { it.text == "Pin to top" }
+        Steps.tap(generateSequence<View>(pin) { it.parent as? View }.first { it.hasOnClickListeners() })
+        waitFor("Tom pinned") { texts(list.window.decorView).let { it.indexOf("Tom Searched") in 0 until it.indexOf("Una Friend") } }
         val page = list.page<FriendListFragment>()!!.binding!!
         page.searchInput.setText("tom")
         Steps.tap(page.tvSearch)

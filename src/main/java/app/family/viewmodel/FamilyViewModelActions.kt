@@ -59,8 +59,8 @@ private suspend fun requestRemoveFamilyAdmin(familyUserId: Long, callback: RoomA
 private suspend fun requestRemoveFamilyUser(familyUserId: Long, callback: SimpleResultCallback) =
     removeFamilyUser(familyUserId, callback)
 
-/** Loads the signed-in user's place in the family [familyId] (role, membership) into myFamilyInfo. */
+/** Loads the family [familyId], with the signed-in user's role in it (currentUserRole), into familyInfo. */
 fun FamilyViewModel.userFamilyInfo(familyId: Long) {
     this.familyId = familyId
-    viewModelScope.launch { fetchMyFamilyInfo(this@userFamilyInfo) }
+    viewModelScope.launch { fetchFamilyInfo(this@userFamilyInfo) }
 }

@@ -105,21 +105,21 @@ class ItemLongClickListener(
                     // An empty list shows no dialog, yet the long click is still consumed.
                     if (list.isNotEmpty()) {
                         val builder = QMUIDialog.MenuDialogBuilder(fragment.requireContext())
-                        // 1: remove administrator, 2: set as manager, 3: remove from family
+                        // 1: set as manager, 2: remove administrator, 3: remove from family
                         for (it in list) {
                             // Menu entries follow list order, and each option code maps to a
-                            // different listener code: 3 to 2, 2 to 1, 1 to 0.
+                            // different listener code: 3 to 1, 2 to 2, 1 to 0.
                             when (it) {
                                 3 -> builder.addItem(
                                     fragment.requireContext().getString(R.string.remove_from_family),
-                                    FamilyUserDialogClickListener(fragment, user, 2)
-                                )
-                                2 -> builder.addItem(
-                                    fragment.requireContext().getString(R.string.set_as_familiy_manager),
                                     FamilyUserDialogClickListener(fragment, user, 1)
                                 )
-                                1 -> builder.addItem(
+                                2 -> builder.addItem(
                                     fragment.requireContext().getString(R.string.remove_from_administrator),
+                                    FamilyUserDialogClickListener(fragment, user, 2)
+                                )
+                                1 -> builder.addItem(
+                                    fragment.requireContext().getString(R.string.set_as_familiy_manager),
                                     FamilyUserDialogClickListener(fragment, user, 0)
                                 )
                             }

@@ -7,6 +7,7 @@ import app.family.credit.CreditRewardFragment
 import app.family.search.FamilyMemberSearchFragment
 import app.login.LocalUserRepository
 import app.login.LoginRepository
+import app.moment.MomentTestSupport.tapDialog
 import backend.FamilyServiceStandIn
 import backend.WalletServiceStandIn
 import com.telvilia.vgo.AppHostRunner
@@ -27,8 +28,9 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * A member's family page and the screens its views open: the members (and their search), the stars with the members'
- * ranking, and the credit page (the day's points from the coins spent, spent on a reward).
+ * A member's family page and the screens its views open: the members (and their search; the leader's admins made and
+ * unmade, members removed), the stars with the members' ranking, and the credit page (the day's points from the coins
+ * spent, spent on a reward).
  */
 @RunWith(AppHostRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -69,6 +71,38 @@ class FamilyPageScreensTest {
         search.searchInput.setText("kimm")
         Steps.tap(search.tvSearch)
         Steps.waitFor("the member found") { search.recyclerView.adapter!!.itemCount == 1 && "Kimmy" in texts(members) }
+    }
+
+    @Test
+    fun theLeaderMakesAnAdminAndRemovesMembersFromTheMembersList() {
+        val main = Steps.signUp("5551591", "secret123", "Fay")
+        val me = LocalUserRepository.getCurrentUid()!!
+        val kim = Steps.otherUser("Kimmy", "551592")
+        val lena = Steps.otherUser("Lena", "551593")
+        val f = FamilyServiceStandIn.found(me, "Ash Family", "Be kind")
+        for (uid in listOf(kim, lena)) { f.applying += uid; FamilyServiceStandIn.accept(f, me, uid) }
+        app.analytics3.FamilyNavigator.openFamilyDetail(f.id, main, null)
+        val page = (Steps.next(main) as FamilyActivity).also { page -> Steps.waitFor("the page") { "Fay" in texts(page) } }
+        Steps.tap(page.page<FamilyHeadFragment>()!!.binding!!.fansText)
+        val members = Steps.next(page) as FamilyMemberListActivity
+        Steps.waitFor("the members") { texts(members).containsAll(listOf("Lena", "Kimmy")) }
+        // A member's row, held, offers what the leader may do to them.
+        val shown = members.page<FamilyMemberSearchFragment>()!!.memberAdapter
+        fun role(uid: Long) = (0 until shown.itemCount).mapNotNull { shown.currentList?.get(it) }.first { it.familyUserId == uid }.familyUserRole
+        fun hold(name: String, item: String) {
+            val label = Steps.views(members.window.decorView).first { (it as? android.widget.TextView)?.text == name }
+            generateSequence(label) { it.parent as? android.view.View }.first { it.hasOnLongClickListeners() }.performLongClick()
+            Steps.idle()
+            tapDialog(item)
+        }
+        hold("Kimmy", "Set as admin")
+        Steps.waitFor("Kimmy an admin") { role(kim) == FamilyServiceStandIn.ADMIN }
+        hold("Kimmy", "Remove admin")
+        tapDialog("OK")
+        Steps.waitFor("Kimmy a member again") { role(kim) == FamilyServiceStandIn.MEMBER }
+        hold("Lena", "Remove from family")
+        tapDialog("OK")
+        Steps.waitFor("Lena gone") { !f.members.containsKey(lena) && shown.itemCount == 2 }
     }
 
     @Test
