@@ -1,6 +1,6 @@
 // Stand-in for the backend's UserGameService (com.telvilia.appbase.repository.usergame.UserGameService), part of the
 // backend stand-in (Backend.kt): the games a user shows on their profile, each one of the data file's
-// "gameDefinitions" with the user's in-game id, name, level and screenshot, as they add, edit, reorder and delete them;
+// "gameDefinitions" with the user's in-game id, name, level and screenshot, as they add, edit and delete them;
 // listed by sort, the highest first.
 package backend
 
@@ -19,7 +19,7 @@ object UserGameServiceStandIn : StandIn {
     private fun mine(call: Call, id: Long) = games.firstOrNull { it.id == id && it.userId == call.user.get("id").asLong }
         ?: throw ApiError(Backend.BAD_REQUEST, "no such game of yours")
 
-    /** Sets the fields of each of [edits] (by id) on the caller's game; none is set when one is not the caller's. */
+    /** Sets the fields of [edits] (by id) on the caller's game. */
     private fun update(call: Call, edits: List<com.google.gson.JsonObject>) {
         val found = edits.map { mine(call, it.get("id").asLong) to it }
         for ((game, edit) in found) editable.forEach { f -> edit.get(f)?.let { game.fields.add(f, it) } }
@@ -45,14 +45,10 @@ object UserGameServiceStandIn : StandIn {
             mapOf("id" to game.id)
         },
         "user/userGameInfo/delete" to { call -> games.remove(mine(call, call.text("id").toLong())); mapOf("success" to true) },
-        // One of the caller's games with its fields as edited; several of them at once, as reordered (their sorts).
+        // One of the caller's games with its fields as edited.
         "user/userGameInfo/update" to { call ->
             update(call, listOf(call.request.getAsJsonObject("updateUserGameInfo") ?: throw ApiError(Backend.BAD_REQUEST, "updateUserGameInfo is missing")))
             mapOf("success" to true, "sensitiveWord" to null)
-        },
-        "user/userGameInfo/batchUpdate" to { call ->
-            update(call, call.request.getAsJsonArray("updateUserGameInfoList")?.map { it.asJsonObject } ?: throw ApiError(Backend.BAD_REQUEST, "updateUserGameInfoList is missing"))
-            mapOf("success" to true)
         },
     )
 }

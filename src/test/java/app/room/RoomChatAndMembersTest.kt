@@ -52,7 +52,7 @@ import org.robolectric.util.ReflectionHelpers
 import roomstate.RoomState
 
 /**
- * The room's text chat (sent with a mention, refused when blank, received, the room's follow notice), its
+ * The room's text chat (sent with a mention, refused when blank, received and reported, the room's follow notice), its
  * members (the list, a member's card, following, stopping texts and kicking from it) and the owner's seat menu
  * (close and open, mute, invite), on a phone-sized screen where the
  * message list has room below the seats.
@@ -91,6 +91,15 @@ class RoomChatAndMembersTest : RoomScreenBase() {
 
         api(bob, "broadcast/room/sendRoomMessage", """{"roomId":"$roomId","message":"Hi from Bob","messageType":1}""")
         waitFor("Bob's text") { "Hi from Bob" in texts(room.window.decorView) }
+        // Held, Bob's text offers its report, sent with the reason picked.
+        find(room.window.decorView) { (it as? TextView)?.text == "Hi from Bob" && it.hasOnLongClickListeners() }!!.performLongClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        generateSequence(find(popup) { (it as? TextView)?.text == "Report" }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        idle()
+        val report = room.pages().filterIsInstance<app.report2.ReportFragment>().single().binding!!
+        generateSequence(find(report.rvReportReason) { (it as? TextView)?.text == "Fraud" }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        report.releaseJoin.performClick()
+        waitFor("the report") { backend.ReportServiceStandIn.reports.any { it.target == bob && it.roomId == roomId } }
         api(bob, "user/follow/do", """{"targetUserId":$owner}""")
         waitFor("the follow notice") { texts(room.window.decorView).any { "Bob Talker" in it && it != "Bob Talker" } }
     }

@@ -61,6 +61,8 @@ class GenericCallbackHolder(@JvmField val kind: Int, @JvmField var target: Any?)
 
     override fun onMsgRecall(message: ChatRoomMessage): Boolean = userClickListener?.onMsgRecall(message) ?: false
 
+    override fun onReportClick(msg: ChatRoomMessage): Boolean = userClickListener?.onReportClick(msg) ?: false
+
     /** Kind 9: a room of the home room list was tapped; the home screen's room click enters it. */
     override fun onRoomClick(roomInfo: RoomInfo) {
         when (kind) {
