@@ -117,6 +117,9 @@ object RankServiceStandIn : StandIn {
             "upgradeLevel" to level, "userWallType" to type, "resourceUrl" to null, "timestamp" to System.currentTimeMillis()))
     }
 
+    /** The newest level [uid] rose to of the user wall's [type] (1 level, 2 wealth level), null when none. */
+    fun lastLevelUp(uid: Long, type: Int): Map<String, Any?>? = userWallRows.firstOrNull { it["userId"] == uid && it["userWallType"] == type }
+
     /** A page (from 1) of the user wall. */
     private fun userWall(call: Call): Any {
         call.user

@@ -16,6 +16,8 @@ import app.login.phone.PhoneLoginStep
 import app.main.MainTabsFragment
 import app.mine.MineFragment
 import app.ui.agent.SubSettingFragment
+import app.util2.AppPreferences
+import backend.RankServiceStandIn
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.FacebookSdk
@@ -53,6 +55,11 @@ class SignInAndOutTest {
     @Test
     fun signsOutFromTheSettingsAndBackInWithThePassword() {
         val settings = Steps.settings(Steps.signUp("5550201", "secret123", "Paula"))
+        // Paula's wealth level was 1 at her last sign-in; the server raises it to 3 meanwhile.
+        val uid = LocalUserRepository.getCurrentUid()!!
+        Steps.idle(2)
+        AppPreferences.instance!!.putInt(1, "last_wealth_level_$uid")
+        RankServiceStandIn.levelUp(uid, 2, 3)
         tap(settings.page<SubSettingFragment>()!!.binding!!.action9Text)
         tap(Steps.views(ShadowDialog.getLatestDialog().window!!.decorView).first { (it as? TextView)?.text == "OK" })
         val entry = Steps.next(settings)
@@ -76,6 +83,8 @@ class SignInAndOutTest {
         waitFor("main screen") { shadowOf(entry).peekNextStartedActivity() != null }
         Steps.next(entry).page<MainTabsFragment>()!!
         assertEquals("Paula", LocalUserRepository.currentUser!!.nickName)
+        // Back in, she is told of her new wealth level.
+        waitFor("the level-up") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { AppStart.texts(it.window!!.decorView) }.orEmpty().contains("Lv.3") }
     }
 
     /** On a first start no storage host is saved yet: the OSS client takes the endpoint setting (this machine's storage). */

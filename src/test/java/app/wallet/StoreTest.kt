@@ -19,6 +19,7 @@ import app.prop.recycler.PropRenewalFragment
 import app.props.StorePropsFragment
 import app.home.HomeTestSupport
 import app.moment.MomentTestSupport.tapDialog
+import backend.Backend
 import backend.PropServiceStandIn
 import backend.ToppingCardServiceStandIn
 import backend.WalletServiceStandIn
@@ -30,7 +31,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
+import payment.store.PayFromAccountBottomSheet
 import prop.store.PropStoreFragment
+import store.UniqueIdFragment
 
 /** The prop store from the Me tab: props by kind bought from the wallet (a too low balance refused), then used and taken off in my props. */
 @RunWith(AppHostRunner::class)
@@ -153,6 +156,35 @@ class StoreTest {
         tapDialog("OK")
         waitFor("topped") { ToppingCardServiceStandIn.topped[room]?.place == 1 && picker.isFinishing }
         assertEquals(true, PropServiceStandIn.owned[uid]!!.none { it.prop.get("id").asLong == 3502L })
+    }
+
+    @Test
+    fun uniqueIdIsBoughtFromTheWalletAndBecomesTheUsersId() {
+        val main = Steps.signUp("5551715", "secret123", "Id Buyer")
+        val uid = LocalUserRepository.getCurrentUid()!!
+        WalletServiceStandIn.pay(uid, WalletServiceStandIn.COIN, 1500, "task", "Task reward")
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
+        Steps.idle()
+        tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).includeEntries.g as LinearLayout)
+        val store = Steps.next(main)
+        Steps.views(store.window.decorView).filterIsInstance<ViewPager2>().first().setCurrentItem(7, false)
+        Steps.idle()
+        val page = Steps.all(store.supportFragmentManager.fragments.first()).filterIsInstance<UniqueIdFragment>().single()
+        val list = page.binding!!.recyclerView
+        waitFor("the ids on sale") { list.adapter!!.itemCount == 3 }
+        // 12345 picked, its buy is asked whether the id is still on sale, then its pay sheet shows the balance.
+        Steps.views(row(list, 2)).first { it.hasOnClickListeners() }.performClick()
+        tap(page.binding!!.bottomBar.actionButton as View)
+        var sheet: PayFromAccountBottomSheet? = null
+        waitFor("the pay sheet") { sheet = page.parentFragmentManager.fragments.filterIsInstance<PayFromAccountBottomSheet>().firstOrNull(); sheet?.binding?.coinsText?.text == "1500" }
+        assertEquals(listOf("12345", "1000 coins / 30 days", "1500"), texts(sheet!!.requireView()).take(3))
+        tap(sheet!!.binding!!.buyButton)
+        confirm()
+        waitFor("bought") { WalletServiceStandIn.account(uid).coins == 500L && list.adapter!!.itemCount == 2 }
+        assertEquals("12345", Backend.userText(uid, "shortId"))
+        // The orders page names the id the account had first.
+        tap(page.binding!!.openPageIcon)
+        waitFor("the orders") { "$uid" in texts(store.window.decorView) }
     }
 
     /** The Me tab's "My props" entry opens the bag screen. */

@@ -11,6 +11,7 @@ import app.moment.MomentTestSupport.waitFor
 import app.prop.store.BackgroundMineFragment
 import app.prop.store.PropViewHolder
 import app.util2.AppPreferences
+import backend.PropServiceStandIn
 import backend.WalletServiceStandIn
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -94,5 +95,12 @@ class CustomBackgroundTest {
         waitFor("the room's background") { RoomState.roomStore.roomState.roomInfo!!.roomConfig!!.backgroundUrl?.endsWith(".png") == true }
         val url = RoomState.roomStore.roomState.roomInfo!!.roomConfig!!.backgroundUrl!!
         assertArrayEquals(picture.readBytes(), OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes())
+
+        // Its days up, the list (loaded again) shows it expired, and its delete icon removes it.
+        PropServiceStandIn.custom.getValue(me).single().expireAt = System.currentTimeMillis() - 1
+        mine()!!.viewModel.fetch(null)
+        waitFor("expired") { MomentTestSupport.idle(); (list.findViewHolderForAdapterPosition(0) as PropViewHolder?)?.deleteIcon?.isShown == true }
+        (list.findViewHolderForAdapterPosition(0) as PropViewHolder).deleteIcon.performClick()
+        waitFor("removed") { mine()?.adapter?.itemCount == 0 && PropServiceStandIn.custom.getValue(me).isEmpty() }
     }
 }
