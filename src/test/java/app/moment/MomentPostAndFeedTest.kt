@@ -29,6 +29,7 @@ import app.util2.AppPreferences
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.telvilia.vgo.MainActivity
+import com.telvilia.vgo.module.moment.view.MomentImagesGridView
 import com.telvilia.vgo.module.profiler.UserProfilerFragment
 import java.awt.image.BufferedImage
 import java.io.File
@@ -43,9 +44,9 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Posting moments from the moments tab, against the backend stand-in: the post screen refuses an
  * empty moment as its code does, and the posted ones show in the square, newest first; pictures go
- * up through the OSS client to the stand-in's storage (a failed one is refused) and their moment
- * shows in the square and on the profile; the square pages on and refreshes; the Follow page lists the
- * moments of the users followed.
+ * up through the OSS client to the stand-in's storage (a failed one is refused), show on the post
+ * screen, and their moment shows them in the square and on the profile; the square pages on and
+ * refreshes; the Follow page lists the moments of the users followed.
  */
 @RunWith(AppHostRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -82,7 +83,7 @@ class MomentPostAndFeedTest {
         idle()
         val gallery = shadowOf(post).nextStartedActivityForResult
         assertEquals(188, gallery.requestCode)
-        val media = ArrayList(files.map { f -> LocalMedia().apply { path = f.path; realPath = f.path; mimeType = "image/png" } })
+        val media = ArrayList(files.map { f -> LocalMedia().apply { path = f.path; realPath = f.path; mimeType = "image/jpeg" } })
         shadowOf(post).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(media))
     }
 
@@ -103,11 +104,13 @@ class MomentPostAndFeedTest {
         waitFor("the failure") { ShadowToast.getTextOfLatestToast() == "Some pictures could not be uploaded" }
         assertEquals(1, grid.childCount)
 
-        val files = (1..2).map { n -> File(post.cacheDir, "photo$n.png").apply { ImageIO.write(BufferedImage(4, 3 * n, BufferedImage.TYPE_INT_RGB), "png", this) } }
+        val files = (1..2).map { n -> File(post.cacheDir, "photo$n.jpg").apply { ImageIO.write(BufferedImage(4, 3 * n, BufferedImage.TYPE_INT_RGB), "jpg", this) } }
         pick(post, files)
         waitFor("the uploads") { model.topicsView.value?.size == 2 }
         idle()
         assertEquals(3, grid.childCount) // two pictures and the add tile
+        Steps.show(post)
+        Steps.pictures(grid, 2)
         val urls = model.topicsView.value!!
         assertEquals(files.map { it.readBytes().toList() }, urls.map { OkHttpClient().newCall(Request.Builder().url(it).build()).execute().body!!.bytes().toList() })
 
@@ -115,6 +118,8 @@ class MomentPostAndFeedTest {
         send(post, "")
         assertTrue(post.isFinishing)
         waitFor("the moment in the square") { main.momentRows<UserMomentListFragment>().firstOrNull()?.first() == "Ivy Pictures" }
+        Steps.show(main)
+        Steps.pictures(Steps.views(main.page<UserMomentListFragment>()!!.binding!!.recyclerView.getChildAt(0)).filterIsInstance<MomentImagesGridView>().single(), 2)
         val me = app.login.LocalUserRepository.getCurrentUid()!!
         val mine = HomeTestSupport.api(me, "user/user-moment/getUserMomentList", """{"postMomentUserId":$me}""").getAsJsonArray("userMomentInfos")
         assertEquals(urls, mine[0].asJsonObject.getAsJsonArray("momentImages").map { it.asString })
