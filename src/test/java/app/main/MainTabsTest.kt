@@ -49,6 +49,8 @@ class MainTabsTest {
         tabs.tabLayout.getTabAt(3)!!.select()
         assertEquals(3, tabs.viewPager.currentItem)
         assertTrue(main.page<MessageFragment>()!!.view!!.isShown)
+        // Its entries, each with its word.
+        waitFor("the entries") { com.telvilia.vgo.AppStart.texts(main.page<MessageFragment>()!!.binding!!.icOne) == listOf("Friends", "Following", "Followers", "Blacklist") }
 
         tabs.tabLayout.getTabAt(4)!!.select()
         val mine = main.page<MineFragment>()!!
