@@ -12,7 +12,8 @@ import presence.RoomPresenceTracker
  * - 23: the end of a room-presence grace window ([a] the tracker, [b] the reason for the log): the
  *   tracker's pending task is cleared and its state refreshed.
  * - 29: an event banner's row laid out: its image loads.
- * The other Runnables its callers post under this name (kinds 12, 14, 28, with other
+ * - 14: a profile photo cell laid out ([a] its VImageView, [b] the UserPicture): its thumbnail loads.
+ * The other Runnables its callers post under this name (kinds 12, 28, with other
  * captured values) are not written: their bodies are unknown, so their calls do not compile yet.
  */
 class r_2(private val a: Any?, private val kind: Int, private val b: Any?) : Runnable {
@@ -21,6 +22,7 @@ class r_2(private val a: Any?, private val kind: Int, private val b: Any?) : Run
             // An event banner's row laid out ([a] its BannerItemBinding, [b] the BannerData): its image
             // loads at the size the row measured.
             29 -> (a as bindings.BannerItemBinding).bannerImage.setImageURI((b as app.banner2.BannerData).imageUrl)
+            14 -> (a as com.telvilia.widget.widget.view.VImageView).setImageURI((b as com.telvilia.appbase.repository.picture.proto.UserPicture).pictureThumbUrl)
             11 -> {
                 val id = a as String? ?: return
                 val holder = b as VideoPlayerHolder

@@ -84,5 +84,8 @@ class RankingTest {
         val header = { Steps.all(ranking.page<RankingFragment>()!!).filterIsInstance<RankingListFragment>().firstOrNull { it.targetType == 2.toByte() }?.binding?.let { RankingHeaderBinding.bind(it.toolbar.root) } }
         waitFor("the receiver on top") { header()?.let { "Guest 5551721" in texts(it.topOneWidget) && it.topOneWidget.height > 0 } == true }
         assertTrue(texts(header()!!.topTwoWidget).none { it.startsWith("Ranker") || it.startsWith("Guest") })
+        // The day before had no gifts: no one tops it.
+        tap(Steps.all(ranking.page<RankingFragment>()!!).filterIsInstance<RankingListFragment>().first { it.targetType == 2.toByte() }.binding!!.toolbar.switchPage.getChildAt(0))
+        waitFor("no one on top") { AppStart.texts(header()!!.topOneWidget) == listOf("No one yet") }
     }
 }

@@ -90,6 +90,7 @@ class CustomBackgroundTest {
         MomentTestSupport.idle()
         val row = list.findViewHolderForAdapterPosition(0) as PropViewHolder
         assertTrue(row.useButton.isShown)
+        assertTrue(row.useButton.getGlobalVisibleRect(android.graphics.Rect())) // on the screen, not pushed below it
         row.useButton.performClick()
         waitFor("the room's background") { RoomState.roomStore.roomState.roomInfo!!.roomConfig!!.backgroundUrl?.endsWith(".png") == true }
         val url = RoomState.roomStore.roomState.roomInfo!!.roomConfig!!.backgroundUrl!!

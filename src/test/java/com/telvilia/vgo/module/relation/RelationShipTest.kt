@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The relations screen: asks waiting on the special-relations page, one accepted, the couple then on the
- * couple page, ended from its card's menu; a couple's card opens its hut.
+ * couple page, ended from its card's menu; a couple's card opens its hut, and a CP is ended from its card's menu too.
  */
 @RunWith(AppHostRunner::class)
 class RelationShipTest {
@@ -89,6 +89,11 @@ class RelationShipTest {
         val hut = Steps.next(screen)
         assertTrue(hut is SellaRixActivity)
         Steps.waitFor("hut") { texts(hut.window.decorView).containsAll(listOf("Hana", "Kai", "Level 1")) }
+        // The couple is ended from its card's menu once confirmed.
+        Steps.tap(Steps.views(screen.window.decorView).first { it.id == R.id.iv_operation && it.isShown })
+        choose("Delete")
+        choose("OK")
+        Steps.waitFor("couple ended") { "Kai" !in texts(screen.window.decorView) }
     }
 
     @Test
