@@ -129,6 +129,8 @@ class MultiTypeAdapter : MultiTypeAdapterData {
                 app.family.checkin.CheckInDayViewHolder(app.binding2.AvatarBadgeBinding(row as androidx.constraintlayout.widget.ConstraintLayout,
                     row.findViewById<android.widget.ImageView>(R.id.iv_check), row.findViewById<TextView>(R.id.tv_name), row.findViewById<VImageView>(R.id.iv_gift)))
             }
+            // A room of the family's members (FamilyRoomsFragment).
+            16 -> object : RecyclerView.ViewHolder(inflater.inflate(R.layout.family_room_item, parent, false)) {}
             else -> throw IllegalStateException("MultiTypeAdapter mode ${this.viewType} has no row layout")
         }
     }
@@ -147,6 +149,13 @@ class MultiTypeAdapter : MultiTypeAdapterData {
             holder.itemView.findViewById<View>(R.id.photo_add).visibility = if (picture.id == 0L) View.VISIBLE else View.GONE
             VImageView.loadImage(holder.itemView.findViewById(R.id.photo), picture.pictureThumbUrl)
             holder.itemView.setOnSafeClickListener { app.dispatch.CallbackDispatcher(25, this).invoke(it) }
+        }
+        if (viewType == 16) {
+            // A family room: its cover and name; a tap enters it (ViewClickHandler 7).
+            val room = item as com.telvilia.chatroom.repository.room.proto.RoomInfo
+            VImageView.loadImage(holder.itemView.findViewById(R.id.img), room.roomFaceUrl)
+            holder.itemView.findViewById<TextView>(R.id.tv_name).text = room.roomName
+            holder.itemView.setOnSafeClickListener(app.family.credit.ViewClickHandler(holder, 7, room.roomId))
         }
         if (viewType == 22) {
             // A medal: its name and its icon, grey until the user owns one of its levels.

@@ -343,7 +343,7 @@ class AppUtils(val mode: Int) {
                 val intValue = bd.toLong()
                 "%${sign}d".format(intValue)
             } else {
-                val floatValue = bd.setScale(2).toFloat()
+                val floatValue = bd.setScale(2, RoundingMode.HALF_UP).toFloat()
                 "%${sign}.2f".format(floatValue)
             }
         }

@@ -33,7 +33,7 @@ class ApplyCardViewModel : ViewModel() {
 
     /** The user rejected [msg]: the server is told, then the card is marked rejected ([rejectApplyAction]). */
     fun rejectApply(msg: ApplySysMsg) {
-        viewModelScope.launch { rejectApplyAction(msg, this@ApplyCardViewModel) }
+        viewModelScope.launch(Dispatchers.IO) { rejectApplyAction(msg, this@ApplyCardViewModel) }
     }
 
     suspend fun acceptCard(card: ApplySysMsg, isKicked: Boolean) {

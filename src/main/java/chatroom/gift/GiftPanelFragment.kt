@@ -64,7 +64,8 @@ class GiftPanelFragment : BaseFragmentV1<DualRecyclerListBinding>() {
      */
     suspend fun observeBaggageUpdates() {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            giftViewModel.lastSendEvent.asFlow().collect {
+            giftViewModel.sendFlow.collect { sent ->
+                (sent as? Pair<*, *>)?.let { adapter.findGiftById(it.first as Long)?.count = it.second as Long }
                 adapter.notifyDataSetChanged()
             }
         }

@@ -48,6 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import roomstate.RoomState
 
@@ -103,6 +104,11 @@ class ChatRoomTest : RoomScreenBase() {
         assertEquals(header, header.filter { it in texts(room.window.decorView) })
         assertEquals(listOf("1", "2", "Bob Guest", "4"), room.seatTexts().take(4))
         assertEquals(roomId, RoomState.dataSource.currentChannelId)
+        // Entered, the room checks whether the user follows its owner, and follows no one unasked.
+        val relation = room.page<ChatRoomFragment>()!!.roomReminderComponent!!.reminderViewModel.resultLiveData
+        waitFor("the owner's relation") { relation.value != null }
+        assertFalse(api(LocalUserRepository.getCurrentUid(), "user/follow/checkRelation", """{"targetUserId":$owner}""").get("concerned").asBoolean)
+        assertFalse(ShadowToast.showedToast(room.getString(R.string.user_info_is_not_fetched)))
     }
 
     @Test

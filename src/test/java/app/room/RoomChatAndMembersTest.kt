@@ -91,6 +91,11 @@ class RoomChatAndMembersTest : RoomScreenBase() {
 
         api(bob, "broadcast/room/sendRoomMessage", """{"roomId":"$roomId","message":"Hi from Bob","messageType":1}""")
         waitFor("Bob's text") { "Hi from Bob" in texts(room.window.decorView) }
+        // Someone else comes in: the count beside the header reads four, the texts keep their senders' names.
+        api(otherUser("5551064", "Cat Comer", "US"), "broadcast/room/join", """{"roomId":"$roomId"}""")
+        val count = room.page<ChatRoomFragment>()!!.binding!!.layoutRoomBottom!!.bottomContainer.findViewById<TextView>(com.telvilia.vgo.R.id.tv_nickname)!!
+        waitFor("the count") { count.text == "4" }
+        assertTrue(texts(room.window.decorView).containsAll(listOf("Chatter", "Bob Talker")))
         api(bob, "user/follow/do", """{"targetUserId":$owner}""")
         waitFor("the follow notice") { texts(room.window.decorView).any { "Bob Talker" in it && it != "Bob Talker" } }
     }

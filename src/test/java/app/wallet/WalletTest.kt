@@ -77,6 +77,9 @@ class WalletTest {
         tap(wallet.page<DiaEntryFragment>()!!.binding!!.tvEntry)
         val exchange = Steps.next(wallet) as DiamondExchangeActivity
         waitFor("rate") { exchange.exchangeRate != null }
+        // 7 diamonds at 0.9: a part of a coin, rounded to two places
+        exchange.binding.etDiamonds.setText("7")
+        assertEquals("6.30", exchange.binding.totalDiamondsText.text.toString())
         exchange.binding.etDiamonds.setText("100")
         assertEquals("90", exchange.binding.totalDiamondsText.text.toString())
         tap(exchange.binding.btnExchange)

@@ -26,7 +26,7 @@ class ReminderObserver(
                 // sydatro reminders (the last one only for users who are no sydatro yet).
                 if (value == true && !component.roomJoined) {
                     component.roomJoined = true
-                    component.reminderViewModel.load()
+                    component.roomViewModel.getRoomOwnerId()?.let { component.reminderViewModel.loader.load(it) }
                     component.postReminderDelayed(component.secondReminderTask, 20, CHAT_DELAY_MILLIS)
                     component.postReminderDelayed(component.thirdReminderTask, 30, GIFT_DELAY_MILLIS)
                     if (!component.selfIsSydatro) {

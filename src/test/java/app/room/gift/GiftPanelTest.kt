@@ -27,6 +27,7 @@ import chatroom.gift.GiftPanelFragment
 import com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment
 import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelFragment
 import com.telvilia.vgo.AppHostRunner
+import com.telvilia.vgo.AppStart
 import java.util.concurrent.ConcurrentHashMap
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -175,6 +176,9 @@ class GiftPanelTest {
         tap(HomeTestSupport.text(bag.requireView(), "Star")!!.parent as View)
         tap(panel.binding!!.sendButton)
         waitFor("the bag's count") { GiftServiceStandIn.bags[me]!![1003L] == 1L }
+        // the bag's cell shows the one left
+        val star = { room.pages().filter { it is GiftPanelFragment && it.adapter.type == "baggage" }.firstNotNullOfOrNull { f -> f.view?.let { HomeTestSupport.text(it, "Star") } } }
+        waitFor("the bag's count shown") { star()?.let { s -> "1" in AppStart.texts(generateSequence<View>(s) { it.parent as? View }.first { it.parent is RecyclerView }) } == true }
         assertEquals(100L, WalletServiceStandIn.account(me).coins)
         assertTrue(WalletServiceStandIn.account(me).crystals == 0L)
         tap(panel.binding!!.closeButton)

@@ -16,6 +16,7 @@ import com.telvilia.vgo.module.family.detail.credit.FamilyCreditActivity
 import com.telvilia.vgo.module.family.detail.experience.FamilyExpFragment
 import com.telvilia.vgo.module.family.detail.head.FamilyHeadFragment
 import com.telvilia.vgo.module.family.detail.member.FamilyMemberListActivity
+import com.telvilia.vgo.module.family.detail.rooms.FamilyRoomsFragment
 import com.telvilia.vgo.module.family.detail.ranking.FamilyUserRankingActivity
 import com.telvilia.vgo.module.family.detail.star.FamilyStarFragment
 import java.math.BigDecimal
@@ -24,10 +25,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * A member's family page and the screens its views open: the members (and their search), the stars with the members'
+ * A member's family page and the screens its views open: the rooms (a tap enters one), the members (and their search), the stars with the members'
  * ranking, and the credit page (the day's points from the coins spent, spent on a reward).
  */
 @RunWith(AppHostRunner::class)
@@ -39,12 +41,13 @@ class FamilyPageScreensTest {
 
     private fun texts(a: FragmentActivity) = AppStart.texts(a.window.decorView)
 
-    /** Kimmy and the user signed up as [number] join Lena's family; each spends coins; answers the family's page. */
+    /** Kimmy and the user signed up as [number] join Lena's family, the user with a room; each spends coins; answers the family's page. */
     private fun familyPage(number: String, family: String): FamilyActivity {
         val lena = Steps.otherUser("Lena", number.drop(1) + "1")
         val kim = Steps.otherUser("Kimmy", number.drop(1) + "2")
         val f = FamilyServiceStandIn.found(lena, family, "Be kind")
         val main = Steps.signUp(number, "secret123", "Fay")
+        app.home.HomeTestSupport.api(LocalUserRepository.getCurrentUid(), "broadcast/room/create", """{"roomName":"Fay's Lounge"}""")
         for ((uid, spent) in listOf(kim to 300, LocalUserRepository.getCurrentUid()!! to 120)) {
             f.applying += uid
             FamilyServiceStandIn.accept(f, lena, uid)
@@ -58,6 +61,14 @@ class FamilyPageScreensTest {
     @Test
     fun theMembersAreListedAndSearched() {
         val page = familyPage("5551551", "Oak Family")
+        // Fay's room is among the family's rooms; a tap enters it.
+        val rooms = page.page<FamilyRoomsFragment>()!!.binding!!.recyclerView
+        val room = { Steps.views(rooms).firstOrNull { v -> v.hasOnClickListeners() && Steps.views(v).any { (it as? android.widget.TextView)?.text == "Fay's Lounge" } } }
+        Steps.waitFor("the family's rooms") { room() != null }
+        assertTrue(room()!!.width > 0)
+        Steps.tap(room()!!)
+        val own = app.home.HomeTestSupport.api(LocalUserRepository.getCurrentUid(), "broadcast/room/getMyOwnRoom", "{}").getAsJsonObject("roomInfo")
+        assertEquals(own.get("roomId").asString, shadowOf(page).nextStartedActivity.getStringExtra("roomId"))
         Steps.tap(page.page<FamilyHeadFragment>()!!.binding!!.fansText)
         val members = Steps.next(page) as FamilyMemberListActivity
         Steps.waitFor("the members") { texts(members).containsAll(listOf("Lena", "Kimmy", "Fay")) }

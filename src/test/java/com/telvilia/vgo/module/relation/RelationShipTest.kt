@@ -2,6 +2,7 @@ package com.telvilia.vgo.module.relation
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.account.Steps
 import app.account.Steps.page
 import app.login.LoginRepository
@@ -98,16 +99,25 @@ class RelationShipTest {
         val rita = Steps.otherUser("Rita", "5551542")
         // Rita uses a CP card on this user: the server's ask, as her card's use sends it.
         SpecialRelationServiceStandIn.ask(rita, me, 6)
+        val ali = Steps.otherUser("Ali", "5551543")
+        SpecialRelationServiceStandIn.ask(ali, me, 6)
         main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(3)!!.select()
         val row = { Steps.views(main.window.decorView).firstOrNull { it is TextView && it.text == "Applications" && it.isShown } }
         Steps.waitFor("the applications' row") { Steps.idle(); row() != null }
         Steps.tap(generateSequence(row()) { it.parent as? View }.first { it.hasOnClickListeners() })
         val applications = Steps.next(main)
-        val button = { text: String -> Steps.views(applications.window.decorView).firstOrNull { it is TextView && it.text == text && it.isShown } }
-        Steps.waitFor("the ask") { "Asks to be your CP" in texts(applications.window.decorView) && button("Accept") != null }
-        Steps.tap(button("Accept")!!)
-        Steps.waitFor("accepted") { button("Accepted") != null }
+        // The button [text] on [name]'s ask.
+        val button = { name: String, text: String -> Steps.views(applications.window.decorView).firstOrNull { it is TextView && it.text == name && it.isShown }
+            ?.let { n -> Steps.views(generateSequence(n) { it.parent as? View }.first { it.parent is RecyclerView }).firstOrNull { it is TextView && it.text == text && it.isShown } } }
+        Steps.waitFor("the ask") { "Asks to be your CP" in texts(applications.window.decorView) && button("Rita", "Accept") != null }
+        Steps.tap(button("Rita", "Accept")!!)
+        Steps.waitFor("accepted") { button("Rita", "Accepted") != null }
         assertTrue(SpecialRelationServiceStandIn.relations.any { it.type == 6 && setOf(it.a, it.b) == setOf(rita, me) })
+        // The other ask is rejected, after the confirmation.
+        Steps.tap(button("Ali", "Reject")!!)
+        choose("OK")
+        Steps.waitFor("rejected") { button("Ali", "Rejected") != null }
+        assertTrue(SpecialRelationServiceStandIn.relations.none { ali in setOf(it.a, it.b) })
     }
 
     /** Taps the row of the showing dialog or sheet that reads [text]. */
