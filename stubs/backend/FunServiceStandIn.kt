@@ -3,7 +3,8 @@
 // (GiftServiceStandIn.sendGift) fill the box of its level (the data file's treasureBoxes: each level's threshold,
 // pictures and rewards); a full box opens for OPEN_IN_MS, then each user in the room gets one of its level's
 // rewards (coins, paid into the wallet) and the box goes up a level, the top level's staying open. The room hears
-// each step as notification 12; the lists show the levels, their rewards and who filled each.
+// each step as notification 12; the lists show the levels, their rewards and who filled each. The dice and the
+// big-or-small draw (the room's fun emotions) are played by a user on one of the room's seats.
 package backend
 
 import com.google.gson.JsonObject
@@ -17,7 +18,16 @@ object FunServiceStandIn : StandIn {
         "broadcast/room/fun/treasure-box/getSummary" to { call -> call.user; summary(box(call.text("roomId"))) },
         "broadcast/room/fun/treasure-box/getList" to ::list,
         "broadcast/room/fun/treasure-box/getByLevel" to ::byLevel,
+        "broadcast/room/fun/diceFun" to ::seatFun,
+        "broadcast/room/fun/drawFun" to ::seatFun,
     )
+
+    /** A fun emotion played by the caller, who must sit on one of the room's seats (DiceFunResult, DrawFunResult). */
+    private fun seatFun(call: Call): Any {
+        val uid = call.user.get("id").asLong
+        if (uid !in RoomServiceStandIn.seated(call.text("roomId"))) throw ApiError(RoomServiceStandIn.NOT_ALLOWED, "the caller is on no seat of the room")
+        return mapOf("success" to true)
+    }
 
     const val NOTIFY_TREASURE_BOX = 12
     const val FILLED = 1

@@ -6,7 +6,10 @@
 // system notice (type 7, a GameCustomIMMessage with the room). A game-room match also opens the game in
 // that room (a MultipleUserGameInfo with both as its players), which they leave with userExit. Before it
 // starts, a user joins it (up to its most players) and the players get ready: all of them ready, at least
-// as many as it needs, the game starts (status 2).
+// as many as it needs, the game starts (status 2). A user in a room makes a game there at one of its fees
+// (prepareGame), paying it from the wallet when joining it too; its creator or the room's owner starts it once
+// it has the players it needs, or cancels it while it waits, the fees paid back. The game rooms are the rooms
+// whose game is running; a waiting game's room names the users in it to invite.
 package backend
 
 import com.google.gson.JsonObject
@@ -61,6 +64,12 @@ object GameServiceStandIn : StandIn {
         "broadcast/room/fun/multipleUserGame/userExit" to ::userExit,
         "broadcast/room/fun/multipleUserGame/joinGame" to ::joinGame,
         "broadcast/room/fun/multipleUserGame/userReady" to ::userReady,
+        "broadcast/room/fun/multipleUserGame/getFeePrices" to ::feePrices,
+        "broadcast/room/fun/multipleUserGame/prepareGame" to ::prepareGame,
+        "broadcast/room/fun/multipleUserGame/startGame" to ::startGame,
+        "broadcast/room/fun/multipleUserGame/cancelGame" to ::cancelGame,
+        "broadcast/room/fun/multipleUserGame/getInviteGameUserInfos" to ::inviteUsers,
+        "broadcast/room/fun/getGameRoomList" to ::gameRoomList,
         // The game SDK's login code for the caller, and the SDK app id it is for.
         "broadcast/room/sud/getSudCode" to ::sudCode,
         "broadcast/room/sud/getSudCodeWithNotInRoom" to ::sudCode,
@@ -217,6 +226,122 @@ object GameServiceStandIn : StandIn {
             Backend.log("user $uid left the game of room ${game.get("roomId").asString}")
         }
         return mapOf("gameInfo" to game)
+    }
+
+    /** The refusal of a fee the wallet does not cover (the app offers its recharge), and a game free of fees. */
+    const val NO_FEE = 50069
+    const val FREE = 99
+    /** The fees paid into each game (gameUniqueId), by player, in the game's currency. */
+    private val fees = ConcurrentHashMap<Long, ConcurrentHashMap<Long, Long>>()
+
+    /** The wallet currency (WalletServiceStandIn) of a game's currency: 0 coins, 1 crystals. */
+    private fun walletCurrency(currency: Int) = if (currency == 0) WalletServiceStandIn.COIN else WalletServiceStandIn.CRYSTAL
+
+    /** The game's fees by currency, its modes' fees together; the default mode's default fee is the default. */
+    private fun feePrices(call: Call): Any {
+        call.user
+        val modes = game(call.text("gameType").toInt()).getAsJsonArray("modeGameCurrencyFees").map { it.asJsonObject }
+        return mapOf("gameCurrencyFees" to modes.groupBy { it.get("currencyType").asInt }.map { (currency, fees) ->
+            mapOf("currencyType" to currency, "default" to fees.any { it.get("default").asBoolean },
+                "feePrices" to fees.flatMap { mode -> mode.getAsJsonArray("feePrices").map { it.asJsonObject }.map { fee ->
+                    mapOf("price" to fee.get("price").asLong, "priceEnum" to fee.get("priceEnum").asInt,
+                        "default" to (mode.get("default").asBoolean && fee.get("default").asBoolean))
+                } })
+        })
+    }
+
+    /** [uid] pays [price] of [currency] into [game], or is refused with [NO_FEE]. */
+    private fun payFee(uid: Long, game: JsonObject, currency: Int, price: Long) {
+        if (currency != FREE && price > 0) {
+            if (WalletServiceStandIn.amount(uid, walletCurrency(currency)).toLong() < price) throw ApiError(NO_FEE, "the fee is more than the balance")
+            WalletServiceStandIn.change(uid, walletCurrency(currency), java.math.BigDecimal.valueOf(-price), "gameFee", game.getAsJsonObject("createInfo").get("gameName").asString)
+        }
+        fees.getOrPut(game.get("gameUniqueId").asLong) { ConcurrentHashMap() }[uid] = price
+    }
+
+    /**
+     * The caller, in the room, makes a game there of the game (type) at the fee its currency and price enum name (none in
+     * the free currency); with createUserAlsoJoin they join it, paying the fee. A room holds one game at a time.
+     */
+    private fun prepareGame(call: Call): Any {
+        val uid = call.user.get("id").asLong
+        val roomId = call.text("roomId")
+        RoomServiceStandIn.room(roomId)
+        if (RoomServiceStandIn.present[uid] != roomId) throw ApiError(Backend.BAD_REQUEST, "the caller is not in the room")
+        val game = game(call.text("type").toInt())
+        val currency = call.text("currencyType").toInt()
+        val price = if (currency == FREE) 0L else game.getAsJsonArray("modeGameCurrencyFees").map { it.asJsonObject }
+            .filter { it.get("currencyType").asInt == currency }.flatMap { it.getAsJsonArray("feePrices").map { fee -> fee.asJsonObject } }
+            .firstOrNull { it.get("priceEnum").asInt == call.text("feePriceEnum").toInt() }?.get("price")?.asLong
+            ?: throw ApiError(Backend.BAD_REQUEST, "the game has no such fee")
+        val join = call.request.get("createUserAlsoJoin")?.asBoolean == true
+        synchronized(roomGames) {
+            if (roomGames[roomId]?.get("status")?.asInt?.let { it != STATUS_ENDED } == true) throw ApiError(Backend.BAD_REQUEST, "the room has a game")
+            val info = gameInfo(game, roomId, uid, if (join) listOf(uid) else emptyList(), currency, price)
+            if (join) payFee(uid, info, currency, price)
+            roomGames[roomId] = info
+            Backend.log("user $uid made a game of ${game.get("title").asString} in room $roomId")
+            return mapOf("gameInfo" to info)
+        }
+    }
+
+    /** The room's waiting game, when the caller made it or owns the room (MultipleUserGameInfo.canCancelGame). */
+    private fun ownGame(call: Call): JsonObject {
+        val uid = call.user.get("id").asLong
+        val game = preparing(call)
+        if (game.getAsJsonObject("createInfo").get("createUserId").asLong != uid && RoomServiceStandIn.room(call.text("roomId")).get("roomOwnerId").asLong != uid)
+            throw ApiError(RoomServiceStandIn.NOT_ALLOWED, "not the game's creator or the room's owner")
+        return game
+    }
+
+    /** The room's waiting game starts, with at least the players it needs (a game begun is refused). */
+    private fun startGame(call: Call): Any {
+        val game = ownGame(call)
+        synchronized(game) {
+            if (game.getAsJsonObject("playingInfo").getAsJsonArray("gameUsers").size() < game.get("minUserNumRequired").asInt)
+                throw ApiError(Backend.BAD_REQUEST, "the game has too few players")
+            game.addProperty("status", STATUS_PLAYING)
+            Backend.log("the game of room ${game.get("roomId").asString} starts")
+        }
+        return mapOf("gameInfo" to game)
+    }
+
+    /** The room's waiting game ends unplayed; its players get their fees back. */
+    private fun cancelGame(call: Call): Any {
+        val game = ownGame(call)
+        synchronized(game) {
+            game.addProperty("status", STATUS_ENDED)
+            val currency = game.getAsJsonObject("createInfo").get("currencyType").asInt
+            fees.remove(game.get("gameUniqueId").asLong)?.forEach { (player, price) ->
+                if (currency != FREE && price > 0) WalletServiceStandIn.pay(player, walletCurrency(currency), price, "gameFee", "Game cancelled")
+            }
+            Backend.log("the game of room ${game.get("roomId").asString} is cancelled")
+        }
+        return mapOf("gameInfo" to game)
+    }
+
+    /** The users in the room (inviteType 1) who are not in its waiting game, to invite to it. */
+    private fun inviteUsers(call: Call): Any {
+        val uid = call.user.get("id").asLong
+        val roomId = call.text("roomId")
+        val game = roomGames[roomId]?.takeIf { it.get("status").asInt == STATUS_PREPARING } ?: return mapOf("inviteGameUserInfos" to emptyList<Any>())
+        val players = game.getAsJsonObject("playingInfo").getAsJsonArray("gameUsers").map { it.asJsonObject.get("userId").asLong }
+        return mapOf("inviteGameUserInfos" to RoomServiceStandIn.usersIn(roomId).filter { it != uid && it !in players }.map { user ->
+            mapOf("userId" to user, "nickName" to Backend.userText(user, "nickName"), "faceImage" to Backend.userText(user, "faceImage"),
+                "shortId" to Backend.userText(user, "shortId"), "gameIconUrl" to game.getAsJsonObject("createInfo").get("iconUrl").asString, "invited" to false)
+        })
+    }
+
+    /** The rooms whose game is running (MultipleUserGameListToUserInfo: the room, its game's type and icon), a page (index) at a time. */
+    private fun gameRoomList(call: Call): Any {
+        call.user
+        val index = call.text("index").toInt()
+        val running = roomGames.values.filter { it.get("status").asInt != STATUS_ENDED }.sortedByDescending { it.get("timestamp").asLong }
+            .mapNotNull { game -> RoomServiceStandIn.rooms[game.get("roomId").asString]?.deepCopy()?.apply {
+                addProperty("gameType", game.getAsJsonObject("createInfo").get("type").asInt); addProperty("gameIconUrl", game.getAsJsonObject("createInfo").get("iconUrl").asString) } }
+        val page = running.drop(index * RoomServiceStandIn.PAGE_SIZE).take(RoomServiceStandIn.PAGE_SIZE)
+        return mapOf("gameInfos" to page, "hasMore" to (running.size > (index + 1) * RoomServiceStandIn.PAGE_SIZE), "index" to index,
+            "size" to page.size, "total" to running.size)
     }
 
     private fun sudCode(call: Call): Any {

@@ -194,6 +194,7 @@ object GiftServiceStandIn : StandIn {
         CalculatorServiceStandIn.gifted(roomId, uid, receivers, gift.get("price").asLong * quantity)
         FunServiceStandIn.gifted(roomId, uid, gift.get("price").asLong * total)
         RoomServiceStandIn.contributed(roomId, uid, gift.get("price").asLong * total)
+        RoomServiceStandIn.received(roomId, receivers, quantity)
         }
         val account = WalletServiceStandIn.account(uid)
         return mapOf("success" to true, "snsUserAccount" to mapOf("id" to uid, "coins" to account.coins, "crystals" to account.crystals),

@@ -1,13 +1,15 @@
 // Stand-in for the backend's IMService (com.telvilia.appbase.repository.im.IMService), part of the
 // backend stand-in (Backend.kt): the user signature the IM SDK's login takes, and the backend's pushes
 // to a live room's IM group and to users from its system accounts, whose IM profiles are the data file's
-// "imAccounts". The IM SDK stand-in (stubs/com/tencent/imsdk/v2), the IM server in the
+// "imAccounts"; and the conversations each user pinned (topConversation), up to the data file's topConversationLimit.
+// The IM SDK stand-in (stubs/com/tencent/imsdk/v2), the IM server in the
 // app's process, takes the signature handed out here and hands on the pushes.
 package backend
 
 object IMServiceStandIn : StandIn {
     override val routes = mapOf<String, (Call) -> Any?>(
         "broadcast/im/getSig" to ::getSig,
+        "broadcast/im/topConversation" to ::topConversation,
     )
 
     /**
@@ -74,6 +76,27 @@ object IMServiceStandIn : StandIn {
         val user = userId.toLongOrNull()?.let { Backend.users[it] } ?: Backend.catalog.getAsJsonObject("imAccounts").getAsJsonObject(userId) ?: return null
         return arrayOf("nickName", "faceImage").map { f -> user.get(f)?.takeIf { it.isJsonPrimitive }?.asString }.toTypedArray()
     }
+
+    /** The users whose conversation each user pinned. */
+    private val pinned = java.util.concurrent.ConcurrentHashMap<Long, MutableSet<Long>>()
+
+    /** Pins (operationType 1) or unpins (2) the caller's conversation with the target user. */
+    private fun topConversation(call: Call): Any {
+        val uid = call.user.get("id").asLong
+        val target = call.text("targetUserId").toLong()
+        if (Backend.users[target] == null) throw ApiError(Backend.BAD_REQUEST, "no such user")
+        val limit = Backend.catalog.get("topConversationLimit").asInt
+        val mine = pinned.getOrPut(uid) { java.util.concurrent.ConcurrentHashMap.newKeySet() }
+        when (call.text("operationType").toInt()) {
+            1 -> if (target !in mine && mine.size >= limit) throw ApiError(TOP_LIMIT, "no more than $limit pinned") else mine += target
+            2 -> mine -= target
+            else -> throw ApiError(Backend.BAD_REQUEST, "no such operation")
+        }
+        return mapOf("success" to true, "topLimitCount" to limit)
+    }
+
+    /** The refusal of a pin beyond the limit (the app names the limit). */
+    const val TOP_LIMIT = 40109
 
     /** A new signature for the signed-in caller. */
     private fun getSig(call: Call): Any {

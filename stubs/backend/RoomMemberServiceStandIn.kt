@@ -2,6 +2,8 @@
 // part of the backend stand-in (Backend.kt): the rooms the caller is a member of, from each room's
 // "members" (user ids) in the room service's store, and a room's members (with its admins); a user its owner or an
 // admin invites hears of it in the room (notice 19) and joins, holding the coins the room asks of its members, or turns it down.
+// The owner sets those coins, and a member leaves or is put out by the owner or an admin. A member's tasks of the day are
+// the data file's roomMemberTasks, counted from the coins of the gifts each sent in the room and their shares of it.
 package backend
 
 object RoomMemberServiceStandIn : StandIn {
@@ -58,6 +60,43 @@ object RoomMemberServiceStandIn : StandIn {
                         "admin" to (uid in admins), "superAdmin" to false, "member" to (uid in joined))
                 })
         },
+        "broadcast/room/member/getRoomMemberCount" to { call ->
+            call.user
+            val room = RoomServiceStandIn.room(call.text("roomId"))
+            mapOf("roomMemberCount" to allMembers(room).size,
+                "maxRoomMemberCount" to RoomServiceStandIn.levelOf(room.get("contributeValue")?.asLong ?: 0L).get("maxRoomMemberCount").asInt)
+        },
+        // The owner sets the coins a user must hold to join, up to the data file's most.
+        "broadcast/room/member/setRoomMemberJoinCoinThreshold" to { call ->
+            val room = RoomServiceStandIn.room(call.text("roomId"))
+            if (room.get("roomOwnerId").asLong != call.user.get("id").asLong) throw ApiError(RoomServiceStandIn.NOT_ALLOWED, "not the room's owner")
+            val coins = call.text("joinRoomMemberCoinThreshold").toLong()
+            if (coins < 0 || coins > Backend.catalog.get("maxJoinRoomMemberCoinThreshold").asLong) throw ApiError(Backend.BAD_REQUEST, "no such threshold")
+            room.addProperty("joinRoomMemberCoinThreshold", coins)
+            mapOf("success" to true)
+        },
+        // The caller stops being a member of the room (its owner stays).
+        "broadcast/room/member/exitRoomMember" to { call ->
+            val uid = call.user.get("id").asLong
+            val room = RoomServiceStandIn.room(call.text("roomId"))
+            if (!remove(room, uid)) throw ApiError(Backend.BAD_REQUEST, "not a member of the room")
+            mapOf("success" to true)
+        },
+        // The owner or an admin puts a member out of the room's members.
+        "broadcast/room/member/kickOutRoomMember" to { call ->
+            val room = RoomServiceStandIn.room(call.text("roomId"))
+            if (allowAdmin(call.user.get("id").asLong).none { it === room }) throw ApiError(RoomServiceStandIn.NOT_ALLOWED, "not allowed in this room")
+            if (!remove(room, call.text("userId").toLong())) throw ApiError(Backend.BAD_REQUEST, "not a member of the room")
+            mapOf("success" to true)
+        },
+        // A member's (or admin's) own tasks of the day, with the room's level as their member level.
+        "broadcast/room/member/getRoomMemberTasks" to { call ->
+            val uid = call.user.get("id").asLong
+            val room = RoomServiceStandIn.room(call.text("roomId"))
+            if (uid !in allMembers(room)) throw ApiError(Backend.BAD_REQUEST, "not a member of the room")
+            val level = RoomServiceStandIn.levelOf(room.get("contributeValue")?.asLong ?: 0L)
+            mapOf("roomMemberLevel" to level.get("level").asInt, "roomMemberMedalIconUrl" to level.get("iconUrl").asString, "roomMemberTasks" to tasks(room, uid))
+        },
         "broadcast/room/member/refuseJoinRoomMember" to { call -> call.user; RoomServiceStandIn.room(call.text("roomId")); mapOf("success" to true) },
     )
 
@@ -67,6 +106,43 @@ object RoomMemberServiceStandIn : StandIn {
     /** GetRoomMembersReq's sortType for the order of the coins the members gave in the room (SortOption.Contribution). */
     const val BY_CONTRIBUTION = 2
 
+
+    /** Counts of the day, by "roomId/user/kind/date": the coins of gifts sent in a room, its shares. */
+    private val daily = java.util.concurrent.ConcurrentHashMap<String, Long>()
+
+    private fun key(roomId: String, uid: Long, kind: String) = "$roomId/$uid/$kind/${java.time.LocalDate.now()}"
+
+    /** [uid] did [amount] of [kind] in [roomId] today: "gift" coins (RoomServiceStandIn.contributed), a "share". */
+    fun counted(roomId: String, uid: Long, kind: String, amount: Long) {
+        daily.merge(key(roomId, uid, kind), amount, Long::plus)
+    }
+
+    /** Who joined the room as members or were made its admins. */
+    private fun allMembers(room: com.google.gson.JsonObject) = (ids(room, "members") + ids(room, "admins")).distinct()
+
+    /** Takes [uid] off the room's members (the owner stays one), answering whether they were one. */
+    private fun remove(room: com.google.gson.JsonObject, uid: Long): Boolean = synchronized(room) {
+        val members = room.getAsJsonArray("members") ?: return false
+        if (room.get("roomOwnerId").asLong == uid) return false
+        members.firstOrNull { it.asLong == uid }?.let { members.remove(it) } != null
+    }
+
+    private fun taskDefinitions() = Backend.catalog.getAsJsonArray("roomMemberTasks").map { it.asJsonObject }
+
+    /** How many times [uid] completed [task] in the room today. */
+    private fun done(room: com.google.gson.JsonObject, uid: Long, task: com.google.gson.JsonObject): Int =
+        ((daily[key(room.get("roomId").asString, uid, task.get("kind").asString)] ?: 0L) / task.get("step").asLong)
+            .coerceAtMost(task.get("taskCompletableCount").asLong).toInt()
+
+    /** The day's tasks (RoomMemberTask) with [uid]'s completions and how the room's members stand in each. */
+    private fun tasks(room: com.google.gson.JsonObject, uid: Long) = taskDefinitions().map { task ->
+        val counts = allMembers(room).map { done(room, it, task) }
+        val most = task.get("taskCompletableCount").asInt
+        mapOf("taskName" to task.get("taskName").asString, "taskDescription" to task.get("taskDescription").asString,
+            "rewardContributeValue" to task.get("rewardContributeValue").asLong, "taskCompletableCount" to most,
+            "currentCompleteCount" to done(room, uid, task), "completedMemberCount" to counts.count { it >= most },
+            "inProgressMemberCount" to counts.count { it in 1 until most }, "unfinishedMemberCount" to counts.count { it == 0 })
+    }
 
     private fun ids(room: com.google.gson.JsonObject, field: String) = room.getAsJsonArray(field)?.map { it.asLong }.orEmpty()
 

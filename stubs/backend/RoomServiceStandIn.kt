@@ -2,7 +2,8 @@
 // the backend stand-in (Backend.kt): the rooms users create, held in memory in the shape of the app's
 // RoomInfo, and the lists, searches and look-ups the app reads them through; their seats (and seat types), mode,
 // settings, free backgrounds (catalog.json) and the owner's custom ones (PropServiceStandIn); its level, from the coins
-// of the gifts sent in it (catalog.json "roomLevels").
+// of the gifts sent in it (catalog.json "roomLevels"); its shares to other apps (counted for its members' tasks), and a
+// reception room's month of the gifts its users received in it.
 package backend
 
 import com.google.gson.JsonArray
@@ -141,6 +142,9 @@ object RoomServiceStandIn : StandIn {
             FamilyServiceStandIn.simpleFamily(room(call.text("roomId")).get("roomOwnerId").asLong))) },
         "broadcast/room/reportInRoomBehavior" to { call -> behaviors += listOf(uid(call), call.text("roomId"), call.request.get("roomBehaviorType").asInt,
             call.request.get("status")?.asInt, System.currentTimeMillis()); mapOf("success" to true) },
+        // The caller shared the room to another app: the share counts for the room's member tasks.
+        "broadcast/room/share" to { call -> RoomMemberServiceStandIn.counted(room(call.text("roomId")).get("roomId").asString, uid(call), "share", 1); mapOf("success" to true) },
+        "broadcast/room/getReceptionGiftMonthlyRank" to ::receptionRank,
     )
 
     /** What users did in rooms, as they reported it: user, room, behaviour type, status, when. */
@@ -952,6 +956,28 @@ object RoomServiceStandIn : StandIn {
             by.addProperty(sender.toString(), (by.get(sender.toString())?.asLong ?: 0L) + coins)
             room.addProperty("roomLevel", levelOf(value).get("level").asInt)
         }
+        RoomMemberServiceStandIn.counted(roomId, sender, "gift", coins)
+    }
+
+    /** The gifts received in each room, by "roomId/month" and receiver (GiftServiceStandIn's sends in the room). */
+    private val receivedIn = ConcurrentHashMap<String, ConcurrentHashMap<Long, Long>>()
+
+    /** [receivers] each received [quantity] gifts in [roomId]. */
+    fun received(roomId: String, receivers: List<Long>, quantity: Long) {
+        val month = receivedIn.getOrPut("$roomId/${java.time.YearMonth.now()}") { ConcurrentHashMap() }
+        receivers.forEach { month.merge(it, quantity, Long::plus) }
+    }
+
+    /** A reception room's month (GetReceptionGiftMonthlyRankResult): who received the most gifts in it, for its owner and admins. */
+    private fun receptionRank(call: Call): Any {
+        val room = room(call.text("roomId"))
+        if (!isOwner(room, uid(call)) && !isAdmin(room, uid(call))) throw ApiError(NOT_ALLOWED, "not allowed")
+        val ranked = receivedIn["${room.get("roomId").asString}/${java.time.YearMonth.now()}"].orEmpty().entries.sortedByDescending { it.value }
+        return mapOf("receptionGiftRankInfos" to ranked.mapIndexed { i, (user, count) ->
+            mapOf("userId" to user, "faceImage" to Backend.userText(user, "faceImage"), "nickName" to Backend.userText(user, "nickName"),
+                "gender" to (Backend.userText(user, "gender")?.toIntOrNull() ?: 0), "level" to 0, "wealthLevel" to 0, "activeMedals" to emptyList<Any>(),
+                "rankNumber" to i + 1, "receiveGiftCount" to count)
+        }, "giftIconUrl" to null)
     }
 
     /** GetRoomLevelInfoResult: the room's level and icon, its contribution, where its level starts and what the next one needs more. */

@@ -149,6 +149,14 @@ class PrivateChatTest {
         idle(2)
         assertEquals(null, row(list, "Bob"))
         assertNotNull(row(list, "Alice"))
+        // Alice's conversation pinned from its menu: the server takes it.
+        shownRow(list, "Alice").performLongClick()
+        idle(2)
+        val pinMenu = main.supportFragmentManager.fragments.filterIsInstance<MenuDialog>().single()
+        var pin: View = Steps.views(pinMenu.dialog!!.window!!.decorView).filterIsInstance<TextView>().single { it.text == main.getString(R.string.set_top) }
+        while (!pin.hasOnClickListeners()) pin = pin.parent as View
+        Steps.tap(pin)
+        Steps.waitFor("the pin") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == main.getString(R.string.show_success) }
 
         val (chat, layout) = chat(main, "Alice", alice)
         assertTrue(shown(layout).containsAll(listOf("hello from alice", "second from alice")))

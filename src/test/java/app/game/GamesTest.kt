@@ -227,6 +227,43 @@ class GamesTest {
         waitFor("my text") { "Good luck all" in texts(screen) }
     }
 
+    /**
+     * The own room entered from a match's go-room (its openGameType) opens the game's create dialog: a fee of the game's,
+     * joined too, paid from the wallet; the game shows in the room and on the game rooms tab, and its creator cancels it,
+     * the fee paid back.
+     */
+    @Test
+    fun aGameMadeInTheOwnRoomAtAFeeIsListedAndCancelled() {
+        val (main, own) = com.telvilia.selmeria.module.setting.RoomSettingSteps.ownRoom("5551318", "Gail Creator", "Gail's games")
+        val me = LocalUserRepository.getCurrentUid()!!.toLong()
+        val roomId = own.intent.getStringExtra("roomId")!!
+        own.finish()
+        backend.WalletServiceStandIn.pay(me, backend.WalletServiceStandIn.CRYSTAL, 1000, "charge", "Test credit")
+        val room = Robolectric.buildActivity(ChatRoomActivity::class.java, Intent(main, ChatRoomActivity::class.java)
+            .putExtra("roomId", roomId).putExtra("openGameType", 2)).setup().get()
+        waitFor("the create dialog's fee") { room.page<app.game.multiuser.MultipleUserGameFragment>()?.binding?.tvPrice?.text?.toString() == "100" }
+        val create = room.page<app.game.multiuser.MultipleUserGameFragment>()!!.binding!!
+        assertEquals(View.VISIBLE, create.layoutCurrency1.visibility)
+        create.checkBox.isChecked = true
+        tap(create.tvStart)
+        val game = room.page<com.telvilia.selmeria.module.room.ChatRoomFragment>()!!.belmeNexComponent!!
+        waitFor("the game in the room") { (game.container?.childCount ?: 0) > 0 }
+        assertEquals(900L, backend.WalletServiceStandIn.account(me).crystals)
+
+        // The game rooms tab lists the room.
+        val tabs = main.page<app.main.MainTabsFragment>()!!.binding!!.tabLayout
+        tabs.getTabAt(1)!!.select()
+        Steps.idle()
+        Steps.views(main.window.decorView).filterIsInstance<ViewPager2>().first { it.adapter is app.home.TabPagerAdapter }.setCurrentItem(2, false)
+        waitFor("the game room's row") { main.page<app.sync.GameRoomsFragment>()?.view?.let { "Gail's games" in com.telvilia.vgo.AppStart.texts(it) } == true }
+
+        tap(game.binding!!.tvGameCancel)
+        app.moment.MomentTestSupport.tapDialog("OK")
+        waitFor("the fee back") { backend.WalletServiceStandIn.account(me).crystals == 1000L }
+        assertEquals(3, api(me, "broadcast/room/fun/multipleUserGame/getRoomMultipleUserGameInfos", """{"roomId":"$roomId"}""")
+            .getAsJsonArray("gameInfos")[0].asJsonObject.get("status").asInt)
+    }
+
     @Test
     fun aModeWithoutItsFeeAndAWebGameAboveTheLevelAreRefused() {
         val main = Steps.signUp("5551313", "secret123", "Rufus Rule")

@@ -103,6 +103,13 @@ class ChatRoomTest : RoomScreenBase() {
         assertEquals(header, header.filter { it in texts(room.window.decorView) })
         assertEquals(listOf("1", "2", "Bob Guest", "4"), room.seatTexts().take(4))
         assertEquals(roomId, RoomState.dataSource.currentChannelId)
+        // The header's share, to another app: the server counts the room shared.
+        (room.page<ChatRoomFragment>()!!.binding!!.layoutRoomHeader.ivShare as View).performClick()
+        idle()
+        var more = find(org.robolectric.shadows.ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView) { (it as? TextView)?.text == "More" }!!
+        while (!more.hasOnClickListeners()) more = more.parent as View
+        more.performClick()
+        waitFor("the share") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Room shared." }
     }
 
     @Test

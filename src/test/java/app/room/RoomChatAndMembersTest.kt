@@ -53,7 +53,8 @@ import roomstate.RoomState
 
 /**
  * The room's text chat (sent with a mention, refused when blank, received, the room's follow notice), its
- * members (the list, a member's card, following, stopping texts and kicking from it) and the owner's seat menu
+ * members (the list, a member's card, following, stopping texts and kicking from it, removing a member; a member's
+ * tasks, the join dialog's count and leaving the membership) and the owner's seat menu
  * (close and open, mute, invite), on a phone-sized screen where the
  * message list has room below the seats.
  */
@@ -268,5 +269,60 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         waitFor("Carl's mount") { idle(); "rode in on a mount and joined the room" in texts(room.window.decorView) }
         val notice = { room.window.decorView.findViewById<TextView>(com.telvilia.vgo.R.id.tv_member_join_name)?.text?.toString() }
         waitFor("Carl's entry notice") { idle(); notice() == "Carl Comer" }
+    }
+
+    /** The owner removes a member from the member's card; the room has no member left. */
+    @Test
+    fun theOwnerRemovesAMemberFromTheCard() {
+        val bob = otherUser("5551098", "Bob Leaver", "US")
+        val (room, roomId) = enter("5551099", "Owner Oona") { me ->
+            api(me, "broadcast/room/create", """{"roomName":"Oona's lounge"}""").get("roomId").asString.also { id ->
+                api(bob, "broadcast/room/join", """{"roomId":"$id"}""")
+                api(bob, "broadcast/room/member/joinRoomMember", """{"roomId":"$id","silent":false}""")
+            }
+        }
+        room.card("Bob Leaver").manageIcon.performClick()
+        waitFor("the remove entry") { ShadowDialog.getShownDialogs().any { it.isShowing && "Remove member" in texts(it.window!!.decorView) } }
+        tapDialog("Remove member")
+        tapDialog("OK")
+        waitFor("Bob removed") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Removed" }
+        assertEquals(0, api(bob, "broadcast/room/member/getRoomMemberCount", """{"roomId":"$roomId"}""").get("roomMemberCount").asInt)
+    }
+
+    /**
+     * A member made an admin: the room header's icon opens their tasks of the day; no admin any more, it opens the
+     * join dialog with the room's member count; from the room's profile they leave the membership.
+     */
+    @Test
+    fun aMemberSeesTheirTasksAndLeavesTheMembership() {
+        val otto = otherUser("5551410", "Otto Owner", "US")
+        val (room, roomId) = enter("5551411", "Mia Member") { me ->
+            api(otto, "broadcast/room/create", """{"roomName":"Otto's den"}""").get("roomId").asString.also { id ->
+                api(me, "broadcast/room/member/joinRoomMember", """{"roomId":"$id","silent":false}""")
+            }
+        }
+        val me = LocalUserRepository.getCurrentUid()!!
+        val icon = { (find(room.window.decorView) { it.id == com.telvilia.vgo.R.id.room_name_view }!!.parent as View).findViewById<View>(com.telvilia.vgo.R.id.icon)!! }
+        api(otto, "broadcast/room/setAdmin", """{"targetUserId":$me}""")
+        waitFor("the admin's icon") { icon().hasOnClickListeners() }
+        icon().performClick()
+        idle()
+        val tasks = room.pages().filterIsInstance<invite.RoomMemberTaskFragment>().single()
+        waitFor("the tasks") { "Send gifts in the room 0/300" in texts(tasks.requireView()) }
+        tasks.dismiss()
+        api(otto, "broadcast/room/delAdmin", """{"roomId":"$roomId","targetUserId":$me}""")
+        waitFor("no admin") { RoomState.roomStore.roomState.adminLiveData.value == false }
+        icon().performClick()
+        idle()
+        val join = room.pages().filterIsInstance<app.room.adapter2.RoomMemberInviteDialog>().single()
+        waitFor("the member count") { join.binding?.coinText?.text?.toString() == "Join and get 1 coins" }
+        join.dismiss()
+        find(room.window.decorView) { (it as? TextView)?.text == "Otto's den" && it.isShown }!!.let { var v = it; while (!v.hasOnClickListeners()) v = v.parent as View; v.performClick() }
+        waitFor("the room's profile") { room.page<app.rennefen.RenneFenFragment>()?.binding?.tvJoin?.text?.toString() == "Joined" }
+        room.page<app.rennefen.RenneFenFragment>()!!.binding!!.llJoin.performClick()
+        idle()
+        tapDialog("Leave the room")
+        tapDialog("OK")
+        waitFor("no member") { api(otto, "broadcast/room/member/getRoomMemberCount", """{"roomId":"$roomId"}""").get("roomMemberCount").asInt == 0 }
     }
 }

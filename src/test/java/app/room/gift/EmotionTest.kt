@@ -46,6 +46,16 @@ class EmotionTest {
         val seats = room.page<SeatsFragment>()!!.seatsWidgetWrapper
         waitFor("the emotion on the seat") { seats.selectedItems.isNotEmpty() }
         assertEquals(me to 1, seats.selectedItems.single().let { it.userId to it.seatIndexWhenStart })
+        // The dice of the seated user is taken by the server; a draw right after it is too soon.
+        tap(bar.ivMicSecondary)
+        waitFor("the first tab's games") { grid()?.childCount == 4 }
+        grid()!!.getChildAt(3).performClick()
+        // (a refused dice would make way for the next game at once)
+        Thread.sleep(500)
+        bar.ivMicSecondary.performClick()
+        waitFor("the first tab's games again") { grid()?.childCount == 4 }
+        grid()!!.getChildAt(2).performClick()
+        assertEquals(room.getString(com.telvilia.vgo.R.string.click_toast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
     /** The owner taps their own empty seat (index -1) and takes it; the emotion plays on that seat, not as a chat message. */

@@ -349,6 +349,7 @@ class ShareDialogFragment : DialogFragment() {
 
         // Called even when the share failed and the error toast was shown.
         onShareFinished?.invoke()
+        clickActionDispatcher?.invoke()
     }
 
     private fun trackShareClick(code: Int) {

@@ -16,11 +16,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
+import roomstate.RoomState
 
 /**
  * The owner's room settings, opened from the room's profile: a blank name is refused and the name
  * stays; the name, the notice, a password (on and off again), who may text and the lucky number's
- * digits are saved and shown, and the new name is the room's header once back in the room.
+ * digits are saved and shown, the membership fee is saved, and the new name is the room's header once back in the room.
  */
 @RunWith(AppHostRunner::class)
 class RoomSettingTest {
@@ -73,6 +74,17 @@ class RoomSettingTest {
         MomentTestSupport.idle()
         choose(ShadowDialog.getLatestDialog(), "3")
         waitFor("lucky number") { b.itemLuckyNumber.contentTv.text.toString() == "3" }
+
+        // The membership fee: the coins a user must hold to join, saved for the room.
+        b.itemRoomMembershipFee.performClick()
+        MomentTestSupport.idle()
+        val fee = settings.pages().filterIsInstance<app.vmodel.OwnerHolderXb>().single()
+        waitFor("the fee's range") { fee.binding!!.tvMaxThreshold.text.toString() == "0-100000" }
+        fee.binding!!.etThreshold.setText("200")
+        fee.binding!!.tvOk.performClick()
+        waitFor("the fee saved") { !fee.isAdded }
+        assertEquals(200L, app.home.HomeTestSupport.api(app.login.LocalUserRepository.getCurrentUid(), "broadcast/room/member/getRoomMemberJoinCoinThreshold",
+            """{"roomId":"${RoomState.roomStore.roomState.roomId}"}""").get("joinRoomMemberCoinThreshold").asLong)
 
         // Opened again, the screen reads it all back from the room.
         settings.finish()

@@ -28,7 +28,7 @@ import roomstate.RoomState
 
 /**
  * The room's seats, mode and background: the seat types of the settings' seat theme (a locked one
- * falls back to ten seats; ten seats become the room's), the room mode of the room's function panel
+ * falls back to ten seats; ten seats become the room's; its super seat entry, bought and turned on), the room mode of the room's function panel
  * (on, the settings leave out the password, fee and records; off, they show again), and a free
  * background of the settings' room theme made the room's.
  */
@@ -64,6 +64,20 @@ class RoomThemeTest {
         b.tvSwitch.performClick()
         waitFor("ten seats") { config().seatType == 2 && seats(room) == 10 }
         assertFalse(b.tvSwitch.isEnabled)
+
+        // The page's super seat entry opens the room's super seat: a week of it bought with coins, then turned on.
+        val me = app.login.LocalUserRepository.getCurrentUid()!!
+        backend.WalletServiceStandIn.pay(me, backend.WalletServiceStandIn.COIN, 1000, "charge", "Test credit")
+        theme.pages().filterIsInstance<app.synelio.JaltaRexTabsFragment>().single().binding!!.recommendJaltaRex.performClick()
+        // It opens the room again, whose screen shows the dialog.
+        val again = RoomSettingSteps.next(theme)
+        val dialog = { (room.pages() + again.pages()).filterIsInstance<app.jaltarex.JaltaRexDialog>().singleOrNull() }
+        waitFor("the super seat's prices") { dialog()?.adapter?.items?.size == 2 }
+        val superSeat = dialog()!!.binding!!
+        superSeat.closeButton.performClick()
+        waitFor("a week bought") { backend.WalletServiceStandIn.account(me).coins == 300L && superSeat.actionButton.text.toString() == "Turn on" }
+        superSeat.actionButton.performClick()
+        waitFor("the super seat on") { superSeat.actionButton.text.toString() == "Turn off" }
     }
 
     @Test

@@ -12,7 +12,7 @@ import app.media.layout.TypedHolder
 import kotlinx.coroutines.CoroutineScope
 import app.chatroom.matchgame.MatchEventListener
 import app.chatroom.matchgame.retryMatch
-import app.deeplink.openMyRoomJob
+import chat.ChatActivityMethodReference
 import kotlinx.coroutines.launch
 import game.multiuser.MatchMultipleUserGameManager as MultiUserGameManager
 import java.lang.ref.WeakReference
@@ -96,12 +96,11 @@ class MatchGameComponent(
     }
 
     /**
-     * The user leaves matching for their own room (or room creation when they have none).
+     * The user leaves matching for their own room, which opens the game's create dialog (openGameType).
      */
     fun goSelfRoom() {
         matching = false
-        val context = contextRef.get()
-        viewModelScope.launch { openMyRoomJob(context, null) }
+        ChatActivityMethodReference(0, this, MatchGameComponent::class.java, "goSelfRoom", "goSelfRoom()V", 0, 18).invoke()
     }
 
     /**
