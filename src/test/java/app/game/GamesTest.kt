@@ -57,7 +57,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The games: the game centre's list from the backend stand-in and a match into a room, the game
- * room with its game loaded through the game SDK stand-in, and the winners' list and web game.
+ * room with its game loaded through the game SDK stand-in, a game made at a fee in the own room, and the winners' list
+ * and web game.
  */
 @RunWith(AppHostRunner::class)
 @Config(qualifiers = "w360dp-h640dp")

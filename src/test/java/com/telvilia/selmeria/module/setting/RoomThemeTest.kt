@@ -69,9 +69,9 @@ class RoomThemeTest {
         val me = app.login.LocalUserRepository.getCurrentUid()!!
         backend.WalletServiceStandIn.pay(me, backend.WalletServiceStandIn.COIN, 1000, "charge", "Test credit")
         theme.pages().filterIsInstance<app.synelio.JaltaRexTabsFragment>().single().binding!!.recommendJaltaRex.performClick()
-        // It opens the room again, whose screen shows the dialog.
-        val again = RoomSettingSteps.next(theme)
-        val dialog = { (room.pages() + again.pages()).filterIsInstance<app.jaltarex.JaltaRexDialog>().singleOrNull() }
+        // (the room screens still open take the room's request to show it)
+        val dialog = { org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.close_button) != null }
+            ?.let { androidx.fragment.app.FragmentManager.findFragment<app.jaltarex.JaltaRexDialog>(it.findViewById<View>(R.id.close_button)!!) } }
         waitFor("the super seat's prices") { dialog()?.adapter?.items?.size == 2 }
         val superSeat = dialog()!!.binding!!
         superSeat.closeButton.performClick()
