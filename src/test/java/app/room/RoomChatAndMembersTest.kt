@@ -303,6 +303,8 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         }
         val me = LocalUserRepository.getCurrentUid()!!
         val icon = { (find(room.window.decorView) { it.id == com.telvilia.vgo.R.id.room_name_view }!!.parent as View).findViewById<View>(com.telvilia.vgo.R.id.icon)!! }
+        waitFor("the room joined") { room.page<ChatRoomFragment>()!!.roomViewModel.hasJoinedRoomData.value == true }
+        idle()
         api(otto, "broadcast/room/setAdmin", """{"targetUserId":$me}""")
         waitFor("the admin's icon") { icon().hasOnClickListeners() }
         icon().performClick()
