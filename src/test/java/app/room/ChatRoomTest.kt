@@ -109,6 +109,13 @@ class ChatRoomTest : RoomScreenBase() {
         waitFor("the owner's relation") { relation.value != null }
         assertFalse(api(LocalUserRepository.getCurrentUid(), "user/follow/checkRelation", """{"targetUserId":$owner}""").get("concerned").asBoolean)
         assertFalse(ShadowToast.showedToast(room.getString(R.string.user_info_is_not_fetched)))
+        // The header's share, to another app: the server counts the room shared.
+        (room.page<ChatRoomFragment>()!!.binding!!.layoutRoomHeader.ivShare as View).performClick()
+        idle()
+        var more = find(org.robolectric.shadows.ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView) { (it as? TextView)?.text == "More" }!!
+        while (!more.hasOnClickListeners()) more = more.parent as View
+        more.performClick()
+        waitFor("the share") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Room shared." }
     }
 
     @Test
