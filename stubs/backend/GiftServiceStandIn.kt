@@ -166,7 +166,7 @@ object GiftServiceStandIn : StandIn {
             synchronized(account) {
                 if (crystals && account.crystals < price) throw ApiError(NOT_ENOUGH_CRYSTALS, "not enough crystals")
                 if (!crystals && account.coins < price) throw ApiError(NOT_ENOUGH_COINS, "not enough coins")
-                WalletServiceStandIn.charge(uid, if (crystals) 0 else price, if (crystals) price else 0)
+                WalletServiceStandIn.charge(uid, if (crystals) 0 else price, if (crystals) price else 0, roomId)
             }
         }
         if (gift in luckyGifts()) BelriLorServiceStandIn.sent(uid, roomId, gift, quantity, call.request.get("sendType").asInt, receivers)

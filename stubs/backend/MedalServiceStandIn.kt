@@ -85,11 +85,13 @@ object MedalServiceStandIn : StandIn {
     /** Gives the room [roomId] the room medal level [medalItemId]. */
     fun awardRoom(roomId: String, medalItemId: Long) {
         roomOwned.getOrPut(roomId) { ConcurrentHashMap.newKeySet() } += medalItemId
+        awardedAt.putIfAbsent(roomId to medalItemId, System.currentTimeMillis())
     }
 
     /** Gives [uid] the medal level [medalItemId]. */
     fun award(uid: Long, medalItemId: Long) {
         owned.getOrPut(uid) { ConcurrentHashMap.newKeySet() } += medalItemId
+        awardedAt.putIfAbsent(uid to medalItemId, System.currentTimeMillis())
     }
 
     private fun text(o: JsonObject, name: String) = o.get(name)?.takeIf { !it.isJsonNull }?.asString ?: ""
@@ -160,4 +162,7 @@ object MedalServiceStandIn : StandIn {
         wornBy(uid).apply { clear(); addAll(asked) }
         return mapOf("success" to true)
     }
+
+    /** When each user (by id) or room (by room id) was given each medal level: the medal rank's times (RankServiceStandIn). */
+    val awardedAt = ConcurrentHashMap<Pair<Any, Long>, Long>()
 }

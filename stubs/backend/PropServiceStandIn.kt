@@ -3,8 +3,8 @@
 // SysPropItem), bought with the buyer's coins or diamonds (WalletServiceStandIn) for the days of the price
 // chosen, and each user's props (UserPropItem): one of a type in use at a time, put on and taken off; and
 // custom room backgrounds, the buyer's own uploaded pictures bought for the days of a price (catalog.json
-// "customBackgroundPrices"; there is no reviewer here, so a bought one is ready at once), removed by
-// their owner; and the store's unique ids
+// "customBackgroundPrices"; there is no reviewer here, so a bought one is ready at once), renewed for a price's days
+// and removed by their owner; and the store's unique ids
 // (catalog.json "storeUniqueIds"), each sold once for coins, when it becomes its buyer's id (shortId), with the buyer's
 // record of the ids bought (approved at once: there is no reviewer here) and the id the account had first.
 package backend
@@ -103,6 +103,7 @@ object PropServiceStandIn : StandIn {
             mapOf("expireIn" to 0, "price" to 0, "renewPrice" to 0, "propPrices" to Backend.catalog.getAsJsonArray("customBackgroundPrices"), "renewDiscount" to 0)
         },
         "payment/prop/sec/background/custom/buy" to ::buyCustom,
+        "payment/prop/sec/background/custom/renew" to ::renewCustom,
         // One of the caller's props as it stands now (my props' renew asks it for the expiry).
         "payment/prop/user/get" to { call ->
             val uid = call.user.get("id").asLong
@@ -155,6 +156,24 @@ object PropServiceStandIn : StandIn {
         }
         val item = Custom(ids.getAndIncrement(), call.text("iconUrl"), media, System.currentTimeMillis() + price.get("day").asLong * DAY)
         custom.getOrPut(uid) { mutableListOf() }.let { synchronized(it) { it += item } }
+        return mapOf("userPropId" to item.id)
+    }
+
+    /** Renews a custom background of the caller's for the days of the price chosen, paid in coins, from its expiry or, expired, from now. */
+    private fun renewCustom(call: Call): Any {
+        val uid = call.user.get("id").asLong
+        val id = call.text("propId").toLong()
+        val list = custom[uid] ?: throw ApiError(Backend.BAD_REQUEST, "no such background of yours")
+        val item = synchronized(list) { list.firstOrNull { it.id == id } } ?: throw ApiError(Backend.BAD_REQUEST, "no such background of yours")
+        val priceEnum = call.text("priceEnum").toInt()
+        val price = Backend.catalog.getAsJsonArray("customBackgroundPrices").map { it.asJsonObject }
+            .firstOrNull { it.get("priceEnum").asInt == priceEnum } ?: throw ApiError(Backend.BAD_REQUEST, "no such price")
+        try {
+            WalletServiceStandIn.change(uid, WalletServiceStandIn.COIN, BigDecimal.valueOf(-price.get("price").asLong), "buy", "Custom background renewed")
+        } catch (e: ApiError) {
+            throw if (e.code == WalletServiceStandIn.NOT_ENOUGH) ApiError(NOT_ENOUGH_COINS, "balance too low") else e
+        }
+        item.expireAt = maxOf(item.expireAt, System.currentTimeMillis()) + price.get("day").asLong * DAY
         return mapOf("userPropId" to item.id)
     }
 

@@ -3,7 +3,9 @@
 // prizes won in games as the server keeps them (catalog.json "gameWinners", in the shape of
 // LorneNoListData), newest first, in the pages the app asks for; and the gift rankings (statistics/rank/get):
 // the users by the coins of the gifts they sent (or the diamonds of those they received) in the hour, day,
-// week or month asked (or the one before), counted from the wallet's bill lines (WalletServiceStandIn);
+// week or month asked (or the one before), counted from the wallet's bill lines (WalletServiceStandIn), and a room's
+// contributors (statistics/rank/getRoomRank) from the bill lines of the gifts sent in it; the medal ranks: who (or which
+// room) owns a medal level (MedalServiceStandIn), the first to get it first;
 // and the gift wall (statistics/rank/getPrinoLia): the gifts sent (GiftServiceStandIn) worth its threshold;
 // the user wall (statistics/rank/getUserWall): the levels users rose to as the server raised them (levelUp), which
 // the profile then holds; and the honour wall's carousel of the newest of these (statistics/rank/getWeldaNexCarousel).
@@ -29,6 +31,14 @@ object RankServiceStandIn : StandIn {
             mapOf("rankInfos" to rows, "page" to page, "size" to size, "hasNext" to (page * size < winners.size))
         },
         "statistics/rank/get" to ::giftRank,
+        // A room's contributors: the users by the coins of the gifts they sent in it, in the day, week or month asked.
+        "statistics/rank/getRoomRank" to { call ->
+            val room = call.text("roomId")
+            RoomServiceStandIn.room(room)
+            ranks(call.user.get("id").asLong, call.text("timeType").toInt(), false, "sendGift", room)
+        },
+        "statistics/rank/getMedalRank" to { call -> medalRank(call, room = false) },
+        "statistics/rank/getRoomMedalRank" to { call -> medalRank(call, room = true) },
         "statistics/rank/getPrinoLia" to ::giftWall,
         "statistics/rank/getUserWall" to ::userWall,
         "statistics/rank/getWeldaNexCarousel" to ::carousel,
@@ -45,17 +55,20 @@ object RankServiceStandIn : StandIn {
 
     /** Senders (target 1) by the coins they gave, or receivers (2) by the diamonds they got, in the period asked. */
     private fun giftRank(call: Call): Any {
-        val me = call.user.get("id").asLong
-        val timeType = call.text("timeType").toInt()
+        val kind = when (call.text("targetType").toInt()) { 1 -> "sendGift"; 2 -> "receiveGift"; else -> "" }
+        return ranks(call.user.get("id").asLong, call.text("timeType").toInt(), call.request.get("lastPeriod")?.asBoolean == true, kind, null)
+    }
+
+    /** GiftRankResult: the users by the bill lines of [kind] in the period of [timeType] (or the one before), in [room] only when given. */
+    private fun ranks(me: Long, timeType: Int, lastPeriod: Boolean, kind: String, room: String?): Any {
         val zone = ZoneId.systemDefault()
         var start = periodStart(timeType, LocalDateTime.now(zone))
         var end = start.plus(1, if (timeType == 1) ChronoUnit.HOURS else if (timeType == 2) ChronoUnit.DAYS else if (timeType == 3) ChronoUnit.WEEKS else ChronoUnit.MONTHS)
-        if (call.request.get("lastPeriod")?.asBoolean == true) { end = start; start = periodStart(timeType, start.minusNanos(1)) }
-        val kind = when (call.text("targetType").toInt()) { 1 -> "sendGift"; 2 -> "receiveGift"; else -> "" }
+        if (lastPeriod) { end = start; start = periodStart(timeType, start.minusNanos(1)) }
         val totals = WalletServiceStandIn.accounts.mapValues { (_, account) ->
             synchronized(account) { account.bills.toList() }.filter { b ->
                 val at = LocalDateTime.ofInstant(Instant.ofEpochMilli(b.at), zone)
-                b.kind == kind && b.currency != WalletServiceStandIn.CRYSTAL && !at.isBefore(start) && at.isBefore(end)
+                b.kind == kind && b.currency != WalletServiceStandIn.CRYSTAL && !at.isBefore(start) && at.isBefore(end) && (room == null || b.room == room)
             }.sumOf { it.delta.abs().toLong() }
         }.filter { it.value > 0 && Backend.users[it.key] != null }.toList().sortedByDescending { it.second }
         fun text(uid: Long, name: String) = Backend.users[uid]?.get(name)?.takeIf { !it.isJsonNull }?.asString
@@ -101,6 +114,36 @@ object RankServiceStandIn : StandIn {
             .sortedWith(compareByDescending<Map<String, Any?>> { it["giftPrice"] as Long }.thenByDescending { it["timestamp"] as Long })
             .drop(page * size).take(size).map { it + ("checkTimestamp" to (check ?: version)) }
         return mapOf("prinoLiaData" to rows, "reloadData" to (check != null && version > check), "prinoLiaThreshold" to WALL_THRESHOLD)
+    }
+
+    /** Users (rooms, [room]) in a page of the medal rank. */
+    private const val MEDAL_RANK_PAGE = 20
+
+    /**
+     * MedalRankResult: a page (from 0) of the users who own the medal level asked (MedalServiceStandIn), the first to
+     * get it first, each with their own room and whether they are in it; for a room medal ([room]), the rooms that own
+     * it, each under its owner.
+     */
+    private fun medalRank(call: Call, room: Boolean): Any {
+        call.user
+        val item = call.text("medalItemId").toLong()
+        val page = call.text("pageIndex").toInt()
+        if (page < 0) throw ApiError(Backend.BAD_REQUEST, "pageIndex starts at 0")
+        fun since(owner: Any) = MedalServiceStandIn.awardedAt[owner to item] ?: 0L
+        val rows = if (room) {
+            MedalServiceStandIn.roomOwned.filterValues { item in it }.keys.mapNotNull { RoomServiceStandIn.rooms[it] }.sortedBy { since(it.get("roomId").asString) }.map { r ->
+                val id = r.get("roomId").asString
+                mapOf("count" to 1, "faceImage" to (r.getAsJsonObject("roomConfig")?.get("roomFaceUrl")?.takeIf { !it.isJsonNull }?.asString ?: ""), "name" to (r.get("roomName")?.asString ?: ""),
+                    "updateTimestamp" to since(id), "userId" to r.get("roomOwnerId").asLong, "roomId" to id, "live" to RoomServiceStandIn.usersIn(id).isNotEmpty())
+            }
+        } else {
+            MedalServiceStandIn.owned.filterValues { item in it }.keys.filter { Backend.users[it] != null }.sortedBy { since(it) }.map { uid ->
+                val own = RoomServiceStandIn.roomOf(uid)?.get("roomId")?.asString
+                mapOf("count" to 1, "faceImage" to (Backend.userText(uid, "faceImage") ?: ""), "name" to (Backend.userText(uid, "nickName") ?: ""),
+                    "updateTimestamp" to since(uid), "userId" to uid, "roomId" to own, "live" to (own != null && RoomServiceStandIn.present[uid] == own))
+            }
+        }
+        return mapOf("medalRankUserInfos" to rows.drop(page * MEDAL_RANK_PAGE).take(MEDAL_RANK_PAGE), "pageIndex" to page)
     }
 
     /** The user wall: each level a user rose to (newest first), as the server raised it ([levelUp]). */

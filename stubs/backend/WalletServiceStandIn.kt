@@ -26,7 +26,8 @@ object WalletServiceStandIn : StandIn {
     const val COIN = 1
     const val DIAMOND = 2
 
-    class Bill(val id: Long, val kind: String, val currency: Int, val delta: BigDecimal, val after: BigDecimal, val title: String, val content: String, val order: Long, val at: Long)
+    /** A bill line; [room]: the room a gift was sent in (the room's contribution ranking, RankServiceStandIn). */
+    class Bill(val id: Long, val kind: String, val currency: Int, val delta: BigDecimal, val after: BigDecimal, val title: String, val content: String, val order: Long, val at: Long, val room: String = "")
 
     class Account {
         val amounts = mutableMapOf(CRYSTAL to BigDecimal.ZERO, COIN to BigDecimal.ZERO, DIAMOND to BigDecimal.ZERO)
@@ -53,24 +54,24 @@ object WalletServiceStandIn : StandIn {
      * "sendGift", "receiveGift", "exchange" (diamonds out), "exchanged" (coins in), "checkIn", "task", "buy",
      * ...); refuses with [NOT_ENOUGH] when it would go below zero. Returns the amount after.
      */
-    fun change(uid: Long, currency: Int, delta: BigDecimal, kind: String, title: String, content: String = "", order: Long = 0): BigDecimal {
+    fun change(uid: Long, currency: Int, delta: BigDecimal, kind: String, title: String, content: String = "", order: Long = 0, room: String = ""): BigDecimal {
         val account = account(uid)
         synchronized(account) {
             val after = account.amounts.getValue(currency) + delta
             if (after.signum() < 0) throw ApiError(NOT_ENOUGH, "balance too low")
             account.amounts[currency] = after
-            account.bills += Bill(ids.getAndIncrement(), kind, currency, delta, after, title, content, order, System.currentTimeMillis())
+            account.bills += Bill(ids.getAndIncrement(), kind, currency, delta, after, title, content, order, System.currentTimeMillis(), room)
             return after
         }
     }
 
-    /** Takes [coins] and [crystals] from [uid] for a gift sent, both or neither; refuses with [NOT_ENOUGH]. */
-    fun charge(uid: Long, coins: Long, crystals: Long) {
+    /** Takes [coins] and [crystals] from [uid] for a gift sent (in [room]), both or neither; refuses with [NOT_ENOUGH]. */
+    fun charge(uid: Long, coins: Long, crystals: Long, room: String = "") {
         val account = account(uid)
         synchronized(account) {
             if (account.coins < coins || account.crystals < crystals) throw ApiError(NOT_ENOUGH, "balance too low")
-            if (coins > 0) change(uid, COIN, BigDecimal.valueOf(-coins), "sendGift", "Gift sent")
-            if (crystals > 0) change(uid, CRYSTAL, BigDecimal.valueOf(-crystals), "sendGift", "Gift sent")
+            if (coins > 0) change(uid, COIN, BigDecimal.valueOf(-coins), "sendGift", "Gift sent", room = room)
+            if (crystals > 0) change(uid, CRYSTAL, BigDecimal.valueOf(-crystals), "sendGift", "Gift sent", room = room)
         }
     }
 

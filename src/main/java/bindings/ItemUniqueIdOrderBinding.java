@@ -3,6 +3,7 @@ package bindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
@@ -12,9 +13,15 @@ import com.telvilia.vgo.R;
  */
 public final class ItemUniqueIdOrderBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+    public final TextView tvUniqueId;
+    public final TextView tvPrice;
+    public final TextView tvDate;
 
-    public ItemUniqueIdOrderBinding(ConstraintLayout rootView) {
+    public ItemUniqueIdOrderBinding(ConstraintLayout rootView, TextView tvUniqueId, TextView tvPrice, TextView tvDate) {
         this.rootView = rootView;
+        this.tvUniqueId = tvUniqueId;
+        this.tvPrice = tvPrice;
+        this.tvDate = tvDate;
     }
 
     @Override
@@ -38,6 +45,19 @@ public final class ItemUniqueIdOrderBinding implements ViewBinding {
         if (view == null) {
             throw new NullPointerException("rootView");
         }
-        return new ItemUniqueIdOrderBinding((ConstraintLayout) view);
+        int id = R.id.tv_unique_id;
+        TextView tvUniqueId = view.findViewById(id);
+        if (tvUniqueId != null) {
+            id = R.id.tv_price;
+            TextView tvPrice = view.findViewById(id);
+            if (tvPrice != null) {
+                id = R.id.tv_date;
+                TextView tvDate = view.findViewById(id);
+                if (tvDate != null) {
+                    return new ItemUniqueIdOrderBinding((ConstraintLayout) view, tvUniqueId, tvPrice, tvDate);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
 }

@@ -120,6 +120,8 @@ class MultiTypeAdapter : MultiTypeAdapterData {
             }
             // An emotion of the room's emotion panel pages (emotion.ui.EmotionFragment).
             9 -> emotion.ui.EmotionViewHolder(app.ui.binding.EmotionLayoutBinding.inflate(inflater, parent, false))
+            // A contributor of the room's contribution ranking (app.state.ContributionListFragment).
+            7 -> object : RecyclerView.ViewHolder(inflater.inflate(R.layout.item_contribution_rank, parent, false)) {}
             // A medal of the Medals screen's grids (dorvolia.DorvoLiaFragment): the medal wall's cell.
             22 -> object : RecyclerView.ViewHolder(inflater.inflate(R.layout.dorvo_lia_adapter, parent, false)) {}
             // The profile editor's photo row (EditProfileFragment): the add cell, then the photos.
@@ -148,6 +150,14 @@ class MultiTypeAdapter : MultiTypeAdapterData {
             VImageView.loadImage(holder.itemView.findViewById(R.id.photo), picture.pictureThumbUrl)
             holder.itemView.setOnSafeClickListener { app.dispatch.CallbackDispatcher(25, this).invoke(it) }
         }
+        if (viewType == 7) {
+            // A contributor: their place, face, name and the coins they gave.
+            val rank = item as com.telvilia.appbase.repository.rank.proto.RankInfo
+            holder.itemView.findViewById<TextView>(R.id.rank_number_text).text = rank.rankNumber.toString()
+            VImageView.loadImage(holder.itemView.findViewById(R.id.avatar_view), rank.userFace)
+            holder.itemView.findViewById<TextView>(R.id.name_text).text = rank.userNickName
+            holder.itemView.findViewById<TextView>(R.id.count_text).text = rank.coinsWithUnit
+        }
         if (viewType == 22) {
             // A medal: its name and its icon, grey until the user owns one of its levels.
             val medal = item as com.telvilia.appbase.repository.medal.proto.SystemMedalUserOwnInfo
@@ -156,6 +166,13 @@ class MultiTypeAdapter : MultiTypeAdapterData {
             (cell.c as VImageView).loadWhenAttached(if (medal.userOwnMedalItemId != 0L) medal.largeIconUrl else medal.largeGrayIconUrl, false, true)
         }
         when (holder) {
+            is UniqueIdOrderViewHolder -> {
+                // A unique ID order: the ID bought, its price and the day it was bought.
+                val order = item as com.telvilia.appbase.repository.prop.proto.UniqueIdOrder
+                holder.binding.tvUniqueId.text = order.uniqueId
+                holder.binding.tvPrice.text = holder.itemView.context.getString(R.string.unique_id_order_price, order.payCoins)
+                holder.binding.tvDate.text = app.util2.TimeUtils.formatDate(order.buyTime)
+            }
             is app.family.checkin.CheckInDayViewHolder -> {
                 // A check-in day: its name, and its gift or whether it is checked.
                 val day = item as com.telvilia.appbase.repository.family.proto.CheckInDay

@@ -47,7 +47,7 @@ import app.ui.agent.AgentApplyFragment
 import app.ui.binding.ButtonBinding
 import app.ui.binding.RenneFenBinding
 import app.ui.binding.InviteTabsBinding as EmotionTabBinding
-import app.ui.binding.EmptyStateBinding
+import app.ui.binding.ContributionListBinding as EmptyStateBinding
 import app.ui.binding.ListPanelBinding
 import app.ui.binding.TimeOptionBinding
 import app.ui.topbar.TopBarFragment

@@ -6,9 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
-import app.state.ContributionListFragment
 
-/** The room's contribution ranking, shown as a dialog holding [ContributionListFragment]. */
+/** The room's contribution ranking, shown as a dialog holding its day, week and month tabs ([TabPagerFragment]). */
 class ContributionDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -18,7 +17,7 @@ class ContributionDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // A recreated dialog gets its list back from the saved state.
         if (savedInstanceState == null) {
-            childFragmentManager.beginTransaction().add(view.id, ContributionListFragment()).commit()
+            childFragmentManager.beginTransaction().add(view.id, TabPagerFragment()).commit()
         }
     }
 }

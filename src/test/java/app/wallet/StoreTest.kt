@@ -17,6 +17,7 @@ import app.main.MainTabsFragment
 import app.mine.MineFragment
 import app.prop.recycler.PropRenewalFragment
 import app.props.StorePropsFragment
+import app.session.UniqueIdOrderFragment
 import app.home.HomeTestSupport
 import app.moment.MomentTestSupport.tapDialog
 import backend.Backend
@@ -185,6 +186,9 @@ class StoreTest {
         // The orders page names the id the account had first.
         tap(page.binding!!.openPageIcon)
         waitFor("the orders") { "$uid" in texts(store.window.decorView) }
+        // Its order row: the id bought, its price and the day.
+        val orders = store.supportFragmentManager.fragments.filterIsInstance<UniqueIdOrderFragment>().single().binding!!.recyclerView
+        waitFor("the order row") { texts(orders) == listOf("12345", "1000 coins", app.util2.TimeUtils.formatDate(System.currentTimeMillis())) }
     }
 
     /** The Me tab's "My props" entry opens the bag screen. */

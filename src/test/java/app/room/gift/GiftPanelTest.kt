@@ -127,6 +127,10 @@ class GiftPanelTest {
             .getAsJsonArray("users").single().asJsonObject.get("id").asLong)
         assertEquals(listOf("5", "Rose from Gift Giver"), synchronized(guest) { listOf(guest.amounts.getValue(WalletServiceStandIn.DIAMOND).toBigInteger().toString(), guest.bills.last().title) })
         tap(panel.binding!!.closeButton)
+        // The room's contribution entry lists today's contributors: the giver with the coins given.
+        tap(room.window.decorView.findViewById<View>(com.telvilia.vgo.R.id.tv_gift_coins).parent as View)
+        val contributors = ShadowDialog.getLatestDialog().window!!.decorView
+        waitFor("the contributors") { app.moment.MomentTestSupport.texts(contributors) == listOf("Daily", "Weekly", "Monthly", "1", "Gift Giver", "10") }
     }
 
     @Test

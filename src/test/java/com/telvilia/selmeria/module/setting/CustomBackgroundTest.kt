@@ -9,6 +9,7 @@ import app.moment.MomentTestSupport
 import app.moment.MomentTestSupport.page
 import app.moment.MomentTestSupport.waitFor
 import app.prop.store.BackgroundMineFragment
+import app.prop.store.PropPurchaseFragment
 import app.prop.store.PropViewHolder
 import app.util2.AppPreferences
 import backend.PropServiceStandIn
@@ -36,7 +37,8 @@ import roomstate.RoomState
  * A custom room background from the room theme's Custom button: the price packages come from the
  * server, nothing can be bought before a picture is picked; the picked picture is put up through the
  * OSS client into the stand-in's storage and bought, refused while the coins fall short; bought, the
- * theme page turns to its own backgrounds, where the new one is put on and becomes the room's.
+ * theme page turns to its own backgrounds, where the new one is put on and becomes the room's; expired, it is
+ * renewed from its row, and removed.
  */
 @RunWith(AppHostRunner::class)
 class CustomBackgroundTest {
@@ -100,6 +102,21 @@ class CustomBackgroundTest {
         PropServiceStandIn.custom.getValue(me).single().expireAt = System.currentTimeMillis() - 1
         mine()!!.viewModel.fetch(null)
         waitFor("expired") { MomentTestSupport.idle(); (list.findViewHolderForAdapterPosition(0) as PropViewHolder?)?.deleteIcon?.isShown == true }
+        // Its Renew opens the renewal sheet: 7 days for 300 of the 700 coins left, and it is no longer expired.
+        app.wallet2.DiaRepository.refresh()
+        MomentTestSupport.idle()
+        (list.findViewHolderForAdapterPosition(0) as PropViewHolder).renewButton.performClick()
+        MomentTestSupport.idle()
+        val sheet = theme.page<PropPurchaseFragment>()!!.binding!!
+        sheet.rvPricePackages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("300", sheet.tvPurchaseBtn.text.toString())
+        sheet.tvPurchaseBtn.performClick()
+        MomentTestSupport.tapDialog("OK")
+        waitFor("renewed") { MomentTestSupport.idle(); (list.findViewHolderForAdapterPosition(0) as PropViewHolder?)?.renewButton?.isShown == false }
+        assertEquals(400L, WalletServiceStandIn.account(me).coins)
+        PropServiceStandIn.custom.getValue(me).single().expireAt = System.currentTimeMillis() - 1
+        mine()!!.viewModel.fetch(null)
+        waitFor("expired again") { MomentTestSupport.idle(); (list.findViewHolderForAdapterPosition(0) as PropViewHolder?)?.deleteIcon?.isShown == true }
         (list.findViewHolderForAdapterPosition(0) as PropViewHolder).deleteIcon.performClick()
         waitFor("removed") { mine()?.adapter?.itemCount == 0 && PropServiceStandIn.custom.getValue(me).isEmpty() }
     }
