@@ -23,7 +23,7 @@ internal class DiamondEntryAction(
                         // The binding may be null once the view is gone, so each access is
                         // null-safe.
                         val binding = fragment.binding as EntryBinding?
-                        binding?.tvDiamonds?.text = result.diamonds.toString()
+                        binding?.tvCount?.text = result.diamonds.toString()
                     }
                 }
 
