@@ -1,8 +1,9 @@
 // Stand-in for the backend's MedalService (com.telvilia.appbase.repository.medal.MedalService), part of
 // the backend stand-in (Backend.kt): the system medals of its data file (catalog.json "medals", each with
-// its levels and their targets, and "medalSlots", the slots a user's or a room's medal wall has), which medals each
-// user owns and wears, and which room medals each room owns and has on its wall. Nothing here counts progress, so a
-// user owns only what [award] gives, a room what [awardRoom] gives.
+// its levels and their targets, what counts towards them, and "medalSlots", the slots a user's or a room's medal wall has), which
+// medals each user owns and wears, and which room medals each room owns and has on its wall. A user's progress is the count of
+// their wallet's bill lines of the medal's kind (a check-in day, a gift sent), a room's the coins of the gifts sent in it; a level
+// whose target is reached is lit up (owned) when the user asks, as is one that [award] or [awardRoom] gives.
 package backend
 
 import com.google.gson.JsonObject
@@ -28,9 +29,22 @@ object MedalServiceStandIn : StandIn {
             mapOf("success" to canActivate(call.user.get("id").asLong) { it.get("groupType").asInt != 1 })
         },
         "user/medal/activeMedal" to ::wear,
+        // Lights up a level whose target the caller's progress reached: a personal medal's, or a room medal's of the caller's own room.
+        "user/medal/activeAchievementMedal" to { call ->
+            val uid = call.user.get("id").asLong
+            val item = reached(call, { it.get("groupType").asInt == 1 }, progress(uid))
+            award(uid, item)
+            mapOf("success" to true)
+        },
+        "user/medal/activeRoomAchievementMedal" to { call ->
+            val room = room(call)
+            if (RoomServiceStandIn.rooms[room]?.get("roomOwnerId")?.asLong != call.user.get("id").asLong) throw ApiError(Backend.BAD_REQUEST, "not the room's owner")
+            awardRoom(room, reached(call, { it.get("groupType").asInt != 1 }, progress(room)))
+            mapOf("success" to true)
+        },
         // A room's medals (groupType other than 1), as its owner's medals page shows them: the ones the room owns, its wall's
         // slots with the worn ones, the owned ones to put on it, and the wall saved.
-        "user/medal/getRoomOwnMedals" to { call -> own(ownedBy(room(call)), wornBy(room(call)), room = true) },
+        "user/medal/getRoomOwnMedals" to { call -> own(ownedBy(room(call)), wornBy(room(call)), progress(room(call)), room = true) },
         "user/medal/getRoomDorvoLia" to { call ->
             val worn = medals().filter { it.get("medalId").asLong in wornBy(room(call)) }
             mapOf("roomDorvoLiaInfos" to wall(worn))
@@ -82,6 +96,23 @@ object MedalServiceStandIn : StandIn {
     private fun ownedBy(room: String): Set<Long> = roomOwned[room] ?: emptySet()
     private fun wornBy(room: String) = roomWorn.getOrPut(room) { ConcurrentHashMap.newKeySet() }
 
+    /** How far [uid] is towards [medal]: their bill lines of the kind it counts. */
+    private fun progress(uid: Long): (JsonObject) -> Long = { medal ->
+        val account = WalletServiceStandIn.account(uid)
+        synchronized(account) { account.bills.count { it.kind == text(medal, "counts") }.toLong() }
+    }
+
+    /** How far the room [roomId] is towards a room medal: the coins of the gifts sent in it. */
+    private fun progress(roomId: String): (JsonObject) -> Long = { RoomServiceStandIn.rooms[roomId]?.get("contributeValue")?.asLong ?: 0L }
+
+    /** The level (medalItemId) of the medal (medalId, one of [kind]) the request names, once [progress] reached its target. */
+    private fun reached(call: Call, kind: (JsonObject) -> Boolean, progress: (JsonObject) -> Long): Long {
+        val medal = medals().firstOrNull { it.get("medalId").asLong == call.text("medalId").toLong() && kind(it) } ?: throw ApiError(Backend.BAD_REQUEST, "no such medal")
+        val item = items(medal).firstOrNull { it.get("medalItemId").asLong == call.text("medalItemId").toLong() } ?: throw ApiError(Backend.BAD_REQUEST, "no such level")
+        if (progress(medal) < item.get("medalTargetValue").asLong) throw ApiError(Backend.BAD_REQUEST, "the level's target is not reached")
+        return item.get("medalItemId").asLong
+    }
+
     /** Gives the room [roomId] the room medal level [medalItemId]. */
     fun awardRoom(roomId: String, medalItemId: Long) {
         roomOwned.getOrPut(roomId) { ConcurrentHashMap.newKeySet() } += medalItemId
@@ -95,10 +126,10 @@ object MedalServiceStandIn : StandIn {
     private fun text(o: JsonObject, name: String) = o.get(name)?.takeIf { !it.isJsonNull }?.asString ?: ""
 
     /** UserOwnMedalDto: every personal system medal (groupType 1) with its levels, as [uid] owns them. */
-    private fun own(uid: Long): Any = own(owned[uid] ?: emptySet<Long>(), wornBy(uid))
+    private fun own(uid: Long): Any = own(owned[uid] ?: emptySet<Long>(), wornBy(uid), progress(uid))
 
-    /** UserOwnMedalDto: every personal ([room]: room) system medal with its levels, of the levels [mine], [worn] worn. */
-    private fun own(mine: Set<Long>, worn: Set<Long>, room: Boolean = false): Any {
+    /** UserOwnMedalDto: every personal ([room]: room) system medal with its levels, of the levels [mine], [worn] worn, at [progress]. */
+    private fun own(mine: Set<Long>, worn: Set<Long>, progress: (JsonObject) -> Long, room: Boolean = false): Any {
         val list = medals().filter { (it.get("groupType").asInt == 1) != room }.map { medal ->
             val item = ownedItem(mine, medal)
             mapOf(
@@ -108,7 +139,7 @@ object MedalServiceStandIn : StandIn {
                 "medalItems" to items(medal).mapIndexed { i, it ->
                     mapOf("animationType" to 0, "currentMedal" to (it == item), "displayMemo" to text(it, "displayMemo"),
                         "displayName" to text(it, "displayName"), "displaySort" to i, "largeGrayIconUrl" to text(medal, "iconUrl"),
-                        "largeIconUrl" to text(medal, "iconUrl"), "medalCurrentValue" to 0, "medalItemId" to it.get("medalItemId").asLong,
+                        "largeIconUrl" to text(medal, "iconUrl"), "medalCurrentValue" to progress(medal), "medalItemId" to it.get("medalItemId").asLong,
                         "medalTargetValue" to it.get("medalTargetValue").asLong, "mediaUrl" to "",
                         "owned" to (it.get("medalItemId").asLong in mine), "medalCount" to if (it.get("medalItemId").asLong in mine) 1 else 0)
                 },

@@ -3,7 +3,8 @@
 // (a visit, VisitorServiceStandIn; photo likes, PictureServiceStandIn; the room they are in, RoomServiceStandIn); whether the
 // device is one the user commonly uses, and the app's latest published version (catalog.json); each user's own
 // quick messages for rooms; the labels each user chose from the data file's "userLabels", and the users who chose one;
-// a new account's random nickname (the data file's "randomNames"); whether to ask for a rating, or offer a change of country.
+// a new account's random nickname (the data file's "randomNames"); whether to ask for a rating, or offer a change of country; the
+// background each user set for a private chat.
 package backend
 
 object UserServiceStandIn : StandIn {
@@ -55,11 +56,20 @@ object UserServiceStandIn : StandIn {
             mapOf("id" to it.get("id").asLong, "name" to it.get("name").asString, "resourceUrl" to it.get("resourceUrl").asString,
                 "resource2Url" to it.get("resource2Url").asString, "textColor" to it.get("textColor").asString, "type" to it.get("type").asInt)
         }) },
-        // The background of the caller's chat with targetUserId: the server keeps none set (it takes no setChatBackground), so none, and none to set.
+        // The background the caller set for their chat with targetUserId (none until they set one), which they may set: a chat with another user.
         "user/chatBackground/getChatBackground" to { call ->
-            call.user
-            Backend.users[call.request.get("targetUserId").asLong] ?: throw ApiError(Backend.BAD_REQUEST, "no such user")
-            mapOf("chatBackgroundUrl" to null, "allowOperateBackground" to false)
+            val me = call.user.get("id").asLong
+            val target = chatTarget(call)
+            mapOf("chatBackgroundUrl" to chatBackgrounds[me to target], "allowOperateBackground" to (target != me))
+        },
+        // Sets (a picture the caller put up to the storage) or clears (deleteChatBackgroundUrl) that background.
+        "user/chatBackground/setChatBackground" to { call ->
+            val me = call.user.get("id").asLong
+            val target = chatTarget(call)
+            if (target == me) throw ApiError(Backend.BAD_REQUEST, "no chat with yourself")
+            if (call.request.get("deleteChatBackgroundUrl")?.asBoolean == true) chatBackgrounds.remove(me to target)
+            else chatBackgrounds[me to target] = call.text("chatBackgroundUrl").takeIf { it.isNotBlank() } ?: throw ApiError(Backend.BAD_REQUEST, "chatBackgroundUrl is empty")
+            mapOf("success" to true)
         },
         // Whether the caller, as a coin seller, may add users as friends without their asking: no user of this server is a coin
         // seller (payment/user-profile/getUserProfile's agentCoinRoleType, SydatroServiceStandIn).
@@ -99,6 +109,10 @@ object UserServiceStandIn : StandIn {
             mapOf("success" to (country != null && country != user.get("countryCode")?.takeIf { !it.isJsonNull }?.asString))
         },
     )
+
+    /** The background each user set for their chat with another (user to the other), and the user a chat request names. */
+    private val chatBackgrounds = java.util.concurrent.ConcurrentHashMap<Pair<Long, Long>, String>()
+    private fun chatTarget(call: Call) = call.text("targetUserId").toLong().takeIf { Backend.users.containsKey(it) } ?: throw ApiError(Backend.BAD_REQUEST, "no such user")
 
     /** The users the app has asked to rate it. */
     private val ratingAsked: MutableSet<Long> = java.util.concurrent.ConcurrentHashMap.newKeySet()

@@ -235,6 +235,21 @@ class PrivateChatTest {
         idle(2)
         assertEquals(listOf(32, 2, true), items.last().let { listOf(it.msgType, it.status, it.isSelf) })
 
+        // The title bar's settings set the chat's background: the picture picked and cropped is put up and shown behind the
+        // chat, not sent.
+        val sent = items.size
+        Steps.tap(chat.page<ChatFragment>()!!.mTitleBar!!.imageButtonEnd)
+        app.moment.MomentTestSupport.tapDialog("Set chat background")
+        val backgroundPick = shadowOf(chat).nextStartedActivityForResult
+        val cropped = LocalMedia.generateLocalMedia(picture("bg.png", 0xff3366cc.toInt()), "image/png").apply { isCut = true; cutPath = path }
+        shadowOf(chat).receiveResult(backgroundPick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(cropped)))
+        Steps.waitFor("the background") { chat.page<ChatFragment>()!!.viewModel.backgroundResult.value?.chatBackgroundUrl != null }
+        assertEquals(sent, items.size)
+        Steps.show(chat)
+        Steps.pictures(layout.getChatBackground()!!)
+        // Hidden again, as the other screens this host keeps alive: a shown chat would lay out the next tests' messages.
+        chat.window.decorView.parent.let { it.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(it, false) }
+
         val link = Steps.views(rowOf(128)).filterIsInstance<TextView>().first { it.hasOnClickListeners() && it.isShown }
         assertTrue("Join my room" in texts(rowOf(128)))
         Steps.tap(link)

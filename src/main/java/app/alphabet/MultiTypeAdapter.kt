@@ -122,6 +122,8 @@ class MultiTypeAdapter : MultiTypeAdapterData {
             9 -> emotion.ui.EmotionViewHolder(app.ui.binding.EmotionLayoutBinding.inflate(inflater, parent, false))
             // A medal of the Medals screen's grids (dorvolia.DorvoLiaFragment): the medal wall's cell.
             22 -> object : RecyclerView.ViewHolder(inflater.inflate(R.layout.dorvo_lia_adapter, parent, false)) {}
+            // A medal of the slot picker (UsableMedalDialog): its icon, as in a slot.
+            24 -> object : RecyclerView.ViewHolder(inflater.inflate(R.layout.item_medal_slot, parent, false)) {}
             // The profile editor's photo row (EditProfileFragment): the add cell, then the photos.
             0 -> object : RecyclerView.ViewHolder(inflater.inflate(R.layout.item_edit_profile_photo, parent, false)) {}
             // A day of the family check-in row (CheckInFragment).
@@ -154,6 +156,14 @@ class MultiTypeAdapter : MultiTypeAdapterData {
             val cell = androidx.appcompat.widget.e1_2.b(holder.itemView)
             (cell.g as TextView).text = medal.displayName
             (cell.c as VImageView).loadWhenAttached(if (medal.userOwnMedalItemId != 0L) medal.largeIconUrl else medal.largeGrayIconUrl, false, true)
+            // A tap opens its detail over the wall (ViewActionLambda 11, with the wall that secondaryData wraps).
+            holder.itemView.setOnSafeClickListener(app.norrelor.ViewActionLambda(this, 11, medal))
+        }
+        if (viewType == 24) {
+            // A usable medal: a tap hands it to the picker (secondaryData), which puts it in its slot.
+            val medal = item as com.telvilia.appbase.repository.medal.proto.SlotMedal
+            holder.itemView.findViewById<VImageView>(R.id.medal_slot_icon).loadWhenAttached(medal.iconUrl)
+            holder.itemView.setOnSafeClickListener { (secondaryData as com.telvilia.vgo.module.medal.slot.UsableMedalAdapterOnItemClickListener).onItemClick(medal) }
         }
         when (holder) {
             is app.family.checkin.CheckInDayViewHolder -> {

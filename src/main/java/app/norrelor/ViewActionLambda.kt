@@ -325,10 +325,10 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
         }
 
         10 -> ((target as CallbackAdapter).rewardCallback as TaskClickCallback?)?.invoke((payload as ReceptionTaskInfo).taskId)
-        11 -> ((target as ClickableListAdapter)
-            .listener as MedalFragmentHandler?)?.let {
+        11 -> ((target as app.alphabet.MultiTypeAdapter)
+            .secondaryData as app.webcache.DelegatingCallback?)?.let {
                 val systemMedalUserOwnInfo: SystemMedalUserOwnInfo = payload as SystemMedalUserOwnInfo
-                val dorvoLiaFragment = (it.fragment as DorvoLiaFragment)
+                val dorvoLiaFragment = (it.delegate as DorvoLiaFragment)
                 val activity = dorvoLiaFragment.requireActivity()
                 // The detail fragment is layered over android.R.id.content and put on the back
                 // stack, so pressing back removes it and uncovers the medal wall.

@@ -64,7 +64,7 @@ class MedalDetailFragment : BaseFragmentV1<MedalDetailBinding>() {
     override fun onResume() {
         super.onResume()
         // Replays the icon entry animation each time c0 runs.
-        val animation = AnimationUtils.loadAnimation(requireContext(), 2130771992)
+        val animation = AnimationUtils.loadAnimation(requireContext(), com.telvilia.vgo.R.anim.medal_detail_anim)
         val medalDetailBinding = binding
         if (medalDetailBinding != null) {
             medalDetailBinding.ivMedalIcon.startAnimation(animation)

@@ -59,4 +59,33 @@ class VisitorsAndMedalsTest {
         val personal = androidx.lifecycle.ViewModelProvider(medals)[medal.MedalViewModel::class.java].groupTwoOther
         org.junit.Assert.assertTrue(personal.value!!.none { it.userOwnMedalItemId != 0L })
     }
+
+    /** A user who checked in lights up Chatterbox I from its detail and wears it in a slot of their medal wall. */
+    @Test
+    fun aMedalWhoseTargetIsReachedIsLitUpAndWorn() {
+        val main = Steps.signUp("5551452", "secret123", "Mia Medal")
+        val me = LocalUserRepository.getCurrentUid()!!
+        api(me, "payment/wallet/checkIn", "{}")
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
+        Steps.tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).includeEntries.e as View)
+        val medals = Steps.next(main)
+        Steps.tap(medals.page<medal.MedalTabFragment>()!!.binding!!.tabLayout.getTabAt(1)!!.view)
+        Steps.tap(medals.pages().filterIsInstance<medal.MedalGroupFragment>().single { it.medalGroup == 2 }.binding!!.tabLayout.getTabAt(1)!!.view)
+        val grid = { medals.pages().filterIsInstance<dorvolia.DorvoLiaFragment>().single { it.arguments!!.getInt("medalGroup") == 2 && it.arguments!!.getInt("medalType") == 1 }.binding!!.recyclerView }
+        waitFor("the medals") { grid().childCount == 2 }
+        // Its one check-in reached the target of Chatterbox I: the detail's button claims it.
+        Steps.tap(grid().getChildAt(0))
+        val button = medals.page<app.medal.detail.MedalDetailFragment>()!!.binding!!.btnMedalAction
+        assertEquals("Claim", button.text.toString())
+        Steps.tap(button)
+        waitFor("owned") { button.text.toString() == "Owned" }
+        medals.supportFragmentManager.popBackStackImmediate()
+        // A slot of the wall offers it; saved, it is worn.
+        val tab = medals.page<medal.MedalTabFragment>()!!
+        waitFor("the usable medals") { tab.personalMedalSlotComponent.usableMedals?.size == 1 }
+        Steps.tap(tab.binding!!.rvPersonalMedalsGrid.getChildAt(0))
+        Steps.tap(medals.pages().filterIsInstance<com.telvilia.vgo.module.medal.slot.UsableMedalDialog>().single().binding!!.recyclerView.getChildAt(0))
+        Steps.tap(tab.manageView!!)
+        waitFor("worn") { api(me, "user/medal/getActiveDorvoLia", "{}").getAsJsonArray("userMedals").map { it.asJsonObject.get("medalId").asLong } == listOf(3001L) }
+    }
 }

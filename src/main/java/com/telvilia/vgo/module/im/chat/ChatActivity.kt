@@ -13,6 +13,10 @@ import com.tencent.imsdk.v2.V2TIMManager
 import imkit.ChatInfo
 import app.log.LogUtil
 import com.luck.picture.lib.basic.PictureSelector
+import androidx.lifecycle.lifecycleScope
+import app.keymap.UploadManager
+import chat.setChatBackground
+import kotlinx.coroutines.launch
 
 class ChatActivity : BaseActivity() {
     private val viewModel: ChatViewModel by viewModels()
@@ -24,6 +28,10 @@ class ChatActivity : BaseActivity() {
                 val mSelected = PictureSelector.obtainSelectorList(data)
                 if (mSelected.isNotEmpty()) {
                     val chatSeatItem = mSelected[0]
+                    // A cropped pick is the chat's background (only its picker, NavigationAction kind 1, crops): put up to the
+                    // storage, then set as this chat's.
+                    if (chatSeatItem.isCut) return UploadManager.uploadFile(chatSeatItem.cutPath, 2, { url: String ->
+                        lifecycleScope.launch { viewModel.setChatBackground(false, url) } }, null)
                     val path: String?
                     if (chatSeatItem.isOriginal()) {
                         path = chatSeatItem.originalPath

@@ -2,9 +2,13 @@ package com.telvilia.vgo.module.medal.slot;
 
 import medalslot.MedalSlotManager;
 
+import app.adapter.MultiViewAdapter;
+import com.telvilia.appbase.repository.medal.proto.MedalSlot;
+import com.telvilia.appbase.repository.medal.proto.SlotMedal;
+
 /**
- * Holds the presenter for the medal dialog's item clicks; the click callback body is not in this
- * class.
+ * Holds the presenter for the medal dialog's item clicks: the picked medal is placed in its slot, which the slot list then
+ * reports as changed.
  */
 public final class MedalDialogItemClickListener implements UsableMedalDialog.OnItemClickListener {
     public final MedalSlotManager dialogPresenter;
@@ -14,5 +18,14 @@ public final class MedalDialogItemClickListener implements UsableMedalDialog.OnI
      */
     public MedalDialogItemClickListener(MedalSlotManager dialogPresenter) {
         this.dialogPresenter = dialogPresenter;
+    }
+
+    @Override
+    public void onItemClick(int index, SlotMedal medal) {
+        MultiViewAdapter adapter = dialogPresenter.getAdapter();
+        ((MedalSlot) adapter.items.get(index)).setSimpleMedal(medal);
+        adapter.refreshHeaderState();
+        adapter.notifyItemChanged(index);
+        ((MedalSlotAdapterMedalSlotListener) adapter.getListener()).onSlotChanged(adapter.medalSlotIds());
     }
 }

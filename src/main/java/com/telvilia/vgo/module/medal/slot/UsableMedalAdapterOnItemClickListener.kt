@@ -1,7 +1,10 @@
 package com.telvilia.vgo.module.medal.slot
 
+import com.telvilia.appbase.repository.medal.proto.SlotMedal
+
 /**
- * Declares no members; implementers only carry the type.
+ * A medal of the usable medal picker was tapped.
  */
 interface UsableMedalAdapterOnItemClickListener {
+    fun onItemClick(medal: SlotMedal)
 }

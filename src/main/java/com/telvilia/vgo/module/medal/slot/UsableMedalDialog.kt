@@ -27,7 +27,9 @@ import app.log.LogUtil
  * once.
  */
 class UsableMedalDialog : BaseBindingFragment<RecyclerCardBinding>() {
+    /** The medal picked for the slot [index]. */
     interface OnItemClickListener {
+        fun onItemClick(index: Int, medal: SlotMedal)
     }
 
     var listener: MedalDialogItemClickListener? = null
