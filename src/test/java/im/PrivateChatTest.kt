@@ -248,6 +248,8 @@ class PrivateChatTest {
         val sent = items.size
         Steps.tap(chat.page<ChatFragment>()!!.mTitleBar!!.imageButtonEnd)
         app.moment.MomentTestSupport.tapDialog("Set chat background")
+        // The picker opens from the IO dispatcher (the settings' choice launches it there), so a moment after the tap.
+        Steps.waitFor("the background picker") { shadowOf(chat).peekNextStartedActivityForResult()?.requestCode == 188 }
         val backgroundPick = shadowOf(chat).nextStartedActivityForResult
         val cropped = LocalMedia.generateLocalMedia(picture("bg.png", 0xff3366cc.toInt()), "image/png").apply { isCut = true; cutPath = path }
         shadowOf(chat).receiveResult(backgroundPick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(cropped)))
