@@ -22,6 +22,10 @@ import app.moment.MomentTestSupport.waitFor
 import android.view.View
 import android.webkit.CookieManager
 import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import app.livedata.TagFeedFragment
+import app.usergame.ui.UserGameInfoFragment
 import com.google.android.material.tabs.TabLayout
 import app.webcache.BaseWebFragment
 import backend.WebPages
@@ -47,7 +51,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** A user's profile: one's own from the Me tab, another's with its follow, friend and menu actions. */
+/** A user's profile: one's own from the Me tab with its game cards, another's with its tags, follow, friend and menu actions. */
 @RunWith(AppHostRunner::class)
 class UserProfileTest {
 
@@ -60,6 +64,8 @@ class UserProfileTest {
         val other = otherUser("5551431", "Olga Profile", "US")
         val main = Steps.signUp("5551430", "secret123", "Pat Profile")
         val me = LocalUserRepository.getCurrentUid()!!
+        api(other, "user/userInformation/saveUserLabel", """{"labelIds":[1]}""")
+        api(me, "user/userInformation/saveUserLabel", """{"labelIds":[2]}""")
         for (text in listOf("Morning run", "Evening tea")) api(me, "user/user-moment/publishUserMoment", """{"content":"$text"}""")
         main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
         Steps.tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).includeHeader.b as View)
@@ -73,6 +79,12 @@ class UserProfileTest {
         UserProfilerActivity.start(main, other)
         val profile = Steps.next(main)
         waitFor("Olga's profile") { "Olga Profile" in texts(profile.window.decorView) }
+        // Olga's tag opens the users who chose it: Olga, not Pat, who chose another.
+        waitFor("Olga's tag") { "Singing" in texts(profile.window.decorView) }
+        Steps.tap(clickable(Steps.views(profile.window.decorView).last { (it as? TextView)?.text == "Singing" }))
+        waitFor("the tag's users") { profile.page<TagFeedFragment>()?.view?.let { "Olga Profile" in texts(it) } == true }
+        assertFalse("Pat Profile" in texts(profile.page<TagFeedFragment>()!!.view!!))
+        profile.supportFragmentManager.popBackStackImmediate()
         val host = profile.page<UserProfilerFragment>()!!.binding!!
         // The follow button offers following once the relation with Olga is loaded.
         waitFor("the relation") { profile.page<UserProfilerFragment>()!!.profileViewModel.relationModel.relationInfo != null }
@@ -101,6 +113,9 @@ class UserProfileTest {
         tapDialog(profile.getString(2131886504))
         waitFor("the block") { api(me, "user/blacklist/check", """{"targetUserId":$other}""").get("proactive").asBoolean }
     }
+
+    /** The view that takes a tap on [view]: itself or the nearest parent that does. */
+    private fun clickable(view: View): View = if (view.hasOnClickListeners()) view else clickable(view.parent as View)
 
     /** The texts of the IM stand-in's chat history with [uid], once it answers. */
     private fun history(uid: Long): List<String?> {
@@ -228,11 +243,20 @@ class UserProfileTest {
     }
 
     @Test
-    fun onesOwnGiftWallsNamingPageCountsDownTheWeek() {
+    fun onesOwnGameCardSavedFromItsEditorAndGiftWallsNamingPageCountsDownTheWeek() {
         val main = Steps.signUp("5551436", "secret123", "Nia Naming")
+        api(LocalUserRepository.getCurrentUid()!!, "user/userGameInfo/add", """{"gameDefinitionId":1,"inGameId":"ludo-77","inGameUsername":"Nia","inGameLevel":"5"}""")
         main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
         Steps.tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).includeHeader.b as View)
         val own = Steps.next(main)
+        // One's own game card opens its editor: the in-game name changed and saved shows on the profile.
+        waitFor("the game card") { "ludo-77" in texts(own.window.decorView) }
+        Steps.tap(clickable(Steps.views(own.window.decorView).first { (it as? TextView)?.text == "ludo-77" }))
+        val editor = own.pages().filterIsInstance<UserGameInfoFragment>().single().dialog!!.window!!.decorView
+        Steps.views(editor).filterIsInstance<EditText>().single { it.text.toString() == "Nia" }.setText("Nia Knight")
+        Steps.tap(Steps.views(editor).first { (it as? TextView)?.text == "Save" })
+        waitFor("the saved card") { "Nia Knight" in texts(own.window.decorView) }
+        Steps.tap(Steps.views(editor).first { (it as? TextView)?.text == "Cancel" })
         giftWallIcon(own.page<ProfileChildFragment>()!!).performClick()
         Steps.idle()
         val wall = Steps.next(own)
