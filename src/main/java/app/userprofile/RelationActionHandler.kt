@@ -141,13 +141,13 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
                 // getContentIfNotHandled hands the value out once, so a redelivered event shows no
                 // second toast. A null or false value shows nothing.
                 val success = e.getContentIfNotHandled() as Boolean?
-                if (success == true) AppUtils.postShortToastRes(R.string.change_email_success)
+                if (success == true) AppUtils.postShortToastRes(R.string.join_room_subscribe_success)
                 Unit
             }
             13 -> {
                 val e = p1 as Event<*>
                 val success = e.getContentIfNotHandled() as Boolean?
-                if (success == true) AppUtils.postShortToastRes(R.string.blacklist_add_success)
+                if (success == true) AppUtils.postShortToastRes(R.string.room_member_cancel_join_success)
                 Unit
             }
             14 -> {

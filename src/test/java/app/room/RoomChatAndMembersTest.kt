@@ -340,5 +340,6 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         tapDialog("Leave the room")
         tapDialog("OK")
         waitFor("no member") { api(otto, "broadcast/room/member/getRoomMemberCount", """{"roomId":"$roomId"}""").get("roomMemberCount").asInt == 0 }
+        waitFor("the leave toast") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "You are no longer a member of this room." }
     }
 }
