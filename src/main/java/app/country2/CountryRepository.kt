@@ -157,11 +157,11 @@ object CountryRepository {
         }
     }
 
-    suspend fun getRecommendCountryList(language: String?, userLanguage: String?): app.net.error.ApiResult<com.telvilia.appbase.repository.country.model.GetRecCountryListResult> {
+    suspend fun getRecommendCountryList(language: String?, behaviorPackage: String?): app.net.error.ApiResult<com.telvilia.appbase.repository.country.model.GetRecCountryListResult> {
         val req = GetRecCountryListReq(language)
-        // Copies the current environment with only the language replaced; when no environment
+        // Copies the current environment with only the behavior package replaced; when no environment
         // exists the request carries none.
-        val userEnv: UserEnv? = UserEnvProvider.getUserEnv()?.copy(language = userLanguage)
+        val userEnv: UserEnv? = UserEnvProvider.getUserEnv()?.copy(behaviorPackage = behaviorPackage)
         val request = BaseRequest(
             req,
             userEnv = userEnv

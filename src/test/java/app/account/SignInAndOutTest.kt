@@ -138,6 +138,9 @@ class SignInAndOutTest {
         val result = Bundle().apply { putParcelable("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token)) }
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtras(result))
         waitFor("profile page") { activity.page<RegProfileFragment>()?.binding?.countrySelector?.tag != null }
+        // The page offers the countries of the device's language (English), the saved one left out.
+        val offered = { Steps.views(activity.page<RegProfileFragment>()!!.binding!!.countryContainer).filterIsInstance<TextView>().map { it.text.toString() } }
+        waitFor("the language's countries") { (offered() - "US") == listOf("GB", "IN", "PH") }
         // The country picker lists the countries by name, under one header a letter.
         tap(activity.page<RegProfileFragment>()!!.binding!!.countrySelector)
         val pick = shadowOf(activity).nextStartedActivityForResult.also { shadowOf(activity).nextStartedActivity }
