@@ -77,7 +77,7 @@ class SearchTest {
         search(1, "999999")
         waitFor("no room by id") { "No room has that ID" in texts(search) || (search.binding.d as TextView).performClick().let { false } }
         search(1, shortId)
-        waitFor("a room by id") { texts(search).let { "Kite club" in it && "No room has that ID" !in it } }
+        waitFor("a room by id") { texts(search).let { "Kite club" in it && "No room has that ID" !in it } || (search.binding.d as TextView).performClick().let { false } }
         search(2, "KIT")
         waitFor("rooms by name") { "Kitchen talk" in texts(search) }
         assert("Kite club" in texts(search))
