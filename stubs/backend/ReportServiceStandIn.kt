@@ -1,12 +1,12 @@
 // Stand-in for the backend's ReportService (com.telvilia.appbase.repository.report.ReportService), part of the
-// backend stand-in (Backend.kt): users' reports of another user's message (in a private chat or a room) and of what
-// they said on a room's mic, each kept with its reporter, the reported user and the reason, for the server's review.
+// backend stand-in (Backend.kt): users' reports of another user's message (in a private chat or a room), each kept with
+// its reporter, the reported user and the reason, for the server's review.
 package backend
 
 import java.util.concurrent.CopyOnWriteArrayList
 
 object ReportServiceStandIn : StandIn {
-    /** A report: who made it, of whom, of what (a message id or sequence, the room, or the words heard) and why. */
+    /** A report: who made it, of whom, of what (a message id or sequence, and the room) and why. */
     class Report(val by: Long, val target: Long, val what: String, val roomId: String?, val reason: Int)
 
     val reports = CopyOnWriteArrayList<Report>()
@@ -26,15 +26,6 @@ object ReportServiceStandIn : StandIn {
             }
             if (what.isBlank()) throw ApiError(Backend.BAD_REQUEST, "no message to report")
             reports += Report(me, target, what, room, call.text("tipOffTypeId").toInt())
-            mapOf("success" to true)
-        },
-        // What targetUserId said on the mic, in the reporter's words.
-        "user/user-tip-off/mic/post" to { call ->
-            val me = call.user.get("id").asLong
-            val target = call.text("targetUserId").toLong().takeIf { Backend.users.containsKey(it) } ?: throw ApiError(Backend.BAD_REQUEST, "no such user")
-            val words = call.text("content").trim()
-            if (words.isEmpty()) throw ApiError(Backend.BAD_REQUEST, "the report is empty")
-            reports += Report(me, target, words, RoomServiceStandIn.present[me], call.text("tipOffTypeId").toInt())
             mapOf("success" to true)
         },
     )

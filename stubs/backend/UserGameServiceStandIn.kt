@@ -19,12 +19,6 @@ object UserGameServiceStandIn : StandIn {
     private fun mine(call: Call, id: Long) = games.firstOrNull { it.id == id && it.userId == call.user.get("id").asLong }
         ?: throw ApiError(Backend.BAD_REQUEST, "no such game of yours")
 
-    /** Sets the fields of [edits] (by id) on the caller's game. */
-    private fun update(call: Call, edits: List<com.google.gson.JsonObject>) {
-        val found = edits.map { mine(call, it.get("id").asLong) to it }
-        for ((game, edit) in found) editable.forEach { f -> edit.get(f)?.let { game.fields.add(f, it) } }
-    }
-
     override val routes = mapOf<String, (Call) -> Any?>(
         "user/userGameInfo/getGameDefinitions" to { call -> call.user; mapOf("gameDefinitions" to definitions()) },
         "user/userGameInfo/getUserGameInfoList" to { call ->
@@ -47,7 +41,9 @@ object UserGameServiceStandIn : StandIn {
         "user/userGameInfo/delete" to { call -> games.remove(mine(call, call.text("id").toLong())); mapOf("success" to true) },
         // One of the caller's games with its fields as edited.
         "user/userGameInfo/update" to { call ->
-            update(call, listOf(call.request.getAsJsonObject("updateUserGameInfo") ?: throw ApiError(Backend.BAD_REQUEST, "updateUserGameInfo is missing")))
+            val edit = call.request.getAsJsonObject("updateUserGameInfo") ?: throw ApiError(Backend.BAD_REQUEST, "updateUserGameInfo is missing")
+            val game = mine(call, edit.get("id").asLong)
+            editable.forEach { f -> edit.get(f)?.let { game.fields.add(f, it) } }
             mapOf("success" to true, "sensitiveWord" to null)
         },
     )
