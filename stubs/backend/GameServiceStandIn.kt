@@ -152,7 +152,10 @@ object GameServiceStandIn : StandIn {
         return game
     }
 
-    /** The caller joins the room's game, unless it is full; a player already in it keeps their place. */
+    /**
+     * The caller joins the room's game, unless it is full, paying its fee (refused with [NO_FEE] past the balance); a player
+     * already in it keeps their place.
+     */
     private fun joinGame(call: Call): Any {
         val uid = call.user.get("id").asLong
         val game = preparing(call)
@@ -161,6 +164,8 @@ object GameServiceStandIn : StandIn {
             val users = playing.getAsJsonArray("gameUsers")
             if (users.none { it.asJsonObject.get("userId").asLong == uid }) {
                 if (users.size() >= game.get("maxUserNum").asInt) throw ApiError(Backend.BAD_REQUEST, "the game is full")
+                val created = game.getAsJsonObject("createInfo")
+                payFee(uid, game, created.get("currencyType").asInt, created.get("feePrice").asLong)
                 val player = player(uid)
                 users.add(player)
                 playing.getAsJsonArray("gameAllUsers").add(player)

@@ -946,12 +946,16 @@ object RoomServiceStandIn : StandIn {
     /** The level a room with the contribution [value] is at. */
     fun levelOf(value: Long): JsonObject = roomLevels().last { it.get("contributeValue").asLong <= value }
 
-    /** The coins of a gift [sender] sent in [roomId]: they add to the room's contribution and the sender's to it; the room is at the level they reach. */
+    /**
+     * The coins of a gift [sender] sent in [roomId]: they add to the room's contribution (its gift coins, which its header
+     * shows) and the sender's to it; the room is at the level they reach.
+     */
     fun contributed(roomId: String, sender: Long, coins: Long) {
         val room = room(roomId)
         synchronized(room) {
             val value = (room.get("contributeValue")?.asLong ?: 0L) + coins
             room.addProperty("contributeValue", value)
+            room.addProperty("giftCoins", value)
             val by = room.getAsJsonObject("contributions") ?: JsonObject().also { room.add("contributions", it) }
             by.addProperty(sender.toString(), (by.get(sender.toString())?.asLong ?: 0L) + coins)
             room.addProperty("roomLevel", levelOf(value).get("level").asInt)

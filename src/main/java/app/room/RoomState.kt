@@ -44,7 +44,8 @@ class RoomState {
     /** Whether the user is also a super admin of the room; set with isRoomAdmin by admin notices. */
     var isSuperAdmin: Boolean = false
     var adminRole: Boolean = false
-    val adminLiveData = MutableLiveData<Boolean>()
+    /** Whether the user has admin rights here; false until a join or an admin notice says otherwise. */
+    val adminLiveData = MutableLiveData<Boolean>(false)
     var partyConsole: Boolean = false
     var isLocked: Boolean = false
 
@@ -177,6 +178,7 @@ class RoomState {
         isRoomAdmin = false
         isSuperAdmin = false
         adminRole = false
+        adminLiveData.postValue(false)
         partyConsole = false
         isLocked = false
         roomMember = null

@@ -53,6 +53,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -171,10 +172,16 @@ class GamesTest {
         // Ready before joining: the server refuses, and says so.
         tap(button("Ready"))
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast()?.endsWith("(10400)") == true }
-        // The game's join button takes the user into the game; the others are ready, so the user's ready starts it.
+        // The game's join takes its fee (100 crystals): without them the server refuses, and the app offers a recharge.
         tap(button("Join"))
+        waitFor("the recharge offer") { ShadowDialog.getShownDialogs().any { it.isShowing && "Cancel" in com.telvilia.vgo.AppStart.texts(it.window!!.decorView) } }
+        app.moment.MomentTestSupport.tapDialog("Cancel")
+        // With them, the join button takes the user into the game, paid; the others are ready, so the user's ready starts it.
         val me = LocalUserRepository.getCurrentUid()!!.toLong()
+        backend.WalletServiceStandIn.pay(me, backend.WalletServiceStandIn.CRYSTAL, 100, "charge", "Test credit")
+        tap(button("Join"))
         waitFor("the join") { info().hasJoinedGame(me) }
+        assertEquals(0L, backend.WalletServiceStandIn.account(me).crystals)
         assertEquals(1, info().getPlayerState(me))
         for (player in listOf(host, partner)) api(player, "broadcast/room/fun/multipleUserGame/userReady", """{"roomId":"$room"}""")
         tap(button("Ready"))

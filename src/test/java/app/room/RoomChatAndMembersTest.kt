@@ -54,7 +54,7 @@ import roomstate.RoomState
 /**
  * The room's text chat (sent with a mention, refused when blank, received and reported, the room's follow notice), its
  * members (the list, a member's card, following, stopping texts and kicking from it, removing a member; a member's
- * tasks, the join dialog's count and leaving the membership) and the owner's seat menu
+ * tasks, joining from the room's header and leaving the membership) and the owner's seat menu
  * (close and open, mute, invite), on a phone-sized screen where the
  * message list has room below the seats.
  */
@@ -262,7 +262,10 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         assertEquals(listOf("First", "Second"), messages.filter { it.userId == bob }.map { it.text })
     }
 
-    /** A user entering the room: the room's header counts them and their entry notice shows their name. */
+    /**
+     * A user entering the room: the room's header counts them and shows the coins of the gifts sent in the room, and their
+     * entry notice shows their name.
+     */
     @Test
     fun aMemberEnteringShowsItsNoticeAndTheCount() {
         val owner = otherUser("5551113", "Enter Owner", "US")
@@ -270,10 +273,14 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         val (room, roomId) = enter("5551115", "Sitter") {
             api(owner, "broadcast/room/create", """{"roomName":"Door Lounge"}""").get("roomId").asString.also { id ->
                 api(owner, "broadcast/room/join", """{"roomId":"$id"}""")
+                backend.WalletServiceStandIn.pay(owner, backend.WalletServiceStandIn.COIN, 20, "charge", "Test credit")
+                api(owner, "payment/giftOrder/sendGift",
+                    """{"giftId":1001,"quantity":2,"targetUserIds":[$owner],"sendType":1,"roomId":"$id","reduceType":1,"outRoom":false}""")
             }
         }
         val count = app.ui.binding.TextLayoutBinding.bind(room.page<ChatRoomFragment>()!!.binding!!.rootView).text
         waitFor("the count of two") { count.text == "2" }
+        waitFor("the room's gift coins") { room.window.decorView.findViewById<TextView>(com.telvilia.vgo.R.id.tv_gift_coins)?.text?.toString() == "20" }
         // The notice of the user's own entry shows first, then it makes way for Carl's, who wears the mount he bought.
         backend.WalletServiceStandIn.pay(carl, backend.WalletServiceStandIn.COIN, 800, "task", "Task reward")
         api(carl, "payment/prop/sec/buy", """{"propId":3101,"priceEnum":1}""")
@@ -320,7 +327,7 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         waitFor("the room joined") { room.page<ChatRoomFragment>()!!.roomViewModel.hasJoinedRoomData.value == true }
         idle()
         api(otto, "broadcast/room/setAdmin", """{"targetUserId":$me}""")
-        waitFor("the admin's icon") { icon().hasOnClickListeners() }
+        waitFor("the admin's icon") { RoomState.roomStore.roomState.adminLiveData.value == true }
         icon().performClick()
         idle()
         val tasks = room.pages().filterIsInstance<invite.RoomMemberTaskFragment>().single()
@@ -331,7 +338,7 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         icon().performClick()
         idle()
         val join = room.pages().filterIsInstance<app.room.adapter2.RoomMemberInviteDialog>().single()
-        waitFor("the member count") { join.binding?.coinText?.text?.toString() == "Join and get 1 coins" }
+        waitFor("the member count") { join.binding?.coinText?.text?.toString() == "Members: 1" }
         join.dismiss()
         find(room.window.decorView) { (it as? TextView)?.text == "Otto's den" && it.isShown }!!.let { var v = it; while (!v.hasOnClickListeners()) v = v.parent as View; v.performClick() }
         waitFor("the room's profile") { room.page<app.rennefen.RenneFenFragment>()?.binding?.tvJoin?.text?.toString() == "Joined" }
@@ -341,5 +348,50 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         tapDialog("OK")
         waitFor("no member") { api(otto, "broadcast/room/member/getRoomMemberCount", """{"roomId":"$roomId"}""").get("roomMemberCount").asInt == 0 }
         waitFor("the leave toast") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "You are no longer a member of this room." }
+    }
+
+    /**
+     * A user who is not a member: the room header's icon opens the join dialog, whose Join makes them one; the room's
+     * profile then says so, and loads without a refusal (its refresh reads nothing that only admins may).
+     */
+    @Test
+    fun aUserJoinsTheMembersFromTheRoomHeader() {
+        val otto = otherUser("5551412", "Otto Host", "US")
+        val (room, roomId) = enter("5551413", "Pia Plain") {
+            api(otto, "broadcast/room/create", """{"roomName":"Otto's hall"}""").get("roomId").asString
+        }
+        val icon = (find(room.window.decorView) { it.id == com.telvilia.vgo.R.id.room_name_view }!!.parent as View).findViewById<View>(com.telvilia.vgo.R.id.icon)!!
+        waitFor("the room joined") { room.page<ChatRoomFragment>()!!.roomViewModel.hasJoinedRoomData.value == true }
+        icon.performClick()
+        idle()
+        val join = room.pages().filterIsInstance<app.room.adapter2.RoomMemberInviteDialog>().single()
+        waitFor("the member count") { join.binding?.coinText?.text?.toString() == "Members: 0" }
+        assertTrue(texts(join.requireView()).containsAll(listOf("Become a member", "Join")))
+        join.binding!!.llJoin.performClick()
+        waitFor("the join") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "You joined the room as a member." }
+        assertEquals(1, api(otto, "broadcast/room/member/getRoomMemberCount", """{"roomId":"$roomId"}""").get("roomMemberCount").asInt)
+        find(room.window.decorView) { (it as? TextView)?.text == "Otto's hall" && it.isShown }!!.let { var v = it; while (!v.hasOnClickListeners()) v = v.parent as View; v.performClick() }
+        val profile = { room.page<app.rennefen.RenneFenFragment>()?.binding }
+        waitFor("the room's profile") { profile()?.tvJoin?.text?.toString() == "Joined" && profile()?.tvRoomId?.text?.toString() == "0" }
+        idle()
+        assertEquals("You joined the room as a member.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A room whose owner has an approved event still to come: entered, its message list shows the event, subscribed to from there. */
+    @Test
+    fun theOwnersComingEventShowsInTheRoomAndIsSubscribedTo() {
+        val eve = otherUser("5551414", "Eve Owner", "US")
+        val judge = otherUser("5551415", "Jay Judge", "US")
+        lateinit var quiz: backend.RoomEventServiceStandIn.Event
+        val (room, _) = enter("5551416", "Sue Subscriber") {
+            api(eve, "broadcast/room/create", """{"roomName":"Eve's stage"}""").get("roomId").asString.also { id ->
+                quiz = backend.RoomEventServiceStandIn.create(eve, id, "Quiz night", System.currentTimeMillis() + 3_600_000)
+                api(judge, "broadcast/room/event/audit", """{"eventId":${quiz.id},"auditStatus":true}""")
+            }
+        }
+        val icon = { room.window.decorView.findViewById<View>(com.telvilia.vgo.R.id.iv_subscribe) }
+        waitFor("the event in the room") { icon() != null && "Quiz night" in texts(room.window.decorView) }
+        app.account.Steps.tap(icon()!!)
+        waitFor("the subscription") { LocalUserRepository.getCurrentUid()!! in quiz.subscribers && "1 subscribed" in texts(room.window.decorView) }
     }
 }

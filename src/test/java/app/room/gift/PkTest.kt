@@ -84,6 +84,7 @@ class PkTest {
         val dialog = square.supportFragmentManager.findFragmentByTag("PKCreateDialog") as PkCreateDialog
         waitFor("the lengths") { dialog.minuteOptions.isNotEmpty() }
         assertEquals("A PK counts once its total score reaches 100", (dialog.binding!!.fourth as TextView).text.toString())
+        assertEquals(listOf("Win rate", "0.0%", "PKs played", "0"), texts(dialog.requireView()).subList(3, 7))
         tap(dialog.binding!!.first as View)
         val lengths = HomeTestSupport.views(shadowOf(square.application).latestPopupWindow!!.contentView, ListView::class.java).single()
         lengths.performItemClick(lengths.getChildAt(0), 2, 2)
@@ -108,6 +109,6 @@ class PkTest {
         waitFor("the score") { texts(widget()!!).containsAll(listOf("30", "0")) }
         PkServiceStandIn.end(pk.id)
         waitFor("the result") { room.pages().any { it is PkResultDialog && it.view != null } }
-        assertEquals(listOf("30", "Pk Maker", "OK"), texts(room.pages().first { it is PkResultDialog }.requireView()))
+        assertEquals(listOf("Winner", "30", "Pk Maker", "OK"), texts(room.pages().first { it is PkResultDialog }.requireView()))
     }
 }
