@@ -1,10 +1,11 @@
 // Stand-in for the backend's FamilyService (com.telvilia.appbase.repository.family.FamilyService), part of the
 // backend stand-in (Backend.kt): families, their members and rankings. A family is founded on the server's side
 // ([found], with its leader); a user asks to join it (an application that waits until the leader or an admin
-// takes it, [accept]), leaves it, and is listed, searched and ranked in it. A member's contribution is the coins
-// spent (the wallet's bill lines) since joining; a family's is the sum of its members'. The levels (their values
-// and member places) are the data file's "familyLevels"; the credit page's tasks and rewards its "familyCredit". A
-// member checks in once a day; the check-in page shows the week's days checked in.
+// takes it, [accept], or turns it down, [reject], on the web host's join requests page), leaves it, and is listed,
+// searched and ranked in it. A member's contribution is the coins spent (the wallet's bill lines) since joining; a
+// family's is the sum of its members'. The levels (their values and member places) are the data file's
+// "familyLevels"; the credit page's tasks and rewards (props, given for their days) its "familyCredit". A member
+// checks in once a day; the check-in page shows the week's days checked in.
 package backend
 
 import com.google.gson.JsonObject
@@ -19,6 +20,8 @@ object FamilyServiceStandIn : StandIn {
     const val MEMBER = 10
     /** The refusal of a join by a user who is in a family already. */
     const val JOIN_REFUSED = 30045
+    /** The refusal of a credit exchange the day's points left do not cover. */
+    const val NOT_ENOUGH_POINTS = 50146
 
     class Member(val uid: Long, @Volatile var role: Int, val since: Long = System.currentTimeMillis())
 
@@ -91,6 +94,12 @@ object FamilyServiceStandIn : StandIn {
     fun found(leader: Long, name: String, notice: String, condition: Map<String, Int> = emptyMap()): Family {
         if (memberOf(leader) != null) throw ApiError(JOIN_REFUSED, "already in a family")
         return Family(ids.getAndIncrement(), name, notice, condition).also { it.members[leader] = Member(leader, LEADER); families += it }
+    }
+
+    /** The leader or an admin [by] turns down [uid]'s application to [family]. */
+    fun reject(family: Family, by: Long, uid: Long) {
+        if (family.members[by]?.role !in setOf(LEADER, ADMIN)) throw ApiError(Backend.BAD_REQUEST, "not an admin of the family")
+        if (!family.applying.remove(uid)) throw ApiError(Backend.BAD_REQUEST, "no such application")
     }
 
     /** The leader or an admin [by] takes [uid]'s application to [family]. */
@@ -247,15 +256,16 @@ object FamilyServiceStandIn : StandIn {
             "totalPoint" to familyPoint + userPoint - (exchanged["$me/${today()}"] ?: 0))
     }
 
-    /** Spends the points of a reward price for its rewards; refused when the day's points left do not cover it. */
+    /** Spends the points of a reward price for its rewards, each prop given for its days; refused when the day's points left do not cover it. */
     private fun exchange(call: Call): Any {
         val me = me(call)
         val price = call.text("point")
         val items = rewards.getAsJsonArray(price) ?: throw ApiError(Backend.BAD_REQUEST, "no such reward")
         synchronized(exchanged) {
-            if ((points(call)["totalPoint"] as Int) < price.toInt()) throw ApiError(Backend.BAD_REQUEST, "not enough points")
+            if ((points(call)["totalPoint"] as Int) < price.toInt()) throw ApiError(NOT_ENOUGH_POINTS, "not enough points")
             exchanged.merge("$me/${today()}", price.toInt(), Int::plus)
         }
+        items.map { it.asJsonObject }.forEach { PropServiceStandIn.give(me, it.get("propId").asLong, it.get("days").asLong) }
         return mapOf("iconUrl" to items.first().asJsonObject.get("iconUrl").asString, "point" to price.toInt())
     }
 

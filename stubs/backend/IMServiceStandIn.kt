@@ -1,7 +1,8 @@
 // Stand-in for the backend's IMService (com.telvilia.appbase.repository.im.IMService), part of the
 // backend stand-in (Backend.kt): the user signature the IM SDK's login takes, and the backend's pushes
 // to a live room's IM group and to users from its system accounts, whose IM profiles are the data file's
-// "imAccounts"; and the conversations each user pinned (topConversation), up to the data file's topConversationLimit.
+// "imAccounts"; and the conversations each user pinned (topConversation), up to the data file's topConversationLimit,
+// which the IM server's conversations then hold pinned.
 // The IM SDK stand-in (stubs/com/tencent/imsdk/v2), the IM server in the
 // app's process, takes the signature handed out here and hands on the pushes.
 package backend
@@ -80,7 +81,7 @@ object IMServiceStandIn : StandIn {
     /** The users whose conversation each user pinned. */
     private val pinned = java.util.concurrent.ConcurrentHashMap<Long, MutableSet<Long>>()
 
-    /** Pins (operationType 1) or unpins (2) the caller's conversation with the target user. */
+    /** Pins (operationType 1) or unpins (2) the caller's conversation with the target user, in the IM server too. */
     private fun topConversation(call: Call): Any {
         val uid = call.user.get("id").asLong
         val target = call.text("targetUserId").toLong()
@@ -92,6 +93,7 @@ object IMServiceStandIn : StandIn {
             2 -> mine -= target
             else -> throw ApiError(Backend.BAD_REQUEST, "no such operation")
         }
+        imRest("pinConversation", "From_Account" to uid.toString(), "To_Account" to target.toString(), "Pinned" to if (target in mine) "1" else "0")
         return mapOf("success" to true, "topLimitCount" to limit)
     }
 

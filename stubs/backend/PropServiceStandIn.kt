@@ -200,6 +200,17 @@ object PropServiceStandIn : StandIn {
         }
     }
 
+    /** Gives [uid] the prop [propId] for [days] (a reward): added to the user's props (or lengthened). */
+    fun give(uid: Long, propId: Long, days: Long) {
+        val prop = props().first { it.get("id").asLong == propId }
+        val list = mine(uid)
+        synchronized(list) {
+            val now = System.currentTimeMillis()
+            val held = list.firstOrNull { it.prop.get("id") == prop.get("id") }
+            if (held != null) held.expireAt = maxOf(held.expireAt, now) + days * DAY else list += Owned(ids.getAndIncrement(), prop, now + days * DAY, false)
+        }
+    }
+
     /** The props of a type that a user (the caller without one) holds, newest first. */
     private fun userList(call: Call): Any {
         val me = call.user.get("id").asLong

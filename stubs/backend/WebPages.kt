@@ -5,7 +5,8 @@
 // back link hands the back press to the app (the task screen's web view and the room's web dialog register none).
 // The event page (activity-create) takes a signed-in user's new event, the report page (report-user) a
 // signed-in user's report of the user its query names (targetUserId, a short id), the reception page an excellent
-// anchor's switch of its room's reception. Any other path is not a page here.
+// anchor's switch of its room's reception, the join requests page (family-audit) a family leader's or admin's answer to
+// each application to the family (FamilyServiceStandIn). Any other path is not a page here.
 package backend
 
 import com.sun.net.httpserver.HttpExchange
@@ -26,13 +27,14 @@ object WebPages {
         "ranking-rules" to ("Ranking rules" to "Senders rank by the coins of the gifts they send, receivers by the diamonds of those they receive."),
         "cp-rules" to ("CP rules" to "A couple card asks a user to be your CP, until that user accepts or refuses."),
         "recharge-feedback" to ("Recharge feedback" to "Tell us about a problem with a recharge."),
+        "family-audit" to ("Join requests" to "Users who asked to join your family."),
     )
 
     /** Serves the page at [path] (a query after it is the page's own); false when [path] is no page. */
     fun page(exchange: HttpExchange, path: String): Boolean {
         val (title, line) = pages[path] ?: return false
         val html = """<!DOCTYPE html><html><head><title>$title</title></head><body>
-<h1>$title</h1><p>$line</p>${if (path == "activity-create") eventForm(exchange) else if (path == "report-user") reportForm(exchange) else if (path == "reception") receptionForm(exchange) else ""}
+<h1>$title</h1><p>$line</p>${if (path == "activity-create") eventForm(exchange) else if (path == "report-user") reportForm(exchange) else if (path == "reception") receptionForm(exchange) else if (path == "family-audit") auditForm(exchange) else ""}
 <p id="theme"></p>
 <a id="back" href="javascript:AndroidInterface.handleBackPress()" hidden>Back</a>
 <script>if (window.AndroidInterface) { document.getElementById("theme").textContent = AndroidInterface.getAppTheme() || "light"; document.getElementById("back").hidden = false; }</script>
@@ -98,6 +100,29 @@ object WebPages {
         if (exchange.requestMethod == "POST") RoomServiceStandIn.setReception(uid, fields(exchange)["on"] == "1")
         val on = room.getAsJsonObject("roomConfig").get("roomReceptionSwitch")?.asBoolean == true
         return """<p>Reception is ${if (on) "on" else "off"}</p><form method="post"><input type="hidden" name="on" value="${if (on) 0 else 1}"><button>Turn ${if (on) "off" else "on"}</button></form>"""
+    }
+
+    /**
+     * The join requests page of the signed-in leader's or admin's family: each application with its accept and reject; a
+     * posted answer (userId, accept 1 or 0) takes or turns down that application (one by a user in a family now is turned down).
+     */
+    private fun auditForm(exchange: HttpExchange): String {
+        val uid = signedIn(exchange) ?: return "<p>Please sign in first</p>"
+        val family = FamilyServiceStandIn.memberOf(uid)?.takeIf { it.members[uid]?.role != FamilyServiceStandIn.MEMBER }
+            ?: return "<p>Join requests are for a family's leader and admins</p>"
+        val fields = fields(exchange)
+        val applicant = fields["userId"]?.toLongOrNull()?.takeIf { it in family.applying }
+        fun name(id: Long) = html(Backend.userText(id, "nickName") ?: id.toString())
+        val note = when {
+            exchange.requestMethod != "POST" || applicant == null -> ""
+            fields["accept"] == "1" && FamilyServiceStandIn.memberOf(applicant) == null ->
+                FamilyServiceStandIn.accept(family, uid, applicant).let { "<p>${name(applicant)} joined the family</p>" }
+            else -> FamilyServiceStandIn.reject(family, uid, applicant).let { "<p>${name(applicant)}'s request was turned down</p>" }
+        }
+        return note + (if (family.applying.isEmpty()) "<p>No requests</p>" else "") + "<ul>" + family.applying.joinToString("") { a ->
+            "<li>${name(a)} (ID ${html(Backend.userText(a, "shortId").orEmpty())})<form method=\"post\"><input type=\"hidden\" name=\"userId\" value=\"$a\">" +
+                "<button name=\"accept\" value=\"1\">Accept</button><button name=\"accept\" value=\"0\">Reject</button></form></li>"
+        } + "</ul>"
     }
 
     /** The page's query and posted form fields. */

@@ -8,13 +8,13 @@ import ui.MessageItem
 
 /**
  * Taps on the rows of the chat screen's message list: an avatar opens that user's profile, a long
- * press opens the message's actions (copy) through the list's pop action listener.
+ * press opens the message's pop menu (copy, and report for another user's message).
  */
 class MessageClickListener(private val binding: ChatBinding, private val fragment: ChatFragment) :
     MessageLayout.OnItemClickListener {
 
     override fun onMessageLongClick(view: View, position: Int, item: MessageItem) {
-        binding.chatLayout.messageLayout.popActionClickListener?.onCopyClick(position, item)
+        binding.chatLayout.messageLayout.showItemPopMenu(position, item, view)
     }
 
     override fun onUserIconClick(view: View, position: Int, item: MessageItem) {

@@ -129,6 +129,7 @@ public final class ConversationHolder {
         info.conversationId = conversation.getConversationID();
         info.title = TextUtils.isEmpty(conversation.getShowName()) ? info.id : conversation.getShowName();
         info.unreadCount = conversation.getUnreadCount();
+        info.isTop = conversation.isPinned();
         List<Object> icons = new ArrayList<>();
         if (!TextUtils.isEmpty(conversation.getFaceUrl())) {
             icons.add(conversation.getFaceUrl());

@@ -157,6 +157,16 @@ class PrivateChatTest {
         while (!pin.hasOnClickListeners()) pin = pin.parent as View
         Steps.tap(pin)
         Steps.waitFor("the pin") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == main.getString(R.string.show_success) }
+        // Pinned: a newer chat comes in below it, and its menu offers to unpin it.
+        text(bob, "bob again")
+        shownRow(conversations(main, alice, bob), "Bob", "bob again")
+        val order = (0 until (list as android.view.ViewGroup).childCount).map { texts(list.getChildAt(it)) }
+        assertTrue(order.indexOfFirst { "Alice" in it } < order.indexOfFirst { "Bob" in it })
+        shownRow(list, "Alice").performLongClick()
+        idle(2)
+        val unpin = main.supportFragmentManager.fragments.filterIsInstance<MenuDialog>().single()
+        assertTrue(main.getString(R.string.delete_top) in texts(unpin.dialog!!.window!!.decorView))
+        unpin.dismiss()
 
         val (chat, layout) = chat(main, "Alice", alice)
         assertTrue(shown(layout).containsAll(listOf("hello from alice", "second from alice")))
@@ -186,6 +196,14 @@ class PrivateChatTest {
         text(bob, "not for this chat")
         idle(2)
         assertEquals(listOf("hello", "hi alice \uD83D\uDE00", "reply while open"), items.map { it.extra.toString() })
+
+        // Alice's message, held, is reported from its menu's report sheet with a reason.
+        layout.messageLayout.findViewHolderForAdapterPosition(2)!!.itemView.let { (it as chat.viewholder.ChatItemViews).contentView.performLongClick() }
+        app.moment.MomentTestSupport.tapDialog(layout.context.getString(R.string.report_button))
+        val report = (layout.context as FragmentActivity).page<app.report2.ReportFragment>()!!.binding!!
+        Steps.tap(Steps.views(report.rvReportReason).first { (it as? TextView)?.text == "Fraud" })
+        Steps.tap(report.releaseJoin)
+        Steps.waitFor("the report") { backend.ReportServiceStandIn.reports.any { it.by == me().toLong() && it.target == alice.toLong() } }
 
         // Alice reads: what was sent before is read, what is sent after is not yet.
         V2TIMManager.deliverRead(alice, me())

@@ -1,7 +1,7 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2), whose served AAR is native code that
 // does not run under Robolectric; the SDK and its server run in this process (see V2TIMStore).
 // A one-to-one conversation of the logged-in user as it stands: its peer, unread count and last
-// message, taken from the stored messages.
+// message, taken from the stored messages, and whether it is pinned.
 package com.tencent.imsdk.v2;
 
 public class V2TIMConversation {
@@ -11,11 +11,13 @@ public class V2TIMConversation {
     private final String userID;
     private final int unreadCount;
     private final V2TIMMessage lastMessage;
+    private final boolean pinned;
 
-    V2TIMConversation(String userID, int unreadCount, V2TIMMessage lastMessage) {
+    V2TIMConversation(String userID, int unreadCount, V2TIMMessage lastMessage, boolean pinned) {
         this.userID = userID;
         this.unreadCount = unreadCount;
         this.lastMessage = lastMessage;
+        this.pinned = pinned;
     }
 
     public String getConversationID() {
@@ -54,5 +56,10 @@ public class V2TIMConversation {
 
     public V2TIMMessage getLastMessage() {
         return lastMessage;
+    }
+
+    /** Pinned to the top of the conversation list (as the app's server set it). */
+    public boolean isPinned() {
+        return pinned;
     }
 }

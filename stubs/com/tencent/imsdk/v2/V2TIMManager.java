@@ -126,7 +126,7 @@ public class V2TIMManager {
      * Content to the group GroupId; "groupMessage" sends the custom message Data to the group
      * GroupId on behalf of From_Account, who hears of it as the group's other members do; "c2cMessage"
      * sends the custom message Data from From_Account (a system account, or a user, whose devices hear of it
-     * as sent) to To_Account.
+     * as sent) to To_Account; "pinConversation" pins (Pinned "1") or unpins From_Account's conversation with To_Account.
      */
     static void rest(String api, String body) {
         try {
@@ -135,6 +135,10 @@ public class V2TIMManager {
                 V2TIMMessage message = getMessageManager().createCustomMessage(json.getString("Data").getBytes());
                 V2TIMStore.route(message, json.getString("From_Account"), json.getString("To_Account"), null, false);
                 if (json.getString("From_Account").equals(V2TIMStore.loginUser())) V2TIMStore.receive(message.copy());
+                return;
+            }
+            if (api.equals("pinConversation")) {
+                V2TIMStore.pin(json.getString("From_Account"), json.getString("To_Account"), json.getString("Pinned").equals("1"));
                 return;
             }
             String group = json.getString("GroupId");

@@ -57,13 +57,14 @@ final class V2TIMStore {
         final String peer;
         final List<V2TIMMessage> messages = new ArrayList<>();
         int unread;
+        boolean pinned;
 
         Conversation(String peer) {
             this.peer = peer;
         }
 
         V2TIMConversation snapshot() {
-            return new V2TIMConversation(peer, unread, messages.isEmpty() ? null : messages.get(messages.size() - 1));
+            return new V2TIMConversation(peer, unread, messages.isEmpty() ? null : messages.get(messages.size() - 1), pinned);
         }
     }
 
@@ -215,6 +216,14 @@ final class V2TIMStore {
         message.status = V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_IMPORTED;
         store(loginUser, userID, message, false);
         return message;
+    }
+
+    /** owner pins (or unpins) its conversation with peer, as the app's server asks; its listener hears of the change. */
+    static synchronized void pin(String owner, String peer, boolean pinned) {
+        Conversation conversation = conversationsOf(owner).get(peer);
+        if (conversation == null) return;
+        conversation.pinned = pinned;
+        changed(owner, conversation, false);
     }
 
     /** Marks the conversation with userID read: no unread left, and the peer's copies read by the peer. */

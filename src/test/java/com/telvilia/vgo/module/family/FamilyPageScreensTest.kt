@@ -1,5 +1,6 @@
 package com.telvilia.vgo.module.family
 
+import android.webkit.CookieManager
 import androidx.fragment.app.FragmentActivity
 import app.account.Steps
 import app.account.Steps.page
@@ -8,6 +9,7 @@ import app.family.search.FamilyMemberSearchFragment
 import app.login.LocalUserRepository
 import app.login.LoginRepository
 import app.moment.MomentTestSupport.tapDialog
+import app.webcache.BaseWebFragment
 import backend.FamilyServiceStandIn
 import backend.WalletServiceStandIn
 import com.telvilia.vgo.AppHostRunner
@@ -21,6 +23,9 @@ import com.telvilia.vgo.module.family.detail.rooms.FamilyRoomsFragment
 import com.telvilia.vgo.module.family.detail.ranking.FamilyUserRankingActivity
 import com.telvilia.vgo.module.family.detail.star.FamilyStarFragment
 import java.math.BigDecimal
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,11 +33,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * A member's family page and the screens its views open: the rooms (a tap enters one), the members (and their search; the
- * leader's admins made and unmade, members removed), the stars with the members' ranking, and the credit page (the day's
- * points from the coins spent, spent on a reward).
+ * leader's admins made and unmade, members removed, an application accepted on the join requests page), the stars with the
+ * members' ranking, and the credit page (the day's points from the coins spent, spent on a reward the user then holds).
  */
 @RunWith(AppHostRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -92,6 +98,8 @@ class FamilyPageScreensTest {
         val lena = Steps.otherUser("Lena", "551593")
         val f = FamilyServiceStandIn.found(me, "Ash Family", "Be kind")
         for (uid in listOf(kim, lena)) { f.applying += uid; FamilyServiceStandIn.accept(f, me, uid) }
+        val noa = Steps.otherUser("Noa", "551594")
+        f.applying += noa
         app.analytics3.FamilyNavigator.openFamilyDetail(f.id, main, null)
         val page = (Steps.next(main) as FamilyActivity).also { page -> Steps.waitFor("the page") { "Fay" in texts(page) } }
         Steps.tap(page.page<FamilyHeadFragment>()!!.binding!!.fansText)
@@ -114,6 +122,17 @@ class FamilyPageScreensTest {
         hold("Lena", "Remove from family")
         tapDialog("OK")
         Steps.waitFor("Lena gone") { !f.members.containsKey(lena) && shown.itemCount == 2 }
+
+        // The menu's join requests page lists Noa's application; its Accept, as the web view posts it signed in, takes her in.
+        members.finish()
+        Steps.tap(page.binding.ivEnd)
+        tapDialog("Join requests")
+        val url = shadowOf(Steps.next(page).page<BaseWebFragment>()!!.binding!!.webView).lastLoadedUrl
+        val load = { form: String? -> OkHttpClient().newCall(Request.Builder().url(url).header("Cookie", CookieManager.getInstance().getCookie(url) ?: "")
+            .apply { if (form != null) post(form.toRequestBody()) }.build()).execute().body!!.string() }
+        assertTrue(load(null).contains("Noa (ID 551594)"))
+        assertTrue(load("userId=$noa&accept=1").contains("Noa joined the family"))
+        assertTrue(f.members.containsKey(noa) && noa !in f.applying)
     }
 
     @Test
@@ -142,8 +161,10 @@ class FamilyPageScreensTest {
         // 30 points are more than the user has; 10 are not.
         val exchange = { price: String -> Steps.tap(Steps.views(screen.rewardList).first { v -> price in AppStart.texts(v) && v.hasOnClickListeners() }.findViewById<android.view.View>(com.telvilia.vgo.R.id.tv_name)!!) }
         exchange("30")
+        Steps.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == credit.getString(com.telvilia.vgo.R.string.app_credit_limit_reached) }
         exchange("10")
-        // The page loads its points again once the exchange is done.
+        // The page loads its points again once the exchange is done; the reward, a day's Rose frame, is the user's.
         Steps.waitFor("the points spent") { screen.totalPointText.text == "6" }
+        assertTrue("Rose frame" in app.home.HomeTestSupport.api(LocalUserRepository.getCurrentUid(), "payment/prop/user/list", """{"propType":1}""").toString())
     }
 }

@@ -78,8 +78,14 @@ class FamilyTest {
         // The day's check-in: the week's days in order, today's checked, the button says so.
         val checkIn = mine.page<app.family.checkin.CheckInFragment>()!!.binding!!
         Steps.waitFor("the week") { "7" in texts(mine) }
-        Steps.tap(checkIn.btnGetReward)
+        // A finger on the button's word: the touch goes to the view under it that takes it.
+        val word = checkIn.btnCheckIn
+        val at = IntArray(2).also { word.getLocationInWindow(it) }
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            mine.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0L, 0L, it, at[0] + word.width / 2f, at[1] + word.height / 2f, 0))
+        }
         Steps.waitFor("checked in") { checkIn.btnCheckIn.text.toString() == "Checked in" }
+        tapDialog("Got it")
         // The family's user ranking, each row with the user's ID.
         Steps.tap(mine.page<com.telvilia.vgo.module.family.detail.star.FamilyStarFragment>()!!.binding!!.moreButton)
         val ranks = Steps.next(mine)

@@ -93,6 +93,8 @@ class RelationShipTest {
         // The couple is ended from its card's menu once confirmed.
         Steps.tap(Steps.views(screen.window.decorView).first { it.id == R.id.iv_operation && it.isShown })
         choose("Delete")
+        // The confirmation asks its question.
+        assertTrue(screen.getString(R.string.relation_rule_detail_are_you_sure_to_break_cp) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
         choose("OK")
         Steps.waitFor("couple ended") { "Kai" !in texts(screen.window.decorView) }
     }

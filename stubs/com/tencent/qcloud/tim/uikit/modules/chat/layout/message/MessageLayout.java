@@ -1,11 +1,15 @@
 // Stand-in for Tencent TUIKit (com.tencent.qcloud.tim.uikit), which is not served here:
 // the message list view and its listener types. Scrolling to the top asks the load-more handler
-// for older messages; the row adapter reads the item and custom-draw listeners from here.
+// for older messages; the row adapter reads the item and custom-draw listeners from here; a message's
+// pop menu offers copy and, for another user's message, report.
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,6 +98,32 @@ public class MessageLayout extends RecyclerView {
 
     public OnQuoteOriginClickListener getOnQuoteOriginClickListener() {
         return quoteOriginClickListener;
+    }
+
+    /** The pop menu of the message at index: copy, and report for another user's message, each told to its listener. */
+    public void showItemPopMenu(int index, MessageItem item, View view) {
+        LinearLayout menu = new LinearLayout(getContext());
+        menu.setOrientation(LinearLayout.VERTICAL);
+        AlertDialog dialog = new AlertDialog.Builder(getContext()).setView(menu).create();
+        addPopAction(menu, dialog, com.telvilia.vgo.R.string.copy_text, () -> {
+            if (popActionClickListener != null) popActionClickListener.onCopyClick(index, item);
+        });
+        if (!item.isSelf && reportMessageClickListener != null) {
+            addPopAction(menu, dialog, com.telvilia.vgo.R.string.report_button, () -> reportMessageClickListener.a(item));
+        }
+        dialog.show();
+    }
+
+    private void addPopAction(LinearLayout menu, AlertDialog dialog, int label, Runnable action) {
+        TextView text = new TextView(getContext());
+        text.setText(label);
+        int padding = (int) (16 * getResources().getDisplayMetrics().density);
+        text.setPadding(padding, padding, padding, padding);
+        text.setOnClickListener(v -> {
+            dialog.dismiss();
+            action.run();
+        });
+        menu.addView(text);
     }
 
     public interface OnQuoteOriginClickListener {
