@@ -128,6 +128,7 @@ class FamilyPageScreensTest {
         Steps.tap(page.binding.ivEnd)
         tapDialog("Join requests")
         val url = shadowOf(Steps.next(page).page<BaseWebFragment>()!!.binding!!.webView).lastLoadedUrl
+        Steps.waitFor("the web sign-in") { CookieManager.getInstance().getCookie(url)?.contains("webToken=") == true }
         val load = { form: String? -> OkHttpClient().newCall(Request.Builder().url(url).header("Cookie", CookieManager.getInstance().getCookie(url) ?: "")
             .apply { if (form != null) post(form.toRequestBody()) }.build()).execute().body!!.string() }
         assertTrue(load(null).contains("Noa (ID 551594)"))
