@@ -6,6 +6,7 @@
 // gift notification (IMServiceStandIn.notifyRoom, type 10), which shows it in the room; a gift sent in a
 // private chat reaches its receiver as the server's signed gift card (IMServiceStandIn.giftCard); and the gifts
 // each user received, as their profile's gift wall and gift honour wall (with its naming gifts) show them; a lucky gift's send is a draw (BelriLorServiceStandIn).
+// The coins of the gifts a user sent and received raise their wealth level and level (RankServiceStandIn.reached).
 package backend
 
 import com.google.gson.JsonObject
@@ -44,7 +45,10 @@ object GiftServiceStandIn : StandIn {
     private const val NAMING_GIFT = 200
 
     /** The coins of the gifts (priced in coins) [a] and [b] sent each other since [since]. */
-    fun coinsBetween(a: Long, b: Long, since: Long): Long = given.filter { setOf(it.from, it.to) == setOf(a, b) && it.at >= since }
+    fun coinsBetween(a: Long, b: Long, since: Long): Long = coinsOf { setOf(it.from, it.to) == setOf(a, b) && it.at >= since }
+
+    /** The coins of the gifts (priced in coins) among those given that [which] picks. */
+    private fun coinsOf(which: (Given) -> Boolean): Long = given.filter(which)
         .sumOf { g -> gift(g.giftId).takeIf { it.get("currencyType").asInt == 1 }?.get("price")?.asLong?.times(g.quantity) ?: 0L }
 
     private fun summary(gift: JsonObject, count: Long) =
@@ -146,8 +150,8 @@ object GiftServiceStandIn : StandIn {
         fun text(u: JsonObject, f: String) = u.get(f)?.takeIf { !it.isJsonNull }?.asString
         val toUsers = receivers.map { id ->
             val to = Backend.users[id] ?: throw ApiError(Backend.BAD_REQUEST, "no such user $id")
-            mapOf("id" to id, "faceImage" to text(to, "faceImage"), "nickName" to text(to, "nickName"), "level" to 0,
-                "wealthLevel" to 0, "comboCount" to quantity)
+            mapOf("id" to id, "faceImage" to text(to, "faceImage"), "nickName" to text(to, "nickName"), "level" to RankServiceStandIn.level(id, 1),
+                "wealthLevel" to RankServiceStandIn.level(id, 2), "comboCount" to quantity)
         }
         val total = quantity * receivers.size
         var left: Long? = null
@@ -173,6 +177,8 @@ object GiftServiceStandIn : StandIn {
         receivers.forEach { RankServiceStandIn.gave(uid, it, gift, quantity) }
         receivers.forEach { received.getOrPut(it) { ConcurrentHashMap() }.merge(gift.get("id").asLong, quantity, Long::plus) }
         receivers.forEach { given += Given(uid, it, gift.get("id").asLong, quantity, System.currentTimeMillis()) }
+        RankServiceStandIn.reached(uid, 2, coinsOf { it.from == uid })
+        receivers.forEach { to -> RankServiceStandIn.reached(to, 1, coinsOf { it.to == to }) }
         if (gift.get("currencyType").asInt == 1) receivers.forEach {
             val share = Backend.catalog.getAsJsonObject("wallet").get("receiveGiftDiamondPercentage").asBigDecimal
             WalletServiceStandIn.change(it, WalletServiceStandIn.DIAMOND, share * java.math.BigDecimal.valueOf(gift.get("price").asLong * quantity),
@@ -181,7 +187,7 @@ object GiftServiceStandIn : StandIn {
         if (outRoom) receivers.forEach { IMServiceStandIn.giftCard(uid, it, text(gift, "iconUrl"), quantity) } else {
         IMServiceStandIn.notifyRoom(roomId, NOTIFY_GIFT, mapOf(
             "fromUserId" to uid, "fromUserName" to text(user, "nickName"), "fromUserFace" to text(user, "faceImage"),
-            "fromUserLevel" to 0, "fromUserWealthLevel" to 0, "giftId" to gift.get("id").asLong,
+            "fromUserLevel" to RankServiceStandIn.level(uid, 1), "fromUserWealthLevel" to RankServiceStandIn.level(uid, 2), "giftId" to gift.get("id").asLong,
             "giftName" to text(gift, "name"), "giftCode" to text(gift, "code"), "welraTixUrl" to text(gift, "mediaUrl"),
             "giftIconUrl" to text(gift, "iconUrl"), "giftAnimationType" to gift.get("animationType").asInt,
             "giftOrderId" to orderIds.getAndIncrement(), "giftPrice" to gift.get("price").asLong, "giftQuantity" to quantity,

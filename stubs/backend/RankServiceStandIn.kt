@@ -8,7 +8,9 @@
 // room) owns a medal level (MedalServiceStandIn), the first to get it first;
 // and the gift wall (statistics/rank/getPrinoLia): the gifts sent (GiftServiceStandIn) worth its threshold;
 // the user wall (statistics/rank/getUserWall): the levels users rose to as the server raised them (levelUp), which
-// the profile then holds; and the honour wall's carousel of the newest of these (statistics/rank/getWeldaNexCarousel).
+// the profile then holds: a user's wealth level follows the coins of the gifts they sent, their (charm) level the coins of
+// those they received, at the data file's userLevels (level n at its n-th threshold), rising once the gifts reach one;
+// and the honour wall's carousel of the newest of these (statistics/rank/getWeldaNexCarousel).
 package backend
 
 import java.time.DayOfWeek
@@ -74,7 +76,7 @@ object RankServiceStandIn : StandIn {
         fun text(uid: Long, name: String) = Backend.users[uid]?.get(name)?.takeIf { !it.isJsonNull }?.asString
         val rows = totals.mapIndexed { i, (uid, coins) ->
             mapOf("coins" to coins, "rankNumber" to i + 1, "userFace" to (text(uid, "faceImage") ?: ""), "userGender" to 0, "userId" to uid,
-                "userNickName" to (text(uid, "nickName") ?: ""), "userShortId" to text(uid, "shortId"), "level" to 0, "wealthLevel" to 0,
+                "userNickName" to (text(uid, "nickName") ?: ""), "userShortId" to text(uid, "shortId"), "level" to level(uid, 1), "wealthLevel" to level(uid, 2),
                 "coinDelta" to (if (i == 0) 0 else totals[i - 1].second - coins))
         }
         return mapOf("ranks" to rows, "userRankInfo" to rows.firstOrNull { it["userId"] == me })
@@ -94,9 +96,9 @@ object RankServiceStandIn : StandIn {
         wall += mapOf("id" to wallIds.getAndIncrement(), "timestamp" to System.currentTimeMillis(), "giftPrice" to value, "giftType" to 0,
             "giftUrl" to gift.get("iconUrl").asString, "sort" to "", "specialRelationLevel" to 0, "specialRelationType" to 0,
             "fromUserId" to from, "fromUserName" to text(from, "nickName"), "fromUserFace" to text(from, "faceImage"), "fromUserGender" to gender(from),
-            "fromUserLevel" to 0, "fromUserWealthLevel" to 0, "fromUserActiveMedals" to emptyList<Any>(),
+            "fromUserLevel" to level(from, 1), "fromUserWealthLevel" to level(from, 2), "fromUserActiveMedals" to emptyList<Any>(),
             "toUserId" to to, "toUserName" to text(to, "nickName"), "toUserFace" to text(to, "faceImage"),
-            "toUserLevel" to 0, "toUserWealthLevel" to 0, "toUserActiveMedals" to emptyList<Any>())
+            "toUserLevel" to level(to, 1), "toUserWealthLevel" to level(to, 2), "toUserActiveMedals" to emptyList<Any>())
     }
 
     /**
@@ -158,6 +160,17 @@ object RankServiceStandIn : StandIn {
         fun text(name: String) = user.get(name)?.takeIf { !it.isJsonNull }?.asString
         userWallRows.add(0, mapOf("userId" to uid, "nickName" to (text("nickName") ?: ""), "faceImage" to text("faceImage"),
             "upgradeLevel" to level, "userWallType" to type, "resourceUrl" to null, "timestamp" to System.currentTimeMillis()))
+    }
+
+    /** [uid]'s level ([type] 1) or wealth level (2), 0 until one is reached. */
+    fun level(uid: Long, type: Int): Int =
+        Backend.users[uid]?.get(if (type == 1) "level" else "wealthLevel")?.takeIf { !it.isJsonNull }?.asInt ?: 0
+
+    /** [uid]'s gifts came to [coins], sent (wealth level, [type] 2) or received (level, 1): the level they reach, if higher, is raised to. */
+    fun reached(uid: Long, type: Int, coins: Long) {
+        val thresholds = Backend.catalog.getAsJsonObject("userLevels").getAsJsonArray(if (type == 1) "charm" else "wealth")
+        val reached = thresholds.count { it.asLong <= coins }
+        if (reached > level(uid, type)) levelUp(uid, type, reached)
     }
 
     /** The newest level [uid] rose to of the user wall's [type] (1 level, 2 wealth level), null when none. */

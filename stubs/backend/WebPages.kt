@@ -26,6 +26,7 @@ object WebPages {
         "ranking-rules" to ("Ranking rules" to "Senders rank by the coins of the gifts they send, receivers by the diamonds of those they receive."),
         "cp-rules" to ("CP rules" to "A couple card asks a user to be your CP, until that user accepts or refuses."),
         "recharge-feedback" to ("Recharge feedback" to "Tell us about a problem with a recharge."),
+        "user-level" to ("Levels" to "Your wealth level rises with the coins of the gifts you send, your level with those you receive."),
     )
 
     /** Serves the page at [path] (a query after it is the page's own); false when [path] is no page. */

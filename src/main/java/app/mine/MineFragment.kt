@@ -45,6 +45,8 @@ import app.util2.AppPreferences
 import app.util2.AppUtils
 import visitor.VisitorRepository
 import app.wallet2.DiaRepository
+import app.wallet.crystal.CrystalFragment
+import chat.ChatActivityMethodReference
 
 /**
  * The Profile fragment.
@@ -298,6 +300,8 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
             ViewUtils.setOnSafeClickListener(it.fl1stRecharge, ViewClickHandler(7))
             ViewUtils.setOnSafeClickListener(it.clRechargeCoins, ViewClickHandler(16))
             ViewUtils.setOnSafeClickListener(it.clRechargeCrystal, ViewClickHandler(18))
+            // The crystal page's "Play games" row jumps to the games through this page's hook.
+            CrystalFragment.onCrystalJump = ChatActivityMethodReference(0, this, MineFragment::class.java, "onItemClick", "getOnItemClick()Lkotlin/jvm/functions/Function0;", 0, 22)
         }
         binding?.let {
             val entries = it.includeEntries

@@ -2,6 +2,8 @@ package app.props
 
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.telvilia.appbase.repository.prop.proto.SysPropItem
+import com.telvilia.vgo.R
 import prop.store.PropStoreFragment
 
 /**
@@ -28,7 +30,10 @@ class PropTabConfigStrategy(
         @JvmField
         val MY_PROPS_TAB_TYPES = intArrayOf(1, 2, 12, 1000002, 4, 9, 5, 1000003, 6, 7)
 
-        /** The store's tab title for a prop type, as DispatchingCallback names the store tabs. */
+        /**
+         * The store's tab title for a prop type, as DispatchingCallback names the store tabs, and the
+         * titles of the bag's own types (entrance effects, profile card frames: SysPropItem's types).
+         */
         @JvmStatic
         fun storeTabTitleRes(propType: Int): Int? =
             when (propType) {
@@ -40,6 +45,8 @@ class PropTabConfigStrategy(
                 9 -> 2131888434
                 5, 11 -> 2131888461
                 8 -> 2131888468
+                SysPropItem.TYPE_JOIN_EFFECT -> R.string.prop_tab_join_effect
+                SysPropItem.TYPE_PERSONAL_CARD_BORDER -> R.string.prop_tab_card_border
                 else -> null
             }
     }

@@ -17,7 +17,8 @@ import app.main.MainTabsFragment
 import app.mine.MineFragment
 import app.ui.agent.SubSettingFragment
 import app.util2.AppPreferences
-import backend.RankServiceStandIn
+import app.home.HomeTestSupport
+import backend.WalletServiceStandIn
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.FacebookSdk
@@ -36,6 +37,7 @@ import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,11 +57,13 @@ class SignInAndOutTest {
     @Test
     fun signsOutFromTheSettingsAndBackInWithThePassword() {
         val settings = Steps.settings(Steps.signUp("5550201", "secret123", "Paula"))
-        // Paula's wealth level was 1 at her last sign-in; the server raises it to 3 meanwhile.
+        // Paula's wealth level was 1 at her last sign-in; meanwhile the gifts she sends (5000 coins) raise it to 2.
         val uid = LocalUserRepository.getCurrentUid()!!
         Steps.idle(2)
         AppPreferences.instance!!.putInt(1, "last_wealth_level_$uid")
-        RankServiceStandIn.levelUp(uid, 2, 3)
+        WalletServiceStandIn.pay(uid, WalletServiceStandIn.COIN, 5000, "charge", "Test credit")
+        HomeTestSupport.api(uid, "payment/giftOrder/sendGift",
+            """{"giftId":1002,"quantity":10,"targetUserIds":[${Steps.otherUser("Pia", "5550291")}],"sendType":1,"reduceType":1,"outRoom":true}""")
         tap(settings.page<SubSettingFragment>()!!.binding!!.action9Text)
         tap(Steps.views(ShadowDialog.getLatestDialog().window!!.decorView).first { (it as? TextView)?.text == "OK" })
         val entry = Steps.next(settings)
@@ -83,8 +87,11 @@ class SignInAndOutTest {
         waitFor("main screen") { shadowOf(entry).peekNextStartedActivity() != null }
         Steps.next(entry).page<MainTabsFragment>()!!
         assertEquals("Paula", LocalUserRepository.currentUser!!.nickName)
-        // Back in, she is told of her new wealth level.
-        waitFor("the level-up") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { AppStart.texts(it.window!!.decorView) }.orEmpty().contains("Lv.3") }
+        // Back in, she is told of her new wealth level, and closes the notice.
+        waitFor("the level-up") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { AppStart.texts(it.window!!.decorView) }.orEmpty().containsAll(listOf("Wealth level up!\nLv.2", "View my level")) }
+        val notice = ShadowDialog.getLatestDialog()
+        tap(notice.window!!.decorView.findViewById<View>(com.telvilia.vgo.R.id.iv_close)!!)
+        assertFalse(notice.isShowing)
     }
 
     /** On a first start no storage host is saved yet: the OSS client takes the endpoint setting (this machine's storage); the nickname is a random one. */

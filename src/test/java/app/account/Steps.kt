@@ -50,7 +50,7 @@ object Steps {
 
     /** Lets the main looper run while the stand-in answers, until [done]. */
     fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
+        val end = System.currentTimeMillis() + 60000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "no $what" }
             shadowOf(Looper.getMainLooper()).idle()

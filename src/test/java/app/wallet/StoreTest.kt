@@ -145,6 +145,9 @@ class StoreTest {
         WalletServiceStandIn.pay(uid, WalletServiceStandIn.COIN, 300, "task", "Task reward")
         HomeTestSupport.api(uid, "payment/prop/sec/buy", """{"propId":3502,"priceEnum":1}""")
         val bag = myProps(main)
+        // The bag's last tabs, of its own prop types, are titled too.
+        val tabs = bag.page<PropStoreFragment>()!!.binding!!.topBar.tabLayout
+        assertEquals(listOf("Entrance effects", "Profile card frames"), (8..9).map { tabs.getTabAt(it)!!.text.toString() })
         bag.page<PropStoreFragment>()!!.binding!!.viewPager2.setCurrentItem(6, false)
         waitFor("the card") { "Room top card" in texts(bag.window.decorView) }
         tap(Steps.views(bag.window.decorView).first { it.id == com.telvilia.vgo.R.id.btn_use && it.isShown })

@@ -15,6 +15,7 @@ import app.login.LoginRepository
 import app.main.MainTabsFragment
 import app.mine.MineFragment
 import app.room.grid.GridListFragment
+import app.ui.dialog.LoadingDialog
 import backend.WalletServiceStandIn
 import com.telvilia.vgo.AppHostRunner
 import org.junit.After
@@ -59,7 +60,8 @@ class SydatroTest {
         ShadowToast.reset()
         val tips = ShadowDialog.getLatestDialog()!!
         Steps.views(tips.window!!.decorView).filterIsInstance<TextView>().first { it.text == "OK" }.performClick()
-        waitFor("answer") { ShadowToast.getTextOfLatestToast() != null || ShadowDialog.getLatestDialog().let { it != tips && it.isShowing } }
+        // The purchase's loading dialog shows until the answer comes: it is no answer.
+        waitFor("answer") { ShadowToast.getTextOfLatestToast() != null || ShadowDialog.getLatestDialog().let { it != tips && it.isShowing && it != s.page<LoadingDialog>()?.dialog } }
         return ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) }.orEmpty()
     }
 

@@ -11,6 +11,7 @@ import app.account.Steps.tap
 import app.account.Steps.waitFor
 import app.binding2.FragmentMineBinding
 import app.entry.DiaEntryFragment
+import app.home.DiscoverTabFragment
 import app.login.LocalUserRepository
 import app.login.LoginRepository
 import app.main.MainTabsFragment
@@ -115,7 +116,7 @@ class WalletTest {
     }
 
     @Test
-    fun crystalsPageShowsTheCountAndItsRowsOpenTasksAndTheStore() {
+    fun crystalsPageShowsTheCountAndItsRowsOpenTasksTheStoreAndTheGames() {
         val main = Steps.signUp("5554902", "secret123", "Wallet Crystals")
         WalletServiceStandIn.pay(LocalUserRepository.getCurrentUid()!!, WalletServiceStandIn.CRYSTAL, 37, "taskReward", "Task reward")
         main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
@@ -130,6 +131,11 @@ class WalletTest {
         assertEquals(TaskActivity::class.java.name, shadowOf(wallet).nextStartedActivity.component!!.className)
         tap(page.ivUseStore)
         assertEquals(StoreActivity::class.java.name, shadowOf(wallet).nextStartedActivity.component!!.className)
+        // Play games closes the wallet onto the main screen's games: Discover, on its games page.
+        tap(page.itemGetGame)
+        assertTrue(wallet.isFinishing)
+        assertEquals(1, main.page<MainTabsFragment>()!!.binding!!.viewPager.currentItem)
+        assertEquals(1, main.page<DiscoverTabFragment>()!!.binding!!.viewPager.currentItem)
     }
 
     /** A purchase Google Play paid (set by this test: the billing stand-in itself answers unpaid) is charged once. */
