@@ -84,7 +84,8 @@ class PkTest {
         val dialog = square.supportFragmentManager.findFragmentByTag("PKCreateDialog") as PkCreateDialog
         waitFor("the lengths") { dialog.minuteOptions.isNotEmpty() }
         assertEquals("A PK counts once its total score reaches 100", (dialog.binding!!.fourth as TextView).text.toString())
-        assertEquals(listOf("Win rate", "0.0%", "PKs played", "0"), texts(dialog.requireView()).subList(3, 7))
+        val sheet = texts(dialog.requireView())
+        assertEquals(listOf("Win rate", "0.0%", "PKs played", "0"), sheet.drop(sheet.indexOf("Win rate")).take(4))
         tap(dialog.binding!!.first as View)
         val lengths = HomeTestSupport.views(shadowOf(square.application).latestPopupWindow!!.contentView, ListView::class.java).single()
         lengths.performItemClick(lengths.getChildAt(0), 2, 2)
