@@ -1,7 +1,8 @@
 // Stand-in for the backend's BannerService (com.telvilia.appbase.repository.banner.BannerService), part
 // of the backend stand-in (Backend.kt): the banners of its data file (catalog.json "banners", each
-// with the slots it shows in as a bit set, BannerReq's types) and the rank tops, which hold no one
-// while no gift has been given.
+// with the slots it shows in as a bit set, BannerReq's types) and the rank tops of the home's entries, each the top three
+// of the list its entry opens: the day's gift senders, then receivers (RankServiceStandIn), and the families
+// (FamilyServiceStandIn); the server keeps no CP ranking.
 package backend
 
 object BannerServiceStandIn : StandIn {
@@ -9,8 +10,10 @@ object BannerServiceStandIn : StandIn {
         "user/banner/index" to ::banners,
         "user/banner/launch" to ::banners,
         "statistics/rank/getRankTop" to { call ->
-            call.user
-            mapOf("rankTop3Info" to mapOf("rankTop3S" to emptyList<Any>(), "cpRankTop3S" to emptyList<Any>(), "familyRankTop3S" to emptyList<Any>()))
+            val me = call.user.get("id").asLong
+            val gifts = listOf("sendGift", "receiveGift").map { RankServiceStandIn.dayTop(me, it) }.filter { it.isNotEmpty() }
+            val families = FamilyServiceStandIn.ranked().take(3).map { mapOf("id" to it.id, "faceImage" to null, "relateId" to 0, "relateFaceImage" to null) }
+            mapOf("rankTop3Info" to mapOf("rankTop3S" to gifts, "cpRankTop3S" to emptyList<Any>(), "familyRankTop3S" to listOf(families).filter { it.isNotEmpty() }))
         },
     )
 

@@ -116,7 +116,7 @@ object FamilyServiceStandIn : StandIn {
 
     private fun value(f: Family) = f.members.values.sumOf(::contribution)
     private fun level(f: Family) = levels.last { value(f) >= it.get("valueStart").asLong }
-    private fun ranked() = families.sortedWith(compareByDescending<Family> { value(it) }.thenBy { it.id })
+    fun ranked() = families.sortedWith(compareByDescending<Family> { value(it) }.thenBy { it.id })
 
     private fun simpleUser(uid: Long) = mapOf("id" to uid, "nickName" to Backend.userText(uid, "nickName"), "shortId" to Backend.userText(uid, "shortId"),
         "faceImage" to Backend.userText(uid, "faceImage"), "level" to 0, "wealthLevel" to 0)

@@ -143,7 +143,7 @@ object MedalServiceStandIn : StandIn {
                         "displayName" to text(it, "displayName"), "displaySort" to i, "largeGrayIconUrl" to text(medal, "iconUrl"),
                         "largeIconUrl" to text(medal, "iconUrl"), "medalCurrentValue" to progress(medal), "medalItemId" to it.get("medalItemId").asLong,
                         "medalTargetValue" to it.get("medalTargetValue").asLong, "mediaUrl" to "",
-                        "owned" to (it.get("medalItemId").asLong in mine), "medalCount" to if (it.get("medalItemId").asLong in mine) 1 else 0)
+                        "owned" to (it.get("medalItemId").asLong in mine), "medalCount" to (if (room) roomOwned else owned).values.count { levels -> it.get("medalItemId").asLong in levels })
                 },
                 "sort" to medal.get("sort").asInt, "userOwnMedalItemId" to (item?.get("medalItemId")?.asLong ?: 0), "bizType" to 1,
                 "skipRank" to false, "groupType" to medal.get("groupType").asInt, "relateActivityEndTimestamp" to 0,

@@ -59,6 +59,13 @@ object RankServiceStandIn : StandIn {
         return ranks(call.user.get("id").asLong, call.text("timeType").toInt(), call.request.get("lastPeriod")?.asBoolean == true, kind, null)
     }
 
+    /** The top three of the day's users by the bill lines of [kind] (sendGift, receiveGift), as the home's rank tops (RankTop3) hold them. */
+    fun dayTop(me: Long, kind: String): List<Map<String, Any?>> {
+        @Suppress("UNCHECKED_CAST")
+        val rows = (ranks(me, 2, false, kind, null) as Map<String, Any?>)["ranks"] as List<Map<String, Any?>>
+        return rows.take(3).map { mapOf("id" to it["userId"], "faceImage" to it["userFace"], "relateId" to 0, "relateFaceImage" to null) }
+    }
+
     /** GiftRankResult: the users by the bill lines of [kind] in the period of [timeType] (or the one before), in [room] only when given. */
     private fun ranks(me: Long, timeType: Int, lastPeriod: Boolean, kind: String, room: String?): Any {
         val zone = ZoneId.systemDefault()
@@ -99,21 +106,27 @@ object RankServiceStandIn : StandIn {
             "toUserLevel" to 0, "toUserWealthLevel" to 0, "toUserActiveMedals" to emptyList<Any>())
     }
 
+    /** The wall's newest gift when a user's first page was served, under the timestamp of that page's last row. */
+    private val firstPages = java.util.concurrent.ConcurrentHashMap<Pair<Long, Long>, Long>()
+
     /**
-     * A page (from 0) of the wall, the most valued gift first, then the newest; later pages keep to the
-     * wall as it stood at the first page's checkTimestamp, and tell the app to reload once it changed.
+     * A page (from 0) of the wall, the most valued gift first, then the newest; later pages bring the first
+     * page's last row's timestamp as checkTimestamp, keep to the wall as it stood at that first page, and
+     * tell the app to reload once it changed since.
      */
     private fun giftWall(call: Call): Any {
-        call.user
+        val uid = call.user.get("id").asLong
         val page = call.text("page").toInt()
         val size = call.text("size").toInt()
         if (page < 0 || size < 1) throw ApiError(Backend.BAD_REQUEST, "page starts at 0 and size at 1")
         val check = call.request.get("checkTimestamp")?.takeIf { !it.isJsonNull }?.asLong
         val version = wall.maxOfOrNull { it["timestamp"] as Long } ?: 0L
-        val rows = wall.filter { check == null || it["timestamp"] as Long <= check }
+        val asOf = check?.let { firstPages[uid to it] ?: it }
+        val rows = wall.filter { asOf == null || it["timestamp"] as Long <= asOf }
             .sortedWith(compareByDescending<Map<String, Any?>> { it["giftPrice"] as Long }.thenByDescending { it["timestamp"] as Long })
-            .drop(page * size).take(size).map { it + ("checkTimestamp" to (check ?: version)) }
-        return mapOf("prinoLiaData" to rows, "reloadData" to (check != null && version > check), "prinoLiaThreshold" to WALL_THRESHOLD)
+            .drop(page * size).take(size).map { it + ("checkTimestamp" to (asOf ?: version)) }
+        if (check == null) rows.lastOrNull()?.let { firstPages[uid to it["timestamp"] as Long] = version }
+        return mapOf("prinoLiaData" to rows, "reloadData" to (asOf != null && version > asOf), "prinoLiaThreshold" to WALL_THRESHOLD)
     }
 
     /** Users (rooms, [room]) in a page of the medal rank. */

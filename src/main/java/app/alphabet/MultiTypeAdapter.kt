@@ -229,18 +229,21 @@ class MultiTypeAdapter : MultiTypeAdapterData {
                 }
             }
             is CountryViewHolder -> {
-                // A country of the change-country grid: its flag and name; a tap hands the country
-                // to the screen's CheckInCallback (secondaryData).
-                val country = item as CountryInfo
-                holder.name.text = country.name
-                when (val icon = CountryRepository.getCountryIcon(holder.icon.context, country.countryCode, false)) {
+                // A country of the country list's hot countries or of the change-country prompt (its
+                // ChangeCountryCallback's rows, "More" last, without a flag): its flag and name; a tap hands
+                // it to the list's listener or the prompt's ChangeCountryCallback (secondaryData).
+                val row = item as? app.viewmodel.SimpleCountry
+                val country = row?.let { CountryInfo(it.countryCode, it.name, 0) } ?: item as CountryInfo
+                val more = row?.type == app.viewmodel.CountryType.More
+                holder.name.text = if (more) holder.name.context.getString(R.string.main_login_more) else country.name
+                if (more) Glide.with(holder.icon).clear(holder.icon)
+                else when (val icon = CountryRepository.getCountryIcon(holder.icon.context, country.countryCode, false)) {
                     is CountryIconRes -> holder.icon.setImageResource(icon.res)
                     is CountryIconNet -> Glide.with(holder.icon).load(icon.url).into(holder.icon)
                 }
                 holder.itemView.setOnClickListener {
-                    @Suppress("UNCHECKED_CAST")
-                    (secondaryData as? CheckInCallback<CountryInfo?>)?.onCheckInSelected(country)
                     (secondaryData as? com.telvilia.vgo.module.country.CountrySelectListAdapter.OnItemClickListener)?.onCountryClicked(country)
+                    (secondaryData as? app.viewmodel.ChangeCountryCallback)?.invoke(row)
                 }
             }
             is app.blacklist.ui.BlacklistUserViewHolder -> {

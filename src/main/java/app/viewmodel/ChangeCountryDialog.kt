@@ -100,6 +100,7 @@ class ChangeCountryDialog : DialogFragment() {
             // 0 closes without the callback, and 1 runs onDismissCallback and then closes.
             tvCancel.setOnSafeClickListener(ChangeCountryClickAction(this@ChangeCountryDialog, 0))
             tvConfirm.setOnSafeClickListener(ChangeCountryClickAction(this@ChangeCountryDialog, 1))
+            imvClose.setOnSafeClickListener(ChangeCountryClickAction(this@ChangeCountryDialog, 0))
         }
     }
 

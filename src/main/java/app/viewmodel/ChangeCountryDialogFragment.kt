@@ -17,7 +17,6 @@ import app.view.setOnSafeClickListener
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.net.error.ApiSuccess
-import app.alphabet.CheckInCallback
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.ChangeCountryBinding
 import app.util2.AppUtils
@@ -102,17 +101,7 @@ class ChangeCountryDialogFragment : BaseDialogFragment<ChangeCountryBinding>() {
         binding?.rvCountrys?.apply {
             layoutManager = GridLayoutManager(context, 2)
             // 设置国家点击事件
-            countryAdapter.secondaryData = object : CheckInCallback<CountryInfo?> {
-                // A null item still dismisses the dialog but leaves the selected country
-                // unchanged.
-                override fun onCheckInSelected(data: CountryInfo?) {
-                    if (data != null) {
-                        viewModel.title = data.countryCode
-                        viewModel.stateData.postValue(data.countryCode)
-                    }
-                    this@ChangeCountryDialogFragment.dismiss()
-                }
-            }
+            countryAdapter.secondaryData = ChangeCountryCallback(this@ChangeCountryDialogFragment, 5)
             adapter = countryAdapter
             // Two columns, with 15 dp and 16 dp spacing converted to whole pixels.
             addItemDecoration(
@@ -127,12 +116,14 @@ class ChangeCountryDialogFragment : BaseDialogFragment<ChangeCountryBinding>() {
         }
 
         binding?.tvOk?.setOnSafeClickListener {
-            dismiss()
+            ChangeCountryCallback(this, 1).invoke(it)
         }
 
         binding?.imvClose?.setOnSafeClickListener {
-            dismiss()
+            ChangeCountryCallback(this, 0).invoke(it)
         }
+        binding?.tvCancel?.setOnSafeClickListener(ChangeCountryCallback(this, 0))
+        binding?.tvConfirm?.setOnSafeClickListener(ChangeCountryCallback(this, 1))
 
         viewModel.pagesLiveData.observe(
             viewLifecycleOwner,
@@ -144,14 +135,15 @@ class ChangeCountryDialogFragment : BaseDialogFragment<ChangeCountryBinding>() {
                 binding?.tvOk?.text = getString(
                     R.string.room_back_confirm
                 )
+                ChangeCountryCallback(this, 2).invoke(it)
             }
         )
 
         viewModel.stateLiveData.observe(
             viewLifecycleOwner,
             Observer {
-                // Observed only to keep the LiveData active; values cause no view change here.
                 if (it == null) return@Observer
+                ChangeCountryCallback(this, 3).invoke(it)
             }
         )
 
@@ -159,7 +151,7 @@ class ChangeCountryDialogFragment : BaseDialogFragment<ChangeCountryBinding>() {
             viewLifecycleOwner,
             Observer { countryInfoList ->
                 if (countryInfoList == null) return@Observer
-                countryAdapter.submitList(countryInfoList)
+                ChangeCountryCallback(this, 4).invoke(countryInfoList)
             }
         )
     }

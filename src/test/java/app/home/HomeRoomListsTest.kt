@@ -130,6 +130,37 @@ class HomeRoomListsTest {
     }
 
     @Test
+    fun aStayInAnotherCountrysRoomOffersToChangeTheCountry() {
+        otherRoom("5550741", "Rio den", "BR")
+        val main = signIn("5550740", "Sojourner Tester")
+        val pager = main.page<HomeFragment>()!!.binding!!.viewPager
+        pager.setCurrentItem(1, false)
+        val rows = main.page<RoomsFragment>()!!.binding!!.recyclerView
+        waitFor("popular rooms") { (0 until rows.childCount).any { "Rio den" in AppStart.texts(rows.getChildAt(it)) } }
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Rio den" in AppStart.texts(it) }.performClick()
+        val room = next<ChatRoomActivity>(main)
+        waitFor("the room") { "Rio den" in texts(room) }
+        // The stay counts on the wall clock, which Robolectric's clock does not drive: its start moves five minutes back.
+        app.viewmodel.ImRepairHelper.room5MinStartTime -= 300_000
+        // Back on the popular page, the prompt offers the room's country; the user picks India from its list and confirms.
+        pager.setCurrentItem(0, false)
+        idle()
+        pager.setCurrentItem(1, false)
+        waitFor("the prompt") { main.page<app.viewmodel.ChangeCountryDialogFragment>()?.binding?.rvCountrys?.let { l -> (0 until l.childCount).any { "India" in AppStart.texts(l.getChildAt(it)) } } == true }
+        val prompt = main.page<app.viewmodel.ChangeCountryDialogFragment>()!!.binding!!
+        (0 until prompt.rvCountrys.childCount).map { prompt.rvCountrys.getChildAt(it) }.first { "India" in AppStart.texts(it) }.performClick()
+        idle()
+        prompt.tvOk.performClick()
+        idle()
+        val confirm = main.page<app.viewmodel.ChangeCountryDialog>()!!
+        assertEquals(listOf("United States", "India", "Cancel", "Confirm"), AppStart.texts(confirm.requireView()))
+        confirm.requireView().findViewById<android.view.View>(R.id.tv_confirm)!!.performClick()
+        waitFor("the new country") { LocalUserRepository.currentUser?.countryCode == "IN" && main.page<app.viewmodel.ChangeCountryDialogFragment>() == null }
+        roomstate.RoomState.roomStore.leaveRoom(0, 0L, roomstate.RoomState.roomStore.roomState.roomId!!)
+        room.finish()
+    }
+
+    @Test
     fun theHomeNoticesARecommendedRoomOnceTheUserStays() {
         otherRoom("5550731", "Notice den")
         val main = signIn("5550730", "Notice Tester")

@@ -119,7 +119,11 @@ class MomentPostAndFeedTest {
         assertTrue(post.isFinishing)
         waitFor("the moment in the square") { main.momentRows<UserMomentListFragment>().firstOrNull()?.first() == "Ivy Pictures" }
         Steps.show(main)
-        Steps.pictures(Steps.views(main.page<UserMomentListFragment>()!!.binding!!.recyclerView.getChildAt(0)).filterIsInstance<MomentImagesGridView>().single(), 2)
+        val pictures = Steps.views(main.page<UserMomentListFragment>()!!.binding!!.recyclerView.getChildAt(0)).filterIsInstance<MomentImagesGridView>().single()
+        Steps.pictures(pictures, 2)
+        // Two pictures, whatever their shapes, are two square cells side by side.
+        val cells = Steps.views(pictures).filterIsInstance<com.telvilia.widget.widget.view.VImageView>()
+        assertTrue(cells.all { it.width > 0 && it.width == it.height } && cells[0].right <= cells[1].left)
         val me = app.login.LocalUserRepository.getCurrentUid()!!
         val mine = HomeTestSupport.api(me, "user/user-moment/getUserMomentList", """{"postMomentUserId":$me}""").getAsJsonArray("userMomentInfos")
         assertEquals(urls, mine[0].asJsonObject.getAsJsonArray("momentImages").map { it.asString })

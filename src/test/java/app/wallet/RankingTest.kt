@@ -44,6 +44,7 @@ class RankingTest {
         Steps.signUp("5551721", "secret123", "Ranker Two")
         LoginRepository.getInstance().logout(false)
         val room = RoomSteps.ownRoom("5551720", "Ranker One", "5551721")
+        app.home.HomeTestSupport.api(LocalUserRepository.getCurrentUid(), "user/userinfo/update", """{"faceImage":"https://localhost/face/omar.png"}""")
         WalletServiceStandIn.pay(LocalUserRepository.getCurrentUid()!!, WalletServiceStandIn.COIN, 100, "charge", "Test credit")
         val panel = RoomSteps.panel(room)
         tap(RoomSteps.gift(room, "Rose"))
@@ -75,6 +76,12 @@ class RankingTest {
         // The day's charm ranking (the receivers') from the home screen: the receiver on top, alone.
         main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(0)!!.select()
         waitFor("ranking entry") { main.page<RoomsFragment>()?.binding?.entryThird?.hasOnClickListeners() == true }
+        // The entry shows the faces of the ranking it opens, the day's top sender first.
+        Steps.show(main)
+        waitFor("the ranking's faces") {
+            Steps.idle()
+            Steps.views(main.page<RoomsFragment>()!!.binding!!.entryThird).any { it is com.facebook.drawee.view.GenericDraweeView && it.hierarchy.hasImage() }
+        }
         tap(main.page<RoomsFragment>()!!.binding!!.entryThird)
         val ranking = Steps.next(main)
         // It opens on the senders' tab; the user picks the receivers' one.

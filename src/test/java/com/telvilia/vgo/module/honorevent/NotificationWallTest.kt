@@ -69,4 +69,25 @@ class NotificationWallTest {
                 ?.let { AppStart.texts(it) } == listOf("Congratulations, Honour Taker, on reaching level 12")
         }
     }
+
+    /** A gift page whose first page ends on an older gift than the newest loads its next page without reloading. */
+    @Test
+    fun theGiftPageLoadsItsNextPageWithoutReloading() {
+        val giver = otherRoom("5551493", "Honour hall")
+        val taker = otherUser("5551494", "Honour Guest", "US")
+        WalletServiceStandIn.pay(giver, WalletServiceStandIn.COIN, 1000, "charge", "Test credit")
+        val room = api(giver, "broadcast/room/getMyOwnRoom", "{}").getAsJsonObject("roomInfo").get("roomId").asString
+        // Ten roses (100 coins), then a sports car (500): the wall lists the car first, the older roses last.
+        for (gift in listOf("\"giftId\":1001,\"quantity\":10", "\"giftId\":1002,\"quantity\":1")) api(giver, "payment/giftOrder/sendGift",
+            """{$gift,"targetUserIds":[$taker],"sendType":1,"roomId":"$room","reduceType":1,"outRoom":false}""")
+
+        val main = Steps.signUp("5551495", "secret123", "Wall Pager")
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(1)!!.select()
+        waitFor("the gift wall") { main.page<HomeTabFragment>()!!.binding!!.autoScrollList.childCount > 0 }
+        main.page<HomeTabFragment>()!!.binding!!.autoScrollList.getChildAt(0).performClick()
+        val wall = MomentTestSupport.next(main).page<WeldaNexFragment>()!!
+        val page = { wall.childFragmentManager.fragments.filterIsInstance<app.mibelio.PrinoLiaFragment>().singleOrNull() }
+        waitFor("the next page's answer") { page()?.viewModel?.refreshEvent?.value != null }
+        assertEquals(false, page()!!.viewModel.refreshEvent.value!!.payload)
+    }
 }

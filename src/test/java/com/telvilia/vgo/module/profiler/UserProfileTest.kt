@@ -71,6 +71,8 @@ class UserProfileTest {
         Steps.tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).includeHeader.b as View)
         val own = Steps.next(main)
         waitFor("own profile") { "Pat Profile" in texts(own.window.decorView) && "ID: $me" in texts(own.window.decorView) }
+        // The name sits beside the top bar's buttons (back and the second one), not under them.
+        assertTrue(Steps.views(own.window.decorView).single { (it as? TextView)?.text == "Pat Profile" }.left >= own.findViewById<View>(R.id.top_bar).right)
         // The Moments tab lists one's own moments.
         own.page<UserProfilerFragment>()!!.binding!!.tab.getTabAt(1)!!.select()
         waitFor("own moments") { texts(own.window.decorView).containsAll(listOf("Morning run", "Evening tea")) }

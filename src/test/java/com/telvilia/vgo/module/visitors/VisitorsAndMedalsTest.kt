@@ -63,6 +63,8 @@ class VisitorsAndMedalsTest {
     /** A user who checked in lights up Chatterbox I from its detail and wears it in a slot of their medal wall. */
     @Test
     fun aMedalWhoseTargetIsReachedIsLitUpAndWorn() {
+        // Another user lit Chatterbox I up before.
+        backend.MedalServiceStandIn.award(Steps.otherUser("Ola Medal", "5551453"), 30011)
         val main = Steps.signUp("5551452", "secret123", "Mia Medal")
         val me = LocalUserRepository.getCurrentUid()!!
         api(me, "payment/wallet/checkIn", "{}")
@@ -77,6 +79,7 @@ class VisitorsAndMedalsTest {
         Steps.tap(grid().getChildAt(0))
         val button = medals.page<app.medal.detail.MedalDetailFragment>()!!.binding!!.btnMedalAction
         assertEquals("Claim", button.text.toString())
+        assertEquals("1 people own this medal", medals.page<app.medal.detail.MedalDetailFragment>()!!.binding!!.tvMedalCount.text.toString())
         Steps.tap(button)
         waitFor("owned") { button.text.toString() == "Owned" }
         medals.supportFragmentManager.popBackStackImmediate()

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.FunctionHandler
-import app.utils2.ScreenUtils
 import com.telvilia.widget.widget.view.VImageView
 import app.dispatch3.MultiActionHolder
 import app.util2.AppUtils
@@ -66,7 +65,7 @@ class MomentImagesGridView : FrameLayout {
         recyclerView.adapter = ImagesAdapter(this, images, spanCount)
     }
 
-    /** Loads [url] into [view], sizing a lone image to the loaded bitmap. */
+    /** Loads [url] into [view], sizing a lone image to the loaded bitmap; the cells of a grid stay square. */
     private class ImagesAdapter(
         private val gridView: MomentImagesGridView,
         private val images: List<String>,
@@ -95,12 +94,13 @@ class MomentImagesGridView : FrameLayout {
                 lp.width = cached.first
                 lp.height = cached.second
             } else if (spanCount > 1) {
-                val width = gridView.width.takeIf { it > 0 } ?: ScreenUtils.getScreenWidth(gridView.context)
+                // A cell of the grid: its column's width, and as high (a square).
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT
-                lp.height = width / spanCount - itemSpacing
+                lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                imageView.aspectRatio = 1f
             }
             imageView.layoutParams = lp
-            loader.invoke(imageView, url)
+            if (spanCount == 1) loader.invoke(imageView, url) else VImageView.loadImage(imageView, url)
         }
 
         override fun getItemCount(): Int = images.size
