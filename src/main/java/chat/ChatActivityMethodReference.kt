@@ -107,14 +107,14 @@ class ChatActivityMethodReference(
             }
             20 -> invokeMethodRef20()
             21 -> invokeMethodRef21()
-            // The crystal page's game row: the Me tab's jump to the games.
-            22 -> {
-                (receiver as app.mine.MineFragment).onItemClick?.invoke()
-                Unit
-            }
             // The add-music screen's list changed: its selected count is shown anew.
             23 -> {
                 (receiver as app.music.select.MusicAddFragment).updateSelectedCount()
+                Unit
+            }
+            // The crystal page's game row: the Me tab's jump to the games.
+            24 -> {
+                (receiver as app.mine.MineFragment).onItemClick?.invoke()
                 Unit
             }
             else -> {

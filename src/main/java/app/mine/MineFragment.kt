@@ -301,7 +301,7 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
             ViewUtils.setOnSafeClickListener(it.clRechargeCoins, ViewClickHandler(16))
             ViewUtils.setOnSafeClickListener(it.clRechargeCrystal, ViewClickHandler(18))
             // The crystal page's "Play games" row jumps to the games through this page's hook.
-            CrystalFragment.onCrystalJump = ChatActivityMethodReference(0, this, MineFragment::class.java, "onItemClick", "getOnItemClick()Lkotlin/jvm/functions/Function0;", 0, 22)
+            CrystalFragment.onCrystalJump = ChatActivityMethodReference(0, this, MineFragment::class.java, "onItemClick", "getOnItemClick()Lkotlin/jvm/functions/Function0;", 0, 24)
         }
         binding?.let {
             val entries = it.includeEntries
