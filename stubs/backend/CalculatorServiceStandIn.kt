@@ -122,7 +122,7 @@ object CalculatorServiceStandIn : StandIn {
         val u = Backend.users.getValue(uid)
         fun text(f: String) = u.get(f)?.takeIf { !it.isJsonNull }?.asString ?: ""
         return mapOf("id" to uid, "nickName" to text("nickName"), "faceImage" to text("faceImage"), "shortId" to text("shortId"),
-            "level" to 0, "wealthLevel" to 0, "score" to score, "teamNum" to (calculator?.let { team(it, uid) } ?: 0))
+            "level" to RankServiceStandIn.level(uid, 1), "wealthLevel" to RankServiceStandIn.level(uid, 2), "score" to score, "teamNum" to (calculator?.let { team(it, uid) } ?: 0))
     }
 
     /** The room's calculator as the app reads it (RoomCalculatorSummary); all zero when the room never ran one. */

@@ -128,7 +128,7 @@ object FamilyServiceStandIn : StandIn {
     private fun ranked() = families.sortedWith(compareByDescending<Family> { value(it) }.thenBy { it.id })
 
     private fun simpleUser(uid: Long) = mapOf("id" to uid, "nickName" to Backend.userText(uid, "nickName"), "shortId" to Backend.userText(uid, "shortId"),
-        "faceImage" to Backend.userText(uid, "faceImage"), "level" to 0, "wealthLevel" to 0)
+        "faceImage" to Backend.userText(uid, "faceImage"), "level" to RankServiceStandIn.level(uid, 1), "wealthLevel" to RankServiceStandIn.level(uid, 2))
 
     private fun userFamily(uid: Long): Any? = memberOf(uid)?.let { f ->
         mapOf("familyId" to f.id, "familyName" to f.name, "familyIconUrl" to null, "familyLevel" to level(f),
@@ -214,7 +214,7 @@ object FamilyServiceStandIn : StandIn {
         .sortedWith(compareByDescending<Pair<Member, Long>> { it.second }.thenBy { it.first.since })
         .mapIndexed { i, (m, coins) -> mapOf("coins" to coins, "rankNumber" to i + 1, "userFace" to (Backend.userText(m.uid, "faceImage") ?: ""),
             "userGender" to (Backend.users[m.uid]?.get("gender")?.asInt ?: 0), "userId" to m.uid,
-            "userNickName" to (Backend.userText(m.uid, "nickName") ?: ""), "userShortId" to Backend.userText(m.uid, "shortId"), "level" to 0, "wealthLevel" to 0, "coinDelta" to 0) }
+            "userNickName" to (Backend.userText(m.uid, "nickName") ?: ""), "userShortId" to Backend.userText(m.uid, "shortId"), "level" to RankServiceStandIn.level(m.uid, 1), "wealthLevel" to RankServiceStandIn.level(m.uid, 2), "coinDelta" to 0) }
 
     private fun myFamilyRank(call: Call): Any {
         val f = memberOf(me(call)) ?: return mapOf("userFamilyRankInfo" to null, "valueToNextRank" to 0, "isInFamily" to false)

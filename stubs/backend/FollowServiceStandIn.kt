@@ -40,8 +40,8 @@ object FollowServiceStandIn : StandIn {
             val user = Backend.users[id] ?: return@mapNotNull null
             fun text(name: String) = user.get(name)?.takeIf { !it.isJsonNull }?.asString
             mapOf("faceImage" to text("faceImage"), "followId" to id, "gender" to (user.get("gender")?.asInt ?: 0), "nickName" to text("nickName"),
-                "userId" to id, "signature" to text("signature"), "roomId" to text("roomId"), "birthday" to 0, "level" to 0, "online" to false,
-                "activeMedals" to emptyList<Any>(), "wealthLevel" to 0, "activePrivileges" to emptyList<Any>(),
+                "userId" to id, "signature" to text("signature"), "roomId" to text("roomId"), "birthday" to 0, "level" to RankServiceStandIn.level(id, 1), "online" to false,
+                "activeMedals" to emptyList<Any>(), "wealthLevel" to RankServiceStandIn.level(id, 2), "activePrivileges" to emptyList<Any>(),
                 "concernStatus" to status(me, id), "seatType" to 0)
         })
     }

@@ -162,9 +162,9 @@ object FriendServiceStandIn : StandIn {
                 "concernsCount" to (user.get("concernsCount")?.asLong ?: 0), "followersCount" to (user.get("followersCount")?.asLong ?: 0),
                 "faceImage" to text("faceImage"), "gender" to (user.get("gender")?.asInt ?: 0), "id" to id, "nickName" to text("nickName"),
                 "roomId" to text("roomId"), "shortId" to text("shortId"), "signature" to text("signature"), "friendId" to id,
-                "targetComment" to requests[me]?.get(id), "birthday" to 0, "level" to 0,
+                "targetComment" to requests[me]?.get(id), "birthday" to 0, "level" to RankServiceStandIn.level(id, 1),
                 "online" to (UserServiceStandIn.lastSeen[id]?.let { System.currentTimeMillis() - it < 120_000 } == true),
-                "activeMedals" to emptyList<Any>(), "wealthLevel" to 0, "activePrivileges" to emptyList<Any>(), "seatType" to 0,
+                "activeMedals" to emptyList<Any>(), "wealthLevel" to RankServiceStandIn.level(id, 2), "activePrivileges" to emptyList<Any>(), "seatType" to 0,
                 "concernStatus" to 0, "topFlag" to (id in pinnedBy(me)), "type" to 0,
             )
         })

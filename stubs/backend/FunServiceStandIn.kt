@@ -94,7 +94,7 @@ object FunServiceStandIn : StandIn {
                 fun text(f: String) = u.get(f)?.takeIf { !it.isJsonNull }?.asString ?: ""
                 mapOf("userId" to uid, "rankNumber" to i + 1, "coins" to coins, "coinDelta" to 0, "userNickName" to text("nickName"),
                     "userFace" to text("faceImage"), "userShortId" to text("shortId"), "userGender" to (u.get("gender")?.asInt ?: 0),
-                    "level" to 0, "wealthLevel" to 0)
+                    "level" to RankServiceStandIn.level(uid, 1), "wealthLevel" to RankServiceStandIn.level(uid, 2))
             })
     }
 

@@ -197,7 +197,7 @@ object GameServiceStandIn : StandIn {
         val user = Backend.users.getValue(id)
         fun field(name: String) = user.get(name)?.takeIf { !it.isJsonNull }?.asString
         return Backend.gson.toJsonTree(mapOf("gameRole" to 0, "userFace" to field("faceImage"), "userGender" to (field("gender")?.toIntOrNull() ?: 0),
-            "userId" to id, "userLevel" to 0, "userWealthLevel" to 0, "userName" to field("nickName"), "userActiveMedals" to emptyList<Any>(),
+            "userId" to id, "userLevel" to RankServiceStandIn.level(id, 1), "userWealthLevel" to RankServiceStandIn.level(id, 2), "userName" to field("nickName"), "userActiveMedals" to emptyList<Any>(),
             "status" to PLAYER_JOINED)).asJsonObject
     }
 

@@ -125,7 +125,7 @@ object PkServiceStandIn : StandIn {
         val u = Backend.users.getValue(uid)
         fun text(f: String) = u.get(f)?.takeIf { !it.isJsonNull }?.asString
         return mapOf("id" to uid, "nickName" to (text("nickName") ?: ""), "faceImage" to (text("faceImage") ?: ""),
-            "shortId" to (text("shortId") ?: ""), "level" to 0, "wealthLevel" to 0, "pkScore" to score, "roomId" to roomId)
+            "shortId" to (text("shortId") ?: ""), "level" to RankServiceStandIn.level(uid, 1), "wealthLevel" to RankServiceStandIn.level(uid, 2), "pkScore" to score, "roomId" to roomId)
     }
 
     /** The PK as the app reads it (PkSummary). */

@@ -77,7 +77,7 @@ object RankServiceStandIn : StandIn {
         val rows = totals.mapIndexed { i, (uid, coins) ->
             mapOf("coins" to coins, "rankNumber" to i + 1, "userFace" to (text(uid, "faceImage") ?: ""), "userGender" to 0, "userId" to uid,
                 "userNickName" to (text(uid, "nickName") ?: ""), "userShortId" to text(uid, "shortId"), "level" to level(uid, 1), "wealthLevel" to level(uid, 2),
-                "coinDelta" to (if (i == 0) 0 else totals[i - 1].second - coins))
+                "coinDelta" to (if (i == 0) 0 else totals[i - 1].second - coins), "userActiveMedals" to Backend.users[uid]?.get("activeMedals"))
         }
         return mapOf("ranks" to rows, "userRankInfo" to rows.firstOrNull { it["userId"] == me })
     }

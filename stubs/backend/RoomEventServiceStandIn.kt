@@ -38,8 +38,8 @@ object RoomEventServiceStandIn : StandIn {
         return mapOf("id" to e.id, "roomId" to e.roomId, "roomName" to room("roomName"), "roomShortId" to room("roomShortId"),
             "roomFaceImage" to room("roomFaceImage"), "imageUrl" to null, "subject" to e.subject, "description" to null,
             "startTimestamp" to e.start, "endTimestamp" to e.end, "duration" to (e.end - e.start), "activityUrl" to null,
-            "userInfo" to mapOf("id" to e.maker, "faceImage" to Backend.userText(e.maker, "faceImage").orEmpty(), "gender" to 0, "level" to 0,
-                "nickName" to Backend.userText(e.maker, "nickName").orEmpty(), "shortId" to (Backend.userText(e.maker, "shortId")?.toLongOrNull() ?: 0), "wealthLevel" to 0),
+            "userInfo" to mapOf("id" to e.maker, "faceImage" to Backend.userText(e.maker, "faceImage").orEmpty(), "gender" to 0, "level" to RankServiceStandIn.level(e.maker, 1),
+                "nickName" to Backend.userText(e.maker, "nickName").orEmpty(), "shortId" to (Backend.userText(e.maker, "shortId")?.toLongOrNull() ?: 0), "wealthLevel" to RankServiceStandIn.level(e.maker, 2)),
             "eventStatus" to e.status, "subscribeUsersCount" to e.subscribers.size, "shareUsersCount" to e.shares.get(),
             "currentUserSubscriptionStatus" to if (uid in e.subscribers) 1 else 0)
     }

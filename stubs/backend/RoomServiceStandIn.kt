@@ -735,7 +735,7 @@ object RoomServiceStandIn : StandIn {
             "queueForTheMicUserInfos" to queueOf(room).map { uid ->
                 val user = user(uid)
                 mapOf("userId" to uid, "faceImage" to text(user, "faceImage"), "nickName" to text(user, "nickName"),
-                    "shortId" to text(user, "shortId"), "gender" to (user.get("gender")?.asInt ?: 0), "level" to 0, "wealthLevel" to 0)
+                    "shortId" to text(user, "shortId"), "gender" to (user.get("gender")?.asInt ?: 0), "level" to RankServiceStandIn.level(uid, 1), "wealthLevel" to RankServiceStandIn.level(uid, 2))
             },
             "maxQueueForTheMicUserCount" to 20, "operatorTimestamp" to System.currentTimeMillis(),
         )
@@ -837,7 +837,7 @@ object RoomServiceStandIn : StandIn {
             addProperty("blockTime", minutes * 60L); addProperty("enableDate", now + minutes * 60000L)
         }
         fun kickInfo(u: JsonObject) = mapOf("id" to u.get("id").asLong, "shortId" to (text(u, "shortId") ?: ""),
-            "faceImage" to (text(u, "faceImage") ?: ""), "nickName" to (text(u, "nickName") ?: ""), "level" to 0, "wealthLevel" to 0)
+            "faceImage" to (text(u, "faceImage") ?: ""), "nickName" to (text(u, "nickName") ?: ""), "level" to RankServiceStandIn.level(u.get("id").asLong, 1), "wealthLevel" to RankServiceStandIn.level(u.get("id").asLong, 2))
         IMServiceStandIn.notifyRoom(roomId, NOTIFY_KICK, mapOf("operateUser" to kickInfo(me), "targetUser" to kickInfo(them), "kickOutMinutes" to minutes))
         leaveRoom(target, roomId, 2)
         return mapOf("roomId" to roomId)
@@ -979,7 +979,7 @@ object RoomServiceStandIn : StandIn {
         val ranked = receivedIn["${room.get("roomId").asString}/${java.time.YearMonth.now()}"].orEmpty().entries.sortedByDescending { it.value }
         return mapOf("receptionGiftRankInfos" to ranked.mapIndexed { i, (user, count) ->
             mapOf("userId" to user, "faceImage" to Backend.userText(user, "faceImage"), "nickName" to Backend.userText(user, "nickName"),
-                "gender" to (Backend.userText(user, "gender")?.toIntOrNull() ?: 0), "level" to 0, "wealthLevel" to 0, "activeMedals" to emptyList<Any>(),
+                "gender" to (Backend.userText(user, "gender")?.toIntOrNull() ?: 0), "level" to RankServiceStandIn.level(user, 1), "wealthLevel" to RankServiceStandIn.level(user, 2), "activeMedals" to emptyList<Any>(),
                 "rankNumber" to i + 1, "receiveGiftCount" to count)
         }, "giftIconUrl" to null)
     }
@@ -1033,7 +1033,7 @@ object RoomServiceStandIn : StandIn {
         val selected = call.request.get("selectedId")?.takeIf { !it.isJsonNull }?.asLong
         IMServiceStandIn.sendToRoom(roomId, uid, 1, mapOf(
             "userInfo" to mapOf("id" to uid, "nickName" to text(user, "nickName"), "faceImage" to text(user, "faceImage"),
-                "shortId" to text(user, "shortId"), "level" to 0, "wealthLevel" to 0),
+                "shortId" to text(user, "shortId"), "level" to RankServiceStandIn.level(uid, 1), "wealthLevel" to RankServiceStandIn.level(uid, 2)),
             "text" to message, "selectedUserId" to (selected ?: 0L), "quotedMessage" to call.request.get("quotedMessage"),
         ))
         return mapOf("messageId" to Backend.randomDigits(16, hex = true), "countDownMilliseconds" to 0)

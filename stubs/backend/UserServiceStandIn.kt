@@ -230,7 +230,7 @@ object UserServiceStandIn : StandIn {
             mapOf(
                 "id" to user.get("id").asLong, "shortId" to field(user, "shortId"), "nickName" to (field(user, "nickName") ?: ""),
                 "faceImage" to (field(user, "faceImage") ?: ""), "gender" to (user.get("gender")?.asInt ?: 0),
-                "level" to 0, "chargeLevel" to 0, "countryCode" to field(user, "countryCode"),
+                "level" to RankServiceStandIn.level(user.get("id").asLong, 1), "chargeLevel" to 0, "countryCode" to field(user, "countryCode"),
                 "countryRegionCode" to field(user, "countryCode"), "roomId" to (field(user, "roomId") ?: ""),
                 "roomShortId" to field(user, "roomShortId"),
             )

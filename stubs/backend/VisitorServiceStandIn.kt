@@ -33,7 +33,7 @@ object VisitorServiceStandIn : StandIn {
                 mapOf("count" to visit.first, "faceImage" to (text("faceImage") ?: ""), "visitorStealthState" to 0,
                     "lastVisitDate" to visit.second.toString(), "nickName" to (text("nickName") ?: ""), "visitorId" to id,
                     "sydatroId" to 0, "gender" to (user.get("gender")?.asInt ?: 0), "signature" to text("signature"),
-                    "level" to 0, "activeMedals" to emptyList<Any>(), "wealthLevel" to 0, "activePrivileges" to emptyList<Any>())
+                    "level" to RankServiceStandIn.level(id, 1), "activeMedals" to emptyList<Any>(), "wealthLevel" to RankServiceStandIn.level(id, 2), "activePrivileges" to emptyList<Any>())
             }
         val privileged = me.get("activePrivileges")?.takeIf { it.isJsonArray }?.asJsonArray?.size()?.let { it > 0 } == true
         return mapOf("viewVisitors" to privileged, "userVisitorRecords" to list)
