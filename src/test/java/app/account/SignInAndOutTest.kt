@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import app.account.Steps.page
 import app.account.Steps.tap
@@ -85,13 +86,17 @@ class SignInAndOutTest {
         views.smsCodeInput.setText("secret123")
         tap(views.tvLogin)
         waitFor("main screen") { shadowOf(entry).peekNextStartedActivity() != null }
-        Steps.next(entry).page<MainTabsFragment>()!!
+        val main = Steps.next(entry).also { it.page<MainTabsFragment>()!! }
         assertEquals("Paula", LocalUserRepository.currentUser!!.nickName)
         // Back in, she is told of her new wealth level, and closes the notice.
         waitFor("the level-up") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { AppStart.texts(it.window!!.decorView) }.orEmpty().containsAll(listOf("Wealth level up!\nLv.2", "View my level")) }
         val notice = ShadowDialog.getLatestDialog()
         tap(notice.window!!.decorView.findViewById<View>(com.telvilia.vgo.R.id.iv_close)!!)
         assertFalse(notice.isShowing)
+        // Her Me tab shows the badge of her new wealth level.
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
+        val badge = (main.page<MineFragment>()!!.binding as FragmentMineBinding).includeHeader.j as ImageView
+        waitFor("the wealth level badge") { badge.isShown && badge.drawable?.let { shadowOf(it).createdFromResId } == com.telvilia.vgo.R.drawable.ic_lev_wealth_2 }
     }
 
     /** On a first start no storage host is saved yet: the OSS client takes the endpoint setting (this machine's storage); the nickname is a random one. */

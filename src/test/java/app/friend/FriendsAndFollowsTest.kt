@@ -1,6 +1,7 @@
 package app.friend
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import app.account.Steps
 import app.binding2.FragmentMineBinding
@@ -16,12 +17,14 @@ import app.mine.MineFragment
 import app.moment.MomentTestSupport.page
 import app.moment.MomentTestSupport.texts
 import app.moment.MomentTestSupport.waitFor
+import backend.RankServiceStandIn
 import com.telvilia.vgo.AppHostRunner
 import com.telvilia.vgo.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Friend requests reach the friend system messages (IM account 10002) and are accepted or refused
@@ -60,12 +63,17 @@ class FriendsAndFollowsTest {
         assertEquals("0", api(me, "user/friend/get", """{"targetUserId":$una}""").get("relationType").asString)
         sys.finish()
 
+        // Tom's level, which the server raised, shows beside his name in the lists.
+        RankServiceStandIn.levelUp(tom, 1, 3)
         tabs.tabLayout.getTabAt(4)!!.select()
         val header = (main.page<MineFragment>()!!.binding as FragmentMineBinding).includeHeader
         for ((entry, name) in listOf(header.m to "Tom Friend", header.l to "Una Stranger", header.k to "Tom Friend")) {
             Steps.tap(entry as View)
             val list = Steps.next(main)
             waitFor(name) { name in texts(list.window.decorView) }
+            if (name == "Tom Friend") waitFor("Tom's level") {
+                views(list.window.decorView, ImageView::class.java).any { it.isShown && it.drawable?.let { d -> shadowOf(d).createdFromResId } == R.drawable.ic_lev_3 }
+            }
             list.finish()
         }
     }
