@@ -4,7 +4,9 @@
 // pictures and rewards); a full box opens for OPEN_IN_MS, then each user in the room gets one of its level's
 // rewards (coins, paid into the wallet) and the box goes up a level, the top level's staying open. The room hears
 // each step as notification 12; the lists show the levels, their rewards and who filled each. The dice and the
-// big-or-small draw (the room's fun emotions) are played by a user on one of the room's seats.
+// big-or-small draw (the room's fun emotions) are played by a user on one of the room's seats; the lucky number of a
+// user in a room and the random seat its owner or an admin draws are the room's too: each result, drawn here, the room
+// hears as its fun notice (51).
 package backend
 
 import com.google.gson.JsonObject
@@ -18,15 +20,64 @@ object FunServiceStandIn : StandIn {
         "broadcast/room/fun/treasure-box/getSummary" to { call -> call.user; summary(box(call.text("roomId"))) },
         "broadcast/room/fun/treasure-box/getList" to ::list,
         "broadcast/room/fun/treasure-box/getByLevel" to ::byLevel,
-        "broadcast/room/fun/diceFun" to ::seatFun,
-        "broadcast/room/fun/drawFun" to ::seatFun,
+        "broadcast/room/fun/diceFun" to { call -> seatFun(call, FUN_DICE, 6) },
+        "broadcast/room/fun/drawFun" to { call -> seatFun(call, FUN_DRAW, 2) },
+        "broadcast/room/fun/luckyNumber" to ::luckyNumber,
+        "broadcast/room/fun/drawRoomSeat" to ::drawRoomSeat,
     )
 
-    /** A fun emotion played by the caller, who must sit on one of the room's seats (DiceFunResult, DrawFunResult). */
-    private fun seatFun(call: Call): Any {
+    const val NOTIFY_FUN = 51
+    const val FUN_LUCKY_NUMBER = 1
+    const val FUN_DRAW = 3
+    const val FUN_DICE = 4
+    const val FUN_ROOM_SEAT = 9
+
+    /**
+     * A fun emotion played by the caller, who must sit on one of the room's seats (DiceFunResult, DrawFunResult):
+     * the server draws one of its [results] (the dice's face from 0, the draw's small 0 or big 1) and the room hears it.
+     */
+    private fun seatFun(call: Call, funType: Int, results: Int): Any {
         val uid = call.user.get("id").asLong
-        if (uid !in RoomServiceStandIn.seated(call.text("roomId"))) throw ApiError(RoomServiceStandIn.NOT_ALLOWED, "the caller is on no seat of the room")
+        val roomId = call.text("roomId")
+        if (uid !in RoomServiceStandIn.seated(roomId)) throw ApiError(RoomServiceStandIn.NOT_ALLOWED, "the caller is on no seat of the room")
+        funNotice(roomId, uid, funType, mapOf("index" to Backend.random.nextInt(results)))
         return mapOf("success" to true)
+    }
+
+    /** The caller's lucky number in the room they are in, of the room's digits (1 to 5), heard by the room (LuckyNumberResult). */
+    private fun luckyNumber(call: Call): Any {
+        val uid = call.user.get("id").asLong
+        val roomId = RoomServiceStandIn.present[uid] ?: throw ApiError(Backend.BAD_REQUEST, "not in a room")
+        val digits = RoomServiceStandIn.room(roomId).getAsJsonObject("roomConfig")?.get("luckyNumberDigits")?.asInt ?: 1
+        val number = Backend.randomDigits(digits.coerceIn(1, 5))
+        funNotice(roomId, uid, FUN_LUCKY_NUMBER, mapOf("luckyNumber" to number))
+        return mapOf("number" to number)
+    }
+
+    /** The room's owner or an admin draws one of the taken seats; the room hears its index and user (FunBodyDrawRoomSeat). */
+    private fun drawRoomSeat(call: Call): Any {
+        val uid = call.user.get("id").asLong
+        val roomId = call.text("roomId")
+        val room = RoomServiceStandIn.room(roomId)
+        val admins = room.getAsJsonArray("admins")?.map { it.asLong }.orEmpty()
+        if (room.get("roomOwnerId").asLong != uid && uid !in admins) throw ApiError(RoomServiceStandIn.NOT_ALLOWED, "not allowed in this room")
+        RoomServiceStandIn.seated(roomId)
+        val taken = synchronized(RoomServiceStandIn.seats.getValue(roomId)) {
+            RoomServiceStandIn.seats.getValue(roomId).filter { it.get("userId")?.isJsonNull == false }
+        }
+        if (taken.isEmpty()) throw ApiError(Backend.BAD_REQUEST, "no one on the seats")
+        val seat = taken[Backend.random.nextInt(taken.size)]
+        val user = seat.get("userId").asLong
+        funNotice(roomId, uid, FUN_ROOM_SEAT, mapOf("index" to seat.get("seatIndex").asInt,
+            "shortId" to Backend.userText(user, "shortId"), "nickName" to Backend.userText(user, "nickName")))
+        return mapOf("success" to true)
+    }
+
+    /** The room's fun notice (TeltaZa) of [uid]'s [funType], its [body] as JSON text. */
+    fun funNotice(roomId: String, uid: Long, funType: Int, body: Any) {
+        fun text(f: String) = Backend.userText(uid, f) ?: ""
+        IMServiceStandIn.notifyRoom(roomId, NOTIFY_FUN, mapOf("userId" to uid, "userName" to text("nickName"), "userFace" to text("faceImage"),
+            "shortId" to text("shortId"), "funType" to funType, "funPlaceType" to 0, "funBody" to Backend.gson.toJson(body)))
     }
 
     const val NOTIFY_TREASURE_BOX = 12

@@ -3,7 +3,8 @@
 // RoomInfo, and the lists, searches and look-ups the app reads them through; their seats (and seat types), mode,
 // settings, free backgrounds (catalog.json) and the owner's custom ones (PropServiceStandIn); its level, from the coins
 // of the gifts sent in it (catalog.json "roomLevels"); its shares to other apps (counted for its members' tasks), and a
-// reception room's month of the gifts its users received in it.
+// reception room's month of the gifts its users received in it; the calls its owner or an admin pays to bring friends,
+// fans or family to it (catalog.json "roomConvenes").
 package backend
 
 import com.google.gson.JsonArray
@@ -145,6 +146,9 @@ object RoomServiceStandIn : StandIn {
         // The caller shared the room to another app: the share counts for the room's member tasks.
         "broadcast/room/share" to { call -> RoomMemberServiceStandIn.counted(room(call.text("roomId")).get("roomId").asString, uid(call), "share", 1); mapOf("success" to true) },
         "broadcast/room/getReceptionGiftMonthlyRank" to ::receptionRank,
+        // The room's calls to the owner's or admin's friends, fans or family (the data file's roomConvenes).
+        "broadcast/room/convene/getRoomConveneInfos" to { call -> mapOf("roomConveneInfos" to convenes(uid(call))) },
+        "broadcast/room/convene/sendRoomConvene" to ::sendRoomConvene,
     )
 
     /** What users did in rooms, as they reported it: user, room, behaviour type, status, when. */
@@ -1197,6 +1201,61 @@ object RoomServiceStandIn : StandIn {
             addProperty("backgroundAnimationType", prop?.get("animationType")?.asInt ?: 1)
         }
         roomInfoChanged(room)
+        return mapOf("success" to true)
+    }
+
+    // ---- Room calls (RoomConveneFragment): each kind a day's number of times, paid in coins, then cooling down. ----
+
+    const val CONVENE_GONE = 50223
+    const val CONVENE_NO_COINS = 50226
+    const val CONVENE_USED_UP = 50227
+    const val NOTICE_CONVENE = 12
+
+    /** Each user's calls of today by kind: (the day, times used, cooling until). */
+    private val conveneUses = ConcurrentHashMap<Pair<Long, Int>, Triple<String, Int, Long>>()
+
+    private fun conveneUse(uid: Long, type: Int) =
+        conveneUses[uid to type]?.takeIf { it.first == java.time.LocalDate.now().toString() } ?: Triple("", 0, 0L)
+
+    /** The calls [uid] may make (RoomConveneInfo): each kind of the data file with today's uses and cooling. */
+    private fun convenes(uid: Long): List<Map<String, Any>> = Backend.catalog.getAsJsonArray("roomConvenes").map { it.asJsonObject }.map { c ->
+        val type = c.get("type").asInt
+        val use = conveneUse(uid, type)
+        mapOf("type" to type, "count" to c.get("count").asInt, "price" to c.get("price").asInt, "priceEnum" to c.get("priceEnum").asInt,
+            "coolingExpireAt" to use.third, "currentConveneCount" to use.second, "conveneCountLimit" to c.get("conveneCountLimit").asInt)
+    }
+
+    /**
+     * The room's owner or an admin calls users to it: the kind's coins are taken and its first count friends,
+     * fans or family members hear of it (the system notice 12).
+     */
+    private fun sendRoomConvene(call: Call): Any {
+        val room = managedRoom(call)
+        val uid = uid(call)
+        val type = call.request.get("type").asInt
+        val c = Backend.catalog.getAsJsonArray("roomConvenes").map { it.asJsonObject }.firstOrNull { it.get("type").asInt == type }
+        val use = conveneUse(uid, type)
+        if (c == null || c.get("priceEnum").asInt != call.request.get("priceEnum").asInt || use.third > System.currentTimeMillis())
+            throw ApiError(CONVENE_GONE, "no such call now")
+        if (use.second >= c.get("conveneCountLimit").asInt) throw ApiError(CONVENE_USED_UP, "no calls left today")
+        try {
+            WalletServiceStandIn.change(uid, WalletServiceStandIn.COIN, java.math.BigDecimal.valueOf(-c.get("price").asLong), "convene", "Room call")
+        } catch (e: ApiError) {
+            throw ApiError(CONVENE_NO_COINS, "balance too low")
+        }
+        conveneUses[uid to type] = Triple(java.time.LocalDate.now().toString(), use.second + 1,
+            System.currentTimeMillis() + c.get("coolingMinutes").asLong * 60_000)
+        val called = when (type) {
+            1 -> FriendServiceStandIn.friends[uid]?.keys.orEmpty()
+            2 -> FollowServiceStandIn.follows.filterValues { uid in it }.keys
+            else -> FamilyServiceStandIn.memberOf(uid)?.members?.keys.orEmpty() - uid
+        }
+        val me = user(uid)
+        called.take(c.get("count").asInt).forEach {
+            IMServiceStandIn.notifyUser(it, NOTICE_CONVENE, mapOf("userId" to uid, "roomConveneType" to type, "nickName" to text(me, "nickName"),
+                "faceImage" to text(me, "faceImage"), "message" to room.get("roomName")?.asString, "roomId" to room.get("roomId").asString,
+                "seatType" to room.getAsJsonObject("roomConfig")?.get("seatType")?.asInt))
+        }
         return mapOf("success" to true)
     }
 }

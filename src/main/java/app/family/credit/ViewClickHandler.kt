@@ -26,7 +26,8 @@ import kotlinx.coroutines.launch
  * 16: the theme page's OK ([first] its RadioBinding, [second] the ThemeFragment): the checked mode
  *     (follow the system -1, light 1, dark 2) is kept and applied, and the page closes;
  * 8: a plain item of the room's function panel ([first] its RoomPanelPresenter, [second] the PanelItemData):
- *    it is marked clicked and the screen of its tag opens (the lucky bag's: its create sheet; the music's: MusicActivity; the admin list's for the room);
+ *    it is marked clicked and the screen of its tag opens (the lucky bag's: its create sheet; the music's: MusicActivity; the admin list's for the room),
+ *    or its action is asked of the server (clear chat, random seat, lucky number, dice, draw);
  * Kinds 5, 6, 10, 11, 13, 15, 20, 24 have no branch: their sites do not show what
  * they do.
  */
@@ -65,6 +66,30 @@ class ViewClickHandler(@JvmField val first: Any?, @JvmField val kind: Int, @JvmF
                     val activity = generateSequence(view.context) { (it as? android.content.ContextWrapper)?.baseContext }
                         .filterIsInstance<androidx.fragment.app.FragmentActivity>().first()
                     app.taltenor.ValnoToDialogFragment().show(activity.supportFragmentManager, "lucky_bag")
+                }
+                val roomId = room.roomId ?: return
+                val sheets = host.supportFragmentManager
+                when (item.tag) {
+                    "room_setting" -> ui.ChatLogHelper.openRoomSettings(host, roomId, room.roomInfo)
+                    // The room's private chats (its IM sheet).
+                    "chat" -> app.chatroom.sheet.JallaVioDialog().show(sheets, "chat")
+                    "store" -> navigation.AristocracyNavigator.openStore(host)
+                    "room_theme" -> theme.RoomThemeLauncher.start(6, host)
+                    "seat_theme" -> theme.RoomThemeLauncher.start(4, host)
+                    "seat_mode" -> app.room.seat2.SetSeatModeFragment().show(sheets, "seat_mode")
+                    "room_convene" -> app.room.convene.RoomConveneFragment().show(sheets, "room_convene")
+                    "super_seat" -> app.jaltarex.JaltaRexDialog().show(sheets, "super_seat")
+                    "finger_play" -> app.jallavio.JallaVioCreateDialog().show(sheets, "finger_play")
+                    "clear_chat_area" -> kotlinx.coroutines.GlobalScope.launch {
+                        app.chat3.ClearRoomMessageFetcher(roomId, object : app.callback.ErrorCodeCallback {
+                            override fun onError(code: Int) = app.util2.AppUtils.postShortToastRes(com.telvilia.vgo.R.string.common_operation_failed)
+                        }).requestClear()
+                    }
+                    "mic_random" -> kotlinx.coroutines.GlobalScope.launch { app.room.panel.drawRoomSeatRequest(roomId) }
+                    "lucky_number" -> kotlinx.coroutines.GlobalScope.launch { app.room.panel.luckyNumberRequest() }
+                    // Dice and draw: refused within four seconds of the last one, as from a seat's emotion panel.
+                    "dice_fun" -> if (!app.room.panel.RoomOperationViewModel.operateRoomOne(roomId)) app.util2.AppUtils.postShortToastRes(com.telvilia.vgo.R.string.click_toast)
+                    "draw_fun" -> if (!app.room.panel.RoomOperationViewModel.operateRoomTwo(roomId)) app.util2.AppUtils.postShortToastRes(com.telvilia.vgo.R.string.click_toast)
                 }
             }
             16 -> {

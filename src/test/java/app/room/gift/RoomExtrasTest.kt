@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import app.account.Steps.tap
 import app.animatedview.BelriLorRecordFragment
 import app.moment.MomentTestSupport.page
+import app.moment.MomentTestSupport.pages
 import backend.BelriLorServiceStandIn
 import backend.WalletServiceStandIn
 import room.gift.RoomGiftTabsFragment
@@ -71,5 +72,34 @@ class RoomExtrasTest {
         val shown = HomeTestSupport.texts(records())
         val guestId = HomeTestSupport.api(me, "user/userinfo/get", """{"userId":${Backend.mobiles.getValue("+15551193")}}""").get("shortId").asString
         assertTrue(shown.containsAll(listOf("Lucky clover", "Guest 5551193", "ID: $guestId", "X 1", award.toString())))
+    }
+
+    /**
+     * The owner, on the owner's seat, taps the function panel's items: the settings and the calls open, the
+     * lucky number, the random seat (the guest's) and the dice come back to the room's messages.
+     */
+    @Test
+    fun thePanelsItemsOpenTheirScreensAndPlayInTheRoom() {
+        val room = RoomSteps.ownRoom("5556701", "Panel Owner", "5556702")
+        val me = LocalUserRepository.currentUser!!.id
+        HomeTestSupport.api(me, "broadcast/room/changeSeat", """{"roomId":"${room.intent.getStringExtra("roomId")}","seatPosition":-1}""")
+        waitFor("the owner on the seat") { androidx.lifecycle.ViewModelProvider(room)[app.seat.SeatsViewModel::class.java].isUserOnSeat() }
+        // Each item from a panel opened for it (the sheets it opens closed first).
+        fun item(tag: String, label: String) {
+            room.pages().filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismiss() }
+            RoomSteps.function(room, tag, label)
+        }
+        item("room_setting", "Room settings")
+        assertTrue(next(room) is com.telvilia.selmeria.module.setting.RoomSettingActivity)
+        item("room_convene", "Call users")
+        waitFor("the calls") { room.page<app.room.convene.RoomConveneFragment>()?.view?.let { "Call up to 20 friends" in texts(it) } == true }
+        fun messages() = HomeTestSupport.views(room.window.decorView, androidx.recyclerview.widget.RecyclerView::class.java)
+            .mapNotNull { it.adapter as? app.chat3.MessageListAdapter }.flatMap { it.allMessages }.mapNotNull { it.typeData }
+        item("lucky_number", "Lucky number")
+        waitFor("the lucky number") { messages().any { it is com.telvilia.chatroom.repository.`fun`.proto.FunBodyLuckyNumber } }
+        item("mic_random", "Random seat")
+        waitFor("the random seat") { messages().any { it is com.telvilia.chatroom.repository.`fun`.proto.FunBodyDrawRoomSeat && it.nickName == "Guest 5556702" } }
+        item("dice_fun", "Dice")
+        waitFor("the dice") { messages().any { it is com.telvilia.chatroom.repository.`fun`.proto.FunBodyDiceFun } }
     }
 }
