@@ -197,7 +197,8 @@ class PrivateChatTest {
         idle(2)
         assertEquals(listOf("hello", "hi alice \uD83D\uDE00", "reply while open"), items.map { it.extra.toString() })
 
-        // Alice's message, held, is reported from its menu's report sheet with a reason.
+        // Alice's message, held, is reported from its menu's report sheet with a reason (once her profile has loaded).
+        Steps.waitFor("Alice's profile") { (layout.context as FragmentActivity).page<ChatFragment>()!!.viewModel.userInfo.value != null }
         layout.messageLayout.findViewHolderForAdapterPosition(2)!!.itemView.let { (it as chat.viewholder.ChatItemViews).contentView.performLongClick() }
         app.moment.MomentTestSupport.tapDialog(layout.context.getString(R.string.report_button))
         val report = (layout.context as FragmentActivity).page<app.report2.ReportFragment>()!!.binding!!
