@@ -26,11 +26,8 @@ object BelriLorServiceStandIn : StandIn {
         val to = receivers.singleOrNull()?.let { Backend.users[it] }
         fun text(u: JsonObject?, f: String) = u?.get(f)?.takeIf { !it.isJsonNull }?.asString
         // A win reaches the room as its fun notice (type 51) of a lucky gift (funType 6), whose result tips the sender sees.
-        val me = Backend.users[uid]
-        if (award > 0) IMServiceStandIn.notifyRoom(roomId, 51, mapOf("userId" to uid, "userName" to (text(me, "nickName") ?: ""),
-            "userFace" to (text(me, "faceImage") ?: ""), "shortId" to (text(me, "shortId") ?: ""), "funType" to 6, "funPlaceType" to 0,
-            "funBody" to Backend.gson.toJson(mapOf("roomId" to roomId, "userId" to uid, "userBelriLorResult" to mapOf("award" to award,
-                "belriLorResults" to listOf(mapOf("coins" to award, "count" to quantity, "rate" to rate)))))))
+        if (award > 0) FunServiceStandIn.funNotice(roomId, uid, 6, mapOf("roomId" to roomId, "userId" to uid, "userBelriLorResult" to mapOf("award" to award,
+            "belriLorResults" to listOf(mapOf("coins" to award, "count" to quantity, "rate" to rate)))))
         records.computeIfAbsent(uid) { CopyOnWriteArrayList() } += mapOf(
             "id" to ids.getAndIncrement(), "awardCoins" to award, "giftIconUrl" to text(gift, "iconUrl"), "giftName" to text(gift, "name"),
             "giftPrice" to gift.get("price").asLong, "roomId" to roomId, "sendDate" to java.time.Instant.now().toString(),

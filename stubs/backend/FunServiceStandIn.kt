@@ -57,14 +57,10 @@ object FunServiceStandIn : StandIn {
     /** The room's owner or an admin draws one of the taken seats; the room hears its index and user (FunBodyDrawRoomSeat). */
     private fun drawRoomSeat(call: Call): Any {
         val uid = call.user.get("id").asLong
-        val roomId = call.text("roomId")
-        val room = RoomServiceStandIn.room(roomId)
-        val admins = room.getAsJsonArray("admins")?.map { it.asLong }.orEmpty()
-        if (room.get("roomOwnerId").asLong != uid && uid !in admins) throw ApiError(RoomServiceStandIn.NOT_ALLOWED, "not allowed in this room")
-        RoomServiceStandIn.seated(roomId)
-        val taken = synchronized(RoomServiceStandIn.seats.getValue(roomId)) {
-            RoomServiceStandIn.seats.getValue(roomId).filter { it.get("userId")?.isJsonNull == false }
-        }
+        val room = RoomServiceStandIn.managedRoom(call)
+        val roomId = room.get("roomId").asString
+        // The seats after the owner's.
+        val taken = RoomServiceStandIn.allSeats(room).drop(1).filter { it.get("userId")?.isJsonNull == false }
         if (taken.isEmpty()) throw ApiError(Backend.BAD_REQUEST, "no one on the seats")
         val seat = taken[Backend.random.nextInt(taken.size)]
         val user = seat.get("userId").asLong

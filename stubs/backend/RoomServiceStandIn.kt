@@ -366,7 +366,7 @@ object RoomServiceStandIn : StandIn {
     }
 
     /** The caller's room, where the caller must be its owner or, unless [ownerOnly], an admin. */
-    private fun managedRoom(call: Call, ownerOnly: Boolean = false): JsonObject {
+    fun managedRoom(call: Call, ownerOnly: Boolean = false): JsonObject {
         val room = joinedRoom(call)
         val uid = uid(call)
         if (!isOwner(room, uid) && (ownerOnly || !isAdmin(room, uid))) throw ApiError(NOT_ALLOWED, "not allowed in this room")
@@ -511,7 +511,7 @@ object RoomServiceStandIn : StandIn {
     // -- Seats --
 
     /** The room's owner seat and seats, made on first use: the seats of its seatType after the owner's. */
-    private fun allSeats(room: JsonObject): List<JsonObject> {
+    fun allSeats(room: JsonObject): List<JsonObject> {
         val roomId = room.get("roomId").asString
         val owner = ownerSeats.getOrPut(roomId) { JsonObject().apply { addProperty("seatIndex", OWNER_SEAT); emptySeat(this) } }
         return listOf(owner) + seats.getOrPut(roomId) {
