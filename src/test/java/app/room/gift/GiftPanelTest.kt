@@ -75,8 +75,10 @@ object RoomSteps {
     fun function(room: FragmentActivity, tag: String, label: String) {
         tap(room.page<BottomOperateFragment>()!!.binding!!.operateBar.ivFunctions)
         val panel = room.page<app.room.panel.RoomFunctionFragment>()!!.binding!!
-        val row = listOf(panel.rvFuncBase, panel.rvFuncTools, panel.rvFuncFun)
-            .first { r -> (r.adapter as app.room.panel.RoomPanelPresenter).items.any { it.tag == tag } }
+        fun row() = listOf(panel.rvFuncBase, panel.rvFuncTools, panel.rvFuncFun)
+            .firstOrNull { r -> (r.adapter as? app.room.panel.RoomPanelPresenter)?.items?.any { it.tag == tag } == true }
+        waitFor("the panel's $label") { row() != null }
+        val row = row()!!
         row.scrollToPosition((row.adapter as app.room.panel.RoomPanelPresenter).items.indexOfFirst { it.tag == tag })
         app.account.Steps.idle()
         tap(HomeTestSupport.text(row, label)!!.parent as View)
