@@ -43,6 +43,7 @@ import backend.WalletServiceStandIn
 import com.telvilia.vgo.AppHostRunner
 import com.telvilia.vgo.module.profiler.profilerchild.ProfileChildFragment
 import com.telvilia.vgo.R
+import com.telvilia.widget.widget.topbar.VgoTopBar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -109,11 +110,16 @@ class UserProfileTest {
 
         // The menu's block entry blocks Olga after the confirmation.
         // The menu's rows: report, then block.
-        Steps.tap(host.topBar.imageButtonEnd)
+        Steps.tap(menuButton(host.topBar))
         val menu = ShadowDialog.getShownDialogs().last { it.isShowing }
         Steps.tap(views(menu.window!!.decorView, RecyclerView::class.java).single().getChildAt(1))
         tapDialog(profile.getString(2131886504))
         waitFor("the block") { api(me, "user/blacklist/check", """{"targetUserId":$other}""").get("proactive").asBoolean }
+    }
+
+    /** Another user's menu button at the top bar's end, as a user sees it: shown, with a picture and a size. */
+    private fun menuButton(topBar: VgoTopBar): View = topBar.imageButtonEnd.also {
+        assertTrue(it.isShown && it.drawable != null && it.width > 0 && it.height > 0)
     }
 
     /** The view that takes a tap on [view]: itself or the nearest parent that does. */
@@ -153,7 +159,7 @@ class UserProfileTest {
         chat.finish()
 
         // The menu's report entry opens the report page on Fred, which takes a report with a reason only.
-        Steps.tap(page.binding!!.topBar.imageButtonEnd)
+        Steps.tap(menuButton(page.binding!!.topBar))
         val menu = ShadowDialog.getShownDialogs().last { it.isShowing }
         Steps.tap(views(menu.window!!.decorView, RecyclerView::class.java).single().getChildAt(0))
         val web = Steps.next(profile)
