@@ -18,11 +18,13 @@ object RoomMemberServiceStandIn : StandIn {
         "broadcast/room/member/getAllowAdminRoomInfo" to { call ->
             mapOf("roomInfos" to allowAdmin(call.user.get("id").asLong).map { it.deepCopy().apply { addProperty("friend", false); addProperty("family", false) } })
         },
-        // The coins a user must hold to join the room as a member (0 until its owner sets it), and the most it may be.
+        // The coins a user must hold to join the room as a member (0 until its owner sets it), and the most it may be; they are
+        // the room's membership fee (its settings' item, the fee its dialog's tip reads).
         "broadcast/room/member/getRoomMemberJoinCoinThreshold" to { call ->
             call.user
             val room = RoomServiceStandIn.room(call.text("roomId"))
-            mapOf("joinRoomMemberCoinThreshold" to (room.get("joinRoomMemberCoinThreshold")?.asLong ?: 0L),
+            val fee = room.get("joinRoomMemberCoinThreshold")?.asLong ?: 0L
+            mapOf("joinRoomMemberCoinThreshold" to fee, "fee" to fee,
                 "maxJoinRoomMemberCoinThreshold" to Backend.catalog.get("maxJoinRoomMemberCoinThreshold").asLong)
         },
         "broadcast/room/member/inviteJoinRoomMember" to { call ->

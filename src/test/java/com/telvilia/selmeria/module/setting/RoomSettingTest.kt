@@ -21,7 +21,7 @@ import roomstate.RoomState
 /**
  * The owner's room settings, opened from the room's profile: a blank name is refused and the name
  * stays; the name, the notice, a password (on and off again), who may text and the lucky number's
- * digits are saved and shown, the membership fee is saved, and the new name is the room's header once back in the room.
+ * digits are saved and shown, the membership fee is saved and its dialog's tip reads it, and the new name is the room's header once back in the room.
  */
 @RunWith(AppHostRunner::class)
 class RoomSettingTest {
@@ -85,6 +85,13 @@ class RoomSettingTest {
         waitFor("the fee saved") { !fee.isAdded }
         assertEquals(200L, app.home.HomeTestSupport.api(app.login.LocalUserRepository.getCurrentUid(), "broadcast/room/member/getRoomMemberJoinCoinThreshold",
             """{"roomId":"${RoomState.roomStore.roomState.roomId}"}""").get("joinRoomMemberCoinThreshold").asLong)
+        // Opened again, its tip reads the fee, and its buttons name themselves.
+        b.itemRoomMembershipFee.performClick()
+        MomentTestSupport.idle()
+        val feeAgain = settings.pages().filterIsInstance<app.vmodel.OwnerHolderXb>().single()
+        waitFor("the fee's tip") { feeAgain.binding!!.tvFee.text.toString() == "Membership fee: 200 coins" }
+        assertEquals(listOf("Cancel", "Ok"), listOf(feeAgain.binding!!.tvCancel, feeAgain.binding!!.tvOk).map { it.text.toString() })
+        feeAgain.binding!!.tvCancel.performClick()
 
         // Opened again, the screen reads it all back from the room.
         settings.finish()
