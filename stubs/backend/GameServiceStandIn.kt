@@ -4,7 +4,7 @@
 // login code. A match pairs users who asked for the same game (a game-room match: the same game and mode):
 // the one who waited first hosts it in the room they own, and both hear of the match as the server's IM
 // system notice (type 7, a GameCustomIMMessage with the room). A game-room match also opens the game in
-// that room (a MultipleUserGameInfo with both as its players), which they leave with userExit. Before it
+// that room (a MultipleUserGameInfo with both as its players, each paying its fee), which they leave with userExit. Before it
 // starts, a user joins it (up to its most players) and the players get ready: all of them ready, at least
 // as many as it needs, the game starts (status 2). A user in a room makes a game there at one of its fees
 // (prepareGame), paying it from the wallet when joining it too; its creator or the room's owner starts it once
@@ -115,7 +115,8 @@ object GameServiceStandIn : StandIn {
 
     /**
      * Queues the caller for a game room of the game (type) in the mode (modeType) at the fee its
-     * currency and price enum name. A partner found, the game opens in the room of one of the two.
+     * currency and price enum name, refused with [NO_FEE] past the balance. A partner found who still
+     * covers it, the game opens in the room of one of the two, each of them paying the fee.
      */
     private fun matchGameRoom(call: Call): Any {
         val uid = call.user.get("id").asLong
@@ -126,17 +127,21 @@ object GameServiceStandIn : StandIn {
             .firstOrNull { it.get("modeType").asInt == mode && it.get("currencyType").asInt == call.text("currencyType").toInt() }
             ?.getAsJsonArray("feePrices")?.map { it.asJsonObject }?.firstOrNull { it.get("priceEnum").asInt == call.text("feePriceEnum").toInt() }
             ?: throw ApiError(Backend.BAD_REQUEST, "game $type has no such mode or fee")
+        val currency = call.text("currencyType").toInt()
+        val price = fee.get("price").asLong
+        if (!covers(uid, currency, price)) throw ApiError(NO_FEE, "the fee is more than the balance")
         val queue = roomQueues.getOrPut("$type/$mode") { mutableListOf() }
         synchronized(queue) {
             queue.remove(uid)
-            val partner = queue.firstOrNull { RoomServiceStandIn.roomOf(it) != null || RoomServiceStandIn.roomOf(uid) != null }
+            val partner = queue.firstOrNull { (RoomServiceStandIn.roomOf(it) != null || RoomServiceStandIn.roomOf(uid) != null) && covers(it, currency, price) }
             if (partner == null) {
                 queue += uid
                 Backend.log("user $uid waits for a game room of game $type, mode $mode")
             } else {
                 queue.remove(partner)
                 val room = (RoomServiceStandIn.roomOf(partner) ?: RoomServiceStandIn.roomOf(uid))!!.get("roomId").asString
-                roomGames[room] = gameInfo(game, room, partner, listOf(partner, uid), call.text("currencyType").toInt(), fee.get("price").asLong)
+                roomGames[room] = gameInfo(game, room, partner, listOf(partner, uid), currency, price)
+                    .also { info -> for (player in listOf(partner, uid)) payFee(player, info, currency, price) }
                 Backend.log("users $partner and $uid matched for game $type in game room $room")
                 val notice = mapOf("roomId" to room, "type" to type, "thirdGameType" to game.get("thirdGameType").asInt)
                 for (user in listOf(partner, uid)) IMServiceStandIn.notifyUser(user, NOTICE_MATCHED, notice)
@@ -255,10 +260,14 @@ object GameServiceStandIn : StandIn {
         })
     }
 
+    /** Whether [uid]'s wallet covers [price] of [currency]. */
+    private fun covers(uid: Long, currency: Int, price: Long) =
+        currency == FREE || price <= 0 || WalletServiceStandIn.amount(uid, walletCurrency(currency)).toLong() >= price
+
     /** [uid] pays [price] of [currency] into [game], or is refused with [NO_FEE]. */
     private fun payFee(uid: Long, game: JsonObject, currency: Int, price: Long) {
         if (currency != FREE && price > 0) {
-            if (WalletServiceStandIn.amount(uid, walletCurrency(currency)).toLong() < price) throw ApiError(NO_FEE, "the fee is more than the balance")
+            if (!covers(uid, currency, price)) throw ApiError(NO_FEE, "the fee is more than the balance")
             WalletServiceStandIn.change(uid, walletCurrency(currency), java.math.BigDecimal.valueOf(-price), "gameFee", game.getAsJsonObject("createInfo").get("gameName").asString)
         }
         fees.getOrPut(game.get("gameUniqueId").asLong) { ConcurrentHashMap() }[uid] = price

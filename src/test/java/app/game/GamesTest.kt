@@ -115,16 +115,25 @@ class GamesTest {
     fun gameRoomMatchesLoadsTheGameAndExitsThroughItsWidget() {
         val host = otherRoom("5551391", "UMO hall")
         val hostRoom = api(host, "broadcast/room/getMyOwnRoom", "{}").getAsJsonObject("roomInfo").get("roomId").asString
+        backend.WalletServiceStandIn.pay(host, backend.WalletServiceStandIn.CRYSTAL, 100, "charge", "Test credit")
         api(host, "broadcast/room/fun/multipleUserGame/matchGameRoom", """{"type":3,"modeType":1,"currencyType":1,"feePriceEnum":1}""")
         val centre = gameCentre(Steps.signUp("5551311", "secret123", "Rita Room"))
 
-        // UMO is played in game rooms: the game room screen opens and waits for the match.
+        // UMO is played in game rooms at its fee (100 crystals): without them the match is refused, and the app offers a recharge.
+        games(centre).getChildAt(2).performClick()
+        waitFor("the recharge offer") { ShadowDialog.getShownDialogs().any { it.isShowing && "Cancel" in com.telvilia.vgo.AppStart.texts(it.window!!.decorView) } }
+        app.moment.MomentTestSupport.tapDialog("Cancel")
+        shadowOf(centre).nextStartedActivity ?: shadowOf(centre.application).nextStartedActivity
+        // With them, the game room screen opens and waits for the match, which takes the fee of both.
+        val me = LocalUserRepository.getCurrentUid()!!.toLong()
+        backend.WalletServiceStandIn.pay(me, backend.WalletServiceStandIn.CRYSTAL, 100, "charge", "Test credit")
         games(centre).getChildAt(2).performClick()
         val intent = shadowOf(centre).nextStartedActivity ?: shadowOf(centre.application).nextStartedActivity
         // The match is found before the screen is made: the screen joins the room the match found.
         waitFor("the match") { MatchGameRoomController.currentRoomId != null }
         val room = Robolectric.buildActivity(GameRoomActivity::class.java, intent).setup().get()
         assertEquals(hostRoom, room.roomId)
+        assertEquals(listOf(0L, 0L), listOf(host, me).map { backend.WalletServiceStandIn.account(it).crystals })
         val game = room.supportFragmentManager.fragments.filterIsInstance<GameRoomFragment>().first().gameComponent!!
         waitFor("the game loaded") { (game.container?.childCount ?: 0) > 0 }
         assertEquals(1562998063919108097L, game.gameViewModel.gameId)
@@ -147,7 +156,10 @@ class GamesTest {
     /** A game of UMO matched by [host] and [partner] in the host's room, whose id this is. */
     private fun umo(host: Long, partner: Long, mode: Int = 1): String {
         val game = """{"type":3,"modeType":$mode,"currencyType":1,"feePriceEnum":$mode}"""
-        for (player in listOf(host, partner)) api(player, "broadcast/room/fun/multipleUserGame/matchGameRoom", game)
+        for (player in listOf(host, partner)) {
+            backend.WalletServiceStandIn.pay(player, backend.WalletServiceStandIn.CRYSTAL, if (mode == 1) 100 else 500, "charge", "Test credit")
+            api(player, "broadcast/room/fun/multipleUserGame/matchGameRoom", game)
+        }
         return api(host, "broadcast/room/getMyOwnRoom", "{}").getAsJsonObject("roomInfo").get("roomId").asString
     }
 
