@@ -379,17 +379,17 @@ class MultiTypeMsgHolder: MsgContentHolder {
                         binding.primaryImage.setImageResource(getFingerImageRes(gamePlayEvent.creatorFingerType))
                         binding.badgeImage.setImageResource(getFingerImageRes(gamePlayEvent.participantFingerType))
                     }
-                    // When judge2 is false, a winnerId of 0 uses the win and close strings. Every
-                    // other outcome uses the tie string for both texts.
+                    // A winnerId of 0 (a tie) uses the tie string for both texts. A winner, on
+                    // either side, gets the win and close strings.
                     if (judge2) {
-                        (binding.titleView as TextView).setText(R.string.finger_play_tie)
-                        (binding.actionView as TextView).setText(R.string.finger_play_tie)
-                    } else if (gamePlayEvent.winnerId == 0L) {
                         (binding.titleView as TextView).setText(R.string.finger_play_status_win)
                         (binding.actionView as TextView).setText(R.string.finger_play_status_close)
-                    } else {
+                    } else if (gamePlayEvent.winnerId == 0L) {
                         (binding.titleView as TextView).setText(R.string.finger_play_tie)
                         (binding.actionView as TextView).setText(R.string.finger_play_tie)
+                    } else {
+                        (binding.titleView as TextView).setText(R.string.finger_play_status_win)
+                        (binding.actionView as TextView).setText(R.string.finger_play_status_close)
                     }
                     (binding.extraView as VImageView).setImageURI(gamePlayEvent.giftIconUrl)
                 }

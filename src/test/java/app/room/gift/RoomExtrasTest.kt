@@ -76,7 +76,7 @@ class RoomExtrasTest {
 
     /**
      * The owner, on the owner's seat, taps the function panel's items: the settings and the calls open, the
-     * lucky number, the random seat (the guest's) and the dice come back to the room's messages.
+     * lucky number, the random seat (the guest's), the dice and a rock paper scissors won come back to the room's messages.
      */
     @Test
     fun thePanelsItemsOpenTheirScreensAndPlayInTheRoom() {
@@ -101,5 +101,21 @@ class RoomExtrasTest {
         waitFor("the random seat") { messages().any { it is com.telvilia.chatroom.repository.`fun`.proto.FunBodyDrawRoomSeat && it.nickName == "Guest 5556702" } }
         item("dice_fun", "Dice")
         waitFor("the dice") { messages().any { it is com.telvilia.chatroom.repository.`fun`.proto.FunBodyDiceFun } }
+        // Rock paper scissors: the owner stakes the first gift on rock, the guest joins with scissors; the result reads the owner's win.
+        val guest = Backend.mobiles.getValue("+15556702")
+        WalletServiceStandIn.pay(me, WalletServiceStandIn.COIN, 100, "charge", "Test credit")
+        WalletServiceStandIn.pay(guest, WalletServiceStandIn.COIN, 100, "charge", "Test credit")
+        item("finger_play", "Rock paper scissors")
+        waitFor("the stakes") { (room.page<app.jallavio.JallaVioCreateDialog>()?.binding?.giftList?.childCount ?: 0) > 0 }
+        val offer = room.page<app.jallavio.JallaVioCreateDialog>()!!
+        tap(offer.childFragmentManager.fragments.filterIsInstance<app.jallavio.JallaVioFragment>().single().binding!!.ivRock)
+        tap(offer.binding!!.giftList.getChildAt(0))
+        tap(offer.binding!!.startButton)
+        fun games() = messages().filterIsInstance<com.telvilia.chatroom.repository.`fun`.proto.FunBodyJallaVio>()
+        waitFor("the offer") { games().any { it.status == 1 } }
+        HomeTestSupport.api(guest, "broadcast/room/fun/joinFingerGuessingGame",
+            """{"roomId":"${room.intent.getStringExtra("roomId")}","fingerGuessingId":${games().single().fingerGuessingId},"creatorId":$me,"fingerType":1}""")
+        waitFor("the result") { texts(room.window.decorView).containsAll(listOf("Won", "Closed")) }
+        assertTrue("It's a tie" !in texts(room.window.decorView))
     }
 }
