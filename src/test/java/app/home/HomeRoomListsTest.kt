@@ -140,8 +140,15 @@ class HomeRoomListsTest {
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Rio den" in AppStart.texts(it) }.performClick()
         val room = next<ChatRoomActivity>(main)
         waitFor("the room") { "Rio den" in texts(room) }
-        // The stay counts on the wall clock, which Robolectric's clock does not drive: its start moves five minutes back.
-        app.viewmodel.ImRepairHelper.room5MinStartTime -= 300_000
+        // Ten texts sent from the room's input meet the prompt's condition.
+        val input = room.page<com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment>()!!.binding!!
+        for (i in 1..10) {
+            input.operateBar.containerChat.performClick()
+            idle()
+            input.chatInput.etMsg.setText("Hello $i")
+            input.chatInput.ivMsgSend.performClick()
+            waitFor("text $i") { input.chatInput.etMsg.text.isEmpty() }
+        }
         // Back on the popular page, the prompt offers the room's country; the user picks India from its list and confirms.
         pager.setCurrentItem(0, false)
         idle()

@@ -121,6 +121,7 @@ class BottomOperateClickHandler(private val fragment: BottomOperateFragment, pri
                                 // The input is cleared only on success, so the typed text survives
                                 // a failed send.
                                 inputField.setText("")
+                                app.viewmodel.ImRepairHelper.onMessageSent()
                                 if (tip != null) {
                                     // A null tip and a false tip both mean no extra toast.
                                     if (tip == true) {
