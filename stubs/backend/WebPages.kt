@@ -16,6 +16,7 @@ object WebPages {
     val pages = mapOf(
         "" to ("Help center" to "Answers to common questions about Vgo."),
         "crystal-lottery" to ("Crystal lottery" to "Spend crystals on a draw for prizes."),
+        "crystal-lottery-rule" to ("Crystal lottery rules" to "Each draw spends crystals, earned by the day's tasks, on one of the lottery's prizes."),
         "activity-create" to ("Create an event" to "Name your room's event and when it starts."),
         "report-user" to ("Report a user" to "Tell us what this user did wrong."),
         "reception" to ("Reception" to "Excellent anchors welcome new users in their rooms."),

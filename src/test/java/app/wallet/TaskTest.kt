@@ -54,6 +54,12 @@ class TaskTest {
         // The crystal lottery's page, in the screen's own web view.
         assertEquals(UrlConfig.cCrystalLotteryUrl, shadowOf(page.webView).lastLoadedUrl)
         assertTrue("<h1>Crystal lottery</h1>" in Steps.webPage(page.webView))
+        // Its rules entry opens the rules page in a web dialog.
+        tap(page.ivEntry)
+        val rules = tasks.page<com.telvilia.selmeria.module.room.component.webdialog.WebViewDialogFragment>()!!
+        assertEquals(UrlConfig.cCrystalLotteryRuleUrl, shadowOf(rules.binding!!.webView).lastLoadedUrl)
+        assertTrue("<h1>Crystal lottery rules</h1>" in Steps.webPage(rules.binding!!.webView))
+        rules.dismiss()
         assertEquals("Daily check-in (0/1)", rows(page.rvTaskDaily).first())
         assertEquals("First check-in (0/1)", rows(page.rvTaskNewUser).first())
         // "Go" on the gift task takes the user to the home's rooms, where gifts are sent.
