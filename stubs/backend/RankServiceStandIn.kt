@@ -8,8 +8,9 @@
 // room) owns a medal level (MedalServiceStandIn), the first to get it first;
 // and the gift wall (statistics/rank/getPrinoLia): the gifts sent (GiftServiceStandIn) worth its threshold;
 // the user wall (statistics/rank/getUserWall): the levels users rose to as the server raised them (levelUp), which
-// the profile then holds: a user's wealth level follows the coins of the gifts they sent, their (charm) level the coins of
-// those they received, at the data file's userLevels (level n at its n-th threshold), rising once the gifts reach one;
+// the profile then holds (a wealth level's rise is told to its user at once, IM system notice 13): a user's wealth level
+// follows the coins of the gifts they sent, their (charm) level the coins of those they received, at the data file's
+// userLevels (level n at its n-th threshold), rising once the gifts reach one;
 // and the honour wall's carousel of the newest of these (statistics/rank/getWeldaNexCarousel).
 package backend
 
@@ -165,7 +166,13 @@ object RankServiceStandIn : StandIn {
     private val userWallRows = java.util.concurrent.CopyOnWriteArrayList<Map<String, Any?>>()
     private const val USER_WALL_PAGE = 20
 
-    /** The server raises [uid]'s level ([type] 1) or wealth level (2) to [level]: the profile holds it, the user wall tells it. */
+    /** The IM system notice (from 10001) of a user's wealth level risen, a UserLevelUpEvent. */
+    private const val LEVEL_UP_NOTICE = 13
+
+    /**
+     * The server raises [uid]'s level ([type] 1) or wealth level (2) to [level]: the profile holds it, the user wall tells it,
+     * and a wealth level's rise reaches the user as the level-up notice.
+     */
     fun levelUp(uid: Long, type: Int, level: Int) {
         val user = Backend.users[uid] ?: throw ApiError(Backend.BAD_REQUEST, "no such user")
         if (type != 1 && type != 2) throw ApiError(Backend.BAD_REQUEST, "no such level type $type")
@@ -173,6 +180,7 @@ object RankServiceStandIn : StandIn {
         fun text(name: String) = user.get(name)?.takeIf { !it.isJsonNull }?.asString
         userWallRows.add(0, mapOf("userId" to uid, "nickName" to (text("nickName") ?: ""), "faceImage" to text("faceImage"),
             "upgradeLevel" to level, "userWallType" to type, "resourceUrl" to null, "timestamp" to System.currentTimeMillis()))
+        if (type == 2) IMServiceStandIn.notifyUser(uid, LEVEL_UP_NOTICE, mapOf("level" to level, "levelChangeType" to 1, "levelIcon" to null, "shortId" to text("shortId")))
     }
 
     /** [uid]'s level ([type] 1) or wealth level (2), 0 until one is reached. */

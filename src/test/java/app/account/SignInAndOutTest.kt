@@ -17,7 +17,6 @@ import app.login.phone.PhoneLoginStep
 import app.main.MainTabsFragment
 import app.mine.MineFragment
 import app.ui.agent.SubSettingFragment
-import app.util2.AppPreferences
 import app.home.HomeTestSupport
 import backend.WalletServiceStandIn
 import com.facebook.AccessToken
@@ -58,18 +57,23 @@ class SignInAndOutTest {
     @Test
     fun signsOutFromTheSettingsAndBackInWithThePassword() {
         val settings = Steps.settings(Steps.signUp("5550201", "secret123", "Paula"))
-        // Paula's wealth level was 1 at her last sign-in; meanwhile the gifts she sends (5000 coins) raise it to 2.
+        // The gifts Paula sends (1000 coins) raise her wealth level to 1: she is told of it at once, and closes the notice.
         val uid = LocalUserRepository.getCurrentUid()!!
         Steps.idle(2)
-        AppPreferences.instance!!.putInt(1, "last_wealth_level_$uid")
+        val pia = Steps.otherUser("Pia", "5550291")
         WalletServiceStandIn.pay(uid, WalletServiceStandIn.COIN, 5000, "charge", "Test credit")
-        HomeTestSupport.api(uid, "payment/giftOrder/sendGift",
-            """{"giftId":1002,"quantity":10,"targetUserIds":[${Steps.otherUser("Pia", "5550291")}],"sendType":1,"reduceType":1,"outRoom":true}""")
+        val send = { quantity: Int -> HomeTestSupport.api(uid, "payment/giftOrder/sendGift",
+            """{"giftId":1002,"quantity":$quantity,"targetUserIds":[$pia],"sendType":1,"reduceType":1,"outRoom":true}""") }
+        send(2)
+        waitFor("the level-up at once") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { AppStart.texts(it.window!!.decorView) }.orEmpty().contains("Wealth level up!\nLv.1") }
+        tap(ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(com.telvilia.vgo.R.id.iv_close)!!)
         tap(settings.page<SubSettingFragment>()!!.binding!!.action9Text)
         tap(Steps.views(ShadowDialog.getLatestDialog().window!!.decorView).first { (it as? TextView)?.text == "OK" })
         val entry = Steps.next(settings)
         entry.page<MainLoginFragment>()!!
         assertNull(LocalUserRepository.currentUser)
+        // Signed out here, the gifts she sends elsewhere (4000 coins more) raise it to 2.
+        send(8)
 
         // The phone step shows no password; a number with an account goes on to the password step.
         val phone = Steps.phonePage(entry)
