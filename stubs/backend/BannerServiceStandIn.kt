@@ -2,7 +2,7 @@
 // of the backend stand-in (Backend.kt): the banners of its data file (catalog.json "banners", each
 // with the slots it shows in as a bit set, BannerReq's types) and the rank tops of the home's entries, each the top three
 // of the list its entry opens: the day's gift senders, then receivers (RankServiceStandIn), and the families
-// (FamilyServiceStandIn); the server keeps no CP ranking.
+// (FamilyServiceStandIn), and the couples of the highest value (SpecialRelationServiceStandIn).
 package backend
 
 object BannerServiceStandIn : StandIn {
@@ -13,7 +13,7 @@ object BannerServiceStandIn : StandIn {
             val me = call.user.get("id").asLong
             val gifts = listOf("sendGift", "receiveGift").map { RankServiceStandIn.dayTop(me, it) }.filter { it.isNotEmpty() }
             val families = FamilyServiceStandIn.ranked().take(3).map { mapOf("id" to it.id, "faceImage" to null, "relateId" to 0, "relateFaceImage" to null) }
-            mapOf("rankTop3Info" to mapOf("rankTop3S" to gifts, "cpRankTop3S" to emptyList<Any>(), "familyRankTop3S" to listOf(families).filter { it.isNotEmpty() }))
+            mapOf("rankTop3Info" to mapOf("rankTop3S" to gifts, "cpRankTop3S" to listOf(SpecialRelationServiceStandIn.coupleTop()).filter { it.isNotEmpty() }, "familyRankTop3S" to listOf(families).filter { it.isNotEmpty() }))
         },
     )
 

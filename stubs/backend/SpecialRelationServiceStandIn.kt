@@ -67,6 +67,10 @@ object SpecialRelationServiceStandIn : StandIn {
         return mapOf("value" to value, "level" to at.get("level").asLong, "start" to at.get("value").asLong, "next" to next.get("value").asLong)
     }
 
+    /** The home's CP rank top (RankTop3): the three couples (type 6) of the highest value, each as its two users' faces. */
+    fun coupleTop(): List<Map<String, Any?>> = relations.filter { it.type == 6 }.sortedByDescending { level(it)["value"] }.take(3)
+        .map { mapOf("id" to it.a, "faceImage" to text(it.a, "faceImage"), "relateId" to it.b, "relateFaceImage" to text(it.b, "faceImage")) }
+
     private fun me(call: Call) = call.user.get("id").asLong
     private fun num(call: Call, name: String) = call.text(name).toLong()
 

@@ -2,11 +2,13 @@ package com.telvilia.vgo.module.relation.couple
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.widget.ViewPager2
 import app.account.Steps
 import app.account.Steps.idle
 import app.account.Steps.page
 import app.binding2.FragmentMineBinding
 import app.home.HomeTestSupport
+import app.home2.RoomsFragment
 import app.login.LocalUserRepository
 import app.login.LoginRepository
 import app.main.MainTabsFragment
@@ -16,6 +18,7 @@ import app.relation2.openRelationShip
 import backend.SpecialRelationServiceStandIn
 import backend.SpecialRelationServiceStandIn.Relation
 import backend.WalletServiceStandIn
+import com.telvilia.appbase.repository.banner.proto.RankTop3
 import com.telvilia.vgo.AppHostRunner
 import com.telvilia.vgo.AppStart
 import com.telvilia.vgo.R
@@ -23,6 +26,7 @@ import com.telvilia.vgo.module.relation.couple.hut.SellaRixActivity
 import com.telvilia.vgo.module.relation.couple.select.CpSelectActivity
 import com.telvilia.vgo.module.relation.couple.view.CoupleRelationCardView
 import com.telvilia.vgo.module.relation.couple.view.SpecialRelationCardView
+import com.telvilia.widget.widget.view.VAvatar
 import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -98,6 +102,18 @@ class CpCardTest {
         val hut = Steps.next(screen)
         assertTrue(hut is SellaRixActivity)
         Steps.waitFor("the hut") { texts(hut.window.decorView).containsAll(listOf("Rita", "Sam", "Level 1")) }
+        // The home's CP entry, reloaded by a tap, holds the couple; swiped to, it shows their faces.
+        val faces = listOf("sara", "omar").map { "https://localhost/face/$it.png" }
+        HomeTestSupport.api(me, "user/userinfo/update", """{"faceImage":"${faces[0]}"}""")
+        HomeTestSupport.api(sam, "user/userinfo/update", """{"faceImage":"${faces[1]}"}""")
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(0)!!.select()
+        val home = main.page<RoomsFragment>()!!.binding!!
+        Steps.show(main)
+        Steps.tap(home.entryFirst)
+        val page = listOf(RankTop3(me, faces[0], sam, faces[1]))
+        Steps.waitFor("the couple") { idle(); home.cpRankCarousel.adapter?.data.orEmpty().contains(page) }
+        Steps.views(home.cpRankCarousel).filterIsInstance<ViewPager2>().single().setCurrentItem(home.cpRankCarousel.adapter!!.data!!.indexOf(page), false)
+        Steps.waitFor("the couple's faces") { idle(); Steps.views(home.cpRankCarousel).count { it is VAvatar && it.isShown && it.hierarchy.hasImage() } >= 2 }
     }
 
     @Test
