@@ -31,7 +31,7 @@ import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 
 /** A refusal the app reads as a failed request: BaseResponse with success false, [code] and the message. */
-class ApiError(val code: Int, message: String) : Exception(message)
+class ApiError(val code: Int, message: String, val result: Any? = null) : Exception(message)
 
 /** One request: the path, the caller's headers and the body's "request" object and "userEnv". */
 class Call(val path: String, private val exchange: HttpExchange, val body: JsonObject) {
@@ -175,6 +175,7 @@ object Backend {
             envelope.addProperty("success", false)
             envelope.addProperty("code", e.code)
             envelope.addProperty("message", e.message)
+            e.result?.let { envelope.add("result", gson.toJsonTree(it)) }
             log("${exchange.requestMethod} /$path -> refused ${e.code}: ${e.message}")
         }
         send(exchange, status, "application/json", envelope.toString())

@@ -16,7 +16,7 @@ object CountryServiceStandIn : StandIn {
 
     /** The server's rule for a change of country: the hours it cools down, the days between two changes. */
     private const val COOLING_HOURS = 24
-    private const val ALLOW_MODIFY_DAYS = 30
+    const val ALLOW_MODIFY_DAYS = 30
     private const val HOT_COUNT = 8
 
     /** Each user's pending change: the country asked for and when it takes effect. */

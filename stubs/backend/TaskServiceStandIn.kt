@@ -25,7 +25,7 @@ object TaskServiceStandIn : StandIn {
             mapOf("stages" to tasks.filter { it.get("type").asInt == 4 }.map { t ->
                 val reward = t.getAsJsonObject("reward")
                 mapOf("taskId" to t.get("id").asLong, "threshold" to t.get("demand").asLong, "completed" to (progress(uid, t) >= t.get("demand").asLong),
-                    "awarded" to awarded(uid, t), "rewardItems" to listOf(mapOf("type" to reward.get("currencyType").asInt,
+                    "awarded" to awarded(uid, t), "rewardItems" to listOf(mapOf("type" to reward.get("currencyType").asInt, "iconUrl" to t.get("rewardIconUrl")?.asString,
                         "displayTitle" to "+${reward.get("count").asLong}", "price" to reward.get("count").asLong, "expireDays" to 0)))
             })
         },

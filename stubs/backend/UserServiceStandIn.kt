@@ -199,9 +199,26 @@ object UserServiceStandIn : StandIn {
         }
     }
 
-    /** The profile fields the request sets; a new account with a name, gender and country is complete. */
+    /** When each user last changed the country of their complete profile. */
+    private val countryChanged = java.util.concurrent.ConcurrentHashMap<Long, Long>()
+
+    /**
+     * The profile fields the request sets; a new account with a name, gender and country is complete. A complete
+     * profile's gender changed is counted (genderChangeCount); its country changes once in CountryServiceStandIn's days
+     * (30289 until then, with those days and the hours left).
+     */
     private fun updateUserInfo(call: Call): Any {
         val user = call.user
+        val uid = user.get("id").asLong
+        fun changes(field: String) = user.get("status").asInt == 2 &&
+            call.request.get(field)?.takeIf { !it.isJsonNull }?.let { it != user.get(field) } == true
+        if (changes("countryCode")) {
+            val left = (countryChanged[uid] ?: 0L) + CountryServiceStandIn.ALLOW_MODIFY_DAYS * 86_400_000L - System.currentTimeMillis()
+            if (left > 0) throw ApiError(30289, "the country changes once in ${CountryServiceStandIn.ALLOW_MODIFY_DAYS} days",
+                mapOf("countryAllowModifyDays" to CountryServiceStandIn.ALLOW_MODIFY_DAYS, "coolingHours" to (left + 3_599_999L) / 3_600_000L))
+            countryChanged[uid] = System.currentTimeMillis()
+        }
+        if (changes("gender")) user.addProperty("genderChangeCount", (user.get("genderChangeCount")?.asInt ?: 0) + 1)
         for (field in listOf("birthday", "countryCode", "faceImage", "gender", "nickName", "signature")) {
             call.request.get(field)?.takeIf { !it.isJsonNull }?.let { user.add(field, it) }
         }

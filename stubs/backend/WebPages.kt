@@ -28,6 +28,7 @@ object WebPages {
         "cp-rules" to ("CP rules" to "A couple card asks a user to be your CP, until that user accepts or refuses."),
         "recharge-feedback" to ("Recharge feedback" to "Tell us about a problem with a recharge."),
         "family-audit" to ("Join requests" to "Users who asked to join your family."),
+        "skill-info" to ("Skill marks" to "A skill tag shows what you are good at; others see it on your profile."),
         "user-level" to ("Levels" to "Your wealth level rises with the coins of the gifts you send, your level with those you receive."),
     )
 

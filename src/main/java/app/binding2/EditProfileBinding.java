@@ -37,8 +37,18 @@ public final class EditProfileBinding implements ViewBinding {
     public final LinearLayout avatarItem;
     public final VImageView avatarImage;
     public final RecyclerView photoList;
+    public final MineSettingItem genderItem;
+    public final MineSettingItem countryItem;
+    public final MineSettingItem backgroundItem;
+    public final MineSettingItem cpItem;
+    public final MineSettingItem tagsItem;
+    public final RecyclerView labelList;
+    public final TextView skillHelp;
+    public final TextView gamesSeeAll;
+    public final RecyclerView gameList;
+    public final LinearLayout progressItem;
 
-    public EditProfileBinding(ConstraintLayout rootView, MineSettingItem signatureItem, MineSettingItem nickNameItem, TextView photoEmptyHint, ProgressBar progressBar, TextView progressText, View completeRewardBadge, View completeRewardEntry, ImageView reward70Icon, LinearLayout llReward70, ImageView reward100Icon, LinearLayout llReward100, MineSettingItem birthdayItem, LinearLayout avatarItem, VImageView avatarImage, RecyclerView photoList) {
+    public EditProfileBinding(ConstraintLayout rootView, MineSettingItem signatureItem, MineSettingItem nickNameItem, TextView photoEmptyHint, ProgressBar progressBar, TextView progressText, View completeRewardBadge, View completeRewardEntry, ImageView reward70Icon, LinearLayout llReward70, ImageView reward100Icon, LinearLayout llReward100, MineSettingItem birthdayItem, LinearLayout avatarItem, VImageView avatarImage, RecyclerView photoList, MineSettingItem genderItem, MineSettingItem countryItem, MineSettingItem backgroundItem, MineSettingItem cpItem, MineSettingItem tagsItem, RecyclerView labelList, TextView skillHelp, TextView gamesSeeAll, RecyclerView gameList, LinearLayout progressItem) {
         this.rootView = rootView;
         this.signatureItem = signatureItem;
         this.nickNameItem = nickNameItem;
@@ -55,6 +65,16 @@ public final class EditProfileBinding implements ViewBinding {
         this.avatarItem = avatarItem;
         this.avatarImage = avatarImage;
         this.photoList = photoList;
+        this.genderItem = genderItem;
+        this.countryItem = countryItem;
+        this.backgroundItem = backgroundItem;
+        this.cpItem = cpItem;
+        this.tagsItem = tagsItem;
+        this.labelList = labelList;
+        this.skillHelp = skillHelp;
+        this.gamesSeeAll = gamesSeeAll;
+        this.gameList = gameList;
+        this.progressItem = progressItem;
     }
 
     @Override
@@ -153,7 +173,57 @@ public final class EditProfileBinding implements ViewBinding {
             if (photoList == null) {
                 break missingId;
             }
-            return new EditProfileBinding((ConstraintLayout) view, signatureItem, nickNameItem, photoEmptyHint, progressBar, progressText, completeRewardBadge, completeRewardEntry, reward70Icon, llReward70, reward100Icon, llReward100, birthdayItem, avatarItem, avatarImage, photoList);
+            id = R.id.gender_item;
+            MineSettingItem genderItem = ViewLookup.findChildViewById(id, view);
+            if (genderItem == null) {
+                break missingId;
+            }
+            id = R.id.country_item;
+            MineSettingItem countryItem = ViewLookup.findChildViewById(id, view);
+            if (countryItem == null) {
+                break missingId;
+            }
+            id = R.id.background_item;
+            MineSettingItem backgroundItem = ViewLookup.findChildViewById(id, view);
+            if (backgroundItem == null) {
+                break missingId;
+            }
+            id = R.id.cp_item;
+            MineSettingItem cpItem = ViewLookup.findChildViewById(id, view);
+            if (cpItem == null) {
+                break missingId;
+            }
+            id = R.id.tags_item;
+            MineSettingItem tagsItem = ViewLookup.findChildViewById(id, view);
+            if (tagsItem == null) {
+                break missingId;
+            }
+            id = R.id.label_list;
+            RecyclerView labelList = ViewLookup.findChildViewById(id, view);
+            if (labelList == null) {
+                break missingId;
+            }
+            id = R.id.skill_help;
+            TextView skillHelp = ViewLookup.findChildViewById(id, view);
+            if (skillHelp == null) {
+                break missingId;
+            }
+            id = R.id.games_see_all;
+            TextView gamesSeeAll = ViewLookup.findChildViewById(id, view);
+            if (gamesSeeAll == null) {
+                break missingId;
+            }
+            id = R.id.game_list;
+            RecyclerView gameList = ViewLookup.findChildViewById(id, view);
+            if (gameList == null) {
+                break missingId;
+            }
+            id = R.id.progress_item;
+            LinearLayout progressItem = ViewLookup.findChildViewById(id, view);
+            if (progressItem == null) {
+                break missingId;
+            }
+            return new EditProfileBinding((ConstraintLayout) view, signatureItem, nickNameItem, photoEmptyHint, progressBar, progressText, completeRewardBadge, completeRewardEntry, reward70Icon, llReward70, reward100Icon, llReward100, birthdayItem, avatarItem, avatarImage, photoList, genderItem, countryItem, backgroundItem, cpItem, tagsItem, labelList, skillHelp, gamesSeeAll, gameList, progressItem);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

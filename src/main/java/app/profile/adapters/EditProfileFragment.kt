@@ -1,17 +1,23 @@
 package app.profile.adapters
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.alphabet.MultiTypeAdapter
 import app.binding2.EditProfileBinding
+import app.chatroom.calculator.TaggedCallback
+import app.country2.CountryRepository
 import app.net.error.ApiSuccess
 import app.ui.base.BaseFragmentV1
 import app.usergame.ui.UserGameInfoFragment
 import app.util2.AppUtils
+import com.google.common.util.concurrent.BaseMetadataDecoder
+import com.telvilia.appbase.repository.country.model.CountryInfo
 import com.telvilia.appbase.repository.user.proto.UserDto
 import com.telvilia.appbase.repository.user.proto.UserInfo
 import com.telvilia.appbase.repository.user.proto.UserInfoModifyReq
@@ -21,6 +27,7 @@ import component.AppComponentProvider
 import kotlinx.coroutines.launch
 import profiler.game.UserGameHorizontalAdapter
 import props.PropsCallback
+import usergame.UserGameViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -45,6 +52,9 @@ class EditProfileFragment : BaseFragmentV1<EditProfileBinding>() {
     /** The action run when the profile background is tapped. */
     private var backgroundAction: ((Any?) -> Unit)? = null
 
+    /** One's own games, shared with the game list and the game card editor. */
+    val gameViewModel: UserGameViewModel by activityViewModels()
+
     val profileInfoInViewModel: EditUserProfileViewModel by lazy {
         ViewModelProvider(requireActivity())[EditUserProfileViewModel::class.java]
     }
@@ -65,6 +75,8 @@ class EditProfileFragment : BaseFragmentV1<EditProfileBinding>() {
         val viewModel = getViewModel()
         viewModel.userInfo.observe(viewLifecycleOwner) { info ->
             if (info != null) bindUserInfo(info)
+            // The profile as loaded (again after each change): its completion and stage rewards.
+            viewModel.refreshAll()
         }
         // The rows open their editors (ProfileFragmentAction: 18 nickname, 1 signature, 19 birthday).
         binding?.let {
@@ -76,8 +88,32 @@ class EditProfileFragment : BaseFragmentV1<EditProfileBinding>() {
             app.view.ViewUtils.setOnSafeClickListener(it.avatarItem, ProfileFragmentAction(this, 12))
             it.photoList.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(view.context, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false)
             it.photoList.adapter = photoAdapter
+            // The other rows (ProfileFragmentAction): 10 gender (the row is its view), 20 country, 2 tags,
+            // 4 the skill help, 3 the CP list, 7 all one's games, 5 the completing dialog from the progress.
+            app.view.ViewUtils.setOnSafeClickListener(it.genderItem, ProfileFragmentAction(this, 10))
+            app.view.ViewUtils.setOnSafeClickListener(it.countryItem, ProfileFragmentAction(this, 20))
+            app.view.ViewUtils.setOnSafeClickListener(it.tagsItem, ProfileFragmentAction(this, 2))
+            app.view.ViewUtils.setOnSafeClickListener(it.skillHelp, ProfileFragmentAction(this, 4))
+            app.view.ViewUtils.setOnSafeClickListener(it.cpItem, ProfileFragmentAction(this, 3))
+            app.view.ViewUtils.setOnSafeClickListener(it.gamesSeeAll, ProfileFragmentAction(this, 7))
+            app.view.ViewUtils.setOnSafeClickListener(it.progressItem, ProfileFragmentAction(this, 5))
+            // The background row runs, with the loaded user, the action kind 8 sets (13).
+            ProfileFragmentAction(this, 8).invoke(null)
+            app.view.ViewUtils.setOnSafeClickListener(it.backgroundItem) { backgroundAction?.let { action -> registerCallback(action) } }
+            it.labelList.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(view.context, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false)
+            it.labelList.adapter = labelAdapter
+            // The game cards, after their add entry: TaggedCallback adds from the game list and opens a card to edit.
+            gameAdapter.listener = TaggedCallback(9, this)
+            it.gameList.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(view.context, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false)
+            it.gameList.adapter = gameAdapter
         }
         viewModel.successLiveData.observe(viewLifecycleOwner) { ProfileFragmentAction(this, 15).invoke(it) }
+        // The loaders' feeds: labels (16), completion progress (9), its stages (14); one's games (17).
+        viewModel.dismissLiveData.observe(viewLifecycleOwner) { ProfileFragmentAction(this, 16).invoke(it) }
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { ProfileFragmentAction(this, 9).invoke(it) }
+        viewModel.toastLiveData.observe(viewLifecycleOwner) { ProfileFragmentAction(this, 14).invoke(it) }
+        gameViewModel.userGameInfos.observe(viewLifecycleOwner) { ProfileFragmentAction(this, 17).invoke(it) }
+        gameViewModel.updateUserId(viewModel.userId)
         // An edited field changes the signed-in user, and the profile is fetched again (SwitchObserver 3).
         app.login.LocalUserRepository.userLiveData.observe(viewLifecycleOwner, app.status.SwitchObserver(3, this))
     }
@@ -95,6 +131,27 @@ class EditProfileFragment : BaseFragmentV1<EditProfileBinding>() {
         birthdayTv.text = if (birthday != null) {
             SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(birthday))
         } else null
+        binding.genderItem.getContentTv().text = when (info.gender) {
+            1 -> getString(R.string.gender_picker_dialog_button_2)
+            2 -> getString(R.string.gender_picker_dialog_button)
+            else -> null
+        }
+        binding.countryItem.getContentTv().text = info.countryCode?.let { CountryRepository.getCountryInfo(it)?.name }
+    }
+
+    /**
+     * Back from the country list (ProfileFragmentAction 20, request 3), which answers 999 with the country
+     * picked: another than one's own is changed once confirmed (TaskFunction0 0).
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val country = data?.getParcelableExtra<CountryInfo>("selectedCountry") ?: return
+        val current = getViewModel().userInfo.value?.countryCode
+        if (requestCode != 3 || resultCode != 999 || country.countryCode == current) return
+        BaseMetadataDecoder.showCountryConfirmDialog(this, current.orEmpty(), country.countryCode, "0") {
+            TaskFunction0(this, country, requireActivity(), 0).invoke()
+        }
     }
 
     /** Back from the photo manager: the photo row loads the photos again. */

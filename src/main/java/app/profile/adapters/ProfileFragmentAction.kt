@@ -102,8 +102,8 @@ class ProfileFragmentAction(val fragment: EditProfileFragment, private val actio
                         }
                     }
                 } else {
-                    // The formatted notice is not used any further
-                    String.format(fragment.getString(R.string.set_profile_background_notice), (AppConfigHolder.configMap["profiler_bg_user_level_require"]?.toIntOrNull() ?: 20).toString())
+                    // Below the level, the notice tells the level it takes.
+                    app.util2.AppUtils.postShortToast(String.format(fragment.getString(R.string.set_profile_background_notice), (AppConfigHolder.configMap["profiler_bg_user_level_require"]?.toIntOrNull() ?: 20).toString()))
                 }
             }
             1 -> fragment.context?.let {
