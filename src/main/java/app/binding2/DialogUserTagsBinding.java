@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -18,7 +18,7 @@ import views.ViewLookup;
  */
 public final class DialogUserTagsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final FrameLayout tagContainer;
+    public final LinearLayout tagContainer;
     public final View flowTags;
     public final TextView save;
     public final View footer;
@@ -26,7 +26,7 @@ public final class DialogUserTagsBinding implements ViewBinding {
     public final View loading;
     public final CheckBox recommend;
 
-    public DialogUserTagsBinding(ConstraintLayout rootView, FrameLayout tagContainer, View flowTags, TextView save, View footer, View cancel, View loading, CheckBox recommend) {
+    public DialogUserTagsBinding(ConstraintLayout rootView, LinearLayout tagContainer, View flowTags, TextView save, View footer, View cancel, View loading, CheckBox recommend) {
         this.rootView = rootView;
         this.tagContainer = tagContainer;
         this.flowTags = flowTags;
@@ -59,7 +59,7 @@ public final class DialogUserTagsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tag_container;
-            FrameLayout tagContainer = ViewLookup.findChildViewById(id, view);
+            LinearLayout tagContainer = ViewLookup.findChildViewById(id, view);
             if (tagContainer == null) {
                 break missingId;
             }

@@ -28,7 +28,9 @@ import kotlinx.coroutines.launch
  * 8: a plain item of the room's function panel ([first] its RoomPanelPresenter, [second] the PanelItemData):
  *    it is marked clicked and the screen of its tag opens (the lucky bag's: its create sheet; the music's: MusicActivity; the admin list's for the room),
  *    or its action is asked of the server (clear chat, random seat, lucky number, dice, draw);
- * Kinds 5, 6, 10, 11, 13, 15, 20, 24 have no branch: their sites do not show what
+ * 13: a game of the game list ([first] its MultiTypeAdapter, [second] the GameDefinition): the list's
+ *     own action for it (the adapter's extra) takes it;
+ * Kinds 5, 6, 10, 11, 15, 20, 24 have no branch: their sites do not show what
  * they do.
  */
 class ViewClickHandler(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) :
@@ -102,6 +104,7 @@ class ViewClickHandler(@JvmField val first: Any?, @JvmField val kind: Int, @JvmF
                 androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(mode)
                 (second as app.settings.theme.ThemeFragment).parentFragmentManager.popBackStack()
             }
+            13 -> ((first as app.prop.store.MultiTypeAdapter).extra as ((Any?) -> Unit)?)?.invoke(second)
             18 -> {
                 val user = first as SimpleUser? ?: return
                 ChatRoomAppHolder.chatRoomAppInterface.openUserProfile(view.context, user.id)
