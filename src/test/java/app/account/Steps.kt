@@ -162,15 +162,7 @@ object Steps {
         val profile = activity.page<RegProfileFragment>()!!.binding!!
         if (country != null) {
             tap(profile.countrySelector)
-            val pick = shadowOf(activity).nextStartedActivityForResult
-            shadowOf(activity).nextStartedActivity
-            val list = Robolectric.buildActivity(CountrySelectActivity::class.java, pick.intent).setup().get()
-            list.findViewById<EditText>(R.id.et_search)!!.setText(country)
-            idle()
-            val row = { views(list.window.decorView).firstOrNull { it is TextView && it !is EditText && it.text.toString() == country && it.isShown } }
-            waitFor("country $country") { row() != null }
-            generateSequence(row()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-            shadowOf(activity).receiveResult(pick.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+            pickCountry(activity, country)
         }
         profile.tvNickname.text = nickname
         profile.rbFemale.performClick()
@@ -180,6 +172,19 @@ object Steps {
         return next(activity).also { it.page<MainTabsFragment>()!! }
             .also { waitFor("IM sign-in") { idle(); com.tencent.imsdk.v2.V2TIMManager.getInstance().loginUser != null } }
             .also { if (welcome) welcome(it) }
+    }
+
+    /** In the country list [activity] opened, [country] searched and picked; the list's answer goes back to [activity]. */
+    fun pickCountry(activity: FragmentActivity, country: String) {
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).nextStartedActivity
+        val list = Robolectric.buildActivity(CountrySelectActivity::class.java, pick.intent).setup().get()
+        list.findViewById<EditText>(R.id.et_search)!!.setText(country)
+        idle()
+        val row = { views(list.window.decorView).firstOrNull { it is TextView && it !is EditText && it.text.toString() == country && it.isShown } }
+        waitFor("country $country") { row() != null }
+        generateSequence(row()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
     }
 
     /** The new account's first main screen: its new-user gift is taken, then the day's check-in closed unclaimed, as a user does. */

@@ -32,10 +32,15 @@ import okhttp3.Request
 import org.junit.Assert.assertArrayEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import android.widget.EditText
+import android.widget.TextView
+import app.moment.MomentTestSupport.tapDialog
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The profile editor from the Me tab: each text field through its own editor, a blank nickname
- * refused; a picked picture goes up through the storage as the avatar, a GIF not without its privilege.
+ * refused; a picked picture goes up through the storage as the avatar, a GIF not without its privilege;
+ * the other rows: the gender (once), the country, tags, game cards and the completion with its rewards.
  */
 @RunWith(AppHostRunner::class)
 class EditProfileTest {
@@ -100,5 +105,59 @@ class EditProfileTest {
         val url = edit.getViewModel().userInfo.value!!.faceImage!!
         assertEquals(url, api(me, "user/userinfo/get", """{"userId":$me}""").get("faceImage").asString)
         assertArrayEquals(picture.readBytes(), OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes())
+    }
+
+    @Test
+    fun theOtherRowsChangeTheGenderOnceAndTheCountrySaveTagsAndAGameCardAndShowTheProgress() {
+        val main = Steps.signUp("5551462", "secret123", "Rowan Rows")
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
+        Steps.tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).includeHeader.f as View)
+        val rows = main.page<EditProfileFragment>()!!.binding!!
+        // The completion of a new account (its gender: 10%) and the rewards of its stages.
+        waitFor("the progress") { rows.progressText.text == "10%" && rows.reward70Icon.drawable != null && rows.reward100Icon.drawable != null }
+
+        // The gender changes once, after its notice; then its row asks no more.
+        Steps.tap(rows.genderItem)
+        tapDialog(main.getString(2131886504))
+        tapDialog("Male")
+        waitFor("the new gender") { rows.genderItem.getContentTv().text == "Male" }
+        val shown = ShadowDialog.getShownDialogs().count { it.isShowing }
+        Steps.tap(rows.genderItem)
+        assertEquals(shown, ShadowDialog.getShownDialogs().count { it.isShowing })
+
+        // The country picked from the list changes once confirmed.
+        Steps.tap(rows.countryItem)
+        Steps.pickCountry(main, "India")
+        Steps.tap(shown("Confirm"))
+        waitFor("the new country") { rows.countryItem.getContentTv().text == "India" }
+
+        // A tag chosen in the tags' dialog is saved and shown.
+        Steps.tap(rows.tagsItem)
+        shown("Save (0/8)")
+        Steps.tap(shown("Singing"))
+        Steps.tap(shown("Save (1/8)"))
+        waitFor("the tag") { showing(rows.labelList, "Singing") }
+
+        // A game card added from the game list opens to be edited; the edit shows on its card.
+        Steps.tap(rows.gameList.getChildAt(0))
+        Steps.tap(shown("Ludo"))
+        Steps.views(shown("In-game name").parent as View).filterIsInstance<EditText>().single().setText("Rowan Knight")
+        Steps.tap(shown("Save"))
+        waitFor("the edited card") { showing(rows.gameList, "Rowan Knight") }
+    }
+
+    /** Whether [list] shows [text] (the page may need scrolling to it). */
+    private fun showing(list: View, text: String) = Steps.views(list).any { (it as? TextView)?.text?.toString() == text && it.isShown }
+
+    /** The view showing [text] on a dialog, once it shows, that takes a tap: it or a parent. */
+    private fun shown(text: String): View {
+        var view: View? = null
+        waitFor(text) {
+            view = ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { dialog ->
+                Steps.views(dialog.window!!.decorView).firstOrNull { (it as? TextView)?.text?.toString() == text && it.isShown }
+            }
+            view != null
+        }
+        return generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: view!!
     }
 }
