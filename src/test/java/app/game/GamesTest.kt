@@ -129,9 +129,9 @@ class GamesTest {
         backend.WalletServiceStandIn.pay(me, backend.WalletServiceStandIn.CRYSTAL, 100, "charge", "Test credit")
         games(centre).getChildAt(2).performClick()
         val intent = shadowOf(centre).nextStartedActivity ?: shadowOf(centre.application).nextStartedActivity
-        // The match is found before the screen is made: the screen joins the room the match found.
-        waitFor("the match") { MatchGameRoomController.currentRoomId != null }
+        // The screen is made as the tap starts it, and joins the room the match found.
         val room = Robolectric.buildActivity(GameRoomActivity::class.java, intent).setup().get()
+        waitFor("the match") { MatchGameRoomController.currentRoomId != null }
         assertEquals(hostRoom, room.roomId)
         assertEquals(listOf(0L, 0L), listOf(host, me).map { backend.WalletServiceStandIn.account(it).crystals })
         val game = room.supportFragmentManager.fragments.filterIsInstance<GameRoomFragment>().first().gameComponent!!
