@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Families as a user without one meets them: the Me tab's family entry opens the families' ranking, a
  * family's page shows its notice and takes an application (the family's admin takes it on the server's
- * side), the member sees the members and leaves; the search finds families by name.
+ * side), the member sees the members and leaves, and the page is then a non-member's; the search finds families by name.
  */
 @RunWith(AppHostRunner::class)
 class FamilyTest {
@@ -101,6 +101,9 @@ class FamilyTest {
         tapDialog(mine.getString(com.telvilia.vgo.R.string.family_info_label_leave_family))
         tapDialog(mine.getString(com.telvilia.vgo.R.string.exit_family))
         Steps.waitFor("left") { FamilyServiceStandIn.memberOf(me) == null }
+        // The page shows the family as a non-member sees it: a member fewer, no menu or check-in, the join button.
+        Steps.waitFor("the page as a non-member's") { mine.binding.tvApplyToJoin.isShown && !mine.binding.ivEnd.isShown && !mine.binding.flCheckIn.isShown }
+        assertTrue(texts(mine).any { it.startsWith("1/") })
     }
 
     @Test
