@@ -220,7 +220,7 @@ object RoomServiceStandIn : StandIn {
         else compareByDescending<JsonObject> { it.get("usersCount").asLong }.then(newest)
         val list = rooms.values.filter { it.get("createTime").asLong <= version }
             .filter { region == null || it.get("countryRegionCode")?.takeIf { c -> !c.isJsonNull }?.asString == region }
-            .sortedWith(compareBy<JsonObject> { region == null && text(it, "countryCode") != country }.then(order))
+            .sortedWith(compareBy<JsonObject> { region == null && text(it, "countryCode") != country }.then(order)).let(ToppingCardServiceStandIn::top)
         val page = list.drop(index * PAGE_SIZE).take(PAGE_SIZE)
         return mapOf(
             "hasMore" to (list.size > (index + 1) * PAGE_SIZE),

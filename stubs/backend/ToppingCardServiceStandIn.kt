@@ -1,7 +1,7 @@
 // Stand-in for the backend's ToppingCardService (topping.ToppingCardService), part of the backend stand-in
 // (Backend.kt): a topping card (a prop of propType 4 in catalog.json, its "extra" the place "rank" it puts a room at
 // for "minutes" and the "score" shown) held by the caller, asked about and used (through ItemServiceStandIn's useCard)
-// on a room the caller owns or administers; the rooms topped are kept here with their place and end.
+// on a room the caller owns or administers; the rooms topped are kept here with their place and end, where the room lists put them.
 package backend
 
 import com.google.gson.JsonObject
@@ -33,10 +33,17 @@ object ToppingCardServiceStandIn : StandIn {
 
     /** The room's place on the room list: its card's place while topped, else by users in it, then newest. */
     fun place(room: JsonObject): Int {
-        val now = System.currentTimeMillis()
-        topped[room.get("roomId").asString]?.takeIf { it.until > now }?.let { return it.place }
         val order = compareByDescending<JsonObject> { it.get("usersCount")?.asLong ?: 0 }.thenByDescending { it.get("createTime").asLong }
-        return RoomServiceStandIn.rooms.values.sortedWith(order).indexOfFirst { it.get("roomId") == room.get("roomId") } + 1
+        return top(RoomServiceStandIn.rooms.values.sortedWith(order)).indexOfFirst { it.get("roomId") == room.get("roomId") } + 1
+    }
+
+    /** The room list [list] (RoomServiceStandIn's) with each room of a live card moved to its card's place. */
+    fun top(list: List<JsonObject>): List<JsonObject> {
+        val now = System.currentTimeMillis()
+        val live = list.mapNotNull { room -> topped[room.get("roomId").asString]?.takeIf { it.until > now }?.let { room to it.place } }
+        val rest = (list - live.map { it.first }.toSet()).toMutableList()
+        live.sortedBy { it.second }.forEach { (room, place) -> rest.add(minOf(place - 1, rest.size), room) }
+        return rest
     }
 
     /** Uses the card on room [roomId]: the room holds the card's place for its minutes. */

@@ -19,6 +19,7 @@ import app.prop.recycler.PropRenewalFragment
 import app.props.StorePropsFragment
 import app.session.UniqueIdOrderFragment
 import app.home.HomeTestSupport
+import app.home2.RoomsFragment
 import app.moment.MomentTestSupport.tapDialog
 import backend.Backend
 import backend.PropServiceStandIn
@@ -160,6 +161,12 @@ class StoreTest {
         tapDialog("OK")
         waitFor("topped") { ToppingCardServiceStandIn.topped[room]?.place == 1 && picker.isFinishing }
         assertEquals(true, PropServiceStandIn.owned[uid]!!.none { it.prop.get("id").asLong == 3502L })
+        // Back on the home, its room list reloaded (pulled) shows the room first.
+        bag.finish()
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(0)!!.select()
+        val rooms = main.page<RoomsFragment>()!!
+        rooms.binding!!.refreshLayout.v0!!.onRefresh(rooms.binding!!.refreshLayout)
+        waitFor("the room first") { rooms.adapter.snapshot().map { it?.roomName } == listOf("Topper's room", "Newer room") }
     }
 
     @Test
