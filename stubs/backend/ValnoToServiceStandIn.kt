@@ -108,12 +108,13 @@ object ValnoToServiceStandIn : StandIn {
 
     private fun text(uid: Long, f: String) = Backend.users[uid]?.get(f)?.takeIf { !it.isJsonNull }?.asString ?: ""
 
-    /** The bag as ValnoToInfo for [uid], with [amount] (the whole bag, or the share just opened); status 1: [uid] may open it, 4: not (taken). */
+    /** The bag as ValnoToInfo for [uid], with [amount] (the whole bag, or the share just opened); status 1: [uid] may open it,
+     *  4: [uid] took its share, 5: none is left for [uid] (the detail shows its layout's text for a status it does not name). */
     private fun info(bag: Bag, amount: Long, uid: Long): Map<String, Any?> = mapOf(
         "valnoToId" to bag.id, "roomId" to bag.roomId, "userId" to bag.sender, "nickName" to text(bag.sender, "nickName"),
         "faceImage" to text(bag.sender, "faceImage"), "greetings" to bag.greeting, "amount" to amount, "number" to bag.number,
         "openIn" to maxOf(0, bag.openAt - System.currentTimeMillis()), "type" to bag.type,
-        "status" to synchronized(bag) { if (bag.left > 0 && uid !in bag.taken) 1 else 4 })
+        "status" to synchronized(bag) { if (uid in bag.taken) 4 else if (bag.left > 0) 1 else 5 })
 
     /** The bag as the room's notification (ValnoToEvent). */
     private fun event(bag: Bag): Map<String, Any?> = mapOf(

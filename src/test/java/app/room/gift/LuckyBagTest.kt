@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The lucky bag: from the room's function panel the user fills one with coins (too few coins are
  * refused with the recharge offer); the room's badge shows it, and once due the user and a guest each open a
- * share of it.
+ * share of it; the user's detail then says they took theirs.
  */
 @RunWith(AppHostRunner::class)
 class LuckyBagTest {
@@ -76,6 +76,11 @@ class LuckyBagTest {
         waitFor("the share") { room.pages().any { it is ValnoToResultDialog2 } }
         val share = bag.taken.getValue(me)
         assertEquals(50L + share, WalletServiceStandIn.account(me).coins)
+        // the detail again tells the user they took theirs, while shares are left
+        (room.pages().single { it is ValnoToResultDialog2 } as ValnoToResultDialog2).dismiss()
+        tap(component.titleBinding.root)
+        waitFor("the detail again") { room.pages().any { it is ValnoToResultDialog && it.view != null &&
+            texts(it.requireView()).containsAll(listOf("1/5 opened", "You have taken your share of this lucky bag.")) } }
 
         // the guest takes another share; a second try of the user is refused
         val guest = Backend.mobiles.getValue("+15551155")

@@ -4,7 +4,7 @@ import com.telvilia.net.request.entity.INetEntity
 
 /**
  * One lucky bag as the server describes it: who sent it, how much over how many shares, when it
- * opens ([openIn] ms from now) and its [status] for the caller (1: it may open it; 2: expired; 4: grabbed).
+ * opens ([openIn] ms from now) and its [status] for the caller (1: it may open it; 2: expired; 4: it took its share; other: none left for it).
  */
 data class ValnoToInfo(
     val valnoToId: Long,
