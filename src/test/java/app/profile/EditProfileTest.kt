@@ -11,12 +11,16 @@ import app.mine.MineFragment
 import app.moment.MomentTestSupport.page
 import app.moment.MomentTestSupport.waitFor
 import app.profile.adapters.EditProfileFragment
+import app.ui.dialog.LoadingDialog
+import app.usergame.ui.UserGameInfoFragment
+import app.usergame.ui2.UserGameListFragment
 import com.telvilia.vgo.AppHostRunner
 import com.telvilia.vgo.R
 import com.telvilia.vgo.common.EditTextFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
@@ -40,7 +44,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The profile editor from the Me tab: each text field through its own editor, a blank nickname
  * refused; a picked picture goes up through the storage as the avatar, a GIF not without its privilege;
- * the other rows: the gender (once), the country, tags, game cards and the completion with its rewards.
+ * the other rows: the gender (once), the country, tags, game cards (added, edited, deleted from my games) and the
+ * completion with its rewards.
  */
 @RunWith(AppHostRunner::class)
 class EditProfileTest {
@@ -144,6 +149,18 @@ class EditProfileTest {
         Steps.views(shown("In-game name").parent as View).filterIsInstance<EditText>().single().setText("Rowan Knight")
         Steps.tap(shown("Save"))
         waitFor("the edited card") { showing(rows.gameList, "Rowan Knight") }
+
+        // Opened from my games, one's own card shows its delete button; its tap asks, and the game leaves the list.
+        Steps.tap(shown("Cancel"))
+        Steps.tap(rows.gamesSeeAll)
+        val mine = main.page<UserGameListFragment>()!!.binding!!.recyclerView
+        waitFor("my games") { showing(mine, "Ludo") }
+        Steps.tap(mine.getChildAt(0))
+        val delete = main.page<UserGameInfoFragment>()!!.binding!!.ivDelete
+        assertTrue(delete.isShown && delete.width > 0 && delete.height > 0)
+        Steps.tap(delete)
+        Steps.tap(shown("Delete"))
+        waitFor("the deleted game") { !showing(mine, "Ludo") && main.page<UserGameInfoFragment>() == null && main.page<LoadingDialog>() == null }
     }
 
     /** Whether [list] shows [text] (the page may need scrolling to it). */

@@ -205,6 +205,7 @@ class RoomActionHandler(
 
                 with(payload as GameListFragment) {
 
+                    hideLoading()
                     updateList()
                     dismiss()
                 }
@@ -276,6 +277,7 @@ class RoomActionHandler(
             kind == 11 -> Unit
             kind == 16 -> {
 
+                (payload as GameListFragment).hideLoading()
                 (payload as GameListFragment).updateList()
             }
             kind == 20 -> {

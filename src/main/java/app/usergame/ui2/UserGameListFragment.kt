@@ -53,7 +53,7 @@ class UserGameListFragment : BaseFragmentV1<UserGameListBinding>() {
     fun showGameInfoDialog(gameInfo: UserGameInfo) {
         val fragment = UserGameInfoFragment().apply {
             arguments = Bundle().apply {
-                putBoolean("is_self", isSelf)
+                putBoolean("is_self", this@UserGameListFragment.isSelf)
                 putParcelable("game_info", gameInfo)
             }
         }
