@@ -100,7 +100,7 @@ object Steps {
 
     private val console = ByteArrayOutputStream()
 
-    /** Runs [action] and waits for the stand-in's console to show a code sent to [to]; returns the code. */
+    /** Runs [action] and waits for the stand-in's console to show a code sent to [to], its line ended (the console gets it a byte at a time); returns the code. */
     fun code(to: String, action: () -> Unit): String {
         val out = System.out
         val from = console.size()
@@ -109,7 +109,7 @@ object Steps {
         }, true))
         try {
             action()
-            val sent = Regex("to \\Q$to\\E: your [a-z -]+ code is (\\d+)")
+            val sent = Regex("to \\Q$to\\E: your [a-z -]+ code is (\\d+)\\R")
             waitFor("code to $to") { sent.containsMatchIn(console.toString().substring(from)) }
             return sent.find(console.toString().substring(from))!!.groupValues[1]
         } finally {
