@@ -22,6 +22,7 @@ import com.telvilia.selmeria.module.room.ChatRoomActivity
 import com.telvilia.vgo.AppHostRunner
 import com.telvilia.vgo.AppStart
 import com.telvilia.vgo.R
+import com.telvilia.widget.widget.ui.BackgroundPageAdapterHolder
 import com.telvilia.vgo.module.createroom.CreateRoomActivity
 import com.telvilia.vgo.module.home.eventcenter.EventCenterActivity
 import org.junit.After
@@ -78,7 +79,11 @@ class HomeRoomListsTest {
         // Shown, the banner draws its picture from the stand-in.
         app.account.Steps.show(main)
         app.account.Steps.pictures(banners)
-        (banners.getChildAt(0) as RecyclerView).getChildAt(0).performClick()
+        val first = (banners.adapter as BackgroundPageAdapterHolder).banners.indexOfFirst { it.linkUrl?.contains("type=eventCenter") == true }
+        // The banners slide by themselves: the events banner is brought back until it shows.
+        val rows = banners.getChildAt(0) as RecyclerView
+        waitFor("the events banner") { (rows.findViewHolderForAdapterPosition(first) != null).also { if (!it) banners.setCurrentItem(first, false) } }
+        rows.findViewHolderForAdapterPosition(first)!!.itemView.performClick()
         val events = next<EventCenterActivity>(main)
         val list = HomeTestSupport.views(events.window.decorView, RecyclerView::class.java).first()
         waitFor("events") { list.childCount == 2 }
