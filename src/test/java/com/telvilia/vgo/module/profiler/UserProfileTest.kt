@@ -52,7 +52,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** A user's profile: one's own from the Me tab with its game cards, another's with its tags, follow, friend and menu actions. */
+/** A user's profile: one's own from the Me tab with its game cards, another's with its tags, game card, follow, friend and menu actions. */
 @RunWith(AppHostRunner::class)
 class UserProfileTest {
 
@@ -66,6 +66,7 @@ class UserProfileTest {
         val main = Steps.signUp("5551430", "secret123", "Pat Profile")
         val me = LocalUserRepository.getCurrentUid()!!
         api(other, "user/userInformation/saveUserLabel", """{"labelIds":[1]}""")
+        api(other, "user/userGameInfo/add", """{"gameDefinitionId":1,"inGameId":"olga-9","inGameUsername":"Olga","inGameLevel":"9"}""")
         api(me, "user/userInformation/saveUserLabel", """{"labelIds":[2]}""")
         for (text in listOf("Morning run", "Evening tea")) api(me, "user/user-moment/publishUserMoment", """{"content":"$text"}""")
         main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
@@ -82,6 +83,14 @@ class UserProfileTest {
         UserProfilerActivity.start(main, other)
         val profile = Steps.next(main)
         waitFor("Olga's profile") { "Olga Profile" in texts(profile.window.decorView) }
+        // Olga's game card reads each label apart from its value and offers no Cancel or Save: those edit one's own.
+        waitFor("Olga's game card") { "olga-9" in texts(profile.window.decorView) }
+        Steps.tap(clickable(Steps.views(profile.window.decorView).first { (it as? TextView)?.text == "olga-9" }))
+        val card = profile.pages().filterIsInstance<UserGameInfoFragment>().single()
+        val cardViews = Steps.views(card.dialog!!.window!!.decorView).filterIsInstance<TextView>()
+        assertTrue(cardViews.single { it.text == "Game ID" }.right < cardViews.single { it.text == "olga-9" }.left)
+        assertTrue(texts(card.dialog!!.window!!.decorView).none { it == "Cancel" || it == "Save" })
+        card.dismiss()
         // Olga's tag opens the users who chose it: Olga, not Pat, who chose another.
         waitFor("Olga's tag") { "Singing" in texts(profile.window.decorView) }
         Steps.tap(clickable(Steps.views(profile.window.decorView).last { (it as? TextView)?.text == "Singing" }))
