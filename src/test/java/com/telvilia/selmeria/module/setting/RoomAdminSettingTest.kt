@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * An admin of another user's room, in the room, opens its settings from the room's profile and
- * gets the admin settings: who may text and the lucky number's digits, saved for the room.
+ * gets the admin settings: who may text (the room's chat tells of it) and the lucky number's digits, saved for the room.
  */
 @RunWith(AppHostRunner::class)
 class RoomAdminSettingTest {
@@ -50,8 +50,9 @@ class RoomAdminSettingTest {
         assertFalse(ShadowToast.showedToast("Something went wrong (40100)"))
         admin.binding.itemRoomChatType.performClick()
         MomentTestSupport.idle()
-        choose(ShadowDialog.getLatestDialog(), "Members only")
-        waitFor("members only") { admin.binding.itemRoomChatType.contentTv.text.toString() == "Members only" }
+        choose(ShadowDialog.getLatestDialog(), "Admins only")
+        waitFor("admins only") { admin.binding.itemRoomChatType.contentTv.text.toString() == "Admins only" }
+        waitFor("the room's notice") { RoomSettingSteps.text(room, "Ada Admin changed the chat setting: Disallow text chat") != null }
         admin.binding.itemLuckyNumber.performClick()
         MomentTestSupport.idle()
         choose(ShadowDialog.getLatestDialog(), "4")
@@ -59,7 +60,7 @@ class RoomAdminSettingTest {
 
         val config = HomeTestSupport.api(owner, "broadcast/room/getRoomInfosByIds", """{"roomIds":["$roomId"]}""")
             .getAsJsonObject("roomInfos").getAsJsonObject(roomId).getAsJsonObject("roomConfig")
-        assertEquals(2, config.get("allowIMMessageType").asInt)
+        assertEquals(1, config.get("allowIMMessageType").asInt)
         assertEquals(4, config.get("luckyNumberDigits").asInt)
     }
 }
