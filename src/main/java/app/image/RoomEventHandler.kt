@@ -67,12 +67,12 @@ class RoomEventHandler(val activity: BaseActivity, val what: Int) : (Any?) -> Un
                 val code = event.getContentIfNotHandled() as Int? ?: return
                 when (code) {
                     50069 -> {
-                        // The tip is formatted with the current diamond balance, or 0 while the
-                        // balance state has no value.
+                        // The tip is formatted with the current crystal balance (the match fee's
+                        // currency), or 0 while the balance state has no value.
                         val noDiamondTip: String = AppUtils.appContext.getString(2131888765)
                         val text = java.lang.String.format(
                             noDiamondTip,
-                            DiaRepository.balance.value?.diamonds ?: 0.0
+                            DiaRepository.balance.value?.crystals ?: 0L
                         )
                         DialogHelper.showTitledDialog(
                             activity,

@@ -119,9 +119,12 @@ class GamesTest {
         api(host, "broadcast/room/fun/multipleUserGame/matchGameRoom", """{"type":3,"modeType":1,"currencyType":1,"feePriceEnum":1}""")
         val centre = gameCentre(Steps.signUp("5551311", "secret123", "Rita Room"))
 
-        // UMO is played in game rooms at its fee (100 crystals): without them the match is refused, and the app offers a recharge.
+        // UMO is played in game rooms at its fee (100 crystals): without them the match is refused, and the app offers a recharge,
+        // naming the crystals held.
         games(centre).getChildAt(2).performClick()
         waitFor("the recharge offer") { ShadowDialog.getShownDialogs().any { it.isShowing && "Cancel" in com.telvilia.vgo.AppStart.texts(it.window!!.decorView) } }
+        val offer = com.telvilia.vgo.AppStart.texts(ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView)
+        assertEquals(listOf("Not enough crystals", "You don't have enough crystals. Your balance: 0"), offer.take(2).map { it.trimEnd('\u200b') })
         app.moment.MomentTestSupport.tapDialog("Cancel")
         shadowOf(centre).nextStartedActivity ?: shadowOf(centre.application).nextStartedActivity
         // With them, the game room screen opens and waits for the match, which takes the fee of both.

@@ -308,7 +308,7 @@ object MatchGameRoomController : IMSystemMsgListener {
     /**
      * Queues the user for a room of [game] in [modeType], paying with [currencyType] at fee
      * [feeEnum]. On success the job stays active until the matched-room IM message (onReceiveMsg)
-     * or a cancel ends it. Code 50069 (not enough diamonds) and 50550 (matching banned for running
+     * or a cancel ends it. Code 50069 (not enough crystals) and 50550 (matching banned for running
      * away; its result carries the ban end, count and time type) are posted to [matchLive] for
      * the current screen; other failures show the generic failure toast.
      */
