@@ -174,6 +174,10 @@ class GiftPanelTest {
         assertEquals(100L, WalletServiceStandIn.account(me).coins)
 
         (room.pages().single { it is RechargeDialogFragment } as RechargeDialogFragment).dismiss()
+        // the Star is paid in crystals, none held: refused in their words
+        tap(gift(room, "Star"))
+        tap(panel.binding!!.sendButton)
+        waitFor("the crystals refusal") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Not enough crystals." }
 
         // the bag's Star (2 held) is sent from the bag: one left, the coins untouched
         tap(room.page<RoomGiftTabsFragment>()!!.binding!!.flGiftBag)
