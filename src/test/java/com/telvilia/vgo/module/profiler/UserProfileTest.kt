@@ -90,6 +90,9 @@ class UserProfileTest {
         val cardViews = Steps.views(card.dialog!!.window!!.decorView).filterIsInstance<TextView>()
         assertTrue(cardViews.single { it.text == "Game ID" }.right < cardViews.single { it.text == "olga-9" }.left)
         assertTrue(texts(card.dialog!!.window!!.decorView).none { it == "Cancel" || it == "Save" })
+        // Its copy button copies the game ID.
+        Steps.tap((card.binding!!.rowGameId.root as android.view.ViewGroup).getChildAt(3))
+        assertEquals("olga-9", (profile.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip!!.getItemAt(0).text)
         card.dismiss()
         // Olga's tag opens the users who chose it: Olga, not Pat, who chose another.
         waitFor("Olga's tag") { "Singing" in texts(profile.window.decorView) }
