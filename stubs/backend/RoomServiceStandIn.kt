@@ -306,6 +306,7 @@ object RoomServiceStandIn : StandIn {
     const val NEED_PASSWORD = 40015
     const val WRONG_PASSWORD = 40016
     const val MESSAGE_DISABLED = 40130
+    const val ROOM_TEXT_REFUSED = 40028
     const val NOT_ALLOWED = 40100
     const val BLOCKED_BY_OWNER = 40049
 
@@ -1021,8 +1022,9 @@ object RoomServiceStandIn : StandIn {
 
     /**
      * A text from the caller to the room (messageType 1, selectedId the user it mentions, a quoted
-     * message): refused while the caller's texts are; else sent to the room's IM group as the
-     * room's text message, with the sender's profile.
+     * message): refused while the caller's texts are, and as the room's "who may text" refuses them (allowIMMessageType
+     * 1: only the owner and admins text, 10: no one does); else sent to the room's IM group as the room's text message,
+     * with the sender's profile.
      */
     private fun sendRoomMessage(call: Call): Any {
         val room = joinedRoom(call)
@@ -1033,6 +1035,9 @@ object RoomServiceStandIn : StandIn {
         if (call.request.get("messageType")?.asInt != 1) throw ApiError(Backend.BAD_REQUEST, "the stand-in sends texts (messageType 1)")
         val left = disabledFor(roomId, uid)
         if (left > 0) throw ApiError(MESSAGE_DISABLED, "texts are refused for now")
+        val allowed = room.getAsJsonObject("roomConfig").get("allowIMMessageType").asInt
+        if (allowed == 10 || allowed == 1 && !isOwner(room, uid) && !isAdmin(room, uid))
+            throw ApiError(ROOM_TEXT_REFUSED, "the room's chat setting refuses the text")
         val user = user(uid)
         val selected = call.request.get("selectedId")?.takeIf { !it.isJsonNull }?.asLong
         IMServiceStandIn.sendToRoom(roomId, uid, 1, mapOf(

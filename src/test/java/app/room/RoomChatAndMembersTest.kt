@@ -262,6 +262,35 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         assertEquals(listOf("First", "Second"), messages.filter { it.userId == bob }.map { it.text })
     }
 
+    /** The room's "who may text": admins only (1) refuses a member and lets an admin text, no one (10) refuses the admin too. */
+    @Test
+    fun whoMayTextRefusesTheTextsItDoesNotAllow() {
+        val owner = otherUser("5551171", "Quiet Owner", "US")
+        val (room, roomId) = enter("5551172", "Mia Texter") {
+            api(owner, "broadcast/room/create", """{"roomName":"Quiet Hall"}""").get("roomId").asString.also { id ->
+                api(owner, "broadcast/room/join", """{"roomId":"$id"}""")
+            }
+        }
+        val input = room.page<BottomOperateFragment>()!!.binding!!
+        val messages = room.page<ChatRoomMsgFragment>()!!.msgAdapter.visibleMessages
+        fun refused(text: String): Boolean {
+            org.robolectric.shadows.ShadowToast.reset()
+            input.operateBar.containerChat.performClick()
+            idle()
+            input.chatInput.etMsg.setText(text)
+            input.chatInput.ivMsgSend.performClick()
+            waitFor("the send's answer") { org.robolectric.shadows.ShadowToast.shownToastCount() > 0 || messages.any { it.text == text } }
+            idle()
+            return org.robolectric.shadows.ShadowToast.showedToast("Couldn't send the message (error 40028)") && messages.none { it.text == text }
+        }
+        api(owner, "broadcast/room/setRoomAllowIMType", """{"roomId":"$roomId","allowIMType":1}""")
+        assertTrue(refused("Hello, admins only?"))
+        api(owner, "broadcast/room/setAdmin", """{"targetUserId":${LocalUserRepository.getCurrentUid()}}""")
+        assertFalse(refused("Now I may"))
+        api(owner, "broadcast/room/setRoomAllowIMType", """{"roomId":"$roomId","allowIMType":10}""")
+        assertTrue(refused("Hello, no one?"))
+    }
+
     /**
      * A user entering the room: the room's header counts them and shows the coins of the gifts sent in the room, and their
      * entry notice shows their name.
