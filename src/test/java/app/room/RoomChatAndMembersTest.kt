@@ -48,6 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import roomstate.RoomState
 
@@ -210,7 +211,7 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         room.card("Bob Helper").manageIcon.performClick()
         waitFor("the invite entry") { ShadowDialog.getShownDialogs().any { it.isShowing && "Invite to be a member" in texts(it.window!!.decorView) } }
         tapDialog("Invite to be a member")
-        waitFor("the invitation") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Invitation sent" }
+        waitFor("the invitation") { ShadowToast.getTextOfLatestToast() == "Invitation sent" }
         api(bob, "broadcast/room/member/joinRoomMember", """{"roomId":"$roomId","silent":false}""")
         room.card("Bob Helper").manageIcon.performClick()
         waitFor("the admin entry") { ShadowDialog.getShownDialogs().any { it.isShowing && "Make admin" in texts(it.window!!.decorView) } }
@@ -274,14 +275,14 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         val input = room.page<BottomOperateFragment>()!!.binding!!
         val messages = room.page<ChatRoomMsgFragment>()!!.msgAdapter.visibleMessages
         fun refused(text: String): Boolean {
-            org.robolectric.shadows.ShadowToast.reset()
+            ShadowToast.reset()
             input.operateBar.containerChat.performClick()
             idle()
             input.chatInput.etMsg.setText(text)
             input.chatInput.ivMsgSend.performClick()
-            waitFor("the send's answer") { org.robolectric.shadows.ShadowToast.shownToastCount() > 0 || messages.any { it.text == text } }
+            waitFor("the send's answer") { ShadowToast.shownToastCount() > 0 || messages.any { it.text == text } }
             idle()
-            return org.robolectric.shadows.ShadowToast.showedToast("Couldn't send the message (error 40028)") && messages.none { it.text == text }
+            return ShadowToast.showedToast("Couldn't send the message (error 40028)") && messages.none { it.text == text }
         }
         api(owner, "broadcast/room/setRoomAllowIMType", """{"roomId":"$roomId","allowIMType":1}""")
         assertTrue(refused("Hello, admins only?"))
@@ -335,7 +336,7 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         waitFor("the remove entry") { ShadowDialog.getShownDialogs().any { it.isShowing && "Remove member" in texts(it.window!!.decorView) } }
         tapDialog("Remove member")
         tapDialog("OK")
-        waitFor("Bob removed") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Removed" }
+        waitFor("Bob removed") { ShadowToast.getTextOfLatestToast() == "Removed" }
         assertEquals(0, api(bob, "broadcast/room/member/getRoomMemberCount", """{"roomId":"$roomId"}""").get("roomMemberCount").asInt)
     }
 
@@ -376,7 +377,7 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         tapDialog("Leave the room")
         tapDialog("OK")
         waitFor("no member") { api(otto, "broadcast/room/member/getRoomMemberCount", """{"roomId":"$roomId"}""").get("roomMemberCount").asInt == 0 }
-        waitFor("the leave toast") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "You are no longer a member of this room." }
+        waitFor("the leave toast") { ShadowToast.getTextOfLatestToast() == "You are no longer a member of this room." }
     }
 
     /**
@@ -397,13 +398,13 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         waitFor("the member count") { join.binding?.coinText?.text?.toString() == "Members: 0" }
         assertTrue(texts(join.requireView()).containsAll(listOf("Become a member", "Join")))
         join.binding!!.llJoin.performClick()
-        waitFor("the join") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "You joined the room as a member." }
+        waitFor("the join") { ShadowToast.getTextOfLatestToast() == "You joined the room as a member." }
         assertEquals(1, api(otto, "broadcast/room/member/getRoomMemberCount", """{"roomId":"$roomId"}""").get("roomMemberCount").asInt)
         find(room.window.decorView) { (it as? TextView)?.text == "Otto's hall" && it.isShown }!!.let { var v = it; while (!v.hasOnClickListeners()) v = v.parent as View; v.performClick() }
         val profile = { room.page<app.rennefen.RenneFenFragment>()?.binding }
         waitFor("the room's profile") { profile()?.tvJoin?.text?.toString() == "Joined" && profile()?.tvRoomId?.text?.toString() == "0" }
         idle()
-        assertEquals("You joined the room as a member.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals("You joined the room as a member.", ShadowToast.getTextOfLatestToast())
     }
 
     /** A room whose owner has an approved event still to come: entered, its message list shows the event, subscribed to from there. */
