@@ -929,7 +929,7 @@ object RoomServiceStandIn : StandIn {
         val target = call.request.get("targetUserId").asLong
         if (!isOwner(room, uid(call)) && target != uid(call)) throw ApiError(NOT_ALLOWED, "not allowed")
         setIds(room, "admins", ids(room, "admins") - target)
-        adminEvent(room, 2, target, uid(call))
+        adminEvent(room, 4, target, uid(call))
         return mapOf("roomId" to room.get("roomId").asString)
     }
 

@@ -364,7 +364,7 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         waitFor("the tasks") { "Send gifts in the room 0/300" in texts(tasks.requireView()) }
         tasks.dismiss()
         api(otto, "broadcast/room/delAdmin", """{"roomId":"$roomId","targetUserId":$me}""")
-        waitFor("no admin") { RoomState.roomStore.roomState.adminLiveData.value == false }
+        waitFor("no admin") { RoomState.roomStore.roomState.adminLiveData.value == false && "You are no longer an admin of this room." in texts(room.window.decorView) }
         icon().performClick()
         idle()
         val join = room.pages().filterIsInstance<app.room.adapter2.RoomMemberInviteDialog>().single()
