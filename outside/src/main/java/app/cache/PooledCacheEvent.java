@@ -68,9 +68,7 @@ public final class PooledCacheEvent implements CacheEvent {
             // Once 5 events are pooled, further recycled events are simply dropped.
             if (poolSize < 5) {
                 poolSize++;
-                if (poolHead != null) {
-                    this.secondArg = poolHead;
-                }
+                this.secondArg = poolHead;
                 poolHead = this;
             }
         }
