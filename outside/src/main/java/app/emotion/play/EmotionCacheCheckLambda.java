@@ -61,9 +61,9 @@ public final class EmotionCacheCheckLambda extends SuspendLambda implements Func
         // A zero-length file counts as missing, so the download path runs again.
         if(file.exists() && file.length() > 0L) {
             CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-            // The next step's constructor takes url then filePath, and here $extra and $url are
+            // The next step's constructor takes url then filePath, and here $url and $filePath are
             // passed in those positions.
-            CoroutineLauncher.launch(AppCoroutineScope.INSTANCE, MainDispatcher.dispatcher, null, new EmotionSaveLambda(this.$emotionId, this.this$0, this.$extra, this.$url, null), 2);
+            CoroutineLauncher.launch(AppCoroutineScope.INSTANCE, MainDispatcher.dispatcher, null, new EmotionSaveLambda(this.$emotionId, this.this$0, this.$url, this.$filePath, null), 2);
         }
         else {
             CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
