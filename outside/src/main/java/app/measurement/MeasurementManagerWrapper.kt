@@ -24,7 +24,7 @@ public class MeasurementManagerWrapper(private val mMeasurementManager: Measurem
     @DoNotInline
     @RequiresPermission
     public fun deleteRegistrations(deletionRequest: DeletionRequest): ListenableFuture<Unit> =
-        BundleUtils.toListenableFuture(CoroutineScope(Dispatchers.Default).async { mMeasurementManager.deleteRegistrations(null) })
+        BundleUtils.toListenableFuture(CoroutineScope(Dispatchers.Default).async { mMeasurementManager.deleteRegistrations(deletionRequest) })
 
     @DoNotInline
     @RequiresPermission
@@ -44,10 +44,10 @@ public class MeasurementManagerWrapper(private val mMeasurementManager: Measurem
     @DoNotInline
     @RequiresPermission
     public fun registerWebSource(request: WebSourceRegistrationRequest): ListenableFuture<Unit> =
-        BundleUtils.toListenableFuture(CoroutineScope(Dispatchers.Default).async { mMeasurementManager.registerWebSource(null) })
+        BundleUtils.toListenableFuture(CoroutineScope(Dispatchers.Default).async { mMeasurementManager.registerWebSource(request) })
 
     @DoNotInline
     @RequiresPermission
     public fun registerWebTrigger(request: WebTriggerRegistrationRequest): ListenableFuture<Unit> =
-        BundleUtils.toListenableFuture(CoroutineScope(Dispatchers.Default).async { mMeasurementManager.registerWebTrigger(null) })
+        BundleUtils.toListenableFuture(CoroutineScope(Dispatchers.Default).async { mMeasurementManager.registerWebTrigger(request) })
 }
