@@ -146,7 +146,7 @@ open class PhotoPreviewFragment : PictureSelectorPreviewFragment() {
                     if (result.size > 0) {
                         val oldStart = mData.size
                         mData.addAll(result)
-                        viewPageAdapter.notifyItemRangeChanged(oldStart, mData.size)
+                        viewPageAdapter.notifyItemRangeInserted(oldStart, result.size)
                     } else {
                         loadMore()
                     }

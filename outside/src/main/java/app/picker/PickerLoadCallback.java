@@ -56,7 +56,7 @@ public final class PickerLoadCallback extends ChatRoomAppHolder {
                             int positionStart = fragment2.adapter.items.size();
                             fragment2.adapter.items.addAll(result);
                             MultiViewAdapter multiViewAdapter = fragment2.adapter;
-                            multiViewAdapter.notifyItemRangeChanged(positionStart, multiViewAdapter.getItemCount());
+                            multiViewAdapter.notifyItemRangeInserted(positionStart, result.size());
                             if (fragment2.emptyView.getVisibility() == 0) {
                                 fragment2.emptyView.setVisibility(8);
                             }
