@@ -35,9 +35,9 @@ public final class PickerQueryCallback extends ChatRoomAppHolder {
                 PreviewFragment photoPreviewFragment = (PreviewFragment) target;
                 if (!AppHelper.isActivityFinishedOrDestroyed(photoPreviewFragment.getActivity())) {
                     photoPreviewFragment.hasMore = hasMore;
-                    // When hasMore is false the page is ignored, so the preview list stops
-                    // growing.
-                    if (hasMore) {
+                    // When hasMore is false an empty page is ignored; a final page with items is
+                    // still appended.
+                    if (hasMore || result.size() > 0) {
                         if (result.size() > 0) {
                             int oldSize = photoPreviewFragment.mediaList.size();
                             photoPreviewFragment.mediaList.addAll(result);
