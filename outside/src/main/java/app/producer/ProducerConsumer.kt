@@ -36,7 +36,7 @@ class ProducerConsumer(
     // Mode 0 hands out closeable references: cloned on read, closed on release
     override fun getResult(): Any? {
         return when (mode) {
-            0 -> CloseableStaticBitmap.cloneOrNull(super.getResult() as CloseableStaticBitmap)
+            0 -> (super.getResult() as CloseableStaticBitmap?)?.let { CloseableStaticBitmap.cloneOrNull(it) }
             else -> super.getResult()
         }
     }
