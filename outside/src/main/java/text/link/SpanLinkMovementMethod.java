@@ -96,6 +96,7 @@ public final class SpanLinkMovementMethod extends LinkMovementMethod {
             ITouchableSpan pressedSpan = (ITouchableSpan) touchState.value;
             if (pressedSpan != null) {
                 pressedSpan.b();
+                touchState.value = null;
             }
             if (textView instanceof ISpanTouchFix) {
                 ((ISpanTouchFix) textView).setTouchSpanHit(false);
