@@ -7,11 +7,14 @@ import app.room.ui2.RoomOverlayController
 import app.util2.TimeUtils
 import com.telvilia.appbase.repository.task.proto.GetZaltaTraGiftTaskResult
 import com.telvilia.vgo.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class ReceptionTaskObserver(private val holder: RoomOverlayController,private val kind:Int) :
     (Any?) -> Unit {
+
+    private var countdownJob: Job? = null
 
     override fun invoke(result: Any?) {
         when(kind) {
@@ -26,6 +29,7 @@ class ReceptionTaskObserver(private val holder: RoomOverlayController,private va
             }
 
             else -> {
+                countdownJob?.cancel()
                 val data =
                     result as GetZaltaTraGiftTaskResult?
                 if (data != null && !data.receptionTaskInfos.isNullOrEmpty()) {
@@ -42,7 +46,7 @@ class ReceptionTaskObserver(private val holder: RoomOverlayController,private va
                             holder.binding?.svgaView?.clear()
                             // The loop is tied to the target's lifecycle, so it stops when that
                             // lifecycle ends; it also ends once currentCountdownAt has passed.
-                            holder.target.lifecycleScope.launch {
+                            countdownJob = holder.target.lifecycleScope.launch {
                                 // do-while renders at least once, and the last tick can show a
                                 // small negative remainder before the reward text replaces it.
                                 do {
