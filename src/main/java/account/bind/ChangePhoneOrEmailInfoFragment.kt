@@ -103,7 +103,7 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
             viewBinding.areaCode.text = getString(2131886129)
             timeTextView.text = getString(2131886134)
             viewBinding.etPhoneOrEmailOrId.hint = getString(2131886138)
-            viewBinding.etPhoneOrEmailOrId.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            viewBinding.etPhoneOrEmailOrId.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             smsScene = 1
 
             // 更新倒计时并监听重置事件
@@ -408,6 +408,8 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
     ): FragmentChangeBindBinding = FragmentChangeBindBinding.inflate(inflater, container, false)
 
     override fun onDestroyView() {
+        smsCountDownTimer?.cancel()
+        smsCountDownTimer = null
         super.onDestroyView()
         binding?.apply {
             // 清空验证码输入
