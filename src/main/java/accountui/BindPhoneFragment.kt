@@ -75,12 +75,11 @@ open class BindPhoneFragment :
         bindPhone(fullPhoneNumber, password, verifyCode, null)
       }
 
-      // Code changes use the six-character check on code and password, while password, phone and
-      // confirm changes use the confirm-field rule; whichever listener fired last decides the
+      // Code, password, phone and confirm changes all use the confirm-field rule to decide the
       // button state.
       etBindPhoneVerifyCode.addTextChangedListener(
         ChangeUi { _, _, _, _ ->
-          updateBindButtonForPassword()
+          updateBindButtonWithConfirm()
         }
       )
       etBindPhonePassword.addTextChangedListener(
@@ -153,6 +152,12 @@ open class BindPhoneFragment :
         etNewPasswordConfirm.setSelection(etNewPasswordConfirm.length())
       }
     }
+  }
+
+  override fun onDestroyView() {
+    smsCountDownTimer?.cancel()
+    smsCountDownTimer = null
+    super.onDestroyView()
   }
 
   private fun updateSmsCountDown(smsWaitTime: Long) {
@@ -274,8 +279,9 @@ open class BindPhoneFragment :
   private fun updateBindButtonWithConfirm() {
     binding?.let {
       // The password only has to be non-empty here; the length check applies to the confirm field
-      // and the code. The two fields are not compared for equality.
-      val passwordReg = it.etBindPhonePassword.text.isNotEmpty() && it.etNewPasswordConfirm.text.isNotEmpty() && it.etNewPasswordConfirm.length() >= 6 && it.etBindPhoneVerifyCode.text.length >= 6
+      // and the code. The two password fields must also match.
+      val passwordReg = it.etBindPhonePassword.text.isNotEmpty() && it.etNewPasswordConfirm.text.isNotEmpty() && it.etNewPasswordConfirm.length() >= 6 && it.etBindPhoneVerifyCode.text.length >= 6 &&
+        it.etBindPhonePassword.text.toString() == it.etNewPasswordConfirm.text.toString()
       it.tvBindPhoneBind.isEnabled = passwordReg
     }
   }

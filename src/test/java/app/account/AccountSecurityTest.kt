@@ -107,9 +107,11 @@ class AccountSecurityTest {
         val form = account.page<BindPhoneFragment>()!!.binding!!
         waitFor("area code") { form.tvBindPhoneAreaCode.text == "+1" }
         form.etBindPhoneNumber.setText("5550216")
+        form.etBindPhonePassword.setText("gpass123")
+        form.etNewPasswordConfirm.setText("gpass124")
         Steps.codeWait()
         form.etBindPhoneVerifyCode.setText(Steps.code("+15550216") { Steps.captcha(form.webViewSmsSendSafe) })
-        form.etBindPhonePassword.setText("gpass123")
+        assertFalse(form.tvBindPhoneBind.isEnabled)
         form.etNewPasswordConfirm.setText("gpass123")
         tap(form.tvBindPhoneBind)
         waitFor("bound") { account.isFinishing }
