@@ -140,7 +140,7 @@ class AccountManageEventHandler(
                     ft.commit()
                 } else {
                     val string = a.getString(2131886157)
-                    i_2.t(arrayOf<Any>(bindMobileMinLevel.toString()), 1, string, "format(...)")
+                    AppUtils.postShortToast(i_2.t(arrayOf<Any>(bindMobileMinLevel.toString()), 1, string, "format(...)"))
                 }
             }
 

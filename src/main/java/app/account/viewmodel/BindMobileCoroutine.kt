@@ -52,7 +52,7 @@ class BindMobileCoroutine(
                 } else {
                     val bindMobileMinLevel = AppConfigHolder.getBindPhoneMinLevel()
                     val string = i_2.j(2131886157, "getString(...)")
-                    i_2.t(arrayOf<Any>(bindMobileMinLevel.toString()), 1, string, "format(...)")
+                    AppUtils.postShortToast(i_2.t(arrayOf<Any>(bindMobileMinLevel.toString()), 1, string, "format(...)"))
                 }
                 callback.onFailure(null)
             } else {
