@@ -257,22 +257,23 @@ class ActionLambda(
                     val imageFile = File(file, filenameWithoutExtension)
                     var savedFilePath: String? = null
                     try {
-                        // If compress or flush throws, close is skipped; the path stays null
-                        // either way.
-                        val fos = FileOutputStream(imageFile)
-                        val savedSuccessfully = it.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                        fos.flush()
-                        fos.close()
-                        if (savedSuccessfully) {
-                            savedFilePath = imageFile.absolutePath
+                        // If compress or flush throws, the stream is still closed; the path stays
+                        // null either way.
+                        FileOutputStream(imageFile).use { fos ->
+                            val savedSuccessfully = it.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                            fos.flush()
+                            if (savedSuccessfully) {
+                                savedFilePath = imageFile.absolutePath
+                            }
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } finally {
+                        // The reference is set before the latch is released, so a waiter that wakes on
+                        // the latch sees the result, which is null on failure.
+                        frameConsumer.set(savedFilePath)
+                        latch.countDown()
                     }
-                    // The reference is set before the latch is released, so a waiter that wakes on
-                    // the latch sees the result, which is null on failure.
-                    frameConsumer.set(savedFilePath)
-                    latch.countDown()
                 } ?: LogUtil.warn(
                     "RegProfilerViewModel",
                     "Failed to load first frame of GIF: $firstFrameUrl"
