@@ -401,7 +401,7 @@ class ViewActionHandler(
                     // An explicit gift id in the arguments wins; the last used gift is restored
                     // only when no id is given and the category matches the last one used.
                     val giftId =
-                        giftPagesFragment.arguments?.getLong("gift_id")
+                        giftPagesFragment.arguments?.takeIf { it.containsKey("gift_id") }?.getLong("gift_id")
                     if (giftId != null) {
                         val itemPosition = giftPagesFragment.pagerAdapter?.getPositionOfGift(giftId)
                         // A position of -1 means the gift is not in any page, and the pager is
