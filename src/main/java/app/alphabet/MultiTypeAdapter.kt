@@ -236,7 +236,8 @@ class MultiTypeAdapter : MultiTypeAdapterData {
                 val country = row?.let { CountryInfo(it.countryCode, it.name, 0) } ?: item as CountryInfo
                 val more = row?.type == app.viewmodel.CountryType.More
                 holder.name.text = if (more) holder.name.context.getString(R.string.main_login_more) else country.name
-                if (more) Glide.with(holder.icon).clear(holder.icon)
+                Glide.with(holder.icon).clear(holder.icon)
+                if (more) holder.icon.setImageDrawable(null)
                 else when (val icon = CountryRepository.getCountryIcon(holder.icon.context, country.countryCode, false)) {
                     is CountryIconRes -> holder.icon.setImageResource(icon.res)
                     is CountryIconNet -> Glide.with(holder.icon).load(icon.url).into(holder.icon)
