@@ -60,7 +60,7 @@ object StoreLauncher {
             return
         }
         val uri = "market://details?id=com.telvilia.vgo".toUri()
-        val intent = Intent(Intent.ACTION_VIEW, uri)
+        val intent = Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // The callback is not called on success; it gets true only when no activity could open the
         // market URI.
         try {
