@@ -402,8 +402,8 @@ class FamilyNavigator : IApp, SimpleResultCallback, ItemTouchUIUtil, OnSingleFli
                 val contentIdPair = ParameterRouter.addParameter(
                     "fb_content_id",
                     productId,
-                    params,
-                    operationalParameters
+                    pair.first,
+                    pair.second
                 )
                 pair = ParameterRouter.addParameter(
                     "android_dynamic_ads_content_id",
