@@ -84,6 +84,10 @@ class BelriLorRecordAdapter(diffCallback: DiffUtil.ItemCallback<UserBelriLorReco
             } else if (sendType != null && sendType == 3) {
                 sendTypeText.setText(R.string.sent_to_stage)
                 showUserCount(holder, item)
+            } else {
+                sendTypeText.text = ""
+                holder.multiLayout.visibility = View.GONE
+                holder.singleLayout.visibility = View.GONE
             }
             val delta = item.delta
             if (delta != null) {
