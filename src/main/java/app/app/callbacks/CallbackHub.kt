@@ -190,8 +190,8 @@ class CallbackHub(@JvmField val mode: Int) :
 
     fun getDatabase(): MusicPlaylistDatabase {
         // The database is built once, then cached in MusicPlaylistDatabase.instance. Calls on this
-        // hub are serialized by its lock.
-        synchronized(this) {
+        // hub are serialized by a lock shared by all hubs.
+        synchronized(MusicPlaylistDatabase::class.java) {
             var database = MusicPlaylistDatabase.instance
             if (database == null) {
                 database = DatabaseFactory.databaseBuilder(AppUtils.appContext, MusicPlaylistDatabase::class.java, "music-playlist").build()
