@@ -114,6 +114,7 @@ abstract class BannerLayout(context: Context, attrs: AttributeSet?) : FrameLayou
     fun startAutoScroll() {
         // Moves the stored position on by one before the next auto scroll is posted.
         position++
+        HandlerThreads.getMainHandler().removeCallbacks(autoScrollRunnable)
         HandlerThreads.getMainHandler().postDelayed(autoScrollRunnable, autoPlayInterval)
     }
 
