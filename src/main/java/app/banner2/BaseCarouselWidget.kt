@@ -30,6 +30,7 @@ abstract class BaseCarouselWidget(context: Context, attrs: AttributeSet?) : Fram
     var orientation = ViewPager2.ORIENTATION_HORIZONTAL
     var autoSlideInterval = 3000L
     var scrollDuration = 400
+    private var multiScrollListener: MultiScrollListener? = null
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.component_carousel, this, false)
@@ -123,12 +124,14 @@ abstract class BaseCarouselWidget(context: Context, attrs: AttributeSet?) : Fram
             // swipe.
             binding.tertiary.offscreenPageLimit = 1
             binding.tertiary.adapter = adapter
-            (ViewPager2Utils.getView(binding.tertiary) as RecyclerView).clearOnScrollListeners()
+            multiScrollListener?.let { (ViewPager2Utils.getView(binding.tertiary) as RecyclerView).removeOnScrollListener(it) }
+            multiScrollListener = null
             if (autoSlide) {
                 // Auto-slide starts at item 1, the first real item after the leading padding page.
                 binding.tertiary.setCurrentItem(1, false)
-                (ViewPager2Utils.getView(binding.tertiary) as RecyclerView).addOnScrollListener(
-                        MultiScrollListener(this, 1, binding.tertiary))
+                val listener = MultiScrollListener(this, 1, binding.tertiary)
+                multiScrollListener = listener
+                (ViewPager2Utils.getView(binding.tertiary) as RecyclerView).addOnScrollListener(listener)
             }
             binding.secondary.resumeAutoSlide(true)
             return
