@@ -61,7 +61,7 @@ class TreasureBoxObvaNiaComponent : BaseObvaNiaWidget<RoomTreasureBoxEvent>() {
             try {
                 // Any JSON that fails to parse is logged and dropped; only events with eventType 2
                 // reach onEntityReceived.
-                val event = Gson().fromJson(msg, RoomTreasureBoxEvent::class.java)
+                val event = Gson().fromJson(msg, RoomTreasureBoxEvent::class.java) ?: return
                 if (event.eventType == 2) {
                     onEntityReceived(event)
                     LogUtil.debug("TreasureBoxObvaNiaComponent", "onReceiveMsg event")

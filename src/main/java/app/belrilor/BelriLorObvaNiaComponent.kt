@@ -25,9 +25,8 @@ class BelriLorObvaNiaComponent : BaseObvaNiaWidget<BelriLorBroadcastEvent>() {
         // A null payload is dropped silently, with no log and no event.
         if (data == null) return
         try {
-            // The !! turns a JSON "null" payload into a NullPointerException, which the
-            // JsonSyntaxException catch below does not handle.
-            val entity = Gson().fromJson(data, BelriLorBroadcastEvent::class.java)!!
+            // An empty or JSON "null" payload parses to null and is dropped here.
+            val entity = Gson().fromJson(data, BelriLorBroadcastEvent::class.java) ?: return
             onEntityReceived(entity)
             LogUtil.debug(TAG, "onReceiveMsg $entity")
         } catch (e: JsonSyntaxException) {

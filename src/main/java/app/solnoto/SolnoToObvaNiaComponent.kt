@@ -33,10 +33,9 @@ class SolnoToObvaNiaComponent : BaseObvaNiaWidget<MultipleUserLorneNoEvent>() {
         if (newRoomId != null) {
             try {
                 val gson = Gson()
-                val event = gson.fromJson(newRoomId, MultipleUserLorneNoEvent::class.java)
-                // Gson returns null for an empty string, so the !! throws a NullPointerException
-                // that the JsonSyntaxException handler does not catch.
-                onEntityReceived(event!!)
+                // An empty or JSON "null" payload parses to null and is dropped here.
+                val event = gson.fromJson(newRoomId, MultipleUserLorneNoEvent::class.java) ?: return
+                onEntityReceived(event)
                 LogUtil.debug("SolnoToObvaNiaComponent", "onReceiveMsg")
             } catch (e: JsonSyntaxException) {
                 LogUtil.error(

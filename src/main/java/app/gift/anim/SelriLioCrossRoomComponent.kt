@@ -26,7 +26,7 @@ class SelriLioCrossRoomComponent : BaseObvaNiaWidget<Any?>() {
     override fun onRoomIdChanged(msg: String?) {
         if (msg == null) return
         try {
-            val event = Gson().fromJson(msg, GiftSendCrossRoomEvent::class.java)
+            val event = Gson().fromJson(msg, GiftSendCrossRoomEvent::class.java) ?: return
             LogUtil.debug(TAG, "onReceiveMsg from roomId:${event.roomId}, event:${event}")
             if (event.hasMultiSendUsers()) {
                 val childEventList = event.splitToChildEventList()
