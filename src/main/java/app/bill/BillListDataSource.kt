@@ -77,8 +77,7 @@ class BillListDataSource(
     }
 
     override fun loadAfter(params: LoadParams<CoinWaterBillReq>, callback: LoadCallback<CoinWaterBillReq, CurrencyWaterBillItem>) {
-        // loadAfterState only ever receives RUNNING_STATE here; success and failure of later pages
-        // are posted to loadState.
+        // The running, success and failure states of later pages are posted to loadAfterState.
         loadAfterState.postValue(PageNetworkState.RUNNING_STATE)
         val nextIndex = params.key
         LogUtil.debug("BillListPDS", "${getCurrencyName()} loadAfter requestIndex:$nextIndex")
@@ -89,20 +88,21 @@ class BillListDataSource(
             if (result is ApiSuccess) {
                 val items = (result.data as CoinWaterBillResult).billItems
                 if (items.isNullOrEmpty()) {
-                    // An empty later page ends paging and posts no state change.
+                    // An empty later page ends paging and posts a success state.
                     callback.onResult(emptyList(), null)
+                    loadAfterState.postValue(PageNetworkState.SUCCESS_STATE)
                     LogUtil.debug("BillListPDS", "${getCurrencyName()} loadAfter no data")
                 } else {
                     val nextRequestReq = CoinWaterBillReq(items.last().id, items.last().monthKey)
                     callback.onResult(items, nextRequestReq)
-                    loadState.postValue(PageNetworkState.SUCCESS_STATE)
+                    loadAfterState.postValue(PageNetworkState.SUCCESS_STATE)
                     LogUtil.debug("BillListPDS", "${getCurrencyName()} loadAfter success size:${items.size}")
                 }
             } else {
                 LogUtil.debug("BillListPDS", "${getCurrencyName()} loadAfter fail $result")
                 // A failed later page also passes a null key, so paging stops and does not retry.
                 callback.onResult(emptyList(), null)
-                loadState.postValue(PageNetworkState.errorState(result.toString()))
+                loadAfterState.postValue(PageNetworkState.errorState(result.toString()))
             }
         }
     }
