@@ -420,8 +420,8 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
     }
 
     override fun getRoot(): View {
-        // Types 0 to 10 pick a layout class for the cast; any other type, including 21 and 3,
-        // expects a ConstraintLayout.
+        // Types 0 to 10 pick a layout class for the cast; type 21 takes the root of its tag item
+        // binding, and any other type expects a ConstraintLayout.
         return when (this.type) {
             0 -> this.target as LinearLayout
             1 -> this.target as ConstraintLayout
@@ -434,6 +434,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
             8 -> this.target as LinearLayout
             9 -> this.target as FrameLayout
             10 -> this.target as ConstraintLayout
+            21 -> (this.target as TagItemBinding).root
             else -> this.target as ConstraintLayout
         }
     }
