@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The constructor takes the overlay first and the frame second, while getRoot() returns the frame.
+ * The constructor takes the overlay first and the frame second, while getRoot() returns the overlay.
  */
 public final class OverlayFrameBinding implements ViewBinding {
     public final FrameLayout frameLayout;
@@ -27,7 +27,7 @@ public final class OverlayFrameBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        return frameLayout;
+        return overlayView;
     }
 
     public static OverlayFrameBinding inflate(LayoutInflater inflater) {
