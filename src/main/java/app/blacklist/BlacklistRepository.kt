@@ -26,11 +26,12 @@ object BlacklistRepository {
     )
 
     /**
-     * Set around every load but reset only after it returns, so it stays true if the call throws.
+     * Set around every load and reset when it ends, whether it returns or throws.
      */
     private var fetching = false
     suspend fun loadUserBlackList(): ApiResult<BlacklistListResult> {
         fetching = true
+        try {
         // Zero is passed as the list request argument for every load.
         val request = BaseRequest(BlacklistListReq(0L))
         val result = b_2.o(Dispatchers.IO, "getUserBlackList") {
@@ -40,8 +41,10 @@ object BlacklistRepository {
                 it.blacklistUsers?.mapTo(LinkedHashSet<Long>()) { user -> user.id } ?: LinkedHashSet<Long>()
             )
         }
-        fetching = false
         return result
+        } finally {
+            fetching = false
+        }
     }
 
     suspend fun addBlacklist(userId: Long): ApiResult<BlacklistResult> {
