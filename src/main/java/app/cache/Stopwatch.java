@@ -8,7 +8,7 @@ public final class Stopwatch {
     public long startTime;
     public boolean running;
 
-    public void stop() {
+    public synchronized void stop() {
         if (!running) {
             return;
         }
@@ -23,9 +23,12 @@ public final class Stopwatch {
         return this.startTime;
     }
 
-    public void start() {
+    public synchronized void start() {
         if (running) {
             return;
+        }
+        if (this.elapsed == -1L) {
+            this.elapsed = 0L;
         }
         this.running = true;
         this.startTime = TimeUnit.NANOSECONDS.toMillis(System.nanoTime());
