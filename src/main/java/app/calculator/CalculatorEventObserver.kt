@@ -27,10 +27,12 @@ class CalculatorEventObserver(
                 host.seatAdapter.updateItemCount()
                 // When stopped, views are hidden only if already bound; resetting lastTimestamp
                 // lets the next start draw scores from the summary.
-                if (!show && host.viewsBound) {
-                    host.maskBinding?.root?.visibility = View.GONE
-                    host.pkViews?.pkContainer?.visibility = View.GONE
-                    host.lastTimestamp = 0
+                if (!show) {
+                    if (host.viewsBound) {
+                        host.maskBinding?.root?.visibility = View.GONE
+                        host.pkViews?.pkContainer?.visibility = View.GONE
+                        host.lastTimestamp = 0
+                    }
                 } else {
                     // When running, the summary is fetched for the current room; no fetch happens
                     // while roomId is null.
