@@ -31,10 +31,10 @@ class CalculatorCharmSupportersViewModel : ViewModel() {
     val supporters: LiveData<List<RoomCalculatorUser>> = supportersData
 
     fun fetchSupporters(callback: SimpleResultCallback?) {
-        // Fetching silently does nothing until both ids are set, and the callback is then never
-        // invoked.
-        val userId = userId ?: return
-        val roomId = roomId ?: return
+        // Fetching does nothing until both ids are set, and the callback then gets
+        // onError(null).
+        val userId = userId ?: run { callback?.onError(null); return }
+        val roomId = roomId ?: run { callback?.onError(null); return }
         viewModelScope.launch {
             val result = getCalculatorSupportedInfo(
                 BaseRequest(
