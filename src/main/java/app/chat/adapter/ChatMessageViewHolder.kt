@@ -280,6 +280,7 @@ class ChatMessageViewHolder(
                 tvContent.text = null
                 val tvJump = binding.tvJump as TextView
                 tvJump.visibility = View.GONE
+                (binding.clMainContainer as ConstraintLayout).setOnClickListener(null)
             }
 
             1 -> {
