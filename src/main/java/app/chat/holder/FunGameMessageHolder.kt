@@ -229,8 +229,9 @@ class FunGameMessageHolder(
                 if (roomSeat is FunBelriLorEvent) {
                     val giftBinding = binding4 as AvatarImageBinding
                     giftBinding.ivAvatar.setImageURI(roomSeat.belriLorEvent.belriLor?.giftIconUrl)
-                    // With no gift or no rate, the function returns before the tag is set, and any
-                    // rate not listed below also leaves the tag image unchanged.
+                    // The tag is cleared first, so with no gift, no rate or a rate not listed
+                    // below it stays empty.
+                    giftBinding.ivTag.setImageDrawable(null)
                     val rate = roomSeat.belriLorEvent.belriLor?.rate ?: return
                     when (rate) {
                         500 -> {
