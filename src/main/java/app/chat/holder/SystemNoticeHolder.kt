@@ -253,6 +253,7 @@ class SystemNoticeHolder : MsgViewHolder {
                 }
             }
             is SystemNoticeBinding -> {
+                (binding.root as FrameLayout).visibility = View.VISIBLE
                 (binding.bannerLayout as ConstraintLayout).visibility = View.GONE
                 (binding.reminderLayout as ConstraintLayout).visibility = View.GONE
                 (binding.reminderImage as VImageView).setImageURI(null as String?)
