@@ -25,12 +25,12 @@ class ChatMsgListener(
             }
             val itemAdded = visibleMessages.size - oldCount
             if (updated && itemAdded > 0) {
-                // When more than 10 rows were added, only the last 10 are notified. With 25 new
-                // rows, that means an insert of 10 at size-10.
+                // When more than 10 rows were added, all of them are notified. With 25 new
+                // rows, that means an insert of 25 at size-25.
                 if (itemAdded > 10) {
                     notifyItemRangeInserted(
-                        visibleMessages.size - 10,
-                        10,
+                        visibleMessages.size - itemAdded,
+                        itemAdded,
                     )
                 } else {
                     notifyItemRangeInserted(
