@@ -65,8 +65,8 @@ internal suspend fun pingRoomTask(
         // 15000, 20000, then 25000 ms from the fifth failure onward.
         controller.schedulePing(nextPingInterval)
         val total = controller.totalCount
-        // Integer division, so this is 0 unless every counted ping succeeded.
-        val successRate = if (total == 0L) 0L else controller.successCount / total
+        // Fraction of counted pings that succeeded.
+        val successRate = if (total == 0L) 0.0 else controller.successCount.toDouble() / total
         val successCount = controller.successCount
         val failedCount = controller.failCount
         val continueFailCount = controller.continueFailCount
