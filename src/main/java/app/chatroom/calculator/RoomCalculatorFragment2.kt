@@ -134,9 +134,8 @@ class RoomCalculatorFragment2 : BaseDialogFragment<FragmentRoomCalculatorBinding
                 rightMark.setImageResource(R.drawable.ic_public_svip_block)
                 leftVs.setImageResource(R.drawable.ic_public_w_star)
                 imageView8.setImageResource(R.drawable.ic_public_bang)
-                // When allCharmUser is null or empty, updateData is not called, so both adapters
-                // keep whatever data they had before.
-                summary.allCharmUser?.takeIf(List<RoomCalculatorUser>::isNotEmpty)?.let {
+                // When allCharmUser is null or empty, both adapters receive empty lists.
+                summary.allCharmUser.orEmpty().let {
                     aboveAdapter.submitList(it.filter { user -> user.teamNum == 1 })
                     belowAdapter.submitList(it.filter { user -> user.teamNum == 2 })
                 }
@@ -153,7 +152,7 @@ class RoomCalculatorFragment2 : BaseDialogFragment<FragmentRoomCalculatorBinding
                 rightMark.setImageResource(R.drawable.ic_public_battle_backhand)
                 leftVs.setImageResource(R.drawable.ic_public_bang)
                 imageView8.setImageResource(R.drawable.ic_public_w_star)
-                summary.allCharmUser?.takeIf(List<RoomCalculatorUser>::isNotEmpty)?.let {
+                summary.allCharmUser.orEmpty().let {
                     aboveAdapter.submitList(it.filter { user -> user.teamNum == 2 })
                     belowAdapter.submitList(it.filter { user -> user.teamNum == 1 })
                 }
