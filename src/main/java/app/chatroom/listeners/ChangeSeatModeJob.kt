@@ -12,9 +12,12 @@ class ChangeSeatModeJob(
     private val action: ChatRoomActivityAction
 ) {
     suspend operator fun invoke() {
-        // Without a room id this returns before the callback, so the callback runs only when a
-        // room id exists.
-        val roomId = viewModel.chatRoomLogic.roomId ?: return
+        // Without a room id this runs the callback and returns, so the callback runs in every
+        // case.
+        val roomId = viewModel.chatRoomLogic.roomId ?: run {
+            action.invoke()
+            return
+        }
         val result = AppUtils.getSharedDatabase().changeSeatMode(1, roomId)
         if (result is ApiSuccess) {
             com.bumptech.glide.load.engine.i_2.p(result, "changeSeatModeType success: ", "ChatRoomBaseViewModel")
