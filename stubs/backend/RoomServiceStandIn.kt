@@ -1022,7 +1022,7 @@ object RoomServiceStandIn : StandIn {
 
     /**
      * A text from the caller to the room (messageType 1, selectedId the user it mentions, a quoted
-     * message): refused while the caller's texts are, and as the room's "who may text" refuses them (allowIMMessageType
+     * message): refused while the caller's texts are (with the time left), and as the room's "who may text" refuses them (allowIMMessageType
      * 1: only the owner and admins text, 10: no one does); else sent to the room's IM group as the room's text message,
      * with the sender's profile.
      */
@@ -1034,7 +1034,7 @@ object RoomServiceStandIn : StandIn {
         if (message.isEmpty()) throw ApiError(Backend.BAD_REQUEST, "the message is empty")
         if (call.request.get("messageType")?.asInt != 1) throw ApiError(Backend.BAD_REQUEST, "the stand-in sends texts (messageType 1)")
         val left = disabledFor(roomId, uid)
-        if (left > 0) throw ApiError(MESSAGE_DISABLED, "texts are refused for now")
+        if (left > 0) throw ApiError(MESSAGE_DISABLED, "texts are refused for now", mapOf("countDownMilliseconds" to left))
         val allowed = room.getAsJsonObject("roomConfig").get("allowIMMessageType").asInt
         if (allowed == 10 || allowed == 1 && !isOwner(room, uid) && !isAdmin(room, uid))
             throw ApiError(ROOM_TEXT_REFUSED, "the room's chat setting refuses the text")

@@ -292,6 +292,25 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         assertTrue(refused("Hello, no one?"))
     }
 
+    /** A user whose texts the owner stopped for 5 minutes sends one: it is refused, and the user is told how long to wait. */
+    @Test
+    fun aUserWhoseTextsAreStoppedIsToldHowLongToWait() {
+        val owner = otherUser("5551176", "Hush Owner", "US")
+        val (room, roomId) = enter("5551177", "Mia Muted") {
+            api(owner, "broadcast/room/create", """{"roomName":"Hush Hall"}""").get("roomId").asString.also { id ->
+                api(owner, "broadcast/room/join", """{"roomId":"$id"}""")
+            }
+        }
+        api(owner, "broadcast/room/manage/disableUserSendMessage", """{"roomId":"$roomId","targetUserId":${LocalUserRepository.getCurrentUid()},"minutes":5}""")
+        val input = room.page<BottomOperateFragment>()!!.binding!!
+        input.operateBar.containerChat.performClick()
+        idle()
+        input.chatInput.etMsg.setText("Can you hear me?")
+        input.chatInput.ivMsgSend.performClick()
+        // the minutes left, rounded down; the bar's own "could not be sent" follows
+        waitFor("the wait told") { ShadowToast.showedToast("Please try again in 4 minutes.") }
+    }
+
     /**
      * A user entering the room: the room's header counts them and shows the coins of the gifts sent in the room, and their
      * entry notice shows their name.

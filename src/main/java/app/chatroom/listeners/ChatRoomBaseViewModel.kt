@@ -225,7 +225,7 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
                     2,
                     result.data.changeHours
                 )
-                seatModeTooLongLive.postValue(Event(event))
+                if (isRoomOwner()) seatModeTooLongLive.postValue(Event(event))
             }
 
             is Failure -> {
@@ -322,6 +322,7 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
                         // 1000 / 60 = 1, and 45000 ms gives 0, which becomes 1.
                         val finalMinutes = if (countDownMinutes == 0L) countDownMinutes + 1 else countDownMinutes
                         val format = com.bumptech.glide.load.engine.i_2.j(2131887802, "getString(...)").format(finalMinutes)
+                        AppUtils.postShortToast(format)
                     }
 
                     else -> ErrorHandler.toastResult(result)
