@@ -13,6 +13,7 @@ class MatchEventListener(
     private val cmp: MatchGameComponent,
 ) : MatchMultipleUserGameManager.OnMatchListener {
     override fun onMatchStarted() {
+        val expiredMatchId = cmp.matchId
         cmp.matchId = null
         // While still matching, the expiry triggers a silent re-request with pendingId. Otherwise
         // the user gets the expire dialog.
@@ -31,7 +32,7 @@ class MatchEventListener(
                 cmp.matchJob?.let { job.showMatchExpireDialog(job::continueMatch, job::goRoom, job::dismissAllowingStateLoss) } ?: Unit
             }
         }
-        MatchGameComponent.reportError(cmp.matchId ?: -1, "mu_game_match_expired")
+        MatchGameComponent.reportError(expiredMatchId ?: -1, "mu_game_match_expired")
     }
 
     override fun onGameMessage(message: GameCustomIMMessage) {
