@@ -68,12 +68,13 @@ class JoinRoomMemberAction(
                             is ApiSuccess -> {
                                 val resources =
                                     AppUtils.appContext.resources
-                                // The formatted threshold string is built here but never shown; a
+                                // The formatted threshold string is shown as a short toast; a
                                 // failed lookup only logs.
-                                String.format(
+                                val message = String.format(
                                     resources.getString(2131888037),
                                     *arrayOf<Any>((res.data as GetRoomMemberJoinCoinThresholdResult).joinRoomMemberCoinThreshold.toString())
                                 )
+                                AppUtils.postShortToast(message)
 
                             }
 
