@@ -34,19 +34,20 @@ suspend fun setAdminAction(roomId: String, uid: Long, roomAdmin: Boolean, callba
             // used in the message.
             val data = response.data
             when (response.code) {
-                // The formatted text is built but never posted, so this code shows no toast; a
+                // The formatted text is posted as a short toast; a
                 // null payload formats as "null".
                 40057 -> {
                     val template = com.bumptech.glide.load.engine.i_2.j(2131886680, "getString(...)")
                     val formatArgs = data as SetAdminResult?
                     val maxAdminCount = formatArgs?.maxAdminCount
                     val formatArgs1 = maxAdminCount.toString()
-                    com.bumptech.glide.load.engine.i_2.t(
+                    val message = com.bumptech.glide.load.engine.i_2.t(
                         arrayOf<Any>(formatArgs1),
                         1,
                         template,
                         "format(...)"
                     )
+                    AppUtils.postShortToast(message)
                 }
 
                 // A positive maxAdminCount reports the admin cap; zero or a missing payload falls
