@@ -18,6 +18,7 @@ class RoomMessageDisablePagingFragment : BaseFragmentV1<PagingListBinding>() {
 
     val viewModel: RecordListViewModel by viewModels({ this })
     val adapter = RecordAdapter(RecordAdapter.DIFF_CALLBACK)
+    private var loadStateListener: LoadStateChangedListener? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PagingListBinding {
         return PagingListBinding.inflate(inflater, container, false)
@@ -34,9 +35,9 @@ class RoomMessageDisablePagingFragment : BaseFragmentV1<PagingListBinding>() {
             adapter.onSettingsClick = SettingsListener(this)
             // Without a current room id no pages are ever loaded.
             RoomState.roomStore.roomState.roomId?.let {
-                // Loading runs in the fragment's lifecycle scope and is cancelled when the
-                // fragment is destroyed.
-                lifecycleScope.launch {
+                // Loading runs in the view's lifecycle scope and is cancelled when the
+                // fragment's view is destroyed.
+                viewLifecycleOwner.lifecycleScope.launch {
                     RecordPagingLoader(this@RoomMessageDisablePagingFragment, it)
                         .load()
                 }
@@ -44,7 +45,15 @@ class RoomMessageDisablePagingFragment : BaseFragmentV1<PagingListBinding>() {
             binding.refreshLayout.setOnRefreshListener(RefreshListener(this))
             // Added after the adapter is attached to the list, so load state changes from the
             // first load are seen.
-            adapter.addLoadStateListener(LoadStateChangedListener(binding, this))
+            val listener = LoadStateChangedListener(binding, this)
+            loadStateListener = listener
+            adapter.addLoadStateListener(listener)
         }
+    }
+
+    override fun onDestroyView() {
+        loadStateListener?.let { adapter.removeLoadStateListener(it) }
+        loadStateListener = null
+        super.onDestroyView()
     }
 }
