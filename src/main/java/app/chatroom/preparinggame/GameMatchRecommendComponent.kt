@@ -135,6 +135,7 @@ class GameMatchRecommendComponent(
         binding.svgaGameMatch.stopAnimation()
         binding.svgaGameMatch.visibility = View.GONE
         binding.svgaGameMatch.tag = null
+        binding.flSvgaGameMatch.tag = null
         binding.clRoomBanner.tag = null
         // The banner is restored only if the link widget tag says it should be shown.
         if (binding.iconLinkBanner.tag == true) {
