@@ -160,6 +160,9 @@ class RoomSettingViewModel2 : ViewModel() {
                         AppUtils.postShortToastRes(R.string.app_lucky_bag_tips)
                     }
                     Analytics.logEvent("lucky_bag_cannot_lock_tips")
+                } else {
+                    simpleResultCallback.onError(null)
+                    ErrorHandler.toastResult(result)
                 }
             } else {
                 simpleResultCallback.onError(null)
