@@ -171,7 +171,7 @@ class ChatRoomSidebarManager(
 
     /**
      * 从可见 view 列表头部依次移出 view，直到剩余 view 自侧边栏底部向上堆叠后，
-     * 最上方一个不再与座位区域重叠为止。
+     * 整体不再与座位区域重叠为止。
      * 返回需要移到左侧的可见 view 列表；无座位区域或无可见 view 时返回空列表。
      */
     fun getVisibleViewsOutsideSeat():  List<View> {
@@ -209,8 +209,8 @@ class ChatRoomSidebarManager(
             val hiddenTop = referenceBottom - hiddenHeight
             val hiddenBottom = hiddenTop + getOuterHeight(hiddenSuffix.first())
 
-            // 剩余 view 中最上方一个与座位区域在垂直方向上不重叠，即可停止
-            if (hiddenTop >= anchorRegion.bottom || hiddenBottom <= anchorRegion.top) {
+            // 剩余 view 整体与座位区域在垂直方向上不重叠，即可停止
+            if (hiddenTop >= anchorRegion.bottom || referenceBottom <= anchorRegion.top) {
                 return visiblePrefix
             }
         }
