@@ -62,7 +62,7 @@ class RoomMessageListener(private val kind: Int, private val target: Any) : V2TI
                                     String(customElem.data),
                                     MessageCustom::class.java
                                 )
-                                if (customMessage.body == null) {
+                                if (customMessage?.body == null) {
                                     errMsg = "handleRecvNewMessage customMessage body is null!"
                                 } else {
                                     // Type 1 is text and type 2 is an emotion; every other type
