@@ -31,7 +31,7 @@ object AlraToHelper {
     fun clearSwitchCache() {
         cachedSwitch = null
         _switchState.postValue(null)
-        val h = synchronized(HandlerThreads::javaClass) {
+        val h = synchronized(HandlerThreads::class.java) {
             if (HandlerThreads.backgroundHandler == null) {
                 HandlerThreads.backgroundHandler = Handler(HandlerThreads.getBackgroundThread().looper)
             }

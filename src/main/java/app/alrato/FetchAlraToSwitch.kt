@@ -45,7 +45,7 @@ internal suspend fun fetchAlraToSwitch(appBuild: Int) {
 
             // The shared background handler is created lazily under a lock so concurrent callers
             // end up with one instance.
-            val h = synchronized(HandlerThreads::javaClass) {
+            val h = synchronized(HandlerThreads::class.java) {
                 if (HandlerThreads.backgroundHandler == null) {
                     HandlerThreads.backgroundHandler = Handler(HandlerThreads.getBackgroundThread().looper)
                 }

@@ -104,7 +104,7 @@ class BelriLorComponent(
         // overlap on screen instead of waiting for each animation to end.
         if (pendingResults.isNotEmpty()) {
             // 间隔200ms
-            val handler = synchronized(HandlerThreads::javaClass) {
+            val handler = synchronized(HandlerThreads::class.java) {
                 if (HandlerThreads.mainHandler == null) {
                     HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
                 }

@@ -46,7 +46,7 @@ object NetworkInterceptor : SafeApiResultListener, ServiceResultListener, a_2.Re
         // Only Failure results schedule a reset; any other ErrorResult is ignored.
         if (errorResult is Failure) {
             // Lazily creates the shared main-thread handler
-            val handler = synchronized(HandlerThreads::javaClass) {
+            val handler = synchronized(HandlerThreads::class.java) {
                 if (HandlerThreads.mainHandler == null) {
                     HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
                 }

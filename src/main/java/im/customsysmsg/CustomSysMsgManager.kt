@@ -129,7 +129,7 @@ abstract class CustomSysMsgManager<T> {
 
             // Creates the shared main-thread handler lazily under a lock so concurrent refreshes
             // build only one.
-            synchronized(HandlerThreads::javaClass) {
+            synchronized(HandlerThreads::class.java) {
                 if (HandlerThreads.mainHandler == null) {
                     HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
                 }

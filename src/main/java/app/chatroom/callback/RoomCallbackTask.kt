@@ -282,7 +282,7 @@ class RoomCallbackTask : PcmAudioDataSource, SimpleResultCallback, V2TIMCallback
         if (delayMs == null) {
             // Creates the shared main-thread Handler under a lock so that two callers cannot each
             // build one.
-            val obj = synchronized(HandlerThreads::javaClass) {
+            val obj = synchronized(HandlerThreads::class.java) {
                 if (HandlerThreads.mainHandler == null) {
                     HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
                 }

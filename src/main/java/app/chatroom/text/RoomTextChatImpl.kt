@@ -89,7 +89,7 @@ class RoomTextChatImpl :
         // The main-thread handler is created lazily once under a lock, so concurrent callers share
         // a single instance.
         val handler =
-            synchronized(HandlerThreads::javaClass) {
+            synchronized(HandlerThreads::class.java) {
                 if (HandlerThreads.mainHandler == null) {
                     HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
                 }
@@ -123,7 +123,7 @@ class RoomTextChatImpl :
         }
         messages.addAll(message)
         val handler =
-            synchronized(HandlerThreads::javaClass) {
+            synchronized(HandlerThreads::class.java) {
                 if (HandlerThreads.mainHandler == null) {
                     HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
                 }
@@ -156,7 +156,7 @@ class RoomTextChatImpl :
     fun clearMessages() {
         messages.clear()
         val handler =
-            synchronized(HandlerThreads::javaClass) {
+            synchronized(HandlerThreads::class.java) {
                 if (HandlerThreads.mainHandler == null) {
                     HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
                 }

@@ -94,7 +94,7 @@ class CheckInFragment :
     ) {
         // Rendering is always posted to the main handler, so this can be called from any thread.
         val handler =
-            synchronized(HandlerThreads::javaClass) {
+            synchronized(HandlerThreads::class.java) {
                 if (HandlerThreads.mainHandler == null) {
                     HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
                 }

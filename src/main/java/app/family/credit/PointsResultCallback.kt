@@ -54,7 +54,7 @@ class PointsResultCallback(
                 result?.let {
                     val handler: Handler
                     // Lazily creates the shared main-thread handler
-                    synchronized(HandlerThreads::javaClass) {
+                    synchronized(HandlerThreads::class.java) {
                         if (HandlerThreads.mainHandler == null) {
                             HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
                         }

@@ -12,7 +12,7 @@ object MainThreadPoster {
         // Nothing is posted for a finishing or destroyed activity.
         if (activity.isFinishing || activity.isDestroyed) return
         // The shared main-thread handler is created on first use.
-        val handler = synchronized(HandlerThreads::javaClass) {
+        val handler = synchronized(HandlerThreads::class.java) {
             if (HandlerThreads.mainHandler == null) {
                 HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
             }

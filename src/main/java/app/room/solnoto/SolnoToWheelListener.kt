@@ -16,7 +16,7 @@ class SolnoToWheelListener(val dialog: SolnoToGameDialog) : WheelFortuneView.Whe
         LogUtil.debug("SolnoToGameDialog", "handleOnEnd endIndex: $endIndex, count: $endCount")
         val mainHandler: Handler
         // Lazily creates the shared main-looper handler
-        synchronized(HandlerThreads::javaClass) {
+        synchronized(HandlerThreads::class.java) {
             if (HandlerThreads.mainHandler == null) {
                 HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
             }

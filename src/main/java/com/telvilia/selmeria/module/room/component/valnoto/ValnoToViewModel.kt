@@ -206,7 +206,7 @@ class ValnoToViewModel: ViewModel() {
             delay(10000L)
             // The shared main handler is created at most once under the lock and reused
             // afterwards.
-            val handler = synchronized(HandlerThreads::javaClass) {
+            val handler = synchronized(HandlerThreads::class.java) {
                 if (HandlerThreads.mainHandler == null) {
                     HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
                 }

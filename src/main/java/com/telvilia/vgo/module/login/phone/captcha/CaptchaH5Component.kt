@@ -149,7 +149,7 @@ class CaptchaH5Component : LifecycleObserver {
         setStatus(STATUS_CAPTCHA_COMPLETED)
 
         // 主线程Handler，首次使用时创建
-        val mainHandler: Handler = synchronized(HandlerThreads::javaClass) {
+        val mainHandler: Handler = synchronized(HandlerThreads::class.java) {
             if (HandlerThreads.mainHandler == null) {
                 HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
             }
