@@ -57,7 +57,7 @@ class MusicPlayListDialogFragment : BaseBindingFragment<FrameBinding>() {
             root.layoutParams.height = (ScreenUtils.getScreenHeight(root.context) * 0.7f).toInt()
         }
 
-        childFragmentManager.beginTransaction()
+        if (savedInstanceState == null) childFragmentManager.beginTransaction()
             .add(
                 R.id.fragment_container,
                 RoomMusicFragment().apply {
@@ -75,7 +75,7 @@ class MusicPlayListDialogFragment : BaseBindingFragment<FrameBinding>() {
         val subFragment = arguments?.getInt("subFragment")
 
 
-        if (subFragment == 1) {
+        if (savedInstanceState == null && subFragment == 1) {
             showAddMusicFragment()
         }
 
