@@ -552,11 +552,13 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                                             // IOException is logged and the callback is never
                                             // called.
                                             val resultCallback = ResultCallback(2, batch)
+                                            var openedConnection: HttpURLConnection? = null
                                             try {
                                                 val connection =
                                                     FirebasePerfUrlConnection.instrument(
                                                         URL(destination).openConnection()
                                                     ) as HttpURLConnection
+                                                openedConnection = connection
                                                 connection.requestMethod = "POST"
                                                 for (header in contentType.keys) {
                                                     connection.setRequestProperty(header, contentType[header])
@@ -575,9 +577,10 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                                                         "UTF-8"
                                                     )
                                                 )
-                                                bufferedWriter.write(stringSend)
-                                                bufferedWriter.flush()
-                                                bufferedWriter.close()
+                                                bufferedWriter.use {
+                                                    it.write(stringSend)
+                                                    it.flush()
+                                                }
                                                 bufferedOutputStream.close()
                                                 val responseBuilder = StringBuilder()
                                                 // The response body is read only for codes in
@@ -623,6 +626,8 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                                                     "Send to server failed: \n%s",
                                                     e1.toString()
                                                 )
+                                            } finally {
+                                                openedConnection?.disconnect()
                                             }
                                         }
                                     }
@@ -737,10 +742,10 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                         if (mediaVelnevanWatchDog.backgroundTime == 0L) {
                             return
                         }
-                        // The delay is the time already spent in background. For example, 40000 ms
-                        // in background gives a 40000 ms delay. A background time of 0 returns
-                        // earlier without posting.
-                        mediaVelnevanWatchDog.handler.postDelayed(mediaVelnevanWatchDog.throttleTimeoutTask, SystemClock.elapsedRealtime() - mediaVelnevanWatchDog.backgroundTime)
+                        // The delay is the background time still remaining before the timeout. For
+                        // example, 40000 ms in background with a 60000 ms timeout gives a 20000 ms
+                        // delay. A background time of 0 returns earlier without posting.
+                        mediaVelnevanWatchDog.handler.postDelayed(mediaVelnevanWatchDog.throttleTimeoutTask, mediaVelnevanWatchDog.velnevanTimeoutMillis - (SystemClock.elapsedRealtime() - mediaVelnevanWatchDog.backgroundTime))
                     }
                     18 -> {
                         val micEmptyConditionWatcher = c as MicEmptyConditionWatcher
