@@ -52,6 +52,11 @@ class NamingGiftFragment : Fragment() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.negativeListener.onResume()
+    }
+
     override fun onPause() {
         super.onPause()
         binding.negativeListener.onPause()
