@@ -146,7 +146,12 @@ class RegProfilerCallback(val profilerFragment: RegProfileFragment, val action: 
                                     // word from the result data, which may be null.
                                     val format = i_2.j(2131886476, "getString(...)")
                                     val data = result.data as UserInfoModifyResult?
-                                    i_2.t(arrayOf<Any?>(data?.sensitiveWord), 1, format, "format(...)")
+                                    val message = i_2.t(arrayOf<Any?>(data?.sensitiveWord), 1, format, "format(...)")
+                                    val layout = profilerFragment.activity?.window?.decorView
+                                        ?.findViewById<FrameLayout>(android.R.id.content)
+                                    if (layout != null) {
+                                        AppUtils.showSnackbar(layout, message)
+                                    }
                                 } else if (code == 30096) {
                                     AppUtils.postShortToastRes(2131887731)
                                 } else if (code == 20027) {
