@@ -71,6 +71,8 @@ object CountryRepository {
             LogUtil.info(TAG, "initCountryFromFileRealTime success, size:${countries.size}")
         } catch (e: Exception) {
             LogUtil.error(TAG, "initCountryFromFileRealTime exception:${e.message}")
+        } finally {
+            reader.close()
         }
     }
 
