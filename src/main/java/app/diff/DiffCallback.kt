@@ -220,10 +220,8 @@ class DiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
             2 -> {
                 oldItem as UserEventInfo
                 newItem as UserEventInfo
-                // Only the id is compared. Once two entries are the same item, this always reports
-                // their content as unchanged, and field changes under the same id do not trigger a
-                // rebind.
-                return oldItem.id == newItem.id
+                // Full equality, so field changes under the same id trigger a rebind.
+                return oldItem == newItem
             }
             3 -> {
                 oldItem as FamilyUser
