@@ -100,6 +100,10 @@ class RoomEventListFragment : BaseFragment() {
         // Both resets are needed because the fragment instance can outlive its view, for example
         // on the back stack.
         initialized = false
+        (binding?.f as RecyclerView?)?.adapter = null
+        eventAdapter.listener = null
+        (binding?.e as RecyclerView?)?.adapter = null
+        recommendAdapter.onRoomItemClick = null
         binding = null
     }
 
