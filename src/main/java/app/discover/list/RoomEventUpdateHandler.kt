@@ -76,7 +76,7 @@ class RoomEventUpdateHandler(
                     }
                     owner.viewLifecycleOwner.lifecycleScope.launch {
                         val squareRecommendEvents =
-                            events.subList(0, minOf(3, events.size - 1))
+                            events.subList(0, minOf(3, events.size))
                         owner.watchRoom(squareRecommendEvents)
                     }
                 }
