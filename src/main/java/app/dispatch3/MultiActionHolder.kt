@@ -382,7 +382,7 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
         val handler: Handler
         // Creates the shared main-thread handler lazily under a lock, so concurrent failures reuse
         // one instance.
-        synchronized(HandlerThreads::javaClass) {
+        synchronized(HandlerThreads::class.java) {
             if (HandlerThreads.mainHandler == null) {
                 HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
             }
@@ -398,9 +398,10 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
         // A non-2xx response is reported as a failure and the body is not saved.
         if (!response.isSuccessful) {
             val message = "Failed to download file. code:" + response.code + ", msg:" + response.message
+            response.close()
             LogUtil.logError("HttpUtils", message)
             val handler: Handler
-            synchronized(HandlerThreads::javaClass) {
+            synchronized(HandlerThreads::class.java) {
                 if (HandlerThreads.mainHandler == null) {
                     HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
                 }
