@@ -63,7 +63,7 @@ internal suspend fun fetchDordaLixCoroutine(model: SeatsModel) {
         } else {
             LogUtil.warn(
                     "SeatsModel",
-                    "fetchDordaLix roomId is not match cur roomId, roomId:$, curRoomId:${model.getRoomId()}",
+                    "fetchDordaLix roomId is not match cur roomId, roomId:${res.roomId}, curRoomId:${model.getRoomId()}",
                 )
         }
     } else {
