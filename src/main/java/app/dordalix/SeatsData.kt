@@ -97,8 +97,9 @@ class SeatsData {
         seatsArray = null
         seatsLiveDataAlias.postValue(null)
 
-        // superTimestamp is not reset, so after clean a super-seat update must be newer than the
-        // last one before clean to be accepted.
+        // All timestamps are reset, so after clean a seat update only needs a timestamp above zero
+        // to be accepted.
+        superTimestamp = 0
         ownerTimestamp = 0
         seatsTimestamp = 0
     }
