@@ -24,6 +24,7 @@ object DownloadTaskManager {
      * Written only inside the lock; the unsynchronized first read in ensureInitialized is just a
      * fast path.
      */
+    @Volatile
     var initialized = false
 
     /**
