@@ -35,6 +35,7 @@ public final class EmojiPagerAdapter extends B0.a_2 {
 
     @Override
     public final void b(ViewPager viewPager, int i, Object obj) {
+        viewPager.removeView((View) obj);
     }
 
     @Override
