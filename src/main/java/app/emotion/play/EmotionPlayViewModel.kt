@@ -57,6 +57,7 @@ class EmotionPlayViewModel : BaseViewModel(), RoomNotifyMsgListener, TeltaZaList
         }
         val path = mediaUrl.substring(mediaUrl.indexOf("/", 6) + 1)
         val localUrl = AppUtils.resolveFilePath(1, path)
+        lastOperateTime = curTime
         GlobalScope.launch(Dispatchers.IO) {
             val uri = Uri.parse(localUrl)
             // Fetches the emotion resources only when the local file is absent or the address is
@@ -70,9 +71,7 @@ class EmotionPlayViewModel : BaseViewModel(), RoomNotifyMsgListener, TeltaZaList
                 playEmotionById(emotionId)
             }
             sendSeatEmotionCall(emotionId, roomId, mediaUrl)
-            // The throttle clock is set only when the IO job finishes, not at send time, so two
-            // quick calls before it runs can both pass the check.
-            lastOperateTime = SystemClock.elapsedRealtime()
+            // The throttle clock is set at send time, on the calling thread, before this job runs.
         }
         return true
     }
@@ -86,8 +85,7 @@ class EmotionPlayViewModel : BaseViewModel(), RoomNotifyMsgListener, TeltaZaList
             val data = EmotionResourceApply(tab, EmotionListRepository.emotionListCache.getIfFresh()?.maxVersionTimestamp ?: 0L)
             // Each resource key is queued at most once for the life of this view model, so
             // repeated sends of the same tab do not queue duplicate downloads.
-            if (shownKeys.contains(data.cacheKey())) return
-            shownKeys.add(data.cacheKey())
+            if (!synchronized(shownKeys) { shownKeys.add(data.cacheKey()) }) return
             ResourceApplyQueue.add(data)
             ResourceApplyQueue.start()
         }
