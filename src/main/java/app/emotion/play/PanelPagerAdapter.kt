@@ -359,10 +359,13 @@ class PanelPagerAdapter : FragmentStateAdapter, EmotionSingleGridAdapter.OnItemC
     }
 
     /**
-     * Unlike the other constructors, this one ties pages to the activity's fragment manager and
-     * lifecycle rather than the fragment's own.
+     * Like the other constructors, this one ties pages to the fragment's own child fragment
+     * manager and lifecycle.
      */
-    constructor(fragment: MomentTabsFragment) : super(fragment.requireActivity()) {
+    constructor(fragment: MomentTabsFragment) : super(
+        fragment.childFragmentManager,
+        fragment.lifecycle
+    ) {
         kind = 3
         owner = fragment
         payload = LinkedHashMap<Int, Fragment>()
