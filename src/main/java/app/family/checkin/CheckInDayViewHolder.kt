@@ -1,5 +1,6 @@
 package app.family.checkin
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +28,7 @@ class CheckInDayViewHolder(
             ivGiftReceived.setImageURI(info.iconUrl)
             // 0 is View.VISIBLE.
             ivGiftReceived.setVisibility(0)
+            ivCheck.setVisibility(View.GONE)
         } else {
             if (isChecked) {
                 ivCheck.setImageResource(R.drawable.ic_label_checked)
@@ -34,6 +36,7 @@ class CheckInDayViewHolder(
                 ivCheck.setImageResource(R.drawable.ic_label_to_check)
             }
             ivCheck.setVisibility(0)
+            ivGiftReceived.setVisibility(View.GONE)
         }
     }
 }
