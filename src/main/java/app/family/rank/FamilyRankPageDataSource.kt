@@ -34,7 +34,7 @@ class FamilyRankPageDataSource(
     val afterState = MutableLiveData<PageNetworkState>()
     private val initialState = MutableLiveData<PageNetworkState>()
 
-    /** State of the first page and of every later page answered (what [initialState] is posted). */
+    /** State of the first page (what [initialState] is posted). */
     val refreshState: androidx.lifecycle.LiveData<PageNetworkState>
         get() = initialState
 
@@ -54,21 +54,20 @@ class FamilyRankPageDataSource(
                     val nextIndex = (result.data.ranks.pageIndex + 1).toInt()
                     callback.onResult(list, FamilyRankQueryKey(nextIndex, result.data.ranks.versionTimestamp))
                     LogUtil.debug(TAG, "loadAfter success size:${list.size}, nextIndex:$nextIndex")
-                    // Later-page results are posted to initialState, which is private here;
-                    // afterState is only ever set to RUNNING.
-                    initialState.postValue(PageNetworkState.SUCCESS_STATE)
+                    // Later-page results are posted to afterState.
+                    afterState.postValue(PageNetworkState.SUCCESS_STATE)
                 } else {
                     LogUtil.debug(TAG, "loadAfter no data")
                     // Empty page ends paging with a null key.
                     callback.onResult(emptyList(), null)
-                    initialState.postValue(PageNetworkState.SUCCESS_STATE)
+                    afterState.postValue(PageNetworkState.SUCCESS_STATE)
                 }
             } else {
                 i_2.p(result, "loadAfter fail ", TAG)
                 // Failure also ends paging with an empty page rather than leaving the callback
                 // pending.
                 callback.onResult(emptyList(), null)
-                initialState.postValue(ViewUtils.createErrorState(result.toString()))
+                afterState.postValue(ViewUtils.createErrorState(result.toString()))
             }
         }
     }
