@@ -72,8 +72,7 @@ class FamilyUsersDataSource(private val familyId: Long) : PageKeyedDataSource<Lo
     }
 
     override fun loadAfter(params: LoadParams<Long>, callback: LoadCallback<Long, Any>) {
-        // afterLoadState is set to running here, but the results below post to initialLoadState,
-        // so afterLoadState never leaves the running state in this class.
+        // afterLoadState is set to running here, and the results below report back through it.
         afterLoadState.postValue(RUNNING_STATE)
 
         LogUtil.debug(TAG, "loadAfter requestIndex:${params.key}")
@@ -97,17 +96,18 @@ class FamilyUsersDataSource(private val familyId: Long) : PageKeyedDataSource<Lo
 
                     callback.onResult(familyUsers, data.pagedDataId)
 
-                    initialLoadState.postValue(SUCCESS_STATE)
+                    afterLoadState.postValue(SUCCESS_STATE)
                     LogUtil.debug(TAG, "loadAfter success size:${familyUsers.size}")
                 } else {
-                    // An empty page ends paging with a null key and posts no state change.
+                    // An empty page ends paging with a null key.
                     callback.onResult(emptyList(), null)
+                    afterLoadState.postValue(SUCCESS_STATE)
                     LogUtil.debug(TAG, "loadAfter no data")
                 }
             } else {
                 ErrorLogger.logFailure(r, r, "loadAfter fail ", TAG)
                 callback.onResult(emptyList(), null)
-                initialLoadState.postValue(ViewUtils.createErrorState(r.toString()))
+                afterLoadState.postValue(ViewUtils.createErrorState(r.toString()))
             }
         }
     }
