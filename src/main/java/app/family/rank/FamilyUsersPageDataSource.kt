@@ -46,12 +46,12 @@ class FamilyUsersPageDataSource(
                     val nextIndex = result.data.pagedDataId
                     // A null or empty list ends paging by passing a null next key.
                     callback.onResult(list, nextIndex)
-                    // Success on a later page is posted to initialState, not afterState, which
-                    // stays RUNNING after the first loadAfter.
-                    initialState.postValue(PageNetworkState.SUCCESS_STATE)
+                    // Success on a later page is posted to afterState.
+                    afterState.postValue(PageNetworkState.SUCCESS_STATE)
                     LogUtil.debug(TAG, "loadAfter success size:${list.size}")
                 } else {
                     callback.onResult(emptyList(), null)
+                    afterState.postValue(PageNetworkState.SUCCESS_STATE)
                     LogUtil.debug(TAG, "loadAfter no data")
                 }
             } else {
@@ -59,7 +59,7 @@ class FamilyUsersPageDataSource(
                 // On failure the callback still receives an empty page with a null key, so paging
                 // stops rather than retrying.
                 callback.onResult(emptyList(), null)
-                initialState.postValue(ViewUtils.createErrorState(result.toString()))
+                afterState.postValue(ViewUtils.createErrorState(result.toString()))
             }
         }
     }
