@@ -73,8 +73,8 @@ class RecommendFamilyDataSource : PageKeyedDataSource<Int, Any>() {
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Any>) {
-        // Only this line writes afterLoadState; success, empty and failure below all post to
-        // initialLoadState.
+        // afterLoadState goes to RUNNING here; success, empty and failure below post their
+        // result to afterLoadState.
         afterLoadState.postValue(RUNNING_STATE)
 
         GlobalScope.launch(Dispatchers.Main) {
@@ -96,16 +96,16 @@ class RecommendFamilyDataSource : PageKeyedDataSource<Int, Any>() {
                     // loadAfter call.
                     callback.onResult(list, (data.ranks.pageIndex + 1).toInt())
 
-                    initialLoadState.postValue(SUCCESS_STATE)
+                    afterLoadState.postValue(SUCCESS_STATE)
                 } else {
                     LogUtil.debug(TAG, "load no data")
                     callback.onResult(emptyList(), null)
-                    initialLoadState.postValue(SUCCESS_STATE)
+                    afterLoadState.postValue(SUCCESS_STATE)
                 }
             } else {
                 ErrorLogger.logFailure(r, r, "load fail ", TAG)
                 callback.onResult(emptyList(), null)
-                initialLoadState.postValue(ViewUtils.createErrorState(r.toString()))
+                afterLoadState.postValue(ViewUtils.createErrorState(r.toString()))
             }
         }
     }
