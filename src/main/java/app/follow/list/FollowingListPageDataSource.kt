@@ -33,8 +33,7 @@ class FollowingListPageDataSource(val isFollowerList: Boolean, val pageSize: Int
     val initialLoadState = MutableLiveData<PageNetworkState>()
 
     override fun loadAfter(params: LoadParams<Any>, callback: LoadCallback<Any, Any>) {
-        // Marks the after-load as loading, but the results below are posted to initialLoadState,
-        // so afterLoadState never leaves LOADING here.
+        // Marks the after-load as loading; the results below are posted to afterLoadState.
         afterLoadState.postValue(PageNetworkState.RUNNING_STATE)
         LogUtil.debug("FollowingListPDS", "loadAfter requestIndex:" + params.key)
         GlobalScope.launch(Dispatchers.Main) {
@@ -59,7 +58,7 @@ class FollowingListPageDataSource(val isFollowerList: Boolean, val pageSize: Int
                     // The first user's followId, not the last, becomes the key for the next page.
                     val after = users.first().followId
                     callback.onResult(users, after)
-                    initialLoadState.postValue(PageNetworkState.SUCCESS_STATE)
+                    afterLoadState.postValue(PageNetworkState.SUCCESS_STATE)
                     LogUtil.debug("FollowingListPDS", "loadAfter success size:" + users.size)
                 } else {
                     // A null next key with an empty list tells the pager there are no more pages.
@@ -67,6 +66,7 @@ class FollowingListPageDataSource(val isFollowerList: Boolean, val pageSize: Int
                     val data = emptyList<Any>()
                     callback.onResult(data, after)
                     LogUtil.debug("FollowingListPDS", "loadAfter no data")
+                    afterLoadState.postValue(PageNetworkState.SUCCESS_STATE)
                 }
             } else {
                 // On failure the pager still gets an empty page with a null key, so paging ends
@@ -74,7 +74,7 @@ class FollowingListPageDataSource(val isFollowerList: Boolean, val pageSize: Int
                 i_2.p(errorResult, "loadAfter fail ", "FollowingListPDS")
                 val data = emptyList<Any>()
                 callback.onResult(data, null)
-                initialLoadState.postValue(PageNetworkState.errorState(errorResult.toString()))
+                afterLoadState.postValue(PageNetworkState.errorState(errorResult.toString()))
             }
         }
     }
