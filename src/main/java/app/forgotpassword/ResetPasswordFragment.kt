@@ -89,7 +89,8 @@ class ResetPasswordFragment : BindPhoneFragment() {
                         null,
                         bundleOf(
                             MobileVerificationFragment.ARG_FROM_RESET_PASSWORD to true,
-                            PhoneNumberFragment.ARG_COUNTRY_INFO to binding.etPhone.text.toString()
+                            PhoneNumberFragment.ARG_COUNTRY_INFO to countryViewModel.selectedCountry.value,
+                            "mobile" to binding.etPhone.text.toString()
                         )
                     )
                     addToBackStack(MobileVerificationFragment::class.java.simpleName)
