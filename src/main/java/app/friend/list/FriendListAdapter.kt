@@ -78,6 +78,7 @@ class FriendListAdapter : BasePagedAdapter<FriendUser, RecyclerView.ViewHolder>(
         binding.bannerView.visibility = View.GONE
         binding.bannerView.setImageURI(null as String?)
         binding.badgeView.setOnClickListener(null as View.OnClickListener?)
+        binding.giftSvga.setOnClickListener(null as View.OnClickListener?)
         // The listener is removed before isChecked is cleared so the reset does not fire the
         // previous row's callback.
         binding.checkBox.setOnCheckedChangeListener(null as CompoundButton.OnCheckedChangeListener?)
