@@ -69,6 +69,7 @@ class FollowListAdapter private constructor(
                     // rows are recycled and each step below only turns views on.
                     viewHolder.binding.avatarView.setImageURI(null as String?)
                     viewHolder.binding.giftSvga.clear()
+                    viewHolder.binding.giftSvga.setOnClickListener(null)
                     viewHolder.binding.frameView.setVisibility(8)
                     viewHolder.binding.statusText.setText(null)
                     // The name color is reset here and replaced only when the user's privileges
@@ -223,6 +224,7 @@ class FollowListAdapter private constructor(
                 // empty row.
                 viewHolder.avatar.setImageURI(null as String?)
                 viewHolder.svgaInRoom.clear()
+                viewHolder.svgaInRoom.setOnClickListener(null)
                 viewHolder.onlineIndicator.setVisibility(8)
                 viewHolder.nicknameText.setText(null)
                 viewHolder.nicknameText.setTextColor(

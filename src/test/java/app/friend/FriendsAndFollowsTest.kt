@@ -18,10 +18,12 @@ import app.moment.MomentTestSupport.page
 import app.moment.MomentTestSupport.texts
 import app.moment.MomentTestSupport.waitFor
 import backend.RankServiceStandIn
+import com.telvilia.selmeria.module.common.SvgaImageViewRes
 import com.telvilia.vgo.AppHostRunner
 import com.telvilia.vgo.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -88,6 +90,7 @@ class FriendsAndFollowsTest {
             api(friend, "user/friend/add", """{"targetUserId":$me}""")
             api(me, "user/friend/accept", """{"targetUserId":$friend}""")
         }
+        api(tom, "broadcast/room/create", """{"roomName":"Tom's Room"}""")
         main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
         Steps.idle()
         Steps.tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).includeHeader.m as View)
@@ -104,6 +107,12 @@ class FriendsAndFollowsTest {
         page.searchInput.setText("tom")
         Steps.tap(page.tvSearch)
         waitFor("the result") { "Tom Searched" in texts(page.searchList) && "Una Friend" !in texts(list.window.decorView) }
+        // Una is in no room: the in-room icon of her row, where Tom's row was, opens no room.
+        page.searchInput.setText("una")
+        Steps.tap(page.tvSearch)
+        waitFor("Una's row") { "Una Friend" in texts(page.searchList) && "Tom Searched" !in texts(page.searchList) }
+        Steps.tap(views(page.searchList, SvgaImageViewRes::class.java).single())
+        assertNull(shadowOf(list).nextStartedActivity)
     }
 
     @Test

@@ -57,6 +57,7 @@ class FriendListAdapter2 : RecyclerView.Adapter<FriendViewHolder>() {
         val binding = holder.binding
         binding.ivAvatar.setImageURI(null as String?)
         binding.ivInRoomNew.clear()
+        binding.ivInRoomNew.setOnClickListener(null)
         binding.frameView.visibility = View.GONE
         binding.statusText.text = null
         binding.statusText.setTextColor(holder.itemView.resources.getColor(R.color.color_text_main))
