@@ -856,9 +856,11 @@ class DispatchingCallback(
             if (uri.scheme != ContentResolver.SCHEME_CONTENT) {
                 throw IOException("FNC")
             }
-            if (ctx.contentResolver.openFileDescriptor(uri, "w") == null) {
+            val descriptor = ctx.contentResolver.openFileDescriptor(uri, "w")
+            if (descriptor == null) {
                 throw IOException("FNC")
             }
+            descriptor.close()
             return file
         }
         return FileHelpers.createLocalFile(file, writablePermission)
@@ -953,6 +955,8 @@ class DispatchingCallback(
                 // Any failure here, including a failed size check or write, is rethrown as the
                 // same IOException, and the original exception is not attached.
                 throw IOException("file_allocation_error")
+            } finally {
+                parcelFileDescriptor.close()
             }
         }
     }
