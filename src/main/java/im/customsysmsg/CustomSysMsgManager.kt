@@ -9,6 +9,7 @@ import app.im.action.SysMsgListener
 import app.log.LogUtil
 import app.threading.HandlerThreads
 import com.bumptech.glide.load.engine.n_2
+import com.google.gson.JsonParseException
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import kotlinx.coroutines.Dispatchers
@@ -43,6 +44,9 @@ abstract class CustomSysMsgManager<T> {
         return try {
             queryMessages(msg.timestamp, JSONObject(String(data)).getString("body"))
         } catch (e: JSONException) {
+            LogUtil.logError(javaClass.simpleName, "convertTIMMsg2CustomMsg json parse exception: ${e.message}")
+            null
+        } catch (e: JsonParseException) {
             LogUtil.logError(javaClass.simpleName, "convertTIMMsg2CustomMsg json parse exception: ${e.message}")
             null
         }

@@ -7,6 +7,7 @@ import friendmsg.SendFinishedAction as ResultCallback
 import app.util2.AppUtils
 import chat.queue.MessageQueue
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.telvilia.appbase.repository.friend.proto.AddFriendSysMsg
 import com.telvilia.appbase.repository.friend.proto.AddFriendSysMsgData
 import com.tencent.imsdk.v2.V2TIMManager
@@ -195,6 +196,9 @@ class FriendSysMsgManager : CustomSysMsgManager<AddFriendSysMsg>() {
                         val dataJson = JSONObject(customData).getString("body")
                         parseSysMsg(msg.timestamp, dataJson)
                     } catch (e: JSONException) {
+                        LogUtil.logError(javaClass.simpleName, "convertTIMMsg2CustomMsg json parse exception: ${e.message}")
+                        null
+                    } catch (e: JsonParseException) {
                         LogUtil.logError(javaClass.simpleName, "convertTIMMsg2CustomMsg json parse exception: ${e.message}")
                         null
                     }
