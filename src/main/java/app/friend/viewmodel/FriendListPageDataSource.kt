@@ -90,14 +90,14 @@ class FriendListPageDataSource(private val pageSize: Int, private val excludeUse
                     if (list.isNotEmpty()) {
                         val nextIndex = list.first().friendId
                         callback.onResult(list, nextIndex)
-                        // Success and failure here are posted to initialLoadState; afterLoadState
-                        // only ever receives RUNNING_STATE.
-                        initialLoadState.postValue(PageNetworkState.SUCCESS_STATE)
+                        // Success and failure here are posted to afterLoadState.
+                        afterLoadState.postValue(PageNetworkState.SUCCESS_STATE)
                         LogUtil.debug(TAG, "loadAfter success size:${list.size}")
                     } else {
                         // An empty page, including one emptied by the exclusion filter, returns a
                         // null key and ends paging.
                         callback.onResult(list, null)
+                        afterLoadState.postValue(PageNetworkState.SUCCESS_STATE)
                         LogUtil.debug(TAG, "loadAfter no data")
                     }
                 }
@@ -105,7 +105,7 @@ class FriendListPageDataSource(private val pageSize: Int, private val excludeUse
                 else -> {
                     ErrorLogger.logFailure(result, result, "loadAfter fail ", TAG)
                     callback.onResult(emptyList(), null)
-                    initialLoadState.postValue(ViewUtils.createErrorState(result.toString()))
+                    afterLoadState.postValue(ViewUtils.createErrorState(result.toString()))
                 }
             }
         }
