@@ -38,9 +38,9 @@ class SearchPagingSource(
                 when (val result = b_2.o(IoDispatcher, "nicknameSearch") { SearchFriendByNickname(BaseRequest(NicknameSearchReq(query, pageId))) }) {
                     is ApiSuccess -> {
                         val users = result.data.friendUsers
-                        // The nickname branch keys the next page by the first user's friendId and
+                        // The nickname branch keys the next page by the last user's friendId and
                         // ends paging with null once a page comes back empty.
-                        val nextKey = users.firstOrNull()?.friendId.takeIf { users.isNotEmpty() }
+                        val nextKey = users.lastOrNull()?.friendId.takeIf { users.isNotEmpty() }
                         LogUtil.debug(TAG, "load success size=${users.size} nextKey=$nextKey")
                         // The previous key is always null, so this source pages forward only.
                         LoadResult.Page(users, null, nextKey)
