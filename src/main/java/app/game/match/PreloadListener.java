@@ -37,9 +37,9 @@ public final class PreloadListener implements ISudListenerPreloadMGPkg {
         sb.append(id).append(" p1 ").append(loaded).append(" p2 ").append(total).append(" p3 ").append(status);
         LogUtil.info("MatchGameRoomController", sb.toString());
 
-        // Example: 512 of 2048 bytes gives 25; a zero total yields infinity or NaN, cast to
-        // MAX_VALUE or 0. A null status gives -1.
-        MatchGameRoomController.matchCache.put(id, new PkgDownloadItem(status != null ? status.ordinal() : -1, (int) (((float) loaded / total) * 100.0)));
+        // Example: 512 of 2048 bytes gives 25; a zero total gives 0.
+        // A null status gives -1.
+        MatchGameRoomController.matchCache.put(id, new PkgDownloadItem(status != null ? status.ordinal() : -1, total > 0 ? (int) (((float) loaded / total) * 100.0) : 0));
         MatchGameRoomController.INSTANCE.getMatchStatusFlow().setValue(new PreloadState(MatchGameRoomController.matchCache));
     }
 
