@@ -47,6 +47,7 @@ class MultipleUserGameFragment :
         if (gameType == 0) {
             AppUtils.postShortToastRes(R.string.chat_room_game_not_found)
             dismissDialog()
+            return
         }
         // Restores the previous selection before the fee list arrives again.
         gameViewModel.selectedPrice?.let {
@@ -95,8 +96,8 @@ class MultipleUserGameFragment :
             layoutCurrency0.setOnClickListener { onCurrencyTypeSelected(0) }
             layoutCurrency99.setOnClickListener { onCurrencyTypeSelected(99) }
 
-            // first throws if no definition matches gameType; a null list skips the logo.
-            val gameDefinition = dataViewModel.multiGamesLive.value?.first {
+            // A null list or no definition matching gameType skips the logo.
+            val gameDefinition = dataViewModel.multiGamesLive.value?.firstOrNull {
                 it.type == gameType
             }
             if (gameDefinition != null) {
