@@ -35,8 +35,7 @@ class FetchGameBanners(val viewModel: PageViewModel) : suspend (CoroutineScope) 
         when (val result = b_2.o(Dispatchers.IO, "getBannerList") { getBannerList(request) }) {
             is ApiSuccess -> {
                 i_2.p(result, "fetchGameBanner success: ", "GameCenterViewModel")
-                // Only success posts banners, so on failure the page keeps its last banners and a
-                // pending refresh is not finished.
+                // Only success posts new banners; on failure the page keeps its last banners.
                 viewModel.pageState.postValue((result.data as BannerResult).banners)
             }
 

@@ -32,7 +32,11 @@ class GameCenterFragment : BaseFragmentV1<GameCenterBinding>() {
      */
     fun refreshGameMatch() {
         if (!isAdded) return
-        viewModel.viewModelScope.launch { FetchGameBanners(viewModel)() }
+        viewModel.viewModelScope.launch {
+            FetchGameBanners(viewModel)()
+            // Ends a pull whatever the result, so a failed load does not leave the spinner turning.
+            binding?.refreshLayout?.finishRefresh()
+        }
         val childFragment =
             childFragmentManager.findFragmentById(R.id.fragment_game_match) as? GameMatchFragment
         childFragment?.viewModel?.refresh()
