@@ -23,6 +23,7 @@ class TouchInterceptHandler(
      */
     override fun onTouchEvent(motionEvent: MotionEvent?) {
         motionEvent ?: return
+        if (motionEvent.action == MotionEvent.ACTION_DOWN) downY = null
         val frameProfile = binding.frameProfile
         val isInProfile =
             Rect()
