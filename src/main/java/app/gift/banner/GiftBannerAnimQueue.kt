@@ -64,7 +64,7 @@ class GiftBannerAnimQueue(
         @JvmStatic
         fun postToMainThread(self: GiftBannerAnimQueue) {
             // Lazily creates the shared main-thread handler
-            synchronized(HandlerThreads::javaClass) {
+            synchronized(HandlerThreads::class.java) {
                 // The null check and creation happen inside the lock, so concurrent callers share
                 // one main-looper handler.
                 if (HandlerThreads.mainHandler == null) {
