@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.login.LoginRepository
+import app.home.HomeTestSupport
 import app.main.MainTabsFragment
 import app.moment.MomentTestSupport.idle
 import app.moment.MomentTestSupport.next
@@ -14,6 +15,7 @@ import app.moment.MomentTestSupport.tapDialog
 import app.moment.MomentTestSupport.texts
 import app.moment.MomentTestSupport.waitFor
 import app.moment4.MomentDetailFragment
+import app.moment7.LikedUsersFragment
 import com.telvilia.vgo.AppHostRunner
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.moment.tabs.comment.MomentCommentListFragment
@@ -107,5 +109,26 @@ class MomentDetailTest {
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast())
         shadowOf(main).receiveResult(own.intent, shadowOf(own).resultCode, shadowOf(own).resultIntent)
         waitFor("the square without it") { main.momentRows<UserMomentListFragment>().none { "Sunset at the pier" in it } }
+    }
+
+    @Test
+    fun theLikesListEachLikerOnce() {
+        val gus = HomeTestSupport.otherUser("5550303", "Gus Poster", "US")
+        HomeTestSupport.api(gus, "user/user-moment/publishUserMoment", """{"content":"Gus's note","visibleRangeType":1,"type":1}""")
+        val id = HomeTestSupport.api(gus, "user/user-moment/getUserMomentList", """{"postMomentUserId":$gus}""")
+            .getAsJsonArray("userMomentInfos")[0].asJsonObject.get("momentId")
+        HomeTestSupport.api(gus, "user/user-moment/likeUserMoment", """{"momentId":$id}""")
+        val main = moments(signIn("5550304", "Hal Liker"))
+        waitFor("Gus's moment in the square") { main.momentRows<UserMomentListFragment>().any { "Gus's note" in it } }
+        val detail = open(main, "Gus's note")
+        val moment = detail.page<MomentDetailFragment>()!!.binding!!.userMomentView
+        moment.findViewById<View>(R.id.badge_image)!!.performClick()
+        waitFor("the like") { moment.findViewById<TextView>(R.id.time_text)!!.text == "2" }
+        detail.page<MomentDetailFragment>()!!.binding!!.tabLayout.getTabAt(1)!!.select()
+        idle(2)
+        val likers = detail.page<LikedUsersFragment>()!!.binding!!.recyclerView
+        waitFor("the likers") { likers.childCount >= 2 }
+        idle(2)
+        assertEquals(listOf("Gus Poster", "Hal Liker"), (0 until likers.childCount).map { texts(likers.getChildAt(it))[0] })
     }
 }

@@ -53,9 +53,9 @@ class MomentLikeDataSource(private val userId: Long) :
                     "MomentLikedUsersPageDataSource",
                     "dataId:${list?.firstOrNull()?.likeId}"
                 )
-                // The next key is the first item's likeId, not the last, unlike the comment
-                // source; a null or empty list gives a null key and ends paging.
-                callback.onResult(list ?: emptyList(), null, list?.firstOrNull()?.likeId)
+                // The next key is the last item's likeId, as in the comment source; a null or
+                // empty list gives a null key and ends paging.
+                callback.onResult(list ?: emptyList(), null, list?.lastOrNull()?.likeId)
                 loadState.postValue(PageNetworkState.SUCCESS_STATE)
             } else {
                 res.logFailure("MomentLikedUsersPageDataSource", "getUserMomentLikeList")
@@ -100,7 +100,7 @@ class MomentLikeDataSource(private val userId: Long) :
                     "MomentLikedUsersPageDataSource",
                     "dataId:${list?.firstOrNull()?.likeId}"
                 )
-                callback.onResult(list ?: emptyList(), list?.firstOrNull()?.likeId)
+                callback.onResult(list ?: emptyList(), list?.lastOrNull()?.likeId)
                 loadState.postValue(PageNetworkState.SUCCESS_STATE)
             } else {
                 res.logFailure("MomentLikedUsersPageDataSource", "getUserMomentLikeList")
