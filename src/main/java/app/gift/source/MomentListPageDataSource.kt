@@ -312,11 +312,13 @@ class MomentListPageDataSource(
                     callback.onResult(momentList!!, null, momentList.last().momentId)
                 } else {
                     // A failed or empty first load shows an empty list with no next key, so no
-                    // later page is asked for. Success is still posted after the error from
-                    // fetchMoments.
+                    // later page is asked for. Success is posted only when fetchMoments did not
+                    // fail, so its error stays.
                     callback.onResult(emptyList(), null, null)
                 }
-                loadState.postValue(PageNetworkState.SUCCESS_STATE)
+                if (momentList != null) {
+                    loadState.postValue(PageNetworkState.SUCCESS_STATE)
+                }
             }
         }
     }

@@ -27,6 +27,6 @@ class MomentListPageLoader(
         } else {
             callback.onResult(emptyList(), null)
         }
-        source.loadState.postValue(PageNetworkState.SUCCESS_STATE)
+        if (list != null) source.loadState.postValue(PageNetworkState.SUCCESS_STATE)
     }
 }
