@@ -68,5 +68,16 @@ class MomentTopicsTest {
         follow.performClick()
         waitFor("the follow") { follow.text.toString() == "Following" }
         assertEquals("1", topic.findViewById<android.widget.TextView>(R.id.follow_count)!!.text.toString())
+
+        // The Following tab's topics list the followed topic once.
+        topic.finish()
+        main.page<app.moment5.MomentCenterFragment>()!!.binding!!.tabLayout.getTabAt(0)!!.select()
+        idle(2)
+        main.page<app.tabs2.FollowMomentTabsFragment>()!!.binding!!.tabLayout.getTabAt(1)!!.select()
+        idle(2)
+        val followed = main.page<app.tabs2.FollowTopicListFragment>()!!.binding!!.recyclerView
+        waitFor("the followed topics") { followed.childCount > 0 }
+        idle(2)
+        assertEquals(listOf("Music"), (0 until followed.childCount).map { texts(followed.getChildAt(it))[0] })
     }
 }

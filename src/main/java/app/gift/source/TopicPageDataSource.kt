@@ -42,9 +42,8 @@ class TopicPageDataSource(val requestType: Int) : PageKeyedDataSource<Long, Mome
     val initialState = MutableLiveData<PageNetworkState>()
     val networkState = MutableLiveData<PageNetworkState>()
     /**
-     * Paging position carried between pages: the hotValue of the last item of the most recent hot
-     * or latest page. The follow branch of loadInitial does not set it, so a follow loadAfter
-     * sends whatever value is left over.
+     * Paging position carried between pages: the hotValue of the last item of the most recent
+     * page. Every branch of loadInitial sets it, so loadAfter continues from the first page.
      */
     var cursor: Long? = null
 
@@ -156,15 +155,15 @@ class TopicPageDataSource(val requestType: Int) : PageKeyedDataSource<Long, Mome
                         PageDirection.DIRECTION_NEW_LOAD,
                         null
                     )
+                    cursor = result?.lastOrNull()?.hotValue
                     // A non-empty first page gets a next key of Int.MAX_VALUE as a Long; an empty
                     // or failed page gets 0L. The key itself is not used to build requests; paging
                     // relies on the cursor field.
                     val adjacent: Long =
                         if (result.orEmpty().isNotEmpty()) Int.MAX_VALUE.toLong() else 0L
                     callback.onResult(result.orEmpty(), 0L, adjacent)
-                    // Posted even after a failure, so it replaces the error state the loader
-                    // posted just before.
-                    networkState.postValue(PageNetworkState.SUCCESS_STATE)
+                    // Posted only on success, so the error state the loader posted is kept.
+                    if (result != null) networkState.postValue(PageNetworkState.SUCCESS_STATE)
                 }
                 UserMomentTopicListType.LIST_TYPE_HOT -> {
                     val result = loadHotTopics(
@@ -175,7 +174,7 @@ class TopicPageDataSource(val requestType: Int) : PageKeyedDataSource<Long, Mome
                     val adjacent: Long =
                         if (result.orEmpty().isNotEmpty()) Int.MAX_VALUE.toLong() else 0L
                     callback.onResult(result.orEmpty(), 0L, adjacent)
-                    networkState.postValue(PageNetworkState.SUCCESS_STATE)
+                    if (result != null) networkState.postValue(PageNetworkState.SUCCESS_STATE)
                 }
                 else -> {
                     val result = loadLatestTopics(null)
@@ -183,7 +182,7 @@ class TopicPageDataSource(val requestType: Int) : PageKeyedDataSource<Long, Mome
                     val adjacent: Long =
                         if (result.orEmpty().isNotEmpty()) Int.MAX_VALUE.toLong() else 0L
                     callback.onResult(result.orEmpty(), 0L, adjacent)
-                    networkState.postValue(PageNetworkState.SUCCESS_STATE)
+                    if (result != null) networkState.postValue(PageNetworkState.SUCCESS_STATE)
                 }
             }
         }
@@ -216,7 +215,7 @@ class TopicPageDataSource(val requestType: Int) : PageKeyedDataSource<Long, Mome
                     val adjacent: Long =
                         if (result.orEmpty().isNotEmpty()) params.key + 1 else 0L
                     callback.onResult(result.orEmpty(), adjacent)
-                    networkState.postValue(PageNetworkState.SUCCESS_STATE)
+                    if (result != null) networkState.postValue(PageNetworkState.SUCCESS_STATE)
                 }
                 UserMomentTopicListType.LIST_TYPE_HOT -> {
                     val result = loadHotTopics(
@@ -231,7 +230,7 @@ class TopicPageDataSource(val requestType: Int) : PageKeyedDataSource<Long, Mome
                     val adjacent: Long =
                         if (result.orEmpty().isNotEmpty()) params.key + 1 else 0L
                     callback.onResult(result.orEmpty(), adjacent)
-                    networkState.postValue(PageNetworkState.SUCCESS_STATE)
+                    if (result != null) networkState.postValue(PageNetworkState.SUCCESS_STATE)
                 }
                 else -> {
                     val result = loadLatestTopics(cursor)
@@ -239,7 +238,7 @@ class TopicPageDataSource(val requestType: Int) : PageKeyedDataSource<Long, Mome
                     val adjacent: Long =
                         if (result.orEmpty().isNotEmpty()) params.key + 1 else 0L
                     callback.onResult(result.orEmpty(), adjacent)
-                    networkState.postValue(PageNetworkState.SUCCESS_STATE)
+                    if (result != null) networkState.postValue(PageNetworkState.SUCCESS_STATE)
                 }
             }
         }
