@@ -39,9 +39,8 @@ class DispatchRunnable(
                     val width = (second as SVipLeftDaysNoticeBinding).pbProgress.width.toFloat()
                     val notice = third as SVipLeftDaysNotice
                     // For example, point 30, demand 100, bar 400px and view 40px give 0.3*400-20 =
-                    // 100. If demand is 0, the quotient is infinite or NaN, which toInt turns into
-                    // Int.MAX_VALUE or 0.
-                    val margin = (notice.point.toFloat() / notice.demand * width - view.width / 2).toInt()
+                    // 100. A demand of 0 keeps the view at the start, as the bar shows no progress.
+                    val margin = if (notice.demand == 0L) 0 else (notice.point.toFloat() / notice.demand * width - view.width / 2).toInt()
                     // A negative margin is clamped to 0, so the view never starts before the bar.
                     params.marginStart = if (margin >= 0) margin else 0
                     view.layoutParams = params

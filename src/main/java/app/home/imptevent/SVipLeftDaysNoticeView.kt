@@ -79,8 +79,8 @@ class SVipLeftDaysNoticeView(context: Context) : ConfirmSheet(context) {
                 val exp = content.point
                 pbProgress.max = 100
                 // Percent is computed before dividing so integer math keeps precision: 320 * 100 /
-                // 500 = 64. A demand of zero makes this divide by zero.
-                pbProgress.progress = (exp * 100 / nextLevelExp).toInt()
+                // 500 = 64. A demand of zero shows no progress.
+                pbProgress.progress = if (nextLevelExp.toLong() == 0L) 0 else (exp * 100 / nextLevelExp).toInt()
 
                 // Posted so the indicator is positioned after layout, when widths are known.
                 vProgressIndicator.post(DispatchRunnable(vProgressIndicator, binding, content, 0))
