@@ -129,6 +129,7 @@ class NewUserListFragment : BaseFragmentV1<ChatListBinding>(), DoubleClickListen
         binding?.refreshLayout?.apply {
             setOnRefreshListener {
                 // Pull to refresh reloads the paging source directly, not through the view model.
+                lastRefreshTime = System.currentTimeMillis()
                 listAdapter.refresh()
             }
         }
