@@ -27,10 +27,10 @@ class HostReplaceInterceptor : Interceptor {
             return url
         }
         val host = URL(url).host
-        // String replace swaps every occurrence of the host text, so a path or query containing
-        // the same text is rewritten too.
-        val newUrl = replaceMap[host]?.let { newHost ->
-            url.replace(host, newHost)
+        // Only the first occurrence, the host itself, is swapped; a path or query containing the
+        // same text is left as it is.
+        val newUrl = synchronized(this) { replaceMap[host] }?.let { newHost ->
+            url.replaceFirst(host, newHost)
         } ?: url
         val str = "replaceWithFastestHost oldUrl: $url, newUrl: $newUrl"
         LogUtil.debug("HttpHostReplaceInterceptor", str)
@@ -38,8 +38,9 @@ class HostReplaceInterceptor : Interceptor {
     }
 
     /**
-     * Synchronized so that concurrent refreshes cannot interleave between clear and refill, but
-     * readers in replaceHost and intercept do not lock and may see a partly rebuilt map.
+     * Synchronized so that concurrent refreshes cannot interleave between clear and refill, and
+     * readers in replaceHost and intercept lock on the same object, so they never see a partly
+     * rebuilt map.
      */
     @Synchronized
     fun refreshHostMap() {
@@ -63,7 +64,7 @@ class HostReplaceInterceptor : Interceptor {
         val originalHost = request.url.host
         // Hosts without an entry keep their original value, so the request passes through
         // unchanged.
-        val newHost = replaceMap[originalHost] ?: originalHost
+        val newHost = synchronized(this) { replaceMap[originalHost] } ?: originalHost
 
         // 2. replace in url
         val newUrl = request.url.newBuilder().host(newHost).build()
