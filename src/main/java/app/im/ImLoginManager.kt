@@ -149,7 +149,7 @@ class ImLoginManager : LoginEventListener {
         checkAndLoginIm(uid, 1000)
         // The shared background handler is created lazily under a lock so concurrent callers do
         // not create two handlers.
-        synchronized(HandlerThreads::javaClass) {
+        synchronized(HandlerThreads::class.java) {
             if (HandlerThreads.backgroundHandler == null) {
                 HandlerThreads.backgroundHandler =
                     Handler(HandlerThreads.getBackgroundThread().looper)
