@@ -307,7 +307,7 @@ class StartupTask(val type: Int) : Runnable {
                         CrashShield.handleThrowable(e, AppEventsManager::class.java)
                     }
                 }
-                for (key in keys!!) {
+                for (key in keys.orEmpty()) {
                     appIds.add(key.applicationId)
                 }
                 for (appId in appIds) {
@@ -366,6 +366,10 @@ class StartupTask(val type: Int) : Runnable {
             28 -> initDelayAfterLogin()
             else -> initDelayShortAfterLogin()
         }
+    }
+
+    private companion object {
+        private var foregroundObserved = false
     }
 
     private fun doNothing() {}
@@ -434,7 +438,10 @@ class StartupTask(val type: Int) : Runnable {
         val appForegroundTracker = AppForegroundTracker.instance!!
         // observeForever has no lifecycle owner, so this observer stays registered until it is
         // removed explicitly.
-        appForegroundTracker.foreground.observeForever(FunctionObserver { MemberActionHandler(27)(it) })
+        if (!foregroundObserved) {
+            foregroundObserved = true
+            appForegroundTracker.foreground.observeForever(FunctionObserver { MemberActionHandler(27)(it) })
+        }
         GlobalScope.launch { RefreshBlacklistJob.run() }
         GlobalScope.launch(block = VisitorStatusRefresher(2, null))
         val userId = LocalUserRepository.getCurrentUid()
