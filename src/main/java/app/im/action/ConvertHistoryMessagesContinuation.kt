@@ -4,6 +4,7 @@ import app.im.callback.ReadCallback
 import app.log.LogUtil
 import chat.queue.MessageQueue
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.telvilia.appbase.repository.imaction.SysIMActionMsg
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
@@ -47,6 +48,8 @@ internal suspend fun ImActionSysMsgManager.convertHistoryMessages() {
                         error = "json data body null"
                     } catch (e: JSONException) {
                         error = "get json str error: $e"
+                    } catch (e: JsonParseException) {
+                        error = "parse json body error: $e"
                     }
                 }
             }
