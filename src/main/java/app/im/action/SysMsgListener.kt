@@ -36,7 +36,7 @@ internal class SysMsgListener(val type: Int, val target: Any) : IMSystemMsgListe
                 try {
                     // Parsing happens on the calling thread, so malformed JSON is caught here.
                     // Only the handling moves to IO.
-                    val sysIMActionMsg = Gson().fromJson(data, SysIMActionMsg::class.java)
+                    val sysIMActionMsg = Gson().fromJson(data, SysIMActionMsg::class.java)!!
                     GlobalScope.launch(Dispatchers.IO) {
                         ref.handleActionMsgByType(sysIMActionMsg!!, message)
                     }
