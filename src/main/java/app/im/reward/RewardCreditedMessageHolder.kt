@@ -22,12 +22,6 @@ class RewardCreditedMessageHolder : CustomMessageHolder {
     override fun getViewType(): Int = R.layout.view_message_revenue_share_credited
 
     /**
-     * One adapter instance is shared by every bind of this holder and is refilled with each
-     * message's rewards.
-     */
-    private val rewardAdapter = MultiTypeListAdapter(1, false).apply { items = ArrayList() }
-
-    /**
      * Set once per holder instance, so the show event is logged at most once per holder, not once
      * per message.
      */
@@ -99,9 +93,14 @@ class RewardCreditedMessageHolder : CustomMessageHolder {
             else -> 3
         }
         binding.rewardList.layoutManager = GridLayoutManager(binding.rewardList.context, spanCount)
-        binding.rewardList.adapter = rewardAdapter
-        // A decoration is added on every bind without removing earlier ones, so the spacing
-        // accumulates on a reused view.
+        val adapter = binding.rewardList.adapter as? MultiTypeListAdapter
+            ?: MultiTypeListAdapter(1, false).apply { items = ArrayList() }
+        binding.rewardList.adapter = adapter
+        // Earlier decorations are removed before one is added, so the spacing does not
+        // accumulate on a reused view.
+        while (binding.rewardList.itemDecorationCount > 0) {
+            binding.rewardList.removeItemDecorationAt(0)
+        }
         binding.rewardList.addItemDecoration(
             GridSpacingDecoration(
                 spanCount,
@@ -112,9 +111,9 @@ class RewardCreditedMessageHolder : CustomMessageHolder {
             )
         )
 
-        rewardAdapter.items.clear()
-        rewardAdapter.items.addAll(rewards ?: emptyList())
-        rewardAdapter.notifyDataSetChanged()
+        adapter.items.clear()
+        adapter.items.addAll(rewards ?: emptyList())
+        adapter.notifyDataSetChanged()
 
         // A null or blank link switches the button to the empty-rewards label and a different
         // click action; otherwise the click carries the bean.
