@@ -171,6 +171,7 @@ class JaltaRexDialog : BaseBindingFragment<JaltaRexDialogBinding>() {
                     // bought privilege is still active.
                     it.closeButton.visibility = View.VISIBLE
                     it.priceText.setText(R.string.super_seat_day_price)
+                    updatePriceViews()
                     it.actionButton.visibility =
                         if (viewModel.hasActivePrivilege()) View.VISIBLE else View.GONE
                     if (viewModel.hasActivePrivilege()) {
