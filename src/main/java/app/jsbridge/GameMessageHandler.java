@@ -470,7 +470,7 @@ public final class GameMessageHandler implements JsBridgeHandler {
                     CoreConfig coreConfig2;
                     String mgApiCfg;
                     if (apiConfigHolder == null || (coreConfig2 = (CoreConfig) apiConfigHolder.coreConfig) == null || (mgApiCfg = coreConfig2.mgApiConfig) == null) {
-                        mgApiCfg = "";
+                        mgApiCfg = "{}";
                     }
                     sdkInfo.put("mg_api_cfg", new JSONObject(mgApiCfg));
                     // dynamicConfig and appAuth must hold JSON object text. Anything else throws,
