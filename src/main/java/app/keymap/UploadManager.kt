@@ -306,7 +306,7 @@ object UploadManager {
             val mDeviceId = run {
                 val startIndex = filePath.lastIndexOf("/")
                 val endIndex = filePath.lastIndexOf(".")
-                if (startIndex != -1 && endIndex != -1) {
+                if (startIndex != -1 && endIndex > startIndex) {
                     filePath.substring(startIndex + "/".length, endIndex)
                 } else {
                     null
