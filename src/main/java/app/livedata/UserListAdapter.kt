@@ -107,8 +107,9 @@ class UserListAdapter(diffCallback: DiffUtil.ItemCallback<Any>) : BasePagedAdapt
             userHolder.nicknameView.text = nickName
             val gender = item.gender
 
-            // The icon is hidden for unknown gender but never shown again here, so a recycled
-            // hidden icon stays hidden even for gender 1 or 2.
+            // The icon is shown first and hidden only for unknown gender, because holders are
+            // recycled and might still hide it from the previous user.
+            userHolder.genderIcon.setVisibility(0)
             when (gender) {
                 1 -> userHolder.genderIcon.setImageResource(R.drawable.male_icon)
                 2 -> userHolder.genderIcon.setImageResource(R.drawable.female_icon)
