@@ -38,6 +38,9 @@ class LoginTokenHelper : LoginTokenProvider {
 
     private var signTimestamp = 0L
 
+    /** The timestamp of the fingerprint last made on the calling thread. */
+    private val threadSignTimestamp = ThreadLocal<Long>()
+
     override val loginToken: LoginToken?
         get() = token
 
@@ -98,11 +101,12 @@ class LoginTokenHelper : LoginTokenProvider {
                 cachedKey = key
             }
             signTimestamp = timestamp
+            threadSignTimestamp.set(timestamp)
             return cachedValue
         }
     }
 
-    override fun currentTimestamp(): Long = signTimestamp
+    override fun currentTimestamp(): Long = threadSignTimestamp.get() ?: signTimestamp
 
     private fun loginFile(): File? {
         val name = fileName ?: return null
