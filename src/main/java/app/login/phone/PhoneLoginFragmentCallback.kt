@@ -85,11 +85,13 @@ class PhoneLoginFragmentCallback(
             6 -> {
                 val result = (value as Event<*>?)?.getContentIfNotHandled() as ApiResult<*>? ?: return
                 fragment.hideLoading()
+                fragment.updateLoginButtonState()
                 ErrorHandler.toastResult(result)
             }
             7 -> {
                 val result = (value as Event<*>?)?.getContentIfNotHandled() as CheckAccountResult? ?: return
                 fragment.hideLoading()
+                fragment.updateLoginButtonState()
                 when (result.available) {
                     CheckAccountResult.RESULT_VALID ->
                         viewModel.setUiState(PhoneLoginStep.PASSWORD_LOGIN, viewModel.mobile)

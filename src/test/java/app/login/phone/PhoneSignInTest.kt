@@ -5,9 +5,12 @@ import app.login.LoginRepository
 import app.main.MainTabsFragment
 import backend.Backend
 import com.telvilia.vgo.AppHostRunner
+import com.telvilia.vgo.AppStart
+import app.account.Steps
 import app.account.Steps.page
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -30,5 +33,17 @@ class PhoneSignInTest {
         val user = LocalUserRepository.currentUser!!
         assertEquals(Backend.mobiles["+15550100"], user.id)
         assertEquals("Robo Tester" to 2, user.nickName to user.status)
+    }
+
+    @Test
+    fun backFromTheCodePageLeavesSignInUsable() {
+        val activity = AppStart.launch()
+        val phone = Steps.phonePage(activity).binding!!
+        phone.phoneInput.setText("5550101")
+        Steps.tap(phone.tvLogin)
+        Steps.waitFor("code page") { activity.page<PhoneVerifyFragment>() != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        Steps.waitFor("phone page") { activity.page<PhoneVerifyFragment>() == null }
+        assertTrue(phone.tvLogin.isEnabled)
     }
 }
