@@ -71,7 +71,7 @@ class PhoneVerifyFragment : BaseFragmentV1<PhonePswBinding>() {
         super.onAttach(context)
         // This is the SMS retriever broadcast that requestSmsCode starts listening for.
         val filter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
-        androidx.core.content.ContextCompat.registerReceiver(requireActivity(), smsReceiver, filter, "com.google.android.gms.auth.api.phone.permission.SEND", null, 4)
+        androidx.core.content.ContextCompat.registerReceiver(requireActivity(), smsReceiver, filter, "com.google.android.gms.auth.api.phone.permission.SEND", null, androidx.core.content.ContextCompat.RECEIVER_EXPORTED)
     }
 
     lateinit var smsHintLauncher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>
@@ -200,6 +200,12 @@ class PhoneVerifyFragment : BaseFragmentV1<PhonePswBinding>() {
             timer.start()
             smsCountDownTimer = timer
         }
+    }
+
+    override fun onDestroyView() {
+        smsCountDownTimer?.cancel()
+        smsCountDownTimer = null
+        super.onDestroyView()
     }
 
     override fun onStart() {
