@@ -31,6 +31,7 @@ class MedalDetailFragment : BaseFragmentV1<MedalDetailBinding>() {
     val viewModel: MedalDetailViewModel by viewModels()
     val medalRankAdapter: MedalRankAdapter
     val medalMountAdapter: MedalMountAdapter
+    private var medalLayoutListener: MedalLayoutListener? = null
 
     /**
      * The adapters are created with the fragment, so they outlive its views and keep their list
@@ -54,6 +55,10 @@ class MedalDetailFragment : BaseFragmentV1<MedalDetailBinding>() {
         // Cancels the medal animation before the base teardown so it stops driving views that are
         // going away.
         medalAnimatorSet?.cancel()
+        // The list is already off the window here, so the listener is taken off the window's
+        // observer, which holds it.
+        medalLayoutListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        medalLayoutListener = null
         super.onDestroyView()
     }
 
@@ -93,7 +98,9 @@ class MedalDetailFragment : BaseFragmentV1<MedalDetailBinding>() {
             medalMountAdapter.onItemClick = FragmentListener(this)
             rvMedalItems.adapter = medalMountAdapter
             // Lets MedalLayoutListener cap the list width after each layout pass.
-            rvMedalItems.viewTreeObserver.addOnGlobalLayoutListener(MedalLayoutListener(this, 0))
+            val layoutListener = MedalLayoutListener(this, 0)
+            medalLayoutListener = layoutListener
+            rvMedalItems.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
             val context = rvMedalItems.context
             // 5.5 items fit into the visible width.
             medalMountAdapter.itemSize = ((ScreenUtils.getScreenWidth(context)
