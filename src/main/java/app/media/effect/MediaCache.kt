@@ -107,8 +107,9 @@ object MediaCache {
     }
 
     /**
-     * Lazy and unsynchronized, so two threads calling first at once could each build a cache.
+     * Lazy and synchronized, so only one cache is built even when two threads call first at once.
      */
+    @Synchronized
     fun getDefaultCache(): SimpleCache {
         if (defaultCache == null) {
             val dir = File(app.support.AppUtils.getCacheDirByType(10))
@@ -119,6 +120,7 @@ object MediaCache {
         return defaultCache!!
     }
 
+    @Synchronized
     fun getEffectCache(): SimpleCache {
         if (effectCache == null) {
             val dir = File(app.support.AppUtils.getCacheDirByType(11))
