@@ -169,11 +169,11 @@ class VgoMediaPlayer : ViewBinding {
     fun play(url: String, playbackType: AnimMode) {
         val logTag = tag as String
         LogUtil.info(logTag, "play, url:$url, playbackType:$playbackType")
+        // Detach the listener of the previous download
+        cancelDownload((currentUrl as String?) ?: url)
         // Set before any lookup so a download finishing later can tell whether it is still the
         // current request.
         currentUrl = url
-        // Detach the listener of the previous download
-        cancelDownload(url)
 
         val cacheKey = MediaCache.extractCacheKey(url)
 
