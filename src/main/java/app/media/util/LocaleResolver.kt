@@ -284,9 +284,9 @@ object LocaleResolver {
             8 -> locale = Locale("es", "ES")
             9 -> locale = Locale("pt", "PT")
             10 -> locale = Locale("ar", "AE")
-            11 -> locale = Locale("ru", "rRU")
-            12 -> locale = Locale("cs", "rCZ")
-            13 -> locale = Locale("kk", "rKZ")
+            11 -> locale = Locale("ru", "RU")
+            12 -> locale = Locale("cs", "CZ")
+            13 -> locale = Locale("kk", "KZ")
         }
         return locale
     }
@@ -484,8 +484,7 @@ object LocaleResolver {
         val file = File(dir, fileName)
         try {
             val outputStream = FileOutputStream(file)
-            outputStream.write(jsonStr.toByteArray())
-            outputStream.close()
+            outputStream.use { it.write(jsonStr.toByteArray()) }
         } catch (e: Exception) {
             // no-op
         }
