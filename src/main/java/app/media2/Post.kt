@@ -51,6 +51,7 @@ class Post : ContentBase {
         val link = parcel.readParcelable<VideoItem?>(VideoItem::class.java.classLoader)
         this.link = VideoItemBuilder(0).apply {
             if (link != null) {
+                (this.parameters as Bundle).putAll(link.parameters)
                 this.uri = link.uri
             }
         }.let { VideoItem(it) }
