@@ -39,6 +39,7 @@ import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.IOException
+import java.io.InputStream
 import java.nio.charset.Charset
 import java.util.concurrent.ExecutionException
 import org.json.JSONArray
@@ -122,7 +123,7 @@ abstract class RedirectResolver {
                         val name = file.name
                         // For use case "foo" and version 3, "foo_2" is deleted and "foo_3" is
                         // kept. Files of other use cases are left alone.
-                        if (name.startsWith(useCase) && !name.startsWith(currentPrefix)) {
+                        if (name.startsWith(useCase + "_") && name.getOrNull(useCase.length + 1)?.isDigit() == true && !name.startsWith(currentPrefix)) {
                             file.delete()
                         }
                     }
@@ -260,8 +261,11 @@ abstract class RedirectResolver {
                 // Closing stdin gives sh end of input, so it exits after the one command; without
                 // this, waitFor below would not return.
                 output.close()
+                val errorStream = process.errorStream
+                Thread { drainStream(errorStream) }.start()
+                val result = readStreamToString(input)
                 process.waitFor()
-                return readStreamToString(input)
+                return result
             } catch (e: Exception) {
                 return null
             } finally {
@@ -338,7 +342,16 @@ abstract class RedirectResolver {
             return config
         }
 
-        // Reads in 512-byte chunks until a read returns less than a full buffer.
+        private fun drainStream(stream: InputStream) {
+            try {
+                val buf = ByteArray(512)
+                while (stream.read(buf) >= 0) {
+                }
+            } catch (e: IOException) {
+            }
+        }
+
+        // Reads in 512-byte chunks until the end of the stream.
         fun readStreamToString(stream: BufferedInputStream): String {
             var read: Int
             val buf = ByteArray(512)
@@ -350,7 +363,7 @@ abstract class RedirectResolver {
                     if (read > 0) {
                         builder.append(String(buf, 0, read, Charset.defaultCharset()))
                     }
-                } while (read >= buf.size)
+                } while (read >= 0)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
