@@ -60,6 +60,7 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
     var shown = false
     /** Set by the main tabs page: opens the games tab when the game entry is clicked. */
     var onItemClick: (() -> Unit)? = null
+    private var crystalJumpHook: ChatActivityMethodReference? = null
 
 
     fun updateReturnItem(showReturnItem: Boolean) {
@@ -301,7 +302,9 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
             ViewUtils.setOnSafeClickListener(it.clRechargeCoins, ViewClickHandler(16))
             ViewUtils.setOnSafeClickListener(it.clRechargeCrystal, ViewClickHandler(18))
             // The crystal page's "Play games" row jumps to the games through this page's hook.
-            CrystalFragment.onCrystalJump = ChatActivityMethodReference(0, this, MineFragment::class.java, "onItemClick", "getOnItemClick()Lkotlin/jvm/functions/Function0;", 0, 24)
+            val hook = ChatActivityMethodReference(0, this, MineFragment::class.java, "onItemClick", "getOnItemClick()Lkotlin/jvm/functions/Function0;", 0, 24)
+            crystalJumpHook = hook
+            CrystalFragment.onCrystalJump = hook
         }
         binding?.let {
             val entries = it.includeEntries
@@ -360,6 +363,14 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
                 ViewUtils.setOnSafeClickListener(entryCoinSellerOrders, ViewClickHandler(13))
             }
         }
+    }
+
+    override fun onDestroyView() {
+        if (CrystalFragment.onCrystalJump === crystalJumpHook) {
+            CrystalFragment.onCrystalJump = null
+        }
+        crystalJumpHook = null
+        super.onDestroyView()
     }
 
     override fun getSkinView(): View? {
