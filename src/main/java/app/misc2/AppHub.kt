@@ -228,6 +228,7 @@ class AppHub(val type: Int) :
         @JvmField
         var instance: AppHub? = null
         var backupInstance: AppHub? = null
+        private var sharedLoader: ImageLoader? = null
         fun logDecryptError(e: Exception) {
             if (e is BufferUnderflowException) {
                 Log.e(
@@ -441,20 +442,22 @@ class AppHub(val type: Int) :
         if (context == null) {
             throw IllegalArgumentException("Context must not be null.")
         }
-        // A dedicated loader is built for each call.
-        val applicationContext = context.applicationContext
-        val downloader = DownloaderCache(applicationContext)
-        // The memory cache takes 4 as its sizing argument.
-        val cache = MemoryCache(applicationContext, 4)
-        // Three fixed threads with no keep-alive; the priority queue lets requests of higher
-        // priority run first.
-        val executor = ThreadPoolExecutorWrapper(
-            3, 3, 0L, TimeUnit.MILLISECONDS, PriorityBlockingQueue(), ThreadFactoryImpl(0), 0
-        )
-        val transformer = Picasso.RequestTransformer.IDENTITY
-        val stats = StatsCollector(cache)
-        val dispatcher = RequestDispatcher(applicationContext, executor, ImageLoader.mainHandler, downloader, cache, stats)
-        val picasso = ImageLoader(applicationContext, dispatcher, cache, transformer, null, stats)
+        // A dedicated loader is built on the first call and shared by later calls.
+        val picasso = sharedLoader ?: run {
+            val applicationContext = context.applicationContext
+            val downloader = DownloaderCache(applicationContext)
+            // The memory cache takes 4 as its sizing argument.
+            val cache = MemoryCache(applicationContext, 4)
+            // Three fixed threads with no keep-alive; the priority queue lets requests of higher
+            // priority run first.
+            val executor = ThreadPoolExecutorWrapper(
+                3, 3, 0L, TimeUnit.MILLISECONDS, PriorityBlockingQueue(), ThreadFactoryImpl(0), 0
+            )
+            val transformer = Picasso.RequestTransformer.IDENTITY
+            val stats = StatsCollector(cache)
+            val dispatcher = RequestDispatcher(applicationContext, executor, ImageLoader.mainHandler, downloader, cache, stats)
+            ImageLoader(applicationContext, dispatcher, cache, transformer, null, stats).also { sharedLoader = it }
+        }
 
         // Any url that is not remote is treated as a local file path.
         val uri = if (PictureMimeType.isHasHttp(url)) {
