@@ -384,13 +384,13 @@ class MomentCommentAdapter(
                     avatarView.loadWhenAttached(replyInfo.userFaceImage, false, true)
                     ViewUtils.setOnClickIgnoreDuration(avatarView, ProfileClickFunction(replyInfo, 1))
 
-                    // The same format string is formatted twice: once with nulls here, once with
-                    // blanks for the prefix. If a nickname is null, the two lengths can differ.
+                    // The same format string is formatted twice: once with the content here, once
+                    // with a blank content for the prefix. Null nicknames are blank in both.
                     val contentStr = rootLayout.resources.getString(R.string.moment_comment_reply_comment_content_format)
                     val userNicknameText = String.format(
                         contentStr,
-                        replyInfo.userNickName,
-                        replyInfo.toUserNickName,
+                        replyInfo.userNickName ?: "",
+                        replyInfo.toUserNickName ?: "",
                         replyInfo.content
                     )
                     val spannableString = SpannableString(userNicknameText)
