@@ -75,8 +75,9 @@ class MomentCommentFragment : BaseBindingFragment<MomentCommentBinding>() {
             showCommentCount(info.commentCount)
             val momentId = info.momentId
             val momentOwnerId = info.userId
-            commentListFragment = MomentCommentListFragment().apply {
-                arguments = createArgs(
+            val restored = childFragmentManager.findFragmentById(binding.fragmentContainer.id) as? MomentCommentListFragment
+            commentListFragment = (restored ?: MomentCommentListFragment()).apply {
+                if (restored == null) arguments = createArgs(
                     "momentId" to momentId,
                     "momentOwnerId" to momentOwnerId
                 )
@@ -94,7 +95,7 @@ class MomentCommentFragment : BaseBindingFragment<MomentCommentBinding>() {
             }
             // The list is added only after its listeners are set, so no callback is missed on
             // first load.
-            childFragmentManager.beginTransaction().apply {
+            if (restored == null) childFragmentManager.beginTransaction().apply {
                 add(binding.fragmentContainer.id, commentListFragment!!, null)
                 commit()
             }
