@@ -110,8 +110,11 @@ class MomentTopicDetailFragment : BaseFragmentV1<MomentTopicDetailBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The moment list is added only when the binding exists and the fragment is attached.
-        if (binding != null && isAdded) {
+        // The moment list is added only when the binding exists, the fragment is attached and
+        // no list is already in the container; a list restored there gets its callback again.
+        val restoredList = childFragmentManager.findFragmentById(2131362605) as? UserMomentListFragment
+        restoredList?.onDataLoaded = MomentListCallback(10, this)
+        if (binding != null && isAdded && restoredList == null) {
             val currentUid = LocalUserRepository.getCurrentUid()
             val topicId = topicViewModel.topicId
             val fragment = UserMomentListFragment().apply {
