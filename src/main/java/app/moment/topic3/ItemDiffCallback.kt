@@ -24,16 +24,16 @@ class ItemDiffCallback(private val index: Int) : DiffUtil.ItemCallback<Any>() {
     }
 
     /**
-     * Identity decides whether two entries are the same item, so a reloaded copy counts as a new
+     * The id decides whether two entries are the same item, so a reloaded copy counts as the same
      * item.
      */
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when (index) {
             0 -> {
-                oldItem as MomentTopicInfo === newItem as MomentTopicInfo
+                (oldItem as MomentTopicInfo).id == (newItem as MomentTopicInfo).id
             }
             else -> {
-                oldItem as UserMomentLikedUserInfo === newItem as UserMomentLikedUserInfo
+                (oldItem as UserMomentLikedUserInfo).likeId == (newItem as UserMomentLikedUserInfo).likeId
             }
         }
     }
