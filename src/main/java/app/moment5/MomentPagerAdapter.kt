@@ -13,6 +13,13 @@ class MomentPagerAdapter(val centerFragment: MomentCenterFragment) : FragmentSta
 
     val fragmentMap = mutableMapOf<Int, Fragment>()
 
+    init {
+        // Pages restored from saved state are already in the child fragment manager, tagged "f" + position.
+        centerFragment.childFragmentManager.fragments.forEach { f ->
+            f.tag?.takeIf { it.startsWith("f") }?.substring(1)?.toIntOrNull()?.let { fragmentMap[it] = f }
+        }
+    }
+
     override fun createFragment(position: Int): Fragment {
         val fragment: Fragment = if (position == 0) FollowMomentTabsFragment() else MomentHomeFragment()
         fragmentMap[position] = fragment

@@ -20,6 +20,13 @@ class FollowMomentPagerAdapter(
     /** 记录创建的 fragment 以便后续刷新时调用 backToTopOrRefresh */
     val fragmentsByPosition = mutableMapOf<Int, Fragment>()
 
+    init {
+        // Pages restored from saved state are already in the child fragment manager, tagged "f" + position.
+        tabsFragment.childFragmentManager.fragments.forEach { f ->
+            f.tag?.takeIf { it.startsWith("f") }?.substring(1)?.toIntOrNull()?.let { fragmentsByPosition[it] = f }
+        }
+    }
+
     /**
      * Only position 0 gets the moments list; every other position gets the topic list.
      */
