@@ -243,7 +243,7 @@ class ClickDispatcher(
                     val params = controller.K0!!.trackSelectionParameters
                     val a11y = w_2.a
                     controller.K0!!.setTrackSelectionParameters(params.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build())
-                    val disabledLabel = controller.getResources().getString(R.string.exo_track_selection_none)
+                    val disabledLabel = controller.getResources().getString(R.string.exo_track_selection_auto)
                     (controller.l.f as Array<String?>)[1] = disabledLabel
                     controller.q.dismiss()
                 }
