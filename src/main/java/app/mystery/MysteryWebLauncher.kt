@@ -1,6 +1,7 @@
 package app.mystery
 
 import android.content.Context
+import android.net.Uri
 import app.config.UrlConfig
 import app.webcache.WebBrowseLauncher
 
@@ -14,13 +15,13 @@ object MysteryWebLauncher {
         nickname: String?,
         userAvatarUrl: String?
     ) {
-        // Each optional value is appended only when non-null and is not URL-encoded, so a nickname
-        // containing '&' or '=' changes the query.
+        // Each optional value is appended only when non-null; the nickname and icon URL are
+        // URL-encoded so characters such as '&' or '=' stay within their own parameter.
         val reportUrl = UrlConfig.cReportUser + "&targetUserId=" + userId
         val reportWebUrl = roomId?.let { "$reportUrl&targetRoomId=$it" } ?: reportUrl
-        val reportWebUrlWithName = nickname?.let { "$reportWebUrl&mysteryUserName=$it" } ?: reportWebUrl
+        val reportWebUrlWithName = nickname?.let { "$reportWebUrl&mysteryUserName=${Uri.encode(it)}" } ?: reportWebUrl
         val reportWebUrlWithNameAndIcon = userAvatarUrl?.let {
-            "$reportWebUrlWithName&mysteryIconUrl=$it"
+            "$reportWebUrlWithName&mysteryIconUrl=${Uri.encode(it)}"
         } ?: reportWebUrlWithName
 
         WebBrowseLauncher.open(
