@@ -4,6 +4,7 @@ import app.log.LogUtil
 import com.google.common.util.concurrent.a_2
 import com.telvilia.net.request.entity.BaseResponse
 import java.io.IOException
+import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 
 /**
@@ -58,6 +59,7 @@ suspend fun <T : Any> safeApiCall(
             }
         }
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         LogUtil.warn("VgoNet","safeApiCall error, throwable:${throwable.message}")
         // IOException becomes NetworkError; HttpException keeps its HTTP status as the code;
         // anything else has code -1.
