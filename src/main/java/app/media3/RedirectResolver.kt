@@ -39,7 +39,6 @@ import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.IOException
-import java.io.InputStream
 import java.nio.charset.Charset
 import java.util.concurrent.ExecutionException
 import org.json.JSONArray
@@ -262,7 +261,7 @@ abstract class RedirectResolver {
                 // this, waitFor below would not return.
                 output.close()
                 val errorStream = process.errorStream
-                Thread { drainStream(errorStream) }.start()
+                Thread { readStreamToString(BufferedInputStream(errorStream)) }.start()
                 val result = readStreamToString(input)
                 process.waitFor()
                 return result
@@ -340,15 +339,6 @@ abstract class RedirectResolver {
             } catch (e: Exception) {
             }
             return config
-        }
-
-        private fun drainStream(stream: InputStream) {
-            try {
-                val buf = ByteArray(512)
-                while (stream.read(buf) >= 0) {
-                }
-            } catch (e: IOException) {
-            }
         }
 
         // Reads in 512-byte chunks until the end of the stream.
