@@ -263,7 +263,10 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         assertEquals(listOf("First", "Second"), messages.filter { it.userId == bob }.map { it.text })
     }
 
-    /** The room's "who may text": admins only (1) refuses a member and lets an admin text, no one (10) refuses the admin too. */
+    /**
+     * The room's "who may text": admins only (1) refuses a member and lets an admin text, no one (10) refuses the admin too;
+     * a user whose texts are stopped is told how long to wait.
+     */
     @Test
     fun whoMayTextRefusesTheTextsItDoesNotAllow() {
         val owner = otherUser("5551171", "Quiet Owner", "US")
@@ -290,24 +293,10 @@ class RoomChatAndMembersTest : RoomScreenBase() {
         assertFalse(refused("Now I may"))
         api(owner, "broadcast/room/setRoomAllowIMType", """{"roomId":"$roomId","allowIMType":10}""")
         assertTrue(refused("Hello, no one?"))
-    }
-
-    /** A user whose texts the owner stopped for 5 minutes sends one: it is refused, and the user is told how long to wait. */
-    @Test
-    fun aUserWhoseTextsAreStoppedIsToldHowLongToWait() {
-        val owner = otherUser("5551176", "Hush Owner", "US")
-        val (room, roomId) = enter("5551177", "Mia Muted") {
-            api(owner, "broadcast/room/create", """{"roomName":"Hush Hall"}""").get("roomId").asString.also { id ->
-                api(owner, "broadcast/room/join", """{"roomId":"$id"}""")
-            }
-        }
+        // texts the owner stopped for 5 minutes: the user is told the minutes left, rounded down
+        api(owner, "broadcast/room/setRoomAllowIMType", """{"roomId":"$roomId","allowIMType":0}""")
         api(owner, "broadcast/room/manage/disableUserSendMessage", """{"roomId":"$roomId","targetUserId":${LocalUserRepository.getCurrentUid()},"minutes":5}""")
-        val input = room.page<BottomOperateFragment>()!!.binding!!
-        input.operateBar.containerChat.performClick()
-        idle()
-        input.chatInput.etMsg.setText("Can you hear me?")
-        input.chatInput.ivMsgSend.performClick()
-        // the minutes left, rounded down; the bar's own "could not be sent" follows
+        refused("Can you hear me?")
         waitFor("the wait told") { ShadowToast.showedToast("Please try again in 4 minutes.") }
     }
 
