@@ -60,6 +60,9 @@ object LoginEventHandler : LoginEventListener {
     /** Set once the short post-login init (StartupTask above 28) has registered the seat monitor. */
     var shortInitDone = false
 
+    private val configLoadedObserver = FunctionObserver(23, CommonCallbacks(26))
+    private val pushTokenObserver = FunctionObserver(23, CommonCallbacks(27))
+
     /** Fetches the app-init config again and schedules itself an hour later (first posted after login). */
     val configRefreshTask: Runnable = object : Runnable {
         override fun run() {
@@ -207,8 +210,9 @@ object LoginEventHandler : LoginEventListener {
             appsFlyer.start(context, "YOUR_APPSFLYER_DEV_KEY", AppsFlyerListener(4))
         }
 
-        // These observers are added with observeForever on every login and are never removed here.
-        AppConfigHolder.configLoaded.observeForever(FunctionObserver(23, CommonCallbacks(26)))
+        // These observers are shared instances, re-added with observeForever on every login so only one copy is registered.
+        AppConfigHolder.configLoaded.removeObserver(configLoadedObserver)
+        AppConfigHolder.configLoaded.observeForever(configLoadedObserver)
 
         HandlerThreads.getIoHandler().post(StartupTask(27))
 
@@ -239,7 +243,8 @@ object LoginEventHandler : LoginEventListener {
             SharedStore.registered = true
         }
 
-        OfflinePushConfigs.pushTokenLiveDataAlias.observeForever(FunctionObserver(23, CommonCallbacks(27)))
+        OfflinePushConfigs.pushTokenLiveDataAlias.removeObserver(pushTokenObserver)
+        OfflinePushConfigs.pushTokenLiveDataAlias.observeForever(pushTokenObserver)
 
         SessionMonitor.start()
 
