@@ -25,11 +25,10 @@ suspend fun addPhotoJob(url: String, continuation: Continuation<Boolean>, viewMo
         Analytics.logEvent("album_photo_upload_suc")
     } else if (result is Failure) {
         when (result.code) {
-            // For 30025 a limit message is formatted with currentPage, but the string is discarded
-            // and nothing is shown.
+            // For 30025 a limit message is formatted with currentPage and shown to the user.
             30025 -> {
                 val format = AppUtils.appContext.getString(R.string.album_photos_limit)
-                String.format(format, viewModel.currentPage)
+                AppUtils.postShortToast(String.format(format, viewModel.currentPage))
             }
             else -> ErrorHandler.toastResult(result)
         }
