@@ -18,12 +18,12 @@ class PropAdapter(val type: Int) :
 
     companion object {
         /**
-         * Contents compare only by id, so an item whose fields change under the same id is not
-         * rebound by the diff.
+         * Items match by id and contents compare by equality, so an item whose fields change
+         * under the same id is rebound by the diff.
          */
         val DIFF_CALLBACK =
             DiffCallback(areItemsTheSame = { old, new -> old.id == new.id },
-                areContentsTheSame = { old, new -> old.id == new.id })
+                areContentsTheSame = { old, new -> old == new })
 
         /**
          * Refreshes the old and new selected rows; indexOf returns -1 when the item is absent from
