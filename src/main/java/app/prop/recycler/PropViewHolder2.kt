@@ -125,6 +125,7 @@ class PropViewHolder2(
             timeTitleText.text = null
             timeText.text = setting.displayTitle
             timeText.setTextColor(Color.parseColor("#C1C1C1"))
+            expireContainer.setOnClickListener(null)
         } else if (item.expireType == 3) {
             timeTitleText.text = timeTitleText.context.getString(2131888415)
             timeText.text = item.readableExpireAtTime
