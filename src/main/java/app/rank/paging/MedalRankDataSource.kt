@@ -90,13 +90,13 @@ class MedalRankDataSource(private val rankId: Long, private val medalId: Long, p
                     } else {
                         callback.onResult(emptyList(), null)
                     }
-                    // Results land on loadInitialState; loadAfterState only ever receives RUNNING.
-                    loadInitialState.postValue(PageNetworkState.SUCCESS_STATE)
+                    // Results land on loadAfterState, which also receives RUNNING before the request.
+                    loadAfterState.postValue(PageNetworkState.SUCCESS_STATE)
                 }
                 else -> {
                     i_2.p(response, "load fail ", "MedalRankUserPageDataSource")
                     callback.onResult(emptyList(), null)
-                    loadInitialState.postValue(ViewUtils.createErrorState("getMedalRankUsers loadAfter fail $response"))
+                    loadAfterState.postValue(ViewUtils.createErrorState("getMedalRankUsers loadAfter fail $response"))
                 }
             }
         }
