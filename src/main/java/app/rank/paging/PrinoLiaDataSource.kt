@@ -101,14 +101,13 @@ class PrinoLiaDataSource(private val prinoLiaTop30Cache: ArrayList<PrinoLiaData>
                     } else {
                         callback.onResult(emptyList(), null)
                     }
-                    // Page results are reported through loadInitialState, not loadAfterState,
-                    // which only ever receives RUNNING here.
-                    loadInitialState.postValue(PageNetworkState.SUCCESS_STATE)
+                    // Page results are reported through loadAfterState.
+                    loadAfterState.postValue(PageNetworkState.SUCCESS_STATE)
                 }
                 else -> {
                     i_2.p(response, "load fail ", "PrinoLiaPageDataSource")
                     callback.onResult(emptyList(), null)
-                    loadInitialState.postValue(ViewUtils.createErrorState("getPrinoLiaRecords loadAfter fail $response"))
+                    loadAfterState.postValue(ViewUtils.createErrorState("getPrinoLiaRecords loadAfter fail $response"))
                 }
             }
         }
