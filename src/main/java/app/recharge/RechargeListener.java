@@ -51,12 +51,14 @@ public final class RechargeListener implements WalletViewModel.DoChargeRequestLi
             host.hideLoading();
             AppUtils.postShortToastRes(2131888738);
         }
-        // The dismiss callback and s0 run even when detached, so the caller is told of success
+        // The dismiss callback runs even when detached, so the caller is told of success
         // either way.
         Function0 function = host.dismissCallback;
         if (function != null) {
             function.invoke();
         }
-        host.dismiss();
+        if (host.isAdded()) {
+            host.dismiss();
+        }
     }
 }
