@@ -45,8 +45,8 @@ class InviteUserOnSeatJob(
                         if (countDownMinutes == 0L) {
                             countDownMinutes += 1
                         }
-                        // The formatted text is built here but not posted as a toast.
-                        app.util2.AppUtils.appContext.getString(R.string.invited_on_seat_exceed).format(countDownMinutes)
+                        // The formatted text is posted as a toast.
+                        app.util2.AppUtils.postShortToast(app.util2.AppUtils.appContext.getString(R.string.invited_on_seat_exceed).format(countDownMinutes))
                     }
                     else -> {
                         LogUtil.debug("RoomUserProfiler", "inviteUserOnSeat failed: $it")
