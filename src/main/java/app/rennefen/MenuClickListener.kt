@@ -217,9 +217,8 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                 if (selected.isEmpty()) {
                     fragment.viewModel.clearSelectItem()
                 } else {
-                    // This path stores extra as the selection rather than the list it just
-                    // checked.
-                    fragment.viewModel.postSelectItem(SelectItemData(1, extra as List<ItemData>))
+                    // This path stores the list it just checked as the selection.
+                    fragment.viewModel.postSelectItem(SelectItemData(1, selected as List<ItemData>))
                 }
             }
             7 -> {
