@@ -385,15 +385,17 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                         }
                     }
                     if (binding != null) {
-                        binding.adminIcon.visibility = 0
+                        binding.adminIcon.visibility = 8
                         // Admin status is shown before ownership, so an owner who is also flagged
                         // roomAdmin shows the admin icon.
                         if (user.roomAdmin) {
+                            binding.adminIcon.visibility = 0
                             binding.adminIcon.setImageResource(R.drawable.ic_room_admin_18)
                         } else {
                             val userId = user.id
                             val ownerId = this.fragment.roomViewModel.getRoomOwnerId()
                             if (ownerId != null && userId == ownerId) {
+                                binding.adminIcon.visibility = 0
                                 binding.adminIcon.setImageResource(R.drawable.ic_room_owner_18)
                             }
                         }
@@ -510,8 +512,9 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                         }
                     }
                     if (!this.fragment.isSelfProfile()) {
-                        // A new observer is registered on each user update, so repeated updates
-                        // add repeated observers on repoLiveData.
+                        // Observers from earlier user updates are removed before the relation
+                        // observer is registered on repoLiveData.
+                        this.fragment.profileViewModel.repoLiveData.removeObservers(this.fragment)
                         this.fragment.profileViewModel.repoLiveData.observe(this.fragment, ObserverFunctionAdapter(25, RoomUserProfileAction(this.fragment, 1)))
                     }
                 }
