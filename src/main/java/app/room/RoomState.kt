@@ -176,6 +176,7 @@ class RoomState {
         active = null
         isRoomOwner = null
         isRoomAdmin = false
+        switchSeatReported = false
         isSuperAdmin = false
         adminRole = false
         adminLiveData.postValue(false)
