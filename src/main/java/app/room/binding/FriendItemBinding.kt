@@ -468,8 +468,8 @@ class FriendItemBinding(@JvmField val viewType: Int) :
             } else {
                 val first = result.get(0)
 
-                // Takes the compressed path first, then the cropped one, then the original; if the
-                // chosen one is null, !! throws NullPointerException.
+                // Takes the compressed path first, then the cropped one, then the original; a null
+                // chosen path is reported below with 120011.
                 val str =
                     (if (first.isCompressed) {
                         first.compressPath
@@ -477,7 +477,7 @@ class FriendItemBinding(@JvmField val viewType: Int) :
                         first.cutPath
                     } else {
                         first.realPath
-                    })!!
+                    })
 
                 // A first item whose size exceeds 52,428,800 (50 × 1024 × 1024) is rejected
                 // with 120013 before its path is checked.
@@ -486,7 +486,7 @@ class FriendItemBinding(@JvmField val viewType: Int) :
                     return
                 }
 
-                if (str.isEmpty()) {
+                if (str.isNullOrEmpty()) {
                     LogUtil.logError(
                         "WebViewCallbackImpl",
                         "pickAndUploadImage get path null or empty"
