@@ -125,7 +125,7 @@ class BottomOperateClickHandler(private val fragment: BottomOperateFragment, pri
                                 if (tip != null) {
                                     // A null tip and a false tip both mean no extra toast.
                                     if (tip == true) {
-                                        val toast = Toast.makeText(binding.rootView.context, 2131888444, 3000)
+                                        val toast = Toast.makeText(binding.rootView.context, 2131888444, Toast.LENGTH_LONG)
                                         toast.show()
                                     }
                                 }
