@@ -158,7 +158,7 @@ class RoomConveneFragment : BaseBindingFragment<RoomConveneBinding>() {
                 }
             }
         }
-        viewModel.conveneInfosLiveData.observe(this) {
+        viewModel.conveneInfosLiveData.observe(viewLifecycleOwner) {
             (adapter.items as ArrayList).apply {
                 clear()
                 addAll(it)
@@ -167,7 +167,7 @@ class RoomConveneFragment : BaseBindingFragment<RoomConveneBinding>() {
         }
         // Selection changes re-render both the list highlight and the bottom panel from the same
         // looked-up info, which is null when the id matches no loaded entry.
-        viewModel.selectedInfoLiveData.observe(this) {
+        viewModel.selectedInfoLiveData.observe(viewLifecycleOwner) {
             val info = viewModel.findConveneInfo(it)
             adapter.state = info
             adapter.notifyDataSetChanged()
