@@ -44,7 +44,7 @@ class RoomEventsViewModel : ViewModel() {
         ).build()
     }
 
-    /** The load state of the newest source (later pages report here too). */
+    /** The first-page load state of the newest source (later pages report to its afterState). */
     val initialState: LiveData<PageNetworkState> = eventSource.switchMap { it.sources.switchMap { source -> source.initialState } }
 
     /** True while a page is loading. */

@@ -49,7 +49,7 @@ class UserEventPageDataSource(private val userId: Long) : PageKeyedDataSource<In
 
     val initialState = MutableLiveData<PageNetworkState>()
     /**
-     * Posted to only when a load starts; results of later pages are posted to initialState.
+     * State of later pages: posted when a load starts and when it succeeds or fails.
      */
     val afterState = MutableLiveData<PageNetworkState>()
 
@@ -103,14 +103,14 @@ class UserEventPageDataSource(private val userId: Long) : PageKeyedDataSource<In
                         loadedCount++
                         callback.onResult(events, loadedCount)
                     }
-                    // Completion of a later page is reported on initialState, not afterState.
-                    initialState.postValue(PageNetworkState.SUCCESS_STATE)
+                    // Completion of a later page is reported on afterState, not initialState.
+                    afterState.postValue(PageNetworkState.SUCCESS_STATE)
                 }
                 else -> {
                     LogUtil.debug(getLogTag(), "load fail $result")
                     ErrorHandler.toastResult(result)
                     callback.onResult(emptyList(), null)
-                    initialState.postValue(PageNetworkState.errorState("getUserEvents load fail $result"))
+                    afterState.postValue(PageNetworkState.errorState("getUserEvents load fail $result"))
                 }
             }
         }
