@@ -74,11 +74,10 @@ internal fun RoomInfoFragment.createRoomInfoCallback(
                             (it.contributeValue - it.currentLevelStartContributeValue).toString(),
                             it.upgradeNeedContributeValue.toString(),
                         )
-                    // The bar uses the total contribution, not the amount within the level. For
-                    // example, 350 * 100 / 200 gives 175, which ProgressBar clamps to max 100. A
+                    // The bar uses the amount within the level, matching the label. A
                     // zero requirement gives 0, which avoids division by zero.
                     o.progress =
-                        if (it.upgradeNeedContributeValue != 0L) (it.contributeValue * 100 / it.upgradeNeedContributeValue).toInt() else 0
+                        if (it.upgradeNeedContributeValue != 0L) ((it.contributeValue - it.currentLevelStartContributeValue) * 100 / it.upgradeNeedContributeValue).toInt() else 0
                 }
             }
 
