@@ -57,7 +57,7 @@ internal class SydatroUiAction(val fragment: GridListFragment, val kind: Int): (
                             }
                             val binding6 = (priceTextContainer).binding as SydatroChildBinding?
                             if (binding6 != null) {
-                                ViewUtils.setOnSafeClickListener(binding6.actualPriceText, SydatroUiAction(priceTextContainer, 4))
+                                ViewUtils.setOnSafeClickListener(binding6.actualPriceText, SydatroUiAction(priceTextContainer, 3))
                             }
                         }
                         when (item.buyType) {
