@@ -52,7 +52,7 @@ class RoomPanelPresenter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val set = AppPreferences.instance!!.prefs.getStringSet(
                 newFuncTag,
                 null
-            ) ?: mutableSetOf()
+            )?.toMutableSet() ?: mutableSetOf()
             set.add(item.tag)
             AppPreferences.instance!!.editor.putStringSet(newFuncTag, set).commit()
             // The flag and switch state are changed in place before the row is redrawn, so the
