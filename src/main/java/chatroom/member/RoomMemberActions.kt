@@ -55,8 +55,7 @@ class RoomMemberActions(
                 val current = viewModel.sortTypeData.value ?: SortOption.JoinRoomTime
                 val indexOf = viewModel.sortOptions.keys.toList().indexOf(current)
                 val options = viewModel.sortOptions.toList()
-                // Type 0 adapter: getItem returns the selected entry for any position, and getView
-                // highlights the row at indexOf.
+                // Type 0 adapter: getView highlights the row at indexOf.
                 val memberAdapter = MultiTypeListAdapter(options, indexOf, fragment)
                 val feeOptionAdapter = FeeOptionAdapter(fragment, 1, options)
                 val inflater = LayoutInflater.from(fragment.requireContext())

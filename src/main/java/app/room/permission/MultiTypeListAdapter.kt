@@ -135,6 +135,8 @@ class MultiTypeListAdapter private constructor(
                 val item = (list as List<*>)[position] as RewardItemSimple
                 val holderClean = holder as RewardItemViewHolder
                 holderClean.coinIcon.visibility = View.VISIBLE
+                holderClean.priceText.visibility = View.VISIBLE
+                holderClean.titleText.visibility = View.GONE
                 // Holders are reused, so old image and text are cleared before new values are set.
                 holderClean.rewardIcon.setImageURI(null as String?)
                 holderClean.priceText.text = null
@@ -156,8 +158,8 @@ class MultiTypeListAdapter private constructor(
                 } else {
                     holderClean.daysText.visibility = View.GONE
                 }
-                // Type 5 rewards show a title instead of price and coin icon. Visibility set here
-                // is not restored for other types on reuse.
+                // Type 5 rewards show a title instead of price and coin icon. Other types keep the
+                // default visibility set above on reuse.
                 if (item.type != null && item.type == 5) {
                     holderClean.coinIcon.visibility = View.GONE
                     holderClean.priceText.visibility = View.GONE
