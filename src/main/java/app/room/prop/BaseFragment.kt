@@ -125,7 +125,7 @@ class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
                         while (iterator.hasNext()) {
                             val next = iterator.next() as WeakReference<*>
                             if (next.get() == aVar) {
-                                arrayList.remove(next)
+                                iterator.remove()
                             }
                         }
                     }
@@ -136,7 +136,7 @@ class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
                         while (it2.hasNext()) {
                             val next2 = it2.next() as DownloadTaskListener
                             if (next2 == aVar) {
-                                arrayList2.remove(next2)
+                                it2.remove()
                             }
                         }
                     }
