@@ -65,12 +65,15 @@ class BuySelectedCardAction(
                 DiaRepository.refresh()
             }
             is Failure -> {
-                // Code 50336 has no case here and falls to the generic log, unlike in the send
+                // Code 50336 has no case here and falls to the generic toast and log, unlike in the send
                 // path.
                 when (result.code) {
                     50052, 50053, 50182 -> { /* no toast for these codes */ }
                     50183 -> AppUtils.postShortToastRes(2131887681)
-                    else -> ErrorLogger.logFailure(result, result, "doBuySelectedCard failed ", "StoreViewModel")
+                    else -> {
+                        ErrorHandler.toastResult(result)
+                        ErrorLogger.logFailure(result, result, "doBuySelectedCard failed ", "StoreViewModel")
+                    }
                 }
                 // Reached for every Failure code, including the silent ones, so callback sees each
                 // failed purchase.

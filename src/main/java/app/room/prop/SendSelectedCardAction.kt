@@ -56,7 +56,10 @@ class SendSelectedCardAction(
                     50052, 50053, 50182 -> { /* no toast for these codes */ }
                     50183 -> AppUtils.postShortToastRes(2131887681)
                     50336 -> AppUtils.postShortToastRes(2131886552)
-                    else -> ErrorLogger.logFailure(result, result, "doSendSelectedCard failed ", "StoreViewModel")
+                    else -> {
+                        ErrorHandler.toastResult(result)
+                        ErrorLogger.logFailure(result, result, "doSendSelectedCard failed ", "StoreViewModel")
+                    }
                 }
                 // Runs after every Failure branch, including the silent codes, so the caller
                 // always learns the code.
