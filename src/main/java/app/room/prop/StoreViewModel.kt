@@ -127,17 +127,16 @@ class StoreViewModel : ViewModel() {
     }
 
     // Adds or replaces a package price and posts the map to LiveData
-    fun putPropPackage(type: Int, propPackage: PropPricePackage) {
+    fun putPropPackage(type: Int, propPackage: PropPricePackage) = viewModelScope.launch(Dispatchers.Main.immediate) {
         // Edits the current map in place, so observers holding the previous value see the change
         // before the post arrives.
         val map = packagePrices.value ?: mutableMapOf()
         // A second package for the same type replaces the first; for example, putting type 4 twice
         // keeps only the later one.
         map[type] = propPackage
-        // postValue may be called from any thread. Several posts made before the main thread runs
-        // deliver only the last map.
-        _packagePrices.postValue(map)
-    }
+        // May be called from any thread; the edit and the update run on the main thread, in call order.
+        _packagePrices.value = map
+    }.let { }
 
     /**
      * Loads the current user's special relations and hands the list to [callback]; null when no
