@@ -91,20 +91,20 @@ class RoomSeatFragment : BaseFragmentV1<RoomSeatBinding>() {
                             appContext.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT + 0.5f
                         ).toInt()
                 }
-                // Checking a radio from checkSeatType fires this listener, which calls
-                // checkSeatType again with the same type. Because the id maps to an already
-                // checked radio, the nested check call is a no-op for the listener, so it does not
-                // loop.
+                // Checking a radio from checkSeatType or a tap fires this listener, which shows the
+                // checked type as it is, without the fallback to 2, so a type that may not be
+                // chosen still shows its tip and buy/level-up buttons. It checks no radio itself,
+                // so it does not loop.
                 radioGroup.setOnCheckedChangeListener { _, checkedId ->
-                    checkSeatType(
-                        when (checkedId) {
-                            R.id.rb_one -> 1
-                            R.id.rb_2 -> 2
-                            R.id.rb_3 -> 3
-                            R.id.rb_6 -> 6
-                            else -> 0
-                        },
-                    )
+                    when (checkedId) {
+                        R.id.rb_one -> updateSeatTypeOne()
+                        R.id.rb_2 -> updateSeatTypeTwo()
+                        R.id.rb_3 -> updateSeatTypeThree()
+                        R.id.rb_6 -> updateSeatTypeSix()
+                        else -> Unit
+                    }
+                    updateButtonStates(checkedId)
+                    scrollToCheckedRadio()
                 }
 
                 tvSwitch.setOnSafeClickListener {
