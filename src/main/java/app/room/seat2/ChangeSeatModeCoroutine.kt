@@ -24,8 +24,11 @@ suspend fun changeSeatMode(ctx: SetSeatModeFragment, type: Int) {
             null
         }
     activity?.let { BaseActivity.showLoadingDialog(it) }
-    // Returning here leaves the loading dialog shown, since dismissLoading below is never reached.
-    val roomId = RoomState.roomStore.roomState.roomId ?: return
+    // Without a room id the loading dialog is dismissed before returning.
+    val roomId = RoomState.roomStore.roomState.roomId ?: run {
+        activity?.dismissLoading()
+        return
+    }
     val realXType = type
     val response = RoomRepository.changeSeatMode(realXType, roomId)
     (ctx.activity as? BaseActivity)?.dismissLoading()
