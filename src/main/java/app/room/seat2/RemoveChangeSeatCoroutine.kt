@@ -30,10 +30,12 @@ suspend fun removeChangeSeat(roomId: String, userId: Long, onComplete: Boolean, 
         }
         is Failure -> {
             val code = response.code
-            // Code 40095 only builds the no-rights message with the nickname, or an empty string
-            // when nickName is null; it is not logged.
+            // Code 40095 builds the no-rights message with the nickname, or an empty string
+            // when nickName is null, shows it and logs it.
             if (code == 40095) {
                 val desc = String.format(AppUtils.appContext.getString(R.string.no_rights_remove), nickName ?: "")
+                AppUtils.postShortToast(desc)
+                LogUtil.error("SeatQueueViewModel", "removeChangeSeat failed: $desc")
             } else {
                 LogUtil.error("SeatQueueViewModel", "removeChangeSeat failed: $response")
             }
