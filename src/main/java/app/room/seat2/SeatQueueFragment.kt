@@ -123,7 +123,7 @@ class SeatQueueFragment : BaseBindingFragment<RoomSeatPanelBinding>() {
         // ────────────────────────────────────────
 
         // 1. 队列列表更新
-        seatQueueViewModel.queueLiveData.observe(this) { list ->
+        seatQueueViewModel.queueLiveData.observe(viewLifecycleOwner) { list ->
             val existCurrentUser = containsCurrentUser(list)
 
             // 同步队列状态
@@ -148,7 +148,7 @@ class SeatQueueFragment : BaseBindingFragment<RoomSeatPanelBinding>() {
         }
 
         // 2. 清空按钮文字 & 可见性
-        roomViewModel.micSeatLockData.observe(this) { isLocked ->
+        roomViewModel.micSeatLockData.observe(viewLifecycleOwner) { isLocked ->
             val adminActions = RoomState.roomStore.roomState.roomSettingLiveData.value
             // Clearing counts as enabled only when the mic seats are not locked and room settings
             // have loaded; a null lock value counts as unlocked.
@@ -213,11 +213,11 @@ class SeatQueueFragment : BaseBindingFragment<RoomSeatPanelBinding>() {
         }
 
         // 3. 房间设置变化
-        RoomState.roomStore.roomState.roomSettingLiveData.observe(this) {
+        RoomState.roomStore.roomState.roomSettingLiveData.observe(viewLifecycleOwner) {
         }
 
         // 4. 申请上麦 / 取消按钮状态
-        seatQueueViewModel.queueStateLiveData.observe(this) {
+        seatQueueViewModel.queueStateLiveData.observe(viewLifecycleOwner) {
             binding?.tvBtn?.text = when {
                 it.isInQueue -> getString(R.string.rc_cancel_btn)
                 else -> getString(R.string.room_seat_btn_apply)
