@@ -44,14 +44,14 @@ class SetSeatModeFragment: BaseBindingFragment<SetSeatModeBinding>() {
                     setText(R.string.first_come_first_serve)
                     // The tab view itself is made unclickable so only the custom view's
                     // TabClickListener reacts and the tab does not switch on its own.
-                    view.isClickable = false
+                    this.view.isClickable = false
                     customView?.setOnClickListener(TabClickListener(1, 1, this, this@SetSeatModeFragment))
                     addTab(this)
                 }
                 newTab().run {
                     customView = RoomItemBinding.inflate(LayoutInflater.from(tabLayout.context)).root
                     setText(R.string.queue)
-                    view.isClickable = false
+                    this.view.isClickable = false
                     customView?.setOnClickListener(TabClickListener(2, 1, this, this@SetSeatModeFragment))
                     addTab(this)
                 }
@@ -61,9 +61,9 @@ class SetSeatModeFragment: BaseBindingFragment<SetSeatModeBinding>() {
             }
         }
 
-        // Observed with the fragment as owner while allowInfo uses viewLifecycleOwner; both
+        // Observed with viewLifecycleOwner, as allowInfo is; both
         // callbacks reach the views through binding, which may be null, hence the safe calls.
-        RoomState.roomStore.roomState.roomInfoLiveData.observe(this, Observer(SeatModeTabCallback(this, 0)))
+        RoomState.roomStore.roomState.roomInfoLiveData.observe(viewLifecycleOwner, Observer(SeatModeTabCallback(this, 0)))
         vm.allowInfo.observe(viewLifecycleOwner, Observer(SeatModeTabCallback(this, 1)))
     }
 
