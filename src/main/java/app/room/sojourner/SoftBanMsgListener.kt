@@ -28,7 +28,7 @@ class SoftBanMsgListener : IMSystemMsgListener {
         try {
             val event = Gson().fromJson(msgContent, ImOnlinePushEvent::class.java)
             // Soft-ban events aimed at other users are parsed but not acted on.
-            if (event.isSoftBanEvent) {
+            if (event != null && event.isSoftBanEvent) {
                 val targetId = event.targetUserId
                 val uid = LocalUserRepository.getCurrentUid()
                 // Only for soft-ban events that target the current user
