@@ -38,6 +38,8 @@ class RecommendObserver(fragment: FamilyRecommendFragment, kind: Int) : (Any?) -
                 } else {
                     (fragment.binding as ViewFinder?)?.applyRecordButton?.isGone = true
                     (fragment.binding as ViewFinder?)?.applyRecordView?.isGone = true
+                    fragment.adapter.showJoinButton = false
+                    fragment.adapter.notifyDataSetChanged()
                 }
                 if (info == null) {
                     (fragment.binding as ViewFinder?)?.root?.post {
