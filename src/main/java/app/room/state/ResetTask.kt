@@ -455,7 +455,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                             do {
                                 candidates.add(next!!)
                                 next = sorted.poll() as MultipleSendGiftEvent?
-                            } while (next != null && next.count == first.count && !sorted.isEmpty())
+                            } while (next != null && next.count == first.count)
                             if (next != null) {
                                 sorted.add(next)
                             }
