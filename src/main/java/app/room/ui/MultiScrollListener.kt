@@ -56,8 +56,8 @@ class MultiScrollListener(
         when (kind) {
             0 -> {
                 // The badge is attached only on a zero-delta call, which RecyclerView issues after
-                // a layout pass rather than a user scroll. A badge is added each time such a call
-                // finds the row.
+                // a layout pass rather than a user scroll. A badge is added the first time such a
+                // call finds the row; later calls update its count.
                 if (dx != 0 || dy != 0) return
                 val rv = target as RecyclerView
                 for (child in rv.children) {
@@ -69,6 +69,11 @@ class MultiScrollListener(
                     // indexOf gives -1 and no child matches.
                     val index = menuSheet.actionKeys.indexOf("approveCenter")
                     if (pos2 != index) continue
+                    val existingBadge = (child as ViewGroup).findViewWithTag<TextView>("approveCenterBadge")
+                    if (existingBadge != null) {
+                        existingBadge.text = menuSheet.badgeCount.toString()
+                        continue
+                    }
 
                     var labelId = -1
                     var textView: TextView? = null
@@ -85,6 +90,7 @@ class MultiScrollListener(
 
                     // badge with the pending count, anchored to the item's label
                     val badge = TextView(menuSheet.context).apply {
+                        tag = "approveCenterBadge"
                         minWidth = AppUtils.dpToPxRoundedInt(12)
                         minHeight = AppUtils.dpToPxRoundedInt(12)
                         textSize = 8f
@@ -141,7 +147,7 @@ class MultiScrollListener(
                         binding.locateTip.visibility = View.GONE
                         adapter.foundIndex = -1
                     }
-                    if (visiblePos >= adapter.msgAdapter.visibleMessages.size) {
+                    if (visiblePos >= adapter.msgAdapter.visibleMessages.size - 1) {
                         binding.newMessageTip.visibility = View.GONE
                     }
                 }
