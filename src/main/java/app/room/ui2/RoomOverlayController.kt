@@ -12,6 +12,8 @@ import android.view.ViewStub
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
 import app.log.LogUtil
@@ -159,7 +161,13 @@ class RoomOverlayController : BitmapFrameRenderer {
         // The wave stops on its own 400 ms after the last start, so it keeps running only while
         // speaking events keep arriving.
         waveView.setAutoStopInterval(400)
-        roomState.addEventListener(SeatSpeakListener(2, this))
+        val seatSpeakListener = SeatSpeakListener(2, this)
+        roomState.addEventListener(seatSpeakListener)
+        fragment.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                roomState.removeEventListener(seatSpeakListener)
+            }
+        })
         val chatRoomViewModelLazy = fragment.createViewModelLazy(
             ChatRoomBaseViewModel::class,
             { fragment.viewModelStore },
