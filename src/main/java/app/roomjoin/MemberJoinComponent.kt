@@ -97,6 +97,8 @@ class MemberJoinComponent(
         containerMemberJoin.root.visibility = View.VISIBLE
 
         containerMemberJoin.clContent.setOnClickListener(null)
+        containerMemberJoin.avatar.setOnClickListener(null)
+        containerMemberJoin.avatar.isClickable = false
         containerMemberJoin.ivUserLevel.visibility = View.GONE
         containerMemberJoin.ivWealthLevel.visibility = View.GONE
         containerMemberJoin.vivAris.visibility = View.GONE
