@@ -53,10 +53,12 @@ class RegionRoomListFragment : BaseFragmentV1<FragmentRoomListBinding>() {
                 addItemDecoration(SpacingItemDecoration(dimensionPixelSize, 1))
             }
 
-            // Pull-to-refresh calls fetchRegionRoomList() again. If regionCode was never set, it
-            // sends a null region.
+            // Pull-to-refresh calls fetchRegionRoomList() again. If regionCode was never set,
+            // nothing is fetched.
             refreshLayout.setOnRefreshListener {
-                viewModel.fetchRegionRoomList()
+                if (regionCode != null) {
+                    viewModel.fetchRegionRoomList()
+                }
             }
         }
         adapter.clickListener = RankClickListener(this)
