@@ -11,7 +11,7 @@ import com.telvilia.chatroom.repository.room.proto.GetRoomListResult
 import com.telvilia.chatroom.repository.room.proto.RoomInfo as RoomCardInfo
 import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class RegionRoomListViewModel : ViewModel() {
@@ -21,9 +21,9 @@ class RegionRoomListViewModel : ViewModel() {
     val rooms: LiveData<List<RoomCardInfo>> = _rooms
 
     fun fetchRegionRoomList(callback: SimpleResultCallback? = null) {
-        // This runs in GlobalScope, not viewModelScope, so the request can outlive the ViewModel
-        // and still post results after it is cleared.
-        GlobalScope.launch(Dispatchers.Main) {
+        // This runs in viewModelScope, so the request is cancelled when the ViewModel
+        // is cleared.
+        viewModelScope.launch(Dispatchers.Main) {
             // The query uses the current regionCode, which the fragment must set before calling.
             val result = RoomRepository.getRoomList(0, null, regionCode!!, 1)
             if (result is ApiSuccess) {
