@@ -32,7 +32,7 @@ suspend fun changeSeatAction(requestToken: String, targetSeat: Int, viewModel: S
                     var minutes = (response?.countDownMilliseconds ?: 0L) / 1000 / 60
                     if (minutes == 0L) minutes++
                     val fmt = AppUtils.appContext.getString(2131887802)
-                    String.format(fmt, minutes)
+                    AppUtils.postShortToast(String.format(fmt, minutes))
                 }
                 else -> LogUtil.logError("SeatsViewModel", "changeSeat failed: $result")
             }
