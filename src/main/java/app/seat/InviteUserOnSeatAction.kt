@@ -34,7 +34,7 @@ suspend fun inviteUserOnSeatAction(viewModel: SeatsViewModel, number: Int?) {
                     var minutes = (ctx?.countDownMilliseconds ?: 0L) / 1000 / 60
                     if (minutes == 0L) minutes++
                     val fmt = AppUtils.appContext.getString(2131887802)
-                    String.format(fmt, minutes)
+                    AppUtils.postShortToast(String.format(fmt, minutes))
                 } else {
                     ErrorHandler.toastResult(result)
                 }

@@ -36,8 +36,8 @@ internal suspend fun inviteUserToSeat(
             val minutes = (data?.countDownMilliseconds ?: 0L) / 1000 / 60
             // Round a countdown under one minute up to one minute
             val displayMinutes = if (minutes == 0L) minutes + 1L else minutes
-            val format = com.bumptech.glide.load.engine.i_2.j(2131887801, "getString(...)")
-            com.bumptech.glide.load.engine.i_2.t(arrayOf<Any>(displayMinutes), 1, format, "format(...)")
+            val format = com.bumptech.glide.load.engine.i_2.j(2131887802, "getString(...)")
+            AppUtils.postShortToast(com.bumptech.glide.load.engine.i_2.t(arrayOf<Any>(displayMinutes), 1, format, "format(...)"))
         } else {
             ErrorHandler.toastResult(result)
         }
