@@ -398,12 +398,13 @@ class SeatGridAdapter(
         if (seatInfo != null) {
             if (seatInfo.userId != null) {
                 seatHolder.nicknameView.text = mysteriousManInfo?.mysteryUserName ?: seatInfo.userName
-                // The avatar reloads only when the face URL changes. However, the image loaded may
-                // be the mystery icon, so the key tracks getUserFace, not the shown image.
-                if (seatHolder.seatKey != seatInfo.userFace) {
-                    seatHolder.seatKey = seatInfo.userFace
+                // The avatar reloads only when the shown image URL changes. The image loaded may
+                // be the mystery icon, so the key tracks the shown image.
+                val avatarUrl = mysteriousManInfo?.iconUrl ?: seatInfo.userFace
+                if (seatHolder.seatKey != avatarUrl) {
+                    seatHolder.seatKey = avatarUrl
                     VImageView.loadImage(
-                        seatHolder.seatAvatar, mysteriousManInfo?.iconUrl ?: seatInfo.userFace
+                        seatHolder.seatAvatar, avatarUrl
                     )
                 }
                 // 设置昵称颜色
@@ -540,6 +541,7 @@ class SeatGridAdapter(
             }
             seatHolder.emotionView.tag = EmotionPlayViewWrapper(seatHolder.emotionView)
         } else {
+            seatHolder.headCalculatorSvga.clear()
             seatHolder.seatKey = null
             SeatImageBinder.setSeatMicSkinDefault(seatHolder.seatAvatar, position, seatSkin, false, isCompact)
         }
