@@ -36,7 +36,7 @@ class SeatsFragmentCallback(val fragment: SeatsFragment, val branch: Int) : (Any
                     val task = HomeTimerTask(1, fragment)
                     fragment.timerTask = task
                     fragment.timer?.schedule(task, delay)
-                } else {
+                } else if (info == null || fragment.isRejoinPending) {
                     fragment.cancelTimerTask()
                 }
                 if (info != null) {
