@@ -51,11 +51,9 @@ class SeatsLayoutHelper(
                 // checks below still compare the raw value, so it matches none of the modes.
                 layoutMode = (it as? Int) ?: LAYOUT_DEFAULT
                 if (it == LAYOUT_PADDING) {
-                    // Padding mode applies the horizontal variant and then immediately the
-                    // vertical one, so the panel always ends in the VERTICAL orientation with the
-                    // divider-anchored params.
+                    // Padding mode applies the variant with HORIZONTAL orientation and the
+                    // gift-nav-anchored params.
                     applyPaddingLayout(true)
-                    applyPaddingLayout(false)
                 } else {
                     applyPaddingLayout(false)
                 }
@@ -77,12 +75,11 @@ class SeatsLayoutHelper(
                 }
 
                 // dividerShown guards the seat relayout so repeated posts of the same vertical
-                // mode do not reapply it; only LAYOUT_DEFAULT (not LAYOUT_PADDING) restores the
-                // horizontal seat layout.
+                // mode do not reapply it; every other mode restores the horizontal seat layout.
                 if ((it == LAYOUT_SWITCH_ORIENTATION || it == LAYOUT_DIVIDER) && !dividerShown) {
                     updateSeatLayout(isVertical = true)
                     dividerShown = true
-                } else if (it == LAYOUT_DEFAULT && dividerShown) {
+                } else if (it != LAYOUT_SWITCH_ORIENTATION && it != LAYOUT_DIVIDER && dividerShown) {
                     updateSeatLayout(isVertical = false)
                     dividerShown = false
                 }
@@ -234,6 +231,7 @@ class SeatsLayoutHelper(
     fun toggleDivider(isVertical: Boolean) {
         // Assumes the binding root is a ViewGroup; the cast throws otherwise.
         val parent = binding.rootView as ViewGroup
+        parent.removeView(dividerView)
         val rightPanelIndex = parent.indexOfChild(binding.rightPanel)
         if (isVertical) {
             val dividerView = View(binding.rootView.context).apply {
@@ -252,8 +250,7 @@ class SeatsLayoutHelper(
                 setMargins(leftMargin, dpToPxRoundedInt(8), rightMargin, dpToPxRoundedInt(8))
                 dividerView.layoutParams = this
             }
-            // Only the latest divider is tracked, so adding twice without removal leaves the
-            // earlier one attached.
+            // Only the latest divider is tracked; any earlier one is removed above.
             this.dividerView = dividerView
         } else {
             // removeView with a null or already removed view does nothing.
