@@ -77,7 +77,8 @@ class SeatAnimationController(
             // animated.
             if (total != 0) {
                 // Five full rounds over all slots, then stop on the drawn seat
-                waveAnimator = ValueAnimator.ofInt(0, total * 5 + seatIndex + 1).apply {
+                val stopFrame = if (!hasLottery) seatIndex else if (seatIndex == -2) 0 else seatIndex + 1
+                waveAnimator = ValueAnimator.ofInt(0, total * 5 + stopFrame).apply {
                     duration = 5000
                     interpolator = PathInterpolator(0.5f, 0.0f, 0.01f, 1.0f)
                     addUpdateListener(SeatWaveListener(total, this@SeatAnimationController))
