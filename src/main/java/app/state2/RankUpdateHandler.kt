@@ -76,6 +76,11 @@ class RankUpdateHandler(private val dialog: JaltaRexDialog, private val mode: In
                     val index = dialog.viewModel.index ?: -1
                     // Indexes 0 to 2 get medal backgrounds instead of a number; only first place
                     // shows the badges and tag.
+                    rankBinding.rankText.text = ""
+                    rankBinding.rankText.background = null
+                    rankBinding.rankBadgeLeft.visibility = View.GONE
+                    rankBinding.rankBadgeRight.visibility = View.GONE
+                    rankBinding.rankTag.visibility = View.GONE
                     if (index == 0) {
                         rankBinding.rankText.setBackgroundResource(R.drawable.bg_reception_rank_1)
                         rankBinding.rankBadgeLeft.visibility = View.VISIBLE
