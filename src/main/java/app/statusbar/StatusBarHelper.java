@@ -36,11 +36,12 @@ public abstract class StatusBarHelper {
 
 	public static String readMiuiVersionCode() {
 		BufferedReader reader = null;
+		Process proc = null;
 		String result = null;
 		try {
 			// Runs getprop as a separate process; returns null on I/O failure or when the property
 			// is unset.
-			Process proc = Runtime.getRuntime().exec("getprop ro.miui.ui.version.code");
+			proc = Runtime.getRuntime().exec("getprop ro.miui.ui.version.code");
 			reader = new BufferedReader(new InputStreamReader(proc.getInputStream()), 1024);
 			result = reader.readLine();
 			reader.close();
@@ -62,6 +63,10 @@ public abstract class StatusBarHelper {
 				}
 			}
 			throw th;
+		} finally {
+			if (proc != null) {
+				proc.destroy();
+			}
 		}
 		// Closes the reader on the success path as well; close failures are only logged.
 		try {
