@@ -31,18 +31,18 @@ class ExecutorFactory(@JvmField val kind: Int) : ComponentFactory<Any> {
     }
 
     override fun create(container: ComponentContainer): Any {
-        // Kind values 1 to 3 map to Background, Lightweight and Blocking; every other value,
-        // including 0 for BACKGROUND and 4 for DEFAULT, gets the UiThread executor.
+        // Kind values 0 to 2 map to Background, Lightweight and Blocking; every other value,
+        // including 3 for UI_THREAD and 4 for DEFAULT, gets the UiThread executor.
         when (kind) {
-            1 -> {
+            0 -> {
                 val executor = container.get(Qualified(Background::class.java, Executor::class.java)) as Executor
                 return executor.asCoroutineDispatcher()
             }
-            2 -> {
+            1 -> {
                     val executor = container.get(Qualified(Lightweight::class.java, Executor::class.java)) as Executor
                     return executor.asCoroutineDispatcher()
             }
-            3 -> {
+            2 -> {
                     val executor = container.get(Qualified(Blocking::class.java, Executor::class.java)) as Executor
                     return executor.asCoroutineDispatcher()
             }
