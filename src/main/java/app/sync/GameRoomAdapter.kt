@@ -41,7 +41,8 @@ class GameRoomAdapter(diffCallback: DiffUtil.ItemCallback<MultipleUserGameListTo
         holder.roomMemoView.text = item.roomMemo
         holder.userCountView.text = item.displayUsersCount.toString()
         holder.lockIcon.visibility = if (item.lockByPassword) View.VISIBLE else View.GONE
-        // A null game icon URL leaves whatever image the recycled view last held.
+        // A null game icon URL clears the image so a recycled row never keeps another room's icon.
+        holder.gameIconView.setImageURI(null as String?)
         item.gameIconUrl?.let { holder.gameIconView.setImageURI(it) }
         bindCountryFlag(holder.countryFlagView, item.countryCode)
         // The click wrapper holds this item and adapter, so each bind replaces the previous row's
