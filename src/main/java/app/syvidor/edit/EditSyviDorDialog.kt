@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.InputFilter
+import android.widget.Toast
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -94,10 +95,10 @@ class EditSyviDorDialog: DialogFragment() {
                         }
                     }
                     is ErrorResult -> {
-                        // Code 30093 builds the sensitive-word tip text, but the result is not
-                        // shown or logged here.
+                        // Code 30093 builds the sensitive-word tip text and shows it as a toast.
                         if (result.code() == 30093) {
-                            getString(R.string.vgo_sensitive_warning_tip).format(((result as? Failure)?.data as VerifyUserDefinedMessageContentResult?)?.sensitiveWord)
+                            val tip = getString(R.string.vgo_sensitive_warning_tip).format(((result as? Failure)?.data as VerifyUserDefinedMessageContentResult?)?.sensitiveWord)
+                            Toast.makeText(requireContext(), tip, Toast.LENGTH_SHORT).show()
                         } else {
                             LogUtil.debug(TAG, "verifyUserDefinedMessageContent failed $result")
                             ErrorHandler.toastResult(result)
@@ -144,12 +145,12 @@ class EditSyviDorDialog: DialogFragment() {
     }
 
     /**
-     * Skips showing when the host fragment is not added and its state is already saved, since
+     * Skips showing when the host fragment is not added or its state is already saved, since
      * committing then would fail. onShown fires right after show is requested, not once the dialog
      * is drawn.
      */
     fun show(fragment: Fragment) {
-        if (!fragment.isAdded && fragment.isStateSaved) {
+        if (!fragment.isAdded || fragment.isStateSaved) {
             return
         }
         show(fragment.parentFragmentManager, EditSyviDorDialog::class.simpleName)

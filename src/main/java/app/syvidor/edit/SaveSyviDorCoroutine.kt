@@ -35,7 +35,7 @@ internal suspend fun BillMonthState.saveSyviDorCoroutine(postSavedEvent: Boolean
             if (apiResult.code?.toInt() == 30093) {
                 val formatString = getString(R.string.sensitive_word)
                 val sensitiveWord = (apiResult.data as SaveSyviDorResult?)?.sensitiveWord
-                String.format(formatString, sensitiveWord)
+                AppUtils.postShortToast(String.format(formatString, sensitiveWord))
             } else {
                 LogUtil.debug("EditSyviDorViewModel", "saveSyviDor failed $apiResult")
                 ErrorHandler.toastResult(apiResult)
