@@ -63,8 +63,8 @@ class SyviDorClickListener2 : (View) -> Unit {
                 if (msgList.size <= 1) {
                     AppUtils.postShortToastRes(2131888219)
                 } else {
-                    // Removes by value, so if the list holds duplicates the first match goes.
-                    msgList.remove(message)
+                    // Removes the row at its own position, so duplicate texts elsewhere stay.
+                    if (position in msgList.indices) msgList.removeAt(position) else msgList.remove(message)
                     adapter.notifyItemRemoved(position)
                     // The new list is reported after the adapter update, so listeners see the list
                     // without the deleted item.
