@@ -73,7 +73,7 @@ class ValnoToDialogFragment : BaseBindingFragment<ValnoToDialogBinding>() {
             liveData.value?.apply {
                 tvDia.text = value.toString()
             }
-            liveData.observe(this@ValnoToDialogFragment) { entry ->
+            liveData.observe(this@ValnoToDialogFragment.viewLifecycleOwner) { entry ->
                 if (entry != null) {
                     tvDia.text = entry.value.toString()
                 }
