@@ -393,7 +393,7 @@ class TaskRunner(
                 val resName = payload3 as String?
                 if (!file.exists()) return
 
-                val bitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
+                val bitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it) } ?: run { HandlerThreads.getMainHandler().post(ViewRunnable(21, imageView)); return }
                 // The bitmap is tagged as xxhdpi so it is scaled relative to that density when
                 // drawn.
                 bitmap.density = DisplayMetrics.DENSITY_XXHIGH
