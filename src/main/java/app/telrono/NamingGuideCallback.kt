@@ -213,9 +213,10 @@ class NamingGuideCallback(
                             owner.dismiss()
                         }
                     }
-                    // Every handled result ends here in a dismiss, including case 0 for a lit-up
-                    // gift.
-                    owner.dismiss()
+                    // Every handled result other than success ends here in a dismiss.
+                    if (constant != 0) {
+                        owner.dismiss()
+                    }
                 }
                 Unit
             }
