@@ -173,11 +173,11 @@ class OnRootClickListener(
                     val clubLevelText = (target as TopicDetailBinding).root
                         .getResources()
                         .getString(2131887358)
-                    String.format(
+                    AppUtils.postShortToast(String.format(
                         clubLevelText,
                         threshold?.wealthLevel?.toString(),
                         threshold?.level?.toString()
-                    )
+                    ))
                 }
             }
             else -> {
