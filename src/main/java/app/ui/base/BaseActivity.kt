@@ -97,9 +97,9 @@ abstract class BaseActivity : AppCompatActivity() {
             val savedState = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key")
             if (null != savedState) {
                 // Only keys listed in the saved-state registry bundle are looked up, and only in
-                // the top-level bundle; values that are not Bundles are left alone.
+                // that registry bundle; values that are not Bundles are left alone.
                 savedState.keySet()?.forEach { key ->
-                    val value = savedInstanceState.get(key)
+                    val value = savedState.get(key)
                     if (value is Bundle) {
                         val classLoader = value.classLoader
                         val activityClassLoader = this::class.java.classLoader
@@ -137,13 +137,12 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Does nothing unless the dialog is currently added; the reference is dropped so the next show
+     * Dismisses the dialog if it was shown or is added; the reference is dropped so the next show
      * creates a fresh dialog.
      */
     fun dismissLoading() {
         val dialog = loadingDialog ?: return
-        if (!dialog.isAdded) return
-        dialog.dismiss()
+        if (dialog.isAdded || loadingShowing) dialog.dismiss()
         loadingShowing = false
         loadingDialog = null
     }
