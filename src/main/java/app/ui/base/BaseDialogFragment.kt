@@ -103,7 +103,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment(), ViewBindi
             return false
         }
 
-        // With a null tag no duplicate check is made, so repeated calls can add several copies.
+        // With a null tag only this instance is checked, by whether it is already added.
         if (null != tag) {
             val dialog = fragmentManager.findFragmentByTag(tag)
             if (dialog != null && dialog.isAdded) {
@@ -111,6 +111,12 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment(), ViewBindi
                 LogUtil.warn(simpleClassName, "Dialog already added in FragmentManager, skip")
                 return false
             }
+        }
+
+        if (isAdded) {
+            val simpleClassName = this::class.java.simpleName
+            LogUtil.warn(simpleClassName, "Dialog already added in FragmentManager, skip")
+            return false
         }
 
         show(fragmentManager, tag)
