@@ -285,11 +285,14 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
                     var id: String? = null
                     // The client is released right after the call on every API level, before the
                     // result is checked.
-                    val bundle: BaseBundle? = client.call("getOAID", null, null)
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        client.release()
-                    } else {
-                        client.release()
+                    val bundle: BaseBundle? = try {
+                        client.call("getOAID", null, null)
+                    } finally {
+                        if (Build.VERSION.SDK_INT >= 24) {
+                            client.release()
+                        } else {
+                            client.release()
+                        }
                     }
                     if (bundle == null) {
                         throw OAIDException("OAID query failed: bundle is null")
@@ -854,7 +857,11 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
                     try {
                         details = client.getInstallReferrer()
                     } catch (e: RemoteException) {
-                        // A RemoteException returns early without endConnection.
+                        // A RemoteException ends the connection and returns early.
+                        try {
+                            client.endConnection()
+                        } catch (e2: Exception) {
+                        }
                         return
                     }
                     val installReferrer = details.getInstallReferrer()
