@@ -613,8 +613,9 @@ class AnimatorCallbackAdapter :
         var duration = 0
         if (!TextUtils.isEmpty(recorder.path)) {
             var measured = 0
+            var player: MediaPlayer? = null
             try {
-                val player = MediaPlayer()
+                player = MediaPlayer()
                 player.setDataSource(recorder.path)
                 player.prepare()
                 measured = player.duration
@@ -627,6 +628,8 @@ class AnimatorCallbackAdapter :
                 }
             } catch (e: Exception) {
                 ChatLogHelper.logException("getDuration failed", e)
+            } finally {
+                player?.release()
             }
             if (measured >= 0) {
                 duration = measured
