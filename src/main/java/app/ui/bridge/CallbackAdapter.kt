@@ -179,12 +179,12 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
         this.kind = 11
         val builder = AudioAttributes.Builder()
             .setContentType(attributes.contentType)
-            .setFlags(0)
+            .setFlags(attributes.flags)
             .setUsage(attributes.usage)
         val sdkInt = Build.VERSION.SDK_INT
         // System capture is only allowed from API 29, and spatialization behavior and channel mask
-        // only from API 32, so each call is gated by its level; flags are reset to 0 first so no
-        // earlier value carries over.
+        // only from API 32, so each call is gated by its level; flags are copied from the given
+        // attributes.
         if (sdkInt >= 29) {
             CompatHelper.allowSystemCapture(builder)
         }
