@@ -76,6 +76,7 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.subtitleText.text = product.priceRealDisplayText
                 // Bonus coins are shown with a leading plus sign, as in "+50".
                 binding.countText.text = h_2.j(product.bonusCoins, "+")
+                binding.content.isSelected = product == selectedProduct
                 // The listener is read through the holder at click time, so a listener set after
                 // binding is still used.
                 binding.content.setOnSafeClickListener {
@@ -88,6 +89,7 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.titleText.text = product.containsCoins.toString()
                 binding.subtitleText.text = product.priceRealDisplayText
                 binding.countText.text = h_2.j(product.bonusCoins, "+")
+                binding.content.isSelected = product == selectedProduct
                 binding.content.setOnSafeClickListener {
                     productViewHolder.adapter?.itemClickListener?.onProductClick(product)
                 }
