@@ -26,11 +26,13 @@ class VisitorListFragment : BaseFragmentV1<VisitorListBinding>() {
     }
 
     /**
-     * Observers are registered on every start but tied to the view lifecycle, so repeated
-     * registrations end when the view is destroyed.
+     * Observers are registered on every start and tied to the view lifecycle; registrations
+     * from an earlier start are removed first so they do not pile up.
      */
     override fun onStart() {
         super.onStart()
+        viewModel.refreshFinishedEvent.removeObservers(viewLifecycleOwner)
+        viewModel.visitors.removeObservers(viewLifecycleOwner)
         viewModel.refreshFinishedEvent.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() == true) {
                 binding?.refreshLayout?.finishRefresh()
