@@ -33,6 +33,9 @@ class VisitorsFragment : BaseFragmentV1<VisitorsBinding>() {
 
     override fun onStart() {
         super.onStart()
+        viewModel.refreshFinishedEvent.removeObservers(viewLifecycleOwner)
+        viewModel.visitors.removeObservers(viewLifecycleOwner)
+        viewModel.vipClickEvent.removeObservers(viewLifecycleOwner)
         viewModel.refreshFinishedEvent.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() == true) {
                 binding?.refreshLayout?.finishRefresh()
