@@ -1083,7 +1083,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         kind = 4
         primary = strategies
         // This strategy is used once the strategies in the array leave more than 1024 frames.
-        secondary = MiddleTrimStrategy(2)
+        secondary = MiddleTrimStrategy(1024)
     }
 
     constructor(root: ConstraintLayout, image: ImageView, text: TextView) {
