@@ -268,6 +268,7 @@ class RecommendPropAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.newText.visibility = View.GONE
             holder.chatBubble.clearViews()
             holder.binding.ivTryPlay.visibility = View.GONE
+            holder.binding.ivPlaySvga.visibility = View.GONE
             holder.binding.ivMicOutfitBg.visibility = View.GONE
 
             val item = items[i] as SysPropItem
@@ -325,8 +326,7 @@ class RecommendPropAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             SysPropClickListener(item, 2)
                         ViewUtils.setOnSafeClickListener(holder.binding.ivTryPlay, clickWrapper)
                     } else if (type != null && type == 1) {
-                        // ivPlaySvga is not reset at the top, so a recycled holder may keep it
-                        // visible from an earlier bind.
+                        // ivPlaySvga is hidden at the top, so only rows of this type show it.
                         holder.binding.ivPlaySvga.visibility = View.VISIBLE
                         val clickWrapper =
                             SysPropClickListener(item, 3)
