@@ -8,10 +8,15 @@ import kotlin.math.cos
 import kotlin.math.sin
 
 class GradientShaderFactory(private val holder: Ref.ObjectRef<Shader?>, private val colors: IntArray) : ShapeDrawable.ShaderFactory() {
+    private var lastWidth = -1
+    private var lastHeight = -1
+
     override fun resize(width: Int, height: Int): Shader {
-        // The shader is built only on the first resize and kept in holder; later resizes return
-        // that same shader even when width or height change.
-        if (holder.element == null) {
+        // The shader is built on the first resize and kept in holder; it is rebuilt whenever
+        // width or height change.
+        if (holder.element == null || width != lastWidth || height != lastHeight) {
+            lastWidth = width
+            lastHeight = height
             // 0° runs the gradient from left to right
             val angle = Math.toRadians(0.0)
             // With angle 0, x0 = 0, x1 = 1 and y0 = y1 = 0.5, so on a 200-pixel-wide box the
