@@ -87,7 +87,7 @@ class UserByTagDataSource(val tagId: Long) : PageKeyedDataSource<GetUserByTagReq
     override fun loadAfter(params: LoadParams<GetUserByTagReq>, callback: c_2<GetUserByTagReq, UserInformation>) {
         afterLoadState.postValue(PageNetworkState.RUNNING_STATE)
         GlobalScope.launch(Dispatchers.Main) {
-            // afterLoadState is set to running here, but nothing in this class sets it back.
+            // afterLoadState is set to running here; loadRange sets it back.
             UserByTagLoadRange(this@UserByTagDataSource, params, callback).loadRange()
         }
     }

@@ -49,9 +49,9 @@ class UserByTagLoadRange(
                 } else {
                     callback.onResult(emptyList(), null)
                 }
-                // Only the success branch updates initialLoadState; failures report through
-                // afterLoadState instead.
-                dataSource.initialLoadState.postValue(PageNetworkState.SUCCESS_STATE)
+                // The success branch reports through afterLoadState, as the failure branches
+                // do.
+                dataSource.afterLoadState.postValue(PageNetworkState.SUCCESS_STATE)
             }
             is Failure -> {
                 ErrorLogger.logFailure(
