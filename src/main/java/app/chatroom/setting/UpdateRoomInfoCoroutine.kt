@@ -46,14 +46,14 @@ class UpdateRoomInfoCoroutine(
                     // format argument; a null result gives a null argument.
                     result.code == 30093 -> {
                         val fstring = i_2.j(R.string.app_sensitive_word_contain_tips_v3, "getString(...)")
-                        i_2.t(
+                        AppUtils.postShortToast(i_2.t(
                             arrayOf<Any?>(
                                 (result.data as UpdateRoomResult?)?.sensitiveWord
                             ),
                             1,
                             fstring,
                             "format(...)"
-                        )
+                        ))
                     }
 
                     else -> {

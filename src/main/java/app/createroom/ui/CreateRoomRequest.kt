@@ -47,7 +47,7 @@ suspend fun CreateRoomRequest(roomName: String, viewModel: HomeCreateRoomViewMod
                 // The room name contains a sensitive word.
                 val format = i_2.j(R.string.cdn_401_title, "getString(...)")
                 val result = resp.data as CreateRoomResult?
-                i_2.t(arrayOf<Any?>(result?.sensitiveWord), 1, format, "format(...)")
+                AppUtils.postShortToast(i_2.t(arrayOf<Any?>(result?.sensitiveWord), 1, format, "format(...)"))
             }
             a_2.s(resp, "createRoom failed: ", "HomeCreateRoomViewModel")
         }

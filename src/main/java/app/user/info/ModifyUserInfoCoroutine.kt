@@ -44,15 +44,15 @@ private suspend fun modifyUserInfoCoroutine(
         when (result) {
             is Failure -> {
                 when (result.code) {
-                    // For this code the message is formatted with the returned sensitive word, but
-                    // the result is not shown or stored.
+                    // For this code the message is formatted with the returned sensitive word and
+                    // shown as a short toast.
                     30093 -> {
                         val tip =
                             view.fragment.requireContext().getString(2131886476)
                         // The failure data may be absent, so the sensitive word can be null in the
                         // formatted text.
                         val data = result.data as UserInfoModifyResult?
-                        String.format(tip, data?.sensitiveWord)
+                        AppUtils.postShortToast(String.format(tip, data?.sensitiveWord))
                     }
 
                     10019 -> {
