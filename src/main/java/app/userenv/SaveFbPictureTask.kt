@@ -21,8 +21,7 @@ internal suspend fun saveFbPicture(response:Response, state: PictureUploadCallba
         // Fixed file name, so each download overwrites the previous picture.
         val finalPath = "$filePath${"/fbTemp.image"}"
         val fos = FileOutputStream(finalPath)
-        fos.write(response.body?.bytes())
-        fos.close()
+        fos.use { it.write(response.body?.bytes()) }
         LogUtil.debug("HttpUtils","save file to disk success. path:$finalPath")
         // Download time runs from state.startTime to the end of the disk write; upload starts only
         // after the write returned.
