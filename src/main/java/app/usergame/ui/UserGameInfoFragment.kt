@@ -155,20 +155,24 @@ class UserGameInfoFragment : BaseBindingFragment<ProfileCardBinding>() {
                     dismiss()
                 }
                 tvSave.setOnSafeClickListener {
+                    val sentInGameId = inGameId
+                    val sentInGameUsername = inGameUsername
+                    val sentInGameLevel = inGameLevel
+                    val sentScreenshotUrl = screenshotUrl
                     viewModel.updateUserGame(
                         gameInfo.id,
                         gameInfo.gameDefinitionId,
-                        inGameId,
-                        inGameUsername,
-                        inGameLevel,
-                        screenshotUrl,
+                        sentInGameId,
+                        sentInGameUsername,
+                        sentInGameLevel,
+                        sentScreenshotUrl,
                     ) {
                         // Saved values are moved forward only in the success callback, so a failed
                         // update leaves Save enabled.
-                        savedInGameId = inGameId
-                        savedInGameUsername = inGameUsername
-                        savedInGameLevel = inGameLevel
-                        savedScreenshotUrl = screenshotUrl
+                        savedInGameId = sentInGameId
+                        savedInGameUsername = sentInGameUsername
+                        savedInGameLevel = sentInGameLevel
+                        savedScreenshotUrl = sentScreenshotUrl
                         updateSaveEnabled()
                         AppUtils.postShortToastRes(R.string.user_game_saved)
                     }
