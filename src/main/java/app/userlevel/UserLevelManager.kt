@@ -91,7 +91,7 @@ class UserLevelManager : IMSystemMsgListener {
         try {
             val event = Gson().fromJson(msg, UserLevelUpEvent::class.java)
             LogUtil.debug(TAG, "handleReceiveMsg : $msg")
-            showLevelUpDialog(event!!)
+            event?.let { showLevelUpDialog(it) }
         } catch (e: JsonSyntaxException) {
             LogUtil.error(TAG, "handleReceiveMsg exception:${e.message}")
         }
