@@ -80,6 +80,8 @@ class AppUtils(val mode: Int) {
         @JvmField
         val instance = AppUtils(1)
 
+        var lowMemorySentinel: SoftReference<AppUtils>? = null
+
         fun showSnackbar(view: View, msg: String) {
             val parent = obtainRequiredParent(view)
             // Duration -1 is Snackbar.LENGTH_SHORT.
@@ -267,7 +269,7 @@ class AppUtils(val mode: Int) {
             val path = file.absolutePath
             when {
                 pathsToCalculate.contains(path) -> {
-                    totalSize.element += file.length()
+                    totalSize.element += file.walkBottomUp().filter { it.isFile }.sumOf { it.length() }
                 }
                 pathsToDeleteIfOld.contains(path) -> {
                     file.walkBottomUp()
@@ -451,10 +453,10 @@ class AppUtils(val mode: Int) {
             var type: String? = null
             if (file.exists() && file.canRead()) {
                 FileInputStream(file).use { fis ->
-                    val byteArray = ByteArray(8)
+                    val byteArray = ByteArray(12)
                     // A file shorter than 8 bytes yields null, even if its first bytes would match
                     // one of the shorter signatures below.
-                    if (fis.read(byteArray) != 8) {
+                    if (fis.read(byteArray) < 8) {
                         return null
                     }
                     val hexString = byteArray.joinToString(
@@ -502,10 +504,11 @@ class AppUtils(val mode: Int) {
                     }
                     val file = File(parentDir, fileName)
                     try {
-                        val outputStream = FileOutputStream(file)
-                        val saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-                        outputStream.flush()
-                        outputStream.close()
+                        val saved = FileOutputStream(file).use { outputStream ->
+                            val compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                            outputStream.flush()
+                            compressed
+                        }
                         val fileUri: Uri = Uri.fromFile(file)
                         // The scan broadcast is sent even when compress returned false; only a
                         // successful compress sets the returned path.
@@ -537,6 +540,7 @@ class AppUtils(val mode: Int) {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, os)
                     }
                     if (!saved) {
+                        resolver.delete(uri, null, null)
                         return null
                     }
                     values.clear()
@@ -696,7 +700,7 @@ class AppUtils(val mode: Int) {
                 LogUtil.debug(tag, message)
                 MemoryUtils.cachedReferences.forEach { it.onLowMemory() }
                 // A fresh softly reachable sentinel reports the next low-memory collection.
-                SoftReference(AppUtils(3))
+                lowMemorySentinel = SoftReference(AppUtils(3))
             }
             else -> {
             }

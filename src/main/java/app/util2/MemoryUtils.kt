@@ -11,9 +11,9 @@ object MemoryUtils {
   val cachedReferences = ArrayList<LowMemoryListener>()
 
   init {
-    // This reference is created and dropped at once; when it is collected under memory pressure,
-    // AppUtils(3) notifies cachedReferences.
-    SoftReference(AppUtils(3))
+    // This reference is kept; when it is collected under memory pressure, AppUtils(3) notifies
+    // cachedReferences.
+    AppUtils.lowMemorySentinel = SoftReference(AppUtils(3))
   }
 
   fun getAppMemoryMb(): Float {
