@@ -399,23 +399,19 @@ public object ErrorHandler {
                     }
                     40005 -> {
                         val format = i_2.j(2131886673, "getString(...)")
-                        i_2.t(arrayOf(failureResultCode.toString()), 1, format, "format(...)")
-                        return null
+                        return String.format(format, failureResultCode.toString())
                     }
                     40013 -> {
                         val format = i_2.j(2131886673, "getString(...)")
-                        i_2.t(arrayOf(failureResultCode.toString()), 1, format, "format(...)")
-                        return null
+                        return String.format(format, failureResultCode.toString())
                     }
                     40027 -> {
                         val format = i_2.j(2131886675, "getString(...)")
-                        i_2.t(arrayOf(failureResultCode.toString()), 1, format, "format(...)")
-                        return null
+                        return String.format(format, failureResultCode.toString())
                     }
                     40001 -> {
                         val format = i_2.j(2131886674, "getString(...)")
-                        i_2.t(arrayOf(failureResultCode.toString()), 1, format, "format(...)")
-                        return null
+                        return String.format(format, failureResultCode.toString())
                     }
                     40011 -> {
                         AppUtils.postShortToastRes(2131886530)
@@ -423,13 +419,11 @@ public object ErrorHandler {
                     }
                     40009 -> {
                         val format = i_2.j(2131886674, "getString(...)")
-                        i_2.t(arrayOf(failureResultCode.toString()), 1, format, "format(...)")
-                        return null
+                        return String.format(format, failureResultCode.toString())
                     }
                     40004 -> {
                         val format = i_2.j(2131886674, "getString(...)")
-                        i_2.t(arrayOf(failureResultCode.toString()), 1, format, "format(...)")
-                        return null
+                        return String.format(format, failureResultCode.toString())
                     }
                     40078 -> {
                         AppUtils.postShortToastRes(2131886374)
