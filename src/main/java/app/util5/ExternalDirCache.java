@@ -3,6 +3,7 @@ package app.util5;
 import android.content.Context;
 import android.os.Environment;
 
+import java.io.File;
 import java.util.HashMap;
 
 import app.webview.util.AppHelper;
@@ -30,13 +31,20 @@ public abstract class ExternalDirCache {
             return;
         }
         if (pathCache.get(1) == null) {
-            pathCache.put(1, context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath());
+            putDir(context, 1, Environment.DIRECTORY_PICTURES);
         }
         if (pathCache.get(2) == null) {
-            pathCache.put(2, context.getExternalFilesDir(Environment.DIRECTORY_MOVIES).getPath());
+            putDir(context, 2, Environment.DIRECTORY_MOVIES);
         }
         if (pathCache.get(3) == null) {
-            pathCache.put(3, context.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getPath());
+            putDir(context, 3, Environment.DIRECTORY_MUSIC);
+        }
+    }
+
+    private static void putDir(Context context, int key, String dirType) {
+        File dir = context.getExternalFilesDir(dirType);
+        if (dir != null) {
+            pathCache.put(key, dir.getPath());
         }
     }
 
