@@ -196,10 +196,13 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
                         path
                     )
                 )
-                // Quality 100 is the maximum JPEG quality.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream)
-                bufferedOutputStream.flush()
-                bufferedOutputStream.close()
+                try {
+                    // Quality 100 is the maximum JPEG quality.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream)
+                    bufferedOutputStream.flush()
+                } finally {
+                    bufferedOutputStream.close()
+                }
                 path
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -566,8 +569,8 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
                         "content://downloads/my_downloads",
                         "content://downloads/all_downloads"
                     )) {
-                        val withAppendedId = ContentUris.withAppendedId(Uri.parse(str), documentId.toLong())
                         try {
+                            val withAppendedId = ContentUris.withAppendedId(Uri.parse(str), documentId.toLong())
                             val dataColumn = getDataColumn(application, withAppendedId, null, null)
                             if (dataColumn != null) {
                                 return dataColumn
@@ -638,11 +641,13 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
             } else {
                 val query = application.contentResolver.query(uri, null, null, null, null)
                 if (query != null) {
-                    val columnIndex = query.getColumnIndex("_display_name")
-                    query.moveToFirst()
-                    val string = query.getString(columnIndex)
-                    query.close()
-                    string
+                    try {
+                        val columnIndex = query.getColumnIndex("_display_name")
+                        query.moveToFirst()
+                        query.getString(columnIndex)
+                    } finally {
+                        query.close()
+                    }
                 } else {
                     null
                 }
@@ -709,6 +714,8 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
                 }
             } catch (e3: IOException) {
                 e3.printStackTrace()
+                file2.delete()
+                return null
             } finally {
                 try {
                     openInputStream?.close()
