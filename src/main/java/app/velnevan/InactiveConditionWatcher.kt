@@ -87,8 +87,9 @@ class InactiveConditionWatcher : BaseConditionWatcher() {
      * empty event to observers.
      */
     override fun onRoomLeft(roomId: String, isKickedOff: Boolean?, reason: Int) {
+        val currentRoom = secondary
         super.onRoomLeft(roomId, isKickedOff, reason)
-        if (watching) {
+        if (watching && roomId == currentRoom) {
             handler.removeCallbacks(countDownTask)
 
             cancelCountDown()
