@@ -81,6 +81,7 @@ class MediaVelnevanWatchDog : ConditionChangedListener {
                     LogUtil.info(TAG, "cancelVelnevanMedia start join channel. channelId: $channelId")
                     val joined = ChatRoomManager.dataSource.joinRoomChannel(null, channelId, roomId, seatMode)
                     LogUtil.info(TAG, "cancelVelnevanMedia join channel result $joined")
+                    if (joined != 0) return@apply
                     hasEconomized = false
                     stateLiveData.postValue(Event(null))
                     // Duration is measured from velnevanStartTime set in doVelnevan.
