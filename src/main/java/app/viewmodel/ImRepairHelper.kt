@@ -150,10 +150,19 @@ object ImRepairHelper {
             return
         }
 
-        // This closes the running timers so the elapsed time is counted. They stay stopped
-        // afterwards.
+        // This closes the running timers so the elapsed time is counted. Timers that were running
+        // are started again afterwards.
+        val roomRunning = room5MinStartTime != 0L
+        val seatRunning = seatStartTime != 0L
         endStayRoom5MinCondition()
         endStayOnSeat2MinCondition(onSeat)
+        val now = System.currentTimeMillis()
+        if (roomRunning) {
+            room5MinStartTime = now - (conditions[1]?.value ?: 0L)
+        }
+        if (seatRunning) {
+            seatStartTime = now
+        }
         if (conditions.values.any { it.value >= it.threshold }) {
             val ac = context as? FragmentActivity
             if (ac != null) {
@@ -182,9 +191,10 @@ object ImRepairHelper {
                 RoomState.CONNECTED -> true
 
                 RoomState.DISCONNECTED -> {
-                    // A disconnect with no room timer running returns early, leaving inRoom
-                    // unchanged.
+                    // A disconnect with no room timer running returns early, after clearing
+                    // inRoom.
                     if (room5MinStartTime == 0L) {
+                        inRoom = false
                         return
                     }
                     false
