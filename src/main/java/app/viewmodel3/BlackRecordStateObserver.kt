@@ -29,15 +29,15 @@ class BlackRecordStateObserver(
             }
 
             else -> {
-                // A null state or an unknown status changes nothing.
+                // A null state or a running load changes nothing.
                 val status = (t as PageNetworkState?)?.status
                 fragment.run {
                     when (status) {
-                        // Loading and loaded both call the same method on the refresh layout.
-                        LoadStatus.LOADING -> binding?.refreshLayout?.finishRefresh()
-                        LoadStatus.LOADED -> binding?.refreshLayout?.finishRefresh()
-                        else -> {
+                        // Loaded and any other final state both call the same method on the refresh layout.
+                        LoadStatus.LOADING, LoadStatus.RUNNING, null -> {
                         }
+                        LoadStatus.LOADED -> binding?.refreshLayout?.finishRefresh()
+                        else -> binding?.refreshLayout?.finishRefresh()
                     }
                 }
             }

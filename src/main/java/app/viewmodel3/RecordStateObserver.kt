@@ -29,16 +29,16 @@ class RecordStateObserver(
             }
 
             else -> {
-                // A null state gives a null status, which falls into the else branch and does
+                // A null state gives a null status, which falls into the loading branch and does
                 // nothing.
                 val status = (t as PageNetworkState?)?.status
                 fragment.run {
                     when (status) {
-                        // Loading and loaded both call the same refresh layout method.
-                        LoadStatus.LOADING -> binding?.refreshLayout?.finishRefresh()
-                        LoadStatus.LOADED -> binding?.refreshLayout?.finishRefresh()
-                        else -> {
+                        // Loaded and any other final state both call the same refresh layout method.
+                        LoadStatus.LOADING, LoadStatus.RUNNING, null -> {
                         }
+                        LoadStatus.LOADED -> binding?.refreshLayout?.finishRefresh()
+                        else -> binding?.refreshLayout?.finishRefresh()
                     }
                 }
             }
