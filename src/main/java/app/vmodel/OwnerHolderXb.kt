@@ -47,9 +47,9 @@ class OwnerHolderXb : BaseDialogFragment<EditMembershipFeeBinding>() {
                 this@OwnerHolderXb.dismiss()
             }
             tvOk.setOnSafeClickListener {
-                viewModel.saveCoinThreshold(
-                    etThreshold.text.toString().toLong()
-                )
+                etThreshold.text.toString().toLongOrNull()?.let {
+                    viewModel.saveCoinThreshold(it)
+                }
             }
         }
         // The fetch starts before observing; LiveData hands the latest posted value to the
