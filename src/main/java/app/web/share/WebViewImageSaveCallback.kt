@@ -29,8 +29,8 @@ class WebViewImageSaveCallback(
         // and falls to the catch.
         val imageByteArray = Base64.decode(it.split(",")[1], Base64.DEFAULT)
         val bitmap = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.size)
-        // A bitmap that fails to decode makes the !! throw, so the user sees the failure toast but
-        // no JavaScript fail callback runs.
+        // A bitmap that fails to decode makes the !! throw, so the user sees the failure toast and
+        // the JavaScript fail callback runs.
         val path = AppUtils.saveBitmapToGallery(
           AppUtils.appContext, bitmap!!, "image_" + System.currentTimeMillis() + ".png"
         )
@@ -43,6 +43,7 @@ class WebViewImageSaveCallback(
         val errMsg = "saveImage failed. message:" + e.message
         LogUtil.logError("WebViewCallbackImpl", errMsg)
         AppUtils.postShortToastRes(R.string.vst_string_failed_save_picture)
+        webView.evaluateJavascript("javascript:" + failJsFunction + "()", null)
       }
     }
   }
