@@ -80,6 +80,11 @@ class BaseWebFragment : BaseFragmentV1<ActivityWebBinding>(), AndroidInterface.H
         binding?.webView?.setOnPassParam(null)
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding?.webView?.setOnPassParam { uri, webView -> SwitchedFunction2(8, this).invoke(uri, webView) }
+    }
+
     override fun onDestroyView() {
         // The bridge is removed and the WebView released before super.onDestroyView, while
         // binding still returns the view.
@@ -119,7 +124,7 @@ class BaseWebFragment : BaseFragmentV1<ActivityWebBinding>(), AndroidInterface.H
 
         // H5 主动回调及特效处理
         saveImageHandler?.let { binder.webView.setSaveImageHandler(it) }
-        // onPause clears this handler again, and only this method sets it.
+        // onPause clears this handler again, and onResume sets it back.
         binder.webView.setOnPassParam { uri, webView -> SwitchedFunction2(8, this).invoke(uri, webView) }
 
         // 返回图标与顶栏自定义区域的点击事件
