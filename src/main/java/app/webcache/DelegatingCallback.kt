@@ -470,7 +470,7 @@ open class DelegatingCallback(
                     val currentWeek = calendar.get(3)
                     calendar.time = Date(time)
                     val text: String
-                    if (calendar.get(3) == currentWeek) {
+                    if (calendar.get(3) == currentWeek && Math.abs(System.currentTimeMillis() - time) < 7L * 24L * 60L * 60L * 1000L) {
                         text = context!!.getString(2131887619)
                     } else {
                         val date = Date(time)
