@@ -1,6 +1,7 @@
 package app.webgame.offline
 
 import app.log.LogUtil
+import kotlin.coroutines.cancellation.CancellationException
 
 class UpdatePackageInBackground(
     private val pkg: PackageSpec,
@@ -10,6 +11,8 @@ class UpdatePackageInBackground(
         // to the caller.
         try {
             OfflinePackageManager.syncPackage(pkg)
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             LogUtil.logError("WebGameOfflinePkgMgr", "background update failed id=${pkg.packageId}: ${t.message}")
         }
