@@ -42,6 +42,7 @@ import java.util.Locale
 
 abstract class AppHelper {
     companion object {
+        @Volatile
         @JvmField
         var instance: ForegroundStopper? = null
 
@@ -53,12 +54,15 @@ abstract class AppHelper {
 
         @JvmStatic
         fun getInstance(): FrescoSystrace.Systrace {
-            // The null check happens outside the lock and the lock does not re-check, so two
-            // racing callers can each build and publish their own ForegroundStopper. The last
-            // write wins.
+            // The null check is repeated inside the lock, so racing callers all share the
+            // single ForegroundStopper that is built and published first.
             val helper = instance
             if (helper == null) {
                 synchronized(AppHelper::class.java) {
+                    val current = instance
+                    if (current != null) {
+                        return current
+                    }
                     val newInstance = ForegroundStopper(3)
                     instance = newInstance
                     return newInstance
