@@ -105,7 +105,7 @@ class TagChipView(context: Context) : FrameLayout(context), Checkable {
             // Only takes effect when the current background is a GradientDrawable; any other
             // background is left as it is.
             val curDrawable =
-                (binding.container as FrameLayout).background
+                (binding.container as FrameLayout).background?.mutate()
             val gradientDrawable: GradientDrawable? = curDrawable as? GradientDrawable
 
             gradientDrawable?.apply {
