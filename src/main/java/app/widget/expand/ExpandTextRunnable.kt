@@ -89,7 +89,7 @@ class ExpandTextRunnable(val context:Any, val viewHeight : Int, val inputLayoutH
                         }
                         val anchorIdx = loader.startIndex
                         // 起始帧不在目标中时重新计算
-                        if (anchorIdx != -1 && !targetSet.contains(anchorIdx)) {
+                        if (anchorIdx != -1 && anchorIdx != index && !targetSet.contains(anchorIdx)) {
                             continue@outer
                         }
                         // If there is no spare slot, -1 is used, which forces a fresh bitmap.
