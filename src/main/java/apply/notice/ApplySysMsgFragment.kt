@@ -183,6 +183,7 @@ class ApplySysMsgFragment : BaseFragmentV1<ApplySysMsgBinding>() {
                     checkedItems.forEach {
                         adapter.notifyItemChanged(adapter.items.indexOf(it))
                     }
+                    ApplySysMsgBackAction(this, 0)()
                 },
                 true,
                 null
