@@ -43,6 +43,7 @@ abstract class ApplySysMsgViewHolder(
      */
     open fun recycle() {
         tvTime.text = null
+        itemView.setOnClickListener(null)
         with(checkBox) {
             isChecked = false
             visibility = View.GONE
