@@ -104,17 +104,17 @@ class BelriLorRecordDataSource  : PageKeyedDataSource<Long, UserBelriLorRecord>(
                     } else {
                         callback.onResult(emptyList(), null)
                     }
-                    initialLoadState.postValue(PageNetworkState.SUCCESS_STATE)
+                    afterLoadState.postValue(PageNetworkState.SUCCESS_STATE)
                 }
                 is Failure -> {
                     LogUtil.debug("BelriLorRecordListPageDataSource","loadAfter return error, code: ${serviceResult.code}")
                     callback.onResult(arrayListOf(), null)
-                    initialLoadState.postValue(PageNetworkState.SUCCESS_STATE)
+                    afterLoadState.postValue(PageNetworkState.SUCCESS_STATE)
                 }
                 is NetworkError -> {
                     LogUtil.debug("BelriLorRecordListPageDataSource","loadAfter fail: network error")
                     callback.onResult(arrayListOf(), null)
-                    initialLoadState.postValue(ViewUtils.createErrorState(serviceResult.message()))
+                    afterLoadState.postValue(ViewUtils.createErrorState(serviceResult.message()))
                 }
             }
         }
