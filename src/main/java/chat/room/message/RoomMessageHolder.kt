@@ -231,7 +231,7 @@ abstract class RoomMessageHolder(view: View, onMsgItemClick: RoomMessageBaseHold
                         }
                         srIcon.setImageResource(R.drawable.bg_message_im_sr_couple)
                     }
-                    5 -> srIcon.setImageResource(R.drawable.ic_room_message_gif0)
+                    5 -> srIcon.setImageResource(R.drawable.bg_message_im_sr_03)
                     6 -> srIcon.setImageResource(R.drawable.bg_message_im_sr_04)
                 }
                 val relationLevel = theme.relationLevel
