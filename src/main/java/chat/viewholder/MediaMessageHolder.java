@@ -30,6 +30,7 @@ import util.ScreenUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public final class MediaMessageHolder extends BaseViewHolder {
     public ImageView thumbnail;
@@ -141,12 +142,9 @@ public final class MediaMessageHolder extends BaseViewHolder {
                         videoElem.downloadSnapshot(snapshotPath, new VideoSnapshotCallback(this, videoElem, msg, snapshotPath));
                     }
 
-                    // Duration is shown as seconds under one minute, zero-padded below 10: 7 gives
-                    // "00:07", 42 gives "00:42"; 75 would give "00:75".
-                    String duration = "00:" + videoElem.getDuration();
-                    if (videoElem.getDuration() < 10) {
-                        duration = "00:0" + videoElem.getDuration();
-                    }
+                    // Duration is shown as minutes and seconds, each zero-padded to two digits: 7
+                    // gives "00:07", 42 gives "00:42"; 75 gives "01:15".
+                    String duration = String.format(Locale.US, "%02d:%02d", videoElem.getDuration() / 60, videoElem.getDuration() % 60);
 
                     this.durationText.setText(duration);
                     String videoPath = CachePaths.videoDir + videoElem.getVideoUUID();
