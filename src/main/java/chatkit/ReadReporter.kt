@@ -52,9 +52,10 @@ class ReadReporter {
             peerId, PAGE_SIZE, lastMessage?.timMessage,
             object : V2TIMValueCallback<List<V2TIMMessage>> {
                 override fun onSuccess(messages: List<V2TIMMessage>?) {
-                    paused = false
+                    val current = conversationList === list
+                    if (current) paused = false
                     val page = messages ?: emptyList()
-                    if (page.size < PAGE_SIZE) {
+                    if (current && page.size < PAGE_SIZE) {
                         enabled = false
                     }
                     // The SDK returns newest first; the list shows oldest first.
@@ -64,7 +65,7 @@ class ReadReporter {
                 }
 
                 override fun onError(code: Int, desc: String?) {
-                    paused = false
+                    if (conversationList === list) paused = false
                     LogUtil.logError(TAG, "loadMessages failed, code:$code, desc:$desc")
                     callback.onError(code, desc)
                 }
