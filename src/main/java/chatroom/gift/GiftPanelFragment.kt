@@ -104,7 +104,7 @@ class GiftPanelFragment : BaseFragmentV1<DualRecyclerListBinding>() {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
         // Stable ids must be set before the adapter is attached to the RecyclerView.
-        adapter.setHasStableIds(true)
+        if (!adapter.hasStableIds()) adapter.setHasStableIds(true)
         val layoutManager = GridLayoutManager(context, 4)
         val recyclerView = binding.rvNumList
         recyclerView.layoutManager = layoutManager
