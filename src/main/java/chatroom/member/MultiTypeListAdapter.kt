@@ -70,10 +70,9 @@ class MultiTypeListAdapter private constructor(val type: Int, data: Any?, index:
 
     override fun getItem(position: Int): Any {
         return when (type) {
-            // Type 0 always returns the selected entry whatever the position, so position is
-            // ignored here.
+            // Type 0 returns the entry at the given position.
             0 -> {
-                (items as List<Any>).get(selectedIndex)
+                (items as List<Any>).get(position)
             }
 
             1 -> {
