@@ -142,7 +142,7 @@ class RoomMemberFragment : BaseFragmentV1<FragmentRoomMembersBinding>() {
 
         memberViewModel.roomMembersResult.observe(viewLifecycleOwner) {
             binding?.actionTextView?.text = "(${it.roomMemberCount})" // 总数量
-            binding?.extraInfoText?.text = "(${binding?.root?.resources?.getString(R.string.room_contribution)})" // 总贡献
+            binding?.extraInfoText?.text = "(${binding?.root?.resources?.getString(memberViewModel.sortTypeData.value?.let { sort -> memberViewModel.sortOptions[sort] } ?: R.string.room_contribution)})" // 总贡献
         }
 
         memberViewModel.filteredMembersData.observe(viewLifecycleOwner) {
