@@ -182,7 +182,9 @@ open class RoomState {
                     false -> "0"
                 }
             )
-            putString("pStr3", time.toString())
+            if (stat.joinedTimestamp != 0L) {
+                putString("pStr3", time.toString())
+            }
             putLong(stat.lockedCumulativeTime, "pStr4")
         }.report()
         // The extra event is sent only for joins whose source is "latest" and that have a recorded
