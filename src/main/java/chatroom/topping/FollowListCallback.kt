@@ -148,7 +148,7 @@ class FollowListCallback(
                     }
                     val containerParams = binding.momentContainer.layoutParams
                     containerParams.height = -1
-                    binding.momentContainer.layoutParams
+                    binding.momentContainer.layoutParams = containerParams
                 }
             }
         }
