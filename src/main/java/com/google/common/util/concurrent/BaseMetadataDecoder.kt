@@ -329,7 +329,7 @@ abstract class BaseMetadataDecoder : MetadataDecoder {
                         val curValArray = curVals?.let { Regex(",").split(it) }?.toTypedArray() ?: arrayOf()
                         val curValSet = mutableSetOf(*curValArray)
                         if (curValSet.contains(encodedVal)) {
-                            return
+                            continue
                         }
 
                         val builder = StringBuilder()
