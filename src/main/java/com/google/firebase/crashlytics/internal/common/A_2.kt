@@ -499,7 +499,7 @@ class A_2(
         val panel = target as BottomInsetPanel
         val insetsImpl = insets
         val systemBars = insetsImpl.getInsets(7)
-        val systemGestures = insetsImpl.getInsets(2)
+        val systemGestures = insetsImpl.getInsets(WindowInsetsCompat.Type.systemGestures())
         // The bottom padding uses the larger of the two bottom insets, so content clears both. For
         // example, insets of 48 and 63 give 63.
         val bottomPadding = max(systemBars.bottom, systemGestures.bottom)
