@@ -9,7 +9,7 @@ import com.telvilia.net.request.entity.INetEntity
  */
 @Entity
 data class MomentPublishQueueItem(
-    @PrimaryKey val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val accountId: Long,
     val payloadJson: String,
     val createdAt: Long
