@@ -8,7 +8,7 @@ import com.telvilia.net.request.entity.INetEntity
 /**
  * userAId and accountId lack ColumnInfo, unlike the other stored fields.
  */
-@Entity
+@Entity(primaryKeys = ["userAId", "accountId", "relationType"])
 data class AddFriendSysMsg(
     @ColumnInfo val relationType: Int,
     @ColumnInfo var changeType: Int,
