@@ -82,8 +82,8 @@ data class SysGiftDto(
 
     /**
      * Equality uses only id, count, currencyType, lock and level, so two gifts differing in price,
-     * name or activity still compare equal. hashCode stays the data-class one over every field, so
-     * equal objects can hash differently in sets and maps.
+     * name or activity still compare equal. hashCode uses the same fields, so equal objects hash
+     * alike in sets and maps.
      */
     override fun equals(other: Any?): Boolean {
         return other is SysGiftDto &&
@@ -92,5 +92,14 @@ data class SysGiftDto(
             currencyType == other.currencyType &&
             lock == other.lock &&
             level == other.level
+    }
+
+    override fun hashCode(): Int {
+        var result = id.hashCode()
+        result = 31 * result + count.hashCode()
+        result = 31 * result + currencyType
+        result = 31 * result + lock.hashCode()
+        result = 31 * result + level
+        return result
     }
 }
