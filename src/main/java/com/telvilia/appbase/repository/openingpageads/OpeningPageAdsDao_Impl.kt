@@ -37,7 +37,7 @@ class OpeningPageAdsDao_Impl(private val __db: RoomDatabase) : OpeningPageAdsDao
     }
 
     override fun getAds(id: Long): ArrayList<OpeningPageAd>? {
-        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM openingpageads WHERE _id = ?", 1)
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM openingpageads WHERE id = ?", 1)
         _statement.bindLong(1, id)
         __db.assertNotSuspendingTransaction()
         val _cursor = query(__db, _statement, false, null)
