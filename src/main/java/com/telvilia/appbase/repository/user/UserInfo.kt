@@ -23,11 +23,11 @@ class UserInfo : INetEntity {
     var title: String? = null
 
     /**
-     * Equal only when both _id and url are non-null and match; an instance with null _id equals
-     * nothing, not even itself. hashCode is not overridden, so hashed collections ignore this
-     * rule.
+     * Equal when it is the same instance, or when both _id and url are non-null and match.
+     * hashCode is derived from _id and url, so hashed collections follow this rule.
      */
     open override fun equals(other: Any?): Boolean {
+        if (this === other) return true
         var result = false
         if (other is UserInfo) {
             if (this._id != null) {
@@ -36,5 +36,9 @@ class UserInfo : INetEntity {
             }
         }
         return result
+    }
+
+    override fun hashCode(): Int {
+        return 31 * (_id?.hashCode() ?: 0) + (url?.hashCode() ?: 0)
     }
 }
