@@ -42,7 +42,7 @@ public class WheelView extends View {
     public OnItemSelectedListener onItemSelectedListener;
 
     private WheelAdapter adapter;
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> future;
     private final Paint centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -264,7 +264,14 @@ public class WheelView extends View {
     /** Flings with the given vertical speed; the wheel then settles on an item. */
     public void scrollBy(float velocityY) {
         cancelFuture();
-        future = executor.scheduleWithFixedDelay(new WheelFlingTask(this, velocityY, flingTaskType()), 0, 5, TimeUnit.MILLISECONDS);
+        future = obtainExecutor().scheduleWithFixedDelay(new WheelFlingTask(this, velocityY, flingTaskType()), 0, 5, TimeUnit.MILLISECONDS);
+    }
+
+    private ScheduledExecutorService obtainExecutor() {
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
+        return executor;
     }
 
     /** Settles on the item nearest the centre line. */
@@ -272,7 +279,7 @@ public class WheelView extends View {
         cancelFuture();
         float offset = (totalScrollY % itemHeight + itemHeight) % itemHeight;
         int distance = (int) (offset > itemHeight / 2f ? itemHeight - offset : -offset);
-        future = executor.scheduleWithFixedDelay(new WheelScrollTask(this, distance, scrollTaskType()), 0, 10, TimeUnit.MILLISECONDS);
+        future = obtainExecutor().scheduleWithFixedDelay(new WheelScrollTask(this, distance, scrollTaskType()), 0, 10, TimeUnit.MILLISECONDS);
     }
 
     /** Type that {@link WheelFlingTask} drives this view as. */
@@ -384,5 +391,6 @@ public class WheelView extends View {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         cancelFuture();
+        executor.shutdownNow();
     }
 }
