@@ -10,11 +10,10 @@ data class MultipleUserGameResultInfo(
     val multipleUserGameVictoryType: Int
 ) : INetEntity {
     /**
-     * Returns null only when winners is null; with a non-null list, a userId that matches no
-     * winner makes first throw NoSuchElementException.
+     * Returns null when winners is null or when the userId matches no winner.
      */
     fun getWinningAmountByUserId(userId: Long): Long? {
-        val win = winners?.first { it.user.userId == userId }
+        val win = winners?.firstOrNull { it.user.userId == userId }
         return win?.winningAmount
     }
 }
