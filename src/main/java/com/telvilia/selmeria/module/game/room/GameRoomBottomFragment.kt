@@ -71,6 +71,10 @@ class GameRoomBottomFragment : BaseFragmentV1<GameRoomBottomBinding>() {
      * Opens the input panel ([visible] true) after [delayMillis], or closes it.
      */
     fun setPanelVisible(visible: Boolean, delayMillis: Long = 0L) {
+        setPanelVisible(visible, delayMillis, true)
+    }
+
+    private fun setPanelVisible(visible: Boolean, delayMillis: Long, withKeyboard: Boolean) {
         if (!visible) {
             hideMsgPanel()
             return
@@ -85,14 +89,16 @@ class GameRoomBottomFragment : BaseFragmentV1<GameRoomBottomBinding>() {
                 .commitAllowingStateLoss()
         }
         panelState = 1
-        KeyboardUtils.showKeyboard(viewBinding.inputBar.messageInput, delayMillis)
+        if (withKeyboard) {
+            KeyboardUtils.showKeyboard(viewBinding.inputBar.messageInput, delayMillis)
+        }
     }
 
     /**
      * Opens the input panel; without [showKeyboard] it opens with the keyboard down.
      */
     fun showInputPanel(type: Int, showKeyboard: Boolean, animate: Boolean) {
-        setPanelVisible(true, if (animate) 300L else 0L)
+        setPanelVisible(true, if (animate) 300L else 0L, showKeyboard)
         if (!showKeyboard) {
             toggleChatType()
         }
