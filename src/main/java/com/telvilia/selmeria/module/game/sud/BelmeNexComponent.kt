@@ -104,6 +104,9 @@ class BelmeNexComponent(
         }
     }
 
+    /** The game info observers this panel adds to [BelmeNexViewModel]'s live data. */
+    private val infoObservers = listOf(GameInfoObserver(this, 0), GameInfoObserver(this, 1))
+
     init {
         gameViewModel.messageRouter.registry.addListener(gameEvents)
         val multiUserGameLazy = ViewModelLazy(
@@ -113,8 +116,7 @@ class BelmeNexComponent(
             { activity.defaultViewModelCreationExtras }
         )
         viewModel().bind(2, null, multiUserGameLazy.value)
-        viewModel().liveData.observe(activity, GameInfoObserver(this, 0))
-        viewModel().liveData.observe(activity, GameInfoObserver(this, 1))
+        infoObservers.forEach { viewModel().liveData.observe(activity, it) }
         val viewAction = BelmeNexViewAction(this, 0)
         // The game's view arriving ends its loading.
         gameViewModel.gameState.observe(activity, Observer { viewAction(it); if (it != null) setLoading(false) })
@@ -196,6 +198,8 @@ class BelmeNexComponent(
     fun destroy() {
         job?.cancel()
         job = null
+        infoObservers.forEach { viewModel().liveData.removeObserver(it) }
+        gameViewModel.gameState.removeObservers(activity)
         gameViewModel.releaseGame()
     }
 
