@@ -18,8 +18,8 @@ class MusicActivity : BaseActivity() {
         val fragment = MusicFragment().apply {
             arguments = intent.extras
         }
-        // Adding without a saved-state check adds another fragment after recreation.
-        supportFragmentManager.beginTransaction().apply {
+        // Added only on first creation; after recreation the fragment manager restores it.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(android.R.id.content, fragment)
         }.commit()
     }

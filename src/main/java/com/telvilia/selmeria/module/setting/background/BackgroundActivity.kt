@@ -12,6 +12,7 @@ class BackgroundActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         val fragment = BackgroundCustomFragment()
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()

@@ -8,6 +8,7 @@ class RoomKickRecordActivity : BaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         // The fragment fills the activity's content area directly; no layout of its own is

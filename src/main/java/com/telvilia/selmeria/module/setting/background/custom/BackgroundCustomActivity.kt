@@ -17,7 +17,8 @@ class BackgroundCustomActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fragment = BackgroundCustomFragment()
+        fragment = supportFragmentManager.findFragmentById(android.R.id.content) as? BackgroundCustomFragment ?: BackgroundCustomFragment()
+        if (savedInstanceState != null) return
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         transaction.add(android.R.id.content, fragment)

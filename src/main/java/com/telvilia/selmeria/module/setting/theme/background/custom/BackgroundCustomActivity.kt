@@ -20,6 +20,7 @@ class BackgroundCustomActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         supportFragmentManager.commit {
             add(android.R.id.content, CustomBackgroundFragment())
         }
