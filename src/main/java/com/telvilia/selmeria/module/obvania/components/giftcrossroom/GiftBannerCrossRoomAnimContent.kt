@@ -129,7 +129,7 @@ class GiftBannerCrossRoomAnimContent : ConstraintLayout {
         return when {
 
             // 盲盒类型的礼物
-            msgData.isNormalBanner && msgData.giftMarkType.hasMarkFlag(GiftType.BLIND_BOX) -> {
+            msgData.isNormalBanner && msgData.giftMarkType.hasMarkFlag(GiftType.BLIND_BOX_SPECIAL) -> {
                 (binding.c as e1_2).f as CustomConstraintLayout
             }
             // 普通礼物样式
