@@ -260,6 +260,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
     var comboButtonInflated: Boolean = false
     var isSelriLioPaused: Boolean = false
     var pendingSeatIndex: Int = -1
+    private var lastRoomObserverAdded: Boolean = false
 
     val roomViewModel: ChatRoomViewModel
         get() = roomViewModelLazy.value
@@ -589,7 +590,8 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
     override fun onResume() {
         super.onResume()
         // The extra observer is only added when the intent carries a non-empty last_room_id.
-        if (activity?.intent?.getStringExtra("last_room_id").isNullOrEmpty().not()) {
+        if (activity?.intent?.getStringExtra("last_room_id").isNullOrEmpty().not() && !lastRoomObserverAdded) {
+            lastRoomObserverAdded = true
             roomViewModel.hasJoinedRoomData.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 3)))
         }
         (backgroundVideoComponent?.f as BackgroundVideoPlayer?)?.apply {
@@ -615,6 +617,13 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
             autoHideTask = task
             autoHideTimer?.schedule(task, delay)
         }
+        (backgroundVideoComponent?.f as BackgroundVideoPlayer?)?.apply {
+            player?.setPlayWhenReady(false)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
         (backgroundVideoComponent?.f as BackgroundVideoPlayer?)?.apply {
             player?.setPlayWhenReady(false)
         }
@@ -988,6 +997,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         }
         ChatRoomAppBridge.chatRoomAppInterface.removeRoomListener(chatRoomAppListenerHolder)
         roomBindingHolder = null
+        lastRoomObserverAdded = false
 
         specialGiftEntryComponent?.apply {
             (frameRenderer as RoomHeaderViews?)?.apply {
