@@ -26,6 +26,7 @@ class RoomAdminListActivity : BaseActivity() {
 
         // The fragment goes straight into the content root with no tag. The "room_id" and
         // "read_only" keys are passed on unchanged.
+        if (savedInstanceState != null) return
         supportFragmentManager.commit {
             add(android.R.id.content, RoomAdminFragment().apply {
                 arguments = Bundle().apply {
