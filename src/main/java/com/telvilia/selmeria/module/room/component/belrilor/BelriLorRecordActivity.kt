@@ -15,10 +15,12 @@ class BelriLorRecordActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val transaction = supportFragmentManager.beginTransaction()
-        // The fragment is added on every onCreate, including recreation after a configuration
-        // change.
-        transaction.add(android.R.id.content, BelriLorRecordFragment())
-        transaction.commit()
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            // The fragment is added on the first onCreate only; after a configuration change the
+            // system restores it.
+            transaction.add(android.R.id.content, BelriLorRecordFragment())
+            transaction.commit()
+        }
     }
 }
