@@ -50,11 +50,10 @@ class EmotionPlayViewWrapper(view: VImageView) : LifecycleObserver {
                 if (animatable != null) {
                     animatable.start()
                 }
-                // After LIFETIME (4000 ms) the animation is stopped only if the owner was
-                // destroyed meanwhile; otherwise it keeps running.
+                // After LIFETIME (4000 ms) the animation is stopped if it is still running.
                 ThreadUtils.getMainHandler().postDelayed({
                     viewRef.get()?.run {
-                        if (animatable != null && cleared) {
+                        if (animatable != null) {
                             if (animatable.isRunning) {
                                 animatable.stop()
                             }
@@ -117,7 +116,7 @@ class EmotionPlayViewWrapper(view: VImageView) : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onClear() {
-        // Read by the delayed stop in onFinalImageSet; it is never reset, so a wrapper is not
+        // Marks the owner as destroyed; it is never reset, so a wrapper is not
         // reused after destroy.
         cleared = true
     }
