@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelLazy
 import app.ui.base.BaseActivity
 import app.ui.base.showLoadingDialog
 import chatroom.JoinListener
+import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.selmeria.module.game.MultipleUserGameViewModel
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.selmeria.module.room.component.game.GameComponentInterface
@@ -185,11 +186,17 @@ class SolnoToComponent(
                     "[SolnoToComponent] checkAutoJoinWhenMatchedGame." +
                             "is matched game, start to join auto. game type:"
                 )
-                // autoJoinTriggered and dismissing the loading dialog happen only in the success
-                // callback, so a failed join may be tried again on the next show.
-                gameViewModel.joinGame({
-                    autoJoinTriggered = true
-                    handleHostActivity(false)
+                // autoJoinTriggered is set only in the success callback, so a failed join may be
+                // tried again on the next show.
+                gameViewModel.joinGame(object : SimpleResultCallback {
+                    override fun onSuccess() {
+                        autoJoinTriggered = true
+                        handleHostActivity(false)
+                    }
+
+                    override fun onError(code: Int?) {
+                        handleHostActivity(false)
+                    }
                 }, null)
             }
         }
