@@ -1,6 +1,7 @@
 package com.telvilia.selmeria.module.room.component.gift
 
 import app.action.GiftDownloadManager
+import app.action.SendDownloadListener
 import app.action.MediaDownloadListener as MediaCacheEntry
 import analytics.Analytics
 import android.os.SystemClock
@@ -205,7 +206,7 @@ class RoomGiftPanelViewModel : BaseViewModel() {
                 LogUtil.debug(TAG, "send filePath: $filePath")
 
                 // The file check runs on IO; sending is switched back to Main. If the file is
-                // missing, nothing is sent and no download is started.
+                // missing, a hint is shown and its download is started instead.
                 GlobalScope.launch(Dispatchers.IO) {
                     if (File(filePath).exists()) {
                         // 先删除原来的监听
@@ -217,6 +218,12 @@ class RoomGiftPanelViewModel : BaseViewModel() {
 
                         GlobalScope.launch(Dispatchers.Main) {
                             doSendGift(gift, giftCount, checked, fromTarget)
+                        }
+                    } else {
+                        AppUtils.postShortToastRes(R.string.room_gift_not_download_hint)
+                        if (!GiftDownloadManager.isDownloading(giftId = gift.id)) {
+                            GiftDownloadManager.startDownload(0, gift.mediaUrl, filePath, gift.id,
+                                SendDownloadListener(SystemClock.elapsedRealtime(), true))
                         }
                     }
                 }
