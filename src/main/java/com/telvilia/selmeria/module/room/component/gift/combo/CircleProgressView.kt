@@ -27,6 +27,7 @@ class CircleProgressView(context: Context, attrs: AttributeSet?) : View(context,
     private val paint = Paint()
     private var arcRect: RectF? = null
     private var job: Job? = null
+    private var pausedByDetach = false
     var durationMs = 5000L
 
     var callback: (() -> Unit)? = null
@@ -61,13 +62,35 @@ class CircleProgressView(context: Context, attrs: AttributeSet?) : View(context,
     fun reset() {
         // The old countdown is cancelled first so that two loops never decrement at once.
         job?.cancel()
+        pausedByDetach = false
         setProgress(100)
     }
 
     fun start() {
         job?.cancel()
+        pausedByDetach = false
         setProgress(100)
-        job = GlobalScope.launch(Dispatchers.Main) {
+        job = launchCountdown()
+    }
+
+    override fun onDetachedFromWindow() {
+        if (job?.isActive == true) {
+            job?.cancel()
+            pausedByDetach = true
+        }
+        super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (pausedByDetach) {
+            pausedByDetach = false
+            job = launchCountdown()
+        }
+    }
+
+    private fun launchCountdown(): Job {
+        return GlobalScope.launch(Dispatchers.Main) {
             // count the progress down to 0 over durationMs
             while (progress > 0) {
                 // Each step waits durationMs / 100, which is 50 ms for 5000, so the 100 steps take
