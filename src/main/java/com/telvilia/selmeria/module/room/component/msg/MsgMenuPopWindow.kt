@@ -18,6 +18,23 @@ class MsgMenuPopWindow private constructor() {
 
     private var onClick: ((MenuType?) -> Unit)? = null
     private var popup: PopupWindow? = null
+    private var boundAnchor: View? = null
+    private var boundClick: ((MenuType?) -> Unit)? = null
+
+    /** Lets go of the menu and the screen's listener once the filter button leaves its window. */
+    private val detachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {}
+
+        override fun onViewDetachedFromWindow(v: View) {
+            v.removeOnAttachStateChangeListener(this)
+            if (boundAnchor !== v) return
+            popup?.dismiss()
+            popup = null
+            if (onClick === boundClick) onClick = null
+            boundAnchor = null
+            boundClick = null
+        }
+    }
 
     fun setOnClickListener(listener: (MenuType?) -> Unit) {
         onClick = listener
@@ -26,6 +43,12 @@ class MsgMenuPopWindow private constructor() {
     /** Shows the menu above [anchor] (the filter button), replacing one still open. */
     fun showAtAnchor(anchor: View) {
         popup?.dismiss()
+        if (boundAnchor !== anchor) {
+            boundAnchor?.removeOnAttachStateChangeListener(detachListener)
+            anchor.addOnAttachStateChangeListener(detachListener)
+            boundAnchor = anchor
+        }
+        boundClick = onClick
         val context = anchor.context
         val size = AppUtils.dpToPxRoundedInt(36)
         val content = LinearLayout(context).apply {
