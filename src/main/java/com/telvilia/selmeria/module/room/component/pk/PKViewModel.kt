@@ -161,7 +161,7 @@ class PKViewModel : ViewModel(), RoomNotifyMsgListener {
         }
         // Scores are patched in place on the stored summary and reposted, so observers see the new
         // numbers before any reload finishes.
-        if (pkSummary != null) {
+        if (pkSummary != null && pkSummary!!.pkId == event.pkId) {
             if (event.pkProgress?.accepterPkScore != null) {
                 pkSummary?.acceptUserInfo?.pkScore = event.pkProgress?.accepterPkScore!!
             }
