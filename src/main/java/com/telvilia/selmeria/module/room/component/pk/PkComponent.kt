@@ -3,6 +3,8 @@ package com.telvilia.selmeria.module.room.component.pk
 import android.view.View
 import android.view.ViewStub
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.chatroom.pk.PkBattlingMinimizeListener
 import app.chatroom.pk.PkWidgetClickListener
 import app.log.LogUtil
@@ -120,5 +122,11 @@ class PkComponent(
         getViewModel().summary.observe(fragment.viewLifecycleOwner) {
             if (it != null) bindSummary(it)
         }
+        fragment.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                battlingWidget?.presenter?.cancel()
+                minimizeWidget?.pkState?.cancel()
+            }
+        })
     }
 }
