@@ -20,6 +20,8 @@ import events.RoomEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import app.callbacks.LoadCallback as SeatSpeakListener
 import app.log.LogUtil
 import app.room.permission.AudioPermissionHelper
@@ -184,10 +186,9 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
             .inviteOnSeatLiveData
             .observe(viewLifecycleOwner) { handleIsRequestUpSeatEvent(it) }
 
-        // Observed with the fragment rather than viewLifecycleOwner, so this observer lives past
-        // onDestroyView until the fragment itself is destroyed.
+        // Observed with viewLifecycleOwner, so this observer is removed in onDestroyView.
         roomSharedViewModel.hasJoinedRoomData
-            .observe(this) { handleTheRoomIs(it) }
+            .observe(viewLifecycleOwner) { handleTheRoomIs(it) }
 
         return v
     }
@@ -492,28 +493,33 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
     }
 
     companion object {
+        private val reportMutex = Mutex()
+
         /**
          * Report status on playing music
          */
         @JvmStatic
         fun reportPlayMusicStatus(playing: Boolean) {
-            // The status is written to the shared BehaviorType.PlayMusic value, so concurrent
-            // reports overwrite each other's status.
+            // The status is written to the shared BehaviorType.PlayMusic value, so each report
+            // sets and sends it while holding reportMutex.
             val type = RoomBehaviorType.PlayMusic
-            if (playing) {
-                // Reports status 1 only when playing is true and the music state is 1; every other
-                // case reports 0.
-                type.status = if (RoomState.dataSource.getMusicState() == 1) 1 else 0
-            } else {
-                type.status = 0
-            }
-
-            LogUtil.info("ReportInRoomBehaviorHelper", "type 3 status " + type.status)
+            val musicState = RoomState.dataSource.getMusicState()
             // Nothing is reported when there is no current room id; the report runs on IO in
             // GlobalScope, so it is not cancelled with any screen.
             RoomState.roomStore.roomState.roomId?.let {
                 GlobalScope.launch(Dispatchers.IO) {
-                    reportInRoomBehavior(type, it)
+                    reportMutex.withLock {
+                        if (playing) {
+                            // Reports status 1 only when playing is true and the music state is 1;
+                            // every other case reports 0.
+                            type.status = if (musicState == 1) 1 else 0
+                        } else {
+                            type.status = 0
+                        }
+
+                        LogUtil.info("ReportInRoomBehaviorHelper", "type 3 status " + type.status)
+                        reportInRoomBehavior(type, it)
+                    }
                 }
             }
         }
