@@ -47,12 +47,12 @@ class SelriLioComponent(
     // 获取礼物动画目标视图提供者
     private val targetViewProvider: SelriLioTargetViewProvider
     /**
-     * This queue is polled only from playNext on the main handler, but it is filled from whatever
-     * thread calls enqueueGiftEvent, including the IO coroutine used for type 2.
+     * This queue is polled only from playNext on the main handler, and it is filled from whatever
+     * thread calls enqueueGiftEvent, including the IO coroutine used for type 2; both hold this lock.
      */
     val eventQueue = LinkedList<SelriLioEvent>()
     /**
-     * True while a media item is playing, so a newly queued event does not start a second playback
+     * True while a media item is playing or posted, so a newly queued event does not start a second playback
      * over it.
      */
     var isPlaying = false
@@ -222,6 +222,7 @@ class SelriLioComponent(
         }
     }
 
+    @Synchronized
     fun enqueueGiftEvent(event: MultipleSendGiftEvent) {
         // A multi-send event is split into child events, with 7 passed as the split argument, and
         // each child becomes its own queue entry that reuses the parent's render settings.
@@ -248,6 +249,7 @@ class SelriLioComponent(
         // Playback starts only when idle; while playing, the completion callback picks up the next
         // entry.
         if (!isPlaying && eventQueue.isNotEmpty()) {
+            isPlaying = true
             postPlayNext()
         }
     }
@@ -270,7 +272,7 @@ class SelriLioComponent(
      *
      */
     private fun playNext() {
-        val event = eventQueue.poll()
+        val event = synchronized(this) { eventQueue.poll().also { isPlaying = it != null } }
         // An empty queue leaves the component idle until the next enqueue.
         if (event == null) {
             isPlaying = false
