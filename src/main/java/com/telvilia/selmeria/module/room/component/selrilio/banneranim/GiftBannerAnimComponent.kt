@@ -46,10 +46,9 @@ class GiftBannerAnimComponent(
             // first. At most three views are kept; the oldest pooled one is dropped.
             recycledWidgets.addFirst(banner)
             if (recycledWidgets.size > 3) {
-                // removeLast drops the tail entry, but the view taken off the layout is the banner
-                // that just finished. When the pool overflows, those may be two different views.
-                recycledWidgets.removeLast()
-                (binding.root as ViewGroup?)?.removeView(banner)
+                // removeLast drops the tail entry, and that same view is taken off the layout.
+                val dropped = recycledWidgets.removeLast()
+                (dropped.parent as? ViewGroup)?.removeView(dropped)
             }
             val event = banner.data as? MultipleSendGiftEvent
             LogUtil.debug(
