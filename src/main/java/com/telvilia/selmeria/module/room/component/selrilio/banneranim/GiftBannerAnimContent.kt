@@ -93,8 +93,8 @@ class GiftBannerAnimContent(
             }
             extraThree.setImageURI(data.giftIconUrl)
 
-            // With no single receiver, layoutThree keeps whatever state the previous event left on
-            // this reused view.
+            // With no single receiver, layoutThree is hidden so this reused view shows nothing from
+            // the previous event.
             if (toUserSingle != null) {
                 val namingUserId = toUserSingle.namingUserId
                 if (namingUserId != null) {
@@ -116,6 +116,8 @@ class GiftBannerAnimContent(
                 } else {
                     layoutThree.visibility = View.GONE
                 }
+            } else {
+                layoutThree.visibility = View.GONE
             }
 
             if (data.rate > 0) {
