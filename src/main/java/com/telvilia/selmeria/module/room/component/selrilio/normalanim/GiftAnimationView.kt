@@ -58,6 +58,9 @@ class GiftAnimationView(context: Context) : FrameLayout(context), ValueAnimator.
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        val animators: ArrayList<Animator> = ArrayList<Animator>(runningAnimators)
+        runningAnimators.clear()
+        animators.forEach { animator: Animator -> animator.cancel() }
         recycledViews.clear()
         activeHolders.clear()
     }
