@@ -8,6 +8,7 @@ import app.image.BaseActivity
 class RoomOperateRecordActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
 
         supportFragmentManager.commit {
             // replace puts the tabs fragment in the content root, dropping any fragment already

@@ -21,10 +21,12 @@ class EditSyviDorActivity : BaseActivity() {
         // activity is destroyed and is active only while it is started.
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
-        // Replacing the content container means a second onCreate pass swaps in a fresh fragment
-        // rather than stacking one on top.
-        supportFragmentManager.commit {
-            replace(android.R.id.content, EditSyviDorFragment())
+        // The fragment is added only on first creation; after recreation the restored fragment
+        // is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                replace(android.R.id.content, EditSyviDorFragment())
+            }
         }
     }
 
