@@ -28,7 +28,7 @@ import roomstate.RoomState
 
 /**
  * The room's seats, mode and background: the seat types of the settings' seat theme (a locked one
- * falls back to ten seats; ten seats become the room's; its super seat entry, bought and turned on), the room mode of the room's function panel
+ * shows the levels it wants; ten seats become the room's; its super seat entry, bought and turned on), the room mode of the room's function panel
  * (on, the settings leave out the password, fee and records; off, they show again), and a free
  * background of the settings' room theme made the room's.
  */
@@ -56,10 +56,14 @@ class RoomThemeTest {
         assertEquals(R.id.rb_one, b.radioGroup.checkedRadioButtonId)
         assertFalse(b.tvSwitch.isEnabled)
 
-        // Fifteen seats want levels this owner lacks: the choice falls back to ten.
+        // Fifteen seats want levels this owner lacks: the choice stays, tells them and offers to get them; ten are taken.
         b.radioGroup.findViewById<RadioButton>(R.id.rb_3).performClick()
         MomentTestSupport.idle()
-        assertEquals(R.id.rb_2, b.radioGroup.checkedRadioButtonId)
+        assertEquals(R.id.rb_3, b.radioGroup.checkedRadioButtonId)
+        assertEquals("Only nobles of Lv.3 or rooms of Lv.5 and above can use these seats.", b.tvLevels.text.toString())
+        assertEquals(listOf(true, true, false), listOf(b.tvRoomLevUp, b.tvBuyAris, b.tvSwitch).map { it.isShown })
+        b.radioGroup.findViewById<RadioButton>(R.id.rb_2).performClick()
+        MomentTestSupport.idle()
         assertTrue(b.tvSwitch.isEnabled)
         b.tvSwitch.performClick()
         waitFor("ten seats") { config().seatType == 2 && seats(room) == 10 }
