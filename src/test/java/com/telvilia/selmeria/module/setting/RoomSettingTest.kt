@@ -91,6 +91,10 @@ class RoomSettingTest {
         val feeAgain = settings.pages().filterIsInstance<app.vmodel.OwnerHolderXb>().single()
         waitFor("the fee's tip") { feeAgain.binding!!.tvFee.text.toString() == "Membership fee: 200 coins" }
         assertEquals(listOf("Cancel", "Ok"), listOf(feeAgain.binding!!.tvCancel, feeAgain.binding!!.tvOk).map { it.text.toString() })
+        // Cleared and Ok: nothing is saved, and the dialog stays open.
+        feeAgain.binding!!.etThreshold.setText("")
+        feeAgain.binding!!.tvOk.performClick()
+        assertTrue(feeAgain.isAdded)
         feeAgain.binding!!.tvCancel.performClick()
 
         // Opened again, the screen reads it all back from the room.
