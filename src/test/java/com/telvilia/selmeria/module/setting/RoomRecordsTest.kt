@@ -8,6 +8,7 @@ import app.moment.MomentTestSupport.pages
 import app.moment.MomentTestSupport.waitFor
 import app.chatroom.mute.RoomMessageDisableFragment
 import app.viewmodel3.BlackRecordFragment
+import app.viewmodel3.KickRecordFragment
 import app.viewmodel3.RoomManageTabsFragment
 import com.telvilia.vgo.AppHostRunner
 import com.telvilia.vgo.AppStart
@@ -48,6 +49,13 @@ class RoomRecordsTest {
         waitFor("the blocked row") { blocked.childCount == 1 }
         val shortId = HomeTestSupport.api(me, "user/userinfo/get", """{"userId":$kicked}""").get("shortId").asString
         assertTrue("ID: $shortId" in AppStart.texts(blocked))
+        // The cleared texts' tab, pulled to refresh: the list loads again and the refresh ends.
+        tabs.viewPager.currentItem = 3
+        waitFor("the cleared texts") { records.pages().any { it is KickRecordFragment && it.isResumed } }
+        val refresh = records.pages().filterIsInstance<KickRecordFragment>().single().binding!!.refreshLayout
+        assertTrue(refresh.autoRefresh())
+        MomentTestSupport.idle()
+        waitFor("the refresh ended") { !refresh.isRefreshing }
         records.finish()
         settings.binding.itemRoomAction.performClick()
         val restricted = RoomSettingSteps.next(settings)
