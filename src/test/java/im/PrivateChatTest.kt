@@ -220,7 +220,7 @@ class PrivateChatTest {
         val alice = Steps.otherUser("Alice", "551615").toString()
         for (i in 1..22) text(alice, "alice $i")
         V2TIMManager.deliver(alice, me(), null, messages.createImageMessage(picture("a.png", 0xff00ff00.toInt())))
-        V2TIMManager.deliver(alice, me(), null, messages.createVideoMessage(picture("v.mp4", 0xff0000ff.toInt()), "mp4", 7, picture("vs.png", 0xffff0000.toInt())))
+        V2TIMManager.deliver(alice, me(), null, messages.createVideoMessage(picture("v.mp4", 0xff0000ff.toInt()), "mp4", 75, picture("vs.png", 0xffff0000.toInt())))
         val invite = SimpleLinkMessageBean("vgo://view?type=room&id=5551698&source=invite", "Join my room", null, 0, null)
         val card = CustomMessageBeanBase().apply { businessID = "simple_link"; version = 1; jsonBody = Gson().toJson(invite) }
         V2TIMManager.deliver(alice, me(), null, messages.createCustomMessage(Gson().toJson(card).toByteArray()))
@@ -246,6 +246,8 @@ class PrivateChatTest {
         idle(2)
         assertNotNull(photo.photoView.drawable)
 
+        // A video of 75 seconds reads as one minute and 15 seconds.
+        assertTrue("01:15" in texts(rowOf(64)))
         Steps.tap(rowOf(64))
         val video = shadowOf(chat.application).nextStartedActivity
         assertEquals(VideoViewActivity::class.java.name, video.component!!.className)
