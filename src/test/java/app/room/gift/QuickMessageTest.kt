@@ -8,6 +8,7 @@ import app.moment.MomentTestSupport.page
 import app.moment.MomentTestSupport.waitFor
 import app.syvidor.edit.EditSyviDorDialog
 import app.syvidor.edit.EditSyviDorFragment
+import app.syvidor.edit.SyviDorViewHolder
 import backend.UserServiceStandIn
 import com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment
 import com.telvilia.vgo.AppHostRunner
@@ -44,6 +45,11 @@ class QuickMessageTest {
         }
         // an empty message is refused and its dialog stays; a third is added, and no fourth may be
         add(" ").let { assertTrue(it.isAdded); it.dismiss() }
+        // a copy of the first message, deleted on its own row, takes only that row away
+        add("Hi everyone")
+        waitFor("the copy") { page.syviDorAdapter.msgList.size == 3 }
+        tap((page.binding!!.recyclerView.findViewHolderForAdapterPosition(2) as SyviDorViewHolder).binding.d as android.view.View)
+        assertEquals(listOf("Hi everyone", "Welcome"), page.syviDorAdapter.msgList)
         add("Hello all")
         waitFor("the third message") { page.syviDorAdapter.msgList.size == 3 && !page.binding!!.tvAction.isEnabled }
         tap(page.binding!!.topBar.textButtonEnd)
