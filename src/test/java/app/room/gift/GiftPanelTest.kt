@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import app.room.gift.RoomSteps.gift
 import app.room.gift.RoomSteps.ownRoom
 import app.room.gift.RoomSteps.panel
@@ -120,6 +121,12 @@ class GiftPanelTest {
         // the cell shows the gift's picture at its size above the name
         assertTrue(gift(room, "Rose").findViewById<View>(com.telvilia.vgo.R.id.gift_icon)!!.height > 1)
         tap(gift(room, "Rose"))
+        // one whose animation file is not on the device yet is not sent: the user is told to wait
+        val rose = panel.viewModel.selectedGift.value!!
+        panel.viewModel.selectedGift.value = rose.copy(animationType = 2, mediaUrl = "https://localhost/gift/rose.svga")
+        tap(panel.binding!!.sendButton)
+        waitFor("the download hint") { ShadowToast.getTextOfLatestToast() == room.getString(com.telvilia.vgo.R.string.room_gift_not_download_hint) }
+        panel.viewModel.selectedGift.value = rose
         tap(panel.binding!!.sendButton)
         waitFor("charge") { WalletServiceStandIn.account(me).coins == 90L }
         waitFor("the balance shown") { panel.binding!!.tvCoins.text.toString() == "90" }
