@@ -110,5 +110,8 @@ class SydatroTest {
         assertTrue(texts(tier(again, 1).root).containsAll(listOf("Renew", "In use: 29 days left")))
         val baron = texts(tier(again, 2).root)
         assertTrue(baron.toString(), "Upgrade" in baron && baron.any { it.startsWith("Pay now: 200") })
+        // its pay-now price asks to buy it, as its button does
+        tap(tier(again, 2).actualPriceText)
+        assertTrue(texts(ShadowDialog.getLatestDialog()!!.window!!.decorView).contains("Buy this nobility with your coins?"))
     }
 }
