@@ -7,11 +7,13 @@ import app.login.LoginRepository
 import app.moment.MomentTestSupport.page
 import app.moment.MomentTestSupport.waitFor
 import app.rennefen.RenneFenFragment
+import app.room.family.RoomInfoFragment
 import backend.Backend
 import backend.WalletServiceStandIn
 import com.telvilia.selmeria.module.setting.RoomSettingSteps
 import com.telvilia.vgo.AppHostRunner
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -36,6 +38,8 @@ class RoomProfileTest {
         waitFor("room profile") { room.page<RenneFenFragment>()?.binding != null }
         val texts = { HomeTestSupport.views(room.page<RenneFenFragment>()!!.requireView(), android.widget.TextView::class.java).filter { it.isShown }.map { it.text.toString() } }
         waitFor("the room's level") { texts().containsAll(listOf("Lv.1", "500 / 4000")) }
+        // the level's bar is filled as far as its label: 500 of 4000
+        assertEquals(12, HomeTestSupport.views(room.page<RoomInfoFragment>()!!.requireView(), android.widget.ProgressBar::class.java).single().progress)
         room.page<RenneFenFragment>()!!.binding!!.tabLayout.getTabAt(1)!!.select()
         app.account.Steps.idle(2)
         waitFor("the member count and the member's row") { texts().containsAll(listOf("(1)", "Guest 5551737")) }
