@@ -499,7 +499,7 @@ class ViewActionHandler(
                             threshold?.level?.toString()
                         ), 2, string, "format(...)"
                     )
-                    android.widget.Toast.makeText(view.context, String.format(string, threshold?.wealthLevel?.toString(), threshold?.level?.toString()), android.widget.Toast.LENGTH_SHORT).show()
+                    AppUtils.postShortToast(String.format(string, threshold?.wealthLevel?.toString(), threshold?.level?.toString()))
                 }
             }
             28 -> {

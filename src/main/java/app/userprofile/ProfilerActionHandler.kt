@@ -1,7 +1,7 @@
 package app.userprofile
 
 import android.view.View
-import android.widget.Toast
+import app.util2.AppUtils
 import androidx.lifecycle.lifecycleScope
 import app.moment6.DialogHelper
 import listeners.CallbackDispatcher
@@ -27,7 +27,7 @@ internal class ProfilerActionHandler private constructor(private val type: Int, 
                 val format = binding.root.resources.getString(R.string.u_add_moment_tips_768)
                 // The wealth level and level are null when the threshold is missing.
                 val formatted = String.format(format, t?.wealthLevel?.toString(), t?.level?.toString())
-                Toast.makeText(view.context, formatted, Toast.LENGTH_SHORT).show()
+                AppUtils.postShortToast(formatted)
             } else {
                 val ctx_ = view.context
                 DialogHelper.show(ctx_, fragment.lifecycleScope, CallbackDispatcher(view, 22, fragment))

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.InputFilter
-import android.widget.Toast
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -98,7 +97,7 @@ class EditSyviDorDialog: DialogFragment() {
                         // Code 30093 builds the sensitive-word tip text and shows it as a toast.
                         if (result.code() == 30093) {
                             val tip = getString(R.string.vgo_sensitive_warning_tip).format(((result as? Failure)?.data as VerifyUserDefinedMessageContentResult?)?.sensitiveWord)
-                            Toast.makeText(requireContext(), tip, Toast.LENGTH_SHORT).show()
+                            app.util2.AppUtils.postShortToast(tip)
                         } else {
                             LogUtil.debug(TAG, "verifyUserDefinedMessageContent failed $result")
                             ErrorHandler.toastResult(result)

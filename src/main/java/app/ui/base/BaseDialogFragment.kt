@@ -104,19 +104,13 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment(), ViewBindi
         }
 
         // With a null tag only this instance is checked, by whether it is already added.
-        if (null != tag) {
-            val dialog = fragmentManager.findFragmentByTag(tag)
+        if (null != tag || isAdded) {
+            val dialog = if (isAdded) this else fragmentManager.findFragmentByTag(tag)
             if (dialog != null && dialog.isAdded) {
                 val simpleClassName = this::class.java.simpleName
                 LogUtil.warn(simpleClassName, "Dialog already added in FragmentManager, skip")
                 return false
             }
-        }
-
-        if (isAdded) {
-            val simpleClassName = this::class.java.simpleName
-            LogUtil.warn(simpleClassName, "Dialog already added in FragmentManager, skip")
-            return false
         }
 
         show(fragmentManager, tag)
