@@ -4,6 +4,8 @@ import app.ui.dispatch3.AnalyticsEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import android.view.ViewGroup
 import android.view.ViewStub
@@ -82,6 +84,11 @@ class TreasureBoxPresenter(
     // earlier one's entry.
     val request = RoomSwitchRequest(this)
     viewModel.switchRequest = request
+    fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
+      override fun onDestroy(owner: LifecycleOwner) {
+        if (viewModel.switchRequest === request) viewModel.switchRequest = null
+      }
+    })
 
     // 注册宝箱消息监听
     ChatRoomMessageCenter.registry.addTypeNotifyListener(12, this)
@@ -132,9 +139,8 @@ class TreasureBoxPresenter(
     }
 
     // 若有开箱动画
-    if (openingAnimation != null) {
-      // Reached only after the overlay exists, otherwise this throws when the fragment was
-      // detached.
+    if (openingAnimation != null && svgaPairView != null) {
+      // Reached only after the overlay exists.
       val binding = svgaPairView!!.binding
       animationInfo = openingAnimation
       (binding.e as SvgaNetView).playSvga(openingAnimation)
