@@ -53,6 +53,10 @@ class BottomWebViewDialogFragment : BaseBindingFragment<WebViewFrameBinding>() {
                 binding?.webView?.loadUrl(it)
             }
         }
+        // Observing once per view with the view lifecycle as owner keeps a single observer.
+        if (arguments?.getBoolean("is_room_game") == true) {
+            viewModel.hasJoinedRoomData.observe(viewLifecycleOwner, FunctionObserver(ProfileCompletingDataSource(this, 1)))
+        }
 
         binding?.apply {
             (dialog as? BottomSheetDialog)?.findViewById<View>(R.id.design_bottom_sheet)
@@ -87,7 +91,7 @@ class BottomWebViewDialogFragment : BaseBindingFragment<WebViewFrameBinding>() {
                 // With outside-cancel disabled, a tap on the touch_outside area is routed here and
                 // dismisses explicitly.
                 window?.decorView?.findViewById<View>(R.id.touch_outside)?.setOnSafeClickListener {
-                    dismiss()
+                    outsideTouchListener?.onTouchOutside(this@apply) ?: dismiss()
                 }
                 if (this is ComponentDialog) {
                     // Tied to the view lifecycle, so the back callback is removed when the view is
@@ -103,10 +107,6 @@ class BottomWebViewDialogFragment : BaseBindingFragment<WebViewFrameBinding>() {
 
     override fun onStart() {
         super.onStart()
-        // Observing in onStart with the fragment as owner adds a new observer on every start.
-        if (arguments?.getBoolean("is_room_game") == true) {
-            viewModel.hasJoinedRoomData.observe(this, FunctionObserver(ProfileCompletingDataSource(this, 1)))
-        }
         if (arguments?.getBoolean("is_room_game") == true) {
             binding?.apply {
                 imageView.isVisible = true
