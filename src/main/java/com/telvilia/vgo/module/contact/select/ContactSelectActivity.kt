@@ -37,12 +37,15 @@ class ContactSelectActivity : BaseActivity() {
                 }
             }
             inviteToRoomInfo?.also {
-                fragment.defaultListener = ContactSelectWrapper(it, this, 13, false)
+                val target = (supportFragmentManager.findFragmentById(android.R.id.content) as? ContactSelectFragment) ?: fragment
+                target.defaultListener = ContactSelectWrapper(it, this, 13, false)
             }
 
-            // Added on every create, including recreation with saved state.
-            supportFragmentManager.commit {
-                add(android.R.id.content, fragment)
+            // Added only on first create; on recreation the restored fragment is kept.
+            if (savedInstanceState == null) {
+                supportFragmentManager.commit {
+                    add(android.R.id.content, fragment)
+                }
             }
         }
     }
