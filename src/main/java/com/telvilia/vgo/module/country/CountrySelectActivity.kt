@@ -30,8 +30,13 @@ class CountrySelectActivity : BaseActivity() {
         bundle.putString("callbackForH5", callback)
         fragment.arguments = bundle
 
-        supportFragmentManager.commit {
-            add(android.R.id.content, fragment)
+        val restored = supportFragmentManager.findFragmentById(android.R.id.content) as? CountrySelectFragment
+        if (restored != null) {
+            fragment = restored
+        } else {
+            supportFragmentManager.commit {
+                add(android.R.id.content, fragment)
+            }
         }
     }
 }
