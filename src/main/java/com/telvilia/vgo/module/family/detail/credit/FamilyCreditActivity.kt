@@ -15,9 +15,9 @@ class FamilyCreditActivity : BaseActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		// 新建 Fragment
-		supportFragmentManager.commit {
-			// Runs on every onCreate, so after recreation a second fragment is added on top of the
-			// restored one.
+		if (savedInstanceState == null) supportFragmentManager.commit {
+			// Runs only on first creation; after recreation the restored fragment is kept as it
+			// is.
 			add(android.R.id.content, CreditRewardFragment())
 		}
 	}
