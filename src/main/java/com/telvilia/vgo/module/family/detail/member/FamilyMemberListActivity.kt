@@ -20,7 +20,7 @@ class FamilyMemberListActivity : BaseActivity() {
             }
         }
 
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             // The fragment is added straight into the window content view, so this activity sets
             // no layout of its own.
             add(android.R.id.content, fragment)
