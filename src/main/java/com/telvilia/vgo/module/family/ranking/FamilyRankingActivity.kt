@@ -19,9 +19,11 @@ class FamilyRankingActivity : BaseActivity() {
         family.arguments = Bundle().apply {
             putBoolean("jumpToRecommend", jumpToRecommend)
         }
-        supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, family, null)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, family, null)
+                .commit()
+        }
     }
 
     override fun onResume() {
