@@ -10,10 +10,12 @@ class FriendListActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Hides the container and shows the friend tab for this standalone screen.
-        val fragment =
-            FriendListFragment.newInstance(containerVisible = false, friendTabVisible = true)
-        supportFragmentManager.commit {
-            add(android.R.id.content, fragment)
+        if (savedInstanceState == null) {
+            val fragment =
+                FriendListFragment.newInstance(containerVisible = false, friendTabVisible = true)
+            supportFragmentManager.commit {
+                add(android.R.id.content, fragment)
+            }
         }
     }
 }
