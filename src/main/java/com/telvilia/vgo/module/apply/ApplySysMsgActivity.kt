@@ -18,6 +18,6 @@ class ApplySysMsgActivity : BaseActivity() {
         val fm = supportFragmentManager
         val trans = fm.beginTransaction()
         // No layout is set; the fragment goes straight into the window's content container.
-        trans.add(android.R.id.content, fragment, null).commit()
+        if (savedInstanceState == null) trans.add(android.R.id.content, fragment, null).commit()
     }
 }

@@ -13,7 +13,7 @@ class FollowingActivity : BaseActivity() {
         val isFollower = intent.getBooleanExtra("is_follower", false) // true is follower list,
         // else is following list
         val fragment = ForegroundStopper.newContactSelectDialog(true, isFollow = isFollower)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(android.R.id.content, fragment)
         }
     }

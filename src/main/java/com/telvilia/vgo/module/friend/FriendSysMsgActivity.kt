@@ -11,7 +11,7 @@ class FriendSysMsgActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Created fresh on each onCreate and given no arguments.
         val fragment = FriendSysMsgFragment()
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(android.R.id.content, fragment)
         }
     }

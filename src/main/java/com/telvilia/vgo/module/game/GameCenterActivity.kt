@@ -10,10 +10,12 @@ class GameCenterActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Created fresh on each onCreate and given no arguments.
-        val fragment = GameCenterFragment()
-        supportFragmentManager.commit {
-            add(android.R.id.content, fragment)
+        // Created on first creation only and given no arguments.
+        if (savedInstanceState == null) {
+            val fragment = GameCenterFragment()
+            supportFragmentManager.commit {
+                add(android.R.id.content, fragment)
+            }
         }
     }
 }

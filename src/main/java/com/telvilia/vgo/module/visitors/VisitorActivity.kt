@@ -20,13 +20,13 @@ class VisitorActivity : BaseActivity() {
         viewModel.stateLiveData.observe(this) { resource ->
             when (resource) {
                 is Resource.Success -> {
-                    // A new fragment is added on every Success emission, so repeated successes
-                    // stack list fragments over android.R.id.content.
+                    // Every Success emission replaces the list fragment, so repeated successes
+                    // and a recreation leave one in android.R.id.content.
                     supportFragmentManager.commit {
                         val bundle = Bundle().apply {
                             putInt("PageTabIndex", DEFAULT_TAB_INDEX)
                         }
-                        add(
+                        replace(
                             android.R.id.content,
                             MineVisitorListFragment().apply {
                                 arguments = bundle
@@ -43,7 +43,7 @@ class VisitorActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Refreshing on every resume can emit Success again, which adds another fragment through
+        // Refreshing on every resume can emit Success again, which replaces the fragment through
         // the observer above.
         viewModel.refresh()
     }

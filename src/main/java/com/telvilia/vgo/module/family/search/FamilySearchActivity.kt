@@ -20,7 +20,7 @@ class FamilySearchActivity : BaseActivity() {
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
         )
         super.onCreate(savedInstanceState)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(android.R.id.content, FamilySearchFragment())
         }
     }

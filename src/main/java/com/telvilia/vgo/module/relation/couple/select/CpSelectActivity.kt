@@ -22,13 +22,13 @@ class CpSelectActivity : BaseActivity() {
 
         // The fragment always opens in select mode here, and its helper carries the action that
         // selection results are applied to.
-        val fragment = CPListFragment()
+        val fragment = supportFragmentManager.findFragmentById(android.R.id.content) as? CPListFragment ?: CPListFragment()
         fragment.arguments = Bundle().apply {
             putBoolean("isSelectMode", true)
         }
         fragment.cpSelectHelper = CpSelectHelper(this, action)
 
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(android.R.id.content, fragment)
             .commit()
     }
