@@ -11,6 +11,7 @@ class LorneNoListActivity : BaseActivity() {
         super.onCreate(bundle)
         // Places the fragment straight into the window content view, so this activity sets no
         // layout of its own.
+        if (bundle != null) return
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(android.R.id.content, LorneNoFragment2(), null)
         transaction.commit()
