@@ -12,13 +12,14 @@ import app.image.BaseActivity
 class EventCenterActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
 
         val fragmentManager: FragmentManager = supportFragmentManager
         val beginTransaction = fragmentManager.beginTransaction()
         val eventCenterFragment = EventCenterFragment()
         eventCenterFragment.arguments = intent.extras
-        // Uses add, not replace, so after a recreation a second fragment may be added on top of
-        // the restored one.
+        // Uses add, not replace; after a recreation the restored fragment is kept and no second
+        // one is added.
         beginTransaction.add(android.R.id.content, eventCenterFragment)
         beginTransaction.commit()
     }
