@@ -57,6 +57,7 @@ class CaptchaH5Component : LifecycleObserver {
 
     var lifecycleActive = false
 
+    @Volatile
     var captchaTicket: String? = null
 
     /**
@@ -67,6 +68,7 @@ class CaptchaH5Component : LifecycleObserver {
      * 4:ticket已经用于请求验证码，还没有成功。
      */
     @JvmField
+    @Volatile
     var status = STATUS_CAPTCHA_UN_INIT
 
     val webViewListener = CaptchaPageListener(this)
