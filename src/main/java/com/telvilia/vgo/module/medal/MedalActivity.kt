@@ -20,6 +20,7 @@ class MedalActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
+        if (savedInstanceState != null) return
 
         // Defaults to false when the launching intent carries no such extra, and is passed on
         // unchanged to the fragment.
