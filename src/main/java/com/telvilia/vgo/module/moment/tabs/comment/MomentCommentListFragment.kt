@@ -44,6 +44,12 @@ class MomentCommentListFragment : BaseFragmentV1<MomentCommentListBinding>() {
         // The count goes up by one per call, whatever number of replies is passed.
         comment.commentCount = comment.commentCount + 1
 
+        val oldItemCount = if (index >= 0 && index < adapter.groups.size) {
+            adapter.getGroupItemCount(index)
+        } else {
+            0
+        }
+
         // Groups must be rebuilt before item offsets are read, or the offset and item count would
         // reflect the old replies.
         adapter.rebuildGroups()
@@ -56,8 +62,16 @@ class MomentCommentListFragment : BaseFragmentV1<MomentCommentListBinding>() {
         }
 
         val itemCount = adapter.getGroupItemCount(index)
-        if (start >= 0 && itemCount > 0) {
-            adapter.notifyItemRangeChanged(start, itemCount)
+        if (start >= 0) {
+            val changedCount = minOf(oldItemCount, itemCount)
+            if (changedCount > 0) {
+                adapter.notifyItemRangeChanged(start, changedCount)
+            }
+            if (itemCount > changedCount) {
+                adapter.notifyItemRangeInserted(start + changedCount, itemCount - changedCount)
+            } else if (oldItemCount > changedCount) {
+                adapter.notifyItemRangeRemoved(start + changedCount, oldItemCount - changedCount)
+            }
         }
 
         // The moment's own comment count is raised by one as well, so both counts stay in step.
