@@ -13,6 +13,7 @@ class PrinoLiaActivity: BaseActivity() {
      */
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
+        if (bundle != null) return
         val prinoLiaFragment = PrinoLiaFragment()
         val transaction = supportFragmentManager.beginTransaction()
         // Fills the window content view with the fragment instead of inflating a layout.
