@@ -174,6 +174,7 @@ class PhotoManagerActivity : BaseActivity() {
         if (requestCode == 100) {
             setResult(RESULT_OK)
         }
+        finish()
     }
 
     companion object {
