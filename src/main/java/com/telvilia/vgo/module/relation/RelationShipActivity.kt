@@ -16,9 +16,9 @@ class RelationShipActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Adds on every onCreate, including recreation after a configuration change, with no tag
-        // and no back stack entry.
-        supportFragmentManager.commit {
+        // Adds only on first creation; after a configuration change the restored fragment is kept.
+        // No tag and no back stack entry.
+        if (savedInstanceState == null) supportFragmentManager.commit {
             // Add fragment to the activity
             add(
                 android.R.id.content,
