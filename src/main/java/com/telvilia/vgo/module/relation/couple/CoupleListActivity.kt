@@ -11,8 +11,8 @@ class CoupleListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs on every onCreate, recreation included, without a tag or back stack entry.
-        supportFragmentManager.commit {
+        // Runs on first creation only, without a tag or back stack entry.
+        if (savedInstanceState == null) supportFragmentManager.commit {
             // Add fragment to the activity
             add(
                 android.R.id.content,
