@@ -490,7 +490,7 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
         binding.tvNextLevelValue.text = relation.nextRelationLevelValue.toString()
         binding.tvRelationValue.text = relation.relationValue.toString()
         // The progress bar is only updated when a next level value exists; with zero or less it
-        // keeps whatever progress it already had.
+        // is cleared to empty.
         if (relation.nextRelationLevelValue > 0) {
             val progress = relation.calcPercent()
             // The animated setProgress overload exists only from API 24 (N), so older devices get
@@ -502,6 +502,8 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
             }
             // The posted task runs after the next layout pass, when the bar has its measured size.
             binding.pbProgress.post(SeatUpdateTask(binding, progress, 9))
+        } else {
+            binding.pbProgress.progress = 0
         }
     }
 
