@@ -23,8 +23,8 @@ class SettingActivity : BaseActivity() {
         subTab?.let{
             fragment.arguments= bundleOf("subSetting" to it)
         }
-        supportFragmentManager.commit {
-            // Added on every create, including recreation after a state restore.
+        if (savedInstanceState == null) supportFragmentManager.commit {
+            // Added on first create only; after a state restore the fragment is restored by the manager.
             add(android.R.id.content, fragment, null)
         }
     }
