@@ -19,11 +19,13 @@ class StoreActivity : BaseActivity() {
             putParcelable("receiver", params)
             putInt("propsType", propTypeParams)
         }
-        // No savedInstanceState check, so a recreated activity adds a further fragment on top of
-        // the restored one.
-        supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, propStoreFragment)
-            .commit()
+        // A recreated activity keeps the restored fragment, so the fragment is added only on
+        // first creation.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, propStoreFragment)
+                .commit()
+        }
     }
 
     companion object {
