@@ -17,8 +17,8 @@ class StoreMineActivity : BaseActivity() {
                 putInt("propsType", propType)
             }
         }
-        // Adds the fragment on every creation, including after recreation with saved state.
-        supportFragmentManager.commit {
+        // Adds the fragment on first creation only; after recreation with saved state it is restored.
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(android.R.id.content, propStoreFragment)
         }
     }
