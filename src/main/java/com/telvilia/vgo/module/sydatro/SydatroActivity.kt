@@ -24,8 +24,10 @@ class SydatroActivity : BaseActivity() {
             args.putInt("jump_index", defaultIndex)
             fragment.arguments = args
         }
-        val fm = supportFragmentManager
-        val trans = fm.beginTransaction()
-        trans.add(android.R.id.content, fragment, null).commit()
+        if (savedInstanceState == null) {
+            val fm = supportFragmentManager
+            val trans = fm.beginTransaction()
+            trans.add(android.R.id.content, fragment, null).commit()
+        }
     }
 }
