@@ -22,8 +22,8 @@ class TaskActivity : BaseActivity() {
         } else {
             TaskFragment()
         }
-        // Adds on every onCreate, including recreation, with the same tag.
-        supportFragmentManager.beginTransaction()
+        // Adds only on first creation; recreation restores the fragment under the same tag.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(android.R.id.content, taskFragment, "task_frag")
             .commit()
 
