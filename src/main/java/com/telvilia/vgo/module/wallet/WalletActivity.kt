@@ -25,7 +25,7 @@ class WalletActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Falls back to tab 0 when the launching intent carries no "PageTabIndex" extra.
         val pageTabIndex = intent.getIntExtra("PageTabIndex", DEFAULT_TAB_INDEX)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(android.R.id.content, WalletRootFragment().apply {
                 arguments = Bundle().apply {
                     putInt("PageTabIndex", pageTabIndex)
