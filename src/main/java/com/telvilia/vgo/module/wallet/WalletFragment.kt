@@ -50,11 +50,13 @@ class WalletFragment : BaseFragmentV1<WalletBinding>() {
                 adapter.updateData(it)
             }
             DiaRepository.balance.observe(viewLifecycleOwner) { binding?.tvBalance?.text = it.coins.toString() }
-            // The hint is shown only while loading is not finished; a true value does not hide it
+            // The hint is shown only while loading is not finished; a true value hides it
             // here.
             productsLoadedLiveData.observe(viewLifecycleOwner) {
                 if (!it) {
                     showHint(R.drawable.bg_loading, null, null, false)
+                } else {
+                    hideHint()
                 }
             }
         }
