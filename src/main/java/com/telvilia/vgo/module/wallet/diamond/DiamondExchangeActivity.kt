@@ -67,7 +67,7 @@ class DiamondExchangeActivity : BaseActivity() {
     }
 
     fun showBalance(entry: DiaEntry) {
-        binding.balanceText.text = entry.diamonds.toString()
+        binding.balanceText.text = entry.coins.toString()
         binding.exchangeRateText.text = entry.diamonds.toString()
         // diamondBalance follows the diamonds field, not the balance field shown above it.
         diamondBalance = entry.diamonds
