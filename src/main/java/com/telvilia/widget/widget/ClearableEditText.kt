@@ -53,7 +53,7 @@ open class ClearableEditText @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_UP && compoundDrawablesRelative[2] != null) {
             val isRtl = layoutDirection == LAYOUT_DIRECTION_RTL
-            val hit = if (isRtl) event.x <= paddingStart + clearDrawable.bounds.width()
+            val hit = if (isRtl) event.x <= paddingEnd + clearDrawable.bounds.width()
             else event.x >= width - paddingEnd - clearDrawable.bounds.width()
             if (hit) {
                 text?.clear()
