@@ -174,14 +174,12 @@ public class FlowLayout extends ViewGroup {
                 lineWidth = nextLineWidth;
             }
 
-            // The last row is added only at the last index, so if the last child is GONE, that
-            // row's height and width are never counted.
-            if (i == childCount - 1) {//最后一个child
-                //累加一次
-                heightMeasuredSize += lineHeight;
-                widthMeasuredSize = Math.max(widthMeasuredSize, lineWidth);
-            }
         }
+        // The last row is added once after the loop, so it counts even if the last child is GONE.
+        //最后一行
+        //累加一次
+        heightMeasuredSize += lineHeight;
+        widthMeasuredSize = Math.max(widthMeasuredSize, lineWidth);
         //设置测量值
         setMeasuredDimension(
                 widthMode == MeasureSpec.EXACTLY ? widthResultSize : widthMeasuredSize,
@@ -204,5 +202,10 @@ public class FlowLayout extends ViewGroup {
     @Override
     public final LayoutParams generateLayoutParams(LayoutParams p) {
         return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 }
