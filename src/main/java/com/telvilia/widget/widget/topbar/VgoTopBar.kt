@@ -162,7 +162,7 @@ open class VgoTopBar @JvmOverloads constructor(
         )
         // -1 is the "not set" marker, so a color of pure white (0xFFFFFFFF == -1) is treated as
         // absent.
-        val backgroundColor = a.getColor(
+        val backgroundColor = if (backgroundRes != DEFAULT_VALUE) -1 else a.getColor(
             1,
             -1
         )
