@@ -88,7 +88,7 @@ class IdTagListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), IGetRe
                 val textView = holder.view as TextView
                 textView.text = null
                 textView.setTextColor(textView.resources.getColor(2131100382))
-                textView.setTypeface(textView.typeface, Typeface.NORMAL)
+                textView.setTypeface(Typeface.create(textView.typeface, Typeface.NORMAL), Typeface.NORMAL)
             }
         }
         val item = items[position % items.size]

@@ -163,7 +163,7 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
             tvId.setTypeface(tvId.typeface, Typeface.BOLD)
         } else {
             tvId.setTextColor(tvId.resources.getColor(R.color.color_f9f9f9))
-            tvId.setTypeface(tvId.typeface, Typeface.NORMAL)
+            tvId.setTypeface(Typeface.create(tvId.typeface, Typeface.NORMAL), Typeface.NORMAL)
         }
         tvId.setOnLongClickListener(
             ItemLongClickListener(

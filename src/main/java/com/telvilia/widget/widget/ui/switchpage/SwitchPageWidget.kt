@@ -89,7 +89,8 @@ open class SwitchPageWidget @JvmOverloads constructor(
     }
 
     fun setTextBold(bold: Boolean) {
-        textView.setTypeface(textView.typeface, if (bold) Typeface.BOLD else Typeface.NORMAL)
+        val style = if (bold) Typeface.BOLD else Typeface.NORMAL
+        textView.setTypeface(Typeface.create(textView.typeface, style), style)
     }
 
     /** Shows which arrows can move, after [pageCount] or [currentItem] changed. */
