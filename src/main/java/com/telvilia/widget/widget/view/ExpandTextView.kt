@@ -166,7 +166,7 @@ class ExpandTextView @JvmOverloads constructor(
                 // the collapse text sits at the right.
                 val spaceCount = availableWidth / paint.textSize
                 val collapseLen = collapseText.length
-                val remainSize = spaceCount.toInt() - collapseLen
+                val remainSize = (spaceCount.toInt() - collapseLen).coerceAtLeast(0)
                 if (remainSize > 0) {
                     builder.append(" ".repeat(remainSize))
                 }
@@ -491,8 +491,11 @@ class ExpandTextView @JvmOverloads constructor(
      */
     fun setText(text: String) {
         // New text always starts in the default expanded state, discarding any user toggle.
+        cachedSpans = emptyList()
         this.fullText = text
         isExpanded = defaultExpanded
+        expandBounds.setEmpty()
+        collapseBounds.setEmpty()
         requestLayout()
     }
 
