@@ -38,9 +38,10 @@ class CytaDorControllerImpl : ListenerRegistry<TeltaZaListener>(), RoomNotifyMsg
         // A null notify is dropped without logging or notifying listeners.
         notify?.let {
             try {
-                // Only JsonSyntaxException is caught, so a payload that parses to null fails the
-                // !! with a NullPointerException that escapes this method.
-                val teltaZa = Gson().fromJson(notify, TeltaZa::class.java)!!
+                // Only JsonSyntaxException is caught; a payload that parses to null is reported
+                // through the same path.
+                val teltaZa = Gson().fromJson(notify, TeltaZa::class.java)
+                    ?: throw JsonSyntaxException("empty notify")
                 handleEvent(teltaZa, groupID)
                 LogUtil.debug(TAG, "onReceive TeltaZa groupId:$groupID, notify:${teltaZa.funBody}")
             } catch (e: JsonSyntaxException) {
@@ -64,7 +65,8 @@ class CytaDorControllerImpl : ListenerRegistry<TeltaZaListener>(), RoomNotifyMsg
             1 -> {
                 try {
                     val luckyNumber =
-                        Gson().fromJson(teltaZa.funBody, FunBodyLuckyNumber::class.java)!!
+                        Gson().fromJson(teltaZa.funBody, FunBodyLuckyNumber::class.java)
+                            ?: throw JsonSyntaxException("empty lucky number body")
                     iFunBodyList.add(luckyNumber)
                     teltaZa.funBodyObj = luckyNumber
                 } catch (e: JsonSyntaxException) {
@@ -129,6 +131,7 @@ class CytaDorControllerImpl : ListenerRegistry<TeltaZaListener>(), RoomNotifyMsg
                 try {
                     val event: BelriLorEvent = Gson()
                         .fromJson(teltaZa.funBody, BelriLorEvent::class.java)
+                        ?: throw JsonSyntaxException("empty lucky gift body")
                     teltaZa.funBodyObj = FunBelriLorEvent(event)
                 } catch (e: JsonSyntaxException) {
                     LogUtil.logErrorWithTrace(
@@ -144,7 +147,8 @@ class CytaDorControllerImpl : ListenerRegistry<TeltaZaListener>(), RoomNotifyMsg
             7 -> {
                 try {
                     val s = (Gson()
-                        .fromJson(teltaZa.funBody, FunBodyJallaVio::class.java) as FunBodyJallaVio)
+                        .fromJson(teltaZa.funBody, FunBodyJallaVio::class.java) as FunBodyJallaVio?
+                        ?: throw JsonSyntaxException("empty finger play body"))
                         .apply {
                             this.userShortId = teltaZa.shortId
                         }
