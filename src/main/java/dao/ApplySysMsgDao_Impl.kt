@@ -56,7 +56,7 @@ class ApplySysMsgDao_Impl(private val __db: RoomDatabase) : ApplySysMsgDao {
     private val __updateAdapterOfApplySysMsg = EntityWriteAdapter(__db, 5)
 
     private val __preparedStmtOfDeleteById = object : SharedSQLiteStatement(__db) {
-        override fun createQuery(): String = "delete from ApplySysMsg where id > ?"
+        override fun createQuery(): String = "delete from ApplySysMsg where accountId = ?"
     }
 
     private val __preparedStmtOfCountSince = object : SharedSQLiteStatement(__db) {
