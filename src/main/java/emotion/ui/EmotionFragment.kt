@@ -23,6 +23,7 @@ class EmotionFragment : BaseFragmentV1<DualRecyclerBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = DualRecyclerBinding.inflate(inflater, container, false)
 
     override fun onDestroyView() {
+        binding?.bottomList?.adapter = null
         super.onDestroyView()
         // Dropping the listener here stops the fragment from holding the pager adapter after its
         // view is gone.
