@@ -72,6 +72,7 @@ class ExploreFragment : BaseFragmentV1<RegionTabBinding>() {
         // gone.
         viewModel?.countryRegions?.observe(viewLifecycleOwner) { app.ui.dispatch2.EventDispatcher(12, this).invoke(it) }
         viewModel?.error?.observe(viewLifecycleOwner) {
+            binding?.refreshLayout?.finishRefresh()
             it?.showFailure()
         }
     }
