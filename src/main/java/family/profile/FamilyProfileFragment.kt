@@ -59,17 +59,17 @@ class FamilyProfileFragment : BaseFragmentV1<FamilyProfileBinding>() {
                             if (!isResumed || view == null) {
                                 return@launch
                             }
-                            // onStart runs each time the fragment starts, and these children are
-                            // added without checking their tags first, so a later start can add
-                            // them again.
+                            // onStart runs each time the fragment starts, and these children
+                            // replace whatever each container already holds, so a later start
+                            // does not stack copies.
                             parentFragmentManager.beginTransaction()
-                                .add(R.id.container_family_check_in,
+                                .replace(R.id.container_family_check_in,
                                     CheckInFragment().apply {
                                         arguments = Bundle().apply { putBoolean("hideTaskRewardEntry", true) }
                                     },
                                     "FamilyCheckFragment")
-                                .add(R.id.container_family_experience, FamilyExperienceFragment())
-                                .add(R.id.container_family_credit, FamilyCreditFragment(), "FamilyCreditFragment")
+                                .replace(R.id.container_family_experience, FamilyExperienceFragment())
+                                .replace(R.id.container_family_credit, FamilyCreditFragment(), "FamilyCreditFragment")
                                 .commit()
                         }
                         // The two layouts are always opposite: family info for members, the
