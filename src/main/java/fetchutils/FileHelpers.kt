@@ -64,8 +64,7 @@ object FileHelpers {
         if (file.length() != length && length > 0L) {
             try {
                 val randomAccessFile = RandomAccessFile(file, "rw")
-                randomAccessFile.setLength(length)
-                randomAccessFile.close()
+                randomAccessFile.use { it.setLength(length) }
             } catch (e: Exception) {
                 throw IOException("file_allocation_error")
             }
