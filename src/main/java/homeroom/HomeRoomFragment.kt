@@ -13,6 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.media3.common.h_2
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -53,6 +54,7 @@ class HomeRoomFragment : BaseFragmentV1<HomeBinding>(), DoubleClickListener {
     private val tagAdapter = MultiTypeAdapter(8)
     var lastVisiblePosition = -1
     private val tagNames = mutableSetOf<String>()
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
     override fun shouldFitSystemWindow() = false
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
@@ -70,9 +72,9 @@ class HomeRoomFragment : BaseFragmentV1<HomeBinding>(), DoubleClickListener {
             AppPreferences.instance!!.putString(STAT_VIEW_DEPTH_KEY_NEW, ScreenUtils.getTodayDateString())
         }
         if (!ScreenUtils.isSavedDateToday(STAT_TAG_NAME_KEY)) {
-            // Collects tag names only from items after the deepest seen row; the set drops
+            // Collects tag names only from items up to the deepest seen row; the set drops
             // duplicates so each tag is reported once.
-            roomAdapter.snapshot().drop(lastVisiblePosition + 1).forEach { item ->
+            roomAdapter.snapshot().take(lastVisiblePosition + 1).forEach { item ->
                 item?.roomLabelInfo?.tagName?.let { tagNames.add(it) }
             }
             for (tagName in tagNames) {
@@ -107,7 +109,8 @@ class HomeRoomFragment : BaseFragmentV1<HomeBinding>(), DoubleClickListener {
                 addItemDecoration(SpacingItemDecoration(divider, RecyclerView.VERTICAL))
                 // Empty view shows only when a refresh is not loading and the adapter has no
                 // items, so it does not flash during the first load.
-                roomAdapter.addLoadStateListener { loadState ->
+                loadStateListener?.let { roomAdapter.removeLoadStateListener(it) }
+                roomAdapter.addLoadStateListener(fun(loadState: CombinedLoadStates) {
                     val isEmpty = loadState.refresh !is LoadState.Loading && roomAdapter.itemCount == 0
                     this@HomeRoomFragment.binding?.emptyView?.visibility = if (isEmpty) View.VISIBLE else View.GONE
                     // Stops the pull-to-refresh indicator once a refresh ends, whether it
@@ -120,7 +123,7 @@ class HomeRoomFragment : BaseFragmentV1<HomeBinding>(), DoubleClickListener {
                         }
                         else -> {}
                     }
-                }
+                }.also { loadStateListener = it })
                 adapter = ConcatAdapter(roomAdapter)
                 addOnScrollListener(MultiScrollListener(this@HomeRoomFragment, 2, layoutManager))
                 // Registers the depth tracker on the app bar offset, which also fires as the list
