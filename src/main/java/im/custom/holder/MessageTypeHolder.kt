@@ -237,10 +237,18 @@ class MessageTypeHolder(val type: Int) : CustomMessageHolder {
                             AppUtils.dpToPxRounded(12.6f), paddingBottom
                         )
                     }
-                    parent.bubble.background = null
+                    parent.endUserIcon.isVisible = isFromSelf
+                    parent.startUserIcon.isVisible = !isFromSelf
+                    parent.bubble.apply {
+                        layoutParams = this.layoutParams.apply {
+                            width = ViewGroup.LayoutParams.WRAP_CONTENT
+                        }
+                        background = null
+                    }
                     (parent.contentText.layoutParams as? RelativeLayout.LayoutParams)?.apply {
                         removeRule(RelativeLayout.ALIGN_PARENT_START)
                         removeRule(RelativeLayout.ALIGN_PARENT_END)
+                        width = ViewGroup.LayoutParams.WRAP_CONTENT
                         parent.contentText.layoutParams = this
                     }
                 }
