@@ -41,13 +41,16 @@ class ChatMessageListener() : V2TIMAdvancedMsgListener() {
         if (receiptList.isEmpty()) {
             return
         }
-        // Starts from the first receipt even if it belongs to another user, so its timestamp is
-        // the floor when no matching receipt is newer.
-        var max = receiptList[0]
+        // Only receipts from the current chat's user are considered; without one there is
+        // nothing to apply.
+        var max: V2TIMMessageReceipt? = null
         for (receipt in receiptList) {
-            if (TextUtils.equals(receipt.userID, reporter.chatInfo.id) && max!!.timestamp < receipt.timestamp) {
+            if (TextUtils.equals(receipt.userID, reporter.chatInfo.id) && (max == null || max.timestamp < receipt.timestamp)) {
                 max = receipt
             }
+        }
+        if (max == null) {
+            return
         }
         val data = reporter.conversationList
         // Locked on the shared list so marking items cannot interleave with other writers of the
@@ -58,16 +61,13 @@ class ChatMessageListener() : V2TIMAdvancedMsgListener() {
 
             while (iterator.hasNext()) {
                 val item = iterator.next() as MessageItem
-                // Items at or before the newest receipt become read and later ones are reset to
-                // unread, so a receipt older than the current state can flip items back.
+                // Items at or before the newest receipt become read; later ones keep their
+                // current state.
                 if (item.timestamp <= max!!.timestamp) {
                     if (!item.read) {
                         item.read = true
                         changed = true
                     }
-                } else if (item.read) {
-                    item.read = false
-                    changed = true
                 }
             }
 
