@@ -41,7 +41,7 @@ class RoomMemberTaskFragment : BaseBindingFragment<RoomMemberTaskFragmentBinding
     fun closeInviteFragment() {
         this.binding?.members?.visibility = View.GONE
         // Removal uses commitAllowingStateLoss because a plain commit throws once state is saved.
-        if (isAdded && childFragmentManager.isStateSaved) {
+        if (isAdded && !childFragmentManager.isStateSaved) {
             val findFragmentById = childFragmentManager.findFragmentById(R.id.members)
             if (findFragmentById != null) {
                 val transaction = childFragmentManager.beginTransaction()
@@ -77,11 +77,11 @@ class RoomMemberTaskFragment : BaseBindingFragment<RoomMemberTaskFragmentBinding
         binding?.let { ViewUtils.setOnSafeClickListener(it.noPermissionTips, ClickHandler(14)) }
         getMemberViewModel().fetchMemberTaskList(taskViewModel.isRoomOwner())
         // Each source gets its own callback kind; the kind must match the type that source emits.
-        getMemberViewModel().userList.observe(this, MultiTypeCallback(4, TaskResultCallback(this, 0)))
-        getMemberViewModel().selectedUsers.observe(this, MultiTypeCallback(4, TaskResultCallback(this, 1)))
-        getMemberViewModel().search.observe(this, MultiTypeCallback(4, TaskResultCallback(this, 2)))
-        getMemberViewModel().error.observe(this, MultiTypeCallback(4, TaskResultCallback(this, 3)))
-        getMemberViewModel().loading.observe(this, MultiTypeCallback(4, TaskResultCallback(this, 4)))
+        getMemberViewModel().userList.observe(viewLifecycleOwner, MultiTypeCallback(4, TaskResultCallback(this, 0)))
+        getMemberViewModel().selectedUsers.observe(viewLifecycleOwner, MultiTypeCallback(4, TaskResultCallback(this, 1)))
+        getMemberViewModel().search.observe(viewLifecycleOwner, MultiTypeCallback(4, TaskResultCallback(this, 2)))
+        getMemberViewModel().error.observe(viewLifecycleOwner, MultiTypeCallback(4, TaskResultCallback(this, 3)))
+        getMemberViewModel().loading.observe(viewLifecycleOwner, MultiTypeCallback(4, TaskResultCallback(this, 4)))
         (dialog as? ComponentDialog)?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressCallback)
     }
 
