@@ -40,7 +40,7 @@ internal suspend fun commentLoadCoroutine(
             val existNum = comment.userMomentCommentInfos?.size ?: 0
             val initCount = hotCommentCount.coerceAtMost(existNum)
             if (initCount > 0) {
-                hotCommentIds.addAll(newHotComments.subList(0, initCount).map { comment -> comment.commentId })
+                hotCommentIds.addAll(comment.userMomentCommentInfos.orEmpty().subList(0, initCount).map { comment -> comment.commentId })
             }
             comment.hotReplyIds = hotCommentIds
         }
