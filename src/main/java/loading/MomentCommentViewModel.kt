@@ -110,7 +110,7 @@ class MomentCommentViewModel : ViewModel() {
      */
     suspend fun loadReplies(activity: FragmentActivity, comment: UserMomentCommentInfo, isLoadMore: Boolean): List<UserMomentCommentInfo>? {
         val momentId = momentId ?: return null
-        val cursorId = if (isLoadMore && comment.hotReplyIds != null) comment.userMomentCommentInfos?.lastOrNull()?.commentId else null
+        val cursorId = if (isLoadMore) comment.userMomentCommentInfos?.lastOrNull()?.commentId else null
         var loaded = false
         commentLoadCoroutine(comment, momentId, cursorId, this, object : SimpleResultCallback {
             override fun onSuccess() {
