@@ -281,7 +281,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
         val roomInfo = session.roomState.roomInfo
         if ((roomInfo?.roomLevel ?: 0) < limitLevel) {
             val tip = com.bumptech.glide.load.engine.i_2.j(2131888178, "getString(...)")
-            com.bumptech.glide.load.engine.i_2.t(arrayOf<Any?>(limitLevel), 1, tip, "format(...)")
+            AppUtils.postShortToast(com.bumptech.glide.load.engine.i_2.t(arrayOf<Any?>(limitLevel), 1, tip, "format(...)"))
         } else {
             (target as SeatMenuHandler).roomInfoViewModel.switchSeat(info.seatIndex)
         }

@@ -255,7 +255,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, `FollowingLis
             val value: RoomInfo? = roomstate.RoomState.roomStore.roomState.roomInfo
             if ((value?.roomLevel ?: 0) < roomOwnerEnableSeatRoomLevel) {
                 val template = i_2.j(2131888178, "getString(...)")
-                i_2.t(arrayOf<Any>(roomOwnerEnableSeatRoomLevel), 1, template, "format(...)")
+                AppUtils.postShortToast(i_2.t(arrayOf<Any>(roomOwnerEnableSeatRoomLevel), 1, template, "format(...)"))
             } else {
                 val index = item.seatIndex
                 (target as SeatsFragment).takeSeat(index)
