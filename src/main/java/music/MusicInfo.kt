@@ -21,10 +21,10 @@ data class MusicInfo(
     }
 
     /**
-     * Unlike equals, artist is hashed too, so equal tracks with different artists hash
-     * differently.
+     * Like equals, only title and filePath are hashed, so equal tracks with different artists hash
+     * the same.
      */
     override fun hashCode(): Int {
-        return (title.hashCode() * 31 + artist.hashCode()) * 31 + filePath.hashCode()
+        return title.hashCode() * 31 + filePath.hashCode()
     }
 }
