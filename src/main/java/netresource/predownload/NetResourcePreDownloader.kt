@@ -49,7 +49,7 @@ object NetResourcePreDownloader {
      * Each apply runs in its own IO coroutine; startAll returns before any check finishes.
      */
     fun startAll() {
-        pendingApplies.forEach { apply ->
+        synchronized(pendingApplies) { pendingApplies.toList() }.forEach { apply ->
             GlobalScope.launch(Dispatchers.IO) {
                 // A null task from apply() means there is nothing to pre-download for it.
                 val task = apply.apply() as NetResourceSetTask? ?: return@launch
