@@ -43,7 +43,7 @@ class StoreDialogAction(
                                 if ((result.data as BooleanResult).success) {
                                     buyResultEvent.postValue(Event(true))
                                     AppUtils.postShortToastRes(R.string.prop_buy_success)
-                                    setLoading(true)
+                                    setLoading(false)
                                 }
                             }
                             is Failure -> {
