@@ -81,6 +81,7 @@ class MusicPlaylistDaoImpl(private val __db: RoomDatabase) : MusicPlaylistDao {
             __db.setTransactionSuccessful()
         } finally {
             __db.endTransaction()
+            statement.close()
         }
     }
 
