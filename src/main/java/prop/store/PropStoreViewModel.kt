@@ -26,25 +26,33 @@ class PropStoreViewModel : ViewModel() {
 
     fun getCurrencyTypeAt(index: Int): Int? = items.value?.get(index)?.currencyType
 
+    private var pendingItems: MutableMap<Int, UserPropItem?>? = null
+
     val mutablePricePackages: MutableLiveData<MutableMap<Int, PropPricePackage>> = MutableLiveData()
     val pricePackages: LiveData<MutableMap<Int, PropPricePackage>>
         get() = mutablePricePackages
 
+    private var pendingPricePackages: MutableMap<Int, PropPricePackage>? = null
+
     fun setPricePackage(index: Int, pricePackage: PropPricePackage) {
-        // The current map is mutated in place and then reposted; before any value exists, a new
-        // map is started.
-        val pbl = pricePackages.value ?: mutableMapOf()
+        // The current map is mutated in place and then reposted; before any value exists, the map
+        // already awaiting delivery is reused, or a new map is started.
+        val pbl = pricePackages.value ?: pendingPricePackages ?: mutableMapOf()
         pbl[index] = pricePackage
+        pendingPricePackages = pbl
         mutablePricePackages.postValue(pbl)
     }
 
     /** The prop picked for renewal on each tab, by tab index. */
     val mutableRenewalItems: MutableLiveData<MutableMap<Int, UserPropItem?>> = MutableLiveData()
 
+    private var pendingRenewalItems: MutableMap<Int, UserPropItem?>? = null
+
     /** Keeps [item] as the prop picked for renewal on tab [index]; null clears it. */
     fun setRenewalItem(index: Int, item: UserPropItem?) {
-        val map = mutableRenewalItems.value ?: mutableMapOf()
+        val map = mutableRenewalItems.value ?: pendingRenewalItems ?: mutableMapOf()
         map[index] = item
+        pendingRenewalItems = map
         mutableRenewalItems.postValue(map)
     }
 
@@ -53,8 +61,9 @@ class PropStoreViewModel : ViewModel() {
      * null for it.
      */
     fun setItem(index: Int, item: UserPropItem?) {
-        val map = this.items.value ?: mutableMapOf()
+        val map = this.items.value ?: pendingItems ?: mutableMapOf()
         map[index] = item
+        pendingItems = map
         mutableItems.postValue(map)
         // Only the first renew price is kept as the index's package; an empty or missing list
         // leaves the old package untouched.
