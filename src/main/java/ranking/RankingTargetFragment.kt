@@ -29,6 +29,8 @@ class RankingTargetFragment : BaseFragmentV1<TabPagerAltBinding>() {
         // "0".
         val showHourList =
             ((AppConfigHolder.configMap as Map<*, *>).get("ranking_show_hour_list") as String? ?: "0") == "1"
+        tabTitles.clear()
+        tabTargets.clear()
         if (showHourList) {
             // Added first so the hour tab is page 0. tabTitles and tabTargets must stay
             // index-aligned, e.g. with hour on, page 1 is day with target 2.
