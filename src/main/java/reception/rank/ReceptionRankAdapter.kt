@@ -178,6 +178,7 @@ class ReceptionRankAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.Vi
                 (binding.avatarUser as VAvatar).setImageURI(null as String?)
                 (binding.tvUserName as TextView).setPadding(0, 0, 0, 0)
                 (binding.vivGiftIcon as VImageView).setImageURI(null as String?)
+                (binding.vivCountry as VImageView).setImageURI(null as String?)
 
                 val item = data[position] as NamingGiftUserRank
                 // Placing is taken from the list position rather than from the item, so the list
@@ -219,8 +220,8 @@ class ReceptionRankAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.Vi
                     item.userIdStr?.showInfoDialog(avatar.context)
                 }
                 (binding.tvUserName as TextView).text = item.nickName
-                // With no country code, the country view keeps whatever the recycled row last
-                // showed, because it is not cleared above.
+                // With no country code, the country view stays empty, because it is cleared
+                // above.
                 item.countryCode?.let { countryCode ->
                     val countryView = binding.vivCountry as VImageView
                     when (val icon = CountryRepository.getCountryIcon(countryView.context, countryCode, false)) {
