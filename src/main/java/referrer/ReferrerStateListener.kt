@@ -22,6 +22,7 @@ class ReferrerStateListener(
                 val referrerUrl = try {
                     client.installReferrer.installReferrer
                 } catch (e: Exception) {
+                    runCatching { client.endConnection() }
                     return
                 }
                 if (referrerUrl != null && (referrerUrl.contains("fb") || referrerUrl.contains("facebook"))) {
