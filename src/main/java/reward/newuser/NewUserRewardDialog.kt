@@ -112,8 +112,8 @@ class NewUserRewardDialog : BaseDialogFragment<NewUserRewardBinding>(), IDialogT
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A missing or wrongly typed array becomes an empty list, so the size checks below always
         // have a list to work with.
-        val rewards = (arguments?.getParcelableArray("newUserRewards") as? Array<RewardItemSimple>)
-            ?.toList() ?: emptyList()
+        val rewards = arguments?.getParcelableArray("newUserRewards")
+            ?.filterIsInstance<RewardItemSimple>() ?: emptyList()
         binding?.let {
             val rewardsSize = rewards.size
             val rvNewUserReward2 = it.rvNewUserReward2

@@ -122,7 +122,7 @@ class DailyCheckInDialog : BaseDialogFragment<CheckInDialogBinding>(), IDialogTr
             // so none are.
             val hasReceived = index <= getLastReceivedDay()
             // Read from arguments on each pass; an absent or mistyped array gives an empty list.
-            val rewards = (arguments?.getParcelableArray("userCheckInRewards") as? Array<UserCheckInReward>)?.toList()
+            val rewards = arguments?.getParcelableArray("userCheckInRewards")?.filterIsInstance<UserCheckInReward>()
                 ?: emptyList()
             rewards.getOrNull(index)?.let { reward ->
                 val isLast = index == END_INDEX_LINE_TWO
