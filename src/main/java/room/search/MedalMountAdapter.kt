@@ -58,6 +58,9 @@ class MedalMountAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewH
     /** Type 2: called with the task id when a task's reward button is tapped. */
     var rewardCallback: TaskClickCallback? = null
 
+    /** Type 2: the countdown job currently writing to each task row holder. */
+    private val holderJobs = java.util.WeakHashMap<RecyclerView.ViewHolder, Job>()
+
     /** Medal types: the screen's listener for medal taps, and the medal's business type. */
     var onItemClick: Any? = null
     var bizType: Int = 0
@@ -268,6 +271,7 @@ class MedalMountAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewH
                 // Stop the countdown started for this task by an earlier bind.
                 val job = jobs[info.taskId]
                 job?.cancel(null)
+                holderJobs.remove(taskHolder)?.cancel(null)
 
                 val itemView = taskHolder.itemView
                 val layoutParams = itemView.layoutParams
@@ -300,10 +304,12 @@ class MedalMountAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     // The job runs in GlobalScope on the main thread. It is stored by task id so
                     // the next bind of that task can cancel it.
-                    jobs[info.taskId] = GlobalScope.launch(
+                    val countdown = GlobalScope.launch(
                         Dispatchers.Main,
                         block = { CountdownTextJob(taskHolder, info).run() }
                     )
+                    jobs[info.taskId] = countdown
+                    holderJobs[taskHolder] = countdown
                 }
 
                 ViewUtils.setOnSafeClickListener(claimButton, ViewActionLambda(adapter, 10, info))
