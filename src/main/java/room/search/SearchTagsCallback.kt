@@ -67,8 +67,8 @@ class SearchTagsCallback(
                 hotFlow.removeAllViews()
                 val hotContainer = currentBinding.secondary as ConstraintLayout
                 if (hotTags != null) {
-                    // A null or empty hot list hides the hot section and returns early, leaving
-                    // the empty view unchanged.
+                    // A null or empty hot list hides the hot section and shows the empty view
+                    // only when the recent flow has no chips either.
                     if (!hotTags.isEmpty()) {
                         hotContainer.visibility = 0
                         for (tag in hotTags) {
@@ -99,6 +99,11 @@ class SearchTagsCallback(
                 }
 
                 hotContainer.visibility = 8
+                val emptyBinding = fragment.binding as DualEmptyListBinding?
+                if (emptyBinding != null) {
+                    val recordFlow = currentBinding.flowRecord as FlowLayout
+                    emptyBinding.emptyView.visibility = if (recordFlow.childCount != 0) 8 else 0
+                }
                 return Unit
             }
         }
