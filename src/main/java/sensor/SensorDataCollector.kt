@@ -66,11 +66,13 @@ class SensorDataCollector(context: MyApplication) : SensorEventListener {
         }
 
         // Samples gather through listener callbacks during this suspension.
-        delay(duration)
-
-        // Unregisters every sensor at once. Clearing the list lets a later start call rebuild it.
-        sensorManager.unregisterListener(this)
-        sensors.clear()
+        try {
+            delay(duration)
+        } finally {
+            // Unregisters every sensor at once. Clearing the list lets a later start call rebuild it.
+            sensorManager.unregisterListener(this)
+            sensors.clear()
+        }
 
         // On success errorCode is -1 and is not read by the helper.
         return Result(true, -1, coordinates)
