@@ -160,13 +160,17 @@ class MultiItemAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                 val subtitle = (subtitles as Array<String?>)[i]
                 val textView = holder.v
                 // The value 8 is View.GONE. A null subtitle or drawable hides that view, and a
-                // recycled holder keeps it hidden.
-                if (subtitle == null) textView.visibility = 8 else textView.text = subtitle
+                // non-null one shows it again (0 is View.VISIBLE).
+                if (subtitle == null) textView.visibility = 8 else {
+                    textView.visibility = 0
+                    textView.text = subtitle
+                }
                 val auxItem: Drawable? = (auxItems as Array<Drawable?>)[i]
                 val auxImageView = holder.w
-                if (auxItem == null) auxImageView.visibility = 8 else auxImageView.setImageDrawable(
-                    auxItem
-                )
+                if (auxItem == null) auxImageView.visibility = 8 else {
+                    auxImageView.visibility = 0
+                    auxImageView.setImageDrawable(auxItem)
+                }
             }
 
             else -> {
