@@ -57,9 +57,9 @@ class SydatroFragment : BaseFragmentV1<TabPagerTertiaryBinding>() {
             )
             if (response is ApiSuccess) {
                 val result = response.data
-                // first throws if no privilege of type 24 is returned, even after a successful
+                // privilege is null if no privilege of type 24 is returned, even after a successful
                 // response.
-                viewModel.privilege = result.privileges.first { it.type == 24 }
+                viewModel.privilege = result.privileges.firstOrNull { it.type == 24 }
                 viewModel.startCountdown()
             } else {
                 ErrorLogger.logFailure(
