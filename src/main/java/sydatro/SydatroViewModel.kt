@@ -85,7 +85,7 @@ class SydatroViewModel : ViewModel() {
     suspend fun loadPrivilege() {
         val response = getSystemPrivilegeList(BaseRequest(request = GetSystemPrivilegeListReq(24), userEnv = UserEnvProvider.getUserEnv()))
         if (response is ApiSuccess) {
-            privilege = response.data.privileges.first { it.type == 24 }
+            privilege = response.data.privileges.firstOrNull { it.type == 24 }
             startCountdown()
         } else {
             ErrorLogger.logFailure(response, response, "getSystemPrivilegeList failed ", "SydatroViewModel")
