@@ -143,6 +143,7 @@ class PopupHost(val config: PickerConfig) {
         showing = true
         if (config.dialogMode) {
             val d = Dialog(context)
+            (rootView.parent as? ViewGroup)?.removeView(rootView)
             d.setContentView(rootView)
             d.setOnDismissListener { showing = false }
             d.window?.setGravity(Gravity.BOTTOM)
