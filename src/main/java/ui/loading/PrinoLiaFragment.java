@@ -26,6 +26,7 @@ public final class PrinoLiaFragment extends Drawable {
     public float rotationCount;
     public float spinRotation;
     public boolean arrowVisible;
+    private int alpha = 255;
 
     public PrinoLiaFragment() {
         paint.setStyle(Paint.Style.STROKE);
@@ -73,6 +74,7 @@ public final class PrinoLiaFragment extends Drawable {
         float sweepAngle = (ring.endTrim + ring.rotation) * 360.0f - startAngle;
         if (sweepAngle != 0) {
             paint.setColor(ring.currentColor);
+            paint.setAlpha(alpha * (ring.currentColor >>> 24) / 255);
             paint.setStrokeWidth(ring.strokeWidth);
             canvas.drawArc(arcBounds, startAngle, sweepAngle, false, paint);
         }
@@ -81,6 +83,7 @@ public final class PrinoLiaFragment extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         paint.setAlpha(alpha);
         invalidateSelf();
     }
