@@ -153,8 +153,11 @@ public final class DispatchingDataObserver extends RecyclerView.AdapterDataObser
 
     @Override
     public void onItemRangeRemoved(int positionStart, int itemCount) {
-        // Modes 0, 1, 2 and 5 ignore this event.
+        // Modes 1, 2 and 5 ignore this event.
         switch (mode) {
+            case 0:
+                ((SectionedAdapter) surface).dirty = true;
+                return;
             case 3:
                 onChanged();
                 return;
