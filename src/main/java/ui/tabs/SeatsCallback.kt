@@ -300,7 +300,7 @@ class SeatsCallback : SimpleResultCallback {
                     if (index >= 0 && index < groups.size) {
                         val group = groups[index] as ReplyGroup
                         val headerOffset = if (group.hasHeader) 1 else 0
-                        if (group.childrenCount > replyIndex) {
+                        if (replyIndex >= 0 && group.childrenCount > replyIndex) {
                             position = adapter.getItemOffset(index) + replyIndex + headerOffset
                         } else {
                             position = -1
