@@ -46,10 +46,12 @@ class TabPagerFragment : BaseBindingFragment<LinearTabPagerBinding>() {
         // Both lists are appended to on every onViewCreated call, so recreating the view without
         // clearing them would add a second set of three entries each.
         val mutableList = this.titleIds
+        mutableList.clear()
         mutableList.add(2131887696)
         mutableList.add(2131887703)
         mutableList.add(2131887699)
         val mutableListOf = this.typeIds
+        mutableListOf.clear()
         mutableListOf.add(2.toByte())
         mutableListOf.add(3.toByte())
         mutableListOf.add(4.toByte())
