@@ -13,6 +13,8 @@ fun DateFormat.getAge(birthMillis: Long?): Int? {
     val birth = (calendar.clone() as Calendar).apply { timeInMillis = birthMillis }
     if (birth.after(now)) return null
     var age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR)
-    if (now.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) age--
+    if (now.get(Calendar.MONTH) < birth.get(Calendar.MONTH) ||
+        (now.get(Calendar.MONTH) == birth.get(Calendar.MONTH) &&
+            now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) age--
     return age
 }
