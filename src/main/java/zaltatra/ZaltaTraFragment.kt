@@ -47,24 +47,25 @@ class ZaltaTraFragment : BaseBindingFragment<NewUserReceptionBinding>() {
             .add(R.id.task_container, fragment)
             .commit()
         // The list is replaced wholesale on each result; a null response clears it.
-        viewModel.taskResultLiveData.observe(this) { resp ->
+        viewModel.taskResultLiveData.observe(viewLifecycleOwner) { resp ->
             val tasks = resp?.receptionTaskInfos ?: emptyList()
             adapter.tasks.clear()
             adapter.tasks.addAll(tasks)
             adapter.refresh()
         }
-        viewModel.bannerResultLiveData.observe(this) { banner ->
+        viewModel.bannerResultLiveData.observe(viewLifecycleOwner) { banner ->
             binding?.apply {
                 tvEndTime.text = getString(
                     R.string.text_new_user_reception_end_time,
                     TimeUtils.formatDateTimeSeconds(banner.newUserEndTimestamp)
                 )
                 val url = banner.activityBannerUrl
-                // With no banner URL the banner is hidden; it is never made visible again here if
-                // a later banner carries a URL.
+                // With no banner URL the banner is hidden; it is shown again when a later banner
+                // carries a URL.
                 if (url == null) {
                     ivBanner.visibility = View.GONE
                 } else {
+                    ivBanner.visibility = View.VISIBLE
                     ivBanner.loadRounded(banner.activityBannerUrl)
                     // An empty click action is attached to the banner.
                     ivBanner.setOnSafeClickListener { }
