@@ -51,6 +51,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import java.util.Calendar
 
 /** A user's profile: one's own from the Me tab with its game cards, another's with its tags, game card, follow, friend and menu actions. */
 @RunWith(AppHostRunner::class)
@@ -67,6 +68,7 @@ class UserProfileTest {
         val me = LocalUserRepository.getCurrentUid()!!
         api(other, "user/userInformation/saveUserLabel", """{"labelIds":[1]}""")
         api(other, "user/userGameInfo/add", """{"gameDefinitionId":1,"inGameId":"olga-9","inGameUsername":"Olga","inGameLevel":"9"}""")
+        api(other, "user/userinfo/update", """{"birthday":${Calendar.getInstance().apply { set(Calendar.YEAR, 2000) }.timeInMillis}}""")
         api(me, "user/userInformation/saveUserLabel", """{"labelIds":[2]}""")
         for (text in listOf("Morning run", "Evening tea")) api(me, "user/user-moment/publishUserMoment", """{"content":"$text"}""")
         main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
@@ -83,6 +85,8 @@ class UserProfileTest {
         UserProfilerActivity.start(main, other)
         val profile = Steps.next(main)
         waitFor("Olga's profile") { "Olga Profile" in texts(profile.window.decorView) }
+        // Born on this day in 2000, Olga is shown her new age.
+        assertEquals("${Calendar.getInstance().get(Calendar.YEAR) - 2000}", profile.page<UserProfilerFragment>()!!.contentBinding!!.fansText.text.toString())
         // Olga's game card reads each label apart from its value and offers no Cancel or Save: those edit one's own.
         waitFor("Olga's game card") { "olga-9" in texts(profile.window.decorView) }
         Steps.tap(clickable(Steps.views(profile.window.decorView).first { (it as? TextView)?.text == "olga-9" }))
