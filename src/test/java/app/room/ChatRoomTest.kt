@@ -301,4 +301,22 @@ class ChatRoomTest : RoomScreenBase() {
         waitFor("the seat left") { room.seatTexts()[3] == "4" }
         assertEquals(null, seatUsers(owner, roomId)[3])
     }
+
+    /** An admin taking an empty seat from its menu, in a room below the level that asks, is told the level. */
+    @Test
+    fun anAdminInALowLevelRoomIsToldTheLevelASeatNeeds() {
+        val owner = otherUser("5551053", "Level Owner", "US")
+        val roomId = room(owner, "Level Lounge")
+        val room = openLink(user("5551054", "Level Admin"), "vgo://view?type=room&id=$roomId")
+        waitFor("the seats") { RoomState.roomStore.roomState.roomId == roomId && room.seatTexts().size == 8 }
+        api(owner, "broadcast/room/setAdmin", """{"targetUserId":${LocalUserRepository.getCurrentUid()}}""")
+        waitFor("the admin") { RoomState.roomStore.roomState.adminLiveData.value == true }
+        room.tapSeat(4)
+        val menu = app.account.Steps.views(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView).filterIsInstance<android.widget.ListView>().single()
+        val take = (0 until menu.adapter.count).first { app.account.Steps.views(menu.adapter.getView(it, null, menu)).any { v -> (v as? TextView)?.text == "Take this seat" } }
+        menu.performItemClick(menu.adapter.getView(take, null, menu), take, take.toLong())
+        idle()
+        assertEquals("The room must reach level 3 to open this seat.", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, seatUsers(owner, roomId)[4])
+    }
 }
