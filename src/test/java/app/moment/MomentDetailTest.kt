@@ -131,4 +131,26 @@ class MomentDetailTest {
         idle(2)
         assertEquals(listOf("Gus Poster", "Hal Liker"), (0 until likers.childCount).map { texts(likers.getChildAt(it))[0] })
     }
+
+    @Test
+    fun viewingAllRepliesShowsEachReplyOnce() {
+        val ivy = HomeTestSupport.otherUser("5550305", "Ivy Poster", "US")
+        HomeTestSupport.api(ivy, "user/user-moment/publishUserMoment", """{"content":"Ivy's note","visibleRangeType":1,"type":1}""")
+        val id = HomeTestSupport.api(ivy, "user/user-moment/getUserMomentList", """{"postMomentUserId":$ivy}""")
+            .getAsJsonArray("userMomentInfos")[0].asJsonObject.get("momentId")
+        HomeTestSupport.api(ivy, "user/user-moment/commentOrReplyUserMoment", """{"momentId":$id,"content":"Nice","replyId":$id}""")
+        val comment = HomeTestSupport.api(ivy, "user/user-moment/getUserMomentComments", """{"momentId":$id}""")
+            .getAsJsonArray("userMomentCommentInfos")[0].asJsonObject.get("commentId")
+        for (reply in listOf("one", "two", "three")) {
+            HomeTestSupport.api(ivy, "user/user-moment/commentOrReplyUserMoment", """{"momentId":$id,"content":"$reply","replyId":$comment}""")
+        }
+        val main = moments(signIn("5550306", "Jon Reader"))
+        waitFor("Ivy's moment in the square") { main.momentRows<UserMomentListFragment>().any { "Ivy's note" in it } }
+        val detail = open(main, "Ivy's note")
+        // The comment shows two replies, then "View all 3 replies", which loads the rest.
+        waitFor("the comment and its first replies") { detail.comments().size == 4 }
+        detail.commentRow(3).performClick()
+        waitFor("the third reply") { detail.comments().any { row -> row.any { it.endsWith(": three") } } }
+        assertEquals(listOf("one", "two", "three"), detail.comments().mapNotNull { row -> row.firstOrNull { ": " in it }?.substringAfter(": ") })
+    }
 }
