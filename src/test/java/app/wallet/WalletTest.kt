@@ -86,6 +86,8 @@ class WalletTest {
         tap(exchange.binding.btnExchange)
         waitFor("exchange") { ShadowToast.getTextOfLatestToast() == "Exchanged successfully" }
         assertEquals(90L, WalletServiceStandIn.account(uid).coins)
+        // The page's balance is the coins, which the exchange raised
+        assertEquals("90", exchange.binding.balanceText.text.toString())
 
         tap(root.topBar.imageButtonEnd)
         val bills = Steps.next(wallet)
