@@ -1,5 +1,6 @@
 package app.wallet
 
+import android.content.res.Configuration
 import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
@@ -26,6 +27,7 @@ import com.telvilia.vgo.AppHostRunner
 import com.telvilia.vgo.module.store.StoreActivity
 import com.telvilia.vgo.module.task.TaskActivity
 import com.telvilia.vgo.module.wallet.PayInfoActivity
+import com.telvilia.vgo.module.wallet.WalletActivity
 import com.telvilia.vgo.module.wallet.WalletFragment
 import com.telvilia.vgo.module.wallet.WalletViewModel
 import com.telvilia.vgo.module.wallet.diamond.DiamondExchangeActivity
@@ -35,6 +37,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -115,6 +118,19 @@ class WalletTest {
         assertEquals("Something went wrong (50173)", ShadowToast.getTextOfLatestToast())
         assertEquals(0L, WalletServiceStandIn.account(uid).coins)
         assertEquals(50.0, WalletServiceStandIn.amount(uid, WalletServiceStandIn.DIAMOND).toDouble(), 0.0)
+    }
+
+    /** The phone turned on its side while the wallet is open: the wallet is drawn again once, not a second one over it. */
+    @Test
+    fun turnedWalletShowsOneWallet() {
+        val main = Steps.signUp("5551708", "secret123", "Wallet Turned")
+        main.page<MainTabsFragment>()!!.binding!!.tabLayout.getTabAt(4)!!.select()
+        Steps.idle()
+        tap((main.page<MineFragment>()!!.binding as FragmentMineBinding).clRechargeCoins)
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        wallet.configurationChange(Configuration(wallet.get().resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        Steps.idle()
+        assertEquals(1, wallet.get().supportFragmentManager.fragments.filterIsInstance<WalletRootFragment>().size)
     }
 
     @Test
