@@ -17,6 +17,7 @@ import com.telvilia.widget.widget.WrapCircleIndicator
 import app.adapter.SwitchedFunction2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import me.relex.circleindicator.CircleIndicator3
 import app.ralnomex.IconLinkData
@@ -42,6 +43,8 @@ class IconLinkSlideWidget(
     var reportEnabled = false
     private var onSwitchListener: ((IconLinkData, Boolean) -> Unit)? = null
     var analyticType: String? = null
+    private var loadJob: Job? = null
+    private var loadPending = false
 
     init {
         val ca = context.obtainStyledAttributes(attr, ThemeAttrs.iconLinkSlideWidget, 0, 0)
@@ -153,12 +156,34 @@ class IconLinkSlideWidget(
         // animated.
         binding.imageViewpager.setCurrentItem(if (looping) 1 else 0, false)
         if (this.reportEnabled) {
-            // Runs on the IO dispatcher so the main thread is not held up; GlobalScope ties it to
-            // no lifecycle, so it can outlive the widget.
-            GlobalScope.launch(Dispatchers.IO) {
-                IconLinkSlideLoader(this@IconLinkSlideWidget).load()
-            }
+            // Runs on the IO dispatcher so the main thread is not held up; the job is cancelled
+            // when the widget is detached and started again when it is reattached.
+            startLoad()
         }
+    }
+
+    private fun startLoad() {
+        loadJob?.cancel()
+        loadJob = GlobalScope.launch(Dispatchers.IO) {
+            IconLinkSlideLoader(this@IconLinkSlideWidget).load()
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (loadPending) {
+            loadPending = false
+            startLoad()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (loadJob?.isActive == true) {
+            loadJob?.cancel()
+            loadPending = true
+        }
+        loadJob = null
     }
 
     fun setIndicator(indicator3: CircleIndicator3) {
