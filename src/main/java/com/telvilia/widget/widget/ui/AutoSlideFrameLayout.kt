@@ -68,9 +68,8 @@ class AutoSlideFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout
                     !(abs(moveDy) > touchSlop && abs(moveDx) < touchSlop * 2)
                 )
             }
-            // Only ACTION_UP restarts the task; ACTION_CANCEL leaves it stopped until the next up,
-            // reattach or start call.
-            MotionEvent.ACTION_UP -> {
+            // ACTION_UP and ACTION_CANCEL both restart the task.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (autoSlideEnabled) {
                     startAutoSlide()
                 }
