@@ -108,8 +108,8 @@ class BannerWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
                             layout.resumeAutoSlide(true)
                         }
                     }
-                    onItemLongClickListener?.onItemLongClick(value = ifInside)
                 }
+                onItemLongClickListener?.onItemLongClick(value = ifInside)
             }
         }
         // The more button re-enables auto-slide unconditionally and restarts its timer.
