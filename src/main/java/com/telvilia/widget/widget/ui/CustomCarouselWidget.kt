@@ -35,6 +35,7 @@ open class CustomCarouselWidget<T : RecyclerView.ViewHolder>(
 
     private var slideIntervalMillis: Long = 3000
     private var adapter: RecyclerView.Adapter<T>? = null
+    private var infiniteScrollListener: RecyclerView.OnScrollListener? = null
     private var transitionDurationMillis = 400
 
     @RecyclerView.Orientation
@@ -194,12 +195,13 @@ open class CustomCarouselWidget<T : RecyclerView.ViewHolder>(
                 // 注册无限循环的滚动监听
                 val recyclerView = ViewPager2Utils.getView(viewPager) as RecyclerView
                 recyclerView.addOnScrollListener(pageChangeCallback)
+                infiniteScrollListener = pageChangeCallback
             } else {
                 // 清空已注册的滚动监听
                 val recyclerView = ViewPager2Utils.getView(viewPager) as RecyclerView
-                // Clearing removes every scroll listener on the RecyclerView, not only the one
-                // added for infinite mode.
-                recyclerView.clearOnScrollListeners()
+                // Only the listener added for infinite mode is removed; the pager's own listeners stay.
+                infiniteScrollListener?.let { recyclerView.removeOnScrollListener(it) }
+                infiniteScrollListener = null
             }
 
             binding.layout.resumeAutoSlide(true)
