@@ -81,6 +81,7 @@ open class VerificationCodeInput @JvmOverloads constructor(
 
     /** Fills the boxes with [code], one digit a box, as if typed; the listener hears it as input. */
     fun setCode(code: String) {
+        for (box in boxes) box.text.clear()
         for (i in boxes.indices) {
             boxes[i].setText(code.getOrNull(i)?.toString() ?: "")
         }
@@ -101,11 +102,10 @@ open class VerificationCodeInput @JvmOverloads constructor(
             listener?.onInput()
             if (index < boxes.size - 1) {
                 boxes[index + 1].requestFocus()
-            } else {
-                val code = boxes.joinToString("") { it.text.toString() }
-                if (code.length == boxes.size) {
-                    listener?.onComplete(code)
-                }
+            }
+            val code = boxes.joinToString("") { it.text.toString() }
+            if (code.length == boxes.size) {
+                listener?.onComplete(code)
             }
         }
     }
