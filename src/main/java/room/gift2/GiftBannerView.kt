@@ -75,6 +75,7 @@ class GiftBannerView(context: Context) : FrameLayout(context) {
 
         // The timer runs on Dispatchers.Main because it changes view state and calls listeners. A
         // reset banner has an empty eventCode and a count of 0.
+        hideJob?.cancel()
         hideJob = GlobalScope.launch(
             context = Dispatchers.Main,
             block = {
