@@ -1,5 +1,6 @@
 package app.login.phone
 
+import android.widget.EditText
 import app.login.LocalUserRepository
 import app.login.LoginRepository
 import app.main.MainTabsFragment
@@ -45,5 +46,21 @@ class PhoneSignInTest {
         activity.onBackPressedDispatcher.onBackPressed()
         Steps.waitFor("phone page") { activity.page<PhoneVerifyFragment>() == null }
         assertTrue(phone.tvLogin.isEnabled)
+    }
+
+    @Test
+    fun aMistypedMiddleDigitRetypedAfterTheRefusalSignsIn() {
+        val activity = AppStart.launch()
+        val phone = Steps.phonePage(activity).binding!!
+        phone.phoneInput.setText("5550102")
+        Steps.tap(phone.tvLogin)
+        Steps.waitFor("code page") { activity.page<PhoneVerifyFragment>() != null }
+        val page = activity.page<PhoneVerifyFragment>()!!
+        Steps.codeWait()
+        val code = Steps.code("+15550102") { Steps.captcha(page.binding!!.webViewSmsSendSafe) }
+        page.binding!!.codeInput.setCode(code.replaceRange(2, 3, if (code[2] == '0') "1" else "0"))
+        Steps.waitFor("the refusal") { page.phoneViewModel.loginResult.value != null && page.binding!!.codeInput.isEnabled }
+        (page.binding!!.codeInput.getChildAt(2) as EditText).run { text.clear(); setText(code.substring(2, 3)) }
+        Steps.waitFor("password page") { activity.page<PhoneLoginFragment2>() != null }
     }
 }
