@@ -6,10 +6,10 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
-public final class e_2 extends InputConnectionWrapper {
+public final class CommitContentInputConnection extends InputConnectionWrapper {
     public final InputConnectionCompat.OnCommitContentListener a;
 
-    public e_2(InputConnection inputConnection, InputConnectionCompat.OnCommitContentListener listener) {
+    public CommitContentInputConnection(InputConnection inputConnection, InputConnectionCompat.OnCommitContentListener listener) {
         // Passing false marks the wrapper not mutable, so its target connection cannot be swapped
         // later.
         super(inputConnection, false);

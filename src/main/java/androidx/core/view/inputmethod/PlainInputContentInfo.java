@@ -7,12 +7,12 @@ import android.net.Uri;
  * Holds the three values directly with no platform object behind them, so b does nothing and d
  * returns null.
  */
-public final class h_2 implements InputContentInfoCompatImpl {
+public final class PlainInputContentInfo implements InputContentInfoCompatImpl {
     public final Uri a;
     public final ClipDescription b;
     public final Uri c;
 
-    public h_2(Uri contentUri, ClipDescription clipDescription, Uri linkUri) {
+    public PlainInputContentInfo(Uri contentUri, ClipDescription clipDescription, Uri linkUri) {
         this.a = contentUri;
         this.b = clipDescription;
         this.c = linkUri;
