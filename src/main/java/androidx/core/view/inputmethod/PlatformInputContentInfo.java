@@ -8,10 +8,10 @@ import android.view.inputmethod.InputContentInfo;
  * Wraps a platform InputContentInfo, and every method delegates to it. d hands back the wrapped
  * object itself.
  */
-public final class g_2 implements InputContentInfoCompatImpl {
+public final class PlatformInputContentInfo implements InputContentInfoCompatImpl {
     public final InputContentInfo a;
 
-    public g_2(Object info) {
+    public PlatformInputContentInfo(Object info) {
         // An argument that is not an InputContentInfo throws ClassCastException here.
         this.a = (InputContentInfo) info;
     }
@@ -41,7 +41,7 @@ public final class g_2 implements InputContentInfoCompatImpl {
         return this.a.getDescription();
     }
 
-    public g_2(Uri contentUri, ClipDescription clipDescription, Uri linkUri) {
+    public PlatformInputContentInfo(Uri contentUri, ClipDescription clipDescription, Uri linkUri) {
         // Any validation of the parts is left to the platform constructor.
         this.a = new InputContentInfo(contentUri, clipDescription, linkUri);
     }
