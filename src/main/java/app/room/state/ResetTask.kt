@@ -589,7 +589,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                 )
             }
             17 -> {
-                val executor = target as androidx.activity.k_2
+                val executor = target as androidx.activity.PendingDrawnTaskHolder
                 val runnable = executor.b
                 // Runs at most once because the field is cleared after the run. If run() throws,
                 // the field stays set.
