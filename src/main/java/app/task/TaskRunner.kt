@@ -224,7 +224,7 @@ class TaskRunner(
 
             //表情背景加载
             9 -> {
-                val compat = payload1 as androidx.emoji2.text.m_2
+                val compat = payload1 as androidx.emoji2.text.BackgroundEmojiLoader
                 val loadCallback = payload2 as LoadCallback
                 val executor = payload3 as ThreadPoolExecutor
                 // Any failure, including a missing font provider, reports through loadCallback and

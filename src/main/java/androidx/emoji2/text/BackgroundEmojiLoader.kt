@@ -3,4 +3,4 @@ package androidx.emoji2.text
 import android.content.Context
 
 /** The app's background emoji loader: loads the font-provider emoji metadata for context [a]. */
-class m_2(@JvmField val a: Context)
+class BackgroundEmojiLoader(@JvmField val a: Context)
