@@ -84,7 +84,7 @@ class SeatUpdateTask(val target: Any, val value: Int, val kind: Int) : Runnable 
             }
             4 -> {
                 // 转发音频焦点变化
-                val w = target as androidx.media3.common.audio.b_2
+                val w = target as androidx.media3.common.audio.AudioFocusListenerHolder
                 w.b.onAudioFocusChange(value)
             }
             5 -> {

@@ -6,4 +6,4 @@ import android.media.AudioManager
  * The app's own holder of an audio-focus listener whose focus changes are delivered later on a
  * handler's thread (SeatUpdateTask kind 4 passes the change on to [b]).
  */
-class b_2(@JvmField val b: AudioManager.OnAudioFocusChangeListener)
+class AudioFocusListenerHolder(@JvmField val b: AudioManager.OnAudioFocusChangeListener)
