@@ -680,7 +680,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                 loadEmojiMetadata()
             }
             21 -> {
-                val registration = target as androidx.media3.common.util.m_2
+                val registration = target as androidx.media3.common.util.NetworkTypeListenerRegistration
                 val listener = registration.a.get() as NetworkTypeObserver.Listener?
                 if (listener != null) {
                     listener.onNetworkTypeChanged(registration.c.networkType)
