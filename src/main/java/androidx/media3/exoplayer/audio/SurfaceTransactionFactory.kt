@@ -3,7 +3,7 @@ package androidx.media3.exoplayer.audio
 import android.view.SurfaceControl
 
 /** The app's surface transaction helper (kept under this package name, not media3 code). */
-object t_2 {
+object SurfaceTransactionFactory {
     /** A new, empty surface transaction. */
     @JvmStatic
     fun g(): SurfaceControl.Transaction = SurfaceControl.Transaction()
