@@ -4,7 +4,7 @@ import android.view.AttachedSurfaceControl
 import android.view.SurfaceControl
 
 /** The app's surface helper (kept under this package name, not media3 code). */
-object j_2 {
+object SurfaceTransactionApplier {
     /** Applies [transaction] with the next frame [surfaceControl] draws. */
     @JvmStatic
     fun r(surfaceControl: AttachedSurfaceControl, transaction: SurfaceControl.Transaction) {
