@@ -124,7 +124,7 @@ class AnimationEndListener(
                 overlayLayout.j = false
             }
             9 -> {
-                (target as androidx.transition.k_2).l()
+                (target as androidx.transition.EndableTransition).l()
                 // The listener removes itself so a reused animator does not call l() again.
                 p0.removeListener(this)
             }

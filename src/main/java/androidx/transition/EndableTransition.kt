@@ -4,7 +4,7 @@ package androidx.transition
  * A transition whose animators end it: [l] ends the transition (its end()), as the transition's
  * own animator listener does.
  */
-abstract class k_2 : Transition() {
+abstract class EndableTransition : Transition() {
     fun l() {
         end()
     }
