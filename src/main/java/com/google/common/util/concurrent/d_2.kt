@@ -460,7 +460,7 @@ class d_2(
             }
 
             26 -> {
-                val tracker = secondary as androidx.work.impl.foreground.a_2
+                val tracker = secondary as androidx.work.impl.foreground.ForegroundWorkTracker
                 val item = tracker.a.processor.getRunningWorkSpec(primary as String)
                 // Skips an unknown id or an item without constraints.
                 if(item == null || !item.hasConstraints()) {

@@ -9,7 +9,7 @@ import androidx.work.impl.model.WorkSpec
  * under lock [c], the specs by id [f] and the tracked specs [g] whose constraints [h] watches
  * (d_2 kind 26 adds a started foreground work).
  */
-class a_2(@JvmField val a: WorkManagerImpl, @JvmField val h: ConstraintsTracker) {
+class ForegroundWorkTracker(@JvmField val a: WorkManagerImpl, @JvmField val h: ConstraintsTracker) {
     @JvmField
     val c = Any()
 
