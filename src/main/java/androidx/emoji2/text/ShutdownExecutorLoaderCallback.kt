@@ -6,7 +6,7 @@ import java.util.concurrent.ThreadPoolExecutor
  * Passes the loaded emoji metadata (or the failure) to [callback], then shuts down the loading
  * [executor], which is used for one load only.
  */
-class j_2(
+class ShutdownExecutorLoaderCallback(
     private val callback: EmojiCompat.MetadataRepoLoaderCallback,
     private val executor: ThreadPoolExecutor,
 ) : EmojiCompat.MetadataRepoLoaderCallback() {
