@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.media3.ui.q_2
+import androidx.media3.ui.TabTextColors
 import binding.MuteRecordListBinding
 import app.ui.binding.RoomSeatPanelBinding as RelationRemoveBinding
 import app.ui.binding.RoomGiftTabsBinding as StoreBinding
@@ -542,7 +542,7 @@ class DispatchCallback(
                 // list is built inline with the same selected-first order. The !! assumes the
                 // resource lookup never returns null.
                 val defaultColors = (if (Build.VERSION.SDK_INT >= 23) {
-                    q_2.c(fragment.resources, fragment.activity?.theme)
+                    TabTextColors.c(fragment.resources, fragment.activity?.theme)
                 } else {
                     ColorStateList(
                         listOf(

@@ -8,7 +8,7 @@ import android.graphics.Color
  * The app's own helper (not media3's): the default text colours of the main tabs, selected first,
  * then the normal state.
  */
-object q_2 {
+object TabTextColors {
     @JvmStatic
     fun c(resources: Resources, theme: Resources.Theme?): ColorStateList? =
         ColorStateList(
