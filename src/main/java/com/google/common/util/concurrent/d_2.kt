@@ -504,7 +504,7 @@ class d_2(
             }
 
             else -> {
-                val p = secondary as androidx.work.impl.utils.s_2
+                val p = secondary as androidx.work.impl.utils.ForegroundWorkStarter
                 if(!p.a.isCancelled) {
                     try {
                         val fut = primary as SettableFuture<*>
@@ -519,7 +519,7 @@ class d_2(
                         }
                         WorkLogger
                             .get()
-                            .debug(androidx.work.impl.utils.s_2.g, "Updating notification for ${p.c.workerClassName}")
+                            .debug(androidx.work.impl.utils.ForegroundWorkStarter.g, "Updating notification for ${p.c.workerClassName}")
                         val future = p.a
                         val updater = p.e
                         val context = p.b

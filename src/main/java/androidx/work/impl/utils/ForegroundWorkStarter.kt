@@ -12,7 +12,7 @@ import androidx.work.impl.utils.futures.SettableFuture
  * WorkManager's WorkForegroundRunnable): [a] completes once [e] has shown the notification the
  * worker [d] of [c] provided (d_2's last kind), [b] the context.
  */
-class s_2(
+class ForegroundWorkStarter(
     @JvmField val b: Context,
     @JvmField val c: WorkSpec,
     @JvmField val d: ListenableWorker,
