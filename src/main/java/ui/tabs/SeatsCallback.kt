@@ -14,7 +14,7 @@ import android.widget.TextView
 import java.util.concurrent.Executor
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.common.util.HandlerWrapper
-import androidx.media3.exoplayer.a_2
+import androidx.media3.exoplayer.BecomingNoisyReceiverTask
 import com.facebook.imagepipeline.animated.base.AnimatedDrawableFrameInfo
 import androidx.work.impl.utils.g_2
 import actions.ViewAction
@@ -411,11 +411,11 @@ class SeatsCallback : SimpleResultCallback {
         }
         val handler = owner as HandlerWrapper
         if (playing) {
-            handler.post(a_2(this, 0))
+            handler.post(BecomingNoisyReceiverTask(this, 0))
             flag = true
             return
         }
-        handler.post(a_2(this, 1))
+        handler.post(BecomingNoisyReceiverTask(this, 1))
         flag = false
     }
 

@@ -12,7 +12,7 @@ import ui.tabs.SeatsCallback
  * registers the receiver for ACTION_AUDIO_BECOMING_NOISY (headphones unplugged); kind 1
  * unregisters it.
  */
-class a_2(private val target: SeatsCallback, private val kind: Int) : Runnable {
+class BecomingNoisyReceiverTask(private val target: SeatsCallback, private val kind: Int) : Runnable {
     override fun run() {
         val context = target.subject as Context
         val receiver = target.state as BroadcastReceiver
