@@ -75,7 +75,7 @@ import kotlin.io.FileWalkDirection
 class ResetTask(val type: Int, val target: Any?) : Runnable {
 
     private fun loadEmojiMetadata() {
-        val loader = target as androidx.emoji2.text.o_2
+        val loader = target as androidx.emoji2.text.FontRequestEmojiLoader
         // Returns early when loader.h is unset, before any font lookup.
         synchronized(loader.d) {
             if (loader.h == null) {

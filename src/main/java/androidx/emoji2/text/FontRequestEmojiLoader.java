@@ -10,8 +10,8 @@ import androidx.core.provider.FontsContractCompat;
  * Reads the metadata loader of an emoji config (its field is package-private in emoji2), so the
  * app's background loader can run the load itself; an instance is one font-request load (below).
  */
-public final class o_2 {
-    private o_2() {
+public final class FontRequestEmojiLoader {
+    private FontRequestEmojiLoader() {
     }
 
     /*
@@ -28,7 +28,7 @@ public final class o_2 {
     public EmojiCompat.MetadataRepoLoaderCallback h;
     private FontRequest request;
 
-    public o_2(Context context, FontRequest request, EmojiCompat.MetadataRepoLoaderCallback callback) {
+    public FontRequestEmojiLoader(Context context, FontRequest request, EmojiCompat.MetadataRepoLoaderCallback callback) {
         this.a = context.getApplicationContext();
         this.request = request;
         this.h = callback;
