@@ -208,8 +208,8 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
                 a.d(b)
             }
 
-            14 -> (o1 as List<androidx.media3.exoplayer.trackselection.m_2>)[0]
-                .d((o2 as List<androidx.media3.exoplayer.trackselection.m_2>)[0])
+            14 -> (o1 as List<androidx.media3.exoplayer.trackselection.TrackSelectionCandidate>)[0]
+                .d((o2 as List<androidx.media3.exoplayer.trackselection.TrackSelectionCandidate>)[0])
             15 -> {
                 o_2.d(o1 as o_2, o2 as o_2)
             }

@@ -14,7 +14,7 @@ import androidx.media3.exoplayer.source.LoadEventInfo as s_2
 import androidx.media3.exoplayer.source.MediaLoadData as x_2
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters as k_2
-import androidx.media3.exoplayer.trackselection.m_2
+import androidx.media3.exoplayer.trackselection.TrackSelectionCandidate
 import analytics.Analytics
 import app.log.LogUtil
 import app.remoteconfig.ConfigContainer
@@ -71,17 +71,17 @@ class CreateRoomDispatcher(
     constructor(callback: Function1<*, *>, options: List<*>, dialogBuilder: QMUIDialog.CheckableDialogBuilder) : this(options, callback, dialogBuilder, 8)
 
     // One track info per track of the group.
-    fun a(rendererIndex: Int, trackGroup: K, trackSupport: IntArray): d0_2<m_2> {
+    fun a(rendererIndex: Int, trackGroup: K, trackSupport: IntArray): d0_2<TrackSelectionCandidate> {
         // Builds an immutable list holding one entry per track index, in the order of the group's
         // tracks.
-        val builder: F_2<m_2> = J_2.builder()
+        val builder: F_2<TrackSelectionCandidate> = J_2.builder()
         for (trackIndex in 0 until trackGroup.length) {
             val support = trackSupport[trackIndex]
             // x1 and x2 are nullable strings passed unchanged to every track info.
             val first = x1 as String?
             val second = x2 as String?
             val selector = x0 as k_2
-            builder.add(m_2(rendererIndex, trackGroup, trackIndex, selector, support, first, second))
+            builder.add(TrackSelectionCandidate(rendererIndex, trackGroup, trackIndex, selector, support, first, second))
         }
         return builder.build()
     }

@@ -7,7 +7,7 @@ import androidx.media3.common.TrackGroup
  * and position, the selector's [parameters], the renderer's [trackSupport] flags, and the
  * languages it is matched against (the selector's own form of this is private to media3).
  */
-class m_2(
+class TrackSelectionCandidate(
     val rendererIndex: Int,
     val trackGroup: TrackGroup,
     val trackIndex: Int,
