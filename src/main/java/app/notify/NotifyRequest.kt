@@ -1,7 +1,7 @@
 package app.notify
 
 import android.content.Context
-import androidx.core.app.E_2
+import androidx.core.app.RequestDeniedCallback
 
 /**
  * Holds a request's context, rationale text, callback and two option flags.
@@ -9,7 +9,7 @@ import androidx.core.app.E_2
 internal class NotifyRequest(
     val context: Context,
     val rationale: String?,
-    val deniedCallback: E_2,
+    val deniedCallback: RequestDeniedCallback,
     val persistent: Boolean,
     val showInSettings: Boolean
 )
