@@ -21,7 +21,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.provider.e_2
+import androidx.core.provider.FontLoadResult
 import androidx.fragment.app.E_2
 import androidx.fragment.app.N_2
 import androidx.fragment.app.Fragment
@@ -217,7 +217,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         }
     }
 
-    fun deliverResult(result: e_2) {
+    fun deliverResult(result: FontLoadResult) {
         val code = result.b
         val handler = secondary as Handler
         val callback = primary as FontResultCallback
