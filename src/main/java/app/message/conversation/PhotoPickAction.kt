@@ -2,7 +2,7 @@ package app.message.conversation
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import androidx.media3.exoplayer.A_2
+import androidx.media3.exoplayer.SquareCropEngine
 import app.country.RegProfileFragment
 import app.crop.CropCallback
 import app.chatroom.callback.RoomCallbackTask
@@ -92,7 +92,7 @@ internal class PhotoPickAction : () -> Unit {
                     config.imageEngine = engine
                     model.setSelectionMode(1)
                     model.enableCrop() // 开启剪切功能
-                    config.cropEngine = A_2(single, 3)
+                    config.cropEngine = SquareCropEngine(single, 3)
                     // Result code 188 is delivered to the activity or fragment behind the
                     // provider.
                     model.forResult(188)

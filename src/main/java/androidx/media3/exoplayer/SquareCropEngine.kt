@@ -6,11 +6,11 @@ import com.luck.picture.lib.engine.CropFileEngine
 import com.yalantis.ucrop.UCrop
 
 /**
- * The app's square crop of a picked photo (scrambled name, not media3 code), done by uCrop: kind 3
+ * The app's square crop of a picked photo (not media3 code), done by uCrop: kind 3
  * crops a profile or cover photo to 1:1, shown through a round mask when [circle] is set. The
  * picker reads the cropped file back itself.
  */
-class A_2(private val circle: Boolean, private val kind: Int) : CropFileEngine {
+class SquareCropEngine(private val circle: Boolean, private val kind: Int) : CropFileEngine {
 
     override fun onStartCrop(
         fragment: Fragment,
