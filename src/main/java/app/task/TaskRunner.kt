@@ -18,7 +18,7 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.media3.exoplayer.X_2
+import androidx.media3.exoplayer.MediaPeriodQueueNotifier
 import androidx.media3.exoplayer.c0_2
 import androidx.media3.exoplayer.source.MediaLoadData as x_2
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as y_2
@@ -244,7 +244,7 @@ class TaskRunner(
             }
 
             10 -> {
-                val decoder = payload1 as X_2
+                val decoder = payload1 as MediaPeriodQueueNotifier
                 decoder.c.updateMediaPeriodQueueInfo((payload2 as F_2<y_2>).build(), (payload3 as y_2?))
             }
 

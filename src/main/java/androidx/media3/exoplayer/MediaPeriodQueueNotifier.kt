@@ -6,4 +6,4 @@ import androidx.media3.exoplayer.analytics.AnalyticsCollector
  * The app's media period queue notifier: each change of the queue of media periods is reported
  * to the analytics collector [c] (TaskRunner kind 10).
  */
-class X_2(@JvmField val c: AnalyticsCollector)
+class MediaPeriodQueueNotifier(@JvmField val c: AnalyticsCollector)
