@@ -19,7 +19,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.media3.exoplayer.MediaPeriodQueueNotifier
-import androidx.media3.exoplayer.c0_2
+import androidx.media3.exoplayer.MediaSourceEventForwarder
 import androidx.media3.exoplayer.source.MediaLoadData as x_2
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as y_2
 import com.appsflyer.AppsFlyerLib as AFb1rSDK
@@ -249,7 +249,7 @@ class TaskRunner(
             }
 
             11 -> {
-                val callListener = payload1 as c0_2
+                val callListener = payload1 as MediaSourceEventForwarder
                 val args = payload2 as Pair<Int, y_2>
                 callListener.h.onDownstreamFormatChanged(args.first, args.second, payload3 as x_2)
             }
