@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.h_2
-import androidx.media3.exoplayer.z_2
+import androidx.media3.exoplayer.MediaPausedRetryAction
 import app.adapter.AnimationEndListener
 import app.adapter.MedalProgressUpdateListener
 import app.binding2.PopupHolder
@@ -162,7 +162,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                         builder.addAction(0,
                             R.string.retry,
                             0,
-                            z_2(_self, errorCode, erroRoomId)
+                            MediaPausedRetryAction(_self, errorCode, erroRoomId)
                         )
                         builder.create()?.let { dialog ->
                             _self.dialogCallback?.invoke(dialog)

@@ -9,7 +9,7 @@ import com.telvilia.selmeria.module.room.component.mediaeconomize.MediaVelnevanC
  * The retry button of the dialog that tells the room's media was paused to save data (condition
  * [errorCode] in room [roomId]): it closes the dialog and joins the room's media channel again.
  */
-class z_2(
+class MediaPausedRetryAction(
     private val component: MediaVelnevanComponent,
     private val errorCode: Int,
     private val roomId: String
