@@ -1,13 +1,13 @@
 package app.webcache
 
 import android.net.Uri
-import androidx.media3.extractor.h_2
+import androidx.media3.extractor.ShareParamEntry
 
 // Every mode starts with the same empty map.
 class ShareParamStore(@Suppress("UNUSED_PARAMETER") mode: Int) {
     val params = LinkedHashMap<Any, Any>()
 
-    fun addEntry(h: h_2) {
+    fun addEntry(h: ShareParamEntry) {
         // The first entry per key wins; an empty e is skipped.
         if (h.e.isNotEmpty() && !params.containsKey(h.e[0])) {
             params[h.e[0]] = h
