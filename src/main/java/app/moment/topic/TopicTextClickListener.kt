@@ -9,7 +9,7 @@ import androidx.media3.common.TrackGroup as K
 import androidx.media3.common.TrackSelectionOverride as L_2
 import androidx.media3.common.Player
 import androidx.media3.ui.f_2
-import androidx.media3.ui.j_2
+import androidx.media3.ui.TrackListItem
 import app.countdown.DelayedTask
 import app.im.message.FileDownloadCallback
 import app.im.message.FileMessageHolder
@@ -84,7 +84,7 @@ class TopicTextClickListener(
                 // leaving the dialog open.
                 if (player.isCommandAvailable(29)) {
                     val builder = player.trackSelectionParameters.buildUpon()
-                    val track = element as j_2
+                    val track = element as TrackListItem
                     val trackIndices = J_2.of(track.b)
                     val trackGroup = item as K
                     player.setTrackSelectionParameters(builder.setOverrideForType(L_2(trackGroup, trackIndices)).setTrackTypeDisabled(track.a.mediaTrackGroup.type, false).build())
