@@ -12,7 +12,7 @@ import androidx.media3.common.util.w_2
 import androidx.media3.ui.f_2
 import androidx.media3.ui.h_2
 import androidx.media3.ui.k_2
-import androidx.media3.ui.p_2
+import androidx.media3.ui.ControlsLayoutManager
 import app.alphabet.MultiTypeAdapter
 import app.binding.ActivityWebBinding
 import app.binding2.FragmentEditTextBinding as ProfileViewModel
@@ -270,7 +270,7 @@ class ClickDispatcher(
                 }
             }
             22 -> {
-                val dialog = target as p_2
+                val dialog = target as ControlsLayoutManager
                 dialog.g()
                 // g() runs for every click; the start calls depend on which button was tapped, and
                 // other ids only get g().

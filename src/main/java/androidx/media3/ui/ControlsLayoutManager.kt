@@ -6,11 +6,11 @@ import android.animation.ValueAnimator
 import android.view.View
 
 /**
- * The layout manager of the app's player control view [controlView] (scrambled name): the
+ * The layout manager of the app's player control view [controlView]: the
  * overflow buttons show ([q]) and hide ([r]) the extra controls [overflow], and every tap on the
  * controls restarts the auto-hide timer ([g]).
  */
-class p_2(private val controlView: k_2) {
+class ControlsLayoutManager(private val controlView: k_2) {
 
     /** The extra controls the overflow buttons show and hide. */
     var overflow: View? = null
