@@ -8,7 +8,7 @@ import analytics.Analytics
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.z_2
+import androidx.recyclerview.widget.FastScrollBarState
 import app.bills.BillFragment
 import com.google.firebase.messaging.q_2
 import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
@@ -129,7 +129,7 @@ class ListScrollListener(
             4 -> {
                 val horizontalOffset = recyclerView.computeHorizontalScrollOffset()
                 val verticalOffset = recyclerView.computeVerticalScrollOffset()
-                val t = target as z_2
+                val t = target as FastScrollBarState
                 val scrollRange = t.s.computeVerticalScrollRange()
                 val height = t.r
                 val minRange = t.a

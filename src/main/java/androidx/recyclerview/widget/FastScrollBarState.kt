@@ -5,7 +5,7 @@ package androidx.recyclerview.widget
  * bar, which bars are needed and where their thumbs are. [v] is the bar state: 0 hidden,
  * 1 visible, 2 dragging.
  */
-class z_2(
+class FastScrollBarState(
     @JvmField val s: RecyclerView,
     /** Bars are shown only for a list at least this many pixels long. */
     @JvmField val a: Int
