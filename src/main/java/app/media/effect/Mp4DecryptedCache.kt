@@ -68,7 +68,7 @@ class Mp4DecryptedCache(maxSize: Int) : LruCache<String, CachedMedia>(maxSize) {
         LogUtil.debug(TAG, "getOrLoad memory miss, key:$key, ${describe()}")
 
         // Deduplicate concurrent loads for the same key
-        val task = FutureTask<CachedMedia?>(androidx.work.impl.d_2(key, this, loader))
+        val task = FutureTask<CachedMedia?>(androidx.work.impl.MediaLoadTask(key, this, loader))
         // Only the caller whose task wins putIfAbsent runs the load. Later callers for the same
         // key wait in get() on that same task.
         val existing = inflight.putIfAbsent(key, task)

@@ -5,10 +5,10 @@ import app.media.effect.Mp4DecryptedCache
 import loader.MediaLoader
 
 /**
- * The shared load of one media key (scrambled name): runs [loader] once for [key] and keeps a
+ * The shared load of one media key: runs [loader] once for [key] and keeps a
  * loaded entry in [cache]; every caller waiting on the same task gets the result.
  */
-class d_2(
+class MediaLoadTask(
     private val key: String,
     private val cache: Mp4DecryptedCache,
     private val loader: MediaLoader
