@@ -476,7 +476,7 @@ class d_2(
             }
 
             27 -> {
-                val tr = secondary as androidx.work.impl.utils.i_2
+                val tr = secondary as androidx.work.impl.utils.DedupedMappedLiveData
                 synchronized(tr.c) {
                     val next = tr.d.apply(primary)
                     // A new value is posted only when it differs by equals from the last one. Null

@@ -8,7 +8,7 @@ import androidx.lifecycle.MediatorLiveData
  * of WorkManager's LiveDataUtils.dedupedMappedLiveDataFor): under [c], [d] maps each source value,
  * [a] is the last value posted to [e] (d_2 kind 27).
  */
-class i_2(@JvmField val d: Function<Any?, Any?>, @JvmField val e: MediatorLiveData<Any?>) {
+class DedupedMappedLiveData(@JvmField val d: Function<Any?, Any?>, @JvmField val e: MediatorLiveData<Any?>) {
     @JvmField
     val c = Any()
 
