@@ -153,9 +153,9 @@ public final class WorkerTask implements Runnable {
                     androidx.appcompat.view.menu.g_2 menuInfo = (androidx.appcompat.view.menu.g_2) this.primary;
                     if (menuInfo != null) {
                         SubmenuHoverListener listener = (SubmenuHoverListener) this.host;
-                        ((androidx.appcompat.view.menu.h_2) listener.popup).U = true;
+                        ((androidx.appcompat.view.menu.CascadingPopupState) listener.popup).U = true;
                         menuInfo.b.c(false);
-                        ((androidx.appcompat.view.menu.h_2) listener.popup).U = false;
+                        ((androidx.appcompat.view.menu.CascadingPopupState) listener.popup).U = false;
                     }
                     n_2 item = (n_2) this.secondary;
                     // Only an enabled item with a submenu is acted on.

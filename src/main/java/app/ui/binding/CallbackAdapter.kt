@@ -316,7 +316,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
     }
 
     override fun onItemHoverExit(menu: androidx.appcompat.view.menu.MenuBuilder, item: android.view.MenuItem) {
-        (target as androidx.appcompat.view.menu.h_2).f.removeCallbacksAndMessages(menu)
+        (target as androidx.appcompat.view.menu.CascadingPopupState).f.removeCallbacksAndMessages(menu)
     }
 
     override fun J(holder: SurfaceHolder, ratio: Float) {
@@ -739,7 +739,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
     override fun i() {}
 
     override fun onItemHoverEnter(menu: androidx.appcompat.view.menu.MenuBuilder, item: android.view.MenuItem) {
-        val popup = target as androidx.appcompat.view.menu.h_2
+        val popup = target as androidx.appcompat.view.menu.CascadingPopupState
         val handler = popup.f
         val none: androidx.appcompat.view.menu.g_2? = null
         // Pending submenu tasks for every menu are dropped, not just for this one.

@@ -8,7 +8,7 @@ import android.os.Looper
  * runs the delayed submenu steps ([f], tokened by the hovered menu) and the menus that are open,
  * outermost first ([h]).
  */
-class h_2 {
+class CascadingPopupState {
     @JvmField
     val f = Handler(Looper.getMainLooper())
 
