@@ -7,7 +7,7 @@ import android.graphics.PorterDuffColorFilter
 /**
  * The app's colour-filter helper kept under this package name (not AndroidX code).
  */
-object q_2 {
+object ColorFilterHelper {
 
     /** A filter that paints what it draws in [color], keeping its shape (source-in). */
     @JvmStatic
