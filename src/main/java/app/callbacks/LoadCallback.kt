@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.SparseBooleanArray
 import androidx.core.text.TextDirectionHeuristicCompat
-import androidx.core.text.h_2
+import androidx.core.text.TextDirectionAlgorithm
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import chat.DialogOkListener
@@ -349,7 +349,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, `FollowingLis
             throw IllegalArgumentException()
         }
         // Without an algorithm the default is returned without scanning.
-        if ((target as h_2?) == null) {
+        if ((target as TextDirectionAlgorithm?) == null) {
             return isFlagSet()
         }
         // 2 means no strong character found yet, 0 means right-to-left, 1 means left-to-right. The
@@ -622,7 +622,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, `FollowingLis
             }
         }
     }
-    constructor(algorithm: h_2, defaultIsRtl: Boolean) : this(algorithm) {
+    constructor(algorithm: TextDirectionAlgorithm, defaultIsRtl: Boolean) : this(algorithm) {
         // This value is returned when no strong character is found, or when there is no algorithm.
         this.selfFlag = defaultIsRtl
     }

@@ -5,4 +5,4 @@ package androidx.core.text
  * a library package name. A heuristic given one scans the text for its first strong character; without one it answers
  * its default direction.
  */
-interface h_2
+interface TextDirectionAlgorithm
