@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.media3.common.util.HandlerWrapper
 import androidx.media3.exoplayer.E_2
-import androidx.media3.exoplayer.x_2
+import androidx.media3.exoplayer.ThemeTabConfiguration
 import app.binding.AccountManageBinding
 import app.binding2.CardViewBinding
 import app.binding2.SellaRixBinding

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.media3.exoplayer.x_2
+import androidx.media3.exoplayer.ThemeTabConfiguration
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.R
@@ -96,7 +96,7 @@ class JaltaRexTabsFragment : BaseFragmentV1<JaltaRexTabsBinding>() {
                 jaltaRexTabLayout,
                 jaltaRexPager,
                 true,
-                x_2(currentMode, 4)
+                ThemeTabConfiguration(currentMode, 4)
             ).attach()
 
             ivBack.setOnSafeClickListener(SeatClickHandler(this@JaltaRexTabsFragment, 0))

@@ -9,7 +9,7 @@ import com.telvilia.vgo.R
  * part of media3). Kind 4: the super-seat theme tabs, titled "Seat theme" for [value] 1 (seat
  * mode) and "Room theme" for any other mode.
  */
-class x_2(private val value: Int, private val kind: Int) : TabLayoutMediator.TabConfigurationStrategy {
+class ThemeTabConfiguration(private val value: Int, private val kind: Int) : TabLayoutMediator.TabConfigurationStrategy {
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when (kind) {
