@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.media3.common.util.HandlerWrapper
-import androidx.media3.exoplayer.E_2
+import androidx.media3.exoplayer.PlayerComponentListener
 import androidx.media3.exoplayer.ThemeTabConfiguration
 import app.binding.AccountManageBinding
 import app.binding2.CardViewBinding
@@ -90,7 +90,7 @@ class SeatUpdateTask(val target: Any, val value: Int, val kind: Int) : Runnable 
             5 -> {
                 // 在当前 Looper 上提交状态更新
                 val holder = target as PlayerHolder
-                val player = (holder.playerComponent as E_2).a
+                val player = (holder.playerComponent as PlayerComponentListener).a
                 // This asserts that the call runs on the player's own looper before the device
                 // volume is set (the player's stream-volume state updates from there).
                 androidx.media3.common.util.Assertions.checkState(Looper.myLooper() == player.applicationLooper)
