@@ -403,7 +403,7 @@ class d_2(
             }
 
             24 -> {
-                val rq = secondary as androidx.work.impl.o_2
+                val rq = secondary as androidx.work.impl.WorkerRun
                 // Nothing happens when `rq.p` is already cancelled.
                 if(!rq.p.isCancelled) {
                     try {
@@ -413,7 +413,7 @@ class d_2(
                         proxy.get()
                         WorkLogger
                             .get()
-                            .debug(androidx.work.impl.o_2.r, "Starting work for ${rq.d.workerClassName}")
+                            .debug(androidx.work.impl.WorkerRun.r, "Starting work for ${rq.d.workerClassName}")
 
                         rq.p.setFuture(rq.e.startWork())
                     } catch (th: Throwable) {
@@ -423,7 +423,7 @@ class d_2(
             }
 
             25 -> {
-                val rq = secondary as androidx.work.impl.o_2
+                val rq = secondary as androidx.work.impl.WorkerRun
                 val tag = primary as String
 
                 var result: ListenableWorker.Result?
@@ -434,23 +434,23 @@ class d_2(
                         if(result == null) {
                             WorkLogger
                                 .get()
-                                .error(androidx.work.impl.o_2.r, "${rq.d.workerClassName} returned a null result. Treating it as a failure.")
+                                .error(androidx.work.impl.WorkerRun.r, "${rq.d.workerClassName} returned a null result. Treating it as a failure.")
                         } else {
                             WorkLogger
                                 .get()
-                                .debug(androidx.work.impl.o_2.r, "${rq.d.workerClassName} returned a $result.")
+                                .debug(androidx.work.impl.WorkerRun.r, "${rq.d.workerClassName} returned a $result.")
                             rq.g = result
                         }
                     } catch (cancellation: CancellationException) {
-                        WorkLogger.get().info(androidx.work.impl.o_2.r, "$tag was cancelled", cancellation)
+                        WorkLogger.get().info(androidx.work.impl.WorkerRun.r, "$tag was cancelled", cancellation)
                     } catch (e: InterruptedException) {
                         WorkLogger
                             .get()
-                            .error(androidx.work.impl.o_2.r, "$tag failed because it threw an exception/error", e)
+                            .error(androidx.work.impl.WorkerRun.r, "$tag failed because it threw an exception/error", e)
                     } catch (e: ExecutionException) {
                         WorkLogger
                             .get()
-                            .error(androidx.work.impl.o_2.r, "$tag failed because it threw an exception/error", e)
+                            .error(androidx.work.impl.WorkerRun.r, "$tag failed because it threw an exception/error", e)
                     }
                 } finally {
                     // b() runs on every path. Exceptions not caught above still propagate after

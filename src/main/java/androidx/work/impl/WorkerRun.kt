@@ -10,7 +10,7 @@ import androidx.work.impl.utils.futures.SettableFuture
  * request, [e] its worker, [p] the worker's result, [g] the result once read; [b] ends the run and
  * completes [q] with whether it succeeded. The steps are d_2 kinds 24 (start) and 25 (read result).
  */
-class o_2(@JvmField val d: WorkSpec, @JvmField val e: ListenableWorker) {
+class WorkerRun(@JvmField val d: WorkSpec, @JvmField val e: ListenableWorker) {
     @JvmField
     val p: SettableFuture<ListenableWorker.Result> = SettableFuture.create()
 
