@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Worker
 import androidx.work.impl.model.WorkSpec as i_2
-import androidx.work.impl.utils.o_2
+import androidx.work.impl.utils.SerialTaskExecutor
 import background.BackgroundExecutor
 import background.BackgroundFlags
 import background.BackgroundTask
@@ -496,7 +496,7 @@ class d_2(
                     (secondary as Runnable).run()
                 } finally {
                     // b() runs under `executor.d` even when the task throws.
-                    val executor = primary as o_2
+                    val executor = primary as SerialTaskExecutor
                     synchronized(executor.d) {
                         executor.b()
                     }

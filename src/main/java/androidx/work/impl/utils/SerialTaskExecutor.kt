@@ -8,7 +8,7 @@ import java.util.concurrent.Executor
  * Serial executor (the app's copy of WorkManager's SerialExecutorImpl): tasks run one after
  * another on [executor]; each is wrapped in a [d_2] of kind 28, which calls [b] under [d] when done.
  */
-class o_2(private val executor: Executor) : Executor {
+class SerialTaskExecutor(private val executor: Executor) : Executor {
     private val tasks = ArrayDeque<Runnable>()
     private var active: Runnable? = null
 
