@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.n_2
+import androidx.appcompat.app.StartupLoadTask
 import app.action.ActionCallback
 import app.anim.GiftEffectListener
 import com.opensource.svgaplayer.SVGACache as AnimCacheKeys
@@ -262,10 +262,10 @@ class DispatchRunnable : Runnable
                 // Countries and emojis are loaded on the IO thread only when their caches are
                 // empty, so running this a second time does not reload them.
                 if (!CountryRepository.hasCountries()) {
-                    HandlerThreads.getIoHandler().post(n_2(application, 4))
+                    HandlerThreads.getIoHandler().post(StartupLoadTask(application, 4))
                 }
                 if (EmojiUtil.emojiList.isEmpty()) {
-                    HandlerThreads.getIoHandler().post(n_2(application, 1))
+                    HandlerThreads.getIoHandler().post(StartupLoadTask(application, 1))
                 }
                 WebBrowseLauncher.tracker = WebViewCallbackImpl()
                 HandlerThreads.getIoHandler().post(StartupTask(11))
