@@ -12,7 +12,7 @@ import android.view.ViewAnimationUtils
 import android.view.ViewGroup
 import android.view.ViewParent
 import app.flow.InitializerApi
-import androidx.emoji2.text.flatbuffer.b_2
+import androidx.emoji2.text.flatbuffer.MetadataListTable
 import com.google.zxing.common.BitMatrix
 import app.login.LocalUserRepository
 import app.media.util.ViewMatch
@@ -377,8 +377,8 @@ abstract class Preconditions : Writer {
          * @throws IOException
          */
         @Throws(IOException::class)
-        fun readEmojiMetadata(byteBuffer: MappedByteBuffer): b_2 {
-            fun readOffset(variableBlob: b_2): Int {
+        fun readEmojiMetadata(byteBuffer: MappedByteBuffer): MetadataListTable {
+            fun readOffset(variableBlob: MetadataListTable): Int {
                 val position: Int = variableBlob.a
                 return position - (variableBlob.d as ByteBuffer).getInt(position)
             }
@@ -433,7 +433,7 @@ abstract class Preconditions : Writer {
                         continue
                     }
                     input.position((keyOffset + metaTableOffset).toInt())
-                    val v_mb = b_2()
+                    val v_mb = MetadataListTable()
                     // apply returns the same buffer, so input itself switches to little-endian
                     // from here on.
                     val inbuffer: ByteBuffer = input.apply {

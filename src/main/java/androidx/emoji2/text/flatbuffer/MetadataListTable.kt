@@ -7,7 +7,7 @@ import java.nio.ByteBuffer
  * not library code): [d] is the font's buffer, [a] the list's position in it, [b] the position of
  * its vtable and [c] the vtable's size.
  */
-class b_2 {
+class MetadataListTable {
     @JvmField
     var a = 0
 
