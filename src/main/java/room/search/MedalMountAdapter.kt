@@ -232,7 +232,7 @@ class MedalMountAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewH
                 ViewUtils.setOnSafeClickListener(container, CallbackDispatcher(this, 11, roomInfo))
             }
             1 -> {
-                val optionHolder = holder as androidx.media3.ui.i_2
+                val optionHolder = holder as androidx.media3.ui.SettingsOptionViewHolder
                 val modeList = items as Array<String>
                 // Only positions inside the label array get text. Other rows keep whatever text
                 // they had.
@@ -388,7 +388,7 @@ class MedalMountAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewH
             1 -> {
                 val view = LayoutInflater.from((keyword as androidx.media3.ui.k_2).context)
                     .inflate(2131558590, parent, false)
-                return androidx.media3.ui.i_2(view)
+                return androidx.media3.ui.SettingsOptionViewHolder(view)
             }
             2 -> {
                 val view = com.bumptech.glide.load.engine.i_2.i(parent, 2131558941, parent, false)
