@@ -46,7 +46,7 @@ class MedalProgressUpdateListener(
                 (target as TextView).setWidth(width)
             }
             3 -> {
-                val timeBar = target as androidx.media3.ui.d_2
+                val timeBar = target as androidx.media3.ui.PlayerTimeBar
                 timeBar.d0 = p0.animatedValue as Float
                 timeBar.invalidate(timeBar.a)
             }

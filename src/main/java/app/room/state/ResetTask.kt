@@ -693,7 +693,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                 collector.release()
             }
             27 -> {
-                (target as androidx.media3.ui.d_2).f(false)
+                (target as androidx.media3.ui.PlayerTimeBar).f(false)
             }
             else -> {
                 (target as PlayerView).invalidate()

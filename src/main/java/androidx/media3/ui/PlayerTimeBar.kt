@@ -9,11 +9,11 @@ import android.util.AttributeSet
 import android.view.View
 
 /**
- * The app's own time bar (scrambled name): a seek track within [a] with the played part and a
+ * The app's own time bar: a seek track within [a] with the played part and a
  * round scrubber whose size follows [d0] (1 full size, 0 hidden), which the shared animator listener
  * (app.adapter.MedalProgressUpdateListener kind 3) animates when the scrubber is shown or hidden.
  */
-class d_2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
+class PlayerTimeBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 
     /** Bounds of the seek track; the scrubber animation redraws only this area. */
     @JvmField
