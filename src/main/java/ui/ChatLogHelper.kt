@@ -18,7 +18,7 @@ import android.view.View
 import android.view.Window
 
 import androidx.core.view.KeyEventDispatcher.Component
-import androidx.core.view.L_2
+import androidx.core.view.UnhandledKeyEvents
 import androidx.fragment.app.Fragment
 
 import com.telvilia.appbase.environment.AppConfigProvider
@@ -194,7 +194,7 @@ abstract class ChatLogHelper : ICoreChatRoomHelper, AppConfigProvider {
                         true
                     } else {
                         val decor = window.decorView
-                        if (L_2.c(decor, event)) {
+                        if (UnhandledKeyEvents.c(decor, event)) {
                             true
                         } else {
                             event.dispatch(activity, decor?.keyDispatcherState, activity)
@@ -236,7 +236,7 @@ abstract class ChatLogHelper : ICoreChatRoomHelper, AppConfigProvider {
                             return handled
                         } else {
                             val decor = window.decorView
-                            handled = if (L_2.c(decor, event)) {
+                            handled = if (UnhandledKeyEvents.c(decor, event)) {
                                 true
                             } else {
                                 event.dispatch(dialog, decor?.keyDispatcherState, dialog)
@@ -248,7 +248,7 @@ abstract class ChatLogHelper : ICoreChatRoomHelper, AppConfigProvider {
                     // With no Activity or Dialog, the view is tried first and the dispatcher only
                     // if the view does not handle the event.
                     val handled: Boolean =
-                        view != null && L_2.c(view, event) || keyEventDispatcher.superDispatchKeyEvent(
+                        view != null && UnhandledKeyEvents.c(view, event) || keyEventDispatcher.superDispatchKeyEvent(
                             event
                         )
                     return handled

@@ -8,9 +8,9 @@ import android.view.View;
  * ViewCompat keeps package-private: listeners added with addOnUnhandledKeyEventListener get the
  * event before the window callback does.
  */
-public final class L_2 {
+public final class UnhandledKeyEvents {
 
-    private L_2() {
+    private UnhandledKeyEvents() {
     }
 
     public static boolean c(View view, KeyEvent event) {
