@@ -623,7 +623,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                                 val token: Any?
                                 val activityThread: Any?
                                 val application: Application
-                                val callbacks: androidx.core.app.f_2
+                                val callbacks: androidx.core.app.ActivityRecreateCallbacks
                                 try {
                                     token = androidx.core.app.g_2.c.get(activity)
                                     if (token == null) {
@@ -634,7 +634,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                                         break@relaunch
                                     }
                                     application = activity.application
-                                    callbacks = androidx.core.app.f_2(activity)
+                                    callbacks = androidx.core.app.ActivityRecreateCallbacks(activity)
                                     application.registerActivityLifecycleCallbacks(callbacks)
                                 } catch (e: Throwable) {
                                     break@relaunch

@@ -356,13 +356,13 @@ class d_2(
             }
 
             19 -> {
-                val tf = primary as androidx.core.app.f_2
+                val tf = primary as androidx.core.app.ActivityRecreateCallbacks
                 tf.a = secondary
             }
 
             20 -> {
                 val app = primary as Application
-                val handler = secondary as androidx.core.app.f_2
+                val handler = secondary as androidx.core.app.ActivityRecreateCallbacks
                 app.unregisterActivityLifecycleCallbacks(handler)
             }
 

@@ -9,7 +9,7 @@ import android.os.Bundle;
  * ActivityRecreator.LifecycleCheckCallbacks): once the relaunch is queued ([a] holds the token),
  * a pause of the same instance queues its stop first; [a] is cleared when it is destroyed.
  */
-public final class f_2 implements Application.ActivityLifecycleCallbacks {
+public final class ActivityRecreateCallbacks implements Application.ActivityLifecycleCallbacks {
     public Object a;
     private Activity mActivity;
     private final int mRecreatingHashCode;
@@ -17,7 +17,7 @@ public final class f_2 implements Application.ActivityLifecycleCallbacks {
     private boolean mDestroyed = false;
     private boolean mStopQueued = false;
 
-    public f_2(Activity aboutToRecreate) {
+    public ActivityRecreateCallbacks(Activity aboutToRecreate) {
         mActivity = aboutToRecreate;
         mRecreatingHashCode = mActivity.hashCode();
     }
