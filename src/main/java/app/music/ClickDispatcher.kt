@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.e1_2
 import androidx.media3.common.util.w_2
-import androidx.media3.ui.f_2
+import androidx.media3.ui.TrackSelectionList
 import androidx.media3.ui.h_2
 import androidx.media3.ui.k_2
 import androidx.media3.ui.ControlsLayoutManager
@@ -236,7 +236,7 @@ class ClickDispatcher(
                 controller.M0?.r(toFullScreen)
             }
             19 -> {
-                val controller = (target as f_2).g
+                val controller = (target as TrackSelectionList).g
                 // Guarded by the command check on the player so track parameters are only changed
                 // when the player allows it.
                 if (controller.K0 != null && controller.K0!!.isCommandAvailable(29)) {
@@ -260,7 +260,7 @@ class ClickDispatcher(
                 }
             }
             21 -> {
-                val controller = (target as f_2).g
+                val controller = (target as TrackSelectionList).g
                 if (controller.K0 != null && controller.K0!!.isCommandAvailable(29)) {
                     val params = controller.K0!!.trackSelectionParameters
                     controller.K0!!.setTrackSelectionParameters(

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.e1_2
 import androidx.media3.common.TrackGroup as K
 import androidx.media3.common.TrackSelectionOverride as L_2
 import androidx.media3.common.Player
-import androidx.media3.ui.f_2
+import androidx.media3.ui.TrackSelectionList
 import androidx.media3.ui.TrackListItem
 import app.countdown.DelayedTask
 import app.im.message.FileDownloadCallback
@@ -78,7 +78,7 @@ class TopicTextClickListener(
 
             // applies the chosen track to the player
             1 -> {
-                val trackAdapter = source as f_2
+                val trackAdapter = source as TrackSelectionList
                 val player = holder as Player
                 // The whole track change is skipped when the player check with argument 29 fails,
                 // leaving the dialog open.

@@ -1,9 +1,9 @@
 package androidx.media3.ui
 
 /**
- * Track list of the player controls' settings popup (scrambled name); [f] says which list:
+ * Track list of the player controls' settings popup; [f] says which list:
  * 0 audio tracks, 1 text tracks. [e] and [g] are the control view that owns the list.
  */
-class f_2(val g: k_2, val f: Int) {
+class TrackSelectionList(val g: k_2, val f: Int) {
     val e: k_2 get() = g
 }
