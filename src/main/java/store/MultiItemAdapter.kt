@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.e1_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.media3.ui.h_2
+import androidx.media3.ui.SettingsRowViewHolder
 import androidx.media3.ui.k_2
 import androidx.recyclerview.widget.RecyclerView
 import app.rennefen.MenuClickListener as ItemClickListener
@@ -148,7 +148,7 @@ class MultiItemAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
             }
 
             1 ->  {
-                val holder = holder as h_2
+                val holder = holder as SettingsRowViewHolder
                 val canShowControls = canShowControls(i)
                 val heldView = holder.itemView
                 // Rows whose controls are unavailable are collapsed to 0×0 instead of being
@@ -257,7 +257,7 @@ class MultiItemAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
 
             1 -> {
                 val playerView = playerView as k_2
-                h_2(
+                SettingsRowViewHolder(
                     playerView,
                     LayoutInflater.from(playerView.context)
                         .inflate(R.layout.exo_styled_settings_list_item, group, false)

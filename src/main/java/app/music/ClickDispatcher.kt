@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.e1_2
 import androidx.media3.common.util.w_2
 import androidx.media3.ui.TrackSelectionList
-import androidx.media3.ui.h_2
+import androidx.media3.ui.SettingsRowViewHolder
 import androidx.media3.ui.k_2
 import androidx.media3.ui.ControlsLayoutManager
 import app.alphabet.MultiTypeAdapter
@@ -249,7 +249,7 @@ class ClickDispatcher(
                 }
             }
             20 -> {
-                val controller = target as h_2
+                val controller = target as SettingsRowViewHolder
                 val id = controller.c()
                 val selCtrl = controller.x
                 val sel = selCtrl.d0

@@ -6,10 +6,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * One row of the player controls' settings list (scrambled name): the main text [u], the sub-text
+ * One row of the player controls' settings list: the main text [u], the sub-text
  * [v] and the icon [w]; [owner] is the control view the list belongs to.
  */
-class h_2(val owner: k_2, itemView: View) : RecyclerView.ViewHolder(itemView) {
+class SettingsRowViewHolder(val owner: k_2, itemView: View) : RecyclerView.ViewHolder(itemView) {
     val u: TextView = itemView.findViewById(R.id.exo_main_text)
     val v: TextView = itemView.findViewById(R.id.exo_sub_text)
     val w: ImageView = itemView.findViewById(R.id.exo_icon)
