@@ -1,7 +1,7 @@
 package app.home
 
 import android.view.View
-import androidx.viewpager2.adapter.c_2
+import androidx.viewpager2.adapter.MaxLifecycleUpdater
 import androidx.viewpager2.widget.ViewPager2
 import analytics.Analytics
 import app.banner.BannerLayout
@@ -93,7 +93,7 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
             }
             // Kind 8 reacts to a scroll-state change the same way it reacts to a page selection.
             8 -> {
-                (target as c_2).b(false)
+                (target as MaxLifecycleUpdater).b(false)
             }
         }
     }
@@ -264,7 +264,7 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                 }
             }
             8 -> {
-                (target as c_2).b(false)
+                (target as MaxLifecycleUpdater).b(false)
             }
             9 -> {
                 val mainTabsFragment = target as MainTabsFragment

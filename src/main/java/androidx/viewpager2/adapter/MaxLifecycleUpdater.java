@@ -5,10 +5,10 @@ package androidx.viewpager2.adapter;
  * re-applies the maximum lifecycle of the adapter's fragments, which
  * ui.sectionlist.DispatchingDataObserver (kind 3) does whenever the adapter's data changes.
  */
-public final class c_2 {
+public final class MaxLifecycleUpdater {
     final FragmentStateAdapter.FragmentMaxLifecycleEnforcer enforcer;
 
-    c_2(FragmentStateAdapter.FragmentMaxLifecycleEnforcer enforcer) {
+    MaxLifecycleUpdater(FragmentStateAdapter.FragmentMaxLifecycleEnforcer enforcer) {
         this.enforcer = enforcer;
     }
 
