@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.S_2
+import androidx.recyclerview.widget.DiffingListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.log.LogUtil
 import androidx.paging.PagedList as MedalItemEvent
@@ -19,7 +19,7 @@ import binding.LoadFooterBinding
  * 分页列表adapter
  */
 abstract class BasePagedAdapter<T : Any, VH : RecyclerView.ViewHolder>(diffCallback: DiffUtil.ItemCallback<in T>) :
-    S_2<T, RecyclerView.ViewHolder>(diffCallback as DiffUtil.ItemCallback<T>, 1) {
+    DiffingListAdapter<T, RecyclerView.ViewHolder>(diffCallback as DiffUtil.ItemCallback<T>, 1) {
 
     var loadState = ListLoadState.DONE
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import views.ViewLookup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.S_2
+import androidx.recyclerview.widget.DiffingListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.AsyncListDiffer as h_2
 import com.telvilia.chatroom.repository.related.proto.RelatedRoomInfo
@@ -20,7 +20,7 @@ import app.view.ViewUtils
  * List adapter of related rooms. The diff callback and mode go straight to the base class.
  */
 class RoomAdapter(diffCallback: DiffUtil.ItemCallback<RelatedRoomInfo>, mode: Int) :
-    S_2<RelatedRoomInfo, RoomViewHolder>(diffCallback, mode) {
+    DiffingListAdapter<RelatedRoomInfo, RoomViewHolder>(diffCallback, mode) {
 
     /**
      * This is read on each click rather than at bind time, so it can be set after rows are bound.

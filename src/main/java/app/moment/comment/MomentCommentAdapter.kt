@@ -61,7 +61,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.S_2
+import androidx.recyclerview.widget.DiffingListAdapter
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.recyclerview.widget.DiffUtil
 
@@ -75,7 +75,7 @@ import com.telvilia.widget.widget.view.VImageView
 class MomentCommentAdapter(
     config: DiffUtil.ItemCallback<UserMomentCommentInfo>,
     viewType: Int
-) : S_2<UserMomentCommentInfo, RecyclerView.ViewHolder>(
+) : DiffingListAdapter<UserMomentCommentInfo, RecyclerView.ViewHolder>(
     config,
     viewType
 ) {

@@ -5,14 +5,14 @@ import androidx.paging.AsyncPagedListDiffer
 import androidx.paging.PagedList
 
 /**
- * The app's list adapter base (scrambled name). Kind 0 keeps a plain list in an AsyncListDiffer,
+ * The app's list adapter base. Kind 0 keeps a plain list in an AsyncListDiffer,
  * submitted with [J]; any other kind keeps a paged list in an AsyncPagedListDiffer, and [I] hears
  * each paged list it commits. Subclasses override the adapter's methods under short names: [k] item
  * count, [m] view type, [w] bind, [y] create, [v] attached to a RecyclerView, [B] view attached to
  * the window.
  */
 @Suppress("DEPRECATION", "UNCHECKED_CAST")
-abstract class S_2<T : Any, VH : RecyclerView.ViewHolder>(diffCallback: DiffUtil.ItemCallback<T>, kind: Int) :
+abstract class DiffingListAdapter<T : Any, VH : RecyclerView.ViewHolder>(diffCallback: DiffUtil.ItemCallback<T>, kind: Int) :
     RecyclerView.Adapter<VH>() {
 
     /** The differ: an AsyncListDiffer for kind 0, else an AsyncPagedListDiffer. */
