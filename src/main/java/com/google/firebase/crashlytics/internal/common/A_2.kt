@@ -126,7 +126,7 @@ class A_2(
     }
 
     /** Sends the request as gzipped JSON and maps the outcome to a response. */
-    fun a(input: Any?): androidx.media3.exoplayer.image.f_2 {
+    fun a(input: Any?): androidx.media3.exoplayer.image.LogUploadResult {
         val urlInputStream = input as HttpRequest
         val backend = target as TransportBackend
         val url = urlInputStream.url
@@ -166,20 +166,20 @@ class A_2(
             }
         } catch (e: ConnectException) {
             Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-            return androidx.media3.exoplayer.image.f_2(500, null, 0L)
+            return androidx.media3.exoplayer.image.LogUploadResult(500, null, 0L)
         } catch (e: UnknownHostException) {
             Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-            return androidx.media3.exoplayer.image.f_2(500, null, 0L)
+            return androidx.media3.exoplayer.image.LogUploadResult(500, null, 0L)
         } catch (e: EncodingException) {
             Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-            return androidx.media3.exoplayer.image.f_2(
+            return androidx.media3.exoplayer.image.LogUploadResult(
                 HttpURLConnection.HTTP_BAD_REQUEST,
                 null,
                 0L
             )
         } catch (e: IOException) {
             Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-            return androidx.media3.exoplayer.image.f_2(
+            return androidx.media3.exoplayer.image.LogUploadResult(
                 HttpURLConnection.HTTP_BAD_REQUEST,
                 null,
                 0L
@@ -203,11 +203,11 @@ class A_2(
         // body is not read.
         if (responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == 307) {
             val redirect = connection.getHeaderField("Location")
-            return androidx.media3.exoplayer.image.f_2(responseCode, URL(redirect), 0L)
+            return androidx.media3.exoplayer.image.LogUploadResult(responseCode, URL(redirect), 0L)
         }
         // Any other non-200 status skips parsing and reports a wait time of 0.
         if (responseCode != HttpURLConnection.HTTP_OK) {
-            return androidx.media3.exoplayer.image.f_2(responseCode, null, 0L)
+            return androidx.media3.exoplayer.image.LogUploadResult(responseCode, null, 0L)
         }
         connection.inputStream.use { inputStream ->
             val maybeUnzippedStream =
@@ -221,7 +221,7 @@ class A_2(
                     BufferedReader(InputStreamReader(unzippedStream))
                 )
                 // The wait time comes from the parsed response body and is only set on a 200.
-                return androidx.media3.exoplayer.image.f_2(responseCode, null, response.nextRequestWaitMillis)
+                return androidx.media3.exoplayer.image.LogUploadResult(responseCode, null, response.nextRequestWaitMillis)
             }
         }
     }
