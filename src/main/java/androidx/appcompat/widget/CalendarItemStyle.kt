@@ -10,7 +10,7 @@ import com.telvilia.vgo.R
  * The style of one calendar cell (a day or a year), read from a calendar item style: the cell's
  * insets, its fill, text and stroke colours and the stroke width.
  */
-class q_2 private constructor(
+class CalendarItemStyle private constructor(
     val insets: Rect,
     val fillColor: ColorStateList?,
     val textColor: ColorStateList?,
@@ -21,7 +21,7 @@ class q_2 private constructor(
 
         /** Reads the cell style [styleResId]; unset values stay empty (no inset, no colour). */
         @JvmStatic
-        fun c(styleResId: Int, context: Context): q_2 {
+        fun c(styleResId: Int, context: Context): CalendarItemStyle {
             val array = context.obtainStyledAttributes(styleResId, R.styleable.MaterialCalendarItem)
             val insets = Rect(
                 array.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetLeft, 0),
@@ -34,7 +34,7 @@ class q_2 private constructor(
             val stroke = MaterialResources.getColorStateList(context, array, R.styleable.MaterialCalendarItem_itemStrokeColor)
             val strokeWidth = array.getDimensionPixelSize(R.styleable.MaterialCalendarItem_itemStrokeWidth, 0)
             array.recycle()
-            return q_2(insets, fill, text, stroke, strokeWidth)
+            return CalendarItemStyle(insets, fill, text, stroke, strokeWidth)
         }
     }
 }
