@@ -1,7 +1,7 @@
 package cache
 
 import android.os.SystemClock
-import androidx.media3.exoplayer.audio.B_2
+import androidx.media3.exoplayer.audio.AudioTrackReleaseState
 import java.util.concurrent.TimeUnit
 
 // Depending on the constructor, [map] holds the access-ordered entry map, a time unit,
@@ -108,8 +108,8 @@ open class LruCache2<T> {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         if (map == null) map = exception
         // The 200 ms deadline is armed only on the first failure and only while the shared counter
-        // under B_2.o0 is not positive.
-        if (maxSize == -9223372036854775807L && !synchronized(B_2.o0) { B_2.q0 > 0 }) {
+        // under AudioTrackReleaseState.o0 is not positive.
+        if (maxSize == -9223372036854775807L && !synchronized(AudioTrackReleaseState.o0) { AudioTrackReleaseState.q0 > 0 }) {
             maxSize = elapsedRealtime + 200
         }
         val expiry = maxSize

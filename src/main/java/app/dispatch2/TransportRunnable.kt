@@ -10,7 +10,7 @@ import android.os.Handler
 import android.text.TextUtils
 import android.view.View
 import androidx.media3.datasource.cache.SimpleCache
-import androidx.media3.exoplayer.audio.B_2
+import androidx.media3.exoplayer.audio.AudioTrackReleaseState
 import androidx.media3.exoplayer.audio.AudioSink.Listener as C_2
 import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig as n_2
 import logging.ErrorLogger
@@ -261,10 +261,10 @@ class TransportRunnable(
                     }
                     // The count of active users is decremented under the shared lock. The one that
                     // brings it to zero shuts down the shared executor and clears the reference.
-                    synchronized(B_2.o0) {
-                        if (--B_2.q0 == 0) {
-                            B_2.p0!!.shutdown()
-                            B_2.p0 = null
+                    synchronized(AudioTrackReleaseState.o0) {
+                        if (--AudioTrackReleaseState.q0 == 0) {
+                            AudioTrackReleaseState.p0!!.shutdown()
+                            AudioTrackReleaseState.p0 = null
                         }
                     }
                 }
