@@ -44,7 +44,7 @@ public final class ActivityRecreateCallbacks implements Application.ActivityLife
         if (!mDestroyed || mStopQueued || mStarted) {
             return;
         }
-        if (g_2.queueOnStopIfNecessary(a, mRecreatingHashCode, activity)) {
+        if (ActivityRecreateHandles.queueOnStopIfNecessary(a, mRecreatingHashCode, activity)) {
             mStopQueued = true;
             // The token is no longer needed once the stop is queued.
             a = null;

@@ -18,7 +18,7 @@ import java.util.List;
  * [d]/[e] ActivityThread.performStopActivity with three/two parameters, [f]
  * ActivityThread.requestRelaunchActivity (API 26-27 only), [g] the main-thread handler.
  */
-public final class g_2 {
+public final class ActivityRecreateHandles {
     private static final String LOG_TAG = "ActivityRecreator";
 
     public static final Class<?> a = getActivityThreadClass();
@@ -29,7 +29,7 @@ public final class g_2 {
     public static final Method f = getRequestRelaunchActivityMethod(a);
     public static final Handler g = new Handler(Looper.getMainLooper());
 
-    private g_2() {
+    private ActivityRecreateHandles() {
     }
 
     /**
