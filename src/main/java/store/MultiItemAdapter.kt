@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.e1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.ui.SettingsRowViewHolder
-import androidx.media3.ui.k_2
+import androidx.media3.ui.PlayerControlsView
 import androidx.recyclerview.widget.RecyclerView
 import app.rennefen.MenuClickListener as ItemClickListener
 import com.telvilia.appbase.repository.prop.proto.StoreUniqueIdItem
@@ -48,7 +48,7 @@ class MultiItemAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
             subtitles = value
         }
 
-    constructor(playerView: k_2, items: Array<String>, auxItems: Array<Drawable?>) : this(1) {
+    constructor(playerView: PlayerControlsView, items: Array<String>, auxItems: Array<Drawable?>) : this(1) {
         this.playerView = playerView
         this.items = items
         // The subtitle array is sized to match items and starts all null, so every subtitle row is
@@ -78,7 +78,7 @@ class MultiItemAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
     }
 
     fun canShowControls(position: Int): Boolean {
-        val playerView = this.playerView as k_2
+        val playerView = this.playerView as PlayerControlsView
         // Without a player, no control row is shown.
         val player = playerView.K0 ?: return false
         return when (position) {
@@ -256,7 +256,7 @@ class MultiItemAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
             }
 
             1 -> {
-                val playerView = playerView as k_2
+                val playerView = playerView as PlayerControlsView
                 SettingsRowViewHolder(
                     playerView,
                     LayoutInflater.from(playerView.context)

@@ -52,12 +52,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 MedalMountAdapter adapter1 = (MedalMountAdapter) this.holder;
                 int selected = adapter1.getMode();
                 int position = this.position;
-                androidx.media3.ui.k_2 controller = (androidx.media3.ui.k_2) adapter1.getKeyword();
+                androidx.media3.ui.PlayerControlsView controller = (androidx.media3.ui.PlayerControlsView) adapter1.getKeyword();
                 // The speed only changes when a different row is chosen, but the dialog closes
                 // either way.
                 if (position != selected) {
                     float[] speeds = (float[]) adapter1.getExtra();
-                    androidx.media3.ui.k_2.b(controller, speeds[position]);
+                    androidx.media3.ui.PlayerControlsView.b(controller, speeds[position]);
                 }
                 controller.q.dismiss();
                 break;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.e1_2
 import androidx.media3.common.util.w_2
 import androidx.media3.ui.TrackSelectionList
 import androidx.media3.ui.SettingsRowViewHolder
-import androidx.media3.ui.k_2
+import androidx.media3.ui.PlayerControlsView
 import androidx.media3.ui.ControlsLayoutManager
 import app.alphabet.MultiTypeAdapter
 import app.binding.ActivityWebBinding
@@ -214,7 +214,7 @@ class ClickDispatcher(
                 }
             }
             18 -> {
-                val controller = target as k_2
+                val controller = target as PlayerControlsView
                 // The flag is flipped before the icons are updated, so both buttons and the
                 // listener see the new state.
                 val toFullScreen = !controller.N0

@@ -138,7 +138,7 @@ class MedalMountAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewH
      * Type 1 setup. The k_2 is kept in keyword because onCreateViewHolder needs its context to
      * inflate rows.
      */
-    constructor(context: androidx.media3.ui.k_2, modeList: Array<String>, values: FloatArray) : this(1) {
+    constructor(context: androidx.media3.ui.PlayerControlsView, modeList: Array<String>, values: FloatArray) : this(1) {
         keyword = context
         items = modeList
         extra = values
@@ -386,7 +386,7 @@ class MedalMountAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewH
                 )
             }
             1 -> {
-                val view = LayoutInflater.from((keyword as androidx.media3.ui.k_2).context)
+                val view = LayoutInflater.from((keyword as androidx.media3.ui.PlayerControlsView).context)
                     .inflate(2131558590, parent, false)
                 return androidx.media3.ui.SettingsOptionViewHolder(view)
             }

@@ -10,7 +10,7 @@ import android.view.View
  * overflow buttons show ([q]) and hide ([r]) the extra controls [overflow], and every tap on the
  * controls restarts the auto-hide timer ([g]).
  */
-class ControlsLayoutManager(private val controlView: k_2) {
+class ControlsLayoutManager(private val controlView: PlayerControlsView) {
 
     /** The extra controls the overflow buttons show and hide. */
     var overflow: View? = null

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.media3.common.Player
 
 /**
- * The app's player control view (scrambled name), as the click handlers of its settings popup and
+ * The app's player control view, as the click handlers of its settings popup and
  * full-screen buttons read it.
  */
-open class k_2(context: Context) : FrameLayout(context) {
+open class PlayerControlsView(context: Context) : FrameLayout(context) {
     /** The player the controls drive; null until one is attached. */
     var K0: Player? = null
 
@@ -66,7 +66,7 @@ open class k_2(context: Context) : FrameLayout(context) {
     companion object {
         /** Sets the playback speed of [view]'s player, when it has one that allows it. */
         @JvmStatic
-        fun b(view: k_2, speed: Float) {
+        fun b(view: PlayerControlsView, speed: Float) {
             val player = view.K0 ?: return
             if (!player.isCommandAvailable(Player.COMMAND_SET_SPEED_AND_PITCH)) return
             player.setPlaybackParameters(player.playbackParameters.withSpeed(speed))
