@@ -618,7 +618,7 @@ class AccountManageBinding : ViewBinding {
         context: Context,
         workSettings: WorkSettings,
         feeBinding: ItemFeePriceBinding,
-        workComponent: androidx.work.impl.e_2,
+        workComponent: androidx.work.impl.foreground.ForegroundProcessor,
         database: WorkDatabase,
         workModel: androidx.work.impl.model.i_2,
         tags: ArrayList<*>
