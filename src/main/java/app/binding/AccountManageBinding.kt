@@ -620,7 +620,7 @@ class AccountManageBinding : ViewBinding {
         feeBinding: ItemFeePriceBinding,
         workComponent: androidx.work.impl.foreground.ForegroundProcessor,
         database: WorkDatabase,
-        workModel: androidx.work.impl.model.i_2,
+        workModel: androidx.work.impl.model.WorkSpec,
         tags: ArrayList<*>
     ) {
         variant = 9
