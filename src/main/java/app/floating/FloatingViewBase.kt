@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.work.impl.constraints.ConstraintListener
-import androidx.work.impl.constraints.controllers.b_2
 import app.image.BaseActivity
 import app.log.LogUtil
 import app.magnet.MagnetViewListener
@@ -46,7 +45,7 @@ abstract class FloatingViewBase : IFloatingViewBase {
         containerRef = context.applicationContext
         activityRef = Any()
         // Insertion order is kept, so listeners are notified in the order they were added.
-        layoutParams = LinkedHashSet<b_2>()
+        layoutParams = LinkedHashSet<ConstraintListener<Any?>>()
     }
 
 
@@ -71,7 +70,7 @@ abstract class FloatingViewBase : IFloatingViewBase {
                 callback = state
                 // A snapshot is taken under the lock, so later add or remove calls do not alter
                 // the list being delivered on the main thread.
-                val list = (layoutParams as LinkedHashSet<b_2>).toList()
+                val list = (layoutParams as LinkedHashSet<ConstraintListener<Any?>>).toList()
                 (view as WorkTaskExecutor).mainThreadExecutor.execute { list.forEach { it.onConstraintChanged(state) } }
             }
         }
@@ -226,11 +225,11 @@ abstract class FloatingViewBase : IFloatingViewBase {
     }
 
 
-    fun removeListener(listener: b_2) {
+    fun removeListener(listener: ConstraintListener<Any?>) {
         synchronized(activityRef!!) {
             // The callback runs only when a listener that was present is removed and the set
             // becomes empty; removing an unknown listener does nothing.
-            if ((layoutParams as LinkedHashSet<b_2>).remove(listener) && (layoutParams as LinkedHashSet<b_2>).isEmpty()) {
+            if ((layoutParams as LinkedHashSet<ConstraintListener<Any?>>).remove(listener) && (layoutParams as LinkedHashSet<ConstraintListener<Any?>>).isEmpty()) {
                 onListenersEmpty()
             }
         }
