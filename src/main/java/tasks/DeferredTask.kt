@@ -2,7 +2,7 @@ package tasks
 
 import android.view.MenuItem
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.appcompat.view.menu.g_2
+import androidx.appcompat.view.menu.CascadingMenuEntry
 
 /**
  * The delayed step of a hover over a cascading menu's item (kind 2): the menu opened after the
@@ -10,7 +10,7 @@ import androidx.appcompat.view.menu.g_2
  */
 class DeferredTask(
     private val owner: Any?,
-    private val next: g_2?,
+    private val next: CascadingMenuEntry?,
     private val item: MenuItem,
     private val menu: MenuBuilder,
     private val kind: Int,

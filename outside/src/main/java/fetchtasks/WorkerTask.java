@@ -150,7 +150,7 @@ public final class WorkerTask implements Runnable {
                 }
             case 2:
                 {
-                    androidx.appcompat.view.menu.g_2 menuInfo = (androidx.appcompat.view.menu.g_2) this.primary;
+                    androidx.appcompat.view.menu.CascadingMenuEntry menuInfo = (androidx.appcompat.view.menu.CascadingMenuEntry) this.primary;
                     if (menuInfo != null) {
                         SubmenuHoverListener listener = (SubmenuHoverListener) this.host;
                         ((androidx.appcompat.view.menu.CascadingPopupState) listener.popup).U = true;

@@ -741,7 +741,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
     override fun onItemHoverEnter(menu: androidx.appcompat.view.menu.MenuBuilder, item: android.view.MenuItem) {
         val popup = target as androidx.appcompat.view.menu.CascadingPopupState
         val handler = popup.f
-        val none: androidx.appcompat.view.menu.g_2? = null
+        val none: androidx.appcompat.view.menu.CascadingMenuEntry? = null
         // Pending submenu tasks for every menu are dropped, not just for this one.
         handler.removeCallbacksAndMessages(null)
         val infos = popup.h
@@ -754,7 +754,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
                 index = -1
                 break
             }
-            if (menu === (infos.get(index) as androidx.appcompat.view.menu.g_2).b) {
+            if (menu === (infos.get(index) as androidx.appcompat.view.menu.CascadingMenuEntry).b) {
                 break
             }
             index++
@@ -763,7 +763,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
             return
         }
         index++
-        val next = if (index < infos.size) infos.get(index) as androidx.appcompat.view.menu.g_2 else none
+        val next = if (index < infos.size) infos.get(index) as androidx.appcompat.view.menu.CascadingMenuEntry else none
         val task = DeferredTask(this, next, item, menu, 2)
         // The next popup, or null after the last one, is acted on 200 ms later. The token is the
         // menu, so hover-exit can cancel it.

@@ -13,8 +13,8 @@ class CascadingPopupState {
     val f = Handler(Looper.getMainLooper())
 
     @JvmField
-    val h = ArrayList<g_2>()
+    val h = ArrayList<CascadingMenuEntry>()
 }
 
 /** One open menu of a cascading popup ([b]). */
-class g_2(@JvmField val b: MenuBuilder)
+class CascadingMenuEntry(@JvmField val b: MenuBuilder)
