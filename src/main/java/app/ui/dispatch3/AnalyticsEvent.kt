@@ -22,7 +22,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.provider.FontLoadResult
-import androidx.fragment.app.E_2
+import androidx.fragment.app.FragmentLifecycleCallbacksHolder
 import androidx.fragment.app.N_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -675,7 +675,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         if (parent != null) {
             parent.parentFragmentManager.n.dispatchPreCreated(true)
         }
-        for (holder in primary as CopyOnWriteArrayList<E_2>) {
+        for (holder in primary as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) {
             // With recursiveOnly set, only holders whose b is true are visited.
             if (recursiveOnly && !holder.b) {
                 continue
@@ -707,7 +707,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         if (parent != null) {
             parent.parentFragmentManager.n.dispatchPreAttached(true)
         }
-        for (holder in primary as CopyOnWriteArrayList<E_2>) {
+        for (holder in primary as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) {
             if (recursiveOnly && !holder.b) {
                 continue
             }
@@ -720,7 +720,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         if (parent != null) {
             parent.parentFragmentManager.n.dispatchCreated(true)
         }
-        for (holder in primary as CopyOnWriteArrayList<E_2>) {
+        for (holder in primary as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) {
             if (recursiveOnly && !holder.b) {
                 continue
             }
@@ -737,7 +737,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         if (parent != null) {
             parent.parentFragmentManager.n.dispatchActivityCreated(true)
         }
-        for (holder in primary as CopyOnWriteArrayList<E_2>) {
+        for (holder in primary as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) {
             if (recursiveOnly && !holder.b) {
                 continue
             }
@@ -792,7 +792,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         if (parent != null) {
             parent.parentFragmentManager.n.dispatchStarted(true)
         }
-        for (holder in primary as CopyOnWriteArrayList<E_2>) {
+        for (holder in primary as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) {
             if (recursiveOnly && !holder.b) {
                 continue
             }
@@ -806,7 +806,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
             // The ancestor is notified before the local callbacks, with recursiveOnly = true.
             parent.parentFragmentManager.n.dispatchResumed(fragment, true)
         }
-        for (holder in primary as CopyOnWriteArrayList<E_2>) {
+        for (holder in primary as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) {
             if (recursiveOnly && !holder.b) {
                 continue
             }
@@ -822,7 +822,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         if (parent != null) {
             parent.parentFragmentManager.n.dispatchAttached(true)
         }
-        for (holder in primary as CopyOnWriteArrayList<E_2>) {
+        for (holder in primary as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) {
             if (recursiveOnly && !holder.b) {
                 continue
             }
@@ -835,7 +835,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         if (parent != null) {
             parent.parentFragmentManager.n.dispatchStopped(true)
         }
-        for (holder in primary as CopyOnWriteArrayList<E_2>) {
+        for (holder in primary as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) {
             if (recursiveOnly && !holder.b) {
                 continue
             }
@@ -866,7 +866,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         if (parent != null) {
             parent.parentFragmentManager.n.dispatchPaused(fragment, true)
         }
-        for (holder in primary as CopyOnWriteArrayList<E_2>) {
+        for (holder in primary as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) {
             if (recursiveOnly && !holder.b) {
                 continue
             }
@@ -900,7 +900,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         if (parent != null) {
             parent.parentFragmentManager.n.dispatchSaveInstanceState(true)
         }
-        for (holder in primary as CopyOnWriteArrayList<E_2>) {
+        for (holder in primary as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) {
             if (recursiveOnly && !holder.b) {
                 continue
             }
@@ -913,7 +913,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         if (parent != null) {
             parent.parentFragmentManager.n.dispatchViewDestroyed(true)
         }
-        for (holder in primary as CopyOnWriteArrayList<E_2>) {
+        for (holder in primary as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) {
             if (recursiveOnly && !holder.b) {
                 continue
             }
@@ -926,7 +926,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         if (parent != null) {
             parent.parentFragmentManager.n.dispatchDestroyed(true)
         }
-        for (holder in primary as CopyOnWriteArrayList<E_2>) {
+        for (holder in primary as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) {
             if (recursiveOnly && !holder.b) {
                 continue
             }
@@ -940,7 +940,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         if (parent != null) {
             parent.parentFragmentManager.n.dispatchViewCreated(fragment, view, savedState, true)
         }
-        for (holder in primary as CopyOnWriteArrayList<E_2>) {
+        for (holder in primary as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) {
             if (recursiveOnly && !holder.b) {
                 continue
             }
@@ -954,7 +954,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         if (parent != null) {
             parent.parentFragmentManager.n.dispatchDetached(true)
         }
-        for (holder in primary as CopyOnWriteArrayList<E_2>) {
+        for (holder in primary as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) {
             if (recursiveOnly && !holder.b) {
                 continue
             }
@@ -1095,7 +1095,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     constructor(fragmentManager: N_2) {
         kind = 29
         // A copy-on-write list lets the dispatch loops iterate while holders are added or removed.
-        primary = CopyOnWriteArrayList<E_2>()
+        primary = CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>()
         secondary = fragmentManager
     }
 
