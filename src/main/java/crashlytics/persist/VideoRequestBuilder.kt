@@ -241,7 +241,7 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
 
     fun attachListeners(task: Task<*>): Task<*> {
         return (task as Task<Any?>).continueWith(
-            androidx.media3.exoplayer.video.a_2(2),
+            androidx.media3.exoplayer.video.MainOrDirectExecutor(2),
             com.google.firebase.crashlytics.internal.common.A_2(1, this)
         )
     }

@@ -319,7 +319,7 @@ class MyApplication : MultiDexApplication() {
         val remoteConfigSettings = remoteConfigSettings { ClickActionFunction(26).invoke(this) }
         RemoteConfigHelper.remoteConfig.setConfigSettingsAsync(remoteConfigSettings)
         RemoteConfigHelper.remoteConfig.setDefaultsAsync(2132082696)
-        RemoteConfigHelper.remoteConfig.fetchAndActivate().addOnCompleteListener(androidx.media3.exoplayer.video.a_2(1), StartupCallbacks(0))
+        RemoteConfigHelper.remoteConfig.fetchAndActivate().addOnCompleteListener(androidx.media3.exoplayer.video.MainOrDirectExecutor(1), StartupCallbacks(0))
 
         AnalyticsManager.providers.addAll(
             listOf<IAnalyticsProvider>(
