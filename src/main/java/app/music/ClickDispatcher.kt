@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.e1_2
-import androidx.media3.common.util.w_2
+import androidx.media3.common.util.Util
 import androidx.media3.ui.TrackSelectionList
 import androidx.media3.ui.SettingsRowViewHolder
 import androidx.media3.ui.PlayerControlsView
@@ -241,7 +241,7 @@ class ClickDispatcher(
                 // when the player allows it.
                 if (controller.K0 != null && controller.K0!!.isCommandAvailable(29)) {
                     val params = controller.K0!!.trackSelectionParameters
-                    val a11y = w_2.a
+                    val a11y = Util.DEVICE_DEBUG_INFO
                     controller.K0!!.setTrackSelectionParameters(params.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build())
                     val disabledLabel = controller.getResources().getString(R.string.exo_track_selection_auto)
                     (controller.l.f as Array<String?>)[1] = disabledLabel

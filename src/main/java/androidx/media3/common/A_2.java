@@ -22,7 +22,7 @@ public final class A_2 {
         if (entries.length == 0) {
             return this;
         }
-        String info = androidx.media3.common.util.w_2.a;
+        String info = androidx.media3.common.util.Util.DEVICE_DEBUG_INFO;
         Metadata.Entry[] current = this.a;
         int length = current.length;
         // For example, 2 current entries plus 3 new ones give a length-5 array, with the new ones

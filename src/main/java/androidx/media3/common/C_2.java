@@ -9,8 +9,8 @@ public final class C_2 {
     public final int c;
 
     static {
-        androidx.media3.common.util.w_2.D(0);
-        androidx.media3.common.util.w_2.D(1);
+        androidx.media3.common.util.Util.intToStringMaxRadix(0);
+        androidx.media3.common.util.Util.intToStringMaxRadix(1);
     }
 
     /**
@@ -46,7 +46,7 @@ public final class C_2 {
     @Override
     public final String toString() {
         Object[] args = new Object[]{Float.valueOf(this.a), Float.valueOf(this.b)};
-        String info = androidx.media3.common.util.w_2.a;
+        String info = androidx.media3.common.util.Util.DEVICE_DEBUG_INFO;
         // Locale.US keeps the decimal point whatever the device locale. Values print with two
         // decimals, for example speed=1.00.
         return String.format(Locale.US, "PlaybackParameters(speed=%.2f, pitch=%.2f)", args);

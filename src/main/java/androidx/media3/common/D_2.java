@@ -11,7 +11,7 @@ public final class D_2 {
     static {
         new SparseBooleanArray();
         androidx.media3.common.util.Assertions.checkState(!false);
-        androidx.media3.common.util.w_2.D(0);
+        androidx.media3.common.util.Util.intToStringMaxRadix(0);
     }
 
     public D_2(FlagSet commands) {

@@ -17,8 +17,8 @@ public final class F_2 {
 
     static {
         ErrorLogger.keysFor(0, 1, 2, 3, 4);
-        androidx.media3.common.util.w_2.D(5);
-        androidx.media3.common.util.w_2.D(6);
+        androidx.media3.common.util.Util.intToStringMaxRadix(5);
+        androidx.media3.common.util.Util.intToStringMaxRadix(6);
     }
 
     public F_2(Object a, int b, w_2 c, Object d, int e, long f, long g, int h, int i) {
