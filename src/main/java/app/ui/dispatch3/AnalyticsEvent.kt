@@ -23,7 +23,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.provider.FontLoadResult
 import androidx.fragment.app.FragmentLifecycleCallbacksHolder
-import androidx.fragment.app.N_2
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -671,7 +671,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     fun dispatchPreCreated(recursiveOnly: Boolean) {
         // When manager.x is non-null, the same event goes there first with recursiveOnly = true.
         // Then the local holders are visited.
-        val parent = (secondary as N_2).x
+        val parent = (secondary as FragmentManager).x
         if (parent != null) {
             parent.parentFragmentManager.n.dispatchPreCreated(true)
         }
@@ -701,7 +701,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         get() = (primary as SharedFlow<Any?>).replayCache
 
     fun dispatchPreAttached(recursiveOnly: Boolean) {
-        val manager = secondary as N_2
+        val manager = secondary as FragmentManager
         val host = manager.v.b
         val parent = manager.x
         if (parent != null) {
@@ -716,7 +716,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     }
 
     fun dispatchCreated(recursiveOnly: Boolean) {
-        val parent = (secondary as N_2).x
+        val parent = (secondary as FragmentManager).x
         if (parent != null) {
             parent.parentFragmentManager.n.dispatchCreated(true)
         }
@@ -733,7 +733,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     }
 
     fun dispatchActivityCreated(recursiveOnly: Boolean) {
-        val parent = (secondary as N_2).x
+        val parent = (secondary as FragmentManager).x
         if (parent != null) {
             parent.parentFragmentManager.n.dispatchActivityCreated(true)
         }
@@ -788,7 +788,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     }
 
     fun dispatchStarted(recursiveOnly: Boolean) {
-        val parent = (secondary as N_2).x
+        val parent = (secondary as FragmentManager).x
         if (parent != null) {
             parent.parentFragmentManager.n.dispatchStarted(true)
         }
@@ -801,7 +801,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     }
 
     fun dispatchResumed(fragment: Fragment, recursiveOnly: Boolean) {
-        val parent = (secondary as N_2).x
+        val parent = (secondary as FragmentManager).x
         if (parent != null) {
             // The ancestor is notified before the local callbacks, with recursiveOnly = true.
             parent.parentFragmentManager.n.dispatchResumed(fragment, true)
@@ -816,7 +816,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     }
 
     fun dispatchAttached(recursiveOnly: Boolean) {
-        val manager = secondary as N_2
+        val manager = secondary as FragmentManager
         val host = manager.v.b
         val parent = manager.x
         if (parent != null) {
@@ -831,7 +831,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     }
 
     fun dispatchStopped(recursiveOnly: Boolean) {
-        val parent = (secondary as N_2).x
+        val parent = (secondary as FragmentManager).x
         if (parent != null) {
             parent.parentFragmentManager.n.dispatchStopped(true)
         }
@@ -862,7 +862,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     }
 
     fun dispatchPaused(fragment: Fragment, recursiveOnly: Boolean) {
-        val parent = (secondary as N_2).x
+        val parent = (secondary as FragmentManager).x
         if (parent != null) {
             parent.parentFragmentManager.n.dispatchPaused(fragment, true)
         }
@@ -896,7 +896,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     }
 
     fun dispatchSaveInstanceState(recursiveOnly: Boolean) {
-        val parent = (secondary as N_2).x
+        val parent = (secondary as FragmentManager).x
         if (parent != null) {
             parent.parentFragmentManager.n.dispatchSaveInstanceState(true)
         }
@@ -909,7 +909,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     }
 
     fun dispatchViewDestroyed(recursiveOnly: Boolean) {
-        val parent = (secondary as N_2).x
+        val parent = (secondary as FragmentManager).x
         if (parent != null) {
             parent.parentFragmentManager.n.dispatchViewDestroyed(true)
         }
@@ -922,7 +922,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     }
 
     fun dispatchDestroyed(recursiveOnly: Boolean) {
-        val parent = (secondary as N_2).x
+        val parent = (secondary as FragmentManager).x
         if (parent != null) {
             parent.parentFragmentManager.n.dispatchDestroyed(true)
         }
@@ -935,7 +935,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     }
 
     fun dispatchViewCreated(fragment: Fragment, view: View, savedState: Bundle?, recursiveOnly: Boolean) {
-        val manager = secondary as N_2
+        val manager = secondary as FragmentManager
         val parent = manager.x
         if (parent != null) {
             parent.parentFragmentManager.n.dispatchViewCreated(fragment, view, savedState, true)
@@ -950,7 +950,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     }
 
     fun dispatchDetached(recursiveOnly: Boolean) {
-        val parent = (secondary as N_2).x
+        val parent = (secondary as FragmentManager).x
         if (parent != null) {
             parent.parentFragmentManager.n.dispatchDetached(true)
         }
@@ -1092,7 +1092,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         secondary = image
     }
 
-    constructor(fragmentManager: N_2) {
+    constructor(fragmentManager: FragmentManager) {
         kind = 29
         // A copy-on-write list lets the dispatch loops iterate while holders are added or removed.
         primary = CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>()
