@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.common.util.HandlerWrapper
 import androidx.media3.exoplayer.BecomingNoisyReceiverTask
 import com.facebook.imagepipeline.animated.base.AnimatedDrawableFrameInfo
-import androidx.work.impl.utils.g_2
+import androidx.work.impl.utils.CustomKeysWriteTask
 import actions.ViewAction
 import bindings.StubBinding
 import app.status.SwitchObserver as IndexedObserver
@@ -393,7 +393,7 @@ class SeatsCallback : SimpleResultCallback {
             val reference = subject as AtomicMarkableReference<c_2>
             reference.set(reference.reference, true)
         }
-        val task = g_2(1, this)
+        val task = CustomKeysWriteTask(1, this)
         @Suppress("UNCHECKED_CAST")
         val pending = state as AtomicReference<Any?>
         do {

@@ -12,7 +12,7 @@ import ui.tabs.SeatsCallback
  * state): it clears the pending slot and, when the keys changed since the last write, hands them
  * to Crashlytics.
  */
-class g_2(private val kind: Int, private val target: Any?) : Runnable {
+class CustomKeysWriteTask(private val kind: Int, private val target: Any?) : Runnable {
     override fun run() {
         when (kind) {
             1 -> {
