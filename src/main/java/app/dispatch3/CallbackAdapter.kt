@@ -191,7 +191,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
      * closing never run while the cache is locked.
      */
     override fun release(value: Any) {
-        val cache = extra as com.facebook.imagepipeline.cache.f_2
+        val cache = extra as com.facebook.imagepipeline.cache.CacheReleaseBookkeeping
         val entry = target as com.facebook.imagepipeline.cache.CountingMemoryCache.Entry<Any, Any?>
         val shouldNotify: Boolean
         val reference: CachedReference<*>?

@@ -9,7 +9,7 @@ import com.facebook.common.references.CloseableReference
  * close ([s]); after the lock the cache re-reads its parameters ([q]) and evicts what no longer
  * fits ([o]).
  */
-interface f_2 {
+interface CacheReleaseBookkeeping {
     /** One client of [entry] fewer. */
     fun h(entry: CountingMemoryCache.Entry<*, *>)
 
