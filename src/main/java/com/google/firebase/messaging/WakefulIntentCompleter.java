@@ -3,8 +3,8 @@ package com.google.firebase.messaging;
 import android.content.Intent;
 
 /** Wakeful-intent helper of the messaging service (scrambled name): [b] releases the intent's wake lock. */
-public final class z_2 {
-    private z_2() {
+public final class WakefulIntentCompleter {
+    private WakefulIntentCompleter() {
     }
 
     public static void b(Intent intent) {
