@@ -31,7 +31,7 @@ import com.facebook.FacebookServiceException
 import com.google.android.gms.common.util.BiConsumer
 import com.google.android.gms.tasks.Task
 import com.google.common.collect.ImmutableList.Builder as F_2
-import com.google.firebase.crashlytics.internal.common.B_2
+import com.google.firebase.crashlytics.internal.common.TaskOutcomeRelay
 import com.google.firebase.perf.session.SessionManager
 import com.telvilia.appbase.module.media.ExoPlayerManager.OnPlayListener
 import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
@@ -307,7 +307,7 @@ class TaskRunner(
                 // instead of propagating out of run().
                 try {
                     val taskFuture = workManagerClient.call() as Task<Any?>
-                    taskFuture.continueWith(taskExecutor, B_2(completer, 2))
+                    taskFuture.continueWith(taskExecutor, TaskOutcomeRelay(completer, 2))
                 } catch (e: Exception) {
                     completer.setException(e)
                 }

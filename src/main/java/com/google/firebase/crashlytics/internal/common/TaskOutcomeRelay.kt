@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
  * The app's task relay (kept under this package name, not SDK code): hands the outcome of the task
  * it continues to [completer], its result on success and its failure otherwise.
  */
-class B_2(
+class TaskOutcomeRelay(
     private val completer: TaskCompletionSource<Any?>,
     @Suppress("unused") private val kind: Int,
 ) : Continuation<Any?, Any?> {
