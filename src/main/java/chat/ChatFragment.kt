@@ -425,7 +425,7 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
                 // messages are kept.
                 if (chatLayout.messageLayout.adapter == null) {
                     chatLayout.messageAdapter =
-                        com.tencent.qcloud.tim.uikit.modules.chat.layout.message.i_2()
+                        com.tencent.qcloud.tim.uikit.modules.chat.layout.message.ChatMessageListAdapter()
                     chatLayout.messageLayout.setAdapter(chatLayout.messageAdapter)
                 }
                 chatLayout.messageLayout.setPopActionClickListener(PopActionListener(chatLayout))

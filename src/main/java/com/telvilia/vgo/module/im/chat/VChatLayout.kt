@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.telvilia.vgo.R
-import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.i_2
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.ChatMessageListAdapter
 import com.telvilia.widget.widget.view.VImageView
 import chatkit.MessageSendCallback
 import app.chatroom.callback.RoomCallbackTask
@@ -27,7 +27,7 @@ class VChatLayout @JvmOverloads constructor(
         get() = chatInfo?.id?.toLongOrNull()
 
     /** The list adapter of the messages; set by the screen before the chat is opened. */
-    var messageAdapter: i_2? = null
+    var messageAdapter: ChatMessageListAdapter? = null
 
     /** Offered to a user who is not a friend yet: a tap applies for friendship. Hidden until shown. */
     val friendBar: TextView = TextView(context).apply {

@@ -29,7 +29,7 @@ import ui.MessageItem
  * the others show their text; one's own messages say whether the peer has read them. Taps go to
  * the list's item click listener.
  */
-class i_2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ChatMessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var messageLayout: MessageLayout? = null
 
