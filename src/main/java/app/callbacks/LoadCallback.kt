@@ -15,7 +15,7 @@ import chat.DialogOkListener
 import app.im.ChatListInfo
 import com.facebook.common.internal.Preconditions as Checks
 import app.util.ClipboardUtils as GameInfoCopier
-import com.bumptech.glide.load.engine.A_2
+import com.bumptech.glide.load.engine.ResourceRecycleCallback
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.cache.disk.DefaultDiskStorage
@@ -615,7 +615,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, `FollowingLis
         // build.
         when (type) {
             10 -> {
-                this.target = Handler(Looper.getMainLooper(), A_2(0))
+                this.target = Handler(Looper.getMainLooper(), ResourceRecycleCallback(0))
             }
             else -> {
                 this.target = SparseBooleanArray()

@@ -8,7 +8,7 @@ import android.os.Message
  * [Resource] posted as message 1 (the resource release that could not run nested, see
  * app.callbacks.LoadCallback.dispatchResource). Other messages are left to the handler.
  */
-class A_2(private val kind: Int) : Handler.Callback {
+class ResourceRecycleCallback(private val kind: Int) : Handler.Callback {
     override fun handleMessage(msg: Message): Boolean {
         if (msg.what == 1) {
             (msg.obj as Resource<*>).recycle()
