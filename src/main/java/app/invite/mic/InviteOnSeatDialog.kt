@@ -16,7 +16,7 @@ import app.ui.base.BaseDialogFragment
 import app.ui.binding.InviteOnSeatBinding
 import app.utils2.ScreenUtils
 import accountui.PasswordVisibilityListener
-import com.facebook.internal.L_2
+import com.facebook.internal.DialogCancelHandler
 import com.telvilia.chatroom.repository.room.proto.InviteUserOnSeatEvent
 import com.telvilia.vgo.R
 
@@ -95,7 +95,7 @@ class InviteOnSeatDialog : BaseDialogFragment<InviteOnSeatBinding>() {
             val tvOk = inviteBinding.tvOk
             ViewUtils.setOnSafeClickListener(tvOk, InviteDialogButtonListener(this, 1))
         }
-        dialog?.setOnCancelListener(L_2(this, 1))
+        dialog?.setOnCancelListener(DialogCancelHandler(this, 1))
     }
 
     var inviteEvent: InviteUserOnSeatEvent? = null

@@ -8,7 +8,7 @@ import app.invite.mic.InviteOnSeatDialog
  * 1: the seat-invite dialog closed by back or an outside tap answers the invite as declined,
  *    like its cancel button, without counting a refusal.
  */
-class L_2(private val owner: Any?, private val kind: Int) : DialogInterface.OnCancelListener {
+class DialogCancelHandler(private val owner: Any?, private val kind: Int) : DialogInterface.OnCancelListener {
     override fun onCancel(dialog: DialogInterface?) {
         when (kind) {
             1 -> {
