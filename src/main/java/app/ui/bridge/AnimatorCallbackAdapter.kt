@@ -356,8 +356,8 @@ class AnimatorCallbackAdapter :
 
     override fun get(): Any {
         val context = (target as Factory<*>).get() as Context
-        val schemaVersion: Int = com.google.android.datatransport.runtime.scheduling.persistence.k_2.d
-        return com.google.android.datatransport.runtime.scheduling.persistence.k_2(schemaVersion, context, "com.google.android.datatransport.events")
+        val schemaVersion: Int = com.google.android.datatransport.runtime.scheduling.persistence.SchemaManagerFactory.d
+        return com.google.android.datatransport.runtime.scheduling.persistence.SchemaManagerFactory(schemaVersion, context, "com.google.android.datatransport.events")
     }
 
     /**

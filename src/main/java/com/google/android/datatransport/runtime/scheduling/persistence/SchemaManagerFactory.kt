@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper
  * The transport event store's database helper ([d] its schema version), for the app's factory of
  * it; the library keeps SchemaManager and its version to its own package.
  */
-object k_2 {
+object SchemaManagerFactory {
     @JvmField
     val d: Int = EventStoreModule.schemaVersion()
 
