@@ -36,7 +36,7 @@ import com.bumptech.glide.load.model.UriLoader
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.internal.measurement.V_2
 import com.google.android.gms.internal.measurement.W_2
-import com.google.android.gms.internal.measurement.d0_2
+import com.google.android.gms.internal.measurement.DeferredMeasurementCall
 import com.google.android.gms.measurement.api.AppMeasurementSdk
 import com.telvilia.appbase.module.user.UserFriendRelationModel
 import com.telvilia.appbase.repository.country.model.CountryInfo
@@ -903,7 +903,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
                 Log.w(sdk.a, "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
             }
         }
-        sdk.e(d0_2(sdk, wrapper, 2))
+        sdk.e(DeferredMeasurementCall(sdk, wrapper, 2))
     }
 
     /**
