@@ -129,7 +129,7 @@ class AnimationEndListener(
                 p0.removeListener(this)
             }
             10 -> {
-                val fab = target as com.google.android.material.floatingactionbutton.g_2
+                val fab = target as com.google.android.material.floatingactionbutton.FabVisibilityAnimation
                 // Clears the running state set at start (t = 2) and drops the stored animator.
                 fab.t = 0
                 fab.n = null
@@ -176,7 +176,7 @@ class AnimationEndListener(
                 }
             }
             10 -> {
-                val fab = target as com.google.android.material.floatingactionbutton.g_2
+                val fab = target as com.google.android.material.floatingactionbutton.FabVisibilityAnimation
                 fab.u.internalSetVisibility(0, false)
                 fab.t = 2
                 // The running animator is kept on the target until the end callback clears it.

@@ -6,7 +6,7 @@ import android.animation.Animator
  * The show/hide state of a floating action button [u]: [t] is the running animation
  * (0 none, 1 hiding, 2 showing) and [n] its animator, kept until the animation ends.
  */
-class g_2(@JvmField val u: FloatingActionButton) {
+class FabVisibilityAnimation(@JvmField val u: FloatingActionButton) {
     @JvmField
     var t: Int = 0
 
