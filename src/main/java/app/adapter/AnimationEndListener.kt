@@ -150,7 +150,7 @@ class AnimationEndListener(
                 captureLayout.g.isClickable = true
             }
             13 -> {
-                val actionView = target as com.google.android.material.textfield.f_2
+                val actionView = target as com.google.android.material.textfield.EndIconFadeState
                 actionView.c.isChecked = actionView.j
                 actionView.p.start()
             }

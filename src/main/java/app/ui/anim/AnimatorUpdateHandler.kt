@@ -104,7 +104,7 @@ class AnimatorUpdateHandler : ValueAnimator.AnimatorUpdateListener {
             }
             9 -> {
                 val animatedValue = animator.animatedValue as Float
-                owner as com.google.android.material.textfield.f_2
+                owner as com.google.android.material.textfield.EndIconFadeState
                 owner.c.alpha = animatedValue
             }
             10 -> {

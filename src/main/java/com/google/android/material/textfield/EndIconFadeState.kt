@@ -7,7 +7,7 @@ import com.google.android.material.internal.CheckableImageButton
  * A text field's end icon: its button [c], the checked state [j] it settles on when its animation
  * ends, and the animator [p] that fades it.
  */
-class f_2(@JvmField val c: CheckableImageButton) {
+class EndIconFadeState(@JvmField val c: CheckableImageButton) {
     @JvmField
     var j: Boolean = false
 
