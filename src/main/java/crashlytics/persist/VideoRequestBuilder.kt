@@ -29,7 +29,7 @@ import com.google.common.io.BaseEncoding
 import com.google.common.collect.ImmutableMap.Builder as MapBuilder
 import com.bumptech.glide.load.engine.n_2
 import com.bumptech.glide.load.engine.s_2
-import com.bumptech.glide.load.engine.t_2
+import com.bumptech.glide.load.engine.LoadJobKey
 import com.facebook.e_2
 import com.google.android.gms.cloudmessaging.Rpc as b_2
 import com.google.android.gms.tasks.Tasks as TaskUtils
@@ -227,7 +227,7 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
     /**
      * Only valid after the type 13 constructor, which puts the job pool in cachedValue.
      */
-    fun obtainJob(key: t_2, isCacheable: Boolean, useUnlimitedPool: Boolean): s_2 {
+    fun obtainJob(key: LoadJobKey, isCacheable: Boolean, useUnlimitedPool: Boolean): s_2 {
         val job = (cachedValue as androidx.core.util.Pools.Pool<*>).acquire() as s_2
         // Fields are set while holding the job's lock, so code that later locks the same job sees
         // them.

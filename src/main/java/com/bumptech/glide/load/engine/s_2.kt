@@ -17,7 +17,7 @@ class s_2(
     @JvmField val resourceListener: n_2,
 ) {
     @JvmField
-    var j: t_2? = null
+    var j: LoadJobKey? = null
     @JvmField
     var k: Boolean = false
     @JvmField
