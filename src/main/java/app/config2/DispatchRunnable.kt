@@ -63,7 +63,7 @@ import com.facebook.f_2
 import com.facebook.internal.FetchedAppGateKeepersManager
 import com.facebook.internal.p_2
 import com.google.firebase.crashlytics.internal.common.A_2
-import com.google.firebase.messaging.B_2
+import com.google.firebase.messaging.IntentBindRequest
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.k_2
 import com.google.gson.Gson
@@ -337,7 +337,7 @@ class DispatchRunnable : Runnable
 
             // 处理 intent 超时
             14 -> {
-                val bindRequest = payload as B_2
+                val bindRequest = payload as IntentBindRequest
                 // Finishing with a null result releases whoever is waiting on this intent, even
                 // though it was not processed.
                 Log.w(
