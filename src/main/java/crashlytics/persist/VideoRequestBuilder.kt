@@ -435,7 +435,7 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
         sourceExecutor: TaskExecutor,
         unlimitedExecutor: TaskExecutor,
         animationExecutor: TaskExecutor,
-        listener: com.bumptech.glide.load.engine.o_2,
+        listener: com.bumptech.glide.load.engine.LoadJobListener,
     ) {
         this.type = 13
         // The pool holds up to 150 recycled jobs for obtainJob, and the factory gets this builder.

@@ -670,7 +670,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         val pool = target as EngineJobPool
         val diskExecutor = pool.diskExecutor as TaskExecutor
         val animationExecutor = pool.animationExecutor as TaskExecutor
-        val jobListener = pool.jobListener as com.bumptech.glide.load.engine.o_2
+        val jobListener = pool.jobListener as com.bumptech.glide.load.engine.LoadJobListener
         val sourceExecutor = pool.sourceExecutor as TaskExecutor
         val unlimitedExecutor = pool.unlimitedExecutor as TaskExecutor
         val resourceListener = pool.resourceListener as com.bumptech.glide.load.engine.n_2

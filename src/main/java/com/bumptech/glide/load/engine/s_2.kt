@@ -13,7 +13,7 @@ class s_2(
     @JvmField val sourceExecutor: GlideExecutor,
     @JvmField val unlimitedExecutor: GlideExecutor,
     @JvmField val animationExecutor: GlideExecutor,
-    @JvmField val jobListener: o_2,
+    @JvmField val jobListener: LoadJobListener,
     @JvmField val resourceListener: n_2,
 ) {
     @JvmField

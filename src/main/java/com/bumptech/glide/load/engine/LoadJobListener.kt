@@ -5,4 +5,4 @@ package com.bumptech.glide.load.engine
  * job listener). The job pool of `crashlytics.persist.VideoRequestBuilder` (type 13) holds one and
  * hands it to every job it creates.
  */
-interface o_2
+interface LoadJobListener
