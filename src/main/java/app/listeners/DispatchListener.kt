@@ -402,7 +402,7 @@ class DispatchListener(
                 if (enable) {
                     val behavior = LoggingBehavior.APP_EVENTS
                     try {
-                        val callback = com.facebook.q_2(1)
+                        val callback = com.facebook.FailureLoggingGraphCallback(1)
                         // Builds a GET request to the cloudbridge_settings path under com.facebook.FacebookSdk.getApplicationId().
                         val request = v_2(null, com.facebook.FacebookSdk.getApplicationId() + "/cloudbridge_settings", null, com.facebook.HttpMethod.GET, callback)
                         GraphLogger.log(behavior, "o1.c", " \n\nCreating Graph Request: \n=============\n%s\n\n ", request)

@@ -19,7 +19,7 @@ import app.ui.base.ResultCallback
 import com.bumptech.glide.Glide
 import com.facebook.AccessToken as b_2
 import com.facebook.imagepipeline.systrace.FrescoSystrace
-import com.facebook.q_2
+import com.facebook.FailureLoggingGraphCallback
 import com.facebook.GraphRequest as s_2
 import com.facebook.GraphRequest as v_2
 import com.google.firebase.components.Component
@@ -130,7 +130,7 @@ abstract class AppHelper {
             parameters.putString("request_type", "app_indexing")
             parameters.putString("device_session_id", FeatureFlags.deviceSessionId())
             request.parameters = parameters
-            request.callback = q_2(2)
+            request.callback = FailureLoggingGraphCallback(2)
             return request
         }
 

@@ -6,7 +6,7 @@ import app.log.LogUtil
  * The app's answer handlers for Graph API requests, picked by [kind]. Kind 2: the app-indexing
  * upload, whose failure is only logged.
  */
-class q_2(private val kind: Int) : GraphRequest.Callback {
+class FailureLoggingGraphCallback(private val kind: Int) : GraphRequest.Callback {
     override fun onCompleted(response: GraphResponse) {
         when (kind) {
             else -> response.error?.let {
