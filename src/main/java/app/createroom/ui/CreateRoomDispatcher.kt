@@ -230,19 +230,19 @@ class CreateRoomDispatcher(
     override fun then(o: Any?): Task<Any?> {
         val messaging = x0 as FirebaseMessaging
         val scope = x1 as String
-        val cachedToken = x2 as com.google.firebase.messaging.r_2?
+        val cachedToken = x2 as com.google.firebase.messaging.StoredTokenRecord?
         val token = o as String
         // The messaging instance serves the default app; reading the app's name checks that it is
         // not deleted.
         val app = FirebaseApp.getInstance()
-        val store = com.google.firebase.messaging.r_2.store(app.applicationContext)
+        val store = com.google.firebase.messaging.StoredTokenRecord.store(app.applicationContext)
         // The default app uses an empty subtype; other apps key their tokens by their persistence
         // key.
         val subtype = if ("[DEFAULT]" == app.name) "" else app.persistenceKey
-        val appVersion = com.google.firebase.messaging.r_2.appVersion(app.applicationContext)
+        val appVersion = com.google.firebase.messaging.StoredTokenRecord.appVersion(app.applicationContext)
         // Locks the store so concurrent token writes do not interleave.
         synchronized(store) {
-            val encoded = com.google.firebase.messaging.r_2.a(System.currentTimeMillis(), token, appVersion)
+            val encoded = com.google.firebase.messaging.StoredTokenRecord.a(System.currentTimeMillis(), token, appVersion)
             // The editor is only written when the token encodes to a non-null value.
             if (encoded != null) {
                 val editor = store.edit()

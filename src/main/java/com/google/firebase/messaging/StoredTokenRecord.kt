@@ -8,7 +8,7 @@ import android.content.SharedPreferences
  * reaches the library's store, its token encoding and the app version a token is kept for, which
  * the library keeps to its own package.
  */
-class r_2(@JvmField val a: String?) {
+class StoredTokenRecord(@JvmField val a: String?) {
     companion object {
         /** The stored form of [token] for [appVersion] at [timestamp]; null when it cannot be encoded. */
         @JvmStatic
