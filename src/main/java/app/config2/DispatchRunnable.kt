@@ -65,7 +65,7 @@ import com.facebook.internal.p_2
 import com.google.firebase.crashlytics.internal.common.A_2
 import com.google.firebase.messaging.IntentBindRequest
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.k_2
+import com.google.firebase.messaging.NotificationOpenLogger
 import com.google.gson.Gson
 import com.telvilia.appbase.module.media.ExoPlayerManager
 import com.telvilia.appbase.repository.prop.proto.SvgaDynamicSetting
@@ -313,7 +313,7 @@ class DispatchRunnable : Runnable
 
             11 -> (payload as FetchedAppGateKeepersManager.Callback).onCompleted()
 
-            12 -> k_2.a(payload as Intent)
+            12 -> NotificationOpenLogger.a(payload as Intent)
 
             // 将队列内容以分隔符拼接后写入 SharedPreferences
             13 -> {
@@ -689,7 +689,7 @@ class DispatchRunnable : Runnable
     }
 
     // Only the intent is kept as payload. The messaging argument is not used.
-    constructor(messaging: k_2, intent: Intent)
+    constructor(messaging: NotificationOpenLogger, intent: Intent)
     {
         this.taskId = 12
         this.payload = intent

@@ -6,7 +6,7 @@ import android.content.Intent
  * The logging of notification opens when an activity starts from a notification (scrambled name):
  * the open is logged when the notification asked for it.
  */
-class k_2 {
+class NotificationOpenLogger {
     companion object {
         @JvmStatic
         fun a(intent: Intent) {
