@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import com.facebook.internal.e_2;
+import com.facebook.internal.AppBroadcastReceiver;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public final class NetworkMonitor {
         monitor.listeners = new ArrayList<NetworkChangeListener>();
         monitor.stateHolder = new NetworkCallbackAdapter(2, monitor);
         monitor.connected = false;
-        new e_2(5, monitor);
+        new AppBroadcastReceiver(5, monitor);
         INSTANCE = monitor;
     }
 

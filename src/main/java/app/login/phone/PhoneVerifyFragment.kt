@@ -65,7 +65,7 @@ class PhoneVerifyFragment : BaseFragmentV1<PhonePswBinding>() {
 
     internal val captchaCallback = PhoneVerifyCaptchaListener(this)
 
-    val smsReceiver = com.facebook.internal.e_2(4, this)
+    val smsReceiver = com.facebook.internal.AppBroadcastReceiver(4, this)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

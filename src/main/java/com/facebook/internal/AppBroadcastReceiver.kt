@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * when Play services found the verification SMS, its consent screen is shown once the page is
  * resumed; the allowed message comes back to the page's SMS launcher.
  */
-class e_2(private val kind: Int, private val owner: Any?) : BroadcastReceiver() {
+class AppBroadcastReceiver(private val kind: Int, private val owner: Any?) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         when (kind) {
