@@ -34,7 +34,7 @@ import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.UriLoader
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.internal.measurement.V_2
+import com.google.android.gms.internal.measurement.EventListenerWrapper
 import com.google.android.gms.internal.measurement.W_2
 import com.google.android.gms.internal.measurement.DeferredMeasurementCall
 import com.google.android.gms.measurement.api.AppMeasurementSdk
@@ -874,7 +874,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
      */
     fun registerOnEventListener(listener: AppMeasurementSdk.OnEventListener) {
         val sdk = target as W_2
-        val wrapper: V_2
+        val wrapper: EventListenerWrapper
         synchronized(sdk.e) {
             for (i in 0 until sdk.e.size) {
                 if (listener == (sdk.e[i] as Pair<*, *>).first) {
@@ -882,7 +882,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
                     return
                 }
             }
-            wrapper = V_2(listener)
+            wrapper = EventListenerWrapper(listener)
             sdk.e.add(Pair(listener, wrapper))
         }
         // When sdk.h is null, registration goes straight to the task posted below. When sdk.h is

@@ -12,7 +12,7 @@ import java.util.concurrent.Executor
 class W_2(@JvmField val a: String, @JvmField val h: MeasurementService?, private val worker: Executor) {
 
     @JvmField
-    val e: MutableList<Pair<AppMeasurementSdk.OnEventListener, V_2>> = ArrayList()
+    val e: MutableList<Pair<AppMeasurementSdk.OnEventListener, EventListenerWrapper>> = ArrayList()
 
     /** Runs [task] on the client's worker. */
     fun e(task: Runnable) {
@@ -21,6 +21,6 @@ class W_2(@JvmField val a: String, @JvmField val h: MeasurementService?, private
 
     /** The service that measurement events come from. */
     interface MeasurementService {
-        fun registerOnMeasurementEventListener(listener: V_2)
+        fun registerOnMeasurementEventListener(listener: EventListenerWrapper)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.google.android.gms.measurement.api.AppMeasurementSdk
 
 /** Hands the measurement events the service delivers on to [listener]. */
-class V_2(@JvmField val listener: AppMeasurementSdk.OnEventListener) {
+class EventListenerWrapper(@JvmField val listener: AppMeasurementSdk.OnEventListener) {
 
     fun onEvent(origin: String, name: String, params: Bundle, timestampInMillis: Long) {
         listener.onEvent(origin, name, params, timestampInMillis)
