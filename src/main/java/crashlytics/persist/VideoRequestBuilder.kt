@@ -28,7 +28,7 @@ import callback.SharedHolder
 import com.google.common.io.BaseEncoding
 import com.google.common.collect.ImmutableMap.Builder as MapBuilder
 import com.bumptech.glide.load.engine.n_2
-import com.bumptech.glide.load.engine.s_2
+import com.bumptech.glide.load.engine.LoadJob
 import com.bumptech.glide.load.engine.LoadJobKey
 import com.facebook.e_2
 import com.google.android.gms.cloudmessaging.Rpc as b_2
@@ -227,8 +227,8 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
     /**
      * Only valid after the type 13 constructor, which puts the job pool in cachedValue.
      */
-    fun obtainJob(key: LoadJobKey, isCacheable: Boolean, useUnlimitedPool: Boolean): s_2 {
-        val job = (cachedValue as androidx.core.util.Pools.Pool<*>).acquire() as s_2
+    fun obtainJob(key: LoadJobKey, isCacheable: Boolean, useUnlimitedPool: Boolean): LoadJob {
+        val job = (cachedValue as androidx.core.util.Pools.Pool<*>).acquire() as LoadJob
         // Fields are set while holding the job's lock, so code that later locks the same job sees
         // them.
         synchronized(job) {

@@ -674,7 +674,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         val sourceExecutor = pool.sourceExecutor as TaskExecutor
         val unlimitedExecutor = pool.unlimitedExecutor as TaskExecutor
         val resourceListener = pool.resourceListener as com.bumptech.glide.load.engine.n_2
-        return com.bumptech.glide.load.engine.s_2(diskExecutor, sourceExecutor, unlimitedExecutor, animationExecutor, jobListener, resourceListener)
+        return com.bumptech.glide.load.engine.LoadJob(diskExecutor, sourceExecutor, unlimitedExecutor, animationExecutor, jobListener, resourceListener)
     }
 
     override fun onError(code: Int, message: String?) = d(code, message)

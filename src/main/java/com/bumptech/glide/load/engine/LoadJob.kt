@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.executor.GlideExecutor
  * two listeners, and are recycled: `VideoRequestBuilder.obtainJob` sets the key ([j]) and the
  * flags ([k] memory-cacheable, [l] use the unlimited source pool) of the job it hands out.
  */
-class s_2(
+class LoadJob(
     @JvmField val diskExecutor: GlideExecutor,
     @JvmField val sourceExecutor: GlideExecutor,
     @JvmField val unlimitedExecutor: GlideExecutor,
