@@ -35,7 +35,7 @@ import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.UriLoader
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.internal.measurement.EventListenerWrapper
-import com.google.android.gms.internal.measurement.W_2
+import com.google.android.gms.internal.measurement.AppMeasurementClient
 import com.google.android.gms.internal.measurement.DeferredMeasurementCall
 import com.google.android.gms.measurement.api.AppMeasurementSdk
 import com.telvilia.appbase.module.user.UserFriendRelationModel
@@ -873,7 +873,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
      * back.
      */
     fun registerOnEventListener(listener: AppMeasurementSdk.OnEventListener) {
-        val sdk = target as W_2
+        val sdk = target as AppMeasurementClient
         val wrapper: EventListenerWrapper
         synchronized(sdk.e) {
             for (i in 0 until sdk.e.size) {

@@ -9,7 +9,7 @@ import java.util.concurrent.Executor
  * wrappers ([e]), the measurement service that delivers events ([h], null until one is bound),
  * and the worker its deferred calls run on.
  */
-class W_2(@JvmField val a: String, @JvmField val h: MeasurementService?, private val worker: Executor) {
+class AppMeasurementClient(@JvmField val a: String, @JvmField val h: MeasurementService?, private val worker: Executor) {
 
     @JvmField
     val e: MutableList<Pair<AppMeasurementSdk.OnEventListener, EventListenerWrapper>> = ArrayList()
