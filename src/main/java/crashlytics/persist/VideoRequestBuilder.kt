@@ -30,7 +30,7 @@ import com.google.common.collect.ImmutableMap.Builder as MapBuilder
 import com.bumptech.glide.load.engine.n_2
 import com.bumptech.glide.load.engine.LoadJob
 import com.bumptech.glide.load.engine.LoadJobKey
-import com.facebook.e_2
+import com.facebook.AppPackageMetadata
 import com.google.android.gms.cloudmessaging.Rpc as b_2
 import com.google.android.gms.tasks.Tasks as TaskUtils
 import com.google.android.gms.tasks.Task
@@ -413,7 +413,7 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
 
     constructor(
         firebaseApp: AppHandle,
-        metadata: e_2,
+        metadata: AppPackageMetadata,
         userAgentProvider: Provider<*>,
         heartBeatProvider: Provider<*>,
         installations: FirebaseInstallationsApi,
@@ -505,7 +505,7 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
         bundle.putString("subtype", sender)
         val firebaseApp = primary as AppHandle
         bundle.putString("gmp_app_id", firebaseApp.options.applicationId)
-        val metadata = secondary as e_2
+        val metadata = secondary as AppPackageMetadata
         val gmsVersion = synchronized(metadata) {
             // 0 means the version is not read yet. If the package is not found it stays 0 and the
             // read is retried on the next call.
@@ -519,8 +519,8 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
         }
         bundle.putString("gmsv", gmsVersion.toString())
         bundle.putString("osv", Build.VERSION.SDK_INT.toString())
-        bundle.putString("app_ver", (secondary as e_2).a())
-        bundle.putString("app_ver_name", (secondary as e_2).b())
+        bundle.putString("app_ver", (secondary as AppPackageMetadata).a())
+        bundle.putString("app_ver_name", (secondary as AppPackageMetadata).b())
         val namedApp = primary as AppHandle
         val appName = namedApp.name
         // Flags 11 are URL_SAFE, NO_WRAP and NO_PADDING. The 20-byte SHA-1 of the name's UTF-8

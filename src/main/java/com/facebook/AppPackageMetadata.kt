@@ -10,7 +10,7 @@ import android.util.Log
  * Messaging's Metadata): [c] the Play services version code once read (0 before), [d] a package's
  * info, [a] the app's version code, [b] its version name.
  */
-class e_2(private val context: Context) {
+class AppPackageMetadata(private val context: Context) {
     @JvmField
     var c = 0
 
