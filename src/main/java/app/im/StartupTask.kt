@@ -16,7 +16,7 @@ import app.util2.AppUtils
 import app.blacklist.RefreshBlacklistJob
 import app.room.sojourner.SojournerRoomEventListener as RoomEventObserver
 import com.appsflyer.internal.AFj1uSDK
-import com.facebook.internal.G_2
+import com.facebook.internal.GatekeeperLoadState
 import com.facebook.internal.FetchedAppSettingsManager as z_2
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
 import com.telvilia.net.request.userenv.UserEnvProvider
@@ -205,11 +205,11 @@ class StartupTask(val type: Int) : Runnable {
             // The AppsFlyer SDK task of this kind (AFj1uSDK) is not in the served SDK (6.13.0); nothing runs.
             15 -> {}
             16 -> {
-                val isLoading = G_2.d
-                if (!CrashShield.isObjectCrashing(G_2::class.java)) {
+                val isLoading = GatekeeperLoadState.d
+                if (!CrashShield.isObjectCrashing(GatekeeperLoadState::class.java)) {
                     try {
                         try {
-                            for (callback in G_2.b) {
+                            for (callback in GatekeeperLoadState.b) {
                                 callback.a(true)
                             }
                         } finally {
@@ -218,7 +218,7 @@ class StartupTask(val type: Int) : Runnable {
                             isLoading.set(false)
                         }
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(e, G_2::class.java)
+                        CrashShield.handleThrowable(e, GatekeeperLoadState::class.java)
                     }
                 }
             }

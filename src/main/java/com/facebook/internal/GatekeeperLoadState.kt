@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * The app's gatekeeper load state (kept under this package name, not SDK code): [d] is set while a
  * load runs, and the callbacks in [b] are told, with true, once it has finished.
  */
-object G_2 {
+object GatekeeperLoadState {
     fun interface Callback {
         fun a(loaded: Boolean)
     }
