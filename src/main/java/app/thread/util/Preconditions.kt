@@ -24,7 +24,7 @@ import com.google.zxing.EncodeHintType as EncodeHint
 import com.facebook.internal.K
 import com.google.android.material.circularreveal.CircularRevealWidget
 import com.google.common.base.Supplier
-import com.google.common.base.j_2
+import com.google.common.base.SerializableMemoizingSupplier
 import com.google.common.base.k_2
 import com.google.zxing.Writer
 import com.telvilia.appbase.repository.user.proto.UserDto
@@ -338,16 +338,16 @@ abstract class Preconditions : Writer {
         }
 
         /**
-         * Values that are already k_2 or j_2 are returned unchanged. Serializable values go to
-         * j_2, and everything else, null included, goes to k_2.
+         * Values that are already k_2 or SerializableMemoizingSupplier are returned unchanged. Serializable values go to
+         * SerializableMemoizingSupplier, and everything else, null included, goes to k_2.
          */
         fun wrapSupplier(supplier:  Supplier<*>?): Supplier<*>? {
             return if (supplier is k_2<*>) {
                 supplier
-            } else if (supplier is j_2<*>) {
+            } else if (supplier is SerializableMemoizingSupplier<*>) {
                 supplier
             } else if (supplier is Serializable) {
-                j_2(supplier)
+                SerializableMemoizingSupplier(supplier)
             } else {
                 k_2(supplier)
             }

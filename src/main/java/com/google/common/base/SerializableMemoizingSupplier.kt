@@ -6,7 +6,7 @@ import java.io.Serializable
  * The app's memoizing supplier for serializable delegates: the first get() asks the delegate and
  * every later call returns that value.
  */
-class j_2<T>(private val delegate: Supplier<out T>) : Supplier<T>, Serializable {
+class SerializableMemoizingSupplier<T>(private val delegate: Supplier<out T>) : Supplier<T>, Serializable {
     @Transient
     @Volatile
     private var initialized = false
