@@ -25,7 +25,7 @@ import com.facebook.internal.K
 import com.google.android.material.circularreveal.CircularRevealWidget
 import com.google.common.base.Supplier
 import com.google.common.base.SerializableMemoizingSupplier
-import com.google.common.base.k_2
+import com.google.common.base.NonSerializableMemoizingSupplier
 import com.google.zxing.Writer
 import com.telvilia.appbase.repository.user.proto.UserDto
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
@@ -338,18 +338,18 @@ abstract class Preconditions : Writer {
         }
 
         /**
-         * Values that are already k_2 or SerializableMemoizingSupplier are returned unchanged. Serializable values go to
-         * SerializableMemoizingSupplier, and everything else, null included, goes to k_2.
+         * Values that are already NonSerializableMemoizingSupplier or SerializableMemoizingSupplier are returned unchanged. Serializable values go to
+         * SerializableMemoizingSupplier, and everything else, null included, goes to NonSerializableMemoizingSupplier.
          */
         fun wrapSupplier(supplier:  Supplier<*>?): Supplier<*>? {
-            return if (supplier is k_2<*>) {
+            return if (supplier is NonSerializableMemoizingSupplier<*>) {
                 supplier
             } else if (supplier is SerializableMemoizingSupplier<*>) {
                 supplier
             } else if (supplier is Serializable) {
                 SerializableMemoizingSupplier(supplier)
             } else {
-                k_2(supplier)
+                NonSerializableMemoizingSupplier(supplier)
             }
         }
 

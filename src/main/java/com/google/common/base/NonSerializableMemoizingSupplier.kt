@@ -4,7 +4,7 @@ package com.google.common.base
  * The app's memoizing supplier for delegates that are not serializable: the first get() asks the
  * delegate, later calls return the same value, and the delegate is then released.
  */
-class k_2<T>(delegate: Supplier<out T>?) : Supplier<T> {
+class NonSerializableMemoizingSupplier<T>(delegate: Supplier<out T>?) : Supplier<T> {
     @Volatile
     private var delegate: Supplier<out T>? = delegate
 
