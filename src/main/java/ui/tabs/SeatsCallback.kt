@@ -25,7 +25,7 @@ import com.google.android.gms.common.internal.Preconditions
 import com.facebook.imagepipeline.animated.base.AnimatedDrawableBackend
 import com.facebook.imagepipeline.animated.impl.AnimatedImageCompositor
 import com.google.android.gms.internal.measurement.C1_2
-import com.google.android.gms.measurement.internal.W_2
+import com.google.android.gms.measurement.internal.MeasurementPreferences
 import com.google.firebase.crashlytics.internal.metadata.c_2
 import com.google.firebase.DataCollectionDefaultChange
 import com.google.firebase.FirebaseApp
@@ -72,7 +72,7 @@ class SeatsCallback : SimpleResultCallback {
     @JvmField
     var flag = false
 
-    constructor(owner: W_2?, key: String?) {
+    constructor(owner: MeasurementPreferences?, key: String?) {
         this.owner = owner
         Preconditions.checkNotEmpty(key)
         subject = key
@@ -191,7 +191,7 @@ class SeatsCallback : SimpleResultCallback {
     fun getCachedString(): String? {
         if (!flag) {
             flag = true
-            state = (owner as W_2).q().getString(subject as String?, null)
+            state = (owner as MeasurementPreferences).q().getString(subject as String?, null)
         }
         return state as String?
     }
@@ -373,7 +373,7 @@ class SeatsCallback : SimpleResultCallback {
     }
 
     fun setCachedString(value: String?) {
-        val editor = (owner as W_2).q().edit()
+        val editor = (owner as MeasurementPreferences).q().edit()
         editor.putString(subject as String?, value)
         editor.apply()
         // The cached value is updated right away, while apply() writes to disk in the background.

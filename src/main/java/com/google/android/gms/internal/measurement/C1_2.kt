@@ -1,15 +1,15 @@
 package com.google.android.gms.internal.measurement
 
-import com.google.android.gms.measurement.internal.W_2
+import com.google.android.gms.measurement.internal.MeasurementPreferences
 import ui.tabs.SeatsCallback
 
 /**
- * One measurement setting in the preferences of [holder]'s settings store (its W_2 owner), under
+ * One measurement setting in the preferences of [holder]'s settings store (its MeasurementPreferences owner), under
  * [key] with [defaultValue]. [kind] is its type: 0 long, 2 boolean, 3 string.
  */
 class C1_2(private val holder: SeatsCallback, private val key: String?, private val defaultValue: Any?, private val kind: Int) {
 
-    private fun preferences() = (holder.owner as W_2).q()
+    private fun preferences() = (holder.owner as MeasurementPreferences).q()
 
     fun get(): Any? = when (kind) {
         0 -> preferences().getLong(key, defaultValue as Long)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /** The app's measurement settings; they persist in the shared preferences [q] opens once. */
-class W_2(private val context: Context) {
+class MeasurementPreferences(private val context: Context) {
     private var preferences: SharedPreferences? = null
 
     @Synchronized
