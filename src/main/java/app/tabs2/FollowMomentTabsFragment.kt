@@ -18,7 +18,7 @@ import app.ui2.SwitchingCallback
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.tabs.TabLayout
 import com.telvilia.vgo.module.moment.main.IBackToTopOrRefreshInterface
-import com.netease.htprotect.poly.c_2
+import com.netease.htprotect.poly.TypefaceWeights
 import kotlinx.coroutines.launch
 
 /**
@@ -120,12 +120,12 @@ class FollowMomentTabsFragment : BaseFragmentV1<TabPagerBinding>(), IBackToTopOr
                 // On API 28 and above the existing typeface is passed through the helper, so the
                 // family is kept; older versions fall back to the default typefaces.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    view.typeface = c_2.a(view.typeface)
+                    view.typeface = TypefaceWeights.a(view.typeface)
                 } else {
                     view.typeface = Typeface.DEFAULT_BOLD
                 }
             } else if (Build.VERSION.SDK_INT >= 28) {
-                view.typeface = c_2.e(view.typeface)
+                view.typeface = TypefaceWeights.e(view.typeface)
             } else {
                 view.typeface = Typeface.DEFAULT
             }

@@ -21,7 +21,7 @@ import app.result.LazyFactory
 import app.ui.dialog.BaseBindingFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.netease.htprotect.poly.c_2
+import com.netease.htprotect.poly.TypefaceWeights
 
 class TopicTabsFragment : BaseBindingFragment<FragmentTopicTabsBinding>() {
     @JvmField
@@ -113,7 +113,7 @@ class TopicTabsFragment : BaseBindingFragment<FragmentTopicTabsBinding>() {
                             // On API 28 and above the current typeface is derived instead of
                             // replaced, so the family stays the same.
                             if (Build.VERSION.SDK_INT >= 28) {
-                                title.setTypeface(c_2.a(title.getTypeface()))
+                                title.setTypeface(TypefaceWeights.a(title.getTypeface()))
                                 return
                             }
                             // Below API 28 the default typeface is used, so any custom font on the
@@ -122,7 +122,7 @@ class TopicTabsFragment : BaseBindingFragment<FragmentTopicTabsBinding>() {
                             return
                         }
                         if (Build.VERSION.SDK_INT >= 28) {
-                            title.setTypeface(c_2.e(title.getTypeface()))
+                            title.setTypeface(TypefaceWeights.e(title.getTypeface()))
                             return
                         }
                         title.setTypeface(Typeface.DEFAULT)

@@ -8,7 +8,7 @@ import androidx.annotation.RequiresApi
  * only change weight, bold ([a]) or regular ([e]).
  */
 @RequiresApi(28)
-object c_2 {
+object TypefaceWeights {
     @JvmStatic
     fun a(typeface: Typeface?): Typeface = Typeface.create(typeface, 700, false)
 
