@@ -26,7 +26,7 @@ import com.facebook.imagepipeline.animated.base.AnimatedDrawableBackend
 import com.facebook.imagepipeline.animated.impl.AnimatedImageCompositor
 import com.google.android.gms.internal.measurement.C1_2
 import com.google.android.gms.measurement.internal.MeasurementPreferences
-import com.google.firebase.crashlytics.internal.metadata.c_2
+import com.google.firebase.crashlytics.internal.metadata.CustomKeysStore
 import com.google.firebase.DataCollectionDefaultChange
 import com.google.firebase.FirebaseApp
 import com.google.firebase.events.Subscriber
@@ -119,7 +119,7 @@ class SeatsCallback : SimpleResultCallback {
         this.owner = owner
         state = AtomicReference<Any?>(null)
         this.flag = flag
-        val keys = c_2(if (flag) 8192 else 1024)
+        val keys = CustomKeysStore(if (flag) 8192 else 1024)
         subject = AtomicMarkableReference(keys, false)
     }
 
@@ -381,16 +381,16 @@ class SeatsCallback : SimpleResultCallback {
     }
 
     /**
-     * When c_2.b reports no change, nothing is marked or scheduled. Otherwise only the caller
+     * When CustomKeysStore.b reports no change, nothing is marked or scheduled. Otherwise only the caller
      * whose compareAndSet succeeds submits the task, so concurrent changes share one pending task.
      */
     fun setCustomKey(key: String?, value: String?): Boolean {
         synchronized(this) {
-            if (!((subject as AtomicMarkableReference<*>).reference as c_2).b(key, value)) {
+            if (!((subject as AtomicMarkableReference<*>).reference as CustomKeysStore).b(key, value)) {
                 return false
             }
             @Suppress("UNCHECKED_CAST")
-            val reference = subject as AtomicMarkableReference<c_2>
+            val reference = subject as AtomicMarkableReference<CustomKeysStore>
             reference.set(reference.reference, true)
         }
         val task = CustomKeysWriteTask(1, this)

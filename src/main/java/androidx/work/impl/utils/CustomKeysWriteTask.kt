@@ -1,7 +1,7 @@
 package androidx.work.impl.utils
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.crashlytics.internal.metadata.c_2
+import com.google.firebase.crashlytics.internal.metadata.CustomKeysStore
 import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
 import ui.tabs.SeatsCallback
@@ -20,7 +20,7 @@ class CustomKeysWriteTask(private val kind: Int, private val target: Any?) : Run
                 @Suppress("UNCHECKED_CAST")
                 (holder.state as AtomicReference<Any?>).set(null)
                 @Suppress("UNCHECKED_CAST")
-                val reference = holder.subject as AtomicMarkableReference<c_2>
+                val reference = holder.subject as AtomicMarkableReference<CustomKeysStore>
                 val keys: Map<String, String>
                 synchronized(holder) {
                     if (!reference.isMarked) {

@@ -4,7 +4,7 @@ package com.google.firebase.crashlytics.internal.metadata
  * The app's custom crash-report keys: at most 64 entries, each key and value trimmed and cut to
  * [maxEntrySize] characters.
  */
-class c_2(private val maxEntrySize: Int) {
+class CustomKeysStore(private val maxEntrySize: Int) {
     private val keys = HashMap<String, String>()
 
     /** A copy of the keys. */
