@@ -24,7 +24,7 @@ import app.chatroom.listeners.ChatRoomBaseViewModel as ChatRoomViewModel
 import com.google.android.gms.common.internal.Preconditions
 import com.facebook.imagepipeline.animated.base.AnimatedDrawableBackend
 import com.facebook.imagepipeline.animated.impl.AnimatedImageCompositor
-import com.google.android.gms.internal.measurement.C1_2
+import com.google.android.gms.internal.measurement.MeasurementSetting
 import com.google.android.gms.measurement.internal.MeasurementPreferences
 import com.google.firebase.crashlytics.internal.metadata.CustomKeysStore
 import com.google.firebase.DataCollectionDefaultChange
@@ -168,16 +168,16 @@ class SeatsCallback : SimpleResultCallback {
         return false
     }
 
-    fun newBooleanEntry(key: String?, defaultValue: Boolean): C1_2 {
-        return C1_2(this, key, defaultValue, 2)
+    fun newBooleanEntry(key: String?, defaultValue: Boolean): MeasurementSetting {
+        return MeasurementSetting(this, key, defaultValue, 2)
     }
 
-    fun newLongEntry(defaultValue: Long, key: String?): C1_2 {
-        return C1_2(this, key, defaultValue, 0)
+    fun newLongEntry(defaultValue: Long, key: String?): MeasurementSetting {
+        return MeasurementSetting(this, key, defaultValue, 0)
     }
 
-    fun newStringEntry(key: String?, defaultValue: String?): C1_2 {
-        return C1_2(this, key, defaultValue, 3)
+    fun newStringEntry(key: String?, defaultValue: String?): MeasurementSetting {
+        return MeasurementSetting(this, key, defaultValue, 3)
     }
 
     @Throws(IOException::class)

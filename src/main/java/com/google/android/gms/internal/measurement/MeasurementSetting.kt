@@ -7,7 +7,7 @@ import ui.tabs.SeatsCallback
  * One measurement setting in the preferences of [holder]'s settings store (its MeasurementPreferences owner), under
  * [key] with [defaultValue]. [kind] is its type: 0 long, 2 boolean, 3 string.
  */
-class C1_2(private val holder: SeatsCallback, private val key: String?, private val defaultValue: Any?, private val kind: Int) {
+class MeasurementSetting(private val holder: SeatsCallback, private val key: String?, private val defaultValue: Any?, private val kind: Int) {
 
     private fun preferences() = (holder.owner as MeasurementPreferences).q()
 
