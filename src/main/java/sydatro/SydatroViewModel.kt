@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.telvilia.appbase.repository.sydatro.proto.SydatroModel
 import com.telvilia.appbase.repository.sydatro.proto.PrivilegeModel
-import com.tencent.qcloud.tim.uikit.component.video.g_2
+import com.tencent.qcloud.tim.uikit.component.video.AppCountdownTimer
 import app.config2.AppConfigHolder
 import aristocracyapi.getSystemSydatroList
 import privilegeapi.getSystemPrivilegeList
@@ -30,7 +30,7 @@ class SydatroViewModel : ViewModel() {
     val stateLiveData = stateHolder
 
     var privilege: PrivilegeModel? = null
-    var countDownTimer: g_2? = null
+    var countDownTimer: AppCountdownTimer? = null
 
     /**
      * Read once per view model; only the exact string "1" enables it, and a missing key counts as
@@ -50,7 +50,7 @@ class SydatroViewModel : ViewModel() {
         // Cancels any running timer so that two timers never tick at once.
         countDownTimer?.cancel()
         countDownTimer = null
-        countDownTimer = g_2(
+        countDownTimer = AppCountdownTimer(
             stopAtSecond,
             5,
             this

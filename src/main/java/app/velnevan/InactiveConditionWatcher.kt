@@ -7,7 +7,7 @@ import app.countdown.DelayedTask
 import app.event.Event
 import app.log.LogUtil
 import app.threading.HandlerThreads
-import com.tencent.qcloud.tim.uikit.component.video.g_2
+import com.tencent.qcloud.tim.uikit.component.video.AppCountdownTimer
 
 class InactiveConditionWatcher : BaseConditionWatcher() {
     var lastRoomId: String? = null
@@ -29,7 +29,7 @@ class InactiveConditionWatcher : BaseConditionWatcher() {
 
     val handler: Handler = HandlerThreads.getBackgroundHandler()
 
-    val inactivityTimer = g_2(this)
+    val inactivityTimer = AppCountdownTimer(this)
 
     val timeoutEvents = MutableLiveData<Event<*>>()
 

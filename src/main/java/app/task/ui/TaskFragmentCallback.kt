@@ -9,7 +9,7 @@ import app.chatroom2.ForegroundStopper
 import com.telvilia.appbase.repository.task.proto.UserTask
 import com.telvilia.appbase.repository.wallet.proto.GetCrystalLuckyWheelAccountDataResult
 import com.telvilia.vgo.module.task.checkin.checkHasCheckedIn
-import com.tencent.qcloud.tim.uikit.component.video.g_2
+import com.tencent.qcloud.tim.uikit.component.video.AppCountdownTimer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -88,7 +88,7 @@ class TaskFragmentCallback(val fragment: TaskFragment, val actionId: Int) : Func
                             val formattedDuration = formatDuration()
                             (owner as TextView).text = formattedDuration
                         } else {
-                            val timer = g_2(diff, 2, this)
+                            val timer = AppCountdownTimer(diff, 2, this)
                             target = timer.start()
                         }
                     }

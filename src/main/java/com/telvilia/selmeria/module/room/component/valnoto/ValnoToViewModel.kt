@@ -192,7 +192,7 @@ class ValnoToViewModel: ViewModel() {
                 // fall timer runs at a time.
                 fallTimer?.cancel()
                 fallTimer = null
-                val timer = com.tencent.qcloud.tim.uikit.component.video.g_2(this)
+                val timer = com.tencent.qcloud.tim.uikit.component.video.AppCountdownTimer(this)
                 timer.start()
                 fallTimer = timer
                 badgeViews.forEach {

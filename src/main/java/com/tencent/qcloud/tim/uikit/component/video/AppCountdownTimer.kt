@@ -17,7 +17,7 @@ import com.telvilia.selmeria.module.room.component.valnoto.ValnoToComponent
  * 6 the lucky-bag rain of a [ValnoToComponent]: its seconds left show on the title badge while the
  *   bags fall (the view model ends the rain itself after [RAIN_MILLIS]).
  */
-class g_2 : CountDownTimer {
+class AppCountdownTimer : CountDownTimer {
     val kind: Int
     val owner: Any
 
