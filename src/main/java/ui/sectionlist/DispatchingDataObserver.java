@@ -20,7 +20,7 @@ public final class DispatchingDataObserver extends RecyclerView.AdapterDataObser
     /**
      * Mode decides both the cast and the reaction, so surface must match it or the first event
      * throws ClassCastException: 0 SectionedAdapter, 1 StickyHeaderLayout, 2 MomentCommentAdapter,
-     * 3 c_2, 4 CircleIndicator3, 5 n1_2, 6 d_2.
+     * 3 c_2, 4 CircleIndicator3, 5 n1_2, 6 TabsRepopulator.
      */
     public final int mode;
     public final Object surface;
@@ -54,7 +54,7 @@ public final class DispatchingDataObserver extends RecyclerView.AdapterDataObser
                 return;
             }
             case 6:
-                ((com.google.android.material.tabs.d_2) surface).b();
+                ((com.google.android.material.tabs.TabsRepopulator) surface).b();
                 return;
             default:
                 return;
@@ -84,7 +84,7 @@ public final class DispatchingDataObserver extends RecyclerView.AdapterDataObser
                 onChanged();
                 return;
             case 6:
-                ((com.google.android.material.tabs.d_2) surface).b();
+                ((com.google.android.material.tabs.TabsRepopulator) surface).b();
                 return;
             default:
                 return;
@@ -109,7 +109,7 @@ public final class DispatchingDataObserver extends RecyclerView.AdapterDataObser
                 onChanged();
                 return;
             case 6:
-                ((com.google.android.material.tabs.d_2) surface).b();
+                ((com.google.android.material.tabs.TabsRepopulator) surface).b();
                 return;
             default:
                 // Modes 1 and 5 fall through to the base handling for payload changes.
@@ -143,10 +143,10 @@ public final class DispatchingDataObserver extends RecyclerView.AdapterDataObser
                 pagingAdapter.G(this);
                 return;
             }
-            // Here the default branch, not a case 6, handles d_2, so every mode outside 0 to 5 is
-            // cast to d_2 in this callback only.
+            // Here the default branch, not a case 6, handles TabsRepopulator, so every mode outside 0 to 5 is
+            // cast to TabsRepopulator in this callback only.
             default:
-                ((com.google.android.material.tabs.d_2) surface).b();
+                ((com.google.android.material.tabs.TabsRepopulator) surface).b();
                 return;
         }
     }
@@ -165,7 +165,7 @@ public final class DispatchingDataObserver extends RecyclerView.AdapterDataObser
                 onChanged();
                 return;
             case 6:
-                ((com.google.android.material.tabs.d_2) surface).b();
+                ((com.google.android.material.tabs.TabsRepopulator) surface).b();
                 return;
             default:
                 return;
@@ -191,7 +191,7 @@ public final class DispatchingDataObserver extends RecyclerView.AdapterDataObser
                 onChanged();
                 return;
             case 6:
-                ((com.google.android.material.tabs.d_2) surface).b();
+                ((com.google.android.material.tabs.TabsRepopulator) surface).b();
                 return;
             default:
                 return;

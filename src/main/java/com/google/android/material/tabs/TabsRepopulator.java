@@ -5,10 +5,10 @@ package com.google.android.material.tabs;
  * rebuilds the tabs from the pager's adapter, which ui.sectionlist.DispatchingDataObserver (kind
  * 6) does on every change of the adapter's data.
  */
-public final class d_2 {
+public final class TabsRepopulator {
     public final TabLayoutMediator mediator;
 
-    public d_2(TabLayoutMediator mediator) {
+    public TabsRepopulator(TabLayoutMediator mediator) {
         this.mediator = mediator;
     }
 
