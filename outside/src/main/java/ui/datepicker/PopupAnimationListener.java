@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 import androidx.activity.E_2;
 
-import com.google.android.gms.cloudmessaging.e_2;
+import com.google.android.gms.cloudmessaging.DeferredRunnable;
 
 /**
  * Animation listener for the popup host; only the end callback does work, start and repeat are
@@ -32,7 +32,7 @@ public final class PopupAnimationListener implements Animation.AnimationListener
             this.popup.pendingCallback = null;
         }
         // Posted to the root view so it runs after the current animation frame finishes.
-        this.popup.views.rootView.post(new e_2(4, this.popup));
+        this.popup.views.rootView.post(new DeferredRunnable(4, this.popup));
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.security.StrBuilderFactory;
 import logging.ErrorLogger;
 import app.log.LogUtil;
 
-import com.google.android.gms.cloudmessaging.e_2;
+import com.google.android.gms.cloudmessaging.DeferredRunnable;
 import com.tencent.aai.AAIClient;
 
 import java.nio.ByteBuffer;
@@ -27,7 +27,7 @@ public final class TxAsrEngine extends BaseRealSudASRImpl {
     public final TccRtssCfg config;
     public final ExecutorService executor;
     public AAIClient client;
-    public e_2 pendingTask;
+    public DeferredRunnable pendingTask;
     public boolean retryScheduled;
     public boolean hasPcmData;
     public RoomCallbackTask pipe;
@@ -54,7 +54,7 @@ public final class TxAsrEngine extends BaseRealSudASRImpl {
         if (!running && isIntentRunning) {
             hasPcmData = true;
             if (pendingTask == null) {
-                e_2 task = new e_2(21, this);
+                DeferredRunnable task = new DeferredRunnable(21, this);
                 pendingTask = task;
                 // After a retry is scheduled, the start is delayed 5000 ms. The flag is cleared so
                 // only one post gets the delay.

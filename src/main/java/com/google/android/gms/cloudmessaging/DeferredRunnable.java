@@ -8,11 +8,11 @@ import app.chatroom.callback.TxAsrEngine;
  * engine's pendingTask, so a later buffer may post again, and starts recognition if the intent
  * still runs.
  */
-public final class e_2 implements Runnable {
+public final class DeferredRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public e_2(int kind, Object target) {
+    public DeferredRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
