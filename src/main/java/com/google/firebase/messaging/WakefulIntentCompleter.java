@@ -2,12 +2,12 @@ package com.google.firebase.messaging;
 
 import android.content.Intent;
 
-/** Wakeful-intent helper of the messaging service (scrambled name): [b] releases the intent's wake lock. */
+/** Wakeful-intent helper of the messaging service (scrambled name): [complete] releases the intent's wake lock. */
 public final class WakefulIntentCompleter {
     private WakefulIntentCompleter() {
     }
 
-    public static void b(Intent intent) {
+    public static void complete(Intent intent) {
         WakeLockHolder.completeWakefulIntent(intent);
     }
 }

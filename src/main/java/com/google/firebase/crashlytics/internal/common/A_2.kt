@@ -484,7 +484,7 @@ class A_2(
     override fun onComplete(task: Task<Any>) {
         when (tag) {
             2 -> {
-                com.google.firebase.messaging.WakefulIntentCompleter.b(target as Intent)
+                com.google.firebase.messaging.WakefulIntentCompleter.complete(target as Intent)
             }
             3 -> {
                 (target as com.google.firebase.messaging.IntentBindRequest).b.trySetResult(null)
