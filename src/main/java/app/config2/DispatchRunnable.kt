@@ -313,7 +313,7 @@ class DispatchRunnable : Runnable
 
             11 -> (payload as FetchedAppGateKeepersManager.Callback).onCompleted()
 
-            12 -> NotificationOpenLogger.a(payload as Intent)
+            12 -> NotificationOpenLogger.logNotificationOpen(payload as Intent)
 
             // 将队列内容以分隔符拼接后写入 SharedPreferences
             13 -> {

@@ -9,7 +9,7 @@ import android.content.Intent
 class NotificationOpenLogger {
     companion object {
         @JvmStatic
-        fun a(intent: Intent) {
+        fun logNotificationOpen(intent: Intent) {
             val extras = intent.extras ?: return
             if (MessagingAnalytics.shouldUploadScionMetrics(extras)) {
                 MessagingAnalytics.logNotificationOpen(extras)
