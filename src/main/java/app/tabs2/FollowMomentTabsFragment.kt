@@ -120,12 +120,12 @@ class FollowMomentTabsFragment : BaseFragmentV1<TabPagerBinding>(), IBackToTopOr
                 // On API 28 and above the existing typeface is passed through the helper, so the
                 // family is kept; older versions fall back to the default typefaces.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    view.typeface = TypefaceWeights.a(view.typeface)
+                    view.typeface = TypefaceWeights.bold(view.typeface)
                 } else {
                     view.typeface = Typeface.DEFAULT_BOLD
                 }
             } else if (Build.VERSION.SDK_INT >= 28) {
-                view.typeface = TypefaceWeights.e(view.typeface)
+                view.typeface = TypefaceWeights.regular(view.typeface)
             } else {
                 view.typeface = Typeface.DEFAULT
             }

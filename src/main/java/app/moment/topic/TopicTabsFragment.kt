@@ -113,7 +113,7 @@ class TopicTabsFragment : BaseBindingFragment<FragmentTopicTabsBinding>() {
                             // On API 28 and above the current typeface is derived instead of
                             // replaced, so the family stays the same.
                             if (Build.VERSION.SDK_INT >= 28) {
-                                title.setTypeface(TypefaceWeights.a(title.getTypeface()))
+                                title.setTypeface(TypefaceWeights.bold(title.getTypeface()))
                                 return
                             }
                             // Below API 28 the default typeface is used, so any custom font on the
@@ -122,7 +122,7 @@ class TopicTabsFragment : BaseBindingFragment<FragmentTopicTabsBinding>() {
                             return
                         }
                         if (Build.VERSION.SDK_INT >= 28) {
-                            title.setTypeface(TypefaceWeights.e(title.getTypeface()))
+                            title.setTypeface(TypefaceWeights.regular(title.getTypeface()))
                             return
                         }
                         title.setTypeface(Typeface.DEFAULT)

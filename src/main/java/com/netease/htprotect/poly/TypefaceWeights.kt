@@ -5,13 +5,13 @@ import androidx.annotation.RequiresApi
 
 /**
  * The app's API 28 typeface helpers (scrambled name): the tab titles keep their font family and
- * only change weight, bold ([a]) or regular ([e]).
+ * only change weight, bold ([bold]) or regular ([regular]).
  */
 @RequiresApi(28)
 object TypefaceWeights {
     @JvmStatic
-    fun a(typeface: Typeface?): Typeface = Typeface.create(typeface, 700, false)
+    fun bold(typeface: Typeface?): Typeface = Typeface.create(typeface, 700, false)
 
     @JvmStatic
-    fun e(typeface: Typeface?): Typeface = Typeface.create(typeface, 400, false)
+    fun regular(typeface: Typeface?): Typeface = Typeface.create(typeface, 400, false)
 }
