@@ -54,7 +54,7 @@ public final class DispatchingDataObserver extends RecyclerView.AdapterDataObser
                 return;
             }
             case 6:
-                ((com.google.android.material.tabs.TabsRepopulator) surface).b();
+                ((com.google.android.material.tabs.TabsRepopulator) surface).repopulate();
                 return;
             default:
                 return;
@@ -84,7 +84,7 @@ public final class DispatchingDataObserver extends RecyclerView.AdapterDataObser
                 onChanged();
                 return;
             case 6:
-                ((com.google.android.material.tabs.TabsRepopulator) surface).b();
+                ((com.google.android.material.tabs.TabsRepopulator) surface).repopulate();
                 return;
             default:
                 return;
@@ -109,7 +109,7 @@ public final class DispatchingDataObserver extends RecyclerView.AdapterDataObser
                 onChanged();
                 return;
             case 6:
-                ((com.google.android.material.tabs.TabsRepopulator) surface).b();
+                ((com.google.android.material.tabs.TabsRepopulator) surface).repopulate();
                 return;
             default:
                 // Modes 1 and 5 fall through to the base handling for payload changes.
@@ -146,7 +146,7 @@ public final class DispatchingDataObserver extends RecyclerView.AdapterDataObser
             // Here the default branch, not a case 6, handles TabsRepopulator, so every mode outside 0 to 5 is
             // cast to TabsRepopulator in this callback only.
             default:
-                ((com.google.android.material.tabs.TabsRepopulator) surface).b();
+                ((com.google.android.material.tabs.TabsRepopulator) surface).repopulate();
                 return;
         }
     }
@@ -165,7 +165,7 @@ public final class DispatchingDataObserver extends RecyclerView.AdapterDataObser
                 onChanged();
                 return;
             case 6:
-                ((com.google.android.material.tabs.TabsRepopulator) surface).b();
+                ((com.google.android.material.tabs.TabsRepopulator) surface).repopulate();
                 return;
             default:
                 return;
@@ -191,7 +191,7 @@ public final class DispatchingDataObserver extends RecyclerView.AdapterDataObser
                 onChanged();
                 return;
             case 6:
-                ((com.google.android.material.tabs.TabsRepopulator) surface).b();
+                ((com.google.android.material.tabs.TabsRepopulator) surface).repopulate();
                 return;
             default:
                 return;

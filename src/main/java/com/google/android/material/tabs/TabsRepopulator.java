@@ -1,7 +1,7 @@
 package com.google.android.material.tabs;
 
 /**
- * The app's bridge to a TabLayoutMediator's package-private populateTabsFromPagerAdapter: b()
+ * The app's bridge to a TabLayoutMediator's package-private populateTabsFromPagerAdapter: repopulate()
  * rebuilds the tabs from the pager's adapter, which ui.sectionlist.DispatchingDataObserver (kind
  * 6) does on every change of the adapter's data.
  */
@@ -12,7 +12,7 @@ public final class TabsRepopulator {
         this.mediator = mediator;
     }
 
-    public void b() {
+    public void repopulate() {
         mediator.populateTabsFromPagerAdapter();
     }
 }
