@@ -205,11 +205,11 @@ class StartupTask(val type: Int) : Runnable {
             // The AppsFlyer SDK task of this kind (AFj1uSDK) is not in the served SDK (6.13.0); nothing runs.
             15 -> {}
             16 -> {
-                val isLoading = GatekeeperLoadState.d
+                val isLoading = GatekeeperLoadState.loading
                 if (!CrashShield.isObjectCrashing(GatekeeperLoadState::class.java)) {
                     try {
                         try {
-                            for (callback in GatekeeperLoadState.b) {
+                            for (callback in GatekeeperLoadState.callbacks) {
                                 callback.a(true)
                             }
                         } finally {

@@ -4,8 +4,8 @@ import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * The app's gatekeeper load state (kept under this package name, not SDK code): [d] is set while a
- * load runs, and the callbacks in [b] are told, with true, once it has finished.
+ * The app's gatekeeper load state (kept under this package name, not SDK code): [loading] is set while a
+ * load runs, and the callbacks in [callbacks] are told, with true, once it has finished.
  */
 object GatekeeperLoadState {
     fun interface Callback {
@@ -13,8 +13,8 @@ object GatekeeperLoadState {
     }
 
     @JvmField
-    val b = ConcurrentLinkedQueue<Callback>()
+    val callbacks = ConcurrentLinkedQueue<Callback>()
 
     @JvmField
-    val d = AtomicBoolean(false)
+    val loading = AtomicBoolean(false)
 }
