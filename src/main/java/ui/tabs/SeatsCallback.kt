@@ -191,7 +191,7 @@ class SeatsCallback : SimpleResultCallback {
     fun getCachedString(): String? {
         if (!flag) {
             flag = true
-            state = (owner as MeasurementPreferences).q().getString(subject as String?, null)
+            state = (owner as MeasurementPreferences).preferences().getString(subject as String?, null)
         }
         return state as String?
     }
@@ -373,7 +373,7 @@ class SeatsCallback : SimpleResultCallback {
     }
 
     fun setCachedString(value: String?) {
-        val editor = (owner as MeasurementPreferences).q().edit()
+        val editor = (owner as MeasurementPreferences).preferences().edit()
         editor.putString(subject as String?, value)
         editor.apply()
         // The cached value is updated right away, while apply() writes to disk in the background.

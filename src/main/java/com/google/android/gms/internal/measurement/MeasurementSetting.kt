@@ -9,7 +9,7 @@ import ui.tabs.SeatsCallback
  */
 class MeasurementSetting(private val holder: SeatsCallback, private val key: String?, private val defaultValue: Any?, private val kind: Int) {
 
-    private fun preferences() = (holder.owner as MeasurementPreferences).q()
+    private fun preferences() = (holder.owner as MeasurementPreferences).preferences()
 
     fun get(): Any? = when (kind) {
         0 -> preferences().getLong(key, defaultValue as Long)
