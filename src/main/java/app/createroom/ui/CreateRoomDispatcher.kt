@@ -242,7 +242,7 @@ class CreateRoomDispatcher(
         val appVersion = com.google.firebase.messaging.StoredTokenRecord.appVersion(app.applicationContext)
         // Locks the store so concurrent token writes do not interleave.
         synchronized(store) {
-            val encoded = com.google.firebase.messaging.StoredTokenRecord.a(System.currentTimeMillis(), token, appVersion)
+            val encoded = com.google.firebase.messaging.StoredTokenRecord.encode(System.currentTimeMillis(), token, appVersion)
             // The editor is only written when the token encodes to a non-null value.
             if (encoded != null) {
                 val editor = store.edit()

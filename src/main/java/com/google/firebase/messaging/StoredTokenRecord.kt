@@ -12,7 +12,7 @@ class StoredTokenRecord(@JvmField val a: String?) {
     companion object {
         /** The stored form of [token] for [appVersion] at [timestamp]; null when it cannot be encoded. */
         @JvmStatic
-        fun a(timestamp: Long, token: String, appVersion: String?): String? =
+        fun encode(timestamp: Long, token: String, appVersion: String?): String? =
             Store.Token.encode(token, appVersion, timestamp)
 
         /** The preferences the messaging tokens of [context]'s app are stored in. */
