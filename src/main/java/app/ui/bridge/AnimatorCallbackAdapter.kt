@@ -356,7 +356,7 @@ class AnimatorCallbackAdapter :
 
     override fun get(): Any {
         val context = (target as Factory<*>).get() as Context
-        val schemaVersion: Int = com.google.android.datatransport.runtime.scheduling.persistence.SchemaManagerFactory.d
+        val schemaVersion: Int = com.google.android.datatransport.runtime.scheduling.persistence.SchemaManagerFactory.schemaVersion
         return com.google.android.datatransport.runtime.scheduling.persistence.SchemaManagerFactory(schemaVersion, context, "com.google.android.datatransport.events")
     }
 
