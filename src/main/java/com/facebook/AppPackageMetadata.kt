@@ -8,7 +8,7 @@ import android.util.Log
 /**
  * What messaging requests tell about this app and Play services (the app's copy of Firebase
  * Messaging's Metadata): [c] the Play services version code once read (0 before), [d] a package's
- * info, [a] the app's version code, [b] its version name.
+ * info, [versionCode] the app's version code, [versionName] its version name.
  */
 class AppPackageMetadata(private val context: Context) {
     @JvmField
@@ -24,8 +24,8 @@ class AppPackageMetadata(private val context: Context) {
     }
 
     @Synchronized
-    fun a(): String = d(context.packageName)?.versionCode?.toString() ?: ""
+    fun versionCode(): String = d(context.packageName)?.versionCode?.toString() ?: ""
 
     @Synchronized
-    fun b(): String = d(context.packageName)?.versionName ?: ""
+    fun versionName(): String = d(context.packageName)?.versionName ?: ""
 }

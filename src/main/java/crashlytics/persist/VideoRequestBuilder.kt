@@ -519,8 +519,8 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
         }
         bundle.putString("gmsv", gmsVersion.toString())
         bundle.putString("osv", Build.VERSION.SDK_INT.toString())
-        bundle.putString("app_ver", (secondary as AppPackageMetadata).a())
-        bundle.putString("app_ver_name", (secondary as AppPackageMetadata).b())
+        bundle.putString("app_ver", (secondary as AppPackageMetadata).versionCode())
+        bundle.putString("app_ver_name", (secondary as AppPackageMetadata).versionName())
         val namedApp = primary as AppHandle
         val appName = namedApp.name
         // Flags 11 are URL_SAFE, NO_WRAP and NO_PADDING. The 20-byte SHA-1 of the name's UTF-8
