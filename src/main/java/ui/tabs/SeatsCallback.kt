@@ -381,12 +381,12 @@ class SeatsCallback : SimpleResultCallback {
     }
 
     /**
-     * When CustomKeysStore.b reports no change, nothing is marked or scheduled. Otherwise only the caller
+     * When CustomKeysStore.setValue reports no change, nothing is marked or scheduled. Otherwise only the caller
      * whose compareAndSet succeeds submits the task, so concurrent changes share one pending task.
      */
     fun setCustomKey(key: String?, value: String?): Boolean {
         synchronized(this) {
-            if (!((subject as AtomicMarkableReference<*>).reference as CustomKeysStore).b(key, value)) {
+            if (!((subject as AtomicMarkableReference<*>).reference as CustomKeysStore).setValue(key, value)) {
                 return false
             }
             @Suppress("UNCHECKED_CAST")

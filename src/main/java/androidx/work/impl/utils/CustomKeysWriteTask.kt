@@ -26,7 +26,7 @@ class CustomKeysWriteTask(private val kind: Int, private val target: Any?) : Run
                     if (!reference.isMarked) {
                         return
                     }
-                    keys = reference.reference.a()
+                    keys = reference.reference.snapshot()
                     reference.set(reference.reference, false)
                 }
                 val crashlytics = FirebaseCrashlytics.getInstance()

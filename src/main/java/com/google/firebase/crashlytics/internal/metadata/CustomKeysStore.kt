@@ -9,14 +9,14 @@ class CustomKeysStore(private val maxEntrySize: Int) {
 
     /** A copy of the keys. */
     @Synchronized
-    fun a(): Map<String, String> = HashMap(keys)
+    fun snapshot(): Map<String, String> = HashMap(keys)
 
     /**
      * Sets [key] to [value] (null stores ""); true when the keys changed. A new key is dropped
      * once 64 keys are held.
      */
     @Synchronized
-    fun b(key: String?, value: String?): Boolean {
+    fun setValue(key: String?, value: String?): Boolean {
         val cleanKey = sanitize(requireNotNull(key) { "Custom attribute key must not be null." })
         val cleanValue = if (value == null) "" else sanitize(value)
         if (keys.containsKey(cleanKey)) {
