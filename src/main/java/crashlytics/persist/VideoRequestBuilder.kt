@@ -232,9 +232,9 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
         // Fields are set while holding the job's lock, so code that later locks the same job sees
         // them.
         synchronized(job) {
-            job.j = key
-            job.k = isCacheable
-            job.l = useUnlimitedPool
+            job.key = key
+            job.isMemoryCacheable = isCacheable
+            job.useUnlimitedPool = useUnlimitedPool
         }
         return job
     }

@@ -5,8 +5,8 @@ import com.bumptech.glide.load.engine.executor.GlideExecutor
 /**
  * One load job of the app's copy of the image engine (scrambled name). Jobs are created by the
  * pool factory (`app.ui.binding.CallbackAdapter.create`) with the engine's four executors and its
- * two listeners, and are recycled: `VideoRequestBuilder.obtainJob` sets the key ([j]) and the
- * flags ([k] memory-cacheable, [l] use the unlimited source pool) of the job it hands out.
+ * two listeners, and are recycled: `VideoRequestBuilder.obtainJob` sets the key ([key]) and the
+ * flags ([isMemoryCacheable], [useUnlimitedPool] of the source pool) of the job it hands out.
  */
 class LoadJob(
     @JvmField val diskExecutor: GlideExecutor,
@@ -17,9 +17,9 @@ class LoadJob(
     @JvmField val resourceListener: n_2,
 ) {
     @JvmField
-    var j: LoadJobKey? = null
+    var key: LoadJobKey? = null
     @JvmField
-    var k: Boolean = false
+    var isMemoryCacheable: Boolean = false
     @JvmField
-    var l: Boolean = false
+    var useUnlimitedPool: Boolean = false
 }
