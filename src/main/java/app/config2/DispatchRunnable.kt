@@ -342,9 +342,9 @@ class DispatchRunnable : Runnable
                 // though it was not processed.
                 Log.w(
                     "FirebaseMessaging",
-                    "Service took too long to process intent: " + bindRequest.a.action + " finishing."
+                    "Service took too long to process intent: " + bindRequest.intent.action + " finishing."
                 )
-                bindRequest.b.trySetResult(null)
+                bindRequest.completion.trySetResult(null)
             }
 
             15 -> TTAppEventLogger.i(payload as TikTokBusinessSdk.FetchDeferredDeeplinkCompletion)

@@ -487,7 +487,7 @@ class A_2(
                 com.google.firebase.messaging.WakefulIntentCompleter.complete(target as Intent)
             }
             3 -> {
-                (target as com.google.firebase.messaging.IntentBindRequest).b.trySetResult(null)
+                (target as com.google.firebase.messaging.IntentBindRequest).completion.trySetResult(null)
             }
             else -> {
                 (target as ScheduledFuture<*>).cancel(false)
