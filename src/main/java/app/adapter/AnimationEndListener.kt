@@ -151,8 +151,8 @@ class AnimationEndListener(
             }
             13 -> {
                 val actionView = target as com.google.android.material.textfield.EndIconFadeState
-                actionView.c.isChecked = actionView.j
-                actionView.p.start()
+                actionView.button.isChecked = actionView.targetChecked
+                actionView.fadeAnimator.start()
             }
             else -> { (target as ExpandableTransformationBehavior).b = null }
         }

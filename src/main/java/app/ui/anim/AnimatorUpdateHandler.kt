@@ -105,7 +105,7 @@ class AnimatorUpdateHandler : ValueAnimator.AnimatorUpdateListener {
             9 -> {
                 val animatedValue = animator.animatedValue as Float
                 owner as com.google.android.material.textfield.EndIconFadeState
-                owner.c.alpha = animatedValue
+                owner.button.alpha = animatedValue
             }
             10 -> {
                 (owner as TextInputLayout).Y0.m((animator.animatedValue as Float))

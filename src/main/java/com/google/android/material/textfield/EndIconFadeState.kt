@@ -4,13 +4,13 @@ import android.animation.ValueAnimator
 import com.google.android.material.internal.CheckableImageButton
 
 /**
- * A text field's end icon: its button [c], the checked state [j] it settles on when its animation
- * ends, and the animator [p] that fades it.
+ * A text field's end icon: its button [button], the checked state [targetChecked] it settles on when its animation
+ * ends, and the animator [fadeAnimator] that fades it.
  */
-class EndIconFadeState(@JvmField val c: CheckableImageButton) {
+class EndIconFadeState(@JvmField val button: CheckableImageButton) {
     @JvmField
-    var j: Boolean = false
+    var targetChecked: Boolean = false
 
     @JvmField
-    var p: ValueAnimator = ValueAnimator.ofFloat(0f, 1f)
+    var fadeAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f)
 }
