@@ -130,9 +130,9 @@ class AnimationEndListener(
             }
             10 -> {
                 val fab = target as com.google.android.material.floatingactionbutton.FabVisibilityAnimation
-                // Clears the running state set at start (t = 2) and drops the stored animator.
-                fab.t = 0
-                fab.n = null
+                // Clears the running state set at start (animState = 2) and drops the stored animator.
+                fab.animState = 0
+                fab.animator = null
             }
             11 -> {
                 val engine = target as com.bumptech.glide.load.engine.n_2
@@ -177,10 +177,10 @@ class AnimationEndListener(
             }
             10 -> {
                 val fab = target as com.google.android.material.floatingactionbutton.FabVisibilityAnimation
-                fab.u.internalSetVisibility(0, false)
-                fab.t = 2
+                fab.button.internalSetVisibility(0, false)
+                fab.animState = 2
                 // The running animator is kept on the target until the end callback clears it.
-                fab.n = p0
+                fab.animator = p0
             }
             else -> {
                 super.onAnimationStart(p0)

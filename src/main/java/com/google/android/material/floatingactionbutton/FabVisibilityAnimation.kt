@@ -3,13 +3,13 @@ package com.google.android.material.floatingactionbutton
 import android.animation.Animator
 
 /**
- * The show/hide state of a floating action button [u]: [t] is the running animation
- * (0 none, 1 hiding, 2 showing) and [n] its animator, kept until the animation ends.
+ * The show/hide state of a floating action button [button]: [animState] is the running animation
+ * (0 none, 1 hiding, 2 showing) and [animator] its animator, kept until the animation ends.
  */
-class FabVisibilityAnimation(@JvmField val u: FloatingActionButton) {
+class FabVisibilityAnimation(@JvmField val button: FloatingActionButton) {
     @JvmField
-    var t: Int = 0
+    var animState: Int = 0
 
     @JvmField
-    var n: Animator? = null
+    var animator: Animator? = null
 }
