@@ -196,14 +196,14 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
         val shouldNotify: Boolean
         val reference: CachedReference<*>?
         synchronized(cache) {
-            cache.h(entry)
-            shouldNotify = cache.n(entry)
-            reference = cache.s(entry)
+            cache.decreaseClientCount(entry)
+            shouldNotify = cache.maybeAddToExclusives(entry)
+            reference = cache.referenceToClose(entry)
         }
-        // The reference comes back from cache.s while the lock is held; closing happens here once,
+        // The reference comes back from cache.referenceToClose while the lock is held; closing happens here once,
         // after the lock is released.
         CachedReference.closeSafely(reference)
-        // The observer is told about the exclusivity change only when cache.n reported it for this
+        // The observer is told about the exclusivity change only when cache.maybeAddToExclusives reported it for this
         // entry.
         val notifiedEntry = if (shouldNotify) entry else null
         if (notifiedEntry != null) {
@@ -212,8 +212,8 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
         }
         // These two cache calls run after the lock is released and after the observer has been
         // notified.
-        cache.q()
-        cache.o()
+        cache.maybeUpdateCacheParams()
+        cache.maybeEvictEntries()
     }
 
     /**
