@@ -253,7 +253,7 @@ class CreateRoomDispatcher(
             }
         }
         // The broadcast is sent only for a new token or one that differs from the cached value.
-        if (cachedToken == null || token != cachedToken.a) {
+        if (cachedToken == null || token != cachedToken.token) {
             val firebaseApp = app
             // Only the default app broadcasts the new token intent; other apps just store it.
             if ("[DEFAULT]" == firebaseApp.name) {

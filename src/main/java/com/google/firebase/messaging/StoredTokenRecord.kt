@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * A messaging token as the token store keeps it (scrambled name): [a] the token. The companion
+ * A messaging token as the token store keeps it (scrambled name): [token] the token. The companion
  * reaches the library's store, its token encoding and the app version a token is kept for, which
  * the library keeps to its own package.
  */
-class StoredTokenRecord(@JvmField val a: String?) {
+class StoredTokenRecord(@JvmField val token: String?) {
     companion object {
         /** The stored form of [token] for [appVersion] at [timestamp]; null when it cannot be encoded. */
         @JvmStatic
