@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import app.invite.mic.InviteOnSeatDialog
 
 /**
- * Dialog cancel listener shared by several dialogs (scrambled name); [kind] says which one:
+ * Dialog cancel listener shared by several dialogs; [kind] says which one:
  * 1: the seat-invite dialog closed by back or an outside tap answers the invite as declined,
  *    like its cancel button, without counting a refusal.
  */

@@ -3,7 +3,7 @@ package com.google.firebase.messaging
 import android.content.Intent
 
 /**
- * The logging of notification opens when an activity starts from a notification (scrambled name):
+ * The logging of notification opens when an activity starts from a notification:
  * the open is logged when the notification asked for it.
  */
 class NotificationOpenLogger {

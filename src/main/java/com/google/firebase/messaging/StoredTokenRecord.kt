@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * A messaging token as the token store keeps it (scrambled name): [token] the token. The companion
+ * A messaging token as the token store keeps it: [token] the token. The companion
  * reaches the library's store, its token encoding and the app version a token is kept for, which
  * the library keeps to its own package.
  */

@@ -2,7 +2,7 @@ package com.google.firebase.messaging;
 
 import android.content.Intent;
 
-/** Wakeful-intent helper of the messaging service (scrambled name): [complete] releases the intent's wake lock. */
+/** Wakeful-intent helper of the messaging service: [complete] releases the intent's wake lock. */
 public final class WakefulIntentCompleter {
     private WakefulIntentCompleter() {
     }

@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import androidx.annotation.RequiresApi
 
 /**
- * The app's API 28 typeface helpers (scrambled name): the tab titles keep their font family and
+ * The app's API 28 typeface helpers: the tab titles keep their font family and
  * only change weight, bold ([bold]) or regular ([regular]).
  */
 @RequiresApi(28)

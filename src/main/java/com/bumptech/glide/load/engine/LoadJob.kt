@@ -3,7 +3,7 @@ package com.bumptech.glide.load.engine
 import com.bumptech.glide.load.engine.executor.GlideExecutor
 
 /**
- * One load job of the app's copy of the image engine (scrambled name). Jobs are created by the
+ * One load job of the app's copy of the image engine. Jobs are created by the
  * pool factory (`app.ui.binding.CallbackAdapter.create`) with the engine's four executors and its
  * two listeners, and are recycled: `VideoRequestBuilder.obtainJob` sets the key ([key]) and the
  * flags ([isMemoryCacheable], [useUnlimitedPool] of the source pool) of the job it hands out.

@@ -1,7 +1,7 @@
 package com.bumptech.glide.load.engine
 
 /**
- * The key a load job ([LoadJob]) is started for (scrambled name: the app's copy of the image engine's
+ * The key a load job ([LoadJob]) is started for (the app's copy of the image engine's
  * job key). `VideoRequestBuilder.obtainJob` stores it on the job it takes from the pool.
  */
 class LoadJobKey

@@ -10,7 +10,7 @@ import app.util2.TimeUtils
 import com.telvilia.selmeria.module.room.component.valnoto.ValnoToComponent
 
 /**
- * The app's countdown timers under one scrambled name, ticking once a second. Kinds:
+ * The app's countdown timers under one name, ticking once a second. Kinds:
  * 0 the inactive-room countdown of [InactiveConditionWatcher] (built with the watcher alone),
  * 2 the task screen's countdown to [CountdownHelper.timestamp] (millis),
  * 5 the sydatro privilege expiry (seconds),
