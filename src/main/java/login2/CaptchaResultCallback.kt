@@ -868,29 +868,29 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
     }
 
     /**
-     * The wrapper is added to sdk.e under its lock before registration is attempted. A second call
+     * The wrapper is added to sdk.listeners under its lock before registration is attempted. A second call
      * with an equal listener is then rejected with a warning even if the first registration fell
      * back.
      */
     fun registerOnEventListener(listener: AppMeasurementSdk.OnEventListener) {
         val sdk = target as AppMeasurementClient
         val wrapper: EventListenerWrapper
-        synchronized(sdk.e) {
-            for (i in 0 until sdk.e.size) {
-                if (listener == (sdk.e[i] as Pair<*, *>).first) {
-                    Log.w(sdk.a, "OnEventListener already registered.")
+        synchronized(sdk.listeners) {
+            for (i in 0 until sdk.listeners.size) {
+                if (listener == (sdk.listeners[i] as Pair<*, *>).first) {
+                    Log.w(sdk.logTag, "OnEventListener already registered.")
                     return
                 }
             }
             wrapper = EventListenerWrapper(listener)
-            sdk.e.add(Pair(listener, wrapper))
+            sdk.listeners.add(Pair(listener, wrapper))
         }
-        // When sdk.h is null, registration goes straight to the task posted below. When sdk.h is
+        // When sdk.service is null, registration goes straight to the task posted below. When sdk.service is
         // set, a success returns early. The listed exception types fall through to the same task,
         // and any other exception propagates to the caller.
-        if (sdk.h != null) {
+        if (sdk.service != null) {
             try {
-                sdk.h.registerOnMeasurementEventListener(wrapper)
+                sdk.service.registerOnMeasurementEventListener(wrapper)
                 return
             } catch (e: Exception) {
                 // only these failures fall back to the dynamite thread
@@ -900,10 +900,10 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
                 ) {
                     throw e
                 }
-                Log.w(sdk.a, "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
+                Log.w(sdk.logTag, "Failed to register event listener on calling thread. Trying again on the dynamite thread.")
             }
         }
-        sdk.e(DeferredMeasurementCall(sdk, wrapper, 2))
+        sdk.execute(DeferredMeasurementCall(sdk, wrapper, 2))
     }
 
     /**

@@ -5,17 +5,17 @@ import com.google.android.gms.measurement.api.AppMeasurementSdk
 import java.util.concurrent.Executor
 
 /**
- * The app's measurement client: its log tag [a], the event listeners registered on it with their
- * wrappers ([e]), the measurement service that delivers events ([h], null until one is bound),
+ * The app's measurement client: its log tag [logTag], the event listeners registered on it with their
+ * wrappers ([listeners]), the measurement service that delivers events ([service], null until one is bound),
  * and the worker its deferred calls run on.
  */
-class AppMeasurementClient(@JvmField val a: String, @JvmField val h: MeasurementService?, private val worker: Executor) {
+class AppMeasurementClient(@JvmField val logTag: String, @JvmField val service: MeasurementService?, private val worker: Executor) {
 
     @JvmField
-    val e: MutableList<Pair<AppMeasurementSdk.OnEventListener, EventListenerWrapper>> = ArrayList()
+    val listeners: MutableList<Pair<AppMeasurementSdk.OnEventListener, EventListenerWrapper>> = ArrayList()
 
     /** Runs [task] on the client's worker. */
-    fun e(task: Runnable) {
+    fun execute(task: Runnable) {
         worker.execute(task)
     }
 

@@ -8,7 +8,7 @@ class DeferredMeasurementCall(private val sdk: AppMeasurementClient, private val
 
     override fun run() {
         when (kind) {
-            2 -> sdk.h?.registerOnMeasurementEventListener(wrapper)
+            2 -> sdk.service?.registerOnMeasurementEventListener(wrapper)
         }
     }
 }
