@@ -1,6 +1,6 @@
 package app.moment6
 
-class ActivityStoreProvider2(
+class HostActivityStoreProvider(
     private val fragment: MomentPostFragment,
     private val flags: Int,
 ) : Function0<Any> {
