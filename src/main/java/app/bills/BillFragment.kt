@@ -35,7 +35,7 @@ class BillFragment : BaseFragmentV1<EmptyListRefreshBinding>() {
      */
     val walletViewModel = LazyFactory.createViewModelLazy(
         this,
-        BillsViewModel2::class,
+        BillMaxMonthViewModel::class,
         BillFragmentProviderAction(0, this),
         BillFragmentProviderAction(1, this)
     )

@@ -9,7 +9,7 @@ import com.telvilia.appbase.repository.wallet.proto.GetBillListMaxMonthResult
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import kotlinx.coroutines.Dispatchers
 
-class BillMaxMonthLoader(val owner: BillsViewModel2) {
+class BillMaxMonthLoader(val owner: BillMaxMonthViewModel) {
 
     suspend fun load() {
         // The call runs on the IO dispatcher; "getBillListMaxMonth" labels the request.

@@ -9,7 +9,7 @@ import java.util.Date
 
 /**
  * The month title of a bill page was tapped: offers the current month and the months before it,
- * as far back as the bill list may go (BillsViewModel2.maxMonth); the picked month goes to the
+ * as far back as the bill list may go (BillMaxMonthViewModel.maxMonth); the picked month goes to the
  * page's month observer (BillObserverAction kind 5), which loads its bills.
  */
 internal fun BillFragment.monthClick(view: View) {

@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import app.image.BaseActivity
-import app.bills.BillsViewModel2
+import app.bills.BillMaxMonthViewModel
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding2.TopBarPagerBinding2
 import app.ui2.SwitchingCallback
 
 class BillsActivity : BaseActivity() {
 
-    private val viewModel by viewModels<BillsViewModel2>()
+    private val viewModel by viewModels<BillMaxMonthViewModel>()
     private lateinit var binding: TopBarPagerBinding2
 
     override fun getTopInsetView(): View = binding.topBar

@@ -8,13 +8,13 @@ import kotlinx.coroutines.launch
  * Shared by the bills screen and its bill pages: how many months back the bill list may be
  * queried.
  */
-class BillsViewModel2 : ViewModel() {
+class BillMaxMonthViewModel : ViewModel() {
 
     /** Months back the bill list may go; 0 until the server says otherwise. */
     var maxMonth: Int = 0
 
     /** Asks the server how far back the bill list may go, into [maxMonth]. */
     fun loadMaxBillMonth() {
-        viewModelScope.launch { BillMaxMonthLoader(this@BillsViewModel2).load() }
+        viewModelScope.launch { BillMaxMonthLoader(this@BillMaxMonthViewModel).load() }
     }
 }
