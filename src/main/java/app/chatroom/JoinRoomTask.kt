@@ -147,7 +147,7 @@ class JoinRoomTask(
                 // coroutine on the Default dispatcher.
                 withContext(
                     Dispatchers.Default,
-                    JoinRoomCoroutine2(
+                    ApplyJoinResultCoroutine(
                         isReconnect,
                         controller,
                         sessionId,

@@ -25,7 +25,7 @@ import usertier.UserTier
  * Runs the rest of a room join once the join API has succeeded: applies the result to room state,
  * joins the media channel, then restarts the ping timer.
  */
-class JoinRoomCoroutine2(
+class ApplyJoinResultCoroutine(
     private val rejoin: Boolean,
     private val controller: EnterRoomControllerImpl,
     private val sessionId: Long,
