@@ -200,7 +200,7 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
         )
 
         binding?.bannerWidget?.setOnItemClickListener(
-            BannerClickListener2(this)
+            RoomsBannerClickListener(this)
         )
 
         // If the config is already loaded, the entry is updated now. Otherwise it waits for

@@ -5,7 +5,7 @@ import app.banner2.BannerData
 import app.deeplink.DeepLinkHelper
 import com.telvilia.widget.widget.ui.BannerWidget
 
-class BannerClickListener2(
+class RoomsBannerClickListener(
     private val owner: RoomsFragment
 ) : BannerWidget.OnItemClickListener {
     override fun onItemClick(banner: BannerData) {
