@@ -30,7 +30,7 @@ class InactiveDialogAction(val component: InactiveCountDownComponent,
                         setTitle(R.string.inactive_countdown_dialog_title)
                         cancelable = false
                         canceledOnTouchOutside = false
-                        addButton(R.string.inactive_countdown_dialog_button_ok, 2, InactiveDialogAction2(component, 0))
+                        addButton(R.string.inactive_countdown_dialog_button_ok, 2, InactiveDialogButtonListener(component, 0))
                         addButton(R.string.action_exit_chatroom, 0, DispatchListener(2, component))
                     }
                     component.dialog = component.roomInfoDialog?.create()
@@ -72,12 +72,12 @@ class InactiveDialogAction(val component: InactiveCountDownComponent,
                                     addAction(0,
                                         R.string.inactive_countdown_dialog_button_ok,
                                         0,
-                                        InactiveDialogAction2(component, 1)
+                                        InactiveDialogButtonListener(component, 1)
                                     )
                                     addAction(0,
                                         R.string.inactive_leave_room_dialog_button_exit,
                                         0,
-                                        InactiveDialogAction2(component, 2)
+                                        InactiveDialogButtonListener(component, 2)
                                     )
                                 }.create()
                             )

@@ -8,9 +8,9 @@ import com.telvilia.selmeria.module.room.component.inactive.InactiveCountDownCom
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-public final class InactiveDialogAction2 implements QMUIDialogAction.ActionListener{
+public final class InactiveDialogButtonListener implements QMUIDialogAction.ActionListener{
 
-    public InactiveDialogAction2(InactiveCountDownComponent inactiveCountDownComponent, int action){
+    public InactiveDialogButtonListener(InactiveCountDownComponent inactiveCountDownComponent, int action){
         this.action = action;
         component = inactiveCountDownComponent;
     }
