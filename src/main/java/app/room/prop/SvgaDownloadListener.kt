@@ -36,7 +36,7 @@ class SvgaDownloadListener(
         a_2.m("download floating svga error:", throwable?.message, "StoreFragment")
         when (type) {
             0 -> CoroutineLauncher.launch(fragment.lifecycleScope, null, null, ResumePresenterCoroutine(fragment, null), 3)
-            else -> CoroutineLauncher.launch(fragment.lifecycleScope, null, null, ResumePresenterCoroutine2(fragment, null), 3)
+            else -> CoroutineLauncher.launch(fragment.lifecycleScope, null, null, HideLoadingCoroutine(fragment, null), 3)
         }
     }
 

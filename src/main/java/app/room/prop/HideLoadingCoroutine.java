@@ -11,22 +11,22 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Coroutine body that rethrows a failure result and then calls hideLoading on the presenter.
  */
-public final class ResumePresenterCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class HideLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseFragment presenter;
 
-    public ResumePresenterCoroutine2(BaseFragment baseFragment, Continuation continuation) {
+    public HideLoadingCoroutine(BaseFragment baseFragment, Continuation continuation) {
         super(2, continuation);
         this.presenter = baseFragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ResumePresenterCoroutine2(this.presenter, continuation);
+        return new HideLoadingCoroutine(this.presenter, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResumePresenterCoroutine2) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((HideLoadingCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
