@@ -462,10 +462,10 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                         val activePrivileges = user.activePrivileges
                         val privilegeIcon = binding.privilegeIcon
                         SupportAppUtils.bindVipTag(activePrivileges, privilegeIcon)
-                        ViewUtils.setOnSafeClickListener(binding.privilegeIcon, RoomUserProfileAction2(user))
+                        ViewUtils.setOnSafeClickListener(binding.privilegeIcon, RoomUserProfileRuleLinkAction(user))
                     }
                 } else {
-                    val mysteryIconAction = RoomUserProfileAction2(1, this.fragment, user)
+                    val mysteryIconAction = RoomUserProfileRuleLinkAction(1, this.fragment, user)
                     if (binding != null) {
                         val mysteryIcon =
                             if (this.fragment.isSelfProfile()) binding.selfMysteryIcon else binding.mysteryIcon
@@ -479,7 +479,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                     }
                     val mysteryInfo = user.getMysteriousManInfo()
                     val iconUrl = mysteryInfo?.iconUrl
-                    val avatarClickAction = RoomUserProfileAction2(2, this.fragment, user)
+                    val avatarClickAction = RoomUserProfileRuleLinkAction(2, this.fragment, user)
                     if (binding != null) {
                         val avatarImage = binding.avatarImage
                         avatarImage.loadWhenAttached(iconUrl, true, true)

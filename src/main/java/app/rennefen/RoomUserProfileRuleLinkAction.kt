@@ -8,7 +8,7 @@ import app.webcache.WebBrowseLauncher
 import com.telvilia.chatroom.repository.room.proto.RoomUser
 
 /** Opens the web pages linked from a room user's profile; [type] selects the page. */
-class RoomUserProfileAction2 : Function1<Any?, Unit> {
+class RoomUserProfileRuleLinkAction : Function1<Any?, Unit> {
     val type: Int
     val user: RoomUser
 
