@@ -27,7 +27,7 @@ import app.crypto.FetchProvider
 import download.ModelDownloadTask
 import app.enums.EnumEntriesList
 import app.log.LogUtil
-import app.taltenor.ValnoToResultDialog2
+import app.taltenor.ValnoToResultListDialog
 import model.CoupleRelationAdapter
 import com.facebook.appevents.ml.ModelManager as EventTracker
 import model.GiftWallFragment
@@ -65,7 +65,7 @@ abstract class RedirectResolver {
             try {
                 // When this check is true, no dialog is shown and only an error is logged.
                 if (!fragment.parentFragmentManager.isStateSaved) {
-                    val dialog = ValnoToResultDialog2()
+                    val dialog = ValnoToResultListDialog()
                     dialog.valnoToResult = data
                     val resultAdapter = dialog.resultAdapter
                     val valnoToResultInfos = data.valnoToResultInfos

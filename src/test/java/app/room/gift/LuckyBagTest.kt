@@ -12,7 +12,7 @@ import app.room.gift.RoomSteps.function
 import app.room.gift.RoomSteps.ownRoom
 import app.taltenor.ValnoToDialogFragment
 import app.taltenor.ValnoToResultDialog
-import app.taltenor.ValnoToResultDialog2
+import app.taltenor.ValnoToResultListDialog
 import backend.Backend
 import backend.ValnoToServiceStandIn
 import backend.WalletServiceStandIn
@@ -73,11 +73,11 @@ class LuckyBagTest {
         tap(component.titleBinding.root)
         waitFor("the detail") { room.pages().any { it is ValnoToResultDialog && it.view != null } }
         tap((room.pages().single { it is ValnoToResultDialog } as ValnoToResultDialog).binding!!.ivOpenBtn)
-        waitFor("the share") { room.pages().any { it is ValnoToResultDialog2 } }
+        waitFor("the share") { room.pages().any { it is ValnoToResultListDialog } }
         val share = bag.taken.getValue(me)
         assertEquals(50L + share, WalletServiceStandIn.account(me).coins)
         // the detail again tells the user they took theirs, while shares are left
-        (room.pages().single { it is ValnoToResultDialog2 } as ValnoToResultDialog2).dismiss()
+        (room.pages().single { it is ValnoToResultListDialog } as ValnoToResultListDialog).dismiss()
         tap(component.titleBinding.root)
         waitFor("the detail again") { room.pages().any { it is ValnoToResultDialog && it.view != null &&
             texts(it.requireView()).containsAll(listOf("1/5 opened", "You have taken your share of this lucky bag.")) } }

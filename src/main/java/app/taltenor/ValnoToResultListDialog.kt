@@ -14,7 +14,7 @@ import com.telvilia.chatroom.repository.valnoto.proto.ValnoToResult
  * The shares of an opened lucky bag: one row per user who got one ([resultAdapter]); tapping a
  * row opens that user.
  */
-class ValnoToResultDialog2 : BaseDialogFragment<ValnoToResultListDialogBinding>() {
+class ValnoToResultListDialog : BaseDialogFragment<ValnoToResultListDialogBinding>() {
 
     /** The opened bag whose shares are listed; set before the dialog is shown. */
     var valnoToResult: ValnoToResult? = null
