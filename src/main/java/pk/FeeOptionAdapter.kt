@@ -10,7 +10,7 @@ import app.action.GiftPanelClickHandler
 import analytics.Analytics
 import app.binding2.ActionDispatcher
 import app.chatroom.menu.lockSeatAction
-import app.chatroom.menu.MenuItem2
+import app.chatroom.menu.MenuItem
 import app.chatroom.menu.switchSeatStatusAction
 import app.flags.ChatRoomMsgFragmentHolder
 import app.game.multiuser.MultipleUserGameFragment
@@ -108,7 +108,7 @@ class FeeOptionAdapter(
             }
             4 -> {
                 val menu = context as PopMenuAdminClickSeat
-                val tag = ((menu.items as ArrayList<*>)[position] as MenuItem2).tag
+                val tag = ((menu.items as ArrayList<*>)[position] as MenuItem).tag
                 val seat = menu.seatInfo as RoomSeatInfo
                 // An unknown tag does nothing, but the popup still closes.
                 when (tag) {

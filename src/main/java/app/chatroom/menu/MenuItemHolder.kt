@@ -19,7 +19,7 @@ class MenuItemHolder(
 
     fun bind2(index: Int) {
         // Index must lie within adapter.items or this throws.
-        val item = adapter.items!![index] as MenuItem2
+        val item = adapter.items!![index] as MenuItem
         val iconRes = item.iconRes
         icon.setImageResource(iconRes)
         label.text = item.text

@@ -2,7 +2,7 @@ package com.telvilia.selmeria.module.room.component.seats.menu
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.chatroom.menu.MenuItem2
+import app.chatroom.menu.MenuItem
 import app.util2.AppUtils
 import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
@@ -19,22 +19,22 @@ import timepopup.TimeAdapter
  */
 class PopMenuAdminClickSeat(val activity: FragmentActivity, val seatInfo: RoomSeatInfo) {
 
-    val items = ArrayList<MenuItem2>()
+    val items = ArrayList<MenuItem>()
     var listener: ItemClickListener? = null
 
     init {
-        items.add(MenuItem2(R.drawable.ic_seat_mode, activity.getString(R.string.seat_menu_up_seat), "upSeat"))
-        items.add(MenuItem2(R.drawable.ic_icon_invite_friend, activity.getString(R.string.invite_user_to_seat_text), "inviteUserToSeat"))
+        items.add(MenuItem(R.drawable.ic_seat_mode, activity.getString(R.string.seat_menu_up_seat), "upSeat"))
+        items.add(MenuItem(R.drawable.ic_icon_invite_friend, activity.getString(R.string.invite_user_to_seat_text), "inviteUserToSeat"))
         // A closed seat offers to open it, any other status to close it.
         if (seatInfo.seatStatus == RoomSeatInfo.SEAT_STATUS_CLOSE) {
-            items.add(MenuItem2(R.drawable.room_ic_relation_slot_unlock, activity.getString(R.string.seat_menu_open_seat), "openSeat"))
+            items.add(MenuItem(R.drawable.room_ic_relation_slot_unlock, activity.getString(R.string.seat_menu_open_seat), "openSeat"))
         } else {
-            items.add(MenuItem2(R.drawable.room_ic_relation_slot_lock, activity.getString(R.string.seat_menu_close_seat), "closeSeat"))
+            items.add(MenuItem(R.drawable.room_ic_relation_slot_lock, activity.getString(R.string.seat_menu_close_seat), "closeSeat"))
         }
         if (seatInfo.blockVoice) {
-            items.add(MenuItem2(R.drawable.icon_sud_game_unmute, activity.getString(R.string.seat_menu_cancel_block_voice), "cancelBlockSeatVoice"))
+            items.add(MenuItem(R.drawable.icon_sud_game_unmute, activity.getString(R.string.seat_menu_cancel_block_voice), "cancelBlockSeatVoice"))
         } else {
-            items.add(MenuItem2(R.drawable.icon_sud_game_mute, activity.getString(R.string.seat_menu_block_voice), "blockSeatVoice"))
+            items.add(MenuItem(R.drawable.icon_sud_game_mute, activity.getString(R.string.seat_menu_block_voice), "blockSeatVoice"))
         }
     }
 
