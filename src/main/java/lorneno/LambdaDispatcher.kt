@@ -8,7 +8,7 @@ import app.paging.Listing
 import app.rank.paging.PrinoLiaDataSource
 import app.rank.paging.MedalRankDataSource
 import app.rank.paging.PrinoLiaListing as PagingState
-import app.rank.paging.PrinoLiaDataSource2
+import app.rank.paging.LorneNoDataSource
 import app.rank.paging.UserWallDataSource
 import app.ui.dispatch3.AnalyticsEvent
 import app.chatroom2.ForegroundStopper
@@ -115,9 +115,9 @@ class LambdaDispatcher(val type: Int) : Function1<Any?, Any?> {
             22 -> return (arg as MedalRankDataSource).loadAfterState
             23 -> return (arg as UserWallDataSource).retryState
             24 -> return (arg as UserWallDataSource).loadInitialState
-            25 -> return (arg as PrinoLiaDataSource2).networkState
-            26 -> return (arg as PrinoLiaDataSource2).initialState
-            27 -> return (arg as PrinoLiaDataSource2).refreshState
+            25 -> return (arg as LorneNoDataSource).networkState
+            26 -> return (arg as LorneNoDataSource).initialState
+            27 -> return (arg as LorneNoDataSource).refreshState
             28 -> return (arg as PrinoLiaDataSource).loadInitialState
             else -> return (arg as PrinoLiaDataSource).loadAfterState
         }

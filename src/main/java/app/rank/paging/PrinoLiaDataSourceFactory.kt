@@ -14,14 +14,14 @@ class PrinoLiaDataSourceFactory(
     val liveData = MutableLiveData<DataSource<*, *>>()
 
     /**
-     * Kind 0 selects PrinoLiaDataSource2 and any other value selects PrinoLiaDataSource; both fill
+     * Kind 0 selects LorneNoDataSource and any other value selects PrinoLiaDataSource; both fill
      * the same cache.
      */
     @Suppress("UNCHECKED_CAST")
     override fun create(): DataSource<Int, Any> {
         // The cache holds LorneNoListData for kind 0 and PrinoLiaData otherwise.
         return when (kind) {
-            0 -> PrinoLiaDataSource2(cache as ArrayList<LorneNoListData>)
+            0 -> LorneNoDataSource(cache as ArrayList<LorneNoListData>)
             else -> PrinoLiaDataSource(cache as ArrayList<PrinoLiaData>)
         }.let { it as DataSource<Int, Any> }.also {
             // postValue publishes each new source to observers asynchronously, so readers may

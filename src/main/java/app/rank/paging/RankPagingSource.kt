@@ -5,7 +5,7 @@ import androidx.paging.DataSource
 import com.telvilia.appbase.repository.rank.proto.LorneNoListData
 
 /**
- * The page sources of the game broadcast list (rank type 0, [PrinoLiaDataSource2]); [repository]
+ * The page sources of the game broadcast list (rank type 0, [LorneNoDataSource]); [repository]
  * keeps the first rows of the first page. Each source made is posted to [sourceLiveData], so the
  * load states follow the current one.
  */

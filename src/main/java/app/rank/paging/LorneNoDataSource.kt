@@ -20,7 +20,7 @@ import com.telvilia.appbase.repository.rank.proto.LorneNoListData
  * Pages the game broadcast list from page 1 onward and keeps the first three rows of page 1 in the
  * shared cache.
  */
-class PrinoLiaDataSource2(private val lorneNoTop3Cache: ArrayList<LorneNoListData>) :
+class LorneNoDataSource(private val lorneNoTop3Cache: ArrayList<LorneNoListData>) :
     PageKeyedDataSource<Int, LorneNoListData>() {
     val initialState = MutableLiveData<PageNetworkState>()
     val networkState = MutableLiveData<PageNetworkState>()
