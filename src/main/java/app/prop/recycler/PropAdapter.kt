@@ -49,10 +49,10 @@ class PropAdapter(val type: Int) :
 
     /**
      * Stops the SVGA animation when a row leaves the screen; the cast throws for holders not
-     * derived from PropViewHolder3.
+     * derived from BasePropViewHolder.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        (holder as PropViewHolder3).apply {
+        (holder as BasePropViewHolder).apply {
             if (holder is PropViewHolder2) {
                 (holder.binding.headWearSvga as SvgaNetView).clearSvga()
             }
@@ -60,7 +60,7 @@ class PropAdapter(val type: Int) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        with(holder as PropViewHolder3) {
+        with(holder as BasePropViewHolder) {
             this.reset()
             this.bind(currentList[position])
         }

@@ -16,7 +16,7 @@ import java.util.Locale
 class PropViewHolder(
     private val adapter: PropAdapter,
     binding: ItemPropBinding,
-) : PropViewHolder3(binding.root) {
+) : BasePropViewHolder(binding.root) {
 
     private val nameText = binding.tvPropsName
     private val countText = binding.tvPropsCount

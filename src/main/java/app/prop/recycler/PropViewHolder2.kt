@@ -27,7 +27,7 @@ import ui.ChatLogHelper
  */
 class PropViewHolder2(
     val adapter: PropAdapter, val binding: MultiSeatLayoutBinding
-) : PropViewHolder3(binding.root) {
+) : BasePropViewHolder(binding.root) {
     override fun bind(item: UserPropItem) {
         // selectedId is null until selectProp runs, so no row is highlighted at first.
         val isSelected = item.id == adapter.selectedId

@@ -11,7 +11,7 @@ import com.telvilia.appbase.repository.prop.proto.UserPropItem
 class PropViewHolderVertical(
     adapter: PropAdapter,
     binding: ItemPropGridBinding,
-) : PropViewHolder3(binding.root) {
+) : BasePropViewHolder(binding.root) {
 
     private val row = PropViewHolder(adapter, ItemPropBinding.bind(binding.root))
 

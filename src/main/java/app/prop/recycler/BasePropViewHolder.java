@@ -9,8 +9,8 @@ import com.telvilia.appbase.repository.prop.proto.UserPropItem;
 /**
  * Rows of the prop list: bind fills a row from one item and reset clears it before reuse.
  */
-public abstract class PropViewHolder3 extends RecyclerView.ViewHolder {
-    public PropViewHolder3(View view) {
+public abstract class BasePropViewHolder extends RecyclerView.ViewHolder {
+    public BasePropViewHolder(View view) {
         super(view);
     }
 
