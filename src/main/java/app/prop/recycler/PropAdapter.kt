@@ -53,7 +53,7 @@ class PropAdapter(val type: Int) :
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         (holder as BasePropViewHolder).apply {
-            if (holder is PropViewHolder2) {
+            if (holder is PropListItemViewHolder) {
                 (holder.binding.headWearSvga as SvgaNetView).clearSvga()
             }
         }
@@ -80,7 +80,7 @@ class PropAdapter(val type: Int) :
             }
 
             else -> {
-                PropViewHolder2(
+                PropListItemViewHolder(
                     this,
                     MultiSeatLayoutBinding.inflate(
                         LayoutInflater.from(parent.context),

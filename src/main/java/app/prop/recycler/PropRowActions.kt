@@ -4,7 +4,7 @@ import android.view.View
 import app.util2.AppUtils
 import com.telvilia.vgo.R
 
-// The actions of a prop row (PropViewHolder2), as PropClickListener tells them apart.
+// The actions of a prop row (PropListItemViewHolder), as PropClickListener tells them apart.
 
 /** The prop's image: the prop is picked. */
 internal const val ITEM = 8

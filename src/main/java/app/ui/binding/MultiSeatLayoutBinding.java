@@ -246,7 +246,7 @@ public final class MultiSeatLayoutBinding implements ViewBinding {
     public VImageView getVivAris() { return (VImageView) badgeView; }
     public VImageView getVivUniqueIdLevel() { return (VImageView) trailingView; }
 
-    // The prop row (variant 3) under its views' own names (PropViewHolder2, PropAdapter, RecommendPropAdapter);
+    // The prop row (variant 3) under its views' own names (PropListItemViewHolder, PropAdapter, RecommendPropAdapter);
     // the variant-3 constructor takes them in this order.
     public ConstraintLayout getClExpireAtContainer() { return (ConstraintLayout) layoutThree; }
     public ConstraintLayout getContainerProps() { return (ConstraintLayout) layoutFour; }

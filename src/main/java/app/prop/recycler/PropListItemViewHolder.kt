@@ -25,7 +25,7 @@ import ui.ChatLogHelper
  * Binds one owned prop into the multi-seat row layout; the adapter always calls reset() before
  * bind(), so bind only turns views on and never hides what an earlier item showed.
  */
-class PropViewHolder2(
+class PropListItemViewHolder(
     val adapter: PropAdapter, val binding: MultiSeatLayoutBinding
 ) : BasePropViewHolder(binding.root) {
     override fun bind(item: UserPropItem) {
