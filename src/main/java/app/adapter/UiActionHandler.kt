@@ -80,7 +80,7 @@ import app.relation.DoFollowAction
 import app.contacts.FollowListAdapter as FollowUserAdapter
 
 import app.friend.list.FriendListAdapter
-import app.friend.list.FriendListAdapter2 as FriendSearchAdapter
+import app.friend.list.FriendSearchAdapter
 
 import app.friend.sysmsg.ExpandedSysMsgViewHolder as AddFriendMsgViewHolder
 import app.friend.sysmsg.SimpleSysMsgViewHolder as AddFriendReplyViewHolder

@@ -260,7 +260,7 @@ public final class UserRowBinding implements ViewBinding {
         return rootLayout;
     }
 
-    // The friend list's names for these views (FriendListAdapter2; FriendListAdapter binds the same
+    // The friend list's names for these views (FriendSearchAdapter; FriendListAdapter binds the same
     // row under the names above): the follow icon is levelView, the chat icon badgeView, the send
     // button leftLayout with its icon bgView, the last-chat texts timeText and countText.
     public VAvatar getIvAvatar() { return avatarView; }

@@ -42,7 +42,7 @@ class FriendListFragment : BaseFragmentV1<SecondaryInputBinding>(), OnSelectCont
     val viewModel by viewModels<FriendListViewModel>()
     var selectAction: ContactSelectAction? = null
     val friendAdapter: FriendListAdapter = FriendListAdapter()
-    val searchAdapter: FriendListAdapter2 = FriendListAdapter2()
+    val searchAdapter: FriendSearchAdapter = FriendSearchAdapter()
     val placeholderAdapter: FriendAvatarAdapter = FriendAvatarAdapter()
     var filterType: ContactFilterType = ContactFilterType.ALL
     @set:JvmName("setSortTypeValue")

@@ -7,6 +7,6 @@ import app.binding2.UserRowBinding
  * Keeps the adapter so row click handlers built from the holder can reach it.
  */
 class FriendViewHolder(
-    val adapter: FriendListAdapter2,
+    val adapter: FriendSearchAdapter,
     val binding: UserRowBinding
 ) : RecyclerView.ViewHolder(binding.root)

@@ -18,7 +18,7 @@ import app.family.search.FamilyUserDialogClickListener
 import app.family.viewmodel.FamilyViewModel
 import app.family.credit.MultiTypeAdapter as FriendItemBinding
 import app.friend.list.FriendListAdapter
-import app.friend.list.FriendListAdapter2
+import app.friend.list.FriendSearchAdapter
 import app.mine.MineFragment
 import com.telvilia.vgo.module.profiler.widget.photos.manager.PhotoManagerActivity as PhotoManagerLauncher
 import app.rennefen.RoomUserProfileFragment
@@ -140,7 +140,7 @@ class ItemLongClickListener(
                 return true
             }
             5 -> {
-                (target as FriendListAdapter2).listener?.onTopToggle(item as FriendUser)
+                (target as FriendSearchAdapter).listener?.onTopToggle(item as FriendUser)
                 return true
             }
             6 -> {

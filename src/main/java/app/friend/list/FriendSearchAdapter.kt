@@ -24,7 +24,7 @@ import app.support.AppUtils as VipUtils
  * Rows come from friends. When badgeProvider is set, rows show a send button instead of the chat
  * and follow icons.
  */
-class FriendListAdapter2 : RecyclerView.Adapter<FriendViewHolder>() {
+class FriendSearchAdapter : RecyclerView.Adapter<FriendViewHolder>() {
 
     val friends: ArrayList<FriendUser> = ArrayList()
     var selectedFriends: MutableSet<FriendUser> = LinkedHashSet()
@@ -143,11 +143,11 @@ class FriendListAdapter2 : RecyclerView.Adapter<FriendViewHolder>() {
             levelView.setImageResource(R.drawable.ic_follow_each_other)
         }
         ViewUtils.setOnSafeClickListener(levelView) {
-            this@FriendListAdapter2.listener?.onFollowClick(user)
+            this@FriendSearchAdapter.listener?.onFollowClick(user)
         }
         val clickAction = binding.containerItem
         ViewUtils.setOnSafeClickListener(clickAction) {
-            this@FriendListAdapter2.listener?.onAvatarClick(user)
+            this@FriendSearchAdapter.listener?.onAvatarClick(user)
         }
         val online = user.online
         val frameView = binding.frameView
@@ -164,7 +164,7 @@ class FriendListAdapter2 : RecyclerView.Adapter<FriendViewHolder>() {
             giftSvgaView.play("svga_in_room.data")
             frameView.visibility = View.GONE
             ViewUtils.setOnSafeClickListener(giftSvgaView) {
-                this@FriendListAdapter2.listener?.onRoomClick(roomId)
+                this@FriendSearchAdapter.listener?.onRoomClick(roomId)
             }
         }
         val levelIconId = PictureFileUtils.getLevelIconId(AppUtils.appContext, user.level)
