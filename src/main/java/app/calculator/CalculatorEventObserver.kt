@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.isGone
 import analytics.Analytics
 import app.chatroom.calculator.RoomCalculatorFragment
-import app.chatroom.calculator.RoomCalculatorFragment2
+import app.chatroom.calculator.RoomCalculatorSummaryDialog
 import app.event.Event
 import app.ui.anim.CallbackCountDownTimer
 import com.telvilia.chatroom.repository.`fun`.proto.calculator.RoomCalculatorEvent
@@ -80,9 +80,9 @@ class CalculatorEventObserver(
                                     // pass; any dialog with the same tag is dismissed first so
                                     // only one is on screen.
                                     if (isAdded && !parentFragmentManager.isStateSaved) {
-                                        val dialog = parentFragmentManager.findFragmentByTag("CalculatorTeamSummaryDialog") as? RoomCalculatorFragment2
+                                        val dialog = parentFragmentManager.findFragmentByTag("CalculatorTeamSummaryDialog") as? RoomCalculatorSummaryDialog
                                         dialog?.dismiss()
-                                        val calculatorFragment = RoomCalculatorFragment2().apply {
+                                        val calculatorFragment = RoomCalculatorSummaryDialog().apply {
                                             this.calculatorSummary = summary
                                         }
                                         calculatorFragment.show(parentFragmentManager, "CalculatorTeamSummaryDialog")

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * Both come from the host activity, so the view model is shared with it.
  */
 class ActivityViewModelSupplier(
-    val fetchViewModel: RoomCalculatorFragment2,
+    val fetchViewModel: RoomCalculatorSummaryDialog,
     val targetIndex: Int,
 ) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {

@@ -7,7 +7,7 @@ import com.telvilia.chatroom.repository.`fun`.proto.calculator.RoomCalculatorSum
 
 // kind 0 binds a received summary; any other kind shows a confirmation dialog
 class OtherCalculatorCallback(
-    val fragment: RoomCalculatorFragment2,
+    val fragment: RoomCalculatorSummaryDialog,
     val kind: Int
 ) : Function1<Any?, Any?> {
     /**

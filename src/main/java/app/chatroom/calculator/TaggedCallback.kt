@@ -335,10 +335,10 @@ class TaggedCallback(
         }
     }
 
-    // RoomCalculatorFragment2
+    // RoomCalculatorSummaryDialog
     override fun onUserSelected(user: RoomCalculatorUser) {
-        val fragment = (target as RoomCalculatorFragment2)
-        RoomCalculatorFragment2.showUserProfile(fragment, user.id)
+        val fragment = (target as RoomCalculatorSummaryDialog)
+        RoomCalculatorSummaryDialog.showUserProfile(fragment, user.id)
     }
 
     override fun get(): Any {

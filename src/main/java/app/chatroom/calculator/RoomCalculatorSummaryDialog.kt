@@ -30,7 +30,7 @@ import com.telvilia.widget.widget.layoutmanager.NoScrollLinearLayoutManager
  * Dialog that shows a room calculator summary. A summary passed in through calculatorSummary is
  * shown as is; otherwise the summary is fetched for the current room and observed.
  */
-class RoomCalculatorFragment2 : BaseDialogFragment<FragmentRoomCalculatorBinding>() {
+class RoomCalculatorSummaryDialog : BaseDialogFragment<FragmentRoomCalculatorBinding>() {
     override fun getWidthRatio(): Float? = 0.9f
 
     var calculatorSummary: RoomCalculatorSummary? = null
@@ -102,19 +102,19 @@ class RoomCalculatorFragment2 : BaseDialogFragment<FragmentRoomCalculatorBinding
 
             aboveAdapter.apply {
                 recyclerview.layoutManager = NoScrollGridLayoutManager(requireContext(), 4)
-                secondaryData = { uid: Long -> showUserProfile(this@RoomCalculatorFragment2, uid) }
+                secondaryData = { uid: Long -> showUserProfile(this@RoomCalculatorSummaryDialog, uid) }
                 recyclerview.adapter = this
             }
 
             belowAdapter.apply {
                 recyclerview2.layoutManager = NoScrollGridLayoutManager(requireContext(), 4)
-                secondaryData = { uid: Long -> showUserProfile(this@RoomCalculatorFragment2, uid) }
+                secondaryData = { uid: Long -> showUserProfile(this@RoomCalculatorSummaryDialog, uid) }
                 recyclerview2.adapter = this
             }
 
             supporterAdapter.apply {
                 recyclerview3.layoutManager = NoScrollLinearLayoutManager(requireContext(), RecyclerView.VERTICAL)
-                secondaryData = { uid: Long -> showUserProfile(this@RoomCalculatorFragment2, uid) }
+                secondaryData = { uid: Long -> showUserProfile(this@RoomCalculatorSummaryDialog, uid) }
                 recyclerview3.adapter = this
             }
 
@@ -252,7 +252,7 @@ class RoomCalculatorFragment2 : BaseDialogFragment<FragmentRoomCalculatorBinding
     }
 
     companion object {
-        internal fun showUserProfile(fragment: RoomCalculatorFragment2, uid: Long) {
+        internal fun showUserProfile(fragment: RoomCalculatorSummaryDialog, uid: Long) {
             // Skipped when the fragment is detached or its state is saved, because show() cannot
             // safely commit then.
             if (!fragment.isAdded || fragment.isStateSaved) return
