@@ -17,7 +17,7 @@ import app.jallavio.FingerWinListener
 import app.log.LogUtil
 import app.login.phone.LoginCompletionAction
 import app.login.phone.PhoneLoginViewModel
-import app.login.phone.PhoneLoginFragment2 as PhonePswInitFragment
+import app.login.phone.InitPasswordFragment as PhonePswInitFragment
 import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import app.ui.dispatch3.AnalyticsEvent

@@ -12,7 +12,7 @@ import analytics.Analytics
 import app.binding.PhoneLoginPanelBinding
 import app.log.LogUtil
 import app.login.phone.PhoneLoginFragment
-import app.login.phone.PhoneLoginFragment2
+import app.login.phone.InitPasswordFragment
 import app.music.select.MusicAddFragment
 import app.musicplaylist.MusicPlaylistFragment
 import app.playlist.PlaylistSearchFragment
@@ -121,7 +121,7 @@ class SearchTextWatcher(
             // For kind 2 the target is the phone login screen and the owner holds the code input
             // field.
             2 -> {
-                val fragment = target as PhoneLoginFragment2
+                val fragment = target as InitPasswordFragment
                 val loginBinding = fragment.binding
                 if (loginBinding != null) {
                     val banner = loginBinding.included

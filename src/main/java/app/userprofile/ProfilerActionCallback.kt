@@ -4,7 +4,7 @@ import app.ui.base.BaseFragmentV1
 import com.telvilia.appbase.repository.login.data.LoginResult
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.profiler.UserProfilerFragment
-import app.login.phone.PhoneLoginFragment2
+import app.login.phone.InitPasswordFragment
 import app.country.RegProfileFragment
 import app.net.error.ApiSuccess
 
@@ -38,8 +38,8 @@ internal class ProfilerActionCallback(val mode: Int, private val host: BaseFragm
 
             else -> {
                 if (agree as Boolean) {
-                    // Other modes require the host to be the init-password page (PhoneLoginFragment2).
-                    val  fragment = host as PhoneLoginFragment2
+                    // Other modes require the host to be the init-password page (InitPasswordFragment).
+                    val  fragment = host as InitPasswordFragment
                     val viewModel = fragment.viewModel
                     val loginInfo = viewModel.loginResult.value
                     val loginResult = loginInfo?.payload as? ApiSuccess<LoginResult>

@@ -15,7 +15,7 @@ import app.binding2.FragmentMineBinding
 import app.country.RegProfileFragment
 import app.login.LoginRepository
 import app.login.phone.PhoneLoginFragment
-import app.login.phone.PhoneLoginFragment2
+import app.login.phone.InitPasswordFragment
 import app.login.phone.PhoneVerifyFragment
 import app.main.MainTabsFragment
 import app.mine.MineFragment
@@ -149,8 +149,8 @@ object Steps {
         val verify = activity.page<PhoneVerifyFragment>()!!.binding!!
         codeWait()
         verify.codeInput.setCode(code("+1$number") { captcha(verify.webViewSmsSendSafe) })
-        waitFor("password page") { activity.page<PhoneLoginFragment2>() != null }
-        val set = activity.page<PhoneLoginFragment2>()!!.binding!!.included
+        waitFor("password page") { activity.page<InitPasswordFragment>() != null }
+        val set = activity.page<InitPasswordFragment>()!!.binding!!.included
         set.etPassword.setText(password)
         set.tvOk.performClick()
         waitFor("profile page") { activity.page<RegProfileFragment>()?.binding?.countrySelector?.tag != null }

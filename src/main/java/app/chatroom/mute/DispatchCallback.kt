@@ -81,7 +81,7 @@ import app.prop.recycler.PropDialogAction as PropBagAction
 import app.prop.recycler.PropRenewalFragment as PropBagFragment
 import app.prop.recycler.PropDialogAction
 import app.ranking.top3.Top3RankingUiInfo as TopRankUser
-import app.login.phone.PhoneLoginFragment2 as InitPasswordFragment
+import app.login.phone.InitPasswordFragment
 import app.room.seat2.SeatQueueFragment as RelationRemoveFragment
 import roomcallback.RoomPropCallback
 import chatroom.topping.RoomSelectFragment as RoomPropDialog

@@ -61,6 +61,6 @@ class PhoneSignInTest {
         page.binding!!.codeInput.setCode(code.replaceRange(2, 3, if (code[2] == '0') "1" else "0"))
         Steps.waitFor("the refusal") { page.phoneViewModel.loginResult.value != null && page.binding!!.codeInput.isEnabled }
         (page.binding!!.codeInput.getChildAt(2) as EditText).run { text.clear(); setText(code.substring(2, 3)) }
-        Steps.waitFor("password page") { activity.page<PhoneLoginFragment2>() != null }
+        Steps.waitFor("password page") { activity.page<InitPasswordFragment>() != null }
     }
 }

@@ -29,7 +29,7 @@ import com.telvilia.vgo.module.login.phone.view.PhoneLoginHeader
  * The header is set to the init-password title and description, and the init-password page view is
  * tracked on every resume.
  */
-class PhoneLoginFragment2 :
+class InitPasswordFragment :
     BaseFragmentV1<PhoneLoginBinding>() {
 
     lateinit var viewModel: PhoneLoginViewModel
@@ -132,7 +132,7 @@ class PhoneLoginFragment2 :
     /** When the password was first and last changed: the typing time the registration trace reports. */
     val inputTimer = app.cache.ZipEndRecord(5)
 
-    class PasswordInputChecker(private val fragment: PhoneLoginFragment2) {
+    class PasswordInputChecker(private val fragment: InitPasswordFragment) {
         fun check() {
             fragment.inputTimer.recordTimestamp()
             fragment.binding?.included?.etPassword?.error = null
