@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.binding2.RefreshListBinding2
+import app.binding2.StorePropsBinding
 import app.room.prop.StoreViewModel
 import app.ui.base.BaseFragmentV1
 import app.ui.dispatch3.AnalyticsEvent
@@ -27,7 +27,7 @@ import com.telvilia.vgo.module.store.widget.PropPackageBarView
 import contact.ContactInfo
 import ui.BundleUtils
 
-class StorePropsFragment : BaseFragmentV1<RefreshListBinding2>() {
+class StorePropsFragment : BaseFragmentV1<StorePropsBinding>() {
 
     lateinit var adapter: RecommendPropAdapter
     /**
@@ -81,8 +81,8 @@ class StorePropsFragment : BaseFragmentV1<RefreshListBinding2>() {
         receiver = arguments?.getParcelable("receiver")
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshListBinding2 {
-        return RefreshListBinding2.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): StorePropsBinding {
+        return StorePropsBinding.inflate(inflater, container, false)
     }
 
     override fun onResume() {

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Holds the views of a list screen that has refresh support, two images and an included
  * empty-state layout.
  */
-public final class RefreshListBinding2 implements ViewBinding {
+public final class StorePropsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageView topImage;
@@ -31,7 +31,7 @@ public final class RefreshListBinding2 implements ViewBinding {
 
     public final RecyclerView recyclerView;
 
-    public RefreshListBinding2(ConstraintLayout rootView,
+    public StorePropsBinding(ConstraintLayout rootView,
             ImageView topImage,
             ImageView bottomImage,
             PropPackageBinding emptyBinding,
@@ -50,8 +50,8 @@ public final class RefreshListBinding2 implements ViewBinding {
         return rootView;
     }
 
-    public static RefreshListBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        RefreshListBinding2 binding = inflate(inflater, parent);
+    public static StorePropsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        StorePropsBinding binding = inflate(inflater, parent);
         if (attachToParent) {
             parent.addView(binding.rootView);
         }
@@ -63,7 +63,7 @@ public final class RefreshListBinding2 implements ViewBinding {
      * when to add it. The inflated root must be a ConstraintLayout. A required child that is
      * missing raises NullPointerException naming its id.
      */
-    public static RefreshListBinding2 inflate(LayoutInflater inflater,
+    public static StorePropsBinding inflate(LayoutInflater inflater,
             ViewGroup parent) {
         View root = inflater.inflate(2131559298, parent, false);
         int id;
@@ -85,7 +85,7 @@ public final class RefreshListBinding2 implements ViewBinding {
                         id = 2131363987;
                         RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(2131363987, root);
                         if (recyclerView != null) {
-                            return new RefreshListBinding2((ConstraintLayout) root, topImage,
+                            return new StorePropsBinding((ConstraintLayout) root, topImage,
                                     bottomImage, emptyBinding, refreshLayout, recyclerView);
                         }
                     }
