@@ -14,11 +14,11 @@ import app.ui.base.BaseFragmentV1
 import app.ui.bridge.CallbackAdapter
 import com.telvilia.vgo.R
 import app.util2.AppUtils
-import app.binding2.UniqueIdListBinding as RefreshListBinding2
+import app.binding2.UniqueIdListBinding
 import app.widget.GridSpacingDecoration
 import app.view.ViewUtils
 
-class UniqueIdFragment :  BaseFragmentV1<RefreshListBinding2>(){
+class UniqueIdFragment :  BaseFragmentV1<UniqueIdListBinding>(){
 
     val viewModel: CoupleRelationAdapter by viewModels()
     /**
@@ -27,8 +27,8 @@ class UniqueIdFragment :  BaseFragmentV1<RefreshListBinding2>(){
     val adapter =  MultiItemAdapter(0).also { it.items=ArrayList<Any>() }
 
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): RefreshListBinding2 {
-        return RefreshListBinding2.inflate(inflater, group)
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): UniqueIdListBinding {
+        return UniqueIdListBinding.inflate(inflater, group)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
