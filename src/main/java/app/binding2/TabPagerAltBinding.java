@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Same fields as TabPagerBinding2, with its own type so each layout keeps a separate binding
+ * Same fields as PropTypeTabsBinding, with its own type so each layout keeps a separate binding
  * class.
  */
 public final class TabPagerAltBinding implements ViewBinding {

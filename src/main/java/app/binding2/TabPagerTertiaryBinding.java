@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Another tab and pager binding with the same shape as TabPagerBinding2, kept as a distinct type.
+ * Another tab and pager binding with the same shape as PropTypeTabsBinding, kept as a distinct type.
  */
 public final class TabPagerTertiaryBinding implements ViewBinding {
     public final LinearLayout root;

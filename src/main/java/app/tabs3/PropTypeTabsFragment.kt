@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.binding2.TabPagerBinding2
+import app.binding2.PropTypeTabsBinding
 import app.home.TabPagerAdapter
 import app.props.DispatchingCallback
 import app.ui.base.BaseFragmentV1
@@ -14,14 +14,14 @@ import com.google.android.material.tabs.TabLayoutMediator
 /**
  * 道具类型标签页Fragment
  */
-class PropTypeTabsFragment : BaseFragmentV1<TabPagerBinding2>() {
+class PropTypeTabsFragment : BaseFragmentV1<PropTypeTabsBinding>() {
 
     private val viewModel: AppContextHolder by viewModels()
     
     val propTypes = ArrayList<Int>()
     
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TabPagerBinding2 {
-        return TabPagerBinding2.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PropTypeTabsBinding {
+        return PropTypeTabsBinding.inflate(inflater, container, false)
     }
     
     override fun onCreate(savedInstanceState: Bundle?) {

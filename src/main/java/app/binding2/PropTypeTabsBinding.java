@@ -17,12 +17,12 @@ import com.google.android.material.tabs.TabLayout;
  * Holds a TabLayout and a ViewPager2 under a LinearLayout root; nothing here links the tabs to the
  * pager.
  */
-public final class TabPagerBinding2 implements ViewBinding {
+public final class PropTypeTabsBinding implements ViewBinding {
     public final LinearLayout root;
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
 
-    public TabPagerBinding2(LinearLayout root, TabLayout tabLayout, ViewPager2 viewPager) {
+    public PropTypeTabsBinding(LinearLayout root, TabLayout tabLayout, ViewPager2 viewPager) {
         this.root = root;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
@@ -32,11 +32,11 @@ public final class TabPagerBinding2 implements ViewBinding {
      */
     @Override public final View getRoot() { return root; }
 
-    public static TabPagerBinding2 inflate(LayoutInflater inflater) {
+    public static PropTypeTabsBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static TabPagerBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static PropTypeTabsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.tab_pager_2, parent, false);
         if (attachToParent) {
             parent.addView(view);
@@ -44,7 +44,7 @@ public final class TabPagerBinding2 implements ViewBinding {
         return bind(view);
     }
 
-    public static TabPagerBinding2 bind(View view) {
+    public static PropTypeTabsBinding bind(View view) {
         // id tracks the current lookup so the exception names the view that was missing.
         int id;
         missingId: {
@@ -58,7 +58,7 @@ public final class TabPagerBinding2 implements ViewBinding {
             if (viewPager == null) {
                 break missingId;
             }
-            return new TabPagerBinding2((LinearLayout) view, tabLayout, viewPager);
+            return new PropTypeTabsBinding((LinearLayout) view, tabLayout, viewPager);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
