@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import app.binding2.TabPagerBinding3
+import app.binding2.MedalGroupBinding
 import app.adapter3.FunctionObserver
 import app.home.TabPagerAdapter
 import app.home.TabSelectionListener as BackgroundAdapter
@@ -21,7 +21,7 @@ import com.telvilia.vgo.R
 /**
  * fragment of medal group
  */
-class MedalGroupFragment : BaseFragmentV1<TabPagerBinding3>() {
+class MedalGroupFragment : BaseFragmentV1<MedalGroupBinding>() {
     /**
      * Group taken from the "medalGroup" argument; -1 when no arguments or no such key.
      */
@@ -57,7 +57,7 @@ class MedalGroupFragment : BaseFragmentV1<TabPagerBinding3>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): TabPagerBinding3 {
+    ): MedalGroupBinding {
         // The tab layout and pager must exist in the inflated layout; the first one missing throws
         // with its resource name.
         val root = inflater.inflate(R.layout.tab_pager_3, container, false)
@@ -65,7 +65,7 @@ class MedalGroupFragment : BaseFragmentV1<TabPagerBinding3>() {
         if (tabLayout != null) {
             val pager = ViewBindings.findChildViewById<ViewPager2>(root, R.id.pager)
             if (pager != null) {
-                val binding = TabPagerBinding3(root as LinearLayout, tabLayout, pager)
+                val binding = MedalGroupBinding(root as LinearLayout, tabLayout, pager)
                 return binding
             }
             val id = R.id.pager

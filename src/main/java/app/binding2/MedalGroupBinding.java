@@ -17,14 +17,14 @@ import com.google.android.material.tabs.TabLayout;
  * The constructor takes the tab layout before the pager, which is the reverse of the field order.
  * Check this when calling by position.
  */
-public final class TabPagerBinding3 implements ViewBinding {
+public final class MedalGroupBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     public final ViewPager2 pager;
 
     public final TabLayout tabLayout;
 
-    public TabPagerBinding3(LinearLayout rootLayout, TabLayout tabLayout, ViewPager2 pager) {
+    public MedalGroupBinding(LinearLayout rootLayout, TabLayout tabLayout, ViewPager2 pager) {
         this.rootLayout = rootLayout;
         this.pager = pager;
         this.tabLayout = tabLayout;
@@ -35,11 +35,11 @@ public final class TabPagerBinding3 implements ViewBinding {
         return rootLayout;
     }
 
-    public static TabPagerBinding3 inflate(LayoutInflater inflater) {
+    public static MedalGroupBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static TabPagerBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static MedalGroupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.tab_pager_3, parent, false);
         if (attachToParent) {
             parent.addView(view);
@@ -47,7 +47,7 @@ public final class TabPagerBinding3 implements ViewBinding {
         return bind(view);
     }
 
-    public static TabPagerBinding3 bind(View view) {
+    public static MedalGroupBinding bind(View view) {
         // id tracks the current lookup so the exception names the view that was missing.
         int id;
         missingId: {
@@ -61,7 +61,7 @@ public final class TabPagerBinding3 implements ViewBinding {
             if (pager == null) {
                 break missingId;
             }
-            return new TabPagerBinding3((LinearLayout) view, tabLayout, pager);
+            return new MedalGroupBinding((LinearLayout) view, tabLayout, pager);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
