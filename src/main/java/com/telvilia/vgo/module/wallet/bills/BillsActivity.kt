@@ -7,13 +7,13 @@ import androidx.activity.viewModels
 import app.image.BaseActivity
 import app.bills.BillMaxMonthViewModel
 import com.google.android.material.tabs.TabLayoutMediator
-import app.binding2.TopBarPagerBinding2
+import app.binding2.TopBarTabsPagerBinding
 import app.ui2.SwitchingCallback
 
 class BillsActivity : BaseActivity() {
 
     private val viewModel by viewModels<BillMaxMonthViewModel>()
-    private lateinit var binding: TopBarPagerBinding2
+    private lateinit var binding: TopBarTabsPagerBinding
 
     override fun getTopInsetView(): View = binding.topBar
 
@@ -22,7 +22,7 @@ class BillsActivity : BaseActivity() {
 
         // The binding must be inflated before setContentView and before anything calls
         // getTopBarView, which reads it.
-        binding = TopBarPagerBinding2.inflate(layoutInflater)
+        binding = TopBarTabsPagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         applyWindowInsets(binding.root)
 

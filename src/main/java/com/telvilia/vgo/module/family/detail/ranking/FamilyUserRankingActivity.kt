@@ -6,14 +6,14 @@ import android.view.View
 import app.image.BaseActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telvilia.vgo.R
-import app.binding2.TopBarPagerBinding2 as TopBarPagerBinding
+import app.binding2.TopBarTabsPagerBinding
 import app.family.ranking.RankingPagerAdapter
 import app.diff.ListenerAdapter as TabConfigStrategy
 import app.view.ViewUtils
 
 class FamilyUserRankingActivity : BaseActivity() {
 
-    private lateinit var binding: TopBarPagerBinding
+    private lateinit var binding: TopBarTabsPagerBinding
 
     override fun getTopInsetView(): View =
         binding.vgoTopBar
@@ -21,7 +21,7 @@ class FamilyUserRankingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = TopBarPagerBinding.inflate(layoutInflater)
+        binding = TopBarTabsPagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         applyWindowInsets(binding.root)
 

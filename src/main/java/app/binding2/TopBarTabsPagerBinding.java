@@ -18,7 +18,7 @@ import com.telvilia.widget.widget.topbar.VgoTopBar;
  * Holds a top bar, tabs and a pager under a LinearLayout root, plus a variant that changes no
  * field.
  */
-public final class TopBarPagerBinding2 implements ViewBinding {
+public final class TopBarTabsPagerBinding implements ViewBinding {
     public final int variant;
 
     public final LinearLayout root;
@@ -26,7 +26,7 @@ public final class TopBarPagerBinding2 implements ViewBinding {
     public final VgoTopBar topBar;
     public final ViewPager2 viewPager;
 
-    public TopBarPagerBinding2(LinearLayout root, TabLayout tabLayout, VgoTopBar topBar,
+    public TopBarTabsPagerBinding(LinearLayout root, TabLayout tabLayout, VgoTopBar topBar,
             ViewPager2 viewPager, int variant) {
         this.variant = variant;
         this.root = root;
@@ -46,11 +46,11 @@ public final class TopBarPagerBinding2 implements ViewBinding {
         }
     }
 
-    public static TopBarPagerBinding2 inflate(LayoutInflater inflater) {
+    public static TopBarTabsPagerBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static TopBarPagerBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static TopBarTabsPagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.top_bar_pager_2, parent, false);
         if (attachToParent) {
             parent.addView(view);
@@ -58,7 +58,7 @@ public final class TopBarPagerBinding2 implements ViewBinding {
         return bind(view);
     }
 
-    public static TopBarPagerBinding2 bind(View view) {
+    public static TopBarTabsPagerBinding bind(View view) {
         // id tracks the current lookup so the exception names the view that was missing.
         int id;
         missingId: {
@@ -77,7 +77,7 @@ public final class TopBarPagerBinding2 implements ViewBinding {
             if (viewPager == null) {
                 break missingId;
             }
-            return new TopBarPagerBinding2((LinearLayout) view, tabLayout, topBar, viewPager, 0);
+            return new TopBarTabsPagerBinding((LinearLayout) view, tabLayout, topBar, viewPager, 0);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
