@@ -13,18 +13,18 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseFragmentV1
 import kotlinx.coroutines.launch
-import app.ui.binding.RecyclerBinding2
+import app.ui.binding.ReceptionRankBinding
 import roomstate.RoomState
 
 /**
  * Shows the monthly reception gift rank for the current room.
  */
-class ReceptionRankFragment : BaseFragmentV1<RecyclerBinding2>() {
+class ReceptionRankFragment : BaseFragmentV1<ReceptionRankBinding>() {
     val rankAdapter = ReceptionRankAdapter(type = 0)
 
     private val viewModel: BackgroundAdapter by viewModels()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerBinding2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ReceptionRankBinding {
         // The recycler and a text view are both required; a missing one throws and names the view.
         val view = inflater.inflate(2131558733, container, false)
         var missingId = 2131363865
@@ -33,7 +33,7 @@ class ReceptionRankFragment : BaseFragmentV1<RecyclerBinding2>() {
             missingId = 2131364348
             // The text view is checked for presence only and is not kept in the binding.
             if (ViewLookup.findChildViewById(2131364348, view) as TextView? != null) {
-                return RecyclerBinding2(view as ConstraintLayout, recyclerView)
+                return ReceptionRankBinding(view as ConstraintLayout, recyclerView)
             }
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))

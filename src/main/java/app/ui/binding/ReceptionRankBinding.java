@@ -9,11 +9,11 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Single RecyclerView under a ConstraintLayout root.
  */
-public final class RecyclerBinding2 implements ViewBinding {
+public final class ReceptionRankBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final RecyclerView recyclerView;
 
-    public RecyclerBinding2(ConstraintLayout root, RecyclerView recyclerView) {
+    public ReceptionRankBinding(ConstraintLayout root, RecyclerView recyclerView) {
         this.root = root;
         this.recyclerView = recyclerView;
     }
