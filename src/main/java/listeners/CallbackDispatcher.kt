@@ -13,7 +13,7 @@ import app.ui.binding.ListPanelBinding
 import app.ui.binding.ChatBubbleBinding as MusicPlayerBinding
 import binding.RoomProfileBinding
 import app.ui.binding.RoomSeatBinding
-import app.ui.binding.TabPagerBinding2
+import app.ui.binding.EmotionTabPagerBinding
 import app.cache.key.CoroutineMutex
 import app.chatroom.calculator.RoomCalculatorFragment
 import app.chatroom.calculator.TimeOption
@@ -434,7 +434,7 @@ internal class CallbackDispatcher(
                 tabIds = (value as Map<*, *>).keys,
                 kindValue = 0
             ).apply {
-                (argument as TabPagerBinding2).viewPager.adapter = this
+                (argument as EmotionTabPagerBinding).viewPager.adapter = this
                 owner = DispatchCallback(8, fragment)
                 TabLayoutMediator(
                     argument.tabLayout,
@@ -575,7 +575,7 @@ internal class CallbackDispatcher(
                 tabIds = (value as Map<*, *>).keys,
                 kindValue = 2
             ).apply {
-                (argument as TabPagerBinding2).viewPager.adapter = this
+                (argument as EmotionTabPagerBinding).viewPager.adapter = this
                 owner = DeleteUserGameCallback(12, fragment)
                 TabLayoutMediator(
                     argument.tabLayout,

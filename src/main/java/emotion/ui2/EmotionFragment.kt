@@ -13,13 +13,13 @@ import app.chatroom.listeners.ChatRoomBaseViewModel
 import listeners.CallbackDispatcher
 import app.seat.SeatsViewModel
 import app.ui.base.BaseFragmentV1
-import app.ui.binding.TabPagerBinding2
+import app.ui.binding.EmotionTabPagerBinding
 
 /**
  * Emotion panel tabs; every view model is activity-scoped so other room screens share the same
  * state.
  */
-class EmotionFragment : BaseFragmentV1<TabPagerBinding2>() {
+class EmotionFragment : BaseFragmentV1<EmotionTabPagerBinding>() {
 
     private val emotionPanelViewModel: RoomEmotionPanelViewModel by activityViewModels()
 
@@ -34,8 +34,8 @@ class EmotionFragment : BaseFragmentV1<TabPagerBinding2>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): TabPagerBinding2 {
-        return TabPagerBinding2.inflate(inflater, container)
+    ): EmotionTabPagerBinding {
+        return EmotionTabPagerBinding.inflate(inflater, container)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,10 +9,10 @@ import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.country.RegProfileViewModel
 import app.prop.recycler.ActionInvoker
 import app.seat.SeatsViewModel
-import app.ui.binding.TabPagerBinding2
+import app.ui.binding.EmotionTabPagerBinding
 import app.ui.dialog.BaseBindingFragment
 
-class RoomEmotionPanelFragment : BaseBindingFragment<TabPagerBinding2>() {
+class RoomEmotionPanelFragment : BaseBindingFragment<EmotionTabPagerBinding>() {
 
     private val emotionViewModel by activityViewModels<RoomEmotionPanelViewModel>()
 
@@ -46,7 +46,7 @@ class RoomEmotionPanelFragment : BaseBindingFragment<TabPagerBinding2>() {
     override fun getRatio(): Float? = 0.5f
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        TabPagerBinding2.inflate(inflater, container)
+        EmotionTabPagerBinding.inflate(inflater, container)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * This holds the same tab-and-pager shape as TabPagerBinding2, but it has no inflate. The caller
+ * This holds the same tab-and-pager shape as EmotionTabPagerBinding, but it has no inflate. The caller
  * supplies every view.
  */
 public final class LinearTabPagerBinding implements ViewBinding {

@@ -17,12 +17,12 @@ import com.google.android.material.tabs.TabLayout;
  * This holds a LinearLayout root with tabs above a ViewPager2. There is also a static inflate that
  * checks the children.
  */
-public final class TabPagerBinding2 implements ViewBinding {
+public final class EmotionTabPagerBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
 
-    public TabPagerBinding2(
+    public EmotionTabPagerBinding(
             LinearLayout rootView,
             TabLayout tabLayout,
             ViewPager2 viewPager) {
@@ -35,7 +35,7 @@ public final class TabPagerBinding2 implements ViewBinding {
      * Inflates with attachToRoot false, so the caller adds the view to parent. Throws
      * NullPointerException if any required child is missing.
      */
-    public static TabPagerBinding2 inflate(LayoutInflater inflater, ViewGroup parent) {
+    public static EmotionTabPagerBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View rootView = inflater.inflate(2131559242, parent, false);
         int id;
         // id is set before each lookup. A break therefore leaves the id of the first missing view
@@ -61,7 +61,7 @@ public final class TabPagerBinding2 implements ViewBinding {
             }
 
             // This cast assumes the layout's top element is a LinearLayout.
-            return new TabPagerBinding2((LinearLayout) rootView, tabLayout, viewPager);
+            return new EmotionTabPagerBinding((LinearLayout) rootView, tabLayout, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
