@@ -20,7 +20,7 @@ import com.telvilia.widget.widget.view.VImageView;
  * Holds the views of a gift chat bubble whose root is a CustomConstraintLayout; built only through
  * bind once every required child is found.
  */
-public final class ChatBubbleBinding2 implements ViewBinding {
+public final class GiftChatBubbleBinding implements ViewBinding {
   public final CustomConstraintLayout rootView;
 
   public final DynamicChatBubbleView chatBubble;
@@ -63,7 +63,7 @@ public final class ChatBubbleBinding2 implements ViewBinding {
    * The argument order differs from the field order, so keep both call sites matched to the
    * parameter list rather than the field list.
    */
-  public ChatBubbleBinding2(CustomConstraintLayout rootView,
+  public GiftChatBubbleBinding(CustomConstraintLayout rootView,
       DynamicChatBubbleView chatBubble, FrameLayout contentFrame,
       VAvatar tvGiftSenderAvatar, ImageView sendernicknameicon,
       ImageView sendernicknameicon1, ImageView sendernicknameicon2,
@@ -103,7 +103,7 @@ public final class ChatBubbleBinding2 implements ViewBinding {
    * Looks up each required child under rootView in a fixed order and fails on the first one
    * absent; rootView must be a CustomConstraintLayout or the cast below throws ClassCastException.
    */
-  public static ChatBubbleBinding2 bind(View rootView) {
+  public static GiftChatBubbleBinding bind(View rootView) {
     int id;
     // Each failed lookup breaks out of this block with id still holding the missing view's ID, so
     // the error message names the first absent view.
@@ -222,7 +222,7 @@ public final class ChatBubbleBinding2 implements ViewBinding {
       }
 
       // giftContentLayout is passed twice, once as the root and once as the content layout.
-      return new ChatBubbleBinding2(giftContentLayout,
+      return new GiftChatBubbleBinding(giftContentLayout,
           chatBubble, contentFrame, tvGiftSenderAvatar, sendernicknameicon, sendernicknameicon1,
           sendernicknameicon2, textLayoutA, textLayoutB, textLayoutC, giftContentLayout, gifticonBg,
           giftSenderText, giftText, giftTextLayoutA, giftTextLayoutB, giftTextLayoutC, giftTimeText,
