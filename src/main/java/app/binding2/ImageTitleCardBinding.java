@@ -12,7 +12,7 @@ import com.telvilia.widget.widget.view.VImageView;
  * Binding for a card with an image, a title and a subtitle; the kind field only selects a branch
  * in getRoot.
  */
-public final class CardBinding2 implements ViewBinding {
+public final class ImageTitleCardBinding implements ViewBinding {
 
     public final int kind;
     public final ConstraintLayout rootLayout;
@@ -20,7 +20,7 @@ public final class CardBinding2 implements ViewBinding {
     public final TextView titleText;
     public final TextView subtitleText;
 
-    public CardBinding2(ConstraintLayout rootLayout, VImageView imageView, TextView titleText, TextView subtitleText, int kind) {
+    public ImageTitleCardBinding(ConstraintLayout rootLayout, VImageView imageView, TextView titleText, TextView subtitleText, int kind) {
         this.kind = kind;
         this.rootLayout = rootLayout;
         this.imageView = imageView;
@@ -31,7 +31,7 @@ public final class CardBinding2 implements ViewBinding {
     /**
      * This overload takes the text views before the image and always sets the kind to 0.
      */
-    public CardBinding2(ConstraintLayout rootLayout, TextView titleText, TextView subtitleText, VImageView imageView) {
+    public ImageTitleCardBinding(ConstraintLayout rootLayout, TextView titleText, TextView subtitleText, VImageView imageView) {
         this.kind = 0;
         this.rootLayout = rootLayout;
         this.titleText = titleText;
