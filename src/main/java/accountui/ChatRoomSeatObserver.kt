@@ -110,7 +110,7 @@ class ChatRoomSeatObserver(
                                             val currentUser = LocalUserRepository.currentUser
                                             avatar.loadWhenAttached(currentUser?.faceImage, false, true)
                                             ViewUtils.setOnSafeClickListener(avatar, UiActionHandler(binding, guide, childAt, 22))
-                                            binding.content.visibility = 0
+                                            binding.content.visibility = View.VISIBLE
                                             binding.icon.loadWhenAttached(GuideHolder.iconUrl)
                                             val avatarView = childAt.findViewById<View>(2131363241)
                                             val avatarPopupPositioner = AvatarPopupPositioner(guide, avatarView)
@@ -140,8 +140,7 @@ class ChatRoomSeatObserver(
                         if (binding != null) {
                             val root = binding.root as ConstraintLayout?
                             if (root != null) {
-                                // 8 is View.GONE.
-                                root.visibility = 8
+                                root.visibility = View.GONE
                             }
                         }
                         break

@@ -159,16 +159,15 @@ class MultiItemAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                 holder.u.text = text
                 val subtitle = (subtitles as Array<String?>)[i]
                 val textView = holder.v
-                // The value 8 is View.GONE. A null subtitle or drawable hides that view, and a
-                // non-null one shows it again (0 is View.VISIBLE).
-                if (subtitle == null) textView.visibility = 8 else {
-                    textView.visibility = 0
+                // A null subtitle or drawable hides that view, and a non-null one shows it again.
+                if (subtitle == null) textView.visibility = View.GONE else {
+                    textView.visibility = View.VISIBLE
                     textView.text = subtitle
                 }
                 val auxItem: Drawable? = (auxItems as Array<Drawable?>)[i]
                 val auxImageView = holder.w
-                if (auxItem == null) auxImageView.visibility = 8 else {
-                    auxImageView.visibility = 0
+                if (auxItem == null) auxImageView.visibility = View.GONE else {
+                    auxImageView.visibility = View.VISIBLE
                     auxImageView.setImageDrawable(auxItem)
                 }
             }

@@ -2,6 +2,7 @@ package app.livedata
 
 import com.telvilia.vgo.R
 import android.view.LayoutInflater
+import android.view.View
 import views.ViewLookup
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -109,7 +110,7 @@ class UserListAdapter(diffCallback: DiffUtil.ItemCallback<Any>) : BasePagedAdapt
 
             // The icon is shown first and hidden only for unknown gender, because holders are
             // recycled and might still hide it from the previous user.
-            userHolder.genderIcon.setVisibility(0)
+            userHolder.genderIcon.setVisibility(View.VISIBLE)
             when (gender) {
                 1 -> userHolder.genderIcon.setImageResource(R.drawable.male_icon)
                 2 -> userHolder.genderIcon.setImageResource(R.drawable.female_icon)

@@ -385,7 +385,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                         }
                     }
                     if (binding != null) {
-                        binding.adminIcon.visibility = 8
+                        binding.adminIcon.visibility = View.GONE
                         // Admin status is shown before ownership, so an owner who is also flagged
                         // roomAdmin shows the admin icon.
                         if (user.roomAdmin) {

@@ -141,10 +141,10 @@ class ViewActionHandler(
                     // The progress bar and level label show only when the client's level equals
                     // the dialog's current level; a null current level always hides them.
                     if (currentLevel == null || level != currentLevel) {
-                        binding.sbProgress.setVisibility(8)
+                        binding.sbProgress.setVisibility(View.GONE)
                         binding.levelLabel.setVisibility(8)
                     } else {
-                        binding.sbProgress.setVisibility(0)
+                        binding.sbProgress.setVisibility(View.VISIBLE)
                         binding.levelLabel.setVisibility(0)
                         binding.sbProgress.setProgress(client.levelUpProgress)
                     }

@@ -38,9 +38,9 @@ class RoomIconCallback private constructor(
                     // Only rewardType 1 shows the recharge icon; a null result or any other type
                     // hides it.
                     if (num != 1) {
-                        c1.containerSidebar.svgaIconRechargedReward.setVisibility(8)
+                        c1.containerSidebar.svgaIconRechargedReward.setVisibility(View.GONE)
                     } else {
-                        c1.containerSidebar.svgaIconRechargedReward.setVisibility(0)
+                        c1.containerSidebar.svgaIconRechargedReward.setVisibility(View.VISIBLE)
                         // The animation loads asynchronously, while the click listener is set at
                         // once with the current result.
                         EntryLogger.instance.load(

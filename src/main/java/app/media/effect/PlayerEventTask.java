@@ -1,5 +1,6 @@
 package app.media.effect;
 
+import android.view.View;
 import analytics.Analytics;
 import app.log.LogUtil;
 
@@ -43,7 +44,7 @@ public final class PlayerEventTask implements Runnable {
                 return;
             case 1:
                 ActivityShareBinding activityShareBinding2 = this.player;
-                ((EvaAnimViewV3) activityShareBinding2.getAnimView()).setVisibility(8);
+                ((EvaAnimViewV3) activityShareBinding2.getAnimView()).setVisibility(View.GONE);
                 ExoPlayerManager.OnPlayListener exoPlayerManager$OnPlayListener2 = (ExoPlayerManager.OnPlayListener) activityShareBinding2.getPlayListener();
                 if (exoPlayerManager$OnPlayListener2 != null) {
                     exoPlayerManager$OnPlayListener2.onStop();
@@ -55,7 +56,7 @@ public final class PlayerEventTask implements Runnable {
                 return;
             case 3:
                 ActivityShareBinding activityShareBinding4 = this.player;
-                ((EvaAnimViewV3) activityShareBinding4.getAnimView()).setVisibility(8);
+                ((EvaAnimViewV3) activityShareBinding4.getAnimView()).setVisibility(View.GONE);
                 ExoPlayerManager.OnPlayListener exoPlayerManager$OnPlayListener4 = (ExoPlayerManager.OnPlayListener) activityShareBinding4.getPlayListener();
                 if (exoPlayerManager$OnPlayListener4 != null) {
                     exoPlayerManager$OnPlayListener4.onPrepared();
@@ -63,7 +64,7 @@ public final class PlayerEventTask implements Runnable {
                 }
                 return;
             case 4:
-                ((EvaAnimViewV3) this.player.getAnimView()).setVisibility(0);
+                ((EvaAnimViewV3) this.player.getAnimView()).setVisibility(View.VISIBLE);
                 return;
             default:
                 // Any unlisted action reports a pause.

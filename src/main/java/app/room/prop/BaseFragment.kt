@@ -261,7 +261,7 @@ class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
             this.fromRoom = true
             val binding = this.binding
             if (binding != null) {
-                binding.ivLuckSelriLio.imageButtonStart.setVisibility(8)
+                binding.ivLuckSelriLio.imageButtonStart.setVisibility(View.GONE)
                 binding.headerContainer.setVisibility(0)
                 ViewUtils.setOnSafeClickListener(binding.ivBack, AppContextHolder(this, 0))
                 binding.clSendList.setVisibility(4)
