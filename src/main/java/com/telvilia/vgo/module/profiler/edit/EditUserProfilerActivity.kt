@@ -40,9 +40,9 @@ class EditUserProfilerActivity : BaseActivity() {
     }
 
     override fun finish() {
-        // -1 is Activity.RESULT_OK; UserProfilerFragment reads these flags.
+        // UserProfilerFragment reads these flags.
         setResult(
-            -1,
+            RESULT_OK,
             Intent().putExtra("profile_photo_updated", true).putExtra("profile_game_updated", true)
         )
         super.finish()
