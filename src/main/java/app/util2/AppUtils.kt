@@ -84,7 +84,6 @@ class AppUtils(val mode: Int) {
 
         fun showSnackbar(view: View, msg: String) {
             val parent = obtainRequiredParent(view)
-            // Duration -1 is Snackbar.LENGTH_SHORT.
             Snackbar.make(parent, msg, Snackbar.LENGTH_SHORT).show()
         }
 
