@@ -169,8 +169,7 @@ class CreateRoomDispatcher(
                     }
                     // The fetched values become the active ones through the config's own activate,
                     // which completes with whether anything was activated.
-                    val putTask = remoteConfig.activate()
-                    return putTask
+                    return remoteConfig.activate()
                 }
                 return Tasks.forResult(false)
             }
