@@ -164,7 +164,7 @@ class MyApplication : MultiDexApplication() {
         loginManager.init()
         PingManager.callback = PingCallback()
         GlobalStateHolder.stateLiveData.observeForever(GlobalStateObserver(0))
-        loginManager.loginStatusData.observeForever(Observer(Sj.t_2(4)))
+        loginManager.loginStatusData.observeForever(Observer(Sj.ImLoginStatusObserver(4)))
 
         // TUIKit setup
         val tuiKitAppId = imAppId.toInt()

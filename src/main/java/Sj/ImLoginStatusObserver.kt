@@ -8,7 +8,7 @@ import conversations.ConversationHolder
  * The app's observer of the IM login status kept under this package name, picked by kind. Kind 4:
  * once the IM is logged in, the conversation list is loaded.
  */
-class t_2(private val kind: Int) : (Int?) -> Unit {
+class ImLoginStatusObserver(private val kind: Int) : (Int?) -> Unit {
     override fun invoke(status: Int?) {
         when (kind) {
             4 -> {
