@@ -17,7 +17,7 @@ import timepopup.TimeAdapter;
 /**
  * Shows the items in pages of at most eight, as a grid of up to four columns on each page.
  */
-public final class EmojiPagerAdapter extends B0.a_2 {
+public final class EmojiPagerAdapter extends B0.BasePagerAdapter {
     public final Context context;
     public final ArrayList items;
     public final int pageCount;

@@ -6,11 +6,11 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 /**
- * The app's page adapter base for a ViewPager (the app's own class under a scrambled name), in the short names its
+ * The app's page adapter base for a ViewPager, in the short names its
  * subclasses implement: [c] the page count, [d] every page's position answer, [f] builds a page, [b] removes one and
  * [g] tells whether a view is a page's.
  */
-abstract class a_2 : PagerAdapter() {
+abstract class BasePagerAdapter : PagerAdapter() {
     abstract fun b(viewPager: ViewPager, position: Int, obj: Any)
 
     abstract fun c(): Int
