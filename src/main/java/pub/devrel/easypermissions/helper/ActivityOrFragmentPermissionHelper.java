@@ -17,10 +17,10 @@ import pub.devrel.easypermissions.RationaleDialogFragmentCompat;
  * Permission helper whose host is an Activity when kind is 0 and a Fragment for any other kind;
  * every method casts the host by that rule.
  */
-public final class b_2 extends PermissionHelper<Object> {
+public final class ActivityOrFragmentPermissionHelper extends PermissionHelper<Object> {
     public final int kind;
 
-    public b_2(int kind, Object host) {
+    public ActivityOrFragmentPermissionHelper(int kind, Object host) {
         super(host);
         this.kind = kind;
     }
