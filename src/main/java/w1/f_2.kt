@@ -9,7 +9,7 @@ import com.facebook.appevents.iap.InAppPurchaseLoggerManager
  * found are logged against the product details, for the billing client [version].
  */
 class f_2(
-    @JvmField val version: s_2,
+    @JvmField val version: BillingClientVersion,
     @JvmField val context: Context,
     @JvmField val kind: Int,
 ) : Runnable {

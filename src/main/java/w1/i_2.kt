@@ -9,7 +9,7 @@ import java.lang.reflect.Method
  */
 class i_2(
     @JvmField val billing: l,
-    @JvmField val productType: t_2,
+    @JvmField val productType: ProductType,
     @JvmField val completionHandler: Runnable,
 ) : InvocationHandler {
     override fun invoke(proxy: Any, method: Method, args: Array<out Any?>?): Any? {

@@ -13,8 +13,8 @@ import java.io.FileInputStream
 import java.lang.reflect.Proxy
 import kotlin.jvm.internal.Ref
 import w1.m_2
-import w1.s_2
-import w1.t_2
+import w1.BillingClientVersion
+import w1.ProductType
 import w1.u_2
 
 /**
@@ -49,14 +49,14 @@ class DispatchRunnable(
 
             1 -> {
                 val wrapperRef = first as Ref.ObjectRef<*>
-                val billingClientVersion = second as s_2
+                val billingClientVersion = second as BillingClientVersion
                 val context = third as Context
                 // The branch is skipped when CrashShieldHandler.isObjectCrashing reports true for this class. Any Throwable
                 // goes to CrashShieldHandler.handleThrowable and is not rethrown.
                 if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(w1.g_2::class.java)) {
                     try {
                         (wrapperRef.element as InAppPurchaseBillingClientWrapper)
-                            .queryPurchaseHistory(t_2.SUBS.a, w1.f_2(billingClientVersion, context, 1))
+                            .queryPurchaseHistory(ProductType.SUBS.a, w1.f_2(billingClientVersion, context, 1))
                     } catch (e: Throwable) {
                         com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, w1.g_2::class.java)
                     }
@@ -65,7 +65,7 @@ class DispatchRunnable(
 
             2 -> {
                 val billing = first as w1.l
-                val productType = second as t_2
+                val productType = second as ProductType
                 val completionHandler = third as Runnable
                 if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(w1.l::class.java)) {
                     try {
@@ -97,7 +97,7 @@ class DispatchRunnable(
 
             3 -> {
                 val billing = first as m_2
-                val productType = second as t_2
+                val productType = second as ProductType
                 val completionHandler = third as Runnable
                 if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(m_2::class.java)) {
                     try {
