@@ -1,7 +1,7 @@
 package w1
 
-/** The Play Billing product type; [a] is the type string the billing client takes. */
-enum class ProductType(@JvmField val a: String) {
+/** The Play Billing product type; [type] is the type string the billing client takes. */
+enum class ProductType(@JvmField val type: String) {
     INAPP("inapp"),
     SUBS("subs"),
 }

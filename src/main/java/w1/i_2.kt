@@ -16,7 +16,7 @@ class i_2(
         return when (method.name) {
             "equals" -> proxy === args?.getOrNull(0)
             "hashCode" -> System.identityHashCode(proxy)
-            "toString" -> "PurchaseHistoryListener(${productType.a})"
+            "toString" -> "PurchaseHistoryListener(${productType.type})"
             else -> {
                 completionHandler.run()
                 null

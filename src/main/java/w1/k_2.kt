@@ -16,7 +16,7 @@ class k_2(
         return when (method.name) {
             "equals" -> proxy === methodArgs?.getOrNull(0)
             "hashCode" -> System.identityHashCode(proxy)
-            "toString" -> "PurchaseHistoryListener(${(args[0] as ProductType).a})"
+            "toString" -> "PurchaseHistoryListener(${(args[0] as ProductType).type})"
             else -> {
                 (args[1] as Runnable).run()
                 null

@@ -56,7 +56,7 @@ class DispatchRunnable(
                 if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(w1.g_2::class.java)) {
                     try {
                         (wrapperRef.element as InAppPurchaseBillingClientWrapper)
-                            .queryPurchaseHistory(ProductType.SUBS.a, w1.f_2(billingClientVersion, context, 1))
+                            .queryPurchaseHistory(ProductType.SUBS.type, w1.f_2(billingClientVersion, context, 1))
                     } catch (e: Throwable) {
                         com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, w1.g_2::class.java)
                     }
@@ -88,7 +88,7 @@ class DispatchRunnable(
                                 com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, billing)
                             }
                         }
-                        u_2.r(method, clientClass, client, productType.a, listener)
+                        u_2.r(method, clientClass, client, productType.type, listener)
                     } catch (e: Throwable) {
                         com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, w1.l::class.java)
                     }
@@ -128,7 +128,7 @@ class DispatchRunnable(
                             try {
                                 val builderClass = billing.i
                                 val builder = u_2.r(billing.r, builderClass, null)
-                                val builderWithType = u_2.r(billing.t, paramsClass, builder, productType.a)
+                                val builderWithType = u_2.r(billing.t, paramsClass, builder, productType.type)
                                 params = u_2.r(billing.s, paramsClass, builderWithType)
                             } catch (e: Throwable) {
                                 com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, billing)
