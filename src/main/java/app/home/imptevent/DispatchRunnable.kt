@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 import w1.m_2
 import w1.BillingClientVersion
 import w1.ProductType
-import w1.u_2
+import w1.BillingReflection
 
 /**
  * One Runnable serves several tasks. kind selects the branch and fixes the types expected in
@@ -88,7 +88,7 @@ class DispatchRunnable(
                                 com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, billing)
                             }
                         }
-                        u_2.r(method, clientClass, client, productType.type, listener)
+                        BillingReflection.invokeMethod(method, clientClass, client, productType.type, listener)
                     } catch (e: Throwable) {
                         com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, w1.l::class.java)
                     }
@@ -127,14 +127,14 @@ class DispatchRunnable(
                         if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(billing)) {
                             try {
                                 val builderClass = billing.i
-                                val builder = u_2.r(billing.r, builderClass, null)
-                                val builderWithType = u_2.r(billing.t, paramsClass, builder, productType.type)
-                                params = u_2.r(billing.s, paramsClass, builderWithType)
+                                val builder = BillingReflection.invokeMethod(billing.r, builderClass, null)
+                                val builderWithType = BillingReflection.invokeMethod(billing.t, paramsClass, builder, productType.type)
+                                params = BillingReflection.invokeMethod(billing.s, paramsClass, builderWithType)
                             } catch (e: Throwable) {
                                 com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, billing)
                             }
                         }
-                        u_2.r(method, clientClass, client, params, listener)
+                        BillingReflection.invokeMethod(method, clientClass, client, params, listener)
                     } catch (e: Throwable) {
                         com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, m_2::class.java)
                     }
