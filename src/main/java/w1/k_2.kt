@@ -9,7 +9,7 @@ import java.lang.reflect.Method
  * answers.
  */
 class k_2(
-    @JvmField val billing: m_2,
+    @JvmField val billing: BillingClientV5V7,
     @JvmField val args: Array<Any>,
 ) : InvocationHandler {
     override fun invoke(proxy: Any, method: Method, methodArgs: Array<out Any?>?): Any? {

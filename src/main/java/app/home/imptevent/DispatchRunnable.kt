@@ -12,7 +12,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.lang.reflect.Proxy
 import kotlin.jvm.internal.Ref
-import w1.m_2
+import w1.BillingClientV5V7
 import w1.BillingClientVersion
 import w1.ProductType
 import w1.BillingReflection
@@ -96,10 +96,10 @@ class DispatchRunnable(
             }
 
             3 -> {
-                val billing = first as m_2
+                val billing = first as BillingClientV5V7
                 val productType = second as ProductType
                 val completionHandler = third as Runnable
-                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(m_2::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(BillingClientV5V7::class.java)) {
                     try {
                         val classLoader = billing.o.classLoader
                         val interfaces = arrayOf(billing.o)
@@ -136,7 +136,7 @@ class DispatchRunnable(
                         }
                         BillingReflection.invokeMethod(method, clientClass, client, params, listener)
                     } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, m_2::class.java)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, BillingClientV5V7::class.java)
                     }
                 }
             }
