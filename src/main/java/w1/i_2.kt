@@ -8,7 +8,7 @@ import java.lang.reflect.Method
  * name): when the client answers, [completionHandler] runs; Object's own methods answer as usual.
  */
 class i_2(
-    @JvmField val billing: l,
+    @JvmField val billing: BillingClientV2V4,
     @JvmField val productType: ProductType,
     @JvmField val completionHandler: Runnable,
 ) : InvocationHandler {

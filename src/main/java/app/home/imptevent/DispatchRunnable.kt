@@ -64,10 +64,10 @@ class DispatchRunnable(
             }
 
             2 -> {
-                val billing = first as w1.l
+                val billing = first as w1.BillingClientV2V4
                 val productType = second as ProductType
                 val completionHandler = third as Runnable
-                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(w1.l::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(w1.BillingClientV2V4::class.java)) {
                     try {
                         // The listener is a dynamic proxy implementing billing.f, and its calls
                         // are routed to w1.i_2.
@@ -90,7 +90,7 @@ class DispatchRunnable(
                         }
                         BillingReflection.invokeMethod(method, clientClass, client, productType.type, listener)
                     } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, w1.l::class.java)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, w1.BillingClientV2V4::class.java)
                     }
                 }
             }
