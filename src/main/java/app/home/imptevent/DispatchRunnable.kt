@@ -70,11 +70,11 @@ class DispatchRunnable(
                 if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(w1.BillingClientV2V4::class.java)) {
                     try {
                         // The listener is a dynamic proxy implementing billing.f, and its calls
-                        // are routed to w1.i_2.
+                        // are routed to w1.PurchaseHistoryListenerV2V4.
                         val listener = Proxy.newProxyInstance(
                             billing.f.classLoader,
                             arrayOf(billing.f),
-                            w1.i_2(billing, productType, completionHandler)
+                            w1.PurchaseHistoryListenerV2V4(billing, productType, completionHandler)
                         )
                         val clientClass = billing.b
                         val method = billing.j

@@ -4,10 +4,10 @@ import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 
 /**
- * The purchase-history listener handed to a billing client of [billing]'s generation (scrambled
- * name): when the client answers, [completionHandler] runs; Object's own methods answer as usual.
+ * The purchase-history listener handed to a billing client of [billing]'s generation
+ * (V2 to V4): when the client answers, [completionHandler] runs; Object's own methods answer as usual.
  */
-class i_2(
+class PurchaseHistoryListenerV2V4(
     @JvmField val billing: BillingClientV2V4,
     @JvmField val productType: ProductType,
     @JvmField val completionHandler: Runnable,
