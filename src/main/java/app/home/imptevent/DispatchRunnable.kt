@@ -104,9 +104,9 @@ class DispatchRunnable(
                         val classLoader = billing.o.classLoader
                         val interfaces = arrayOf(billing.o)
                         val handlerArgs = arrayOf<Any>(productType, completionHandler)
-                        // The proxy implements billing.o, and its handler w1.k_2 receives the
+                        // The proxy implements billing.o, and its handler w1.PurchaseHistoryListenerV5V7 receives the
                         // product type and the completion handler.
-                        val listener = Proxy.newProxyInstance(classLoader, interfaces, w1.k_2(billing, handlerArgs))
+                        val listener = Proxy.newProxyInstance(classLoader, interfaces, w1.PurchaseHistoryListenerV5V7(billing, handlerArgs))
                         val clientClass = billing.b
                         val method = billing.q
                         val client: Any? = if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(billing)) {

@@ -4,11 +4,11 @@ import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 
 /**
- * The purchase-history listener handed to a billing client of [billing]'s generation (scrambled
- * name); [args] holds the product type and the completion handler, which runs when the client
+ * The purchase-history listener handed to a billing client of [billing]'s generation
+ * (V5 to V7); [args] holds the product type and the completion handler, which runs when the client
  * answers.
  */
-class k_2(
+class PurchaseHistoryListenerV5V7(
     @JvmField val billing: BillingClientV5V7,
     @JvmField val args: Array<Any>,
 ) : InvocationHandler {
