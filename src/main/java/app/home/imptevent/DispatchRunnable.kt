@@ -56,7 +56,7 @@ class DispatchRunnable(
                 if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(w1.g_2::class.java)) {
                     try {
                         (wrapperRef.element as InAppPurchaseBillingClientWrapper)
-                            .queryPurchaseHistory(ProductType.SUBS.type, w1.f_2(billingClientVersion, context, 1))
+                            .queryPurchaseHistory(ProductType.SUBS.type, w1.PurchaseHistoryLogTask(billingClientVersion, context, 1))
                     } catch (e: Throwable) {
                         com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, w1.g_2::class.java)
                     }

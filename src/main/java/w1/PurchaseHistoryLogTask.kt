@@ -5,10 +5,10 @@ import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper
 import com.facebook.appevents.iap.InAppPurchaseLoggerManager
 
 /**
- * Run once the purchase history of a product type has been queried (scrambled name): the purchases
+ * Run once the purchase history of a product type has been queried: the purchases
  * found are logged against the product details, for the billing client [version].
  */
-class f_2(
+class PurchaseHistoryLogTask(
     @JvmField val version: BillingClientVersion,
     @JvmField val context: Context,
     @JvmField val kind: Int,
