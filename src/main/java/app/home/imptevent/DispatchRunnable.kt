@@ -53,12 +53,12 @@ class DispatchRunnable(
                 val context = third as Context
                 // The branch is skipped when CrashShieldHandler.isObjectCrashing reports true for this class. Any Throwable
                 // goes to CrashShieldHandler.handleThrowable and is not rethrown.
-                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(w1.g_2::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(w1.SubscriptionHistoryQuery::class.java)) {
                     try {
                         (wrapperRef.element as InAppPurchaseBillingClientWrapper)
                             .queryPurchaseHistory(ProductType.SUBS.type, w1.PurchaseHistoryLogTask(billingClientVersion, context, 1))
                     } catch (e: Throwable) {
-                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, w1.g_2::class.java)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, w1.SubscriptionHistoryQuery::class.java)
                     }
                 }
             }

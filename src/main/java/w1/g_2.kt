@@ -1,7 +1,0 @@
-package w1
-
-/**
- * The purchase-history query of the subscriptions (scrambled name); its class is the crash-shield
- * key of that query (DispatchRunnable task 1 of the important-event screen).
- */
-class g_2
