@@ -144,7 +144,7 @@ class DispatchRunnable(
             // Writes the image to the disk cache, then always clears the staging entry and closes it
             4 -> {
                 val image = third as B2.d_2?
-                val cache = first as x2.b_2
+                val cache = first as x2.BufferedImageDiskCache
                 val key = second as CacheKey
                 try {
                     cache.c(key, image)

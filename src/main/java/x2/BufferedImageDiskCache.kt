@@ -7,10 +7,10 @@ import com.facebook.imagepipeline.cache.StagingArea
 import com.facebook.imagepipeline.image.EncodedImage
 
 /**
- * The app's buffered disk cache of encoded images (scrambled name): images staged in [g] while
+ * The app's buffered disk cache of encoded images: images staged in [g] while
  * they wait are written by [c] to [fileCache].
  */
-class b_2(
+class BufferedImageDiskCache(
     @JvmField val fileCache: FileCache,
     @JvmField val pooledByteStreams: PooledByteStreams,
 ) {
