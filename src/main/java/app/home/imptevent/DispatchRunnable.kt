@@ -5,6 +5,7 @@ import android.view.View
 import app.binding2.SVipLeftDaysNoticeBinding
 import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper
 import com.facebook.cache.common.CacheKey
+import com.facebook.imagepipeline.image.EncodedImage
 import com.telvilia.appbase.repository.tellarex.proto.SVipLeftDaysNotice
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.proto.MovieEntity
@@ -143,7 +144,7 @@ class DispatchRunnable(
 
             // Writes the image to the disk cache, then always clears the staging entry and closes it
             4 -> {
-                val image = third as B2.d_2?
+                val image = third as EncodedImage?
                 val cache = first as x2.BufferedImageDiskCache
                 val key = second as CacheKey
                 try {
