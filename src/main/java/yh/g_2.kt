@@ -2,15 +2,17 @@ package yh
 
 import android.os.Handler
 import android.os.Looper
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 /**
  * Run once a parsed animation's resources are prepared (scrambled name): hands [video] to
  * [callback] on the main thread.
  */
 class g_2(
-    @JvmField val parser: h_2,
-    @JvmField val video: m_2,
-    @JvmField val callback: n9.f_2,
+    @JvmField val parser: SVGAParser,
+    @JvmField val video: SVGAVideoEntity,
+    @JvmField val callback: SVGAParser.ParseCompletion,
     @JvmField val kind: Int,
 ) : () -> Unit {
     override fun invoke() {

@@ -15,7 +15,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import yh.m_2
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 /**
  * @Description 弹窗优先级调度器，同时用作 SVGA 解析回调（两种用途共用同一组字段）
@@ -97,7 +97,7 @@ class PriorityDialogScheduler : SVGAParser.ParseCompletion {
         HandlerThreads.getMainHandler().postDelayed(pendingTask as DispatchRunnable, actualDelayMillis)
     }
 
-    override fun k(videoItem: m_2) {
+    override fun k(videoItem: SVGAVideoEntity) {
         // In the parse-callback role, lastPriority holds the view, currentTrigger the file path,
         // lastDismissTime the start time from elapsedRealtime and pendingTask a string passed to
         // startAnimation.

@@ -1,7 +1,9 @@
 package app.image
 
 import android.graphics.Bitmap
+import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAVideoEntity
 import action.ActionCallback as SvgaLoadCallback
 
 /**
@@ -12,10 +14,10 @@ class SvgaBitmapHandler(
     val key: String,
     val firstRef: kotlin.jvm.internal.Ref.IntRef,
     val secondRef: kotlin.jvm.internal.Ref.IntRef,
-    val loader: yh.e_2,
+    val loader: SVGADynamicEntity,
     val thirdRef: kotlin.jvm.internal.Ref.IntRef,
     val imageView: SVGAImageView,
-    val videoItem: yh.m_2,
+    val videoItem: SVGAVideoEntity,
     val callback: SvgaLoadCallback,
     val kind: Int
 ) : (Any?) -> Unit {

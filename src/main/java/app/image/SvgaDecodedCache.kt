@@ -1,10 +1,11 @@
 package app.image
 
 import android.util.LruCache
+import com.opensource.svgaplayer.SVGAVideoEntity
 import app.ui.dispatch3.AnalyticsEvent
 import app.log.LogUtil
 
-class SvgaDecodedCache(maxSize: Int) : LruCache<String, yh.m_2>(maxSize) {
+class SvgaDecodedCache(maxSize: Int) : LruCache<String, SVGAVideoEntity>(maxSize) {
 
     /**
      * This field is separate from LruCache.maxSize() and changes only when set directly, as
@@ -15,7 +16,7 @@ class SvgaDecodedCache(maxSize: Int) : LruCache<String, yh.m_2>(maxSize) {
     /**
      * 对于当前item，消费的Mem
      */
-    override fun sizeOf(key: String, value: yh.m_2): Int {
+    override fun sizeOf(key: String, value: SVGAVideoEntity): Int {
         // Every entry counts as 500 whatever its content. Example: a limit of 5000 holds 10
         // entries.
         return 500
@@ -27,8 +28,8 @@ class SvgaDecodedCache(maxSize: Int) : LruCache<String, yh.m_2>(maxSize) {
     override fun entryRemoved(
         evicted: Boolean,
         key: String,
-        oldValue: yh.m_2,
-        newValue: yh.m_2?
+        oldValue: SVGAVideoEntity,
+        newValue: SVGAVideoEntity?
     ) {
         super.entryRemoved(evicted, key, oldValue, newValue)
         LogUtil.debug("SvgaDecodedCache", "new size. ${size()}")

@@ -7,7 +7,9 @@ import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper
 import com.facebook.cache.common.CacheKey
 import com.facebook.imagepipeline.image.EncodedImage
 import com.telvilia.appbase.repository.tellarex.proto.SVipLeftDaysNotice
+import com.opensource.svgaplayer.SVGACache
 import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.opensource.svgaplayer.proto.MovieEntity
 import java.io.File
 import java.io.FileInputStream
@@ -160,7 +162,7 @@ class DispatchRunnable(
 
             // Parses an SVGA file from the assets folder
             5 -> {
-                val parser = first as yh.h_2
+                val parser = first as SVGAParser
                 val context = parser.context
                 // A null context or null assets means nothing is parsed and the callback is not
                 // called. assets.open throws for a missing file, and that exception is not caught
@@ -173,7 +175,7 @@ class DispatchRunnable(
                         if (stream != null) {
                             parser.decodeFromInputStream(
                                 stream,
-                                yh.c_2.buildCacheKey("file:///assets/$name"),
+                                SVGACache.buildCacheKey("file:///assets/$name"),
                                 third as SVGAParser.ParseCompletion,
                                 true
                             )
@@ -184,20 +186,20 @@ class DispatchRunnable(
 
             // Decodes an SVGA entity from the cache, deleting the cache file when that fails
             6 -> {
-                val parser = first as yh.h_2
-                val callback = third as n9.f_2
+                val parser = first as SVGAParser
+                val callback = third as SVGAParser.ParseCompletion
                 val cacheKey = second as String
                 // In DEFAULT mode the decode is handed to parser.b. Otherwise the cache file is
                 // read directly.
-                if (yh.c_2.type == yh.b_2.DEFAULT) {
+                if (SVGACache.type == SVGACache.Type.DEFAULT) {
                     parser.decodeFromCacheKey(cacheKey, callback)
                 } else {
-                    val cacheFile = yh.c_2.buildCacheFile(cacheKey)
+                    val cacheFile = SVGACache.buildCacheFile(cacheKey)
                     try {
                         app.log.LogUtil.info("SVGAParser", "cache.binary change to entity")
                         FileInputStream(cacheFile).use { stream ->
                             try {
-                                val bytes = yh.h_2.readAsBytes(stream)
+                                val bytes = SVGAParser.readAsBytes(stream)
                                 // A null result from the read or the inflate is reported to the
                                 // callback as a message instead of being thrown.
                                 if (bytes != null) {
@@ -207,18 +209,18 @@ class DispatchRunnable(
                                     if (inflated != null) {
                                         app.log.LogUtil.info("SVGAParser", "cache.inflate success")
                                         val entity = MovieEntity.ADAPTER.decode(inflated)
-                                        val video = yh.m_2(entity, File(cacheKey))
+                                        val video = SVGAVideoEntity(entity, File(cacheKey))
                                         video.e(yh.g_2(parser, video, callback, 1))
                                     } else {
-                                        yh.h_2.notifyError("cache.inflate(bytes) cause exception", callback)
+                                        SVGAParser.notifyError("cache.inflate(bytes) cause exception", callback)
                                     }
                                 } else {
-                                    yh.h_2.notifyError("cache.readAsBytes(inputStream) cause exception", callback)
+                                    SVGAParser.notifyError("cache.readAsBytes(inputStream) cause exception", callback)
                                 }
                             } catch (e: Exception) {
                                 // Decode errors are reported here and never reach the outer catch,
                                 // so they do not delete the cache file.
-                                yh.h_2.notifyException(e, callback)
+                                SVGAParser.notifyException(e, callback)
                             } finally {
                                 stream.close()
                             }
@@ -229,7 +231,7 @@ class DispatchRunnable(
                         if (cacheFile.exists()) {
                             cacheFile.delete()
                         }
-                        yh.h_2.notifyException(e, callback)
+                        SVGAParser.notifyException(e, callback)
                     }
                 }
             }
@@ -238,7 +240,7 @@ class DispatchRunnable(
             else -> {
                 // The callback runs only while k is below the audio count. For example, with 3
                 // audios and k = 2, it is invoked.
-                if ((first as yh.m_2).k < (second as MovieEntity).audios.size) {
+                if ((first as SVGAVideoEntity).k < (second as MovieEntity).audios.size) {
                     (third as Function0<*>).invoke()
                 }
             }
