@@ -210,7 +210,7 @@ class DispatchRunnable(
                                         app.log.LogUtil.info("SVGAParser", "cache.inflate success")
                                         val entity = MovieEntity.ADAPTER.decode(inflated)
                                         val video = SVGAVideoEntity(entity, File(cacheKey))
-                                        video.e(yh.g_2(parser, video, callback, 1))
+                                        video.e(yh.VideoReadyCallback(parser, video, callback, 1))
                                     } else {
                                         SVGAParser.notifyError("cache.inflate(bytes) cause exception", callback)
                                     }

@@ -6,10 +6,10 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 
 /**
- * Run once a parsed animation's resources are prepared (scrambled name): hands [video] to
+ * Run once a parsed animation's resources are prepared: hands [video] to
  * [callback] on the main thread.
  */
-class g_2(
+class VideoReadyCallback(
     @JvmField val parser: SVGAParser,
     @JvmField val video: SVGAVideoEntity,
     @JvmField val callback: SVGAParser.ParseCompletion,
