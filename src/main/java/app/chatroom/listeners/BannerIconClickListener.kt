@@ -2,7 +2,7 @@ package app.chatroom.listeners
 
 import android.net.Uri
 
-import Bj.b_2
+import Bj.WebDialogSetup
 
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.selmeria.module.room.component.widget.IconLinkSlideWidget
@@ -34,7 +34,7 @@ class BannerIconClickListener(banner: StageLayoutBinding, fragment: ChatRoomFrag
                 // behind it.
                 heightRatio = 0.7f
                 dimAmount = 0.0f
-                setup = b_2(10)
+                setup = WebDialogSetup(10)
                 build(url).show(fragment)
             }
         } else if (screenType == 2) {

@@ -7,7 +7,7 @@ import com.telvilia.selmeria.module.room.component.webdialog.BottomWebViewDialog
  * Set-up steps for a web dialog before it is shown, picked by [kind]. Kind 10 (the room's
  * activity icons): a touch outside the dialog closes it.
  */
-class b_2(private val kind: Int) : (BottomWebViewDialogFragment) -> Unit {
+class WebDialogSetup(private val kind: Int) : (BottomWebViewDialogFragment) -> Unit {
 
     override fun invoke(fragment: BottomWebViewDialogFragment) {
         when (kind) {
