@@ -3,7 +3,7 @@ package com.telvilia.appbase.repository.config.proto
 import android.os.Parcel
 import android.os.Parcelable
 
-import b6.a_2
+import b6.CountryHostUrlInfoCreator
 
 import com.telvilia.net.request.entity.INetEntity
 
@@ -34,6 +34,6 @@ data class CountryHostUrlInfo(
 
     companion object {
         @JvmField
-        val CREATOR = a_2()
+        val CREATOR = CountryHostUrlInfoCreator()
     }
 }

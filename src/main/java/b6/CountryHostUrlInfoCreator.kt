@@ -7,7 +7,7 @@ import com.telvilia.appbase.repository.config.proto.CountryHostUrlInfo
 /**
  * Parcelable creator that rebuilds a CountryHostUrlInfo from its parcel constructor.
  */
-class a_2 : Parcelable.Creator<CountryHostUrlInfo> {
+class CountryHostUrlInfoCreator : Parcelable.Creator<CountryHostUrlInfo> {
     override fun createFromParcel(parcel: Parcel): CountryHostUrlInfo = CountryHostUrlInfo(parcel)
     override fun newArray(size: Int): Array<CountryHostUrlInfo?> = arrayOfNulls(size)
 }
