@@ -11,7 +11,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.util2.AppUtils
 import com.telvilia.vgo.R
-import io.agora.rtc2.internal.a_2
+import io.agora.rtc2.internal.PaymentNotificationChannel
 
 object NotificationHelper {
     const val notificationId: Int = 0
@@ -25,8 +25,8 @@ object NotificationHelper {
             val context = AppUtils.appContext
             val channelName = context.getString(R.string.payment_message_channel_name)
             val channelDesc = context.getString(R.string.payment_message_channel_desc)
-            a_2.t()
-            val channel = a_2.g(channelName)
+            PaymentNotificationChannel.channelId()
+            val channel = PaymentNotificationChannel.create(channelName)
             channel.description = channelDesc
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
