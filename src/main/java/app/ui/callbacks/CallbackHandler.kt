@@ -53,7 +53,7 @@ import coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import top.zibin.luban.io.PoolAble
-import top.zibin.luban.io.f_2
+import top.zibin.luban.io.ArrayPoolKey
 
 // `kind` tells which kind of object `target` holds.
 class CallbackHandler(
@@ -267,9 +267,9 @@ class CallbackHandler(
      * Reuses a pooled key when the deque has one, otherwise creates a new one owned by this pool;
      * both fields are overwritten, so no stale values leak from a reused key.
      */
-    fun obtain(index: Int, clazz: Class<*>): f_2 {
+    fun obtain(index: Int, clazz: Class<*>): ArrayPoolKey {
         val pooled = (target as ArrayDeque<*>).poll() as PoolAble?
-        val key = (pooled ?: f_2(this)) as f_2
+        val key = (pooled ?: ArrayPoolKey(this)) as ArrayPoolKey
         key.b = index
         key.c = clazz
         return key

@@ -8,7 +8,7 @@ import java.util.ArrayDeque
  * drawn from [pool] (CallbackHandler.obtain) and go back to it through [offer], which keeps at
  * most 20 of them.
  */
-class f_2(private val pool: CallbackHandler) : PoolAble {
+class ArrayPoolKey(private val pool: CallbackHandler) : PoolAble {
     @JvmField
     var b: Int = 0
 
@@ -23,7 +23,7 @@ class f_2(private val pool: CallbackHandler) : PoolAble {
         }
     }
 
-    override fun equals(other: Any?): Boolean = other is f_2 && b == other.b && c == other.c
+    override fun equals(other: Any?): Boolean = other is ArrayPoolKey && b == other.b && c == other.c
 
     override fun hashCode(): Int = b * 31 + (c?.hashCode() ?: 0)
 
