@@ -1,7 +1,7 @@
 package app.adapter
 
 import views.ViewLookup
-import Wj.t_2
+import Wj.ContextCollector
 import Xj.p_2
 import android.app.Activity
 import android.content.Context
@@ -352,7 +352,7 @@ class SwitchedFunction2(
                 val key = element.key
                 // Looks up the element stored under the same key in the collector's context so the
                 // two can be compared.
-                val collectElement = (target as t_2<*>).b[key]
+                val collectElement = (target as ContextCollector<*>).collectContext[key]
                 if (key === Job) {
                     val job = collectElement as Job?
                     var job2: Job? = element as Job
