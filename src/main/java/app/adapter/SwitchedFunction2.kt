@@ -2,7 +2,7 @@ package app.adapter
 
 import views.ViewLookup
 import Wj.ContextCollector
-import Xj.p_2
+import Xj.ScopedCoroutine
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -356,9 +356,9 @@ class SwitchedFunction2(
                 if (key === Job) {
                     val job = collectElement as Job?
                     var job2: Job? = element as Job
-                    // Walks up from the emitting job through the parent handles of p_2 jobs until
+                    // Walks up from the emitting job through the parent handles of ScopedCoroutine jobs until
                     // it reaches the collector's job or a job of another type.
-                    while (job2 != null && job2 !== job && job2 is p_2<*>) {
+                    while (job2 != null && job2 !== job && job2 is ScopedCoroutine<*>) {
                         job2 = job2.parent
                     }
                     // If the walk does not end on the collector's job, the emission came from
