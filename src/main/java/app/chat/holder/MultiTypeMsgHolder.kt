@@ -1,7 +1,7 @@
 package app.chat.holder
 
 import com.telvilia.vgo.R
-import A4.C_2
+import A4.MessageItemMagicBinding
 import views.ViewLookup
 import app.adapter.SwitchedFunction2
 import app.chat3.QuickActionClickListener
@@ -306,7 +306,7 @@ class MultiTypeMsgHolder: MsgContentHolder {
                                         val giftImage = ViewLookup.findChildViewById(R.id.iv_gift, magicView) as VImageView?
                                         if (giftImage != null) {
                                             val magicRoot = magicView as ConstraintLayout
-                                            binding5 = C_2(
+                                            binding5 = MessageItemMagicBinding(
                                                 magicRoot,
                                                 giftCountContainer,
                                                 msgGiftContainer,
@@ -416,7 +416,7 @@ class MultiTypeMsgHolder: MsgContentHolder {
             }
             VIEW_TYPE_MAGIC -> {
                 super.bind3(message)
-                val binding = viewBinding as C_2
+                val binding = viewBinding as MessageItemMagicBinding
                 (binding.i as TextView).setText(R.string.game_group_gift_title)
 
                 // The round text and action icon are hidden and the click listener is removed
@@ -530,7 +530,7 @@ class MultiTypeMsgHolder: MsgContentHolder {
                 return null
             }
             VIEW_TYPE_MAGIC -> {
-                return (binding5 as C_2).g as ConstraintLayout
+                return (binding5 as MessageItemMagicBinding).g as ConstraintLayout
             }
             else -> {
                 return null

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
  * [g] the gift message container (the holder's content view), [c] the action icon, [h] the gift
  * count, [f] the round text, [e] the receiver's name, [i] the title and [j] the gift image.
  */
-class C_2(
+class MessageItemMagicBinding(
     @JvmField val a: View,
     @JvmField val d_3: View,
     @JvmField val g: View,
