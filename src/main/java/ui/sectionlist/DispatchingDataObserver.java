@@ -7,7 +7,7 @@ import app.moment.comment.MomentCommentAdapter;
 
 import com.telvilia.widget.widget.list.groupedrecyclerView.StickyHeaderLayout;
 
-import j0.n1_2;
+import j0.PagingListAdapter;
 
 import me.relex.circleindicator.CircleIndicator3;
 
@@ -20,7 +20,7 @@ public final class DispatchingDataObserver extends RecyclerView.AdapterDataObser
     /**
      * Mode decides both the cast and the reaction, so surface must match it or the first event
      * throws ClassCastException: 0 SectionedAdapter, 1 StickyHeaderLayout, 2 MomentCommentAdapter,
-     * 3 c_2, 4 CircleIndicator3, 5 n1_2, 6 TabsRepopulator.
+     * 3 MaxLifecycleUpdater, 4 CircleIndicator3, 5 PagingListAdapter, 6 TabsRepopulator.
      */
     public final int mode;
     public final Object surface;
@@ -138,8 +138,8 @@ public final class DispatchingDataObserver extends RecyclerView.AdapterDataObser
                 return;
             // Mode 5 is handled only in this callback. Every other callback ignores it.
             case 5: {
-                n1_2 pagingAdapter = (n1_2) surface;
-                n1_2.H(pagingAdapter);
+                PagingListAdapter pagingAdapter = (PagingListAdapter) surface;
+                PagingListAdapter.allowStateRestoration(pagingAdapter);
                 pagingAdapter.G(this);
                 return;
             }

@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The app's paged list adapter base: until its first items arrive it keeps the list's saved scroll
  * state back (PREVENT), then allows it once the list is no longer empty, unless the screen chose
- * a policy itself. ui.sectionlist.DispatchingDataObserver (kind 5) calls H on the first insert and
+ * a policy itself. ui.sectionlist.DispatchingDataObserver (kind 5) calls allowStateRestoration on the first insert and
  * then unregisters itself through G.
  */
-public abstract class n1_2<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class PagingListAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     public boolean userSetRestorationPolicy;
 
-    public n1_2() {
+    public PagingListAdapter() {
         super.setStateRestorationPolicy(StateRestorationPolicy.PREVENT);
     }
 
@@ -22,7 +22,7 @@ public abstract class n1_2<VH extends RecyclerView.ViewHolder> extends RecyclerV
     }
 
     /** Allows state restoration once items exist, when the screen has not set a policy. */
-    public static void H(n1_2 adapter) {
+    public static void allowStateRestoration(PagingListAdapter adapter) {
         if (adapter.getStateRestorationPolicy() == StateRestorationPolicy.PREVENT && !adapter.userSetRestorationPolicy) {
             adapter.setStateRestorationPolicy(StateRestorationPolicy.PREVENT_WHEN_EMPTY);
             adapter.userSetRestorationPolicy = false;
