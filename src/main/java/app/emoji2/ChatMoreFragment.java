@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.f_2;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.MediaPickCallback;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.InputMoreLayout;
 
 import java.util.ArrayList;
 
 public class ChatMoreFragment extends androidx.fragment.app.Fragment {
-    public f_2 mediaCallback;
+    public MediaPickCallback mediaCallback;
     public ArrayList pages = new ArrayList();
     public View rootView;
 
@@ -33,7 +33,7 @@ public class ChatMoreFragment extends androidx.fragment.app.Fragment {
             // With the success code, the intent is assumed to be non-null; the URI is passed on,
             // and if no callback is set it is dropped.
             Uri data = intent.getData();
-            f_2 mediaCallBack = this.mediaCallback;
+            MediaPickCallback mediaCallBack = this.mediaCallback;
             if (mediaCallBack != null) {
                 mediaCallBack.onSuccess(data);
             }

@@ -2,7 +2,7 @@
 // the input bar's media-pick callback, told the picked item (a content Uri) on success.
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.input;
 
-public interface f_2 {
+public interface MediaPickCallback {
     /** The pick succeeded with [data]. */
     void onSuccess(Object data);
 }
