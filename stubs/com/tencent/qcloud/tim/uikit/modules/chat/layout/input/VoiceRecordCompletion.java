@@ -2,11 +2,11 @@
 // the input bar's voice-recording completion, holding the bar it reports to.
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.input;
 
-public class d_2 {
+public class VoiceRecordCompletion {
     /** The input bar whose recording finished. */
     public final InputLayout a;
 
-    public d_2(InputLayout a) {
+    public VoiceRecordCompletion(InputLayout a) {
         this.a = a;
     }
 }
