@@ -71,7 +71,7 @@ import com.opensource.svgaplayer.SVGACallback
 import com.squareup.picasso.Cache
 import com.tencent.qcloud.tim.uikit.component.video.CaptureLayout
 import com.tencent.qcloud.tim.uikit.component.video.JCameraView
-import com.tencent.qcloud.tim.uikit.component.video.d_2
+import com.tencent.qcloud.tim.uikit.component.video.CameraHelper
 import com.tencent.qcloud.tim.uikit.component.video.listener.CaptureListener
 import com.tencent.qcloud.tim.uikit.component.video.listener.ErrorListener
 import com.tencent.qcloud.tim.uikit.component.video.state.State
@@ -184,7 +184,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
     }
 
     override fun C(holder: SurfaceHolder, ratio: Float) {
-        val camera = d_2.c()
+        val camera = CameraHelper.getInstance()
         synchronized(camera) {
             val current = camera.e
             val back = camera.f
@@ -325,7 +325,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
 
     override fun K(type: Int, zoom: Float) {
         ChatLogHelper.logInfo("PreviewState", "zoom")
-        val camera = d_2.c()
+        val camera = CameraHelper.getInstance()
         val device = camera.b
         if (device != null) {
             if (camera.c == null) {
@@ -378,7 +378,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
     }
 
     override fun M() {
-        val camera = d_2.c()
+        val camera = CameraHelper.getInstance()
         val callback = CallbackHolder(23, this)
         if (camera.b == null) {
             return
@@ -441,7 +441,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         set.setDuration(400L)
         set.start()
         // Focus is requested with the raw tap coordinates, not the clamped marker position.
-        d_2.c().d(cameraView.context as Context, x, y, callback)
+        CameraHelper.getInstance().d(cameraView.context as Context, x, y, callback)
     }
 
     override fun O(z: Boolean) {
@@ -733,7 +733,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
     override fun onError(value: Int?) {}
 
     override fun h(holder: SurfaceHolder, ratio: Float) {
-        d_2.c().b(holder, ratio)
+        CameraHelper.getInstance().b(holder, ratio)
     }
 
     override fun i() {}
@@ -786,7 +786,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
     }
 
     override fun m(mode: String) {
-        val camera = d_2.c()
+        val camera = CameraHelper.getInstance()
         val device = camera.b
         if (device == null) {
             return
@@ -922,7 +922,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
     }
 
     override fun p(surface: Surface, ratio: Float) {
-        val camera = d_2.c()
+        val camera = CameraHelper.getInstance()
         camera.b.setPreviewCallback(null)
         // Rotation used for the back camera's still frame and for the orientation hint. r = 270
         // gives 0.
@@ -1108,7 +1108,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
 
     // Stops the recorder, then either discards the clip or hands it to the camera view.
     override fun u(time: Long, discard: Boolean) {
-        val camera = d_2.c()
+        val camera = CameraHelper.getInstance()
         if (camera.i) {
             // Listeners and the preview display are cleared before stop so that callbacks do not
             // fire on a recorder being torn down.

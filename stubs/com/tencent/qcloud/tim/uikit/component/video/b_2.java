@@ -7,10 +7,10 @@ import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 
 public class b_2 implements Camera.PictureCallback {
-    private final d_2 camera;
+    private final CameraHelper camera;
     private final CameraInterface.TakePictureCallback callback;
 
-    public b_2(d_2 camera, CameraInterface.TakePictureCallback callback) {
+    public b_2(CameraHelper camera, CameraInterface.TakePictureCallback callback) {
         this.camera = camera;
         this.callback = callback;
     }

@@ -1,5 +1,5 @@
 // Stand-in for Tencent TUIKit (com.tencent.qcloud.tim.uikit), which is not served here:
-// the camera helper under its shipped (shortened) name, with the state the camera states read and
+// the camera helper, with the state the camera states read and
 // write. As with JCameraView, no camera is opened here: the fields stay empty until something sets
 // them, and the steps that need an open camera do nothing without one.
 package com.tencent.qcloud.tim.uikit.component.video;
@@ -12,8 +12,8 @@ import android.view.SurfaceHolder;
 
 import com.tencent.qcloud.tim.uikit.component.video.listener.ErrorListener;
 
-public class d_2 {
-    private static final d_2 INSTANCE = new d_2();
+public class CameraHelper {
+    private static final CameraHelper INSTANCE = new CameraHelper();
 
     /** The open camera, or null. */
     public Camera b;
@@ -54,7 +54,7 @@ public class d_2 {
     public int z;
 
     /** The one camera helper (getInstance). */
-    public static d_2 c() {
+    public static CameraHelper getInstance() {
         return INSTANCE;
     }
 
