@@ -396,7 +396,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         val builder = StringBuilder()
         androidx.media3.common.h_2.x(builder, camera.r, " = ", orientation, " = ")
         ChatLogHelper.logInfo("d", builder.append(camera.z).toString())
-        camera.b.takePicture(null, null, com.tencent.qcloud.tim.uikit.component.video.b_2(camera, callback))
+        camera.b.takePicture(null, null, com.tencent.qcloud.tim.uikit.component.video.PictureTakenCallback(camera, callback))
     }
 
     override fun N(x: Float, y: Float, callback: CameraInterface.FocusCallback?) {
