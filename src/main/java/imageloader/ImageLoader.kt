@@ -7,6 +7,7 @@ import android.os.Looper
 import app.util2.AppUtils
 import com.squareup.picasso.Cache
 import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestHandler
 
 /**
  * The app's image loader, on Picasso: one is built from a dispatcher's parts (downloader, worker

@@ -2,6 +2,7 @@ package imageloader
 
 import android.media.MediaMetadataRetriever
 import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestHandler
 import com.squareup.picasso.Request
 import java.io.IOException
 

@@ -58,7 +58,7 @@ import imageloader.LoaderDownloader
 import imageloader.LoaderExecutorService
 import imageloader.LoaderStats
 import imageloader.LoaderThreadFactory
-import imageloader.RequestHandler
+import com.squareup.picasso.RequestHandler
 import java.io.File
 import java.io.IOException
 import java.security.MessageDigest
@@ -77,7 +77,6 @@ import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event as SessionEvent
 import views.ViewLookup
 import pool.ObjectPools
-import transform.ImageTransformer
 
 /**
  * Holds up to six values whose meaning depends on [type].
@@ -191,7 +190,7 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
                 0
             )
         }
-        if (quinary as ImageTransformer? == null) {
+        if (quinary as RequestTransformer? == null) {
             quinary = RequestTransformer.IDENTITY
         }
         // One stats object is shared by the dispatcher and the loader so both report into the same
@@ -209,7 +208,7 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
             primary as Context,
             dispatcher,
             quaternary as SharedHolder,
-            quinary as ImageTransformer,
+            quinary as RequestTransformer,
             cachedValue as ArrayList<RequestHandler>?,
             stats
         )
