@@ -13,7 +13,7 @@ import signin.internal.RemoteProxy
 import app.dialog.choice.ChoiceDialog
 import app.dispatch2.TransportRunnable
 import app.animated.AnimatedDecoderHelper as GifImageFactory
-import app.gms.LogRequestData
+import com.google.android.gms.common.internal.TelemetryData
 import app.gms.ServiceClient
 import app.gms.logging.LoggingServiceClient
 import app.gms.logging.LoggingServiceProxy
@@ -129,7 +129,7 @@ class MultiCallbackHandler : TreasureBoxRankAdapterOnItemClickListener,
         val parcel: Parcel = Parcel.obtain()
         parcel.writeInterfaceToken(proxy.descriptor)
         val flag = ParcelUtil.flag
-        val data = target as LogRequestData?
+        val data = target as TelemetryData?
         if (data == null) {
             parcel.writeInt(0)
         } else {
