@@ -37,10 +37,10 @@ import java.util.UUID
 import core.Holder
 import app.common.ChatRoomProvider
 import app.log.LogUtil
-import share.LinkContent
+import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.model.SharePhotoContent as PhotoList
 import com.facebook.share.model.ShareVideoContent as Post
-import share.ShareContent
+import com.facebook.share.model.ShareContent
 import shareutil.ShareUtils
 
 abstract class ChatLogHelper : ICoreChatRoomHelper, AppConfigProvider {
@@ -57,9 +57,9 @@ abstract class ChatLogHelper : ICoreChatRoomHelper, AppConfigProvider {
         var primaryHolder: Holder? = null
         var secondaryHolder: Holder? = null
 
-        fun createShareBundle(callId: UUID, shareContent: ShareContent): Bundle? {
+        fun createShareBundle(callId: UUID, shareContent: ShareContent<*, *>): Bundle? {
             return when (shareContent) {
-                is LinkContent -> {
+                is ShareLinkContent -> {
                     createBaseBundle(shareContent)
                 }
                 is PhotoList -> {
@@ -75,7 +75,7 @@ abstract class ChatLogHelper : ICoreChatRoomHelper, AppConfigProvider {
             }
         }
 
-        fun createBaseBundle(content: ShareContent): Bundle {
+        fun createBaseBundle(content: ShareContent<*, *>): Bundle {
             val resParams = Bundle()
             com.facebook.internal.Utility.putUri(resParams, "com.facebook.platform.extra.LINK", content.contentUrl)
             com.facebook.internal.Utility.putNonEmptyString(resParams, "com.facebook.platform.extra.PLACE", content.placeId)
