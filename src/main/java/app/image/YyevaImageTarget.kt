@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import app.log.LogUtil
 import com.bumptech.glide.request.transition.Transition
 import effect.ImageCallback
-import effect.ImageCallbackArg
+import com.yy.yyeva.mix.EvaSrc
 import com.bumptech.glide.request.target.CustomTarget
 
 /**
@@ -14,7 +14,7 @@ import com.bumptech.glide.request.target.CustomTarget
  */
 class YyevaImageTarget(
     private val callback: ImageCallback,
-    private val arg: ImageCallbackArg
+    private val arg: EvaSrc.FitType
 ) : CustomTarget<Bitmap>() {
     /**
      * Guards the single delivery; it is never reset, so this target instance is not reusable for a
