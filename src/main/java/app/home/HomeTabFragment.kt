@@ -10,7 +10,7 @@ import app.diff.ActionRouter
 import app.home.actions.RankWallRepository
 import app.ui.base.BaseFragmentV1
 import app.view.ViewUtils
-import app.widget.ScrollFlagsLayoutParams
+import com.google.android.material.appbar.AppBarLayout
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -46,7 +46,7 @@ class HomeTabFragment : BaseFragmentV1<PrinoLiaFragmentBinding>() {
     fun updateScrollFlags(scrollActive: Boolean) {
         binding?.let {
             val collapsingToolbar = it.collapsingToolbarLayout
-            val layoutParams = collapsingToolbar.layoutParams as? ScrollFlagsLayoutParams ?: return@let
+            val layoutParams = collapsingToolbar.layoutParams as? AppBarLayout.LayoutParams ?: return@let
             // Scrolling on means flags 3 and off means 0, which pins the collapsing toolbar.
             val newFlags = if (scrollActive) 3 else 0
             // Layout params are reassigned only when the flags change, so repeated calls with the
