@@ -13,11 +13,11 @@ class ConstraintSetHolder : ConstraintSet() {
 
     /** The entries by view id (ConstraintSet.mConstraints). */
     @Suppress("UNCHECKED_CAST")
-    val constraints: HashMap<Int, ConstraintEntry>
+    val constraints: HashMap<Int, ConstraintSet.Constraint>
         get() {
             val field = ConstraintSet::class.java.getDeclaredField("mConstraints")
             field.isAccessible = true
-            return field.get(this) as HashMap<Int, ConstraintEntry>
+            return field.get(this) as HashMap<Int, ConstraintSet.Constraint>
         }
 
     companion object {
@@ -26,12 +26,12 @@ class ConstraintSetHolder : ConstraintSet() {
          * attributes into a new entry (ConstraintSet.fillFromAttributeList).
          */
         @JvmStatic
-        fun parseConstraint(context: Context, attrs: AttributeSet, override: Boolean): ConstraintEntry {
+        fun parseConstraint(context: Context, attrs: AttributeSet, override: Boolean): ConstraintSet.Constraint {
             val method = ConstraintSet::class.java.getDeclaredMethod(
                 "fillFromAttributeList", Context::class.java, AttributeSet::class.java, Boolean::class.javaPrimitiveType
             )
             method.isAccessible = true
-            return method.invoke(ConstraintSet(), context, attrs, override) as ConstraintEntry
+            return method.invoke(ConstraintSet(), context, attrs, override) as ConstraintSet.Constraint
         }
     }
 }

@@ -58,7 +58,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 
 import app.ui2.DialogHelper
 
-import constraint.ConstraintEntry
+import androidx.constraintlayout.widget.ConstraintSet
 import constraint.ConstraintSetHolder
 import androidx.constraintlayout.widget.ConstraintAttribute as CustomAttributeParser
 
@@ -269,7 +269,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
             }
             try {
                 var eventType = parser.eventType
-                var constraint: ConstraintEntry? = null
+                var constraint: ConstraintSet.Constraint? = null
                 // Event types follow XmlPullParser: 0 start document, 1 end document, 2 start tag,
                 // 3 end tag. Parsing runs from the current position to the end of the document or
                 // the closing constraintSet tag.
