@@ -3,14 +3,13 @@ package app.network
 import android.os.SystemClock
 import app.moment.topic.SingletonProvider
 import app.result.LazyFactory
-import app.result.LazyValue
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
 object ServiceFactory {
 
     var token: String? = null
-    val clientLazy: LazyValue<Any?> = LazyFactory.create(SingletonProvider(26))
+    val clientLazy: Lazy<Any?> = LazyFactory.create(SingletonProvider(26))
     val okHttpClient: OkHttpClient
         get() = clientLazy.value as OkHttpClient
 
@@ -25,7 +24,7 @@ object ServiceFactory {
      * can be negative.
      */
     var requestCounter: Int = SystemClock.elapsedRealtime().toInt()
-    val retrofitLazy: LazyValue<Any?> = LazyFactory.create(SingletonProvider(27))
+    val retrofitLazy: Lazy<Any?> = LazyFactory.create(SingletonProvider(27))
 
     fun <T> createService(service: Class<T>): T {
         return (retrofitLazy.value as Retrofit).create(service)

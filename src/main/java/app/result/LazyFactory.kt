@@ -12,11 +12,11 @@ object LazyFactory {
 
     /** A value built once, on first use, under a lock. */
     @JvmStatic
-    fun <T> create(initializer: () -> T): LazyValue<T> = kotlin.lazy(initializer)
+    fun <T> create(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
 
     /** A value built on first use without a lock; when threads race, the first value stored wins. */
     @JvmStatic
-    fun <T> atomicLazy(initializer: () -> T): LazyValue<T> =
+    fun <T> atomicLazy(initializer: () -> T): Lazy<T> =
         kotlin.lazy(LazyThreadSafetyMode.PUBLICATION, initializer)
 
     /**

@@ -6,7 +6,6 @@ import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
 import app.network.ServiceFactory
 import app.result.LazyFactory
-import app.result.LazyValue
 import scheduler.IoDispatcher
 import app.util2.AppPreferences
 import com.facebook.imagepipeline.nativecode.b_2
@@ -20,7 +19,7 @@ import java.util.Locale
 
 object WebUrlFetcher {
     @JvmField
-    val webUrlStore: LazyValue<WebUrlStore> =
+    val webUrlStore: Lazy<WebUrlStore> =
         LazyFactory.create { WebUrlStore() }
 
     suspend fun fetchWebUrl(code: String): ApiResult<*> {

@@ -17,7 +17,6 @@ import app.chatroom.ui.UiActionLambda
 import app.home.TabPagerAdapter
 import app.home.actions.RankWallRepository
 import app.result.LazyFactory
-import app.result.LazyValue
 import app.rtc.DispatchFunction0
 import app.tabs.TabConfigurator
 import app.ui.base.BaseFragmentV1
@@ -37,7 +36,7 @@ class WeldaNexFragment : BaseFragmentV1<EmptyViewBinding>() {
      * Created lazily on first getValue(), so the adapter outlives view recreation and keeps its
      * items.
      */
-    val carouselAdapter: LazyValue<WeldaNexCarouselAdapter> =
+    val carouselAdapter: Lazy<WeldaNexCarouselAdapter> =
         LazyFactory.create { DispatchFunction0(25)() as WeldaNexCarouselAdapter }
 
     /**

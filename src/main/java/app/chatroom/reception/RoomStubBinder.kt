@@ -5,7 +5,6 @@ import app.ui2.DialogHelper
 import app.util2.AppPreferences
 import com.telvilia.vgo.R
 import app.result.LazyFactory
-import app.result.LazyValue
 import roomstate.RoomState
 import app.ui.binding.ReceptionStubBinding
 import com.telvilia.selmeria.module.room.ChatRoomFragment
@@ -17,7 +16,7 @@ class RoomStubBinder(
 ) {
 
     // The stub is only inflated on first access.
-    val _binding: LazyValue<ReceptionStubBinding> =
+    val _binding: Lazy<ReceptionStubBinding> =
         LazyFactory.create { ReceptionStubBinding.bind(vs.inflate()) }
 
     /**
