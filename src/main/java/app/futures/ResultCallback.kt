@@ -7,7 +7,7 @@ import app.alphabet.MultiTypeAdapter
 import fetchtasks.Event
 import app.flow.ErrorResult
 import app.flow.FileCache
-import app.flow2.Channel2
+import kotlinx.coroutines.channels.SendChannel
 import app.loading.Loader
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
@@ -74,7 +74,7 @@ class ResultCallback : (Any?) -> Any? {
             }
         }
         4 -> Unit.also {
-            ((me as BannerBinding).delegate as Channel2).close(null)
+            ((me as BannerBinding).delegate as SendChannel<Any?>).close(null)
         }
         5 -> Unit.also {
             (me as SimpleProducerScope<*>).close(null)
