@@ -75,7 +75,6 @@ import app.util4.ErrorHandler
 import flowcatch.CatchHandler
 
 import flowimpl.FlowErrors
-import flowimpl.ReplayFlow
 import flowimpl.SubscribedCollector
 
 import androidx.core.provider.FontsContractCompat.FontRequestCallback as FontResultCallback
@@ -693,7 +692,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
                     (secondary as CatchHandler).handle(collector, cause)
                 }
             }
-            else -> (primary as ReplayFlow).collect(SubscribedCollector(collector, secondary as SubscriptionAction))
+            else -> (primary as SharedFlow<Any?>).collect(SubscribedCollector(collector, secondary as SubscriptionAction))
         }
     }
 
