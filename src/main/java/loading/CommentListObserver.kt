@@ -5,7 +5,7 @@ import databinding.MomentCommentListBinding
 import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
 import com.telvilia.vgo.module.moment.tabs.comment.MomentCommentListFragment
 import androidx.paging.AsyncPagedListDiffer as ListDiffer
-import androidx.paging.PagedList as MedalItemEvent
+import androidx.paging.PagedList
 import app.paging.PageNetworkState
 
 /**
@@ -23,8 +23,8 @@ class CommentListObserver(
                 fragment.replyCallback?.invoke(p as UserMomentInfo)
             }
             1 -> {
-                val itemEvent = p as MedalItemEvent<*>
-                (fragment.adapter.d as ListDiffer<Any>).submitList(itemEvent as MedalItemEvent<Any>, null)
+                val itemEvent = p as PagedList<*>
+                (fragment.adapter.d as ListDiffer<Any>).submitList(itemEvent as PagedList<Any>, null)
             }
             2 -> {
                 val loading = p as Boolean

@@ -3,7 +3,7 @@ package app.bills
 import com.telvilia.vgo.R
 import android.view.View
 import app.countdown.DelayedTask
-import androidx.paging.PagedList as MedalItemEvent
+import androidx.paging.PagedList
 import com.telvilia.appbase.repository.wallet.proto.CurrencyWaterBillItem
 import app.paging.LoadStatus
 import app.paging.PageNetworkState
@@ -27,7 +27,7 @@ class BillObserverAction(
             }
 
             1 -> {
-                value as MedalItemEvent<CurrencyWaterBillItem>?
+                value as PagedList<CurrencyWaterBillItem>?
                 (fragment.billAdapter.d as androidx.paging.AsyncPagedListDiffer<CurrencyWaterBillItem>).submitList(
                     value, DelayedTask(
                         9,

@@ -4,7 +4,7 @@ import android.view.View
 import analytics.Analytics
 import app.binding2.ActionDispatcher
 import app.list.ListLoadState
-import androidx.paging.PagedList as MedalItemEvent
+import androidx.paging.PagedList
 import com.telvilia.appbase.repository.follow.proto.FollowUser
 import tag.TagItem as MenuItem2
 import app.paging.LoadStatus
@@ -49,11 +49,11 @@ class ContactsUiHandler(private val fragment: ContactFollowFragment, private val
                     // Pull-to-refresh is turned off while search results are shown, and the
                     // clear-search branch turns it back on.
                     binding.refreshLayout.V=false
-                    fragment.searchAdapter.submitPagedList(it as MedalItemEvent<FollowUser>)
+                    fragment.searchAdapter.submitPagedList(it as PagedList<FollowUser>)
                 }
             }
             2-> { (fragment.binding?.emptyView)?.visibility = if (it as Boolean) View.VISIBLE else View.GONE }
-            3-> { fragment.contactAdapter.submitPagedList(it as MedalItemEvent<FollowUser>) }
+            3-> { fragment.contactAdapter.submitPagedList(it as PagedList<FollowUser>) }
             // A null state or an unlisted status leaves the adapter state unchanged.
             4-> { when ((it as PageNetworkState?)?.status){
                 LoadStatus.RUNNING ->  fragment.followAdapter.loadState= ListLoadState.LOADING
@@ -71,7 +71,7 @@ class ContactsUiHandler(private val fragment: ContactFollowFragment, private val
                 }
                 else-> {}
             } }
-            6-> { fragment.followAdapter.submitPagedList(it as MedalItemEvent<FollowUser>) }
+            6-> { fragment.followAdapter.submitPagedList(it as PagedList<FollowUser>) }
             7-> { (fragment.binding?.emptyView)?.visibility = if (it as Boolean) View.VISIBLE else View.GONE }
             else-> { (it as List<RecommendUser>).run {
                 // The container is hidden only when this batch is empty and the adapter holds no

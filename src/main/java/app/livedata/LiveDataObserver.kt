@@ -2,7 +2,7 @@ package app.livedata
 
 import com.telvilia.vgo.R
 import app.binding2.TagFeedBinding
-import androidx.paging.PagedList as MedalItemEvent
+import androidx.paging.PagedList
 import app.paging.LoadStatus
 import app.paging.PageNetworkState
 import app.util2.AppUtils
@@ -52,7 +52,7 @@ class LiveDataObserver(private val fragment: TagFeedFragment, private val kind: 
                 }
             }
             1 -> {
-                val medalItemEvent = value as MedalItemEvent<Any>
+                val medalItemEvent = value as PagedList<Any>
                 fragment.adapter.submitPagedList(medalItemEvent)
             }
             else -> {

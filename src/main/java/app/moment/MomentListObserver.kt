@@ -3,7 +3,7 @@ package app.moment
 import android.view.View
 import app.paging.PageNetworkState
 import app.login.LocalUserRepository
-import androidx.paging.PagedList as MedalItemEvent
+import androidx.paging.PagedList
 import app.post.ViewPostTask
 import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
 import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
@@ -20,7 +20,7 @@ internal class MomentListObserver(
     override fun invoke(param: Any?) {
         when (mode) {
             // new page list for the adapter
-            0 -> fragment.momentAdapter.submitPagedList(param as MedalItemEvent<Any>?)
+            0 -> fragment.momentAdapter.submitPagedList(param as PagedList<Any>?)
             // empty view visibility
             1 -> {
                 // This cast fails if the value is null or not a Boolean, so mode 1 expects a

@@ -2,7 +2,7 @@ package app.sync
 
 import com.telvilia.vgo.R
 import android.view.View
-import androidx.paging.PagedList as MedalItemEvent
+import androidx.paging.PagedList
 import com.telvilia.chatroom.repository.game.proto.MultipleUserGameListToUserInfo
 import app.list.ListLoadState
 import app.paging.LoadStatus
@@ -54,7 +54,7 @@ class StateObserver(private val owner: GameRoomsFragment, private val type: Int)
             // Type 2 hands the new paged list, possibly null, to the adapter.
             2 -> {
                 this.owner.adapter.submitPagedList(
-                    obj as MedalItemEvent<MultipleUserGameListToUserInfo>?
+                    obj as PagedList<MultipleUserGameListToUserInfo>?
                 )
             }
             else -> {

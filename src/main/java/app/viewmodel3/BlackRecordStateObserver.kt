@@ -3,7 +3,7 @@ package app.viewmodel3
 import android.view.View
 import app.paging.LoadStatus
 import app.paging.PageNetworkState
-import androidx.paging.PagedList as MedalItemEvent
+import androidx.paging.PagedList
 
 /**
  * Observer for the blacklist screen; type 0 submits the paged list, 1 toggles the empty view, and
@@ -17,7 +17,7 @@ class BlackRecordStateObserver(
     override fun invoke(t: Any?) {
         when (type) {
             0 -> {
-                fragment.adapter.submitPagedList(t as MedalItemEvent<Any>)
+                fragment.adapter.submitPagedList(t as PagedList<Any>)
             }
 
             1 -> {

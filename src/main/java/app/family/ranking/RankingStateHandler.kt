@@ -5,7 +5,7 @@ import app.binding2.LoadingBinding
 import app.list.ListLoadState
 import app.paging.LoadStatus
 import app.paging.PageNetworkState
-import androidx.paging.PagedList as MedalItemEvent
+import androidx.paging.PagedList
 import com.telvilia.appbase.repository.rank.proto.RankInfo
 import app.util2.AppUtils
 
@@ -53,7 +53,7 @@ class RankingStateHandler(
             }
 
             2 -> {
-                owner.adapter.submitPagedList(value as MedalItemEvent<RankInfo>)
+                owner.adapter.submitPagedList(value as PagedList<RankInfo>)
             }
 
             else -> {

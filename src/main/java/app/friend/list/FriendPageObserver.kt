@@ -14,7 +14,7 @@ import app.binding.AccountManageBinding
 import app.binding.ActivityContactBinding
 import app.binding2.SecondaryInputBinding
 import app.contacts.filter.ContactFilterType
-import androidx.paging.PagedList as MedalItemEvent
+import androidx.paging.PagedList
 import com.telvilia.appbase.repository.friend.proto.FriendUser
 import com.telvilia.vgo.module.contact.ContactActivity
 
@@ -49,7 +49,7 @@ class FriendPageObserver : (Any?) -> Unit {
                 // On leaving search mode after it was entered, the current paged data source is
                 // invalidated so the list reloads.
                 if (owner.isInitialized && !isSearchMode) {
-                    val value = owner.viewModel.fList.value as MedalItemEvent<*>?
+                    val value = owner.viewModel.fList.value as PagedList<*>?
                     if (value != null) {
                         value.dataSource.invalidate()
                     }
@@ -77,7 +77,7 @@ class FriendPageObserver : (Any?) -> Unit {
                 owner.isInitialized = isSearchMode
             }
             2 -> {
-                owner.friendAdapter.submitPagedList(data as MedalItemEvent<FriendUser>?)
+                owner.friendAdapter.submitPagedList(data as PagedList<FriendUser>?)
             }
             3 -> {
                 val empty = data as Boolean
@@ -106,7 +106,7 @@ class FriendPageObserver : (Any?) -> Unit {
                 owner.searchAdapter.notifyDataSetChanged()
             }
             6 -> {
-                owner.placeholderAdapter.submitPagedList(data as MedalItemEvent<FriendUser>?)
+                owner.placeholderAdapter.submitPagedList(data as PagedList<FriendUser>?)
             }
             7 -> {
                 // A null state or an unlisted status leaves the load state unchanged.

@@ -24,7 +24,7 @@ import medal.RoomDorvoLiaFetch
 import medal.RoomOwnMedalsFetch
 import medal.UserAllMedalsFetch
 import dorvolia.DorvoLiaFragment
-import androidx.paging.PagedList as MedalItemEvent
+import androidx.paging.PagedList
 import com.telvilia.appbase.repository.rank.proto.MedalRankUserInfo
 import app.view.ViewUtils
 
@@ -124,7 +124,7 @@ class MedalDetailAction(val fragment: MedalDetailFragment, val type: Int) : (Any
                 }
             }
             4 -> {
-                fragment.medalRankAdapter.submitPagedList(o as MedalItemEvent<MedalRankUserInfo>?)
+                fragment.medalRankAdapter.submitPagedList(o as PagedList<MedalRankUserInfo>?)
             }
             5 -> {
                 val visible = o as Boolean

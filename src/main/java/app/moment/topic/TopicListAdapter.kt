@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.callback.CallbackDispatcher
 import app.music.ClickDispatcher
 import app.diff.DiffCallback
-import androidx.paging.PagedList as MedalItemEvent
+import androidx.paging.PagedList
 import app.util2.AppUtils
 import app.widget.BasePagedAdapter
 import com.bumptech.glide.load.engine.i_2
@@ -39,7 +39,7 @@ class TopicListAdapter : BasePagedAdapter<MomentTopicInfo, TopicViewHolder>(
         private set
 
     // position of the first non-weekly topic directly after a weekly one, or -1
-    override fun I(list: MedalItemEvent<MomentTopicInfo>?) {
+    override fun I(list: PagedList<MomentTopicInfo>?) {
         val pos = if (list != null) {
             // The range stops one short of the end because each index is compared with the next
             // one; a list of 0 or 1 item yields -1.

@@ -1,7 +1,7 @@
 package app.moment.topic3
 
 import android.view.View
-import androidx.paging.PagedList as MedalItemEvent
+import androidx.paging.PagedList
 import app.paging.PageNetworkState
 import kotlin.Unit
 
@@ -14,7 +14,7 @@ internal class TopicListObserver(private val fragment: MomentTopicListFragment, 
 
         when (index) {
             0 -> {
-                fragment.adapter.submitPagedList(value as MedalItemEvent<Any>?)
+                fragment.adapter.submitPagedList(value as PagedList<Any>?)
             }
             1 -> {
                 fragment.binding?.emptyView?.run {

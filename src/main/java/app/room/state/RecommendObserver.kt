@@ -10,7 +10,7 @@ import app.util2.AppUtils
 import com.telvilia.appbase.repository.family.proto.RecommendFamilyRankInfo
 import com.telvilia.appbase.repository.family.proto.UserFamilyInfo
 import com.telvilia.vgo.R
-import androidx.paging.PagedList as MedalItemEvent
+import androidx.paging.PagedList
 
 /**
  * Shared observer; kind selects the source: 0 own family info, 1 paged list, 2 load state, any
@@ -50,7 +50,7 @@ class RecommendObserver(fragment: FamilyRecommendFragment, kind: Int) : (Any?) -
                 }
             }
             1 -> {
-                fragment.adapter.submitPagedList(value as MedalItemEvent<RecommendFamilyRankInfo>?)
+                fragment.adapter.submitPagedList(value as PagedList<RecommendFamilyRankInfo>?)
             }
             2 -> {
                 val state = value as PageNetworkState?
