@@ -45,7 +45,7 @@ import androidx.fragment.app.DialogFragment as MerchantDialogFragment
 import app.relation.ui.SpecialRelationFragment
 import app.ui.binding.DecoderInputBuffer.Config as SelectionConfig
 import com.google.android.gms.auth.api.signin.GoogleSignIn as GoogleSignInHelper
-import com.luck.picture.lib.basic.PictureSelector as FollowCallbackWrapper
+import com.luck.picture.lib.basic.PictureSelector
 import app.ui.binding.ValnoToDialogBinding
 import roombinding.FragmentChatRoomBinding as RoomLayoutBinding
 import app.ui.binding.DecoderInputBuffer as SelectionBuilder
@@ -95,7 +95,7 @@ class ConfirmClickListener(
                 // A finishing activity does not start the picker. The failure is logged and
                 // ExternalDirCache is reset instead.
                 if (!activity.isFinishing) {
-                    val wrapper = FollowCallbackWrapper.create(activity)
+                    val wrapper = PictureSelector.create(activity)
                     val builder = SelectionBuilder(wrapper, 1)
                     val imageLoader = AppHub.instance
                     val config = builder.config as SelectionConfig

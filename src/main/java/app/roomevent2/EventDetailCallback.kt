@@ -8,7 +8,7 @@ import app.image.ImageEngineHolder
 import app.photo.PhotoPickGuard as ImageUtils
 import app.log.LogUtil
 import app.login.LocalUserRepository
-import com.luck.picture.lib.basic.PictureSelector as FollowCallbackWrapper
+import com.luck.picture.lib.basic.PictureSelector
 import app.ui.binding.DecoderInputBuffer as PickerRequestBuilder
 import kotlinx.coroutines.launch
 
@@ -43,7 +43,7 @@ class EventDetailCallback(private val kind: Int, private val target: Any, privat
                     ImageUtils.reset()
                     return
                 }
-                val builder = PickerRequestBuilder(FollowCallbackWrapper.create(activity), 1)
+                val builder = PickerRequestBuilder(PictureSelector.create(activity), 1)
                 val config = builder.config
                 config.isGif = flag
                 config.imageEngine = ImageEngineHolder.engine

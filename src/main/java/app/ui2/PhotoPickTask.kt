@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.ui.binding.DecoderInputBuffer
-import com.luck.picture.lib.basic.PictureSelector as FollowCallbackWrapper
+import com.luck.picture.lib.basic.PictureSelector
 import androidx.fragment.app.FragmentActivity
 import app.image.ImageEngineHolder as ImageEngineProvider
 import app.listeners.DispatchListener
@@ -26,7 +26,7 @@ class PhotoPickTask(
             PickerState.reset()
         }else{
             // Build picker config
-            val selector= FollowCallbackWrapper.create(activity)
+            val selector= PictureSelector.create(activity)
             // Determine crop vs selection mode
             val needsSelection= (cropWidth==-1||cropHeight==-1)
             // A positive maxCount selects multiple mode 2; null or zero falls back to single mode

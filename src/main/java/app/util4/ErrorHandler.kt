@@ -43,7 +43,7 @@ import com.telvilia.vgo.module.task.TaskActivity
 import com.tonyodev.fetch2.Download
 import exif.ExifReader
 import com.tonyodev.fetch2.database.DownloadInfo as FetchDownload
-import com.luck.picture.lib.entity.LocalMedia as ChatSeatItem
+import com.luck.picture.lib.entity.LocalMedia
 import media.MediaExtraInfo
 import permission.ChatRoomListener
 import pub.devrel.easypermissions.AfterPermissionGranted
@@ -761,7 +761,7 @@ public object ErrorHandler {
      * Precedence is cropped file, then compressed file, then the original path. Only the original
      * is parsed as a URI string; the other two are treated as file paths.
      */
-    public fun getUriFromResult(result: ChatSeatItem): Uri {
+    public fun getUriFromResult(result: LocalMedia): Uri {
         var uri: Uri
         var type: String
         if (result.isCut()) {

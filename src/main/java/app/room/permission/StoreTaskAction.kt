@@ -23,7 +23,7 @@ import app.room.seat2.changeSeatMode
 import app.room.seat2.SetSeatModeFragment
 import app.listeners.DispatchListener as SelectorEngine
 import app.ui.binding.DecoderInputBuffer
-import com.luck.picture.lib.basic.PictureSelector as WeakReferenceUtil
+import com.luck.picture.lib.basic.PictureSelector
 import app.util2.AppUtils
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.prop.proto.SysPropItem
@@ -208,7 +208,7 @@ class StoreTaskAction(
                     PhotoUtils.reset()
                 } else {
                     val nameFutureFile =
-                        WeakReferenceUtil.create(activity)
+                        PictureSelector.create(activity)
                     val albumFragment = DecoderInputBuffer(nameFutureFile, 1)
                     val config = albumFragment.config as SelectionConfig
                     config.imageEngine = ImageLoaderEngine.getInstance()

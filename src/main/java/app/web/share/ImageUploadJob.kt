@@ -6,7 +6,7 @@ import androidx.media3.container.k_2
 import app.keymap.UploadManager
 import com.telvilia.appbase.repository.upload.UploadRepository
 import app.log.LogUtil
-import com.luck.picture.lib.entity.LocalMedia as ChatSeatItem
+import com.luck.picture.lib.entity.LocalMedia
 import app.ui.base.BaseActivity
 import app.util2.AppUtils
 import com.telvilia.vgo.R
@@ -19,14 +19,14 @@ import kotlin.coroutines.suspendCoroutine
  *
  */
 class ImageUploadJob(
-  private val paths: ArrayList<ChatSeatItem>,
+  private val paths: ArrayList<LocalMedia>,
   private val uploader: WebViewCallbackImpl,
   private val maxCount: Int?,
   private val completionCallback: BaseActivity?,
   private val resultConsumer: k_2
 ) : suspend (CoroutineScope) -> Unit {
   // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
-  constructor(paths: ArrayList<ChatSeatItem>, uploader: WebViewCallbackImpl, maxCount: Int?, completionCallback: BaseActivity?, resultConsumer: k_2, completion: Continuation<*>?) : this(paths, uploader, maxCount, completionCallback, resultConsumer)
+  constructor(paths: ArrayList<LocalMedia>, uploader: WebViewCallbackImpl, maxCount: Int?, completionCallback: BaseActivity?, resultConsumer: k_2, completion: Continuation<*>?) : this(paths, uploader, maxCount, completionCallback, resultConsumer)
 
   override suspend fun invoke(p1: CoroutineScope) {
     upload()
