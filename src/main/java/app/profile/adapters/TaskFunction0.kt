@@ -53,7 +53,7 @@ import app.navigation.RoomNavigator
 import app.web.share.UrlCacheRequestJob
 import app.jaltarex.JaltaRexDialog
 import app.jaltarex.purchaseJaltaRex
-import com.opensource.svgaplayer.SVGAVideoEntity as Entry
+import com.opensource.svgaplayer.SVGAVideoEntity
 import app.norrelor.StringValueCallback
 
 import java.io.ByteArrayInputStream
@@ -409,7 +409,7 @@ class TaskFunction0(
         }
 
         else -> {
-            val component = firstArg as Entry
+            val component = firstArg as SVGAVideoEntity
             val callback = secondArg as SVGAParser.ParseCompletion
             callback.k(component)
             Unit

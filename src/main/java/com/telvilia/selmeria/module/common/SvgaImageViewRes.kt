@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.util.AttributeSet
 import com.opensource.svgaplayer.SVGAImageView
 import app.log.LogUtil
-import com.opensource.svgaplayer.SVGAParser as EntryLogger
+import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
 import com.opensource.svgaplayer.SVGADynamicEntity as SvgaImageData
 import app.webcache.DelegatingCallback
@@ -67,7 +67,7 @@ class SvgaImageViewRes @JvmOverloads constructor(context: Context, attrs: Attrib
         applyStatus(1)
         // The load is asynchronous; assetName acts as a token that tells whether the result is
         // still wanted.
-        EntryLogger.instance.load(assetsResName) { entity ->
+        SVGAParser.instance.load(assetsResName) { entity ->
             // Ignore results for an asset that was replaced meanwhile
             if (assetName == assetsResName) {
                 setImageDrawable(SvgaDrawable(entity, SvgaImageData()))

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import app.log.LogUtil
 import app.support.AppUtils.buildMediaPath
 import app.prop3.PropRenderSettingParser
-import com.opensource.svgaplayer.SVGAParser as EntryLogger
+import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
 import com.opensource.svgaplayer.SVGAVideoEntity as SvgaEntity
 import com.opensource.svgaplayer.SVGADynamicEntity as SvgaImageData
@@ -91,7 +91,7 @@ open class SvgaNetView @JvmOverloads constructor(context: Context, attrs: Attrib
             completion.path = path
             completion.url = url
             completion.listeners = listeners
-            EntryLogger.instance.decodeFromInputStream(
+            SVGAParser.instance.decodeFromInputStream(
                 istream,
                 key,
                 completion,

@@ -53,7 +53,7 @@ import app.chat3.RoomSyviDorHelper as SyviDorRepository
 import app.chat3.ReplyUserInfo
 import keyboard.KeyboardUtils
 import app.user.actions.LambdaDispatcher
-import com.opensource.svgaplayer.SVGAParser as EntryLogger
+import com.opensource.svgaplayer.SVGAParser
 import app.view.setOnSafeClickListener
 import app.room.bottom.BottomOperateAction
 import app.room.bottom.BottomOperateClickHandler
@@ -262,7 +262,7 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
 
             binding?.let { giftBinding ->
                 giftBinding.operateBar.ivGift.setOnSafeClickListener(BottomOperateClickHandler(this, 12))
-                EntryLogger.instance.register("g_entry.data", AnalyticsBridge(15, giftBinding))
+                SVGAParser.instance.register("g_entry.data", AnalyticsBridge(15, giftBinding))
             }
 
             operateBar.ivFunctions.setOnSafeClickListener(BottomOperateClickHandler(this, 2))
