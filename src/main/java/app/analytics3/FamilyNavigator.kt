@@ -33,7 +33,7 @@ import app.friend.list.FriendListFragment as ContactListFragment
 import app.contactselect.ContactSelectAction
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import eventparams.ParameterRouter
-import com.facebook.appevents.internal.AutomaticAnalyticsLogger as PurchaseLoggingSettings
+import com.facebook.appevents.internal.AutomaticAnalyticsLogger
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
@@ -378,7 +378,7 @@ class FamilyNavigator : IApp, SimpleResultCallback, ItemTouchUIUtil, OnSingleFli
             operationalParameters: OperationalParameters?,
             isImplicitLogging: Boolean,
         ): Pair<Bundle?, OperationalParameters?> {
-            val nameKey = if (PurchaseLoggingSettings.isImplicitPurchaseLoggingEnabled()) {
+            val nameKey = if (AutomaticAnalyticsLogger.isImplicitPurchaseLoggingEnabled()) {
                 "1"
             } else {
                 "0"

@@ -13,7 +13,7 @@ import com.facebook.appevents.cloudbridge.CustomEventField as AppDataField
 import app.utils2.ConversionsApiClient
 import app.utils2.ConversionsConfig
 import com.facebook.appevents.cloudbridge.AppEventType as EventType
-import com.facebook.appevents.cloudbridge.ConversionsAPISection as FieldKind
+import com.facebook.appevents.cloudbridge.ConversionsAPISection
 import com.facebook.appevents.cloudbridge.AppEventUserAndAppDataField as UserDataField
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import app.ui.binding.MusicSearchBinding
@@ -410,7 +410,7 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                                                                         e4.stackTraceToString()
                                                                     )
                                                                 }
-                                                            } else if (fieldKind == FieldKind.CUSTOM_DATA) {
+                                                            } else if (fieldKind == ConversionsAPISection.CUSTOM_DATA) {
                                                                 customData[destination1.rawValue] =
                                                                     ConversionsConfig.convert(map[key] as Any, key) as Any
                                                             }

@@ -6,16 +6,16 @@ import app.signin.SignInResponse as ChatRoomListener
 import app.signin.ScopeListResult as BackgroundAdapter
 import app.signin.ResolveAccountResponse as PayFromAccountViewModel
 
-import com.facebook.share.model.CameraEffectTextures as AppContextHolder
-import com.facebook.share.model.ShareCameraEffectContent as GiftWallFragment
-import com.facebook.share.model.ShareLinkContent as CoupleRelationAdapter
+import com.facebook.share.model.CameraEffectTextures
+import com.facebook.share.model.ShareCameraEffectContent
+import com.facebook.share.model.ShareLinkContent
 import app.media2.PhotoItem as RegProfileViewModel
 import app.media2.PhotoList as BillMonthState
 import app.media2.VideoItem
 import app.media2.Post
-import com.facebook.share.model.CameraEffectArguments as BundleHolder
-import com.facebook.share.model.ShareHashtag as FrameHolder
-import com.facebook.share.model.ShareMediaContent as JsonHolder
+import com.facebook.share.model.CameraEffectArguments
+import com.facebook.share.model.ShareHashtag
+import com.facebook.share.model.ShareMediaContent
 import app.media2.MessageContent as InfoHolder
 
 import android.content.Intent
@@ -39,7 +39,7 @@ import com.telvilia.chatroom.repository.room.proto.RoomScoreProp
 import java.util.Date
 
 import com.google.android.gms.common.internal.zav as ResponseDetail
-import com.google.android.gms.common.ConnectionResult as BackgroundInfo
+import com.google.android.gms.common.ConnectionResult
 import room.RoomSwitchRequest
 import com.google.android.material.badge.BadgeState
 import request.SwitchRequest
@@ -283,14 +283,14 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
         }
         9 -> {
             val end = ParcelFieldReader.validateObjectHeader(parcel)
-            var info: BackgroundInfo? = null
+            var info: ConnectionResult? = null
             var detail: ResponseDetail? = null
             var version = 0
             while (parcel.dataPosition() < end) {
                 val header = parcel.readInt()
                 when (header.toChar()) {
                     '\u0001' -> version = ParcelFieldReader.readInt(parcel, header)
-                    '\u0002' -> info = ParcelFieldReader.createParcelable(parcel, header, BackgroundInfo.CREATOR) as BackgroundInfo?
+                    '\u0002' -> info = ParcelFieldReader.createParcelable(parcel, header, ConnectionResult.CREATOR) as ConnectionResult?
                     '\u0003' -> detail = ParcelFieldReader.createParcelable(parcel, header, ResponseDetail.CREATOR) as ResponseDetail?
                     else -> ParcelFieldReader.skipUnknownField(parcel, header)
                 }
@@ -298,15 +298,15 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             ParcelFieldReader.ensureAtEnd(parcel, end)
             PayFromAccountViewModel(version, info, detail)
         }
-        10 -> BundleHolder.CREATOR.createFromParcel(parcel)
-        11 -> AppContextHolder.CREATOR.createFromParcel(parcel)
+        10 -> CameraEffectArguments.CREATOR.createFromParcel(parcel)
+        11 -> CameraEffectTextures.CREATOR.createFromParcel(parcel)
         // The nested holders are read and their contents copied into freshly built ones, so the
         // stored holders are never the instances that came out of the parcel. A null holder in the
         // parcel still yields an empty one.
-        12 -> GiftWallFragment.CREATOR.createFromParcel(parcel)
-        13 -> FrameHolder.CREATOR.createFromParcel(parcel)
-        14 -> CoupleRelationAdapter.CREATOR.createFromParcel(parcel)
-        15 -> JsonHolder.CREATOR.createFromParcel(parcel)
+        12 -> ShareCameraEffectContent.CREATOR.createFromParcel(parcel)
+        13 -> ShareHashtag.CREATOR.createFromParcel(parcel)
+        14 -> ShareLinkContent.CREATOR.createFromParcel(parcel)
+        15 -> ShareMediaContent.CREATOR.createFromParcel(parcel)
         16 -> RegProfileViewModel(parcel)
         17 -> BillMonthState(parcel)
         18 -> InfoHolder(parcel)
@@ -448,12 +448,12 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
         7 -> arrayOfNulls<ChatRoomListener>(size)
         8 -> arrayOfNulls<BackgroundAdapter>(size)
         9 -> arrayOfNulls<PayFromAccountViewModel>(size)
-        10 -> arrayOfNulls<BundleHolder>(size)
-        11 -> arrayOfNulls<AppContextHolder>(size)
-        12 -> arrayOfNulls<GiftWallFragment>(size)
-        13 -> arrayOfNulls<FrameHolder>(size)
-        14 -> arrayOfNulls<CoupleRelationAdapter>(size)
-        15 -> arrayOfNulls<JsonHolder>(size)
+        10 -> arrayOfNulls<CameraEffectArguments>(size)
+        11 -> arrayOfNulls<CameraEffectTextures>(size)
+        12 -> arrayOfNulls<ShareCameraEffectContent>(size)
+        13 -> arrayOfNulls<ShareHashtag>(size)
+        14 -> arrayOfNulls<ShareLinkContent>(size)
+        15 -> arrayOfNulls<ShareMediaContent>(size)
         16 -> arrayOfNulls<RegProfileViewModel>(size)
         17 -> arrayOfNulls<BillMonthState>(size)
         18 -> arrayOfNulls<InfoHolder>(size)

@@ -3,7 +3,7 @@ package app.security
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import scheduler.IoDispatcher
-import com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager as ToggleHandler
+import com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import app.lock.runTokenDelay
 import app.lock.YiDunTokenManager
@@ -26,11 +26,11 @@ import com.netease.htprotect.result.AntiCheatResult
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.google.firebase.components.ComponentContainer
-import com.facebook.appevents.aam.MetadataIndexer as Initializer
-import com.facebook.appevents.iap.InAppPurchaseManager as SettingsHolder
+import com.facebook.appevents.aam.MetadataIndexer
+import com.facebook.appevents.iap.InAppPurchaseManager
 import java.util.EventListener
-import com.facebook.appevents.ml.ModelManager as EventTracker
-import com.facebook.appevents.eventdeactivation.EventDeactivationManager as Scheduler2
+import com.facebook.appevents.ml.ModelManager
+import com.facebook.appevents.eventdeactivation.EventDeactivationManager
 import com.facebook.appevents.codeless.CodelessManager as FeatureFlags
 
 // Shared callback implementation; mode selects which behaviour each callback runs.
@@ -195,7 +195,7 @@ class MultiCallbackHandler(val mode: Int) :
         when (mode) {
             0 -> {
                 if (enabled) {
-                    Initializer.enable();
+                    MetadataIndexer.enable();
                 }
             }
 
@@ -204,11 +204,11 @@ class MultiCallbackHandler(val mode: Int) :
                     // The CrashShield check and try/catch keep a failure in this feature from
                     // propagating. Once the class is marked as crashing, later calls skip it
                     // entirely.
-                    if (!CrashShield.isObjectCrashing(SettingsHolder::class.java)) {
+                    if (!CrashShield.isObjectCrashing(InAppPurchaseManager::class.java)) {
                         try {
-                            SettingsHolder.enableAutoLogging();
+                            InAppPurchaseManager.enableAutoLogging();
                         } catch (throwable: Throwable) {
-                            CrashShield.handleThrowable(throwable, SettingsHolder::class.java);
+                            CrashShield.handleThrowable(throwable, InAppPurchaseManager::class.java);
                         }
                     }
                 }
@@ -216,13 +216,13 @@ class MultiCallbackHandler(val mode: Int) :
 
             2 -> {
                 if (enabled) {
-                    if (!CrashShield.isObjectCrashing(ToggleHandler::class.java)) {
+                    if (!CrashShield.isObjectCrashing(RestrictiveDataManager::class.java)) {
                         try {
                             // The flag is set before initialize() is called, so initialization
                             // already sees the feature enabled.
-                            ToggleHandler.enable();
+                            RestrictiveDataManager.enable();
                         } catch (throwable: Throwable) {
-                            CrashShield.handleThrowable(throwable, ToggleHandler::class.java);
+                            CrashShield.handleThrowable(throwable, RestrictiveDataManager::class.java);
                         }
                     }
                 }
@@ -230,11 +230,11 @@ class MultiCallbackHandler(val mode: Int) :
 
             3 -> {
                 if (enabled) {
-                    if (!CrashShield.isObjectCrashing(EventTracker::class.java)) {
+                    if (!CrashShield.isObjectCrashing(ModelManager::class.java)) {
                         try {
-                            EventTracker.enable();
+                            ModelManager.enable();
                         } catch (throwable: Throwable) {
-                            CrashShield.handleThrowable(throwable, EventTracker::class.java);
+                            CrashShield.handleThrowable(throwable, ModelManager::class.java);
                         }
                     }
                 }
@@ -242,13 +242,13 @@ class MultiCallbackHandler(val mode: Int) :
 
             4 -> {
                 if (enabled) {
-                    if (!CrashShield.isObjectCrashing(Scheduler2::class.java)) {
+                    if (!CrashShield.isObjectCrashing(EventDeactivationManager::class.java)) {
                         try {
                             // The flag is set before initialize() is called, so initialization
                             // already sees the feature enabled.
-                            Scheduler2.enable();
+                            EventDeactivationManager.enable();
                         } catch (throwable: Throwable) {
-                            CrashShield.handleThrowable(throwable, Scheduler2::class.java);
+                            CrashShield.handleThrowable(throwable, EventDeactivationManager::class.java);
                         }
                     }
                 }

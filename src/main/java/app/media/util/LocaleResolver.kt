@@ -34,7 +34,7 @@ import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.core.DataStore
-import com.facebook.imagepipeline.cache.BufferedDiskCache as ImageRequestOption
+import com.facebook.imagepipeline.cache.BufferedDiskCache
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import java.io.FileInputStream
@@ -49,7 +49,7 @@ object LocaleResolver {
     /** The first, preferred locale of [locales]. */
     fun firstLocale(locales: android.os.LocaleList): java.util.Locale = locales.get(0)
 
-    fun selectByRequestSize(imageRequest: ImageRequest, small: ImageRequestOption?, default: ImageRequestOption?, context: Map<String, ImageRequestOption>?): ImageRequestOption? {
+    fun selectByRequestSize(imageRequest: ImageRequest, small: BufferedDiskCache?, default: BufferedDiskCache?, context: Map<String, BufferedDiskCache>?): BufferedDiskCache? {
         return when (imageRequest.cacheChoice) {
             CacheChoice.SMALL -> small
             CacheChoice.DEFAULT -> default

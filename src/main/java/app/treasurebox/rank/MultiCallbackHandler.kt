@@ -22,7 +22,7 @@ import app.supplier.FactorySupplier as AnimatedBackendProvider
 import app.log.LogUtil
 import app.parcel.ParcelUtil
 import app.player.PlaybackHost
-import com.facebook.common.references.CloseableReference as ResourceRef
+import com.facebook.common.references.CloseableReference
 import app.ui2.a
 import app.ui2.e
 import app.ui2.k
@@ -219,7 +219,7 @@ class MultiCallbackHandler : TreasureBoxRankAdapterOnItemClickListener,
             ?: throw UnsupportedOperationException("To encode animated gif please add the dependency to the animated-gif module")
         // Clones the buffer reference so this decode owns its own reference; the finally block
         // releases it whether decoding succeeds or throws.
-        val ref = ResourceRef.cloneOrNull(encodedImage.byteBufferRef)!!
+        val ref = CloseableReference.cloneOrNull(encodedImage.byteBufferRef)!!
         try {
             val buffer = ref.get() as PooledByteBuffer
             // Heap buffers decode through the ByteBuffer path; otherwise the native pointer and

@@ -18,7 +18,7 @@ import imageload.RectOutlineProvider
 import app.ui.util.RoundRectOutlineProvider
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.facebook.imagepipeline.request.ImageRequest
-import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor as ImageSizeKey
+import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor
 import imageview.AvatarImageHolder
 import app.log.LogUtil
 import app.media3.RedirectResolver
@@ -188,8 +188,8 @@ open class VImageView(context: Context?, attrs: AttributeSet?) : AvatarImageHold
             setImageURI(null as String?)
         } else {
             val imageRequestBuilder = createRequest(imageUrl)
-            // Only this path sets an ImageSizeKey on the request.
-            imageRequestBuilder.setPostprocessor(ImageSizeKey(3, 10))
+            // Only this path sets an IterativeBoxBlurPostProcessor on the request.
+            imageRequestBuilder.setPostprocessor(IterativeBoxBlurPostProcessor(3, 10))
             val imageRequest = imageRequestBuilder.build()
             val controllerBuilder = Fresco.newDraweeControllerBuilder()
             controllerBuilder.setImageRequest(imageRequest)
