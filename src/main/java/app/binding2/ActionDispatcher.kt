@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBinding
 import app.util2.AppUtils as AppHolder
 import app.util2.AppPreferences as KeyValueStore
 import imkit.ChatInfo
-import java.lang.Runnable as MessageListCallback
+import java.lang.Runnable
 import com.google.common.util.concurrent.b_2
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver
@@ -50,7 +50,7 @@ import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import app.security.AnalyticsBridge
-import com.qmuiteam.qmui.widget.popup.QMUIPopups as PopupFactory
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import contact.ContactInfo
 import app.contactselect.ContactSelectFragment
 import app.contactselect.StoreSendType as ContactSelectScene
@@ -245,7 +245,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
             // that gives 126 px added to the widest text.
             popupWidth = maxTextWidth + h_2.e(h_2.g(appContext, "context").densityDpi, 160, padding, 0.5f).toInt()
         }
-        val popup = PopupFactory.listPopup(
+        val popup = QMUIPopups.listPopup(
             context,
             popupWidth?.toInt() ?: DimensionUtil.dpToPx(118, context),
             DimensionUtil.dpToPx(500, context),
@@ -536,7 +536,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
             }
             else -> {
                 val list2 = obj as List<*>?
-                val target2 = this.target as MessageListCallback
+                val target2 = this.target as Runnable
                 if (list2 != null && !list2.isEmpty()) {
                     // Converted messages are indexed by id so each quoted item can be matched in
                     // one pass over the local list.

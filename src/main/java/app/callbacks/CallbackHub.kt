@@ -16,7 +16,7 @@ import androidx.media3.extractor.DiscardingTrackOutput as k_2
 import androidx.profileinstaller.ProfileInstaller
 
 import app.util2.AppUtils
-import androidx.room.Room as DatabaseFactory
+import androidx.room.Room
 import app.im.ImLoginManager
 import android.view.inputmethod.InputConnection as BatchEditConnection
 import listeners.EventListener
@@ -194,7 +194,7 @@ class CallbackHub(@JvmField val mode: Int) :
         synchronized(MusicPlaylistDatabase::class.java) {
             var database = MusicPlaylistDatabase.instance
             if (database == null) {
-                database = DatabaseFactory.databaseBuilder(AppUtils.appContext, MusicPlaylistDatabase::class.java, "music-playlist").build()
+                database = Room.databaseBuilder(AppUtils.appContext, MusicPlaylistDatabase::class.java, "music-playlist").build()
                 MusicPlaylistDatabase.instance = database
             }
             return database

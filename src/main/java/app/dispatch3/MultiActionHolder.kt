@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBinding
 import apply.notice.ApplyCardViewModel as ApplyMessageController
 import app.ui.base.BaseActivity
 import chatroom.message.ChatRoomMessage as ChatMessage
-import com.google.android.gms.common.internal.Preconditions as NullChecks
+import com.google.android.gms.common.internal.Preconditions
 import codec.CodecContext
 import com.facebook.imagepipeline.cache.ValueDescriptor
 import com.google.android.gms.tasks.OnCompleteListener
@@ -119,7 +119,7 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
                 this.payload = null
             }
             else -> {
-                NullChecks.checkNotNull(context)
+                Preconditions.checkNotNull(context)
                 val resources = context.resources
                 this.owner = resources
                 this.payload = resources.getResourcePackageName(R.string.default_web_client_id)

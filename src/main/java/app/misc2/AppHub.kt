@@ -23,7 +23,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import app.intent.IntentFactory
 import ui.ChatLogHelper
 import androidx.core.os.bundleOf
-import com.google.android.datatransport.runtime.time.WallTimeClock as RtcManager
+import com.google.android.datatransport.runtime.time.WallTimeClock
 import app.scheduler.JobSchedulerConfig
 import app.scheduler.JobSpec
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.Flag as JobNetworkType
@@ -359,7 +359,7 @@ class AppHub(val type: Int) :
             }
             else -> {
                 // Scheduling delays per priority: initial delay, maximum allowed delay, flags
-                val clock = RtcManager()
+                val clock = WallTimeClock()
                 val priorityConfigs = HashMap<JobPriority, JobSpec>()
                 val noFlags = Collections.EMPTY_SET
                 if (noFlags == null) {

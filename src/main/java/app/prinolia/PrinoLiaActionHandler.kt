@@ -11,7 +11,7 @@ import com.telvilia.appbase.repository.gift.proto.GetUserPrinoLiaResult
 import com.telvilia.vgo.R
 import util.DimensionUtil
 import chatroom.member.MemberPopupDismissListener
-import com.qmuiteam.qmui.widget.popup.QMUIPopups as PopupHelper
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 
 class PrinoLiaActionHandler(
     private val fragment: PrinoLiaFragment,
@@ -71,7 +71,7 @@ class PrinoLiaActionHandler(
                     null
                 }
                 // If the row text view is absent, the width falls back to 150dp.
-                val mPleasurePopUp = PopupHelper.listPopup(
+                val mPleasurePopUp = QMUIPopups.listPopup(
                     fragment.requireContext(),
                     maxLength?.toInt() ?: DimensionUtil.dpToPx(150, fragment.requireContext()),
                     DimensionUtil.dpToPx(200, fragment.requireContext()),

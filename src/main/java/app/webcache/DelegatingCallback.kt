@@ -66,7 +66,7 @@ import app.binding2.SecondaryInputBinding
 
 import top.zibin.luban.OnNewCompressListener
 
-import javax.inject.Provider as ContextModule
+import javax.inject.Provider
 import app.ui.binding.CallbackAdapter
 import com.tencent.qcloud.tim.uikit.component.video.CameraInterface.FocusCallback
 import com.github.gzuliyujiang.oaid.impl.OAIDService as ServiceBinder
@@ -297,7 +297,7 @@ open class DelegatingCallback(
     }
 
     override fun get(): Any? {
-        val context = (delegate as ContextModule<*>).get() as Context
+        val context = (delegate as Provider<*>).get() as Context
         val wallClock = WallClock.eventClock()
         val uptimeClock = ClockSource.uptimeClock()
         return BackendContextFactory.newInstance(context, wallClock, uptimeClock) as Any?

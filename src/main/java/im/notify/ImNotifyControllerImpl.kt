@@ -6,7 +6,7 @@ import com.telvilia.im.chatroomim.notify.RoomNotifyMsgListener
 import com.telvilia.im.system.IMSystemMsgController
 import com.telvilia.im.system.IMSystemMsgListener
 import app.log.LogUtil
-import androidx.room.migration.Migration as RoomSwitchRequest
+import androidx.room.migration.Migration
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.TreeMap
@@ -17,7 +17,7 @@ class ImNotifyControllerImpl(
 
     val listenersByType = LinkedHashMap<Int, Any>()
 
-    fun addMigrations(vararg migrations: RoomSwitchRequest) {
+    fun addMigrations(vararg migrations: Migration) {
         for (migration in migrations) {
             // One map holds two shapes of value: a TreeMap keyed by endVersion under a
             // startVersion key, and listener lists under a type key. A startVersion equal to a

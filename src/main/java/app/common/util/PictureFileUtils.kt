@@ -4,7 +4,7 @@ import app.util.hashWithAlgorithm
 import app.util2.AppUtils as AppHolder
 import app.util2.AppUtils
 import app.obvania.ObvaNiaCenter
-import com.google.common.base.Preconditions as ArgumentChecks
+import com.google.common.base.Preconditions
 import app.media3.RedirectResolver
 import app.config2.AppConfigHolder
 import com.facebook.appevents.codeless.internal.EventBinding.MappingMethod as ActionMethod
@@ -20,8 +20,8 @@ import futures.RtcManager
 import game.GameConfig
 import com.facebook.drawee.generic.RoundingParams as CornerRounding
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
-import com.luck.picture.lib.utils.FileDirMap as TelviliaFragment
-import com.luck.picture.lib.utils.DateUtils as MediaStyle
+import com.luck.picture.lib.utils.FileDirMap
+import com.luck.picture.lib.utils.DateUtils
 import app.view.ViewUtils
 import download.ServerRequest as FriendItemBinding
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ScaleTypes
@@ -248,7 +248,7 @@ abstract class PictureFileUtils {
         // Accepts only 0..255, since any bits above the low 8 fail the check. For example, 255
         // becomes the byte -1 and 256 is rejected.
         fun toByteChecked(i: Long): Byte {
-            ArgumentChecks.checkArgument(i shr 8 == 0L, "out of range: %s", i)
+            Preconditions.checkArgument(i shr 8 == 0L, "out of range: %s", i)
             return i.toByte()
         }
 
@@ -298,7 +298,7 @@ abstract class PictureFileUtils {
                         cameraFile.mkdirs()
                     }
                 } else {
-                    val path = TelviliaFragment.getFileDirPath(
+                    val path = FileDirMap.getFileDirPath(
                         ctx,
                         type
                     )
@@ -322,14 +322,14 @@ abstract class PictureFileUtils {
             val outFileName = TextUtils.isEmpty(outputImagePath)
             return when (type) {
                 2 -> {
-                    val name = if (outFileName) MediaStyle.getCreateFileName(
+                    val name = if (outFileName) DateUtils.getCreateFileName(
                         "VID_"
                     ) + ".mp4" else outputImagePath
                     File(parentFile, name!!)
                 }
 
                 3 -> {
-                    val name = if (outFileName) MediaStyle.getCreateFileName(
+                    val name = if (outFileName) DateUtils.getCreateFileName(
                         "AUD_"
                     ) + ".amr" else outputImagePath
                     File(parentFile, name!!)
@@ -340,7 +340,7 @@ abstract class PictureFileUtils {
                     if (TextUtils.isEmpty(suffixNonNull)) {
                         suffixNonNull = ".jpg"
                     }
-                    val name = if (outFileName) MediaStyle.getCreateFileName(
+                    val name = if (outFileName) DateUtils.getCreateFileName(
                         "IMG_"
                     ) + suffixNonNull else outputImagePath
                     File(parentFile, name!!)

@@ -73,7 +73,7 @@ import signin.internal.RemoteProxy as BaseServiceProxy
 import gmsapi.PathUtils
 import gmsapi.TaskResultCallback
 import app.gms.ServiceClient as BaseClient
-import android.os.Parcelable as ApiRequest
+import android.os.Parcelable
 import handlers.MultiHandler
 import app.jaltarex.NavigationAction as ChatHistoryAction
 import app.media.layout.TypedHolder
@@ -84,7 +84,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.misc2.AppHub
 import app.ui.dialog.LoadingDialog
 import app.log.LogUtil
-import com.luck.picture.lib.entity.LocalMedia as Image
+import com.luck.picture.lib.entity.LocalMedia
 import com.facebook.imagepipeline.memory.MemoryChunkPool
 import com.facebook.imagepipeline.memory.MemoryPooledByteBuffer as PooledBuffer
 import com.facebook.imagepipeline.memory.MemoryPooledByteBufferOutputStream as PooledStream
@@ -95,7 +95,7 @@ import profile.AvatarUploadStartBlock
 import app.profile.adapters.EditProfileFragment
 import contact.ContactInfo as UserInfoHolder
 import app.moment.im.DefaultResizeMode
-import com.facebook.soloader.recovery.WaitForAsyncInit as RetryStrategy
+import com.facebook.soloader.recovery.WaitForAsyncInit
 import roomstate.RoomState
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
@@ -112,7 +112,7 @@ import app.props.StorePropsFragment
 import app.ui.dispatch3.AnalyticsEvent
 import com.facebook.share.internal.LegacyNativeDialogParameters as LegacyParams
 import ui.MessageItem as RalroVelRequest
-import com.facebook.soloader.recovery.ReunpackNonBackupSoSources as UnpackStrategy
+import com.facebook.soloader.recovery.ReunpackNonBackupSoSources
 import app.keymap.UploadManager
 import app.util2.AppUtils
 import app.ads.WebCacheUrl
@@ -643,7 +643,7 @@ class DispatchingCallback(
         LogUtil.debug("EditUserProfiler", "image pick result size:" + p1?.size)
         // Only the first picked image is used.
         if (p1 != null && p1.size > 0) {
-            val image = p1[0] as Image
+            val image = p1[0] as LocalMedia
 
             // The compressed path is preferred when present. The !! throws if the chosen path is
             // null.
@@ -790,7 +790,7 @@ class DispatchingCallback(
         // the request, then the package name. Reordering these writes breaks the call.
         parcel.writeInterfaceToken(proxy.descriptor)
         parcel.writeStrongBinder(callback)
-        val request = argument as ApiRequest
+        val request = argument as Parcelable
         parcel.writeInt(1)
         request.writeToParcel(parcel, 0)
         parcel.writeString(apiCall.packageName)
@@ -891,8 +891,8 @@ class DispatchingCallback(
         val strategies = arrayOf<RecoveryStrategy>(
             first,
             ApkRecoveryStrategy(context, streams),
-            UnpackStrategy(),
-            RetryStrategy(),
+            ReunpackNonBackupSoSources(),
+            WaitForAsyncInit(),
             DefaultResizeMode(7),
             MultiHandler(context, 25, streams)
         )

@@ -9,7 +9,7 @@ import androidx.media3.extractor.ExtractorInput as i_2
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.ui.dispatch3.AnalyticsEvent
 import app.binding2.InputBinding
-import com.facebook.common.internal.Preconditions as Checks
+import com.facebook.common.internal.Preconditions
 import app.contacts.ContactFollowFragment
 import app.flow.CountingCollector
 import app.flow.SourceFlow
@@ -107,7 +107,7 @@ class TypedHolder: SimpleResultCallback, Flow<Any>, FollowResultCallback, Recove
 
     constructor(pool: ByteArrayPool) {
         kind = 2
-        Checks.checkArgument(true)
+        Preconditions.checkArgument(true)
         // Kind 2 copies in chunks of this many bytes.
         count = 16384
         value = pool

@@ -3,7 +3,7 @@ package com.telvilia.selmeria.module.room.component.gift
 import app.gift.GiftManager
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import kotlin.Pair as RelationViewModel
+import kotlin.Pair
 import android.app.Activity
 import com.telvilia.appbase.repository.gift.proto.SysGiftDto
 import com.telvilia.selmeria.R
@@ -97,7 +97,7 @@ class SendGiftAction(
                     } else {
                         // A count above zero is pushed through sendFlow so the panel can show the
                         // new remaining number.
-                        val r = RelationViewModel(gid, count)
+                        val r = Pair(gid, count)
                         val f = viewModel.sendFlow
                         f.value = r
                     }
