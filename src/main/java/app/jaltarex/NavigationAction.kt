@@ -4,9 +4,9 @@ import androidx.fragment.app.FragmentActivity
 import app.listeners.DispatchListener
 import app.log.LogUtil
 import app.misc2.AppHub
-import com.luck.picture.lib.config.SelectorConfig as RoomMemberViewModel
+import com.luck.picture.lib.config.SelectorConfig
 import app.security.ChatRoomAppHolder
-import com.luck.picture.lib.basic.PictureSelector as PhotoPicker
+import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.basic.PictureSelectionModel as PhotoSelection
 import com.telvilia.vgo.module.task.TaskActivity
 import com.telvilia.vgo.module.wallet.WalletActivity
@@ -26,9 +26,9 @@ class NavigationAction(private val activity: FragmentActivity, private val kind:
                 // The picker is not opened on a finishing activity. Instead pending photo state is
                 // cleared.
                 if (!this.activity.isFinishing()) {
-                    val picker = PhotoPicker.create(this.activity)
+                    val picker = PictureSelector.create(this.activity)
                     val selection = PhotoSelection(picker, 1)
-                    val viewModel = selection.viewModel as RoomMemberViewModel
+                    val viewModel = selection.viewModel as SelectorConfig
                     viewModel.imageEngine = appHub
                     selection.setMediaType(1)
                     selection.prepare()
@@ -43,9 +43,9 @@ class NavigationAction(private val activity: FragmentActivity, private val kind:
             }
             2 -> {
                 if (!this.activity.isFinishing()) {
-                    val picker = PhotoPicker.create(this.activity)
+                    val picker = PictureSelector.create(this.activity)
                     val selection = PhotoSelection(picker, 1)
-                    val viewModel = selection.viewModel as RoomMemberViewModel
+                    val viewModel = selection.viewModel as SelectorConfig
                     viewModel.imageEngine = appHub
                     selection.setMediaType(1)
                     selection.prepare()

@@ -63,7 +63,7 @@ import media.RoomMemberItem
 import mediaholder.MediaHolder
 import com.luck.picture.lib.config.PictureMimeType
 import mybag.BagEntryClick
-import com.luck.picture.lib.config.SelectorConfig as RoomMemberViewModel
+import com.luck.picture.lib.config.SelectorConfig
 import app.adapter2.OnMemberClickListener
 import pickerholder.RoomMemberHolder
 import app.selrilio.SelriLioDispatcher
@@ -137,7 +137,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * For variant 6, extra is a position-to-holder map and the view model is not stored. For every
      * other variant the view model goes into state, so variant 5 depends on this constructor.
      */
-    constructor(viewModel: RoomMemberViewModel?, viewType: Int) : super() {
+    constructor(viewModel: SelectorConfig?, viewType: Int) : super() {
         this.viewType = viewType
         if (viewType == 6) {
             // LinkedHashMap keeps insertion order, so releaseItems visits holders in the order
@@ -618,7 +618,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // shift between members.
                 key.levelText.visibility = if (key2.visible) 0 else 4
 
-                val key3 = state as RoomMemberViewModel
+                val key3 = state as SelectorConfig
                 val selectedItem = key3.currentLocalMediaFolder
                 // Selection is matched by ID, not by object identity, so a refreshed item keeps
                 // its highlight.
@@ -1180,7 +1180,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder3.levelText = holder4.findViewById(2131365085)
                 // Holder creation fails at once if the view model has no picker config, rather
                 // than later during binding.
-                checkNotNull((state as RoomMemberViewModel).selectorStyle)
+                checkNotNull((state as SelectorConfig).selectorStyle)
                 return holder3
             }
             6 -> {

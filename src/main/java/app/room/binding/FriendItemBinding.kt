@@ -20,7 +20,7 @@ import dordavo.VipEventHandler
 import app.listeners.RoomClickHandler
 import app.listeners.RoomHeaderBinder
 import app.log.LogUtil
-import com.luck.picture.lib.entity.LocalMedia as ChatSeatItem
+import com.luck.picture.lib.entity.LocalMedia
 import app.calculator.ObserverFunctionAdapter
 import app.config2.DispatchRunnable
 import scheduling.TransportScheduler
@@ -75,7 +75,7 @@ import javax.inject.Provider
 class FriendItemBinding(@JvmField val viewType: Int) :
     ViewBinding,
     Factory<Any>,
-    OnResultCallbackListener<ChatSeatItem> {
+    OnResultCallbackListener<LocalMedia> {
     @JvmField
     var primary: Any? = null
     @JvmField
@@ -424,7 +424,7 @@ class FriendItemBinding(@JvmField val viewType: Int) :
         )
     }
 
-    override fun onResult(result: ArrayList<ChatSeatItem>?) {
+    override fun onResult(result: ArrayList<LocalMedia>?) {
         LogUtil.debug("WebViewCallbackImpl", "image pick result size:" + result?.size)
         if (result != null && result.size > 0) {
             // A non-numeric primary falls back to 5, but a primary that is not a String throws
