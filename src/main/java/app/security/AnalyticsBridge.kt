@@ -10,7 +10,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.FacebookSdk
-import com.facebook.appevents.InternalAppEventsLogger as GiftFileStore
+import com.facebook.appevents.InternalAppEventsLogger
 import com.facebook.cache.common.CacheKey
 import com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendProvider
 import com.facebook.imagepipeline.cache.MemoryCacheTracker
@@ -96,14 +96,14 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
     }
 
     /**
-     * Kind 0 wraps a GiftFileStore, which is the target `logEvent` expects.
+     * Kind 0 wraps an InternalAppEventsLogger, which is the target `logEvent` expects.
      */
-    constructor(loggerImpl: GiftFileStore) {
+    constructor(loggerImpl: InternalAppEventsLogger) {
         this.kind = 0
         this.target = loggerImpl
     }
 
-    constructor(context: Context) : this(GiftFileStore(context, null))
+    constructor(context: Context) : this(InternalAppEventsLogger(context, null))
 
     private fun ignoreSwitchOn() {
     }
@@ -351,10 +351,10 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
 
     override fun logEvent(str: String, bundle: Bundle?) {
         com.facebook.FacebookSdk
-        // Forwards to the GiftFileStore only while automatic app-event logging is enabled; otherwise the event is
+        // Forwards to the InternalAppEventsLogger only while automatic app-event logging is enabled; otherwise the event is
         // dropped.
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
-            (this.target as GiftFileStore).logEvent(str, bundle)
+            (this.target as InternalAppEventsLogger).logEvent(str, bundle)
         }
     }
 

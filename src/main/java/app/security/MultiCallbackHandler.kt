@@ -31,7 +31,7 @@ import com.facebook.appevents.iap.InAppPurchaseManager
 import java.util.EventListener
 import com.facebook.appevents.ml.ModelManager
 import com.facebook.appevents.eventdeactivation.EventDeactivationManager
-import com.facebook.appevents.codeless.CodelessManager as FeatureFlags
+import com.facebook.appevents.codeless.CodelessManager
 
 // Shared callback implementation; mode selects which behaviour each callback runs.
 class MultiCallbackHandler(val mode: Int) :
@@ -189,7 +189,7 @@ class MultiCallbackHandler(val mode: Int) :
 
     /**
      * Every branch except the last acts only when enabled is true; a false value is ignored. Only
-     * the FeatureFlags branch also turns its flag off.
+     * the CodelessManager branch also turns its flag off.
      */
     override fun onCompleted(enabled: Boolean) {
         when (mode) {
@@ -256,19 +256,19 @@ class MultiCallbackHandler(val mode: Int) :
 
             else -> {
                 if (enabled) {
-                    if (!CrashShield.isObjectCrashing(FeatureFlags::class.java)) {
+                    if (!CrashShield.isObjectCrashing(CodelessManager::class.java)) {
                         try {
-                            FeatureFlags.enable();
+                            CodelessManager.enable();
                         } catch (throwable: Throwable) {
                             CrashShield.handleThrowable(throwable,
-                                FeatureFlags::class.java);
+                                CodelessManager::class.java);
                         }
                     }
-                } else if (!CrashShield.isObjectCrashing(FeatureFlags::class.java)) {
+                } else if (!CrashShield.isObjectCrashing(CodelessManager::class.java)) {
                     try {
-                        FeatureFlags.disable();
+                        CodelessManager.disable();
                     } catch (throwable: Throwable) {
-                        CrashShield.handleThrowable(throwable, FeatureFlags::class.java);
+                        CrashShield.handleThrowable(throwable, CodelessManager::class.java);
                     }
                 }
             }

@@ -3,7 +3,7 @@ package app.security
 import java.io.ObjectStreamException
 import java.io.Serializable
 import java.util.HashMap
-import com.facebook.appevents.AccessTokenAppIdPair as ChatRoomListener
+import com.facebook.appevents.AccessTokenAppIdPair
 
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 
@@ -13,7 +13,7 @@ class PersistedAppEventMap : Serializable {
     }
 
     @JvmField
-    val appEventMap: HashMap<ChatRoomListener, MutableList<Any>>
+    val appEventMap: HashMap<AccessTokenAppIdPair, MutableList<Any>>
 
     /**
      * Empty map, ready for addEvents.
@@ -26,8 +26,8 @@ class PersistedAppEventMap : Serializable {
      * Copies the entries, so later puts don't touch the caller's map. The lists themselves are
      * shared.
      */
-    constructor(appEventMap: HashMap<ChatRoomListener, MutableList<Any>>) {
-        this.appEventMap = HashMap<ChatRoomListener, MutableList<Any>>()
+    constructor(appEventMap: HashMap<AccessTokenAppIdPair, MutableList<Any>>) {
+        this.appEventMap = HashMap<AccessTokenAppIdPair, MutableList<Any>>()
         this.appEventMap.putAll(appEventMap)
     }
 
@@ -35,7 +35,7 @@ class PersistedAppEventMap : Serializable {
      * For a new key, a copy of the list is stored so the caller's list is never mutated. Later
      * batches are appended in order. Once CrashShield flags this object, calls do nothing.
      */
-    public fun addEvents(accessTokenAppIdPair: ChatRoomListener, appEvents: List<Any>) {
+    public fun addEvents(accessTokenAppIdPair: AccessTokenAppIdPair, appEvents: List<Any>) {
         val isObjectCrashing: Boolean = CrashShield.isObjectCrashing(this)
         if (!isObjectCrashing) {
             try {

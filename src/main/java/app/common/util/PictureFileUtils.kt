@@ -10,7 +10,7 @@ import app.config2.AppConfigHolder
 import com.facebook.appevents.codeless.internal.EventBinding.MappingMethod as ActionMethod
 import com.facebook.appevents.codeless.internal.EventBinding as EventMapping
 import com.facebook.appevents.codeless.internal.EventBinding.ActionType as EventType
-import com.facebook.appevents.codeless.internal.ParameterComponent as ParamUnit
+import com.facebook.appevents.codeless.internal.ParameterComponent
 import com.facebook.appevents.codeless.internal.PathComponent as PathUnit
 import signin.internal.NetworkTypeProbe
 import app.common.util.FacebookPathComponents
@@ -475,12 +475,12 @@ abstract class PictureFileUtils {
             }
             val mPathType: String = mJson.optString("path_type", "absolute")
             val paramArray: JSONArray? = mJson.optJSONArray("parameters")
-            val mParams = ArrayList<ParamUnit>()
+            val mParams = ArrayList<ParameterComponent>()
             if (paramArray != null) {
                 val len: Int = paramArray.length()
                 for (i in 0 until len) {
                     val paramObject: JSONObject = paramArray.getJSONObject(i)
-                    val mParamUnit = ParamUnit(paramObject)
+                    val mParamUnit = ParameterComponent(paramObject)
                     mParams.add(mParamUnit)
                 }
             }

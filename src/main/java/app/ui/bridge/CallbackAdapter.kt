@@ -54,7 +54,7 @@ import com.tencent.qcloud.tim.uikit.component.video.CameraInterface.FocusCallbac
 import com.tencent.qcloud.tim.uikit.component.video.CameraInterface.TakePictureCallback
 import com.tencent.qcloud.tim.uikit.component.video.JCameraView
 import com.tencent.qcloud.tim.uikit.component.video.listener.ClickListener
-import com.facebook.appevents.AccessTokenAppIdPair as ChatRoomListener
+import com.facebook.appevents.AccessTokenAppIdPair
 import app.security.SessionEventsState as CaptchaCallback2
 import app.security.PersistedAppEventMap as PendingEventBatch
 import com.facebook.appevents.AppEvent as QueuedEvent
@@ -72,7 +72,7 @@ import com.telvilia.appbase.repository.family.proto.ExchangeFamilyPointRewardRes
 import family.profile.FamilyCreditFragment
 import app.picker.PhotoPreviewFragment as PickerFragment
 import app.room.panel.RoomFunctionFragment
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as ExceptionGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import select.ProcessSelectResultFunction
 import select.RegisterSelectFunction
 import select.SelectSource
@@ -122,7 +122,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
             }
 
             29 -> {
-                this.target = HashMap<ChatRoomListener, CaptchaCallback2>()
+                this.target = HashMap<AccessTokenAppIdPair, CaptchaCallback2>()
             }
 
             else -> {
@@ -210,10 +210,10 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
      * 无法获取所需信息时返回 null。
      */
     @Synchronized
-    fun getOrCreateTokenState(chatRoomListener: ChatRoomListener): CaptchaCallback2? {
+    fun getOrCreateTokenState(chatRoomListener: AccessTokenAppIdPair): CaptchaCallback2? {
         // The map is only valid when this adapter was built with kind 29; any other kind makes
         // this cast fail.
-        val tokenMap = target as HashMap<ChatRoomListener, CaptchaCallback2>
+        val tokenMap = target as HashMap<AccessTokenAppIdPair, CaptchaCallback2>
         var tokenState = tokenMap[chatRoomListener]
         // A missing state is created only when identifiers can be read from the context; if they
         // are null nothing is stored and null is returned, so later calls retry creation.
@@ -238,10 +238,10 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
     }
 
     @Synchronized
-    fun getStateKeys(): MutableSet<ChatRoomListener> {
+    fun getStateKeys(): MutableSet<AccessTokenAppIdPair> {
         // The returned key set is the map's live view, so reading it outside this lock can see
         // concurrent changes.
-        return (target as HashMap<ChatRoomListener, CaptchaCallback2>).keys
+        return (target as HashMap<AccessTokenAppIdPair, CaptchaCallback2>).keys
     }
 
     fun refresh() {
@@ -473,13 +473,13 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
     fun addAllEvents(pendingEvents: PendingEventBatch) {
         // Events are read only when the batch is not flagged as crashing; if reading is skipped or
         // throws, entries stays null and the loop below throws on the null assertion.
-        val crashing = ExceptionGuard.isObjectCrashing(pendingEvents)
-        var entries: Set<Map.Entry<ChatRoomListener, List<QueuedEvent>>>? = null
+        val crashing = CrashShieldHandler.isObjectCrashing(pendingEvents)
+        var entries: Set<Map.Entry<AccessTokenAppIdPair, List<QueuedEvent>>>? = null
         if (!crashing) {
             try {
-                entries = pendingEvents.appEventMap.entries as Set<Map.Entry<ChatRoomListener, List<QueuedEvent>>>
+                entries = pendingEvents.appEventMap.entries as Set<Map.Entry<AccessTokenAppIdPair, List<QueuedEvent>>>
             } catch (e: Throwable) {
-                ExceptionGuard.handleThrowable(e, pendingEvents)
+                CrashShieldHandler.handleThrowable(e, pendingEvents)
             }
         }
         for (entry in entries!!) {
@@ -555,8 +555,8 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
     }
 
     @Synchronized
-    fun getTokenState(accessTokenAppIdPair: ChatRoomListener): CaptchaCallback2? {
-        return (target as HashMap<ChatRoomListener, CaptchaCallback2>)[accessTokenAppIdPair]
+    fun getTokenState(accessTokenAppIdPair: AccessTokenAppIdPair): CaptchaCallback2? {
+        return (target as HashMap<AccessTokenAppIdPair, CaptchaCallback2>)[accessTokenAppIdPair]
     }
 
     @Synchronized
@@ -564,7 +564,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
         // The sum runs under this object's lock, so no state is added or removed while it counts;
         // with an empty map it returns 0.
         var sum = 0
-        for (state in (target as HashMap<ChatRoomListener, CaptchaCallback2>).values) {
+        for (state in (target as HashMap<AccessTokenAppIdPair, CaptchaCallback2>).values) {
             sum += state.getEventCount()
         }
         return sum
