@@ -8,7 +8,7 @@ import androidx.work.OutOfQuotaPolicy
 import androidx.work.impl.model.WorkSpec
 import com.tonyodev.fetch2.database.DownloadInfo as FetchDownload
 import music.MusicInfo
-import androidx.work.impl.model.WorkTypeConverters as SellaRixNavigator
+import androidx.work.impl.model.WorkTypeConverters
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
 import com.telvilia.appbase.repository.friend.proto.AddFriendSysMsg
 
@@ -91,7 +91,7 @@ class EntityWriteAdapter(db: RoomDatabase, val kind: Int) : EntityDeletionOrUpda
                 if (id == null) statement.bindNull(1) else statement.bindString(1, id)
                 // The enum columns are written as integers through the mapping helpers. Changing a
                 // mapping would misread rows that are already stored.
-                statement.bindLong(2, SellaRixNavigator.stateToInt(entity.state).toLong())
+                statement.bindLong(2, WorkTypeConverters.stateToInt(entity.state).toLong())
                 val worker = entity.workerClassName
                 if (worker == null) statement.bindNull(3) else statement.bindString(3, worker)
                 val inputMerger = entity.inputMergerClassName
@@ -126,14 +126,14 @@ class EntityWriteAdapter(db: RoomDatabase, val kind: Int) : EntityDeletionOrUpda
                 // When there are no constraints, all eight constraint columns, 20 to 27, get NULL.
                 // That keeps every placeholder bound.
                 if (c != null) {
-                    statement.bindLong(20, SellaRixNavigator.networkTypeToInt(c.requiredNetworkType).toLong())
+                    statement.bindLong(20, WorkTypeConverters.networkTypeToInt(c.requiredNetworkType).toLong())
                     statement.bindLong(21, if (c.requiresCharging()) 1L else 0L)
                     statement.bindLong(22, if (c.requiresDeviceIdle()) 1L else 0L)
                     statement.bindLong(23, if (c.requiresBatteryNotLow()) 1L else 0L)
                     statement.bindLong(24, if (c.requiresStorageNotLow()) 1L else 0L)
                     statement.bindLong(25, c.contentTriggerUpdateDelayMillis)
                     statement.bindLong(26, c.contentTriggerMaxDelayMillis)
-                    val t = SellaRixNavigator.setOfTriggersToByteArray(c.contentUriTriggers)
+                    val t = WorkTypeConverters.setOfTriggersToByteArray(c.contentUriTriggers)
                     if (t == null) statement.bindNull(27) else statement.bindBlob(27, t)
                 } else {
                     statement.bindNull(20); statement.bindNull(21); statement.bindNull(22)

@@ -3,7 +3,7 @@ package app.support
 import androidx.room.Room
 import app.auth.GoogleSignInApis
 import api.ApiSettings
-import com.google.android.gms.common.internal.Preconditions as LuckyGiftClickCallback
+import com.google.android.gms.common.internal.Preconditions
 import image.ImageLoadTask
 import app.media.util.LocaleResolver
 import app.moment.im.DefaultResizeMode
@@ -168,9 +168,9 @@ object AppUtils {
     }
 
     fun getSignInClient(activity: Activity, gso: GoogleSignInOptions): SignInApiClient {
-        LuckyGiftClickCallback.checkNotNull(gso)
+        Preconditions.checkNotNull(gso)
         val mainLooper = activity.mainLooper
-        LuckyGiftClickCallback.checkNotNull(mainLooper, "Looper must not be null.")
+        Preconditions.checkNotNull(mainLooper, "Looper must not be null.")
         return SignInApiClient(
             activity,
             activity,

@@ -26,7 +26,7 @@ import androidx.media3.common.ParserException
 import app.callbacks.LoadCallback
 import app.common.util.PictureFileUtils
 import app.log.LogUtil
-import pub.devrel.easypermissions.helper.PermissionHelper as FriendUserState
+import pub.devrel.easypermissions.helper.PermissionHelper
 import app.net.error.ErrorResult
 import app.net.error.Failure
 import app.net.error.NetworkError
@@ -150,7 +150,7 @@ public object ErrorHandler {
     }
 
     public fun requestPermissionsFromActivity(activity: Activity, message: String?, requestCode: Int, vararg perms: String): Unit {
-        val nullableHost = FriendUserState.newInstance(activity)
+        val nullableHost = PermissionHelper.newInstance(activity)
         val host = nullableHost.getContext()
         // A null message falls back to a fixed resource string. Both buttons take their labels
         // from resource ids.
@@ -159,7 +159,7 @@ public object ErrorHandler {
     }
 
     public fun requestPermissionsFromFragment(fragment: Fragment, message: String?, requestCode: Int, vararg perms: String): Unit {
-        val nullableHost = FriendUserState.newInstance(fragment)
+        val nullableHost = PermissionHelper.newInstance(fragment)
         val host = nullableHost.getContext()
         var rationale: String = message ?: host.getString(2131887705)
         requestPermissions(ChatRoomListener(nullableHost, perms, requestCode, rationale, host.getString(17039370), host.getString(17039360)))

@@ -28,7 +28,7 @@ import conversations.MomentConversationManager
 import app.im.ChatListInfo
 import app.relation2.RelationViewModel
 import app.musicplaylist.MusicPlaylistFragment
-import top.zibin.luban.io.PoolAble as ImageSource
+import top.zibin.luban.io.PoolAble
 import top.zibin.luban.io.LinkedEntry
 import ui.ChatLogHelper
 import app.galois.GaloisField
@@ -73,7 +73,7 @@ class ContactSelectWrapper : SimpleResultCallback, MusicSelectAdapter.OnItemClic
      * other value: target is the head of a circular entry list and source maps each key to its
      * entry.
      */
-    constructor(original: Int) : this(original, if (original == 14) Any() else LinkedEntry(null), if (original == 14) LinkedHashMap<Int, FileDownloader>() else HashMap<ImageSource, LinkedEntry>())
+    constructor(original: Int) : this(original, if (original == 14) Any() else LinkedEntry(null), if (original == 14) LinkedHashMap<Int, FileDownloader>() else HashMap<PoolAble, LinkedEntry>())
     /**
      * type 0: target is the frame's margin params and source the frame. setHeightPx and setWidthPx
      * edit the params and reapply them.
@@ -302,8 +302,8 @@ class ContactSelectWrapper : SimpleResultCallback, MusicSelectAdapter.OnItemClic
      * A new key gets an entry at the tail of the circular list. For a known key the passed key is
      * released and the existing entry is reused, so its value list grows.
      */
-    fun put(key: ImageSource, value: Any?) {
-        val map = source as HashMap<ImageSource, LinkedEntry>
+    fun put(key: PoolAble, value: Any?) {
+        val map = source as HashMap<PoolAble, LinkedEntry>
         var entry = map[key]
         if (entry == null) {
             entry = LinkedEntry(key)

@@ -38,7 +38,7 @@ import app.crypto.FetchProvider
 import app.createroom.ui.HomeCreateRoomViewModel
 import app.chat3.RoomSyviDorHelper as QuickMessages
 import app.fetchcore.DownloadStore
-import androidx.work.Data as BundleBuilder
+import androidx.work.Data
 import app.jsonencoder.JsonValueEncoder
 import app.json.encode.JsonEncoderConfig
 import com.bumptech.glide.load.model.MultiModelLoaderFactory as ModelRegistry
@@ -426,10 +426,10 @@ class RoomActionHandler(
         return stringWriter.toString()
     }
 
-    fun createBundle(): BundleBuilder {
+    fun createBundle(): Data {
 
-        val bundle = BundleBuilder(payload as HashMap<String?, Any?>)
-        BundleBuilder.toByteArrayInternal(bundle)
+        val bundle = Data(payload as HashMap<String?, Any?>)
+        Data.toByteArrayInternal(bundle)
         return bundle
     }
 

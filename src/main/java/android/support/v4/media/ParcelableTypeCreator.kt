@@ -35,7 +35,7 @@ import com.telvilia.appbase.repository.prop.proto.MicSkin
 import com.telvilia.appbase.repository.prop.proto.PropPricePackage
 import com.telvilia.appbase.repository.prop.proto.SysPropItem
 import com.telvilia.appbase.repository.prop.proto.UserPropItem
-import android.graphics.Rect as BackgroundAdapter
+import android.graphics.Rect
 import android.support.v4.os.ResultReceiver as ResultReceiverParcel
 import app.crypto.FetchProvider
 import media.ChatSeatItem
@@ -348,7 +348,7 @@ class ParcelableTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> 
             else -> {
                 // Any id not listed, including negatives and values above 28, produces this type.
                 // newArray falls back the same way.
-                val item = BackgroundAdapter()
+                val item = Rect()
                 item.left = parcel.readInt()
                 item.top = parcel.readInt()
                 item.right = parcel.readInt()
@@ -393,7 +393,7 @@ class ParcelableTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> 
             TYPE_RESULTRECEIVER -> arrayOfNulls<ResultReceiverParcel>(size)
             TYPE_PLAYERROOM -> arrayOfNulls<ChatSeatItem>(size)
             TYPE_BACKGROUNDADAPTER -> arrayOfNulls<RoomMemberItem>(size)
-            else -> arrayOfNulls<BackgroundAdapter>(size)
+            else -> arrayOfNulls<Rect>(size)
         }
     }
 
