@@ -12,7 +12,6 @@ import androidx.media3.extractor.ExtractorOutput
 import androidx.media3.extractor.SeekMap
 import androidx.media3.extractor.TrackOutput
 import androidx.media3.extractor.ExtractorInput as i_2
-import com.facebook.fresco.animation.backend.AnimationInformation as Payload
 import app.misc2.AppHub
 import app.ui.dispatch3.AnalyticsEvent
 import app.ui.base.BaseFragmentV1
@@ -58,7 +57,7 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
         this.bits = bits
     }
 
-    constructor(payload: Payload) {
+    constructor(payload: AnimationInformation) {
         kind = 7
         Preconditions.checkNotNull(payload)
         target = payload

@@ -25,7 +25,6 @@ import com.luck.picture.lib.utils.DateUtils
 import app.view.ViewUtils
 import download.ServerRequest as FriendItemBinding
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ScaleTypes
-import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ConcatAdapterFactory
 import android.app.Application
 import android.content.ContentUris
 import android.content.Context
@@ -603,7 +602,7 @@ abstract class PictureFileUtils {
 
         // Maps the XML enum to a scale type. -1 means an explicit none. A missing attribute reads
         // as -2 and, like any unknown value, throws.
-        fun parseImageType(typedArray: TypedArray, attr: Int): ConcatAdapterFactory? {
+        fun parseImageType(typedArray: TypedArray, attr: Int): ScaleTypes? {
             return when (typedArray.getInt(attr, -2)) {
                 -1 -> null
                 0 -> ScaleTypes.FIT_XY

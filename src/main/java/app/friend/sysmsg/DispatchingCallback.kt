@@ -66,7 +66,6 @@ import flowops.TransformCollector
 import friendmsg.SendFinishedAction
 import app.usergame.ui2.UserGameListFragment
 import app.profile.gender.GenderPickerDialog
-import android.content.Context as ApiCall
 import gmsapi.ApiClient
 import gmsapi.ApiServiceProxy
 import signin.internal.RemoteProxy as BaseServiceProxy
@@ -782,7 +781,7 @@ class DispatchingCallback(
     override fun accept(client: Any, source: Any) {
         val apiClient: BaseClient = client as ApiClient
         val taskSource = source as com.google.android.gms.tasks.TaskCompletionSource<Any?>
-        val apiCall = target as ApiCall
+        val apiCall = target as Context
         val callback = TaskResultCallback(taskSource)
         val proxy: BaseServiceProxy = apiClient.getRemoteService() as ApiServiceProxy
         val parcel = Parcel.obtain()
