@@ -13,7 +13,7 @@ import common.StackFrame
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import app.room.binding.RoomHeaderInfoBinding as ItemRelationBinding
-import com.facebook.drawee.components.DeferredReleaser.Releasable as PendingCallback
+import com.facebook.drawee.components.DeferredReleaser
 import dispatch.MainDispatcher
 import app.calculator.FragmentLazyFactory
 import dordavo.VipEventHandler
@@ -523,7 +523,7 @@ class FriendItemBinding(@JvmField val viewType: Int) :
         )
     }
 
-    fun removeItem(delayedTask: PendingCallback?) {
+    fun removeItem(delayedTask: DeferredReleaser.Releasable?) {
         // Locks on primary, which the no-argument constructor sets to a dedicated object guarding
         // the list in tertiary; primary!! throws NullPointerException if it is unset.
         synchronized(primary!!) {
