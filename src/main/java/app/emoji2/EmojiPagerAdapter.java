@@ -34,24 +34,24 @@ public final class EmojiPagerAdapter extends B0.BasePagerAdapter {
     }
 
     @Override
-    public final void b(ViewPager viewPager, int i, Object obj) {
+    public final void removePage(ViewPager viewPager, int i, Object obj) {
         viewPager.removeView((View) obj);
     }
 
     @Override
-    public final int c() {
+    public final int countPages() {
         return this.pageCount;
     }
 
     @Override
-    public final int d() {
+    public final int pagePosition() {
         // Returning -2 makes the pager treat every page as changed position, so pages are rebuilt
         // when the data changes.
         return -2;
     }
 
     @Override
-    public final Object f(ViewPager viewPager, int item) {
+    public final Object createPage(ViewPager viewPager, int item) {
         ArrayList arrayList = this.items;
         // Page 1 of 10 items gets items 8 to 9; the last page can hold fewer than eight items.
         List subList = arrayList.subList(item * 8, Math.min((item + 1) * 8, arrayList.size()));
@@ -84,7 +84,7 @@ public final class EmojiPagerAdapter extends B0.BasePagerAdapter {
     }
 
     @Override
-    public final boolean g(View view, Object obj) {
+    public final boolean isPageView(View view, Object obj) {
         return view == obj;
     }
 }
