@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * The app's paged list adapter base: until its first items arrive it keeps the list's saved scroll
  * state back (PREVENT), then allows it once the list is no longer empty, unless the screen chose
  * a policy itself. ui.sectionlist.DispatchingDataObserver (kind 5) calls allowStateRestoration on the first insert and
- * then unregisters itself through G.
+ * then unregisters itself through unregisterObserver.
  */
 public abstract class PagingListAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     public boolean userSetRestorationPolicy;
@@ -29,7 +29,7 @@ public abstract class PagingListAdapter<VH extends RecyclerView.ViewHolder> exte
         }
     }
 
-    public final void G(RecyclerView.AdapterDataObserver observer) {
+    public final void unregisterObserver(RecyclerView.AdapterDataObserver observer) {
         unregisterAdapterDataObserver(observer);
     }
 }

@@ -140,7 +140,7 @@ public final class DispatchingDataObserver extends RecyclerView.AdapterDataObser
             case 5: {
                 PagingListAdapter pagingAdapter = (PagingListAdapter) surface;
                 PagingListAdapter.allowStateRestoration(pagingAdapter);
-                pagingAdapter.G(this);
+                pagingAdapter.unregisterObserver(this);
                 return;
             }
             // Here the default branch, not a case 6, handles TabsRepopulator, so every mode outside 0 to 5 is
