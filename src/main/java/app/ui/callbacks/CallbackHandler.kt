@@ -270,8 +270,8 @@ class CallbackHandler(
     fun obtain(index: Int, clazz: Class<*>): ArrayPoolKey {
         val pooled = (target as ArrayDeque<*>).poll() as PoolAble?
         val key = (pooled ?: ArrayPoolKey(this)) as ArrayPoolKey
-        key.b = index
-        key.c = clazz
+        key.size = index
+        key.arrayClass = clazz
         return key
     }
 }

@@ -4,16 +4,16 @@ import app.ui.callbacks.CallbackHandler
 import java.util.ArrayDeque
 
 /**
- * A key of the array pool: the array length [b] and element class [c] it stands for. Keys are
+ * A key of the array pool: the array length [size] and element class [arrayClass] it stands for. Keys are
  * drawn from [pool] (CallbackHandler.obtain) and go back to it through [offer], which keeps at
  * most 20 of them.
  */
 class ArrayPoolKey(private val pool: CallbackHandler) : PoolAble {
     @JvmField
-    var b: Int = 0
+    var size: Int = 0
 
     @JvmField
-    var c: Class<*>? = null
+    var arrayClass: Class<*>? = null
 
     override fun offer() {
         @Suppress("UNCHECKED_CAST")
@@ -23,9 +23,9 @@ class ArrayPoolKey(private val pool: CallbackHandler) : PoolAble {
         }
     }
 
-    override fun equals(other: Any?): Boolean = other is ArrayPoolKey && b == other.b && c == other.c
+    override fun equals(other: Any?): Boolean = other is ArrayPoolKey && size == other.size && arrayClass == other.arrayClass
 
-    override fun hashCode(): Int = b * 31 + (c?.hashCode() ?: 0)
+    override fun hashCode(): Int = size * 31 + (arrayClass?.hashCode() ?: 0)
 
-    override fun toString(): String = "Key{size=$b,array=$c}"
+    override fun toString(): String = "Key{size=$size,array=$arrayClass}"
 }
