@@ -7,8 +7,8 @@ import com.facebook.imagepipeline.cache.StagingArea
 import com.facebook.imagepipeline.image.EncodedImage
 
 /**
- * The app's buffered disk cache of encoded images: images staged in [g] while
- * they wait are written by [c] to [fileCache].
+ * The app's buffered disk cache of encoded images: images staged in [stagingArea] while
+ * they wait are written by [writeToDisk] to [fileCache].
  */
 class BufferedImageDiskCache(
     @JvmField val fileCache: FileCache,
@@ -16,10 +16,10 @@ class BufferedImageDiskCache(
 ) {
     /** The images waiting to be written, by key. */
     @JvmField
-    val g: StagingArea = StagingArea.getInstance()
+    val stagingArea: StagingArea = StagingArea.getInstance()
 
     /** Writes [image]'s bytes to the disk cache under [key]; a null image or one without bytes writes nothing. */
-    fun c(key: CacheKey, image: EncodedImage?) {
+    fun writeToDisk(key: CacheKey, image: EncodedImage?) {
         val input = image?.inputStream ?: return
         fileCache.insert(key) { output -> input.use { pooledByteStreams.copy(it, output) } }
     }

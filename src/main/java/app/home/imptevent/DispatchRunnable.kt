@@ -150,12 +150,12 @@ class DispatchRunnable(
                 val cache = first as x2.BufferedImageDiskCache
                 val key = second as CacheKey
                 try {
-                    cache.c(key, image)
+                    cache.writeToDisk(key, image)
                 } finally {
-                    // This finally block runs even when cache.c throws, so the staging entry is
+                    // This finally block runs even when cache.writeToDisk throws, so the staging entry is
                     // cleared and the image is closed on both paths. A null image throws
                     // NullPointerException here.
-                    cache.g.remove(key, image!!)
+                    cache.stagingArea.remove(key, image!!)
                     image.close()
                 }
             }
