@@ -608,7 +608,7 @@ class AnimatorCallbackAdapter :
      * recorded file in milliseconds.
      */
     override fun q(success: Boolean) {
-        val inputLayout = (target as com.tencent.qcloud.tim.uikit.modules.chat.layout.input.VoiceRecordCompletion).a
+        val inputLayout = (target as com.tencent.qcloud.tim.uikit.modules.chat.layout.input.VoiceRecordCompletion).inputLayout
         val recorder = VoiceRecorder.instance
         var duration = 0
         if (!TextUtils.isEmpty(recorder.path)) {

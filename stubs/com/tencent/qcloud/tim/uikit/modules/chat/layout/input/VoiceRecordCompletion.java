@@ -4,9 +4,9 @@ package com.tencent.qcloud.tim.uikit.modules.chat.layout.input;
 
 public class VoiceRecordCompletion {
     /** The input bar whose recording finished. */
-    public final InputLayout a;
+    public final InputLayout inputLayout;
 
-    public VoiceRecordCompletion(InputLayout a) {
-        this.a = a;
+    public VoiceRecordCompletion(InputLayout inputLayout) {
+        this.inputLayout = inputLayout;
     }
 }
