@@ -20,15 +20,15 @@ import android.support.v4.os.IResultReceiver
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import android.support.v4.media.session.ResultReceiverWrapperCreator
-import androidx.media3.common.Metadata as i_2
-import androidx.media3.common.StreamKey as j_2
+import androidx.media3.common.Metadata
+import androidx.media3.common.StreamKey
 import androidx.recyclerview.widget.FullSpanItemCreator
-import androidx.recyclerview.widget.StaggeredGridLayoutManager.SavedState as E0_2
-import androidx.recyclerview.widget.LinearLayoutManager.SavedState as N_2
-import com.google.android.flexbox.FlexboxLayoutManager.LayoutParams as d_2
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.FlexboxSavedStateCreator
-import com.google.android.material.datepicker.CalendarConstraints as b_2
-import com.google.android.material.datepicker.DateValidatorPointForward as c_2
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MonthCreator
 import com.google.firebase.messaging.RemoteMessage
 import com.telvilia.appbase.repository.prop.proto.MicSkin
@@ -131,11 +131,11 @@ class ParcelableTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> 
                     .setFlags(flagsValues, flagsMask)
                     .build()
             }
-            TYPE_LIST_SELECTION_KEY_PROVIDER -> j_2.CREATOR.createFromParcel(parcel)
-            TYPE_TRANSTIONINFO -> i_2.CREATOR.createFromParcel(parcel)
+            TYPE_LIST_SELECTION_KEY_PROVIDER -> StreamKey.CREATOR.createFromParcel(parcel)
+            TYPE_TRANSTIONINFO -> Metadata.CREATOR.createFromParcel(parcel)
             TYPE_LAYOUTMANAGER_ONVIEWDETACHED -> {
                 // The anchor position, its offset and whether it is laid out from the end.
-                val state = N_2.CREATOR.createFromParcel(parcel)
+                val state = LinearLayoutManager.SavedState.CREATOR.createFromParcel(parcel)
                 state
             }
             TYPE_LAYOUTMANAGER_DETACHONSCREENCHANGE -> {
@@ -147,13 +147,13 @@ class ParcelableTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> 
             TYPE_LAYOUTMANAGER_REATTACH -> {
                 // The anchor, the span offsets and the gap positions (arrays read only for a
                 // positive count), three flags, then the full-span items last.
-                val state = E0_2.CREATOR.createFromParcel(parcel)
+                val state = StaggeredGridLayoutManager.SavedState.CREATOR.createFromParcel(parcel)
                 state
             }
             // Two longs, in the order the constructor takes them.
             TYPE_FLEXBOXLAYOUTMANAGER_GETFLEXDIRECTION -> TimeSource.CREATOR.createFromParcel(parcel)
             TYPE_LAYOUTMANAGER_ONDETACFROMWINDOW -> {
-                val params = d_2(-2, -2)
+                val params = FlexboxLayoutManager.LayoutParams(-2, -2)
                 params.flexGrow = 0.0f
                 params.flexShrink = 1.0f
                 params.alignSelf = -1
@@ -187,8 +187,8 @@ class ParcelableTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> 
             }
             // The start, end and open-at months are read, then the DateValidator, matching the
             // constructor's parameter order.
-            TYPE_STICKYHEADERLIST_ONSCROLLED -> b_2.CREATOR.createFromParcel(parcel)
-            TYPE_LAYOUTMANAGER_ANIMATION -> c_2.from(parcel.readLong())
+            TYPE_STICKYHEADERLIST_ONSCROLLED -> CalendarConstraints.CREATOR.createFromParcel(parcel)
+            TYPE_LAYOUTMANAGER_ANIMATION -> DateValidatorPointForward.from(parcel.readLong())
             TYPE_BUDGETV2 -> MonthCreator.create(parcel.readInt(), parcel.readInt())
             TYPE_PRESENTERSELECTOR -> {
                 var background: Bundle? = null
@@ -374,16 +374,16 @@ class ParcelableTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> 
             TYPE_PLAYBACK_STATE_COMPAT -> arrayOfNulls<PlaybackStateCompat>(size)
             TYPE_ACTIVITY_RESULT -> arrayOfNulls<ActivityResult>(size)
             TYPE_ACTIVITY_RESULT_CONTRACT_OPTIONS -> arrayOfNulls<IntentSenderRequest>(size)
-            TYPE_LIST_SELECTION_KEY_PROVIDER -> arrayOfNulls<j_2>(size)
-            TYPE_TRANSTIONINFO -> arrayOfNulls<i_2>(size)
-            TYPE_LAYOUTMANAGER_ONVIEWDETACHED -> arrayOfNulls<N_2>(size)
+            TYPE_LIST_SELECTION_KEY_PROVIDER -> arrayOfNulls<StreamKey>(size)
+            TYPE_TRANSTIONINFO -> arrayOfNulls<Metadata>(size)
+            TYPE_LAYOUTMANAGER_ONVIEWDETACHED -> arrayOfNulls<LinearLayoutManager.SavedState>(size)
             TYPE_LAYOUTMANAGER_DETACHONSCREENCHANGE -> FullSpanItemCreator.CREATOR.newArray(size)
-            TYPE_LAYOUTMANAGER_REATTACH -> arrayOfNulls<E0_2>(size)
+            TYPE_LAYOUTMANAGER_REATTACH -> arrayOfNulls<StaggeredGridLayoutManager.SavedState>(size)
             TYPE_FLEXBOXLAYOUTMANAGER_GETFLEXDIRECTION -> arrayOfNulls<TimeSource>(size)
-            TYPE_LAYOUTMANAGER_ONDETACFROMWINDOW -> arrayOfNulls<d_2>(size)
+            TYPE_LAYOUTMANAGER_ONDETACFROMWINDOW -> arrayOfNulls<FlexboxLayoutManager.LayoutParams>(size)
             TYPE_LAYOUTMANAGER_MEASURESOP -> FlexboxSavedStateCreator.CREATOR.newArray(size)
-            TYPE_STICKYHEADERLIST_ONSCROLLED -> arrayOfNulls<b_2>(size)
-            TYPE_LAYOUTMANAGER_ANIMATION -> arrayOfNulls<c_2>(size)
+            TYPE_STICKYHEADERLIST_ONSCROLLED -> arrayOfNulls<CalendarConstraints>(size)
+            TYPE_LAYOUTMANAGER_ANIMATION -> arrayOfNulls<DateValidatorPointForward>(size)
             TYPE_BUDGETV2 -> MonthCreator.CREATOR.newArray(size)
             TYPE_PRESENTERSELECTOR -> arrayOfNulls<RemoteMessage>(size)
             TYPE_SENDER_REQUEST -> arrayOfNulls<MicSkin>(size)
