@@ -21,8 +21,7 @@ import com.facebook.FacebookSdk
 import com.facebook.common.references.ResourceReleaser
 import com.facebook.imagepipeline.core.ImagePipelineExperiments.ProducerFactoryMethod
 import com.facebook.internal.FacebookRequestErrorClassification
-import com.facebook.internal.FeatureManager.Feature as q_2
-import com.facebook.internal.FeatureManager as s_2
+import com.facebook.internal.FeatureManager
 import com.facebook.r_2
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.module.family.detail.FamilyActivity
@@ -232,7 +231,7 @@ class FamilyNavigator : IApp, SimpleResultCallback, ItemTouchUIUtil, OnSingleFli
                 }
             }
 
-            val onDeviceProcessingEnabled = s_2.isEnabled(q_2.OnDevicePostInstallEventProcessing)
+            val onDeviceProcessingEnabled = FeatureManager.isEnabled(FeatureManager.Feature.OnDevicePostInstallEventProcessing)
             val eventName = appEvent.name
             val isImplicit = appEvent.isImplicit
 
@@ -272,11 +271,11 @@ class FamilyNavigator : IApp, SimpleResultCallback, ItemTouchUIUtil, OnSingleFli
                 }
             }
 
-            if (s_2.isEnabled(q_2.GPSARATriggers)) {
+            if (FeatureManager.isEnabled(FeatureManager.Feature.GPSARATriggers)) {
                 AttributionTriggers.sendEvent(accessTokenAppId.applicationId, appEvent)
             }
 
-            if (s_2.isEnabled(q_2.GPSPACAProcessing)) {
+            if (FeatureManager.isEnabled(FeatureManager.Feature.GPSPACAProcessing)) {
                 val instance = PacaProcessor
                 val applicationId = accessTokenAppId.applicationId
 
