@@ -6,13 +6,13 @@ import android.text.Editable
 import android.text.Selection
 import android.util.Log
 
-import androidx.emoji2.text.EmojiSpan as u_2
+import androidx.emoji2.text.EmojiSpan
 import androidx.activity.result.ActivityResultLauncher
 import androidx.media3.common.Effect
 import androidx.media3.extractor.ExtractorOutput
 import androidx.media3.extractor.SeekMap
 import androidx.media3.extractor.TrackOutput
-import androidx.media3.extractor.DiscardingTrackOutput as k_2
+import androidx.media3.extractor.DiscardingTrackOutput
 import androidx.profileinstaller.ProfileInstaller
 
 import app.util2.AppUtils
@@ -144,7 +144,7 @@ class CallbackHub(@JvmField val mode: Int) :
     }
 
     override fun track(id: Int, type: Int): TrackOutput {
-        return k_2()
+        return DiscardingTrackOutput()
     }
 
     override fun v() {
@@ -269,7 +269,7 @@ class CallbackHub(@JvmField val mode: Int) :
                         end = Math.min(end + afterLength, editable.length)
                     }
 
-                    val spans = editable.getSpans(start, end, u_2::class.java)
+                    val spans = editable.getSpans(start, end, EmojiSpan::class.java)
                     if (spans != null && spans.size > 0) {
                         for (span in spans) {
                             val spanStart = editable.getSpanStart(span)
