@@ -7,13 +7,12 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.fragment.app.W_2
 import androidx.lifecycle.viewModelScope
-import androidx.media3.common.TrackGroup as K
+import androidx.media3.common.TrackGroup
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.source.LoadEventInfo as s_2
-import androidx.media3.exoplayer.source.MediaLoadData as x_2
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters as k_2
 import androidx.media3.exoplayer.trackselection.TrackSelectionCandidate
 import analytics.Analytics
 import app.log.LogUtil
@@ -34,9 +33,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
-import com.google.common.collect.ImmutableList.Builder as F_2
-import com.google.common.collect.ImmutableList as J_2
-import com.google.common.collect.ImmutableList as d0_2
+import com.google.common.collect.ImmutableList
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
@@ -71,16 +68,16 @@ class CreateRoomDispatcher(
     constructor(callback: Function1<*, *>, options: List<*>, dialogBuilder: QMUIDialog.CheckableDialogBuilder) : this(options, callback, dialogBuilder, 8)
 
     // One track info per track of the group.
-    fun a(rendererIndex: Int, trackGroup: K, trackSupport: IntArray): d0_2<TrackSelectionCandidate> {
+    fun a(rendererIndex: Int, trackGroup: TrackGroup, trackSupport: IntArray): ImmutableList<TrackSelectionCandidate> {
         // Builds an immutable list holding one entry per track index, in the order of the group's
         // tracks.
-        val builder: F_2<TrackSelectionCandidate> = J_2.builder()
+        val builder: ImmutableList.Builder<TrackSelectionCandidate> = ImmutableList.builder()
         for (trackIndex in 0 until trackGroup.length) {
             val support = trackSupport[trackIndex]
             // x1 and x2 are nullable strings passed unchanged to every track info.
             val first = x1 as String?
             val second = x2 as String?
-            val selector = x0 as k_2
+            val selector = x0 as DefaultTrackSelector.Parameters
             builder.add(TrackSelectionCandidate(rendererIndex, trackGroup, trackIndex, selector, support, first, second))
         }
         return builder.build()
@@ -222,7 +219,7 @@ class CreateRoomDispatcher(
     }
 
     override fun invoke(o: Any) {
-        (o as AnalyticsListener).onLoadStarted(x0 as AnalyticsListener.EventTime, x1 as s_2, x2 as x_2)
+        (o as AnalyticsListener).onLoadStarted(x0 as AnalyticsListener.EventTime, x1 as LoadEventInfo, x2 as MediaLoadData)
     }
 
     // Stores the new token and, for the default app, broadcasts it if it changed.
