@@ -4,14 +4,12 @@ import account.bind.ChangePhoneOrEmailInfoFragment
 import android.app.Activity
 import android.content.Intent
 import androidx.media3.common.util.Assertions
-import androidx.media3.extractor.ExtractorOutput as M_2
 import androidx.media3.extractor.ForwardingSeekMap
 import androidx.media3.extractor.SeekPoint
 import androidx.media3.extractor.ExtractorInput
 import androidx.media3.extractor.ExtractorOutput
 import androidx.media3.extractor.SeekMap
 import androidx.media3.extractor.TrackOutput
-import androidx.media3.extractor.ExtractorInput as i_2
 import app.misc2.AppHub
 import app.ui.dispatch3.AnalyticsEvent
 import app.ui.base.BaseFragmentV1
@@ -70,7 +68,7 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
     }
 
 
-    constructor(input: i_2, bits: Long) {
+    constructor(input: ExtractorInput, bits: Long) {
         this.kind = 4
         target = input
         // The start offset must not lie past the wrapped input's current position. The position
@@ -96,7 +94,7 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
     override fun getPosition(): Long {
         // Positions are shifted back by the start offset. For example, d=1000 with bits=200 gives
         // 200→0 and 1000→800.
-        return (target as i_2).position - bits
+        return (target as ExtractorInput).position - bits
     }
 
 
@@ -246,11 +244,11 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
     }
 
     override fun getLength(): Long {
-        return (target as i_2).length-bits
+        return (target as ExtractorInput).length-bits
     }
 
     override fun peekFully(dummyBuffer: ByteArray, healOffset: Int, length: Int) {
-        (target as i_2).peekFully(dummyBuffer, healOffset, length, false)
+        (target as ExtractorInput).peekFully(dummyBuffer, healOffset, length, false)
     }
 
     override fun seekMap(seekMap: SeekMap) {
@@ -264,10 +262,10 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
                 )
             }
         }
-        (target as M_2).seekMap(offsetSeekMap)
+        (target as ExtractorOutput).seekMap(offsetSeekMap)
     }
     override fun getPeekPosition(): Long {
-        return (target as i_2).peekPosition-bits
+        return (target as ExtractorInput).peekPosition-bits
     }
 
     override fun onError(code: Int?) {
@@ -290,7 +288,7 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
     }
 
     override fun skipFully(length: Int) {
-        (target as i_2).skipFully(length, false)
+        (target as ExtractorInput).skipFully(length, false)
     }
 
     override fun readFully(
@@ -300,19 +298,19 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
         allowEndOfInput: Boolean
     ): Boolean {
         // The caller's offset is ignored and 0 is passed instead.
-        return (target as i_2).readFully(buffer, 0, length, allowEndOfInput)
+        return (target as ExtractorInput).readFully(buffer, 0, length, allowEndOfInput)
     }
 
     override fun resetPeekPosition() {
-        (target as i_2).resetPeekPosition()
+        (target as ExtractorInput).resetPeekPosition()
     }
 
     override fun endTracks() {
-        (target as M_2).endTracks()
+        (target as ExtractorOutput).endTracks()
     }
 
     override fun advancePeekPosition(length: Int) {
-        (target as i_2).advancePeekPosition(length,false)
+        (target as ExtractorInput).advancePeekPosition(length,false)
     }
 
     override fun peekFully(
@@ -321,11 +319,11 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
         length: Int,
         allowEndOfInput: Boolean
     ): Boolean {
-      return  (target as i_2).peekFully(buffer, 0, length, allowEndOfInput)
+      return  (target as ExtractorInput).peekFully(buffer, 0, length, allowEndOfInput)
     }
 
     override fun track(id: Int, type: Int): TrackOutput {
-        return (target as M_2).track(id,type)
+        return (target as ExtractorOutput).track(id,type)
     }
 
      override fun onSuccess() {
@@ -392,31 +390,31 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
     }
 
     override fun read(buffer: ByteArray, offset: Int, length: Int): Int {
-        return (target as i_2).read(buffer, offset, length)
+        return (target as ExtractorInput).read(buffer, offset, length)
     }
 
     override fun readFully(buffer: ByteArray, offset: Int, length: Int) {
-        (target as i_2).readFully(buffer, offset, length, false)
+        (target as ExtractorInput).readFully(buffer, offset, length, false)
     }
 
     override fun skip(length: Int): Int {
-        return (target as i_2).skip(length)
+        return (target as ExtractorInput).skip(length)
     }
 
     override fun skipFully(length: Int, allowEndOfInput: Boolean): Boolean {
-        return (target as i_2).skipFully(length, allowEndOfInput)
+        return (target as ExtractorInput).skipFully(length, allowEndOfInput)
     }
 
     override fun peek(buffer: ByteArray, offset: Int, length: Int): Int {
-        return (target as i_2).peek(buffer, offset, length)
+        return (target as ExtractorInput).peek(buffer, offset, length)
     }
 
     override fun advancePeekPosition(length: Int, allowEndOfInput: Boolean): Boolean {
-        return (target as i_2).advancePeekPosition(length, allowEndOfInput)
+        return (target as ExtractorInput).advancePeekPosition(length, allowEndOfInput)
     }
 
     override fun <E : Throwable> setRetryPosition(position: Long, e: E) {
-        (target as i_2).setRetryPosition(position + bits, e)
+        (target as ExtractorInput).setRetryPosition(position + bits, e)
     }
 
     // Kind 8: frames are dropped to keep time; the loop lasts computeDuration() ms.
