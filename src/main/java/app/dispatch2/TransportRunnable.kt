@@ -11,8 +11,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.audio.AudioTrackReleaseState
-import androidx.media3.exoplayer.audio.AudioSink.Listener as C_2
-import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig as n_2
+import androidx.media3.exoplayer.audio.AudioSink
 import logging.ErrorLogger
 import app.ui.base.ResultCallback
 import app.chatroom.callback.TxAsrEngine
@@ -247,9 +246,9 @@ class TransportRunnable(
             }
             4 -> {
                 val audioTrack = primary as AudioTrack?
-                val listener = secondary as C_2?
+                val listener = secondary as AudioSink.Listener?
                 val handler = tertiary as Handler?
-                val config = quaternary as n_2?
+                val config = quaternary as AudioSink.AudioTrackConfig?
                 try {
                     audioTrack!!.flush()
                     audioTrack.release()
