@@ -17,7 +17,7 @@ import app.blacklist.RefreshBlacklistJob
 import app.room.sojourner.SojournerRoomEventListener as RoomEventObserver
 import com.appsflyer.internal.AFj1uSDK
 import com.facebook.internal.GatekeeperLoadState
-import com.facebook.internal.FetchedAppSettingsManager as z_2
+import com.facebook.internal.FetchedAppSettingsManager
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
 import com.telvilia.net.request.userenv.UserEnvProvider
 import app.config2.AppConfigHolder
@@ -297,7 +297,7 @@ class StartupTask(val type: Int) : Runnable {
                 }
             }
             24 -> {
-                // The HashSet collapses duplicate app ids, so each id is passed to z_2.queryAppSettings once.
+                // The HashSet collapses duplicate app ids, so each id is passed to FetchedAppSettingsManager.queryAppSettings once.
                 val appIds = HashSet<String>()
                 var keys: Set<EventKey>? = null
                 if (!CrashShield.isObjectCrashing(AppEventsManager::class.java)) {
@@ -311,7 +311,7 @@ class StartupTask(val type: Int) : Runnable {
                     appIds.add(key.applicationId)
                 }
                 for (appId in appIds) {
-                    z_2.queryAppSettings(appId, true)
+                    FetchedAppSettingsManager.queryAppSettings(appId, true)
                 }
             }
             25 -> if (!CrashShield.isObjectCrashing(RulesManager::class.java)) {
@@ -324,7 +324,7 @@ class StartupTask(val type: Int) : Runnable {
                         val manager = RulesManager
                         if (!CrashShield.isObjectCrashing(manager)) {
                             try {
-                                val settings = z_2.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
+                                val settings = FetchedAppSettingsManager.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
                                 if (settings != null) {
                                     val rules = settings.rawAamRules
                                     if (rules != null) {
