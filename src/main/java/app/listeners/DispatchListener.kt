@@ -5,11 +5,11 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 
-import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener as n_2
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import com.facebook.LoggingBehavior
 import com.facebook.internal.FeatureManager
-import com.facebook.internal.FetchedAppSettingsManager as z_2
-import com.facebook.GraphRequest as v_2
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.GraphRequest
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.luck.picture.lib.engine.CompressFileEngine
@@ -70,7 +70,7 @@ class DispatchListener(
     override fun onStartCompress(
         context: Context,
         source: ArrayList<Uri>,
-        call: n_2,
+        call: OnKeyValueResultCallbackListener,
     ) {
         val builder = top.zibin.luban.Luban.with(context)
         builder.ignoreBy(100)
@@ -228,7 +228,7 @@ class DispatchListener(
                         if (!BlocklistManager.enabled) {
                             if (!CrashShield.isObjectCrashing(BlocklistManager)) {
                                 try {
-                                    val settings = z_2.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
+                                    val settings = FetchedAppSettingsManager.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
                                     if (settings != null) {
                                         val blocklistJson = settings.blocklistEvents
                                         val crashing = CrashShield.isObjectCrashing(BlocklistManager)
@@ -285,7 +285,7 @@ class DispatchListener(
                         if (!RedactionManager.enabled) {
                             if (!CrashShield.isObjectCrashing(RedactionManager)) {
                                 try {
-                                    val settings = z_2.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
+                                    val settings = FetchedAppSettingsManager.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
                                     if (settings != null) {
                                         RedactionManager.loadRedactions(settings.redactedEvents)
                                     }
@@ -319,7 +319,7 @@ class DispatchListener(
                     try {
                         if (!CrashShield.isObjectCrashing(ParamSchemaManager)) {
                             try {
-                                val settings = z_2.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
+                                val settings = FetchedAppSettingsManager.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
                                 if (settings != null) {
                                     ParamSchemaManager.schema = settings.schemaRestrictions
                                 }
@@ -343,7 +343,7 @@ class DispatchListener(
                     try {
                         if (!CrashShield.isObjectCrashing(StandardParamsManager)) {
                             try {
-                                val settings = z_2.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
+                                val settings = FetchedAppSettingsManager.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
                                 if (settings != null) {
                                     val loaded = settings.protectedModeStandardParamsSetting?.let { com.facebook.internal.Utility.jsonArrayToSet(it) }
                                     // A null parse keeps the previous standard params instead of
@@ -404,7 +404,7 @@ class DispatchListener(
                     try {
                         val callback = com.facebook.FailureLoggingGraphCallback(1)
                         // Builds a GET request to the cloudbridge_settings path under com.facebook.FacebookSdk.getApplicationId().
-                        val request = v_2(null, com.facebook.FacebookSdk.getApplicationId() + "/cloudbridge_settings", null, com.facebook.HttpMethod.GET, callback)
+                        val request = GraphRequest(null, com.facebook.FacebookSdk.getApplicationId() + "/cloudbridge_settings", null, com.facebook.HttpMethod.GET, callback)
                         GraphLogger.log(behavior, "o1.c", " \n\nCreating Graph Request: \n=============\n%s\n\n ", request)
                         request.executeAsync()
                     } catch (e: JSONException) {
