@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.util.Log
 import android.view.View
 import androidx.core.view.accessibility.AccessibilityViewCommand
-import androidx.media3.common.util.ParsableByteArray as p_2
-import androidx.media3.extractor.ExtractorInput as i_2
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.extractor.ExtractorInput
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.ui.dispatch3.AnalyticsEvent
 import app.binding2.InputBinding
@@ -87,7 +87,7 @@ class TypedHolder: SimpleResultCallback, Flow<Any>, FollowResultCallback, Recove
                 this.value = LongArray(32)
             }
             12 -> {
-                this.value = p_2(8)
+                this.value = ParsableByteArray(8)
             }
             15 -> {
                 this.value = ArrayList<Any>()
@@ -147,8 +147,8 @@ class TypedHolder: SimpleResultCallback, Flow<Any>, FollowResultCallback, Recove
     }
 
     /** Peeks an EBML-style unsigned value; returns [Long.MIN_VALUE] when the first byte is 0. */
-    fun readVarint(input: i_2): Long {
-        val scratch = value as p_2
+    fun readVarint(input: ExtractorInput): Long {
+        val scratch = value as ParsableByteArray
         input.peekFully(scratch.data, 0, 1, false)
         var i = scratch.data[0].toInt() and 255
         // A zero first byte has no marker bit within eight bits, so no length can be read.
