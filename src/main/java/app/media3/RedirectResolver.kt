@@ -10,14 +10,12 @@ import android.net.Uri
 import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.media3.common.MimeTypes as B_2
-import androidx.media3.common.Format.Builder as l
-import androidx.media3.common.Format as m_2
-import android.media.MediaCodecInfo.VideoCapabilities.PerformancePoint as t_2
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.Format
+import android.media.MediaCodecInfo.VideoCapabilities.PerformancePoint
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil as w_2
 import app.bill.UiStateFactory
 import callbacks.DialogResultCallback
 import com.google.common.util.concurrent.ListenableFuture
@@ -209,12 +207,12 @@ abstract class RedirectResolver {
         // 0: no usable AVC decoder info, 1: performance points known but none covers the target, 2: target covered.
         fun queryAvcPerformanceLevel(secure: Boolean): Int {
             try {
-                val formatBuilder = l()
-                formatBuilder.setSampleMimeType(B_2.normalizeMimeType("video/avc"))
-                val format: m_2 = formatBuilder.build()
+                val formatBuilder = Format.Builder()
+                formatBuilder.setSampleMimeType(MimeTypes.normalizeMimeType("video/avc"))
+                val format: Format = formatBuilder.build()
                 // When this is null, no decoder is queried and the result is 0.
                 if (format.sampleMimeType != null) {
-                    val decoderInfos = w_2.getDecoderInfosSoftMatch(MediaCodecSelector.DEFAULT, format, secure, false)
+                    val decoderInfos = MediaCodecUtil.getDecoderInfosSoftMatch(MediaCodecSelector.DEFAULT, format, secure, false)
                     for (i in 0 until decoderInfos.size) {
                         val decoderInfo = decoderInfos.get(i) as MediaCodecInfo
                         val capabilities = decoderInfo.capabilities
@@ -224,7 +222,7 @@ abstract class RedirectResolver {
                                 val supportedPerformancePoints = videoCapabilities.supportedPerformancePoints
                                 if (supportedPerformancePoints != null && !supportedPerformancePoints.isEmpty()) {
                                     // The target is HD video at 60 frames per second.
-                                    val point = t_2(1280, 720, 60)
+                                    val point = PerformancePoint(1280, 720, 60)
                                     for (j in 0 until supportedPerformancePoints.size) {
                                         if (supportedPerformancePoints[j].covers(point)) {
                                             return 2
