@@ -5,8 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.e1_2
-import androidx.media3.common.TrackGroup as K
-import androidx.media3.common.TrackSelectionOverride as L_2
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Player
 import androidx.media3.ui.TrackSelectionList
 import androidx.media3.ui.TrackListItem
@@ -16,7 +16,7 @@ import app.im.message.FileMessageHolder
 import chat.viewholder.MediaMessageHolder
 import app.im.message.VideoDownloadCallback
 import ui.MessageItem
-import com.google.common.collect.ImmutableList as J_2
+import com.google.common.collect.ImmutableList
 import com.telvilia.appbase.repository.moment.proto.MomentTopicInfo
 import com.telvilia.vgo.R
 import com.tencent.imsdk.v2.V2TIMFileElem
@@ -85,9 +85,9 @@ class TopicTextClickListener(
                 if (player.isCommandAvailable(29)) {
                     val builder = player.trackSelectionParameters.buildUpon()
                     val track = element as TrackListItem
-                    val trackIndices = J_2.of(track.b)
-                    val trackGroup = item as K
-                    player.setTrackSelectionParameters(builder.setOverrideForType(L_2(trackGroup, trackIndices)).setTrackTypeDisabled(track.a.mediaTrackGroup.type, false).build())
+                    val trackIndices = ImmutableList.of(track.b)
+                    val trackGroup = item as TrackGroup
+                    player.setTrackSelectionParameters(builder.setOverrideForType(TrackSelectionOverride(trackGroup, trackIndices)).setTrackTypeDisabled(track.a.mediaTrackGroup.type, false).build())
                     val trackName = track.c
                     // Only when trackAdapter.f is 0 is the chosen track name written into slot 1
                     // of that string array; other values change the player only.
