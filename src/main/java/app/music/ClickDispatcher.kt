@@ -44,7 +44,7 @@ import chat.ChatFragment
 import chatroom.member.RoomMemberFragment
 import com.telvilia.chatroom.repository.roommember.proto.RoomSimpleMember
 import com.bumptech.glide.load.engine.i_2
-import com.facebook.internal.WebDialog as Q_2
+import com.facebook.internal.WebDialog
 import com.valvoza.component.wheelfortune.WheelFortuneView
 import com.telvilia.appbase.repository.user.proto.UserInfoModifyReq
 import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelFragment
@@ -316,7 +316,7 @@ class ClickDispatcher(
                 val d = SelectionActivity.d
                 (target as SelectionActivity).finish()
             }
-            25 -> { (target as Q_2).cancel() }
+            25 -> { (target as WebDialog).cancel() }
             26 -> { (target as ReportFragment).dismiss() }
             27 -> {
                 val dialog = (target as ProfileCompletingDialog).binding
