@@ -1,6 +1,6 @@
 package app.seat
 
-import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as d_2
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.graphics.Color
 import android.view.Gravity
 import android.view.View
@@ -126,7 +126,7 @@ class SeatsLayoutHelper(
         with(binding.leftPanel) {
             if (isVertical) {
                 orientation = LinearLayout.HORIZONTAL
-                (layoutParams as? d_2)?.apply {
+                (layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                     startToStart = 0
                     endToStart = -1
                     topToTop = -1
@@ -138,7 +138,7 @@ class SeatsLayoutHelper(
                 setPadding(paddingLeft, dpToPx(4f, 0.5f).toInt(), paddingRight, paddingBottom)
             } else {
                 orientation = LinearLayout.VERTICAL
-                (layoutParams as? d_2)?.apply {
+                (layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                     endToStart = R.id.divider
                     topToTop = R.id.divider
                     bottomToBottom = R.id.divider
@@ -156,7 +156,7 @@ class SeatsLayoutHelper(
             if (isVertical) {
                 orientation = LinearLayout.VERTICAL
                 gravity = Gravity.CENTER
-                (layoutParams as? d_2)?.apply {
+                (layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                     width = ViewGroup.LayoutParams.WRAP_CONTENT
                     height = dpToPxRoundedInt(0)
                     // If the seats fragment has no view yet, -1 leaves these constraints unset.
@@ -191,7 +191,7 @@ class SeatsLayoutHelper(
             } else {
                 orientation = LinearLayout.HORIZONTAL
                 gravity = Gravity.TOP
-                (layoutParams as? d_2)?.apply {
+                (layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                     width = 0
                     height = ViewGroup.LayoutParams.WRAP_CONTENT
                     endToEnd = 0
@@ -240,7 +240,7 @@ class SeatsLayoutHelper(
             // Inserting at the right panel's index places the divider just before it in child
             // order.
             parent.addView(dividerView, rightPanelIndex)
-            (dividerView.layoutParams as? d_2)?.apply {
+            (dividerView.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                 width = dpToPxRounded(0.5f)
                 height = 0
                 startToEnd = R.id.divider
@@ -261,7 +261,7 @@ class SeatsLayoutHelper(
     fun updateSeatLayout(isVertical: Boolean) {
         val seatsFragment = findSeatsFragment()
         // Returns early when the seats fragment, its view, or its params are missing.
-        val params = seatsFragment?.view?.layoutParams as? d_2 ?: return
+        val params = seatsFragment?.view?.layoutParams as? ConstraintLayout.LayoutParams ?: return
         if (isVertical) {
             params.apply {
                 topToBottom = R.id.seats_anchor

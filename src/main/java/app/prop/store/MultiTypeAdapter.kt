@@ -1,6 +1,5 @@
 package app.prop.store
 
-import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as d_2
 import views.ViewLookup
 import app.login.LocalUserRepository
 import android.net.Uri
@@ -1288,7 +1287,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                                                         val byte = extra as Byte?
                                                                                         if (byte != null && byte == 3.toByte()) {
                                                                                             val layoutParams =
-                                                                                                marqueeTextView.layoutParams as d_2
+                                                                                                marqueeTextView.layoutParams as ConstraintLayout.LayoutParams
                                                                                             layoutParams.endToStart = 2131365103
                                                                                             layoutParams.horizontalChainStyle = 2
                                                                                             marqueeTextView.layoutParams =
