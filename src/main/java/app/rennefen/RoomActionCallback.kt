@@ -13,7 +13,7 @@ import app.transport.UploadScheduler
 import app.util2.AppUtils
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeResponseListener
-import com.google.android.datatransport.runtime.TransportContext as i_2
+import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
@@ -51,7 +51,7 @@ class RoomActionCallback : QMUIDialogAction.ActionListener, Continuation<Any?, A
     /**
      * Arguments are the uploader, the transport context and a delay added to the clock time.
      */
-    constructor(uploader: UploadScheduler, transportContext: i_2, delay: Long) {
+    constructor(uploader: UploadScheduler, transportContext: TransportContext, delay: Long) {
         this.firstArg = uploader
         this.secondArg = transportContext
         this.longArg = delay
@@ -83,7 +83,7 @@ class RoomActionCallback : QMUIDialogAction.ActionListener, Continuation<Any?, A
         // The next allowed call is the current clock time plus the delay, e.g. time 1000 plus 500
         // gives 1500.
         val nextCallTime = uploader.clock.time + longArg
-        uploader.eventStore.recordNextCallTime(nextCallTime, secondArg as i_2)
+        uploader.eventStore.recordNextCallTime(nextCallTime, secondArg as TransportContext)
         return null
     }
 
