@@ -16,7 +16,7 @@ import app.util2.AppUtils
 import com.telvilia.chatroom.repository.room.proto.QuotedMessageDto
 import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
 import com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment
-import com.qmuiteam.qmui.widget.dialog.QMUIDialog.CheckBoxMessageDialogBuilder as n_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import app.room.bottom.MusicCloseAction as PayFromAccountViewModel
 import kotlinx.coroutines.launch
 import color.ColorUtil
@@ -52,7 +52,7 @@ class BottomOperateClickHandler(private val fragment: BottomOperateFragment, pri
                     val isMicOpen = repo.rtcManager.micEnabledState.value == true
                     if (isMicOpen && RoomState.seatModeType == 1) {
                         val ctx = f.context
-                        val dialog = n_2(ctx)
+                        val dialog = QMUIDialog.CheckBoxMessageDialogBuilder(ctx)
                         dialog.n = false
                         dialog.i(2131888562)
                         dialog.m = dialog.a.resources.getString(2131888563)
