@@ -16,7 +16,7 @@ import com.telvilia.vgo.module.family.detail.FamilyActivity
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import login2.CaptchaResultCallback
-import com.telvilia.vgo.R as UR
+import com.telvilia.vgo.R
 
 class FamilyMenuSheet(
     context: Context, val menuType: Int, val badgeCount: Int
@@ -32,21 +32,21 @@ class FamilyMenuSheet(
         actionKeys.clear()
         when(menuType) {
             1 -> {
-                builder.addItem(context.getString(UR.string.family_info_label_family_edit), "edit")
-                builder.addItem(context.getString(UR.string.family_info_label_apply_manage), "approveCenter")
+                builder.addItem(context.getString(R.string.family_info_label_family_edit), "edit")
+                builder.addItem(context.getString(R.string.family_info_label_apply_manage), "approveCenter")
                 actionKeys.add("edit")
                 actionKeys.add("approveCenter")
             }
 
             2 -> {
-                builder.addItem(context.getString(UR.string.family_info_label_apply_manage), "approveCenter")
-                builder.addItem(context.getString(UR.string.family_info_label_leave_family), "leave")
+                builder.addItem(context.getString(R.string.family_info_label_apply_manage), "approveCenter")
+                builder.addItem(context.getString(R.string.family_info_label_leave_family), "leave")
                 actionKeys.add("approveCenter")
                 actionKeys.add("leave")
             }
 
             10 -> {
-                builder.addItem(context.getString(UR.string.family_info_label_leave_family), "leave")
+                builder.addItem(context.getString(R.string.family_info_label_leave_family), "leave")
                 actionKeys.add("leave")
             }
         }
@@ -82,11 +82,11 @@ class FamilyMenuSheet(
                 host?.let { h ->
                     val activity = h.target as FamilyActivity
                     val message: CharSequence = activity.getString(
-                        UR.string.family_leave
+                        R.string.family_leave
                     )
                     // The rule text is filled with "24" and coloured across its full length, then
                     // placed after the main message, separated by a blank line.
-                    val ruleText = activity.getString(UR.string.family_leave_rule).format("24")
+                    val ruleText = activity.getString(R.string.family_leave_rule).format("24")
                     val spannable = SpannableString(ruleText)
                     spannable.setSpan(
                         ForegroundColorSpan(Color.parseColor("#FF1F1F")),
@@ -95,12 +95,12 @@ class FamilyMenuSheet(
                     val sequence = TextUtils.concat(message, "\n\n", spannable)
                     QMUIDialog.MessageDialogBuilder(activity).apply {
                         addAction(0,
-                            UR.string.exit_family, 2,
+                            R.string.exit_family, 2,
                             ListenerAdapter(14, activity)
                         )
                         setMessage(sequence)
                         addAction(0,
-                            UR.string.continue_to_lie_down, 0,
+                            R.string.continue_to_lie_down, 0,
                             CallbackDispatcher(4)
                         )
                         create().show()
