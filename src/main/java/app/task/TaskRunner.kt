@@ -20,8 +20,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.media3.exoplayer.MediaPeriodQueueNotifier
 import androidx.media3.exoplayer.MediaSourceEventForwarder
-import androidx.media3.exoplayer.source.MediaLoadData as x_2
-import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as y_2
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import com.appsflyer.AppsFlyerLib as AFb1rSDK
 import com.appsflyer.internal.AFd1iSDK
 import com.appsflyer.internal.AFi1pSDK as AFi1eSDK
@@ -30,7 +30,7 @@ import com.facebook.FacebookException
 import com.facebook.FacebookServiceException
 import com.google.android.gms.common.util.BiConsumer
 import com.google.android.gms.tasks.Task
-import com.google.common.collect.ImmutableList.Builder as F_2
+import com.google.common.collect.ImmutableList
 import com.google.firebase.crashlytics.internal.common.TaskOutcomeRelay
 import com.google.firebase.perf.session.SessionManager
 import com.telvilia.appbase.module.media.ExoPlayerManager.OnPlayListener
@@ -245,13 +245,13 @@ class TaskRunner(
 
             10 -> {
                 val decoder = payload1 as MediaPeriodQueueNotifier
-                decoder.c.updateMediaPeriodQueueInfo((payload2 as F_2<y_2>).build(), (payload3 as y_2?))
+                decoder.c.updateMediaPeriodQueueInfo((payload2 as ImmutableList.Builder<MediaPeriodId>).build(), (payload3 as MediaPeriodId?))
             }
 
             11 -> {
                 val callListener = payload1 as MediaSourceEventForwarder
-                val args = payload2 as Pair<Int, y_2>
-                callListener.h.onDownstreamFormatChanged(args.first, args.second, payload3 as x_2)
+                val args = payload2 as Pair<Int, MediaPeriodId>
+                callListener.h.onDownstreamFormatChanged(args.first, args.second, payload3 as MediaLoadData)
             }
             12 -> {
                 val codingHelper = payload1 as EventDispatcher
