@@ -21,7 +21,7 @@ import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.FragmentManager as O_2
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.fragmentByWho
 import androidx.fragment.app.pollLaunchedRequest
 import androidx.fragment.app.W_2
@@ -527,7 +527,7 @@ class AnimatorCallbackAdapter :
             }
             else -> {
                 val activityResult = `object` as androidx.activity.result.ActivityResult
-                val manager = target as O_2
+                val manager = target as FragmentManager
                 // Takes the oldest pending IntentSender request, so results must arrive in the
                 // order the requests were started.
                 val request = manager.pollLaunchedRequest()
