@@ -1,7 +1,7 @@
 package app.user.actions
 
 import androidx.paging.PageKeyedDataSource
-import androidx.paging.PageKeyedDataSource.LoadCallback as c_2
+import androidx.paging.PageKeyedDataSource.LoadCallback
 import androidx.paging.PageKeyedDataSource.LoadInitialCallback
 import androidx.paging.PageKeyedDataSource.LoadInitialParams
 import androidx.paging.PageKeyedDataSource.LoadParams
@@ -81,10 +81,10 @@ class UserByTagDataSource(val tagId: Long) : PageKeyedDataSource<GetUserByTagReq
         }
     }
 
-    override fun loadBefore(params: LoadParams<GetUserByTagReq>, callback: c_2<GetUserByTagReq, UserInformation>) {
+    override fun loadBefore(params: LoadParams<GetUserByTagReq>, callback: LoadCallback<GetUserByTagReq, UserInformation>) {
     }
 
-    override fun loadAfter(params: LoadParams<GetUserByTagReq>, callback: c_2<GetUserByTagReq, UserInformation>) {
+    override fun loadAfter(params: LoadParams<GetUserByTagReq>, callback: LoadCallback<GetUserByTagReq, UserInformation>) {
         afterLoadState.postValue(PageNetworkState.RUNNING_STATE)
         GlobalScope.launch(Dispatchers.Main) {
             // afterLoadState is set to running here; loadRange sets it back.
