@@ -17,11 +17,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.ui.base.ResultCallback
 import com.bumptech.glide.Glide
-import com.facebook.AccessToken as b_2
+import com.facebook.AccessToken
 import com.facebook.imagepipeline.systrace.FrescoSystrace
 import com.facebook.FailureLoggingGraphCallback
-import com.facebook.GraphRequest as s_2
-import com.facebook.GraphRequest as v_2
+import com.facebook.GraphRequest
 import com.google.firebase.components.Component
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import androidx.core.widget.CompoundButtonCompat as CompoundButtonApi23
@@ -98,20 +97,20 @@ abstract class AppHelper {
         @JvmStatic
         fun buildAppIndexingRequest(
             tree: String?,
-            accessToken: b_2?,
+            accessToken: AccessToken?,
             appId: String?,
-        ): v_2? {
+        ): GraphRequest? {
             // A null tree means no request is built at all.
             if (tree == null) {
                 return null
             }
-            val graphTag = v_2::class.java.simpleName
+            val graphTag = GraphRequest::class.java.simpleName
             val locale = Locale.US
             val args = arrayOf<Any?>(appId)
             // The path is appId formatted with Locale.US into "<appId>/app_indexing". For example,
             // appId "123" gives "123/app_indexing".
             var path = com.bumptech.glide.load.engine.i_2.l(args, args.size, locale, "%s/app_indexing", "format(locale, format, *args)")
-            val request = s_2.newPostRequest(accessToken, path, null, null)
+            val request = GraphRequest.newPostRequest(accessToken, path, null, null)
             // If the request has no parameters yet, a fresh Bundle is used. It is written back to
             // request.d so the added keys are kept.
             var parameters = request.parameters ?: Bundle()
