@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffingListAdapter
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.AsyncListDiffer as h_2
+import androidx.recyclerview.widget.AsyncListDiffer
 import com.telvilia.chatroom.repository.related.proto.RelatedRoomInfo
 import com.telvilia.widget.widget.view.VImageView
 import app.diff.DiffCallback
@@ -77,7 +77,7 @@ class RoomAdapter(diffCallback: DiffUtil.ItemCallback<RelatedRoomInfo>, mode: In
     override fun w(holder: RoomViewHolder, position: Int) {
         // Reads the item at this position from the current list. The cast requires that list to
         // hold only RelatedRoomInfo.
-        val roomInfo = (d as h_2<*>).currentList[position] as RelatedRoomInfo
+        val roomInfo = (d as AsyncListDiffer<*>).currentList[position] as RelatedRoomInfo
         holder.binding.run {
             imageView.loadWhenAttached(roomInfo.roomFaceUrl, false, true)
             textC.text = roomInfo.roomName
