@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Worker
-import androidx.work.impl.model.WorkSpec as i_2
+import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.utils.SerialTaskExecutor
 import background.BackgroundExecutor
 import background.BackgroundFlags
@@ -166,7 +166,7 @@ class d_2(
             }
 
             6 -> {
-                val work = primary as i_2
+                val work = primary as WorkSpec
                 val delayed = secondary as DelayedWorkRegistry
 
                 WorkLogger
