@@ -14,7 +14,7 @@ import database.DatabaseOpenHooks
 import database.clearTables
 import androidx.room.InvalidationTracker as TrackerFactory
 import com.telvilia.appbase.repository.openingpageads.OpeningPageAdsDao_Impl as ItemFeePriceBinding
-import com.telvilia.appbase.repository.search.SearchRecordDao_Impl as n_2
+import com.telvilia.appbase.repository.search.SearchRecordDao_Impl
 import androidx.room.DatabaseConfiguration
 import com.telvilia.appbase.repository.moment.draft.MomentPostDraftDao
 import com.telvilia.appbase.repository.moment.draft.MomentPostDraftDao_Impl
@@ -45,7 +45,7 @@ class VgoAppDatabase_Impl : VgoAppDatabase(), DatabaseOpenHooks {
   }
 
   private val _searchRecordDao: Lazy<SearchRecordDao> = lazy {
-    n_2(this)
+    SearchRecordDao_Impl(this)
   }
 
   /**
