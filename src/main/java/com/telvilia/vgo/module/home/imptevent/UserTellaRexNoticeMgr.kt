@@ -2,7 +2,7 @@ package com.telvilia.vgo.module.home.imptevent
 
 import app.ui.dispatch3.AnalyticsEvent
 import analytics.Analytics
-import androidx.lifecycle.MutableLiveData as j0_2
+import androidx.lifecycle.MutableLiveData
 import com.telvilia.im.system.IMSystemMsgListener as ChatRoomMessageListener
 import app.security.ChatRoomAppHolder
 import com.telvilia.appbase.repository.tellarex.proto.AckOneReq
@@ -20,7 +20,7 @@ import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import com.facebook.imagepipeline.nativecode.b_2
 import payload.EventPayload
-import com.google.gson.Gson as i_2
+import com.google.gson.Gson
 
 /**
  * Singleton that keeps at most one pending important event and republishes it through
@@ -31,8 +31,8 @@ object UserTellaRexNoticeMgr : ChatRoomMessageListener {
     private var lastEventId: Long = 0L
     private var currentEvent: UserTellaRex? = null
 
-    private val eventLiveData = j0_2<UserTellaRex?>()
-    val lastEventLiveData: j0_2<UserTellaRex?> = eventLiveData
+    private val eventLiveData = MutableLiveData<UserTellaRex?>()
+    val lastEventLiveData: MutableLiveData<UserTellaRex?> = eventLiveData
 
     init {
         // Registering in init means the listener is attached the first time the object is touched,
@@ -76,7 +76,7 @@ object UserTellaRexNoticeMgr : ChatRoomMessageListener {
     private fun handleSvipLeftDaysNotice(eventBody: String?) {
         try {
             val noticePayload =
-                i_2().fromJson(
+                Gson().fromJson(
                     eventBody,
                     SVipLeftDaysNotice::class.java
                 )
@@ -148,7 +148,7 @@ object UserTellaRexNoticeMgr : ChatRoomMessageListener {
         Logger.info("UserTellaRexNoticeMgr", message.toString())
         try {
             val event =
-                i_2().fromJson(
+                Gson().fromJson(
                     message,
                     PushedEventData::class.java
                 )
