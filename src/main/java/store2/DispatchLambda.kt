@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import binding.MineHeaderBinding as y_2
+import binding.MineHeaderBinding
 import androidx.recyclerview.widget.RecyclerView
 import binding.MineSettingsBinding
 import binding.SearchInputBinding
@@ -79,9 +79,9 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
         if (kind == 13) {
             val skin = arg as GetNorsaTiaResult
             val url = skin.homeResourceUrl
-            // The image view is reached through the U field of target, so target must be a y_2
+            // The image view is reached through the U field of target, so target must be a MineHeaderBinding
             // whose U holds a VImageView.
-            val imageView = (target as y_2).U as VImageView
+            val imageView = (target as MineHeaderBinding).U as VImageView
             if (url != null) {
                 // Posting defers the skin load until the view has been through its layout pass, so
                 // it runs after any pending measure.
