@@ -19,9 +19,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.widget.NestedScrollView
-import androidx.media3.common.util.Util as w_2
-import androidx.media3.common.Player as H_2
-import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as y_2
+import androidx.media3.common.util.Util
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import androidx.viewbinding.ViewBinding
 import com.google.firebase.FirebaseApp as AppHandle
 import callback.SharedHolder
@@ -31,11 +31,11 @@ import com.bumptech.glide.load.engine.n_2
 import com.bumptech.glide.load.engine.LoadJob
 import com.bumptech.glide.load.engine.LoadJobKey
 import com.facebook.AppPackageMetadata
-import com.google.android.gms.cloudmessaging.Rpc as b_2
+import com.google.android.gms.cloudmessaging.Rpc
 import com.google.android.gms.tasks.Tasks as TaskUtils
 import com.google.android.gms.tasks.Task
-import com.google.common.collect.ImmutableList as J_2
-import com.google.common.collect.ImmutableMap as i0_2
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.ImmutableMap
 import com.google.firebase.heartbeatinfo.HeartBeatInfo
 import com.google.firebase.inject.Provider
 import com.google.firebase.installations.FirebaseInstallationsApi
@@ -121,12 +121,12 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
      * reuses the timeline stored for it by the previous updateTracks. With neither, or with a null
      * periodId, nothing is added.
      */
-    fun notifyIfChanged(builder: MapBuilder<y_2, androidx.media3.common.Timeline>, periodId: y_2?, timeline: androidx.media3.common.Timeline) {
+    fun notifyIfChanged(builder: MapBuilder<MediaPeriodId, androidx.media3.common.Timeline>, periodId: MediaPeriodId?, timeline: androidx.media3.common.Timeline) {
         if (periodId != null) {
             if (timeline.getIndexOfPeriod(periodId.periodUid) != -1) {
                 builder.put(periodId, timeline)
             } else {
-                val storedTimeline = (tertiary as i0_2<y_2, androidx.media3.common.Timeline>).get(periodId)
+                val storedTimeline = (tertiary as ImmutableMap<MediaPeriodId, androidx.media3.common.Timeline>).get(periodId)
                 if (storedTimeline != null) {
                     builder.put(periodId, storedTimeline)
                 }
@@ -420,7 +420,7 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
         this.type = 14
         // Fails on a deleted app before its context is read.
         val context = firebaseApp.applicationContext
-        val rpc = b_2(context)
+        val rpc = Rpc(context)
         this.primary = firebaseApp
         this.secondary = metadata
         this.tertiary = rpc
@@ -459,8 +459,8 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
     constructor(period: androidx.media3.common.Timeline.Period) {
         this.type = 11
         this.primary = period
-        this.secondary = J_2.of<y_2>()
-        this.tertiary = i0_2.of<y_2, androidx.media3.common.Timeline>()
+        this.secondary = ImmutableList.of<MediaPeriodId>()
+        this.tertiary = ImmutableMap.of<MediaPeriodId, androidx.media3.common.Timeline>()
     }
 
     /**
@@ -486,7 +486,7 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
         } catch (e: ExecutionException) {
             return TaskUtils.forException<Any?>(e)
         }
-        val rpc = tertiary as b_2
+        val rpc = tertiary as Rpc
         // Play services picks the transport; without one the task fails with
         // MISSING_INSTANCEID_SERVICE.
         return rpc.send(bundle)
@@ -573,23 +573,23 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
      * kept earlier survives only if it is still checked here.
      */
     fun updateTracks(timeline: androidx.media3.common.Timeline) {
-        val builder = i0_2.builderWithExpectedSize<y_2, androidx.media3.common.Timeline>(4)
+        val builder = ImmutableMap.builderWithExpectedSize<MediaPeriodId, androidx.media3.common.Timeline>(4)
         // With no queued periods, quinary, cachedValue and quaternary are checked, each distinct
         // one once. Otherwise every queued period is checked, plus quaternary if it is not queued.
-        if ((secondary as List<y_2>).isEmpty()) {
-            notifyIfChanged(builder, quinary as y_2?, timeline)
-            if (cachedValue as y_2? != quinary as y_2?) {
-                notifyIfChanged(builder, cachedValue as y_2?, timeline)
+        if ((secondary as List<MediaPeriodId>).isEmpty()) {
+            notifyIfChanged(builder, quinary as MediaPeriodId?, timeline)
+            if (cachedValue as MediaPeriodId? != quinary as MediaPeriodId?) {
+                notifyIfChanged(builder, cachedValue as MediaPeriodId?, timeline)
             }
-            if (quaternary as y_2? != quinary as y_2? && quaternary as y_2? != cachedValue as y_2?) {
-                notifyIfChanged(builder, quaternary as y_2?, timeline)
+            if (quaternary as MediaPeriodId? != quinary as MediaPeriodId? && quaternary as MediaPeriodId? != cachedValue as MediaPeriodId?) {
+                notifyIfChanged(builder, quaternary as MediaPeriodId?, timeline)
             }
         } else {
-            for (index in (secondary as List<y_2>).indices) {
-                notifyIfChanged(builder, (secondary as List<y_2>)[index], timeline)
+            for (index in (secondary as List<MediaPeriodId>).indices) {
+                notifyIfChanged(builder, (secondary as List<MediaPeriodId>)[index], timeline)
             }
-            if (!(secondary as List<y_2>).contains(quaternary as y_2?)) {
-                notifyIfChanged(builder, quaternary as y_2?, timeline)
+            if (!(secondary as List<MediaPeriodId>).contains(quaternary as MediaPeriodId?)) {
+                notifyIfChanged(builder, quaternary as MediaPeriodId?, timeline)
             }
         }
         tertiary = builder.build()
@@ -868,11 +868,11 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
 
         @JvmStatic
         fun findMatchingPeriod(
-            player: H_2,
-            queue: J_2<*>,
-            playingPeriod: y_2?,
+            player: Player,
+            queue: ImmutableList<*>,
+            playingPeriod: MediaPeriodId?,
             period: androidx.media3.common.Timeline.Period,
-        ): y_2? {
+        ): MediaPeriodId? {
             // With an empty timeline the uid is null and the ad group is -1, so no queued period
             // can match.
             val timeline = player.currentTimeline
@@ -881,12 +881,12 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
             val adGroupIndex = if (player.isPlayingAd || timeline.isEmpty) {
                 -1
             } else {
-                timeline.getPeriod(periodIndex, period, false).getAdGroupIndexAfterPositionUs(w_2.msToUs(player.contentPosition) - period.positionInWindowUs)
+                timeline.getPeriod(periodIndex, period, false).getAdGroupIndexAfterPositionUs(Util.msToUs(player.contentPosition) - period.positionInWindowUs)
             }
             // The first matching queued period wins. playingPeriod is only considered when the
             // queue is empty.
             for (index in queue.indices) {
-                val candidate = queue[index] as y_2
+                val candidate = queue[index] as MediaPeriodId
                 if (isPeriodMatching(
                         candidate,
                         periodUid,
@@ -909,7 +909,7 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
 
         @JvmStatic
         fun isPeriodMatching(
-            periodId: y_2,
+            periodId: MediaPeriodId,
             periodUid: Any?,
             isPlayingAd: Boolean,
             adGroupIndex: Int,
