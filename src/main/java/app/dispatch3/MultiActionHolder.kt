@@ -72,7 +72,7 @@ import okhttp3.Response
 import app.contactselect.ContactSelectFragment as PropSendFragment
 import app.contactselect.ContactSelectAction as PropSendRequest
 import publish.MentionHost
-import androidx.fragment.app.Fragment as RefreshListFragment
+import androidx.fragment.app.Fragment
 import roomcover.BuyRoomCoverBlock
 import cover.ChangeRoomCoverViewModel as RoomCoverViewModel
 import scheduler.IoDispatcher
@@ -190,7 +190,7 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
             13 -> {
                 // The refresh layout in payload is only touched while the fragment's isAdded check
                 // passes.
-                if ((this.owner as RefreshListFragment).isAdded) {
+                if ((this.owner as Fragment).isAdded) {
                     (this.payload as SmartRefreshLayout).finishRefresh()
                     return
                 }
@@ -247,7 +247,7 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
                 MomentDetailFragment.trackMomentDelete(fragment, true)
             }
             13 -> {
-                if ((this.owner as RefreshListFragment).isAdded) {
+                if ((this.owner as Fragment).isAdded) {
                     (this.payload as SmartRefreshLayout).finishRefresh()
                 }
             }

@@ -48,7 +48,7 @@ import app.sdk.sandbox.PrivacySandboxTrigger
 import app.sdk.support.FeatureSupport
 import app.tasks.TaskRunnable
 import app.ui.bridge.CallbackAdapter
-import androidx.fragment.app.Fragment as DialogFragmentHost
+import androidx.fragment.app.Fragment
 
 /**
  * One listener type serving many call sites; mode picks the behavior in every override, so each
@@ -126,7 +126,7 @@ class DispatchListener(
     }
 
     override fun onStartCrop(
-        fragment: DialogFragmentHost,
+        fragment: Fragment,
         inputUri: Uri,
         outputUri: Uri,
         dataSource: ArrayList<String>,

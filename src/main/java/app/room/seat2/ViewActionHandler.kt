@@ -37,7 +37,6 @@ import databinding.FamilyRankBinding
 import databinding.GameBroadcastBinding
 import com.telvilia.vgo.module.wallet.WalletFragment as RoomFamilyRankFragment
 import app.moment.im.DefaultResizeMode.Companion as FamilyRankingLauncher
-import androidx.fragment.app.Fragment as FamilyTaskFragment
 import com.facebook.login.LoginConfiguration
 import com.facebook.login.CodeChallengeMethod
 import com.facebook.login.LoginManager
@@ -510,7 +509,7 @@ class ViewActionHandler(
             }
             27 -> {
                 Analytics.logEvent("task_join_family_click")
-                val context = (target as FamilyTaskFragment).requireContext()
+                val context = (target as Fragment).requireContext()
                 FamilyRankingLauncher.openFamilyRanking(context, true)
                 return
             }
