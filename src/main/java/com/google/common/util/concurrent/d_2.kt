@@ -19,7 +19,7 @@ import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.FetchGroupListener
 import com.tonyodev.fetch2.FetchNotificationManager
 import com.tonyodev.fetch2core.FetchObserver
-import com.facebook.bolts.TaskCompletionSource as CaptchaCallback
+import com.facebook.bolts.TaskCompletionSource
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.handleCoroutineException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -176,8 +176,8 @@ class d_2(
             }
 
             7 -> {
-                val callback = primary as CaptchaCallback<Any?>
-                val source = callback as CaptchaCallback<Any?>
+                val callback = primary as TaskCompletionSource<Any?>
+                val source = callback as TaskCompletionSource<Any?>
                 try {
                     val result = (secondary as Callable<*>).call()
                     if(!source.trySetResult(result)) {
