@@ -24,7 +24,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.handleCoroutineException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.android.HandlerDispatcher
-import androidx.core.provider.FontsContractCompat.FontRequestCallback as FontLoadTask
+import androidx.core.provider.FontsContractCompat
 import app.media3.RedirectResolver
 import app.download.group.DownloadGroup
 import com.facebook.datasource.DataSource as ImageDataSource
@@ -394,7 +394,7 @@ class d_2(
 
             22 -> {
                 // With no callback set, the loaded typeface is discarded.
-                (primary as FontLoadTask).onTypefaceRetrieved(secondary as Typeface)
+                (primary as FontsContractCompat.FontRequestCallback).onTypefaceRetrieved(secondary as Typeface)
             }
 
             23 -> {
