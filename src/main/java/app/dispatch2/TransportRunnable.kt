@@ -38,8 +38,7 @@ import app.log.LogUtil
 import app.media.effect.DownloadRegistry
 import app.media.effect.DownloadTask
 import app.media.effect.MediaCache
-import com.facebook.appevents.ml.ModelManager as EventTracker
-import com.facebook.appevents.ml.ModelManager.Task as PredictionType
+import com.facebook.appevents.ml.ModelManager
 import app.music.select.EmotionInfoRunnable
 import app.opening.ads.ChannelStats
 import app.sdkinit.SdkInitCallback
@@ -131,8 +130,8 @@ class TransportRunnable(
                             val features = RoomSwitchRequest.extractFeatures(appName, viewData)
                             val textFeature = RoomSwitchRequest.buildTextFeature(buttonText, listener.screenName, appName)
                             if (features != null) {
-                                val predictions = EventTracker.predict(
-                                    PredictionType.MTML_APP_EVENT_PREDICTION,
+                                val predictions = ModelManager.predict(
+                                    ModelManager.Task.MTML_APP_EVENT_PREDICTION,
                                     arrayOf(features),
                                     arrayOf(textFeature)
                                 )

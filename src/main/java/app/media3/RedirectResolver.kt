@@ -27,7 +27,7 @@ import app.enums.EnumEntriesList
 import app.log.LogUtil
 import app.taltenor.ValnoToResultListDialog
 import model.CoupleRelationAdapter
-import com.facebook.appevents.ml.ModelManager as EventTracker
+import com.facebook.appevents.ml.ModelManager
 import model.GiftWallFragment
 import res.ResourceCache
 import androidx.core.content.res.ResourcesCompat as ThemedDrawables
@@ -298,12 +298,12 @@ abstract class RedirectResolver {
                 // and a missing one makes the method return null.
                 val rulesUri = json.optString("rules_uri", null)
                 val versionId = json.getInt("version_id")
-                val eventTracker = EventTracker
+                val eventTracker = ModelManager
                 // getJSONArray throws when "thresholds" is absent, so a config without it yields
                 // null overall, not a config with null thresholds.
                 val thresholdsJson: JSONArray? = json.getJSONArray("thresholds")
                 var thresholds: FloatArray?
-                if (!CrashShield.isObjectCrashing(EventTracker::class.java)) {
+                if (!CrashShield.isObjectCrashing(ModelManager::class.java)) {
                     try {
                         if (!CrashShield.isObjectCrashing(eventTracker) && thresholdsJson != null) {
                             try {
@@ -327,7 +327,7 @@ abstract class RedirectResolver {
                             thresholds = null
                         }
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(e, EventTracker::class.java)
+                        CrashShield.handleThrowable(e, ModelManager::class.java)
                         thresholds = null
                     }
                 } else {
