@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffingListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.log.LogUtil
-import androidx.paging.PagedList as MedalItemEvent
+import androidx.paging.PagedList
 import androidx.paging.AsyncPagedListDiffer as PagedListWrapper
 import app.list.ListLoadState
 import binding.LoadFooterBinding
@@ -33,7 +33,7 @@ abstract class BasePagedAdapter<T : Any, VH : RecyclerView.ViewHolder>(diffCallb
         if (position in 0 until (d as PagedListWrapper<T>).itemCount) getItem(position) else null
 
     /** The paged list shown now; null before the first submit. */
-    val pagedList: MedalItemEvent<T>?
+    val pagedList: PagedList<T>?
         get() = (d as PagedListWrapper<T>).currentList
 
     /** Redraws every row, for item changes made in place. */
@@ -42,7 +42,7 @@ abstract class BasePagedAdapter<T : Any, VH : RecyclerView.ViewHolder>(diffCallb
     /**
      * The list goes straight to the wrapper with a null callback, since I() ignores submissions.
      */
-    fun submitPagedList(pagedList: MedalItemEvent<T>?) {
+    fun submitPagedList(pagedList: PagedList<T>?) {
         (d as PagedListWrapper<T>).submitList(pagedList, null)
         LogUtil.debug("VgoPagedListAdapter", "submitList pagedList")
     }
@@ -61,7 +61,7 @@ abstract class BasePagedAdapter<T : Any, VH : RecyclerView.ViewHolder>(diffCallb
     /**
      * Deliberately empty, so submitPagedList is the only way to change the list.
      */
-    override fun I(pagedList: MedalItemEvent<T>?) {
+    override fun I(pagedList: PagedList<T>?) {
         /**
          * 不开放submitList
          */
@@ -128,4 +128,4 @@ abstract class BasePagedAdapter<T : Any, VH : RecyclerView.ViewHolder>(diffCallb
 }
 
 /** The items a paged list has loaded so far (empty for none), safe to search while it keeps loading. */
-fun <T : Any> MedalItemEvent<T>?.safeList(): List<T?> = this?.snapshot() ?: emptyList()
+fun <T : Any> PagedList<T>?.safeList(): List<T?> = this?.snapshot() ?: emptyList()
