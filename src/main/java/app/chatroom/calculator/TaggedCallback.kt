@@ -67,7 +67,7 @@ import app.family.credit.PointsResultCallback
 import app.family.search.FamilyMemberSearchFragment
 import app.usergame.ui.GameListFragment
 import com.bumptech.glide.load.model.MultiModelLoaderFactory as ModelSource
-import com.bumptech.glide.load.model.UnitModelLoader as ResourceKey
+import com.bumptech.glide.load.model.UnitModelLoader
 import com.bumptech.glide.load.model.ResourceLoader as ResourceLoaderImpl
 import app.log.LogUtil
 import media.ImageSizeReceiver
@@ -210,7 +210,7 @@ class TaggedCallback(
     @Suppress("UNCHECKED_CAST")
     override fun build(factory: ModelSource): ModelLoader<Any, Any> {
         // Resources always come from the target, and the factory argument is not used.
-        return ResourceLoaderImpl(target as Resources, ResourceKey.getInstance<android.net.Uri>()) as ModelLoader<Any, Any>
+        return ResourceLoaderImpl(target as Resources, UnitModelLoader.getInstance<android.net.Uri>()) as ModelLoader<Any, Any>
     }
 
     override fun teardown() {
