@@ -95,7 +95,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import com.bumptech.glide.load.model.MultiModelLoaderFactory as MultiLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import app.log.LogUtil as Logger
 import com.luck.picture.lib.entity.LocalMedia as PickedMedia
 import media.toUri
@@ -199,7 +199,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
      * Only type 28 yields an asset loader, and it requires target to be an AssetManager. Every
      * other type yields a Uri loader that uses this object as its fetcher factory.
      */
-    override fun build(multiFactory: MultiLoaderFactory): ModelLoader<Uri, Any> {
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<Uri, Any> {
         return when (type) {
             28 -> AssetUriLoader(target as AssetManager, this)
             else -> UriLoader(this)

@@ -10,7 +10,7 @@ import app.config2.AppConfigHolder
 import greeting.HubState
 import message.unsupported.UnsupportedMessageHolder
 import java.net.URL as ImageUrl
-import com.bumptech.glide.load.model.MultiModelLoaderFactory as MultiLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import app.log.LogUtil
 import app.music2.MusicPlayerManager
 import app.music2.loadPlaylistContinuation
@@ -109,7 +109,7 @@ class ChatRoomHub : CacheErrorLogger,
         LinkedHashSet<Any>(capacity)
     }
 
-    override fun build(multiFactory: MultiLoaderFactory): ModelLoader<ImageUrl, InputStream> {
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<ImageUrl, InputStream> {
         return UrlStreamLoader(multiFactory.build(GlideUrl::class.java, InputStream::class.java))
     }
 

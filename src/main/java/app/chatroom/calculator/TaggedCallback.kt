@@ -66,7 +66,7 @@ import app.family.credit.FamilyCreditDialog
 import app.family.credit.PointsResultCallback
 import app.family.search.FamilyMemberSearchFragment
 import app.usergame.ui.GameListFragment
-import com.bumptech.glide.load.model.MultiModelLoaderFactory as ModelSource
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.load.model.UnitModelLoader
 import com.bumptech.glide.load.model.ResourceLoader as ResourceLoaderImpl
 import app.log.LogUtil
@@ -208,7 +208,7 @@ class TaggedCallback(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun build(factory: ModelSource): ModelLoader<Any, Any> {
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<Any, Any> {
         // Resources always come from the target, and the factory argument is not used.
         return ResourceLoaderImpl(target as Resources, UnitModelLoader.getInstance<android.net.Uri>()) as ModelLoader<Any, Any>
     }

@@ -41,7 +41,7 @@ import app.fetchcore.DownloadStore
 import androidx.work.Data
 import app.jsonencoder.JsonValueEncoder
 import app.json.encode.JsonEncoderConfig
-import com.bumptech.glide.load.model.MultiModelLoaderFactory as ModelRegistry
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.ResourceLoader
@@ -138,7 +138,7 @@ class RoomActionHandler(
 
     // Only kind 27 uses the ModelCache. Every other kind needs payload to be Resources, or the
     // cast throws.
-    override fun build(registry: ModelRegistry): ModelLoader<Any, Any> {
+    override fun build(registry: MultiModelLoaderFactory): ModelLoader<Any, Any> {
         return when (kind) {
             27 -> {
 

@@ -118,7 +118,7 @@ import app.callbacks.LoadCallback
 import selector.PreviewHost
 import support.CallbackHolder
 import com.tencent.qcloud.tim.uikit.component.video.CameraInterface
-import com.bumptech.glide.load.model.MultiModelLoaderFactory as LoaderRegistry
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import app.task.ui.DailyTaskFragment
 import taskdialog.TaskGuideDialog
 import tasks.DeferredTask
@@ -230,7 +230,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         return Build.VERSION.SDK_INT >= 29
     }
 
-    override fun build(factory: LoaderRegistry): ModelLoader<Any, Any> {
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<Any, Any> {
         // The registry's own loader for the model and data types serves the request.
         return factory.build(Any::class.java, Any::class.java)
     }
