@@ -59,7 +59,7 @@ import com.google.firebase.crashlytics.KeyValueBuilder
 import roomstate.RoomState
 import app.room.behavior.ReportInRoomBehaviorAction
 import ruleparsing.RuleParser
-import com.facebook.appevents.aam.MetadataRule as RuleStore
+import com.facebook.appevents.aam.MetadataRule
 import rules.RulesManager
 import cache.GuidCache as DeviceSettings
 import app.sdk.events.CaptchaCallback as SdkSetup
@@ -332,7 +332,7 @@ class StartupTask(val type: Int) : Runnable {
                                             // Rules are cleared before parsing. If the JSON fails
                                             // to parse, the store stays empty and enabled is still
                                             // set.
-                                            (RuleStore.getRules() as MutableSet<*>).clear()
+                                            (MetadataRule.getRules() as MutableSet<*>).clear()
                                             RuleParser.parse(JSONObject(rules))
                                         } catch (e: JSONException) {
                                         }
