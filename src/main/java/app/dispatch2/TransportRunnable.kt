@@ -44,7 +44,7 @@ import app.opening.ads.ChannelStats
 import app.sdkinit.SdkInitCallback
 import app.sdkinit.SdkInitHelper
 import app.security.StrBuilderFactory
-import com.opensource.svgaplayer.SVGAParser as EntryLogger
+import com.opensource.svgaplayer.SVGAParser
 import app.svga.LoadCallback
 import com.opensource.svgaplayer.SVGAVideoEntity as SvgaImageData
 import scheduling.TransportScheduler
@@ -536,18 +536,18 @@ class TransportRunnable(
                 (this.quaternary as UploadFileCallback).onError2(-1, failure)
             }
             else -> {
-                val parser = this.primary as EntryLogger
+                val parser = this.primary as SVGAParser
                 val input = this.tertiary as InputStream
-                val callback = this.quaternary as EntryLogger.ParseCompletion
+                val callback = this.quaternary as SVGAParser.ParseCompletion
                 val cacheKey = this.secondary as String?
                 try {
                     AppHelper.logParserEvent("Input.binary change to entity")
                     // A null result from readAsBytes is reported as an error, not thrown.
-                    val bytes = EntryLogger.readAsBytes(input)
+                    val bytes = SVGAParser.readAsBytes(input)
                     if (bytes != null) {
                         // The raw bytes are handed to a separate executor along with cacheKey, and
                         // inflation continues without waiting for it.
-                        EntryLogger.threadPoolExecutor.execute(EmotionInfoRunnable(cacheKey, 13, bytes))
+                        SVGAParser.threadPoolExecutor.execute(EmotionInfoRunnable(cacheKey, 13, bytes))
                         AppHelper.logParserEvent("Input.inflate start")
                         val inflated = parser.inflate(bytes)
                         if (inflated != null) {
@@ -559,13 +559,13 @@ class TransportRunnable(
                             val videoItem = SvgaImageData(entity, file)
                             videoItem.e(LoadCallback(parser, videoItem, callback, 0))
                         } else {
-                            EntryLogger.notifyError("Input.inflate(bytes) cause exception", callback)
+                            SVGAParser.notifyError("Input.inflate(bytes) cause exception", callback)
                         }
                     } else {
-                        EntryLogger.notifyError("Input.readAsBytes(inputStream) cause exception", callback)
+                        SVGAParser.notifyError("Input.readAsBytes(inputStream) cause exception", callback)
                     }
                 } catch (e: Exception) {
-                    EntryLogger.notifyException(e, callback)
+                    SVGAParser.notifyException(e, callback)
                 } finally {
                     // The stream is closed on every path, including errors. An IOException from
                     // close propagates out of run.

@@ -8,7 +8,7 @@ import app.treasurebox.rank.MultiCallbackHandler
 import app.chatroom.setting.ChatRoomActionLambda
 import app.listeners.ConfirmClickListener
 import app.popup3.CloseableDialogFragment
-import com.opensource.svgaplayer.SVGAParser as EntryLogger
+import com.opensource.svgaplayer.SVGAParser
 import roombinding.FragmentChatRoomBinding as RoomLayoutBinding
 import app.util2.AppPreferences
 import app.view.ViewUtils
@@ -43,7 +43,7 @@ class RoomIconCallback private constructor(
                         c1.containerSidebar.svgaIconRechargedReward.setVisibility(View.VISIBLE)
                         // The animation loads asynchronously, while the click listener is set at
                         // once with the current result.
-                        EntryLogger.instance.load(
+                        SVGAParser.instance.load(
                             "recharge_reward_icon.data",
                             MultiCallbackHandler(
                                 12,
