@@ -63,7 +63,7 @@ import app.ui.list.ChildListViewHolder
 import app.listeners.DialogCancelListener
 import app.log.LogUtil
 import app.taltenor.OpenValnoToCoroutine
-import com.luck.picture.lib.entity.LocalMediaFolder as RoomMemberItem
+import com.luck.picture.lib.entity.LocalMediaFolder
 import app.message.conversation.MessageFragment
 import app.misc.CallbackDispatcher
 import app.cache.key.ChatRoomHub
@@ -84,7 +84,7 @@ import app.util2.AppUtils
  * which constructor and which callback is in use, so each method casts target to the type it
  * expects.
  */
-class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, `FollowingListAdapter$OnItemClickListener`, ScrollBoundaryDecider, UserGameHorizontalAdapter.Listener, PopMenuAdminClickSeat.ItemClickListener, OnQueryAllAlbumListener<RoomMemberItem>, TextDirectionHeuristicCompat, BagAnimView.ClickCallBack {
+class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, `FollowingListAdapter$OnItemClickListener`, ScrollBoundaryDecider, UserGameHorizontalAdapter.Listener, PopMenuAdminClickSeat.ItemClickListener, OnQueryAllAlbumListener<LocalMediaFolder>, TextDirectionHeuristicCompat, BagAnimView.ClickCallBack {
     @JvmField
     var target: Any? = null
     @JvmField
@@ -402,24 +402,24 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, `FollowingLis
         }
     }
 
-    override fun onComplete(informations: MutableList<RoomMemberItem>) {
+    override fun onComplete(informations: MutableList<LocalMediaFolder>) {
         val host: SelectorFragment = target as SelectorFragment
         if (AppHelper.isActivityFinishedOrDestroyed(host.activity)) {
             return
         }
         if (informations.size > 0) {
-            val roomConversationInfo: RoomMemberItem
+            val roomConversationInfo: LocalMediaFolder
             // With selfFlag, the first folder is always selected. Otherwise an earlier selection
             // is kept across list updates.
             if (selfFlag) {
-                roomConversationInfo = informations[0] as RoomMemberItem
+                roomConversationInfo = informations[0] as LocalMediaFolder
                 (host).config.currentItem = roomConversationInfo
             } else {
-                val oldInfo: RoomMemberItem? = host.config.currentItem
+                val oldInfo: LocalMediaFolder? = host.config.currentItem
                 if (oldInfo != null) {
                     roomConversationInfo = oldInfo
                 } else {
-                    roomConversationInfo = informations[0] as RoomMemberItem
+                    roomConversationInfo = informations[0] as LocalMediaFolder
                     (host).config.currentItem = roomConversationInfo
                 }
             }
