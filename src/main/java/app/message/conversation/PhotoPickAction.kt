@@ -13,7 +13,7 @@ import app.log.LogUtil
 import app.menu.MenuDialogBuilder
 import app.photo.PhotoPickGuard
 import app.ui.binding.DecoderInputBuffer
-import com.luck.picture.lib.basic.PictureSelector as FollowCallbackWrapper
+import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
@@ -83,9 +83,9 @@ internal class PhotoPickAction : () -> Unit {
                 val profileFragment = extra as RegProfileFragment?
                 if (activity != null && !activity.isFinishing || profileFragment != null && profileFragment.isAdded) {
                     val provider = if (activity != null)
-                        FollowCallbackWrapper.create(activity)
+                        PictureSelector.create(activity)
                     else
-                        FollowCallbackWrapper.create(profileFragment!!)
+                        PictureSelector.create(profileFragment!!)
                     val model = DecoderInputBuffer(provider, 1)
                     val engine = ImageEngineHolder.engine
                     val config = model.config
@@ -105,7 +105,7 @@ internal class PhotoPickAction : () -> Unit {
             else -> {
                 val activity = target as FragmentActivity?
                 if (activity != null && !activity.isFinishing) {
-                    val provider = FollowCallbackWrapper.create(activity)
+                    val provider = PictureSelector.create(activity)
                     val model = DecoderInputBuffer(provider, 1)
                     val config = model.config
                     // Here single means GIFs are allowed rather than "pin".
