@@ -38,7 +38,7 @@ import core.Holder
 import app.common.ChatRoomProvider
 import app.log.LogUtil
 import com.facebook.share.model.ShareLinkContent
-import com.facebook.share.model.SharePhotoContent as PhotoList
+import com.facebook.share.model.SharePhotoContent
 import com.facebook.share.model.ShareVideoContent as Post
 import com.facebook.share.model.ShareContent
 import shareutil.ShareUtils
@@ -62,9 +62,9 @@ abstract class ChatLogHelper : ICoreChatRoomHelper, AppConfigProvider {
                 is ShareLinkContent -> {
                     createBaseBundle(shareContent)
                 }
-                is PhotoList -> {
+                is SharePhotoContent -> {
                     // A null URL list becomes empty, so the photos key is always present for
-                    // PhotoList.
+                    // SharePhotoContent.
                     val photoUrls = ShareUtils.getPhotoUrls(shareContent, callId) ?: emptyList()
                     val resParams = createBaseBundle(shareContent)
                     resParams.putStringArrayList("com.facebook.platform.extra.PHOTOS", ArrayList(photoUrls))
