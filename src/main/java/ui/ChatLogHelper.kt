@@ -39,7 +39,7 @@ import app.common.ChatRoomProvider
 import app.log.LogUtil
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.model.SharePhotoContent
-import com.facebook.share.model.ShareVideoContent as Post
+import com.facebook.share.model.ShareVideoContent
 import com.facebook.share.model.ShareContent
 import shareutil.ShareUtils
 
@@ -70,7 +70,7 @@ abstract class ChatLogHelper : ICoreChatRoomHelper, AppConfigProvider {
                     resParams.putStringArrayList("com.facebook.platform.extra.PHOTOS", ArrayList(photoUrls))
                     resParams
                 }
-                is Post -> null
+                is ShareVideoContent -> null
                 else -> null
             }
         }
