@@ -26,7 +26,7 @@ import app.dispatch.CallbackDispatcher
 import com.bumptech.glide.load.engine.i_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.android.material.bottomsheet.BottomSheetDialog as DialogWithSettings
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.view.setOnSafeClickListener
 import invite.RoomViewModel
 import pager.TabTitleStrategy
@@ -156,7 +156,7 @@ class RenneFenFragment : BaseBindingFragment<RenneFenBinding>() {
         if (dialog != null) {
             try {
                 // The sheet behavior is only reachable through the dialog's private field "behavior".
-                val declaredField = DialogWithSettings::class.java.getDeclaredField(
+                val declaredField = BottomSheetDialog::class.java.getDeclaredField(
                     "behavior",
                 )
                 declaredField.isAccessible = true

@@ -82,7 +82,7 @@ import roomstate.RoomState
 import sdk.SdkVersion
 import selector.BasePictureFragment
 import app.chatroom2.ForegroundStopper
-import com.google.android.material.bottomsheet.BottomSheetDialog as DialogFragmentHost
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.paging.PositionalDataSource.LoadInitialParams
 import app.image.SharedState
 import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
@@ -591,7 +591,7 @@ class AnimatorCallbackAdapter :
                 (valnoToDialogFragment.activity as? BaseActivity)?.dismissLoading()
                 AppUtils.postShortToastRes(2131886510)
                 val dialog: Dialog? = valnoToDialogFragment.dialog
-                if (dialog is DialogFragmentHost) {
+                if (dialog is BottomSheetDialog) {
                     val hideable = dialog.behavior.isHideable
                 }
                 valnoToDialogFragment.dismiss()

@@ -19,7 +19,7 @@ import app.norrelor.PlaceholderViewModel
 import app.norrelor.shareRoomEventId
 import app.ui.dialog.BaseBindingFragment
 import app.log.LogUtil
-import com.google.android.material.bottomsheet.BottomSheetDialog as DialogWithSettings
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.utils2.getScreenHeight
 
 class NorreLorToFriendsDialog : BaseBindingFragment<NorreLorToFriendsBinding>() {
@@ -62,7 +62,7 @@ class NorreLorToFriendsDialog : BaseBindingFragment<NorreLorToFriendsBinding>() 
 
         // The sheet behavior is only reachable through reflection on the dialog
         try {
-            val superClass = DialogWithSettings::class.java
+            val superClass = BottomSheetDialog::class.java
             val dialogField = superClass.getDeclaredField("behavior")
             dialogField.isAccessible = true
             val bottomSheet = (dialogField.get(dialog) as? BottomSheetBehavior<*>)
