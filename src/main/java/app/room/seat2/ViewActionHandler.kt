@@ -70,7 +70,6 @@ import com.telvilia.widget.widget.item.WidgetSettingToggleItem as SwitchRowView
 import analytics.Analytics
 import ui.DimensionUtils as UiUtils
 import app.webcache.WebBrowseLauncher as WebPageLauncher
-import android.view.View as GuideEntryView
 import widgets.ActionHost
 import app.ui.binding.RoomGiftPagesBinding as GiftPagesBinding
 import java.util.UUID
@@ -425,7 +424,7 @@ class ViewActionHandler(
                 return
             }
             17 -> {
-                target as GuideEntryView
+                target as View
                 val activity = AppUtils.instanceRef?.get() as Activity?
                 val fragmentActivity = activity as? FragmentActivity
                 if (fragmentActivity != null) {
