@@ -41,7 +41,7 @@ import app.musicplaylist.MusicPlaylistFragment
 import app.moment6.MomentPostFragment
 import app.moment6.RecommendListFetch
 import app.moment6.UploadingState
-import androidx.fragment.app.DialogFragment as MerchantDialogFragment
+import androidx.fragment.app.DialogFragment
 import app.relation.ui.SpecialRelationFragment
 import app.ui.binding.DecoderInputBuffer.Config as SelectionConfig
 import com.google.android.gms.auth.api.signin.GoogleSignIn as GoogleSignInHelper
@@ -147,7 +147,7 @@ class ConfirmClickListener(
                 }
             }
             7 -> {
-                val fragment = target as MerchantDialogFragment
+                val fragment = target as DialogFragment
                 val view = argument as View
                 val lock = LoginRepository.lock
                 // Google sign-out runs only when this value is 5. Null or any other value skips

@@ -62,7 +62,6 @@ import roomstate.RoomState
 import app.room.prop.ConfirmDialogFragment
 import chatroom.state.RoomState as RoomUiEvent
 import app.dialog.PriorityDialogScheduler as SeatQueue
-import androidx.fragment.app.DialogFragment as SeatQueueDialog
 import seatqueue.SeatQueueItemFilter
 import app.ui.base.BaseFragmentV1
 import app.ui.dispatch3.AnalyticsEvent
@@ -312,7 +311,7 @@ class ViewActionHandler(
                 }
             }
             13 -> {
-                (target as SeatQueueDialog).dismiss()
+                (target as DialogFragment).dismiss()
             }
             14 -> {
                 val dto = p1 as SysGiftDto?
