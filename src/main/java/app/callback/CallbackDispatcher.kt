@@ -74,7 +74,7 @@ import app.room.panel.RoomOperationViewModel
 import app.rennefen.RoomUserProfileViewModel
 import app.search.SearchFragment
 import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
-import com.opensource.svgaplayer.SVGAVideoEntity as SvgaImageData
+import com.opensource.svgaplayer.SVGAVideoEntity
 import app.friend.sysmsg.DispatchingCallback
 import app.ui.dispatch3.AnalyticsEvent
 import app.util2.AppUtils
@@ -454,7 +454,7 @@ class CallbackDispatcher(
         )
     }
 
-    override fun k(videoItem: SvgaImageData) {
+    override fun k(videoItem: SVGAVideoEntity) {
         val fragment = target as GameResultFragment
         // The result animation is shown only while the fragment passes P() and its binding is
         // non-null, so a parse that finishes late is dropped.

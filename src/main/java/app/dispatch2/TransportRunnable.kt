@@ -46,7 +46,7 @@ import app.sdkinit.SdkInitHelper
 import app.security.StrBuilderFactory
 import com.opensource.svgaplayer.SVGAParser
 import app.svga.LoadCallback
-import com.opensource.svgaplayer.SVGAVideoEntity as SvgaImageData
+import com.opensource.svgaplayer.SVGAVideoEntity
 import scheduling.TransportScheduler
 import app.treasurebox.rank.MultiCallbackHandler
 import app.util.FileSizeUtils
@@ -556,7 +556,7 @@ class TransportRunnable(
                             // A null cacheKey makes File throw NullPointerException, which the
                             // catch below reports through notifyException.
                             val file = File(cacheKey)
-                            val videoItem = SvgaImageData(entity, file)
+                            val videoItem = SVGAVideoEntity(entity, file)
                             videoItem.e(LoadCallback(parser, videoItem, callback, 0))
                         } else {
                             SVGAParser.notifyError("Input.inflate(bytes) cause exception", callback)

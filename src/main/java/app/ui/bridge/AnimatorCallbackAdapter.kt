@@ -86,7 +86,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.paging.PositionalDataSource.LoadInitialParams
 import app.image.SharedState
 import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
-import com.opensource.svgaplayer.SVGAVideoEntity as SvgaImageData
+import com.opensource.svgaplayer.SVGAVideoEntity
 import ui.ChatLogHelper
 import ui.MessageItem
 import app.norrelor.StringValueCallback
@@ -474,7 +474,7 @@ class AnimatorCallbackAdapter :
         }
     }
 
-    override fun k(videoItem: SvgaImageData) {
+    override fun k(videoItem: SVGAVideoEntity) {
         LogUtil.info("BaseObvaNiaWidget", "playSvgaGiftBannerAssets decode success")
         val baseObvaNiaView = target as BaseObvaNiaView<*>
         // Plays only when the SVGA view exists and the widget is active. Otherwise the listener

@@ -17,7 +17,7 @@ import app.music.select.EmotionInfoRunnable
 import app.music.select.MusicAddFragment
 import com.facebook.common.references.SharedReference as ReferenceHolder
 import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
-import com.opensource.svgaplayer.SVGAVideoEntity as SvgaImageData
+import com.opensource.svgaplayer.SVGAVideoEntity
 import app.ui.dispatch3.AnalyticsEvent
 import app.ui.binding.MusicSelectBinding
 import app.util2.AppUtils
@@ -117,7 +117,7 @@ class CallbackHandler(
      * Shows the decoded animation in the wallet view and starts it; if the fragment's view is gone
      * the result is dropped.
      */
-    override fun k(videoItem: SvgaImageData) {
+    override fun k(videoItem: SVGAVideoEntity) {
         val drawable: SvgaDrawable = SvgaDrawable(videoItem)
         val walletBinding: WalletBinding? = (target as WalletFragment).binding
         if (walletBinding != null) {

@@ -18,7 +18,7 @@ import app.support.AppUtils.buildMediaPath
 import app.prop3.PropRenderSettingParser
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
-import com.opensource.svgaplayer.SVGAVideoEntity as SvgaEntity
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.opensource.svgaplayer.SVGADynamicEntity as SvgaImageData
 import app.util2.AppUtils
 import svgadecode.DecodeCompletion
@@ -69,7 +69,7 @@ open class SvgaNetView @JvmOverloads constructor(context: Context, attrs: Attrib
             }
 
             if (enableDecodeCache) {
-                val entity: SvgaEntity? = PermissionScenario.getInstance().get(path)
+                val entity: SVGAVideoEntity? = PermissionScenario.getInstance().get(path)
                 if (entity != null) {
                     LogUtil.debug(TAG, "playSvga decode match cache")
                     startAnimation(entity, url, listeners)
@@ -149,7 +149,7 @@ open class SvgaNetView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun startAnimation(
-        entity: SvgaEntity,
+        entity: SVGAVideoEntity,
         url: String?,
         listeners: ArrayList<ResultCallback>?
     ) {
