@@ -1,13 +1,13 @@
 package app.image
 
 import android.graphics.Bitmap
-import com.opensource.svgaplayer.SVGADynamicEntity as SvgaEntity
+import com.opensource.svgaplayer.SVGADynamicEntity
 
 /**
  * Binds a bitmap to an image key; a second entry with the same key overwrites the first.
  */
 data class SvgaDynamicImageData(val key: String, val bitmap: Bitmap) : ResultCallback() {
-    override fun dispatch(entity: SvgaEntity) {
+    override fun dispatch(entity: SVGADynamicEntity) {
         entity.bitmaps[key] = bitmap
     }
 }

@@ -18,7 +18,7 @@ import action.ActionCallback
 import effect.TextStyle
 import com.bumptech.glide.request.RequestOptions as LoadOptions
 import com.bumptech.glide.request.target.CustomTarget
-import com.opensource.svgaplayer.SVGADynamicEntity as SvgaEntity
+import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
 import com.opensource.svgaplayer.SVGAVideoEntity as SvgaVideoItem
 import kotlin.jvm.internal.Ref
@@ -107,7 +107,7 @@ object SvgaGiftHelper {
     fun checkToPlay(
         doneCount: Ref.IntRef,
         successCount: Ref.IntRef,
-        entity: SvgaEntity,
+        entity: SVGADynamicEntity,
         totalCount: Ref.IntRef,
         view: SVGAImageView,
         videoItem: SvgaVideoItem,

@@ -7,7 +7,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import app.log.LogUtil
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
-import com.opensource.svgaplayer.SVGADynamicEntity as SvgaImageData
+import com.opensource.svgaplayer.SVGADynamicEntity
 import app.webcache.DelegatingCallback
 
 class SvgaImageViewRes @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -70,7 +70,7 @@ class SvgaImageViewRes @JvmOverloads constructor(context: Context, attrs: Attrib
         SVGAParser.instance.load(assetsResName) { entity ->
             // Ignore results for an asset that was replaced meanwhile
             if (assetName == assetsResName) {
-                setImageDrawable(SvgaDrawable(entity, SvgaImageData()))
+                setImageDrawable(SvgaDrawable(entity, SVGADynamicEntity()))
                 e()
                 applyStatus(2)
             }

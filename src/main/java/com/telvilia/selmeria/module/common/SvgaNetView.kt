@@ -19,7 +19,7 @@ import app.prop3.PropRenderSettingParser
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.opensource.svgaplayer.SVGADynamicEntity as SvgaImageData
+import com.opensource.svgaplayer.SVGADynamicEntity
 import app.util2.AppUtils
 import svgadecode.DecodeCompletion
 import app.image.ResultCallback
@@ -159,7 +159,7 @@ open class SvgaNetView @JvmOverloads constructor(context: Context, attrs: Attrib
             LogUtil.debug(TAG, "status is idle or mediaUrl not same. cancel startAnimation")
             return
         }
-        val dynamicData = SvgaImageData()
+        val dynamicData = SVGADynamicEntity()
         // Each listener may fill the dynamic data before the drawable is built from it.
         listeners?.forEach {
             it.dispatch(dynamicData)
