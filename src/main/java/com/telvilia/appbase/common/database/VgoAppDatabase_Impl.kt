@@ -12,7 +12,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.sqlite.db.SupportSQLiteDatabase
 import database.DatabaseOpenHooks
 import database.clearTables
-import androidx.room.InvalidationTracker as TrackerFactory
+import androidx.room.InvalidationTracker
 import com.telvilia.appbase.repository.openingpageads.OpeningPageAdsDao_Impl as ItemFeePriceBinding
 import com.telvilia.appbase.repository.search.SearchRecordDao_Impl
 import androidx.room.DatabaseConfiguration
@@ -78,10 +78,10 @@ class VgoAppDatabase_Impl : VgoAppDatabase(), DatabaseOpenHooks {
    * No shadow tables or views, so both maps start empty; the six names are the tables watched for
    * invalidation.
    */
-  public override fun createInvalidationTracker(): TrackerFactory {
+  public override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
     val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
-    return TrackerFactory(this, _shadowTablesMap, _viewTables, "RSAMessageId",
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "RSAMessageId",
         "OpeningPageAds", "WebCacheUrl", "SearchRecord", "MomentPostDraft",
         "MomentPublishQueueItem")
   }
