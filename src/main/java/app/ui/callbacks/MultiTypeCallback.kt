@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import java.io.InputStream as CompressedInputStream
+import java.io.InputStream
 import app.zenvarix.BitReader
 import app.chat3.ReplyUserInfo
 import app.chat3.MenuType as MsgFilterType
@@ -117,7 +117,7 @@ class MultiTypeCallback(
         // Each byte of the encoded tree holds (count - 1) in the high nibble and (bit length - 1) in the low nibble.
         @JvmStatic
         @Throws(IOException::class)
-        fun decode(input: CompressedInputStream, totalNumberOfValues: Int): MultiTypeCallback {
+        fun decode(input: InputStream, totalNumberOfValues: Int): MultiTypeCallback {
             // Zero values is accepted, despite what the message says.
             if (totalNumberOfValues < 0) {
                 throw IllegalArgumentException("totalNumberOfValues must be bigger than 0, is $totalNumberOfValues")
