@@ -78,7 +78,7 @@ import app.animation.BaseObvaNiaWidget as RequestCallback
 import app.friend.list.FriendListFragment as ChatListFragment
 import app.contacts.filter.ContactFilterType as ChatSortOrder
 import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory
-import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory as ClockSource
+import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory
 import com.google.android.datatransport.runtime.backends.CreationContextFactory_Factory as BackendContextFactory
 import com.luck.picture.lib.PictureSelectorFragment as MediaGridFragment
 import com.luck.picture.lib.PictureSelectorSystemFragment as SystemPickerFragment
@@ -299,7 +299,7 @@ open class DelegatingCallback(
     override fun get(): Any? {
         val context = (delegate as Provider<*>).get() as Context
         val wallClock = TimeModule_EventClockFactory.eventClock()
-        val uptimeClock = ClockSource.uptimeClock()
+        val uptimeClock = TimeModule_UptimeClockFactory.uptimeClock()
         return BackendContextFactory.newInstance(context, wallClock, uptimeClock) as Any?
     }
 
