@@ -85,7 +85,7 @@ import com.luck.picture.lib.PictureSelectorSystemFragment as SystemPickerFragmen
 import com.luck.picture.lib.PictureSelectorPreviewFragment as PreviewFragment
 import com.luck.picture.lib.basic.PictureCommonFragment as BasePickerFragment
 import picker.*
-import com.luck.picture.lib.entity.LocalMedia as MediaItem
+import com.luck.picture.lib.entity.LocalMedia
 import sdk.SdkVersion
 import pickerutil.DateFormats
 import app.billing.BillingModel
@@ -364,7 +364,7 @@ open class DelegatingCallback(
         // instead of dispatching an empty selection.
         if (uris != null && uris.size != 0) {
             for (i in 0 until uris.size) {
-                val media: MediaItem = fragment.buildMedia((uris[i] as Uri).toString())
+                val media: LocalMedia = fragment.buildMedia((uris[i] as Uri).toString())
                 // Keeps the item's path on versions where preferPath() holds and otherwise swaps
                 // in its real path before the item is added to the selection.
                 media.path = if (SdkVersion.isQ()) media.path else media.realPath
@@ -454,10 +454,10 @@ open class DelegatingCallback(
                 val items = fragment.adapter.data
                 // Bounds and zero checks guard against a stale first visible position and missing
                 // dates before the label is formatted.
-                if (items.size > firstVisiblePosition && (items[firstVisiblePosition] as MediaItem).dateAddedTime > 0L) {
+                if (items.size > firstVisiblePosition && (items[firstVisiblePosition] as LocalMedia).dateAddedTime > 0L) {
                     val view = fragment.timeLabel
                     val context = fragment.context
-                    var time = (items[firstVisiblePosition] as MediaItem).dateAddedTime
+                    var time = (items[firstVisiblePosition] as LocalMedia).dateAddedTime
                     // Values of ten digits or fewer are in seconds
                     if (time.toString().length <= 10) {
                         // For example 1700000000 becomes 1700000000000 ms; an eleven digit or
