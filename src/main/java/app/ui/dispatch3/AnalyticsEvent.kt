@@ -60,7 +60,7 @@ import app.ui2.DialogHelper
 
 import androidx.constraintlayout.widget.ConstraintSet
 import constraint.ConstraintSetHolder
-import androidx.constraintlayout.widget.ConstraintAttribute as CustomAttributeParser
+import androidx.constraintlayout.widget.ConstraintAttribute
 
 import contract.EventCallback
 
@@ -359,7 +359,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
                                         throw RuntimeException("XML parser error must be within a Constraint "
                                                 + parser.lineNumber)
                                     }
-                                    CustomAttributeParser.parse(context, parser, constraint.customAttributes)
+                                    ConstraintAttribute.parse(context, parser, constraint.customAttributes)
                                 }
                                 else -> {
                                 }
