@@ -40,7 +40,7 @@ import android.support.v4.os.ResultReceiver as ResultReceiverParcel
 import app.crypto.FetchProvider
 import media.ChatSeatItem
 import media.RoomMemberItem
-import androidx.media3.extractor.metadata.scte35.TimeSignalCommand as TimeSource
+import androidx.media3.extractor.metadata.scte35.TimeSignalCommand
 import kotlinx.parcelize.parcelableCreator
 
 /**
@@ -151,7 +151,7 @@ class ParcelableTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> 
                 state
             }
             // Two longs, in the order the constructor takes them.
-            TYPE_FLEXBOXLAYOUTMANAGER_GETFLEXDIRECTION -> TimeSource.CREATOR.createFromParcel(parcel)
+            TYPE_FLEXBOXLAYOUTMANAGER_GETFLEXDIRECTION -> TimeSignalCommand.CREATOR.createFromParcel(parcel)
             TYPE_LAYOUTMANAGER_ONDETACFROMWINDOW -> {
                 val params = FlexboxLayoutManager.LayoutParams(-2, -2)
                 params.flexGrow = 0.0f
@@ -379,7 +379,7 @@ class ParcelableTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> 
             TYPE_LAYOUTMANAGER_ONVIEWDETACHED -> arrayOfNulls<LinearLayoutManager.SavedState>(size)
             TYPE_LAYOUTMANAGER_DETACHONSCREENCHANGE -> FullSpanItemCreator.CREATOR.newArray(size)
             TYPE_LAYOUTMANAGER_REATTACH -> arrayOfNulls<StaggeredGridLayoutManager.SavedState>(size)
-            TYPE_FLEXBOXLAYOUTMANAGER_GETFLEXDIRECTION -> arrayOfNulls<TimeSource>(size)
+            TYPE_FLEXBOXLAYOUTMANAGER_GETFLEXDIRECTION -> arrayOfNulls<TimeSignalCommand>(size)
             TYPE_LAYOUTMANAGER_ONDETACFROMWINDOW -> arrayOfNulls<FlexboxLayoutManager.LayoutParams>(size)
             TYPE_LAYOUTMANAGER_MEASURESOP -> FlexboxSavedStateCreator.CREATOR.newArray(size)
             TYPE_STICKYHEADERLIST_ONSCROLLED -> arrayOfNulls<CalendarConstraints>(size)
