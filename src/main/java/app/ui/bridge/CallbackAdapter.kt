@@ -61,7 +61,7 @@ import com.facebook.appevents.AppEvent as QueuedEvent
 import app.binding2.RoomFunctionBinding
 import app.animation.BaseObvaNiaWidget as ObvaNiaComponent
 import com.tencent.qcloud.tim.uikit.component.video.state.CameraMachine
-import com.tencent.qcloud.tim.uikit.component.video.state.BorrowPictureState as CapturedState
+import com.tencent.qcloud.tim.uikit.component.video.state.BorrowPictureState
 import app.ui.base.BaseActivity
 import app.ui.base.CompatHelper
 import com.tencent.qcloud.tim.uikit.component.video.state.PreviewState as StateController
@@ -525,7 +525,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
         val machine = controller.machine as CameraMachine
         // The machine moves to its picture state only after the bitmap is stored and shown, so
         // that state starts with the image already visible.
-        machine.state = machine.pictureState as CapturedState
+        machine.state = machine.pictureState as BorrowPictureState
 
         LogUtil.info("PreviewState", "capture")
     }
