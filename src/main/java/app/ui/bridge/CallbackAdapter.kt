@@ -64,7 +64,7 @@ import com.tencent.qcloud.tim.uikit.component.video.state.CameraMachine
 import com.tencent.qcloud.tim.uikit.component.video.state.BorrowPictureState
 import app.ui.base.BaseActivity
 import app.ui.base.CompatHelper
-import com.tencent.qcloud.tim.uikit.component.video.state.PreviewState as StateController
+import com.tencent.qcloud.tim.uikit.component.video.state.PreviewState
 import coroutines.CoroutineLauncher
 import app.family.credit.FamilyCreditDialog as CreditRewardDialog
 import app.family.credit.ExchangeRewardAction as RedeemTask
@@ -507,7 +507,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
     }
 
     fun showCapture(bitmap: Bitmap?, isVertical: Boolean) {
-        val controller = target as StateController
+        val controller = target as PreviewState
         val cameraView = (controller.machine as CameraMachine).cameraView as JCameraView
 
         // Vertical captures are stretched to fill the view, others keep their aspect ratio inside
