@@ -57,7 +57,7 @@ import com.tencent.qcloud.tim.uikit.component.video.listener.ClickListener
 import com.facebook.appevents.AccessTokenAppIdPair
 import app.security.SessionEventsState as CaptchaCallback2
 import app.security.PersistedAppEventMap as PendingEventBatch
-import com.facebook.appevents.AppEvent as QueuedEvent
+import com.facebook.appevents.AppEvent
 import app.binding2.RoomFunctionBinding
 import app.animation.BaseObvaNiaWidget as ObvaNiaComponent
 import com.tencent.qcloud.tim.uikit.component.video.state.CameraMachine
@@ -474,10 +474,10 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
         // Events are read only when the batch is not flagged as crashing; if reading is skipped or
         // throws, entries stays null and the loop below throws on the null assertion.
         val crashing = CrashShieldHandler.isObjectCrashing(pendingEvents)
-        var entries: Set<Map.Entry<AccessTokenAppIdPair, List<QueuedEvent>>>? = null
+        var entries: Set<Map.Entry<AccessTokenAppIdPair, List<AppEvent>>>? = null
         if (!crashing) {
             try {
-                entries = pendingEvents.appEventMap.entries as Set<Map.Entry<AccessTokenAppIdPair, List<QueuedEvent>>>
+                entries = pendingEvents.appEventMap.entries as Set<Map.Entry<AccessTokenAppIdPair, List<AppEvent>>>
             } catch (e: Throwable) {
                 CrashShieldHandler.handleThrowable(e, pendingEvents)
             }
