@@ -30,7 +30,7 @@ import com.google.android.gms.internal.measurement.GservicesReader
 import com.google.android.gms.internal.measurement.GservicesUris
 import com.google.android.material.shape.CornerSize
 import com.telvilia.selmeria.module.room.ChatRoomFragment
-import com.google.android.material.shape.CornerTreatment as CornerPathBuilder
+import com.google.android.material.shape.CornerTreatment
 import device.RoutedDevice
 import com.google.android.material.shape.ShapeAppearancePathProvider.PathListener as ShapePathListener
 import app.chatroom.listeners.ChatRoomBaseViewModel
@@ -211,7 +211,7 @@ class CountdownController {
                 3 -> model.topLeftCornerSize
                 else -> model.topRightCornerSize
             }
-            val treatment: CornerPathBuilder = when (i) {
+            val treatment: CornerTreatment = when (i) {
                 1 -> model.bottomRightCorner
                 2 -> model.bottomLeftCorner
                 3 -> model.topLeftCorner
