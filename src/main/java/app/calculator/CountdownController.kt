@@ -35,7 +35,7 @@ import device.RoutedDevice
 import com.google.android.material.shape.ShapeAppearancePathProvider.PathListener as ShapePathListener
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import com.google.android.material.shape.ShapeAppearanceModel as ShapeModel
-import com.google.android.material.shape.ShapePath as ShapeSegment
+import com.google.android.material.shape.ShapePath
 import java.util.Timer
 import java.util.concurrent.atomic.AtomicBoolean
 import app.calculator.CalculatorSummaryHandler as CountdownObserverCallback
@@ -58,13 +58,13 @@ class CountdownController {
     var timerTask: CountdownTimerTask? = null
 
     // Shape outline
-    lateinit var cornerPaths: Array<ShapeSegment>
+    lateinit var cornerPaths: Array<ShapePath>
     lateinit var cornerTransforms: Array<Matrix>
     lateinit var edgeTransforms: Array<Matrix>
     lateinit var cornerPoint: PointF
     lateinit var scratchPath: Path
     lateinit var boundsPath: Path
-    lateinit var edgePath: ShapeSegment
+    lateinit var edgePath: ShapePath
     lateinit var scratchPoint: FloatArray
     lateinit var nextPoint: FloatArray
     var checkEdgeIntersections: Boolean = false
@@ -122,13 +122,13 @@ class CountdownController {
     constructor(kind: Int) {
         when (kind) {
             3 -> {
-                cornerPaths = Array(4) { ShapeSegment() }
+                cornerPaths = Array(4) { ShapePath() }
                 cornerTransforms = Array(4) { Matrix() }
                 edgeTransforms = Array(4) { Matrix() }
                 cornerPoint = PointF()
                 scratchPath = Path()
                 boundsPath = Path()
-                edgePath = ShapeSegment()
+                edgePath = ShapePath()
                 scratchPoint = FloatArray(2)
                 nextPoint = FloatArray(2)
                 checkEdgeIntersections = true
