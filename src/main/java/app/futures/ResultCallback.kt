@@ -12,7 +12,7 @@ import app.loading.Loader
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.paging.LoadStateHolder
-import androidx.paging.PagedList.Callback as Listener
+import androidx.paging.PagedList
 import com.google.common.util.concurrent.ListenableFuture
 import java.lang.ref.WeakReference
 import java.net.URLEncoder
@@ -82,7 +82,7 @@ class ResultCallback : (Any?) -> Any? {
         // Matches cleared references as well as the one holding this listener.
         6 -> {
             val ref = p1 as WeakReference<*>
-            ref.get() == null || ref.get() === me as Listener
+            ref.get() == null || ref.get() === me as PagedList.Callback
         }
         7 -> {
             val ref = p1 as WeakReference<*>
