@@ -72,7 +72,7 @@ import ui.MessageQuote as ReplyInfo
 import chatkit.ReadReporter as BasePresenter
 import app.common.EventDispatcher
 import app.drawable.DrawableHelper
-import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as LoadCallback
+import androidx.emoji2.text.EmojiCompat
 import app.remoteconfig.ConfigContainer as ConfigSnapshot
 import app.resource.ByteArraySource
 import app.resource.ChecksumListener
@@ -225,7 +225,7 @@ class TaskRunner(
             //表情背景加载
             9 -> {
                 val compat = payload1 as androidx.emoji2.text.BackgroundEmojiLoader
-                val loadCallback = payload2 as LoadCallback
+                val loadCallback = payload2 as EmojiCompat.MetadataRepoLoaderCallback
                 val executor = payload3 as ThreadPoolExecutor
                 // Any failure, including a missing font provider, reports through loadCallback and
                 // shuts the executor down, so the executor is not reused after a failed load.
