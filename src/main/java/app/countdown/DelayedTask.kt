@@ -9,7 +9,7 @@ import app.bills.BillFragment
 import app.musicplaylist.MusicPlaylistFragment
 import app.chatroom.GiftNotifyListener
 import app.chatroom.RoomPingController
-import com.facebook.appevents.cloudbridge.CustomEventField as AppDataField
+import com.facebook.appevents.cloudbridge.CustomEventField
 import app.utils2.ConversionsApiClient
 import app.utils2.ConversionsConfig
 import com.facebook.appevents.cloudbridge.AppEventType as EventType
@@ -366,14 +366,14 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                                                     val customData = LinkedHashMap<String, Any>()
                                                     val eventData = LinkedHashMap<String, Any>()
                                                     for (key in map.keys) {
-                                                        var eventField: AppDataField? = null
-                                                        for (candidate in AppDataField.values()) {
+                                                        var eventField: CustomEventField? = null
+                                                        for (candidate in CustomEventField.values()) {
                                                             if (candidate.rawValue == key) {
                                                                 eventField = candidate
                                                                 break
                                                             }
                                                         }
-                                                        // A key with no AppDataField match, or with no rule
+                                                        // A key with no CustomEventField match, or with no rule
                                                         // in customFieldRules, is dropped from the event.
                                                         val fieldDefinition = ConversionsConfig.customFieldRules[eventField]
                                                         if (eventField != null && fieldDefinition != null) {
@@ -385,7 +385,7 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                                                             if (fieldKind == null) {
                                                                 try {
                                                                     val destinationKey = destination1.rawValue
-                                                                    if (eventField == AppDataField.EVENT_NAME && map[key] as String? != null) {
+                                                                    if (eventField == CustomEventField.EVENT_NAME && map[key] as String? != null) {
                                                                         var eventName = map[key] as String
                                                                         val eventNames = ConversionsConfig.eventNames
                                                                         // Names present in eventNames are replaced by the
@@ -398,7 +398,7 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                                                                         eventData[destinationKey] = eventName
                                                                         continue
                                                                     }
-                                                                    if (eventField == AppDataField.EVENT_TIME && map[key] as Int? != null) {
+                                                                    if (eventField == CustomEventField.EVENT_TIME && map[key] as Int? != null) {
                                                                         eventData[destinationKey] =
                                                                             ConversionsConfig.convert(map[key] as Any, key) as Any
                                                                     }
