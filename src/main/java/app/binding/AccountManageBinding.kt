@@ -54,7 +54,7 @@ import com.facebook.imagepipeline.memory.NoOpPoolStatsTracker
 import com.facebook.imagepipeline.memory.MemoryChunkPool
 import com.facebook.imagepipeline.memory.DummyBitmapPool as NoOpBitmapPool
 import com.facebook.imagepipeline.memory.PoolConfig
-import com.facebook.imagepipeline.memory.DefaultBitmapPoolParams as PoolParamsFactory
+import com.facebook.imagepipeline.memory.DefaultBitmapPoolParams
 import com.facebook.imagepipeline.memory.PoolParams as PoolSizes
 import signin.EmptyAccountProvider
 import app.media.layout.TypedHolder
@@ -658,12 +658,12 @@ class AccountManageBinding : ViewBinding {
                         val statsTracker = config.bitmapPoolStatsTracker
                         val registry = config.memoryTrimmableRegistry
                         // "legacy_default_params" differs from "legacy" only in taking its params
-                        // from PoolParamsFactory instead of the config.
+                        // from DefaultBitmapPoolParams instead of the config.
                         if (kind != 3) {
                             val poolParams = config.bitmapPoolParams
                             third = DefaultBitmapPool(registry, poolParams, statsTracker)
                         } else {
-                            val poolParams = PoolParamsFactory.get()
+                            val poolParams = DefaultBitmapPoolParams.get()
                             third = DefaultBitmapPool(registry, poolParams, statsTracker)
                         }
                     } else {
