@@ -46,7 +46,7 @@ import extras.WorkExtras
 import app.ui.binding.ItemFeePriceBinding
 import app.log.LogUtil
 import com.facebook.common.logging.FLog
-import com.facebook.imagepipeline.memory.GenericByteArrayPool as BufferPoolProvider
+import com.facebook.imagepipeline.memory.GenericByteArrayPool
 import pools.DefaultBitmapPool
 import com.facebook.imagepipeline.memory.DummyTrackingInUseBitmapPool as DummyTrackingBitmapPool
 import pools.ExperimentalBitmapPool
@@ -820,14 +820,14 @@ class AccountManageBinding : ViewBinding {
         // The provider in eighth is built once and shared; seventh wraps it in a TypedHolder that
         // is also cached.
         if ((seventh as TypedHolder?) == null) {
-            if ((eighth as BufferPoolProvider?) == null) {
+            if ((eighth as GenericByteArrayPool?) == null) {
                 val config = first as PoolConfig
                 val poolParams = config.smallByteArrayPoolParams
                 val statsTracker = config.smallByteArrayPoolStatsTracker
                 val registry = config.memoryTrimmableRegistry
-                eighth = BufferPoolProvider(registry, poolParams, statsTracker)
+                eighth = GenericByteArrayPool(registry, poolParams, statsTracker)
             }
-            val provider = eighth as BufferPoolProvider
+            val provider = eighth as GenericByteArrayPool
             seventh = TypedHolder(provider)
         }
         return seventh as TypedHolder
