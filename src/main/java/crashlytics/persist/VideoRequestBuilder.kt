@@ -51,7 +51,7 @@ import com.telvilia.widget.widget.textview.MarqueeTextView
 import com.telvilia.widget.widget.ui.switchpage.SwitchPageWidget
 import com.telvilia.widget.widget.view.VAvatar
 import com.squareup.picasso.Picasso.RequestTransformer
-import com.bumptech.glide.load.engine.executor.GlideExecutor as TaskExecutor
+import com.bumptech.glide.load.engine.executor.GlideExecutor
 import imageloader.ImageLoader
 import imageloader.LoaderDispatcher
 import imageloader.LoaderDownloader
@@ -430,10 +430,10 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
     }
 
     constructor(
-        diskExecutor: TaskExecutor,
-        sourceExecutor: TaskExecutor,
-        unlimitedExecutor: TaskExecutor,
-        animationExecutor: TaskExecutor,
+        diskExecutor: GlideExecutor,
+        sourceExecutor: GlideExecutor,
+        unlimitedExecutor: GlideExecutor,
+        animationExecutor: GlideExecutor,
         listener: com.bumptech.glide.load.engine.LoadJobListener,
     ) {
         this.type = 13

@@ -98,7 +98,7 @@ import app.ui.dialog.LoadingDialog
 import crashlytics.persist.VideoRequestBuilder as EngineJobPool
 import com.yy.yyeva.EvaAnimConfig
 import app.ui.dispatch3.AnalyticsEvent
-import com.bumptech.glide.load.engine.executor.GlideExecutor as TaskExecutor
+import com.bumptech.glide.load.engine.executor.GlideExecutor
 import com.facebook.login.LoginResult as FacebookLoginResult
 import auth.facebook.FbLoginAction
 import room.gift2.GiftBannerView
@@ -668,11 +668,11 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
 
     override fun create(): Any {
         val pool = target as EngineJobPool
-        val diskExecutor = pool.diskExecutor as TaskExecutor
-        val animationExecutor = pool.animationExecutor as TaskExecutor
+        val diskExecutor = pool.diskExecutor as GlideExecutor
+        val animationExecutor = pool.animationExecutor as GlideExecutor
         val jobListener = pool.jobListener as com.bumptech.glide.load.engine.LoadJobListener
-        val sourceExecutor = pool.sourceExecutor as TaskExecutor
-        val unlimitedExecutor = pool.unlimitedExecutor as TaskExecutor
+        val sourceExecutor = pool.sourceExecutor as GlideExecutor
+        val unlimitedExecutor = pool.unlimitedExecutor as GlideExecutor
         val resourceListener = pool.resourceListener as com.bumptech.glide.load.engine.n_2
         return com.bumptech.glide.load.engine.LoadJob(diskExecutor, sourceExecutor, unlimitedExecutor, animationExecutor, jobListener, resourceListener)
     }
