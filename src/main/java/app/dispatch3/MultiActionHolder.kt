@@ -76,7 +76,7 @@ import androidx.fragment.app.Fragment
 import roomcover.BuyRoomCoverBlock
 import cover.ChangeRoomCoverViewModel as RoomCoverViewModel
 import scheduler.IoDispatcher
-import androidx.room.RoomDatabase as Database
+import androidx.room.RoomDatabase
 import app.util2.AppUtils
 import views.ViewLookup
 import app.room.grid.GridListFragment as AristocracyBuyFragment
@@ -127,7 +127,7 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
         }
     }
 
-    constructor(database: Database) {
+    constructor(database: RoomDatabase) {
         this.kind = 3
         this.owner = database
         // An identity-based set, so two entries that are equal but distinct objects are both kept.

@@ -5,7 +5,7 @@ import android.os.Build
 import app.calculator.ViewModelSupplier
 import account.ChangePhoneDialog
 import app.createroom.ui.ActivityOwnerProvider
-import androidx.room.RoomDatabase as Database
+import androidx.room.RoomDatabase
 import app.velnevan.BaseConditionWatcher
 import app.entry.DiaEntryFragment
 import app.eventcenter.EventCenterFragment
@@ -45,7 +45,7 @@ class OwnerStoreSupplier(val kind: Int, val target: Any) : Function0<Any> {
             3 -> {
                 val statement = target as BaseConditionWatcher
                 val sql = statement.createSql()
-                val database = statement.primary as Database
+                val database = statement.primary as RoomDatabase
                 database.assertNotMainThread()
                 database.assertNotSuspendingTransaction()
                 database.openHelper.writableDatabase.compileStatement(sql)
