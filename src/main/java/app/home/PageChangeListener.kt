@@ -14,7 +14,7 @@ import app.home.roomlist.HomeFragment
 import app.main.MainTabsFragment
 import medal.MedalPageCallback
 import medal.MedalTabFragment
-import com.luck.picture.lib.adapter.holder.PreviewVideoHolder as MediaHolder
+import com.luck.picture.lib.adapter.holder.PreviewVideoHolder
 import com.luck.picture.lib.config.PictureMimeType
 import app.moment.MomentTabsFragment
 import app.moment5.MomentCenterFragment
@@ -241,7 +241,7 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                         val holder = photoPageFragment.holderAdapter.getCurrentHolder(position)
                         // With auto-play on, a media holder that is not playing gets its play
                         // button shown.
-                        if (holder is MediaHolder && !holder.isPlaying()) {
+                        if (holder is PreviewVideoHolder && !holder.isPlaying()) {
                             holder.ivPlayButton.visibility = View.VISIBLE
                         }
                     }
