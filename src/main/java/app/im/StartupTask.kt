@@ -7,7 +7,7 @@ import animation.FrameCacheRegistry
 import animation.RenderingFpsMonitor
 import app.security.AppEventsManager
 import app.security.ChatRoomAppHolder
-import com.facebook.appevents.AccessTokenAppIdPair as EventKey
+import com.facebook.appevents.AccessTokenAppIdPair
 import appevents.EventStore
 import appevents.FlushReason
 import app.util2.AppForegroundTracker
@@ -299,7 +299,7 @@ class StartupTask(val type: Int) : Runnable {
             24 -> {
                 // The HashSet collapses duplicate app ids, so each id is passed to FetchedAppSettingsManager.queryAppSettings once.
                 val appIds = HashSet<String>()
-                var keys: Set<EventKey>? = null
+                var keys: Set<AccessTokenAppIdPair>? = null
                 if (!CrashShield.isObjectCrashing(AppEventsManager::class.java)) {
                     try {
                         keys = AppEventsManager.pendingEvents.keySet()
