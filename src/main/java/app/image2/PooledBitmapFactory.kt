@@ -2,7 +2,7 @@ package app.image2
 
 import android.graphics.Bitmap
 import com.facebook.common.references.CloseableReference
-import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory as BitmapFactory2
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory
 import com.facebook.imagepipeline.core.CloseableReferenceFactory
 import com.facebook.imagepipeline.memory.BitmapPool
 import com.facebook.imageutils.BitmapUtil
@@ -10,7 +10,7 @@ import com.facebook.imageutils.BitmapUtil
 class PooledBitmapFactory(
     private val bitmapPool: BitmapPool,
     private val closeableReferenceFactory: CloseableReferenceFactory
-) : BitmapFactory2() {
+) : PlatformBitmapFactory() {
     override fun createBitmapInternal(width: Int, height: Int, bitmapConfig: Bitmap.Config): CloseableReference<Bitmap> {
         val byteCount = BitmapUtil.getSizeInByteForBitmap(width, height, bitmapConfig)
         val bitmap = bitmapPool.get(byteCount)
