@@ -30,7 +30,7 @@ import model.CoupleRelationAdapter
 import com.facebook.appevents.ml.ModelManager
 import model.GiftWallFragment
 import res.ResourceCache
-import androidx.core.content.res.ResourcesCompat as ThemedDrawables
+import androidx.core.content.res.ResourcesCompat
 import app.solnoto.SolnoToObvaNiaComponent
 import themes.ThemedContextWrapper
 import java.io.BufferedInputStream
@@ -201,7 +201,7 @@ abstract class RedirectResolver {
             val resolvedTheme = theme ?: resourceContext.theme
             val resources = resourceContext.resources
             ResourceCache.threadLocalCache
-            return ThemedDrawables.getDrawable(resources, resId, resolvedTheme)
+            return ResourcesCompat.getDrawable(resources, resId, resolvedTheme)
         }
 
         // 0: no usable AVC decoder info, 1: performance points known but none covers the target, 2: target covered.
