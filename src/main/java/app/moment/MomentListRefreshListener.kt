@@ -6,7 +6,7 @@ import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
 import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import androidx.paging.AsyncPagedListDiffer as PagedListWrapper
+import androidx.paging.AsyncPagedListDiffer
 
 internal class MomentListRefreshListener(
         private val fragment: UserMomentListFragment) : ActivityResultCallback<ActivityResult>, OnRefreshListener {
@@ -30,7 +30,7 @@ internal class MomentListRefreshListener(
                 val changedMomentInfo = data.getParcelableExtra<UserMomentInfo>("momentInfo") ?: return
                 // Searches a snapshot of the current paged list. When the moment is not loaded,
                 // nothing is updated.
-                val oldMomentInfo = (fragment.momentAdapter.d as PagedListWrapper<UserMomentInfo>).currentList
+                val oldMomentInfo = (fragment.momentAdapter.d as AsyncPagedListDiffer<UserMomentInfo>).currentList
                     ?.snapshot()
                     ?.find { it.momentId == changedMomentInfo.momentId }
                 if (oldMomentInfo != null) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffingListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.log.LogUtil
 import androidx.paging.PagedList
-import androidx.paging.AsyncPagedListDiffer as PagedListWrapper
+import androidx.paging.AsyncPagedListDiffer
 import app.list.ListLoadState
 import binding.LoadFooterBinding
 
@@ -26,15 +26,15 @@ abstract class BasePagedAdapter<T : Any, VH : RecyclerView.ViewHolder>(diffCallb
     abstract fun bindItemViewHolder(holder: VH, position: Int)
     abstract fun createItemViewHolder(parent: ViewGroup): VH
 
-    fun getItem(position: Int): T? = (d as PagedListWrapper<T>).getItem(position)
+    fun getItem(position: Int): T? = (d as AsyncPagedListDiffer<T>).getItem(position)
 
     /** The item at position, or null when position lies outside the wrapped items. */
     fun getItemOrNull(position: Int): T? =
-        if (position in 0 until (d as PagedListWrapper<T>).itemCount) getItem(position) else null
+        if (position in 0 until (d as AsyncPagedListDiffer<T>).itemCount) getItem(position) else null
 
     /** The paged list shown now; null before the first submit. */
     val pagedList: PagedList<T>?
-        get() = (d as PagedListWrapper<T>).currentList
+        get() = (d as AsyncPagedListDiffer<T>).currentList
 
     /** Redraws every row, for item changes made in place. */
     fun notifyDataChanged() = notifyDataSetChanged()
@@ -43,7 +43,7 @@ abstract class BasePagedAdapter<T : Any, VH : RecyclerView.ViewHolder>(diffCallb
      * The list goes straight to the wrapper with a null callback, since I() ignores submissions.
      */
     fun submitPagedList(pagedList: PagedList<T>?) {
-        (d as PagedListWrapper<T>).submitList(pagedList, null)
+        (d as AsyncPagedListDiffer<T>).submitList(pagedList, null)
         LogUtil.debug("VgoPagedListAdapter", "submitList pagedList")
     }
 
@@ -52,7 +52,7 @@ abstract class BasePagedAdapter<T : Any, VH : RecyclerView.ViewHolder>(diffCallb
      * this count.
      */
     override fun k(): Int {
-        val differ = d as PagedListWrapper<T>
+        val differ = d as AsyncPagedListDiffer<T>
         val count = differ.itemCount
         differ.itemCount
         return count
@@ -68,7 +68,7 @@ abstract class BasePagedAdapter<T : Any, VH : RecyclerView.ViewHolder>(diffCallb
     }
 
     override fun m(position: Int): Int {
-        return if (position < (d as PagedListWrapper<T>).itemCount) {
+        return if (position < (d as AsyncPagedListDiffer<T>).itemCount) {
             TYPE_ITEM
         } else {
             TYPE_FOOTER

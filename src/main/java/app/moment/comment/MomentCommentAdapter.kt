@@ -32,7 +32,7 @@ import app.moment.comment2.SpanClickHandler
 import app.moment.publish.MentionSpanHelper
 
 import androidx.paging.PagedList as PagedItemList
-import androidx.paging.AsyncPagedListDiffer as PagedListWrapper
+import androidx.paging.AsyncPagedListDiffer
 
 import app.props.ViewAction
 
@@ -190,7 +190,7 @@ class MomentCommentAdapter(
         // Each base item becomes one group, headed by the parent comment, followed by its loaded
         // replies and a footer. A null item or a null reply list gives zero replies but still a
         // header and footer.
-        val count = (d as PagedListWrapper<*>).itemCount
+        val count = (d as AsyncPagedListDiffer<*>).itemCount
         for (i in 0 until count) {
             val data = H(i) // get base data item
             val replyCount = data?.userMomentCommentInfos?.size ?: 0

@@ -2,7 +2,7 @@ package app.moment.topic
 
 import androidx.media3.common.h_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.paging.AsyncPagedListDiffer as PagedListWrapper
+import androidx.paging.AsyncPagedListDiffer
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.moment.proto.MomentTopicInfo
 
@@ -15,7 +15,7 @@ fun scrollToTopic(fragment: TopicListFragment) {
     val selectedTopic = fragment.sharedViewModel.value.refreshTriggerView.value as MomentTopicInfo?
         ?: return
     val adapter = fragment.adapter.value as TopicListAdapter
-    val differ = adapter.d as PagedListWrapper<*>
+    val differ = adapter.d as AsyncPagedListDiffer<*>
     // Only items already loaded in the current page list can be found; a topic that is not loaded
     // yet leaves the list where it is.
     val position = differ.currentList
