@@ -2,7 +2,7 @@ package app.roomlist.datasource
 
 import androidx.paging.PagingSource.LoadParams as LoadParam
 import androidx.paging.PagingSource.LoadResult
-import androidx.paging.PagingSource as PageKeySource
+import androidx.paging.PagingSource
 import androidx.paging.PagingState as PageState
 import app.net.error.ApiSuccess
 import app.net.error.Failure
@@ -27,7 +27,7 @@ import java.util.Locale
 class RoomListPageDataSource(
     private val roomListType: Int,
     private val useNewUserSquare: Boolean
-) : PageKeySource<Int, RoomInfo>() {
+) : PagingSource<Int, RoomInfo>() {
 
     companion object {
         private const val TAG = "RoomListPageDataSource"
