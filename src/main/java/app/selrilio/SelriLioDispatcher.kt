@@ -21,7 +21,7 @@ import image.ImageLoadTask
 import app.log.LogUtil
 import app.result.Failure
 import com.google.android.material.shape.CutCornerTreatment
-import com.google.android.material.shape.MaterialShapeDrawable as ElevatedShapeDrawable
+import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.RoundedCornerTreatment
 import app.util2.AppUtils
 import com.telvilia.appbase.module.media.ExoPlayerManager.OnPlayListener
@@ -278,7 +278,7 @@ class SelriLioDispatcher(
 
         // Sums the elevation of all parent views and refreshes the drawable when it changed
         @JvmStatic
-        fun updateParentElevation(view: View, drawable: ElevatedShapeDrawable) {
+        fun updateParentElevation(view: View, drawable: MaterialShapeDrawable) {
             val overlayProvider = drawable.drawableState.elevationOverlayProvider
             if (overlayProvider != null && overlayProvider.elevationOverlayEnabled) {
                 var parent = view.parent
