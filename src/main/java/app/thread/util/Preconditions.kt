@@ -29,7 +29,7 @@ import com.google.common.base.NonSerializableMemoizingSupplier
 import com.google.zxing.Writer
 import com.telvilia.appbase.repository.user.proto.UserDto
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.facebook.appevents.codeless.internal.ViewHierarchy as ViewHelper
+import com.facebook.appevents.codeless.internal.ViewHierarchy
 import com.facebook.appevents.codeless.internal.PathComponent as ViewPathSegment
 import java.io.IOException
 import java.io.InputStream
@@ -277,7 +277,7 @@ abstract class Preconditions : Writer {
                     return result
                 }
                 if ((segment.matchBitmask and 2) > 0) {
-                    val viewText = ViewHelper.getTextOfView(view)
+                    val viewText = ViewHierarchy.getTextOfView(view)
                     val wildText = K.f(K.Z(viewText))
                     if (segment.text != viewText && segment.text != wildText) {
                         return result
@@ -291,7 +291,7 @@ abstract class Preconditions : Writer {
                     }
                 }
                 if ((segment.matchBitmask and 0x10) > 0) {
-                    val viewHint = ViewHelper.getHintOfView(view)
+                    val viewHint = ViewHierarchy.getHintOfView(view)
                     val wildHint = K.f(K.Z(viewHint))
                     if (segment.hint != viewHint && segment.hint != wildHint) {
                         return result
