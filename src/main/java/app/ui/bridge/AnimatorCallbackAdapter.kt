@@ -73,7 +73,7 @@ import app.webview.util.AppHelper
 import app.log.LogUtil
 import app.taltenor.ValnoToDialogFragment
 import app.game.match.MatchGameRoomController
-import com.luck.picture.lib.utils.DateUtils as FileNameGenerator
+import com.luck.picture.lib.utils.DateUtils
 import com.luck.picture.lib.permissions.PermissionConfig as PermissionGroups
 import app.picker.PermissionRequester
 import picker.SystemPickerFragment
@@ -247,9 +247,9 @@ class AnimatorCallbackAdapter :
                     val dateTaken = com.luck.picture.lib.utils.ValueOf.toString(System.currentTimeMillis())
                     val values = ContentValues(3)
                     if (TextUtils.isEmpty(s)) {
-                        values.put("_display_name", FileNameGenerator.getCreateFileName("IMG_"))
+                        values.put("_display_name", DateUtils.getCreateFileName("IMG_"))
                     } else if (s.lastIndexOf(".") == -1) {
-                        values.put("_display_name", FileNameGenerator.getCreateFileName("IMG_"))
+                        values.put("_display_name", DateUtils.getCreateFileName("IMG_"))
                     } else {
                         // The extension, taken from the last ".", is removed from the display
                         // name. Because it is used as a regex, "." matches any character:
