@@ -74,7 +74,7 @@ import app.log.LogUtil
 import app.taltenor.ValnoToDialogFragment
 import app.game.match.MatchGameRoomController
 import com.luck.picture.lib.utils.DateUtils
-import com.luck.picture.lib.permissions.PermissionConfig as PermissionGroups
+import com.luck.picture.lib.permissions.PermissionConfig
 import app.picker.PermissionRequester
 import picker.SystemPickerFragment
 import pool.PoolEntry
@@ -168,7 +168,7 @@ class AnimatorCallbackAdapter :
     }
 
     override fun onDenied() {
-        val permissions = PermissionGroups.CAMERA
+        val permissions = PermissionConfig.CAMERA
         (target as BasePictureFragment).handlePermissionDenied(permissions)
     }
 
