@@ -15,7 +15,7 @@ import app.moment.topic2.MomentTopicDetailFragment
 import app.moment.topic3.MomentTopicListFragment
 import app.music.select.EmotionInfoRunnable
 import app.music.select.MusicAddFragment
-import com.facebook.common.references.SharedReference as ReferenceHolder
+import com.facebook.common.references.SharedReference
 import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
 import com.opensource.svgaplayer.SVGAVideoEntity
 import app.ui.dispatch3.AnalyticsEvent
@@ -78,7 +78,7 @@ class CallbackHandler(
      * then the leak is logged with both identity hashes, the held value's class and the allocation
      * stack if one was captured.
      */
-    override fun reportLeak(reference: ReferenceHolder<Any?>, stacktrace: Throwable?) {
+    override fun reportLeak(reference: SharedReference<Any?>, stacktrace: Throwable?) {
         (target as CloseableReferenceLeakTracker).trackCloseableReferenceLeak(reference, stacktrace)
         val value: Any? = reference.get()
         // The reference may already hold nothing, so a fixed placeholder keeps the log line
