@@ -142,7 +142,7 @@ import tech.renlefen.mgp.core.ISudFSMStateHandle
 
 import app.util2.AppUtils
 
-import com.google.firebase.crashlytics.internal.stacktrace.MiddleOutStrategy as MiddleTrimStrategy
+import com.google.firebase.crashlytics.internal.stacktrace.MiddleOutStrategy
 
 import com.facebook.share.internal.LegacyNativeDialogParameters as LegacyParamsBuilder
 
@@ -468,7 +468,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         // If the trace is still over 1024 frames, the middle-trim strategy built in the
         // constructor cuts it down.
         if (trimmed.size > 1024) {
-            return (secondary as MiddleTrimStrategy).getTrimmedStackTrace(trimmed)
+            return (secondary as MiddleOutStrategy).getTrimmedStackTrace(trimmed)
         }
         return trimmed
     }
@@ -1082,7 +1082,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         kind = 4
         primary = strategies
         // This strategy is used once the strategies in the array leave more than 1024 frames.
-        secondary = MiddleTrimStrategy(1024)
+        secondary = MiddleOutStrategy(1024)
     }
 
     constructor(root: ConstraintLayout, image: ImageView, text: TextView) {
