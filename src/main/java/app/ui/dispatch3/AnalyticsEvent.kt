@@ -144,7 +144,7 @@ import app.util2.AppUtils
 
 import com.google.firebase.crashlytics.internal.stacktrace.MiddleOutStrategy
 
-import com.facebook.share.internal.LegacyNativeDialogParameters as LegacyParamsBuilder
+import com.facebook.share.internal.LegacyNativeDialogParameters
 
 import app.usergame.ui2.UserGameListFragment
 
@@ -728,7 +728,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     }
 
     override val legacyParameters: Bundle? get() {
-        return LegacyParamsBuilder.create((primary as AppCall).callId, secondary as ShareContentModel<*, *>, false)
+        return LegacyNativeDialogParameters.create((primary as AppCall).callId, secondary as ShareContentModel<*, *>, false)
     }
 
     fun dispatchActivityCreated(recursiveOnly: Boolean) {
