@@ -20,7 +20,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.PopupWindow
-import androidx.core.widget.PopupWindowCompat as PopupWindowApi23
+import androidx.core.widget.PopupWindowCompat
 import androidx.core.util.Pools
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import animation.BannerBinding
@@ -685,7 +685,7 @@ public object AppUtils {
         overlapAnchor: Boolean
     ) {
         if (Build.VERSION.SDK_INT >= 23) {
-            PopupWindowApi23.setOverlapAnchor(popupWindow, overlapAnchor)
+            PopupWindowCompat.setOverlapAnchor(popupWindow, overlapAnchor)
         } else {
             // The reflective lookup runs only once; the flag is set even when it fails, so later
             // calls skip the lookup and do nothing.
@@ -726,7 +726,7 @@ public object AppUtils {
         layoutType: Int
     ) {
         if (Build.VERSION.SDK_INT >= 23) {
-            PopupWindowApi23.setWindowLayoutType(popupWindow, layoutType)
+            PopupWindowCompat.setWindowLayoutType(popupWindow, layoutType)
         } else {
             // Lookup failures are ignored and remembered, so on these API levels a missing method
             // makes every call a no-op.
