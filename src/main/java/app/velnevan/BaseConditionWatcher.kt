@@ -7,7 +7,7 @@ import androidx.appcompat.view.menu.MenuItemWrapperICS
 import androidx.core.internal.view.SupportMenuItem
 import androidx.core.internal.view.SupportSubMenu
 import androidx.sqlite.db.SupportSQLiteStatement
-import androidx.collection.SimpleArrayMap as ObjectMap
+import androidx.collection.SimpleArrayMap
 import androidx.room.RoomDatabase
 import com.telvilia.chatroom.manager.controller.media.velnevan.ConditionChangedListener
 import com.telvilia.chatroom.manager.controller.media.velnevan.ConditionWatcher
@@ -101,9 +101,9 @@ abstract class BaseConditionWatcher : ConditionWatcher, ConditionChangedListener
         }
         val smi = menuItem as SupportMenuItem
         // Menu role: secondary is a map created on first use.
-        var menuItemHashMap = secondary as ObjectMap<SupportMenuItem, MenuItem>?
+        var menuItemHashMap = secondary as SimpleArrayMap<SupportMenuItem, MenuItem>?
         if (menuItemHashMap == null) {
-            menuItemHashMap = ObjectMap()
+            menuItemHashMap = SimpleArrayMap()
             secondary = menuItemHashMap
         }
         var wrapperMenuItem = menuItemHashMap.getOrDefault(smi, null)
@@ -122,9 +122,9 @@ abstract class BaseConditionWatcher : ConditionWatcher, ConditionChangedListener
             return subMenu
         }
         val sm = subMenu as SupportSubMenu
-        var subMenuMap = tertiary as ObjectMap<SupportSubMenu, SubMenu>?
+        var subMenuMap = tertiary as SimpleArrayMap<SupportSubMenu, SubMenu>?
         if (subMenuMap == null) {
-            subMenuMap = ObjectMap()
+            subMenuMap = SimpleArrayMap()
             tertiary = subMenuMap
         }
         var wrapperSubMenu = subMenuMap.getOrDefault(sm, null)
