@@ -69,7 +69,7 @@ import top.zibin.luban.OnNewCompressListener
 import javax.inject.Provider
 import app.ui.binding.CallbackAdapter
 import com.tencent.qcloud.tim.uikit.component.video.CameraInterface.FocusCallback
-import com.github.gzuliyujiang.oaid.impl.OAIDService as ServiceBinder
+import com.github.gzuliyujiang.oaid.impl.OAIDService
 import deviceid.LenovoIdCaller
 import app.log.LogUtil as Logger
 import androidx.core.os.bundleOf
@@ -193,7 +193,7 @@ open class DelegatingCallback(
         if (context != null) {
             val intent = Intent()
             intent.setClassName("com.zui.deviceidservice", "com.zui.deviceidservice.DeviceidService")
-            ServiceBinder.bind(context, intent, getter, LenovoIdCaller())
+            OAIDService.bind(context, intent, getter, LenovoIdCaller())
         }
     }
 
