@@ -23,7 +23,7 @@ import com.facebook.FailureLoggingGraphCallback
 import com.facebook.GraphRequest
 import com.google.firebase.components.Component
 import com.google.firebase.platforminfo.LibraryVersionComponent
-import androidx.core.widget.CompoundButtonCompat as CompoundButtonApi23
+import androidx.core.widget.CompoundButtonCompat
 import app.drawable.DrawableHelper as CoupleHutNavigator
 import com.facebook.GraphResponse
 import app.log.LogUtil
@@ -242,10 +242,10 @@ abstract class AppHelper {
 
         @JvmStatic
         fun getCompoundButtonDrawable(button: CompoundButton): Drawable? {
-            // From API 23 the drawable is read through CompoundButtonApi23, so the cached field is
+            // From API 23 the drawable is read through CompoundButtonCompat, so the cached field is
             // never touched there.
             if (Build.VERSION.SDK_INT >= 23) {
-                return CompoundButtonApi23.getButtonDrawable(button)
+                return CompoundButtonCompat.getButtonDrawable(button)
             }
 
             // Older platforms only expose the drawable through a private field.
