@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.work.Data
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.impl.model.WorkSpec
-import com.tonyodev.fetch2.database.DownloadInfo as FetchDownload
+import com.tonyodev.fetch2.database.DownloadInfo
 import music.MusicInfo
 import androidx.work.impl.model.WorkTypeConverters
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
@@ -173,7 +173,7 @@ class EntityWriteAdapter(db: RoomDatabase, val kind: Int) : EntityDeletionOrUpda
                 statement.bindLong(18, e.accountId)
                 statement.bindLong(19, e.msgType.toLong())
             }
-            else -> statement.bindLong(1, (entity as FetchDownload).id.toLong())
+            else -> statement.bindLong(1, (entity as DownloadInfo).id.toLong())
         }
     }
 }

@@ -58,7 +58,7 @@ import download.FetchHandler
 import downloader.FetchDelegate
 import app.room.event.CloseEventAction
 import app.room.event.RoomEventsFragment
-import com.tonyodev.fetch2.database.DownloadInfo as FetchDownload
+import com.tonyodev.fetch2.database.DownloadInfo
 import app.profile.gender.GenderPickerDialog
 import app.chat3.GestureSwipeHelper
 import login2.CaptchaResultCallback as GoogleSignInHolder
@@ -597,7 +597,7 @@ class ActionDispatcher(
         }
         // A fresh mutable copy is handed to the handler and listeners, so they never hold the list
         // the store returned.
-        val downloadsToUpdate = (removed as List<FetchDownload>).toMutableList()
+        val downloadsToUpdate = (removed as List<DownloadInfo>).toMutableList()
         fetchHandler.onDownloadsRemoved(downloadsToUpdate)
         fetchImpl.notifyRemoved(downloadsToUpdate)
         for (download in downloadsToUpdate) {

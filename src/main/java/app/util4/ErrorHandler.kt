@@ -42,7 +42,7 @@ import com.telvilia.net.request.entity.RandomErrorCode
 import com.telvilia.vgo.module.task.TaskActivity
 import com.tonyodev.fetch2.Download
 import exif.ExifReader
-import com.tonyodev.fetch2.database.DownloadInfo as FetchDownload
+import com.tonyodev.fetch2.database.DownloadInfo
 import com.luck.picture.lib.entity.LocalMedia
 import media.MediaExtraInfo
 import permission.ChatRoomListener
@@ -800,7 +800,7 @@ public object ErrorHandler {
     /**
      * Every field of downloadInfo is overwritten in place from download.
      */
-    public fun copyToDownloadInfo(download: Download, downloadInfo: FetchDownload): Unit {
+    public fun copyToDownloadInfo(download: Download, downloadInfo: DownloadInfo): Unit {
         downloadInfo.id = download.id
         downloadInfo.setNamespace(download.namespace)
         downloadInfo.setUrl(download.url)
