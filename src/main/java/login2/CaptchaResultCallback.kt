@@ -121,7 +121,7 @@ import analytics.Analytics
 import app.prop.recycler.getAllRelationListCoroutine2
 import app.prop.recycler.PropRenewalFragment as StoreMyPropsFragment
 import com.opensource.svgaplayer.SVGAVideoEntity as SvgaVideoItem
-import com.opensource.svgaplayer.SVGADrawable as VideoItemDrawable
+import com.opensource.svgaplayer.SVGADrawable
 import app.login.LocalUserRepository as UserSession
 import app.util4.ErrorHandler as CommonUtils
 import verify.VerifyResultCallback
@@ -416,7 +416,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
     }
 
     override fun k(videoItem: SvgaVideoItem) {
-        val drawable = VideoItemDrawable(videoItem)
+        val drawable = SVGADrawable(videoItem)
         val imageView = (target as GiftPanelFragment).binding!!.rechargeEntry.findViewById<View>(com.telvilia.vgo.R.id.reward_icon) as SVGAImageView
         imageView.setImageDrawable(drawable)
         imageView.e()
