@@ -3,7 +3,6 @@ package app.banner2
 import android.view.View
 import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
-import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as OnIndexListener
 import app.threading.HandlerThreads
 import com.telvilia.widget.widget.ui.BannerWidget
 import me.relex.circleindicator.CircleIndicator3
@@ -12,7 +11,7 @@ import me.relex.circleindicator.CircleIndicator3
  * Drives looping and the "more" button for a BannerWidget pager. It tracks user drags so that only
  * manual page changes count toward showing the button.
  */
-class BannerPageChangeListener(val bannerWidget: BannerWidget) : OnIndexListener() {
+class BannerPageChangeListener(val bannerWidget: BannerWidget) : ViewPager2.OnPageChangeCallback() {
     private var slideCount = 0
     private var userScrolled = false
     private var lastAutoSlideTime = 0L
