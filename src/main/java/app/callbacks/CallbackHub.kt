@@ -18,7 +18,7 @@ import androidx.profileinstaller.ProfileInstaller
 import app.util2.AppUtils
 import androidx.room.Room
 import app.im.ImLoginManager
-import android.view.inputmethod.InputConnection as BatchEditConnection
+import android.view.inputmethod.InputConnection
 import listeners.EventListener
 import app.log.LogUtil
 
@@ -249,7 +249,7 @@ class CallbackHub(@JvmField val mode: Int) :
         }
 
         @JvmStatic
-        fun deleteSpanAtSelection(inputConnection: BatchEditConnection, editable: Editable?, beforeLength: Int, afterLength: Int, inCodePoints: Boolean): Boolean {
+        fun deleteSpanAtSelection(inputConnection: InputConnection, editable: Editable?, beforeLength: Int, afterLength: Int, inCodePoints: Boolean): Boolean {
             if (editable != null && beforeLength >= 0 && afterLength >= 0) {
                 var start = Selection.getSelectionStart(editable)
                 var end = Selection.getSelectionEnd(editable)
