@@ -7,7 +7,7 @@ import app.obvania.ObvaNiaCenter
 import com.google.common.base.Preconditions
 import app.media3.RedirectResolver
 import app.config2.AppConfigHolder
-import com.facebook.appevents.codeless.internal.EventBinding.MappingMethod as ActionMethod
+import com.facebook.appevents.codeless.internal.EventBinding
 import com.facebook.appevents.codeless.internal.EventBinding as EventMapping
 import com.facebook.appevents.codeless.internal.EventBinding.ActionType as EventType
 import com.facebook.appevents.codeless.internal.ParameterComponent
@@ -460,7 +460,7 @@ abstract class PictureFileUtils {
         fun parseMapping(mJson: JSONObject): EventMapping {
             val mEventName: String = mJson.getString("event_name")
             val mActionMethodStr: String = mJson.getString("method")
-            val mActionMethod: ActionMethod = ActionMethod.valueOf(mActionMethodStr.uppercase(Locale.ENGLISH))
+            val mActionMethod: EventBinding.MappingMethod = EventBinding.MappingMethod.valueOf(mActionMethodStr.uppercase(Locale.ENGLISH))
             val mEventTypeStr: String = mJson.getString("event_type")
             val mEventType: EventType = EventType.valueOf(mEventTypeStr.uppercase(Locale.ENGLISH))
             val mAppVersion: String = mJson.getString("app_version")
