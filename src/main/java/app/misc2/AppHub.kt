@@ -26,7 +26,7 @@ import androidx.core.os.bundleOf
 import com.google.android.datatransport.runtime.time.WallTimeClock
 import app.scheduler.JobSchedulerConfig
 import app.scheduler.JobSpec
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.Flag as JobNetworkType
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
 import com.google.android.datatransport.Priority as JobPriority
 import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
@@ -375,7 +375,7 @@ class AppHub(val type: Int) :
                 if (noFlags == null) {
                     throw NullPointerException("Null flags")
                 }
-                val idleFlags = Collections.unmodifiableSet(HashSet(Arrays.asList(JobNetworkType.DEVICE_IDLE)))
+                val idleFlags = Collections.unmodifiableSet(HashSet(Arrays.asList(SchedulerConfig.Flag.DEVICE_IDLE)))
                 if (idleFlags == null) {
                     throw NullPointerException("Null flags")
                 }
