@@ -42,7 +42,7 @@ import com.facebook.login.CodeChallengeMethod
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginClient.Result.Code as LoginResultCode
 import auth.facebook.FacebookLoginListener as FacebookPermissions
-import com.facebook.AccessToken as AccessTokenState
+import com.facebook.AccessToken
 import com.facebook.internal.FragmentWrapper
 import room.gift.RoomGiftPagesFragment
 import chatroom.gift.GiftPanelFragment
@@ -152,7 +152,7 @@ class ViewActionHandler(
                             codeChallengeMethod,
                         )
                         // Reauthorize is true only while a current access token is active.
-                        request.isReauthorize = AccessTokenState.isCurrentAccessTokenActive()
+                        request.isReauthorize = AccessToken.isCurrentAccessTokenActive()
                         request.messengerPageId = null
                         request.resetMessengerState = false
                         request.isFamilyLogin = false
