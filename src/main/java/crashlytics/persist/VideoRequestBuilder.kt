@@ -23,7 +23,7 @@ import androidx.media3.common.util.Util
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import androidx.viewbinding.ViewBinding
-import com.google.firebase.FirebaseApp as AppHandle
+import com.google.firebase.FirebaseApp
 import callback.SharedHolder
 import com.google.common.io.BaseEncoding
 import com.google.common.collect.ImmutableMap.Builder as MapBuilder
@@ -411,7 +411,7 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
     }
 
     constructor(
-        firebaseApp: AppHandle,
+        firebaseApp: FirebaseApp,
         metadata: AppPackageMetadata,
         userAgentProvider: Provider<*>,
         heartBeatProvider: Provider<*>,
@@ -502,7 +502,7 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
         bundle.putString("sender", sender)
         // subtype is always the same value as sender.
         bundle.putString("subtype", sender)
-        val firebaseApp = primary as AppHandle
+        val firebaseApp = primary as FirebaseApp
         bundle.putString("gmp_app_id", firebaseApp.options.applicationId)
         val metadata = secondary as AppPackageMetadata
         val gmsVersion = synchronized(metadata) {
@@ -520,7 +520,7 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
         bundle.putString("osv", Build.VERSION.SDK_INT.toString())
         bundle.putString("app_ver", (secondary as AppPackageMetadata).versionCode())
         bundle.putString("app_ver_name", (secondary as AppPackageMetadata).versionName())
-        val namedApp = primary as AppHandle
+        val namedApp = primary as FirebaseApp
         val appName = namedApp.name
         // Flags 11 are URL_SAFE, NO_WRAP and NO_PADDING. The 20-byte SHA-1 of the name's UTF-8
         // bytes therefore becomes 27 characters with no '=' and no newline.
