@@ -9,7 +9,6 @@ import app.media3.RedirectResolver
 import app.config2.AppConfigHolder
 import com.facebook.appevents.codeless.internal.EventBinding
 import com.facebook.appevents.codeless.internal.EventBinding as EventMapping
-import com.facebook.appevents.codeless.internal.EventBinding.ActionType as EventType
 import com.facebook.appevents.codeless.internal.ParameterComponent
 import com.facebook.appevents.codeless.internal.PathComponent as PathUnit
 import signin.internal.NetworkTypeProbe
@@ -462,7 +461,7 @@ abstract class PictureFileUtils {
             val mActionMethodStr: String = mJson.getString("method")
             val mActionMethod: EventBinding.MappingMethod = EventBinding.MappingMethod.valueOf(mActionMethodStr.uppercase(Locale.ENGLISH))
             val mEventTypeStr: String = mJson.getString("event_type")
-            val mEventType: EventType = EventType.valueOf(mEventTypeStr.uppercase(Locale.ENGLISH))
+            val mEventType: EventBinding.ActionType = EventBinding.ActionType.valueOf(mEventTypeStr.uppercase(Locale.ENGLISH))
             val mAppVersion: String = mJson.getString("app_version")
             val pathArray: JSONArray = mJson.getJSONArray("path")
             val mPath = ArrayList<PathUnit>()
