@@ -3,11 +3,11 @@ package app.blacklist.ui
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.telvilia.vgo.module.setting.blacklist.BlacklistActivity
-import app.blacklist.ui.BlacklistBinding as VgoMediaPlayer
+import app.blacklist.ui.BlacklistBinding
 import kotlinx.coroutines.launch
 
 // kind 0 starts a search, any other kind clears it and goes back to the blacklist
-class BlacklistSearchListener(private val binding: VgoMediaPlayer, private val activity: BlacklistActivity, private val kind: Int) : Function1<View, Unit> {
+class BlacklistSearchListener(private val binding: BlacklistBinding, private val activity: BlacklistActivity, private val kind: Int) : Function1<View, Unit> {
 
     override fun invoke(view: View) {
         val activity = this.activity

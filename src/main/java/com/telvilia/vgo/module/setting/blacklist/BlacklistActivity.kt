@@ -18,7 +18,7 @@ import app.blacklist.ui.BlacklistViewModel
 import app.callback.CallbackDispatcher
 import app.diff.ListenerAdapter
 import app.image.BaseActivity
-import app.blacklist.ui.BlacklistBinding as VgoMediaPlayer
+import app.blacklist.ui.BlacklistBinding
 import app.music.RoomTouchListener
 import com.telvilia.widget.widget.topbar.VgoTopBar
 import com.telvilia.widget.widget.ui.ListEmptyView
@@ -27,7 +27,7 @@ import search.MultiTextWatcher
 import app.view.setOnSafeClickListener
 
 class BlacklistActivity : BaseActivity() {
-    internal lateinit var binding: VgoMediaPlayer
+    internal lateinit var binding: BlacklistBinding
     internal val viewModel by viewModels<BlacklistViewModel>()
 
     internal val searchResultAdapter: MultiTypeAdapter = MultiTypeAdapter(13)
@@ -68,7 +68,7 @@ class BlacklistActivity : BaseActivity() {
             val topBar = ViewLookup.findChildViewById(id, view) as VgoTopBar? ?: return@run null
             id = 2131365079
             val searchButton = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run null
-            VgoMediaPlayer(
+            BlacklistBinding(
                 view as LinearLayout,
                 emptyView,
                 searchInput,
