@@ -16,7 +16,7 @@ import chatroom.message.ChatRoomMessage
 import com.telvilia.chatroom.repository.room.proto.UserEventInfo
 import com.telvilia.selmeria.module.room.component.msg.holder.base.RoomMessageBaseHolder
 import com.telvilia.widget.widget.view.VImageView
-import app.chat.holder.SubscribeEventBinding as VideoRequestBuilder
+import app.chat.holder.SubscribeEventBinding
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -29,7 +29,7 @@ class SubscribeEventHolder(
 ) : MsgViewHolder(view, onMsgItemClick) {
 
     // The last argument selects this layout's variant of the shared binding class
-    internal val binding: VideoRequestBuilder = run {
+    internal val binding: SubscribeEventBinding = run {
         // id tracks the view being looked up, so when a lookup fails the exception names that
         // view's resource and not an earlier one that was found.
         var id = R.id.iv_subscribe
@@ -47,7 +47,7 @@ class SubscribeEventHolder(
                         id = R.id.iv_event_cover
                         val coverImage = ViewLookup.findChildViewById(R.id.iv_event_cover, view) as VImageView?
                         if (coverImage != null) {
-                            return@run VideoRequestBuilder(
+                            return@run SubscribeEventBinding(
                                 view as ConstraintLayout,
                                 actionIcon,
                                 subjectView,
