@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import com.telvilia.selmeria.module.room.ChatRoomActivity
-import app.binding2.PreparingGameConfirmDialogBinding as CrashlyticsSettings
+import app.binding2.PreparingGameConfirmDialogBinding
 import app.chatroom.listeners.DialogCallback
 import com.telvilia.chatroom.repository.game.proto.PreparingGameInfo
 import com.telvilia.widget.widget.view.VAvatar
@@ -28,7 +28,7 @@ import app.view.ViewUtils
 
 class PreparingGameDialog : DialogFragment() {
 
-    private var binding: CrashlyticsSettings?= null
+    private var binding: PreparingGameConfirmDialogBinding?= null
 
     var gameInfo: PreparingGameInfo?= null
 
@@ -85,7 +85,7 @@ class PreparingGameDialog : DialogFragment() {
             // Assumes the inflated root is a ConstraintLayout; any other root type fails this
             // cast.
             val layout = view as ConstraintLayout
-            binding = CrashlyticsSettings(
+            binding = PreparingGameConfirmDialogBinding(
                 layout, background, ivClose, tvRoomName, tvGo,
                 tvNotReceive, tvRoomId, avatar, ivGameIcon, 4
             )
@@ -138,7 +138,7 @@ class PreparingGameDialog : DialogFragment() {
     /**
      * 完全用的 binding 属性
      */
-    private fun CrashlyticsSettings.bindRoomInfo(
+    private fun PreparingGameConfirmDialogBinding.bindRoomInfo(
         roomFaceUrl: String?,
         roomName: String?,
         roomShortId: String?,
