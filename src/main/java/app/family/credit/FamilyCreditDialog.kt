@@ -19,7 +19,7 @@ import analytics.Analytics
 import app.util2.AppUtils
 import app.view.ViewUtils
 import com.telvilia.selmeria.module.common.SvgaNetView
-import app.family.credit.FamilyCreditDialogBinding as VideoRequestBuilder
+import app.family.credit.FamilyCreditDialogBinding
 
 /**
  * Shows the rewards for each price tier and previews a reward's animation; rewardsByPrice must be
@@ -27,7 +27,7 @@ import app.family.credit.FamilyCreditDialogBinding as VideoRequestBuilder
  */
 class FamilyCreditDialog : DialogFragment() {
 
-    var binding: VideoRequestBuilder? = null
+    var binding: FamilyCreditDialogBinding? = null
 
     /**
      * Keyed by the selected position passed to updateReward, not by the sorted price value shown
@@ -73,7 +73,7 @@ class FamilyCreditDialog : DialogFragment() {
                                     val layout = root as ConstraintLayout
                                     // The binding is only assigned once every required view
                                     // exists; on any miss the method throws instead of returning.
-                                    binding = VideoRequestBuilder(layout, guideline, ivClose, rvReward, rvTreasure, svga, 16)
+                                    binding = FamilyCreditDialogBinding(layout, guideline, ivClose, rvReward, rvTreasure, svga, 16)
                                     return layout
                                 }
                             }
