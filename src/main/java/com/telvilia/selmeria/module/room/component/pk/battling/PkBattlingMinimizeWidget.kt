@@ -13,7 +13,7 @@ import com.telvilia.chatroom.repository.pk.proto.PkProgress
 import com.telvilia.selmeria.R
 import com.telvilia.selmeria.module.common.SvgaImageViewRes
 import com.telvilia.widget.widget.view.VAvatar
-import com.telvilia.selmeria.module.room.component.pk.battling.PkMinimizeBinding as VideoRequestBuilder
+import com.telvilia.selmeria.module.room.component.pk.battling.PkMinimizeBinding
 
 /**
  * Compact form of the PK battle widget; it shows both avatars, both scores, the time and a looping
@@ -23,7 +23,7 @@ class PkBattlingMinimizeWidget(
         context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    val binding: VideoRequestBuilder
+    val binding: PkMinimizeBinding
     var pkState: CountdownTextTimer? = null
 
     @set:JvmName("assignOnWidgetClickListener")
@@ -66,7 +66,7 @@ class PkBattlingMinimizeWidget(
                                     if (tvScoreB != null) {
                                         // The binding is built only once every required child has
                                         // been found, so no field on it is null.
-                                        val created = VideoRequestBuilder(root, ivAvatarA, ivAvatarB,
+                                        val created = PkMinimizeBinding(root, ivAvatarA, ivAvatarB,
                                                 animPkProgress, tvPkTime, tvScoreA, tvScoreB)
                                         // The progress animation starts as soon as the widget is
                                         // built, not when the first score arrives.
