@@ -11,7 +11,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.telvilia.selmeria.module.room.component.pk.battling.PkBattlingBinding as VgoMediaPlayer
+import com.telvilia.selmeria.module.room.component.pk.battling.PkBattlingBinding
 import app.ui.anim.CallbackCountDownTimer
 import com.telvilia.chatroom.repository.pk.proto.PkProgress
 import com.telvilia.selmeria.R
@@ -29,7 +29,7 @@ class PkBattlingWidget(
         context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    val binding: VgoMediaPlayer
+    val binding: PkBattlingBinding
 
     var presenter: CallbackCountDownTimer? = null
 
@@ -101,7 +101,7 @@ class PkBattlingWidget(
                                                                     if (tvScoreB != null) {
                                                                         // Reached only after all twelve lookups succeed, so
                                                                         // every argument passed here is non-null.
-                                                                        val created = VgoMediaPlayer(root, ivAvatarUserA,
+                                                                        val created = PkBattlingBinding(root, ivAvatarUserA,
                                                                                 ivAvatarUserB, ivMinimizePk, pbPkProgress,
                                                                                 animPkProgress, animPkBattling, tvPkTime,
                                                                                 tvNameA, tvNameB, tvScoreA, tvScoreB)
