@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import coroutines.AppCoroutineScope
 import kotlinx.coroutines.Job
 import coroutines.CoroutineLauncher
-import app.binding2.CountDownTimeWidgetBinding as VgoMediaPlayer
+import app.binding2.CountDownTimeWidgetBinding
 import imptevent.CountDownLoop
 
 /**
@@ -20,11 +20,11 @@ class CountDownTimeWidget(
 ) : FrameLayout(context,attrs) {
     var attached: Boolean = false
 
-    val binding : VgoMediaPlayer
+    val binding : CountDownTimeWidgetBinding
     init {
         val view = LayoutInflater.from(context).inflate(2131558968, this, false)
         addView(view)
-        binding = VgoMediaPlayer.bind(view)
+        binding = CountDownTimeWidgetBinding.bind(view)
     }
 
     /**
