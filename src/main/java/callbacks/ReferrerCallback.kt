@@ -1,5 +1,6 @@
 package callbacks
 
+import android.content.Context
 import com.facebook.FacebookSdk
 
 /** Kind 16: stores an install referrer url for the app-events logger. */
@@ -8,7 +9,7 @@ class ReferrerCallback(private val kind: Int) {
     fun onReceiveReferrerUrl(referrerUrl: String?) {
         when (kind) {
             16 -> FacebookSdk.getApplicationContext()
-                .getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                .getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                 .edit()
                 .putString("install_referrer", referrerUrl)
                 .apply()

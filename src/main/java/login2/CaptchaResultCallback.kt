@@ -162,7 +162,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
      */
     constructor(context: Context) {
         type = 3
-        target = context.getSharedPreferences("sudrt_sp_game_package", 0)
+        target = context.getSharedPreferences("sudrt_sp_game_package", Context.MODE_PRIVATE)
     }
 
     /** The screen a prop list's handler (the store's own-props list) acts on. */

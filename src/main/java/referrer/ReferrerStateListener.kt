@@ -1,5 +1,6 @@
 package referrer
 
+import android.content.Context
 import callbacks.ReferrerCallback
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
@@ -43,7 +44,7 @@ class ReferrerStateListener(
 
     private fun markUpdated() {
         FacebookSdk.getApplicationContext()
-            .getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+            .getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
             .edit()
             .putBoolean("is_referrer_updated", true)
             .apply()

@@ -185,7 +185,7 @@ class FamilyNavigator : IApp, SimpleResultCallback, ItemTouchUIUtil, OnSingleFli
             val context = com.facebook.FacebookSdk.getApplicationContext()
 
             val preferences =
-                context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
 
             // A referrer connection is attempted only until "is_referrer_updated" is set.
             // startConnection does not block, so the value returned below is whatever was stored
@@ -211,7 +211,7 @@ class FamilyNavigator : IApp, SimpleResultCallback, ItemTouchUIUtil, OnSingleFli
             val context1 = com.facebook.FacebookSdk.getApplicationContext()
 
             val sharedPreferences1 =
-                context1.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                context1.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
 
             return sharedPreferences1.getString("install_referrer", null)
 

@@ -50,7 +50,7 @@ object AppUtils {
         // The preferences handle is cached in a shared static field and created on first use, so
         // the saved locale survives restarts.
         if (android.support.v4.media.session.a_2.b == null) {
-            android.support.v4.media.session.a_2.b = context.getSharedPreferences("PictureSpUtils", 0)
+            android.support.v4.media.session.a_2.b = context.getSharedPreferences("PictureSpUtils", Context.MODE_PRIVATE)
         }
         android.support.v4.media.session.a_2.b!!.edit().putString("KEY_LOCALE", value).apply()
         context.apply {

@@ -1,5 +1,6 @@
 package ui.tabs
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -582,7 +583,7 @@ class SeatsCallback : SimpleResultCallback {
         // The default app, which FirebaseMessaging serves; getInstance throws when it is not initialized.
         val app = FirebaseApp.getInstance()
         val context = app.applicationContext
-        val preferences = context.getSharedPreferences("com.google.firebase.messaging", 0)
+        val preferences = context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
         // The preference wins over the manifest meta-data. A missing package or missing key yields
         // null.
         if (preferences.contains("auto_init")) {

@@ -849,7 +849,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
                 // referrer as updated so it is not asked again.
                 if (responseCode != 0) {
                     if (responseCode == 2) {
-                        com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                        com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit()
                                 .putBoolean("is_referrer_updated", true).apply()
                     }
                 } else {
@@ -870,10 +870,10 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
                     if (installReferrer != null && (installReferrer.contains("fb", false)
                                 || installReferrer.contains("facebook", false))) {
                         ReferrerConstants.referrerKey
-                        com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                        com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit()
                                 .putString("install_referrer", installReferrer).apply()
                     }
-                    com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                    com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit()
                             .putBoolean("is_referrer_updated", true).apply()
                 }
                 try {
