@@ -1,5 +1,6 @@
 package app.elnodex
 
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -32,10 +33,10 @@ internal class ActivityStartedFloatingView() : PriorityDialog<SubscribedActivity
     }
 
     /**
-     * Full width, wrap height; 49 is top | center_horizontal, with 16dp side and 40dp top margins.
+     * Full width, wrap height; top | center_horizontal, with 16dp side and 40dp top margins.
      */
     public override fun createLayoutParams(): FrameLayout.LayoutParams = FrameLayout.LayoutParams(-1, -2).also {
-        it.gravity = 49
+        it.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
         it.setMargins(AppUtils.dpToPxRoundedValue(16), AppUtils.dpToPxRoundedValue(40), AppUtils.dpToPxRoundedValue(16), 0)
     }
 

@@ -1,5 +1,6 @@
 package app.emoji2;
 
+import android.view.Gravity;
 import com.telvilia.vgo.R;
 import android.content.Context;
 import android.view.View;
@@ -74,7 +75,7 @@ public final class EmojiPagerAdapter extends B0.BasePagerAdapter {
         gridView.setSelector(R.color.transparent);
         gridView.setHorizontalSpacing(96);
         gridView.setVerticalSpacing(60);
-        gridView.setGravity(17);
+        gridView.setGravity(Gravity.CENTER);
         // The page number is stored as the tag so the click listener can work out which item was
         // tapped.
         gridView.setTag(Integer.valueOf(item));

@@ -2,6 +2,7 @@ package app.solnoto
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.view.Gravity
 import android.widget.FrameLayout
 import app.ui.dispatch3.AnalyticsEvent
 import app.animation.BaseObvaNiaWidget
@@ -70,8 +71,8 @@ class SolnoToObvaNiaComponent : BaseObvaNiaWidget<MultipleUserLorneNoEvent>() {
             FrameLayout.LayoutParams.WRAP_CONTENT,
             FrameLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            // 49 is Gravity.TOP or CENTER_HORIZONTAL, so the banner is centred at the top.
-            gravity = 49
+            // The banner is centred at the top.
+            gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
             val context: Context = AppUtils.appContext
             // 20dp converted to pixels
             val space = (context.resources.displayMetrics.densityDpi / 160f * 20f + 0.5f).toInt()

@@ -1,5 +1,6 @@
 package app.profile.adapters
 
+import android.view.Gravity
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import scheduler.IoDispatcher
@@ -163,7 +164,7 @@ class ProfileFragmentAction(val fragment: EditProfileFragment, private val actio
                 // This later assignment overrides the 1.6 set above, so 4.0 is the spacing in
                 // effect.
                 pickerConfig.lineSpacingMultiplier = 4.0f
-                pickerConfig.textGravity = 3
+                pickerConfig.textGravity = Gravity.LEFT
                 if (root != null) {
                     pickerConfig.decorView = root
                 }

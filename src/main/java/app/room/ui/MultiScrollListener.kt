@@ -1,5 +1,6 @@
 package app.room.ui
 
+import android.view.Gravity
 import com.telvilia.vgo.R
 import app.banner2.BaseCarouselWidget
 import homeroom.HomeRoomFragment
@@ -96,7 +97,7 @@ class MultiScrollListener(
                         textSize = 8f
                         setTextColor(-1)
                         text = menuSheet.badgeCount.toString()
-                        gravity = 17
+                        gravity = Gravity.CENTER
                         setBackgroundResource(R.drawable.bg_badge_white_eer0)
                         backgroundTintList = ColorStateList.valueOf(Color.parseColor("#FD472C"))
                         layoutParams = ConstraintLayoutParams(-2, -2).apply {
