@@ -230,7 +230,7 @@ public final class MediaMessageHolder extends BaseViewHolder {
         intent.putExtra("camera_image_path", msg.dataPath);
         intent.putExtra("camera_video_path", msg.dataUri);
         // Starts from the application context, so the intent carries a new-task flag.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContext.app.startActivity(intent);
     }
 

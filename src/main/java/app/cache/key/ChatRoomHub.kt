@@ -612,9 +612,9 @@ class ChatRoomHub : CacheErrorLogger,
             createNewAddFriendTroopChatInfo.chatName = chatName
             val intent = Intent(context, ChatActivity::class.java)
             intent.putExtra("chatInfo", createNewAddFriendTroopChatInfo)
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required when context is not an
+            // FLAG_ACTIVITY_NEW_TASK is required when context is not an
             // Activity.
-            intent.addFlags(268435456)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // chatType and chatTitle share the "action" key, so a non-null title replaces the
             // type.
             chatType?.let { intent.putExtra("action", it) }
