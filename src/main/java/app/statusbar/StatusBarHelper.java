@@ -2,6 +2,7 @@ package app.statusbar;
 
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -83,13 +84,13 @@ public abstract class StatusBarHelper {
 			// requestFeature must come before the content is set, or the platform throws; here it
 			// is caught and only logged.
 			window.requestFeature(Window.FEATURE_NO_TITLE);
-			window.clearFlags(201326592);
+			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 			// An enableInvert of true, meaning the status bar colour is 0, lets the fallback path
 			// set system UI flags.
 			applyDarkStatusBarIcons(activity, false, false, statusBarColor == 0);
-			// The sign bit is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setStatusBarColor needs to
+			// FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is what setStatusBarColor needs to
 			// take effect.
-			window.addFlags(Integer.MIN_VALUE);
+			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.setStatusBarColor(statusBarColor);
 			window.setNavigationBarColor(navBarColor);
 		} catch (Exception ex) {
@@ -101,11 +102,11 @@ public abstract class StatusBarHelper {
 		// dark together with a light theme sets no flags at all, so the current visibility stays
 		// unchanged.
 		if (dark && isDarkTheme) {
-			activity.getWindow().getDecorView().setSystemUiVisibility(256);
+			activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 		} else if (!dark && !isDarkTheme) {
-			activity.getWindow().getDecorView().setSystemUiVisibility(1280);
+			activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 		} else if (!dark && isDarkTheme) {
-			activity.getWindow().getDecorView().setSystemUiVisibility(1280);
+			activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 		}
 	}
 
@@ -114,15 +115,15 @@ public abstract class StatusBarHelper {
 			if (enable) {
 				Window window = activity.getWindow();
 				if (dark && isDarkTheme) {
-					window.getDecorView().setSystemUiVisibility(256);
+					window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 				} else if (!dark && !isDarkTheme) {
-					window.getDecorView().setSystemUiVisibility(1280);
+					window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 				} else if (!dark && isDarkTheme) {
-					window.getDecorView().setSystemUiVisibility(1280);
+					window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 				}
 			} else {
 				// Disabled clears every system UI visibility flag.
-				activity.getWindow().getDecorView().setSystemUiVisibility(0);
+				activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 			}
 		} catch (Exception e) {
 		}

@@ -671,9 +671,9 @@ public object AppUtils {
                 }
             }
 
-            // 2 is SYSTEM_UI_FLAG_HIDE_NAVIGATION; the bar counts as present only while that flag
+            // The bar counts as present only while the hide-navigation flag
             // is clear.
-            found = (decorView.systemUiVisibility and 2) == 0
+            found = (decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0
         }
 
         return found
