@@ -1,5 +1,6 @@
 package login2
 
+import android.app.Activity
 import chat.DialogOkListener
 import app.ui.anim.ResultAnimWrapper as ResultAnimHost
 import android.animation.ValueAnimator
@@ -341,13 +342,13 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
         if (activity != null) {
             val arguments = fragment.arguments
             val callbackForH5: String? = arguments?.getString("callbackForH5")
-            // The H5 flow returns RESULT_OK (-1) with the country and the callback name. It skips
+            // The H5 flow returns RESULT_OK with the country and the callback name. It skips
             // the loading and wealth-level checks below.
             if (callbackForH5 != null) {
                 val intent = Intent()
                 intent.putExtra("selectCountryCallback", country)
                 intent.putExtra("callbackForH5", callbackForH5)
-                activity.setResult(-1, intent)
+                activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
                 return
             }

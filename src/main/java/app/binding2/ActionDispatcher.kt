@@ -603,9 +603,9 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
                 }
                 val activity: Activity? = contactSelectFragment.activity
                 if (activity != null) {
-                    // -1 is Activity.RESULT_OK; it is set before finish so the result reaches the
+                    // The result is set before finish so it reaches the
                     // caller.
-                    activity.setResult(-1)
+                    activity.setResult(Activity.RESULT_OK)
                     activity.finish()
                 }
                 return

@@ -263,8 +263,7 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
                 // Level is null when no model was given, so the extra is then stored as null.
                 intent.putExtra("openVIP", level)
                 val activity: Activity? = fragment.activity
-                // -1 is Activity.RESULT_OK.
-                activity?.setResult(-1, intent)
+                activity?.setResult(Activity.RESULT_OK, intent)
             }
             20 -> {
                 val viewModel = (this.owner as AdminSettingsFragment).viewModel

@@ -1,5 +1,6 @@
 package app.moment4
 
+import android.app.Activity
 import app.ui.dispatch3.AnalyticsEvent
 import android.content.Intent
 import android.os.Bundle
@@ -182,8 +183,7 @@ class MomentDetailFragment : BaseFragmentV1<MomentDetailBinding>() {
             if (isDeleted) {
                 intent.putExtra("momentDeleted", true)
             }
-            // -1 is the value of Activity.RESULT_OK.
-            activity.setResult(-1, intent)
+            activity.setResult(Activity.RESULT_OK, intent)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.security
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -343,8 +344,8 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
                 AppUtils.postShortToastRes(2131886510)
                 val intent = Intent()
                 intent.putExtra("resultCoverUrl", changeRoomCoverActivity.viewModel.updatedCoverUrl)
-                // -1 is Activity.RESULT_OK; the caller reads the new cover from "resultCoverUrl".
-                changeRoomCoverActivity.setResult(-1, intent)
+                // The caller reads the new cover from "resultCoverUrl".
+                changeRoomCoverActivity.setResult(Activity.RESULT_OK, intent)
             }
         }
     }
