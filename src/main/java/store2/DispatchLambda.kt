@@ -1,6 +1,7 @@
 package store2
 
 import analytics.Analytics
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -286,7 +287,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                                 val tv = tabCustom2.findViewById<TextView?>(2131365144)
                                 if (tv != null) {
                                     tv.setText(2131887994)
-                                    tv.setTextSize(2, 15.0f)
+                                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f)
                                 }
                             }
                             tabLayout.addTab(tab2)

@@ -1,6 +1,7 @@
 package app.home
 
 import android.os.Bundle
+import android.util.TypedValue
 import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
@@ -58,7 +59,7 @@ class DiscoverTabFragment :
                     if (textView != null) {
                         val dimenId = if (selected) 2131165429 else 2131165428
                         val context = ContextHolder.appContext
-                        textView.setTextSize(0, context.resources.getDimension(dimenId))
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(dimenId))
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package chatroom.member
 
 import android.content.Context
+import android.util.TypedValue
 import views.ViewLookup
 import android.graphics.Color
 import android.graphics.Typeface
@@ -248,12 +249,12 @@ class MultiTypeListAdapter private constructor(val type: Int, data: Any?, index:
                     text.setTextColor(root.resources.getColor(R.color.chat_common_c474))
                     text.getPaint().setTypeface(Typeface.DEFAULT_BOLD)
                     // Unit 2 is sp, so the selected row is 14sp and the rest are 13sp.
-                    text.setTextSize(2, 14.0f)
+                    text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
                     image.setVisibility(0)
                 } else {
                     text.setTextColor(root.resources.getColor(R.color.chat_common_c750))
                     text.getPaint().setTypeface(Typeface.DEFAULT)
-                    text.setTextSize(2, 13.0f)
+                    text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f)
                     image.setVisibility(8)
                 }
                 val isFirst = position == 0

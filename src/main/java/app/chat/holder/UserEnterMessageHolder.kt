@@ -1,5 +1,6 @@
 package app.chat.holder
 
+import android.util.TypedValue
 import com.telvilia.vgo.R
 import uibinding.CrashlyticsSettings
 import app.binding.ItemBinding
@@ -131,14 +132,13 @@ class UserEnterMessageHolder : MsgViewHolder {
                 } else null
                 icon.loadWhenAttached(avatarUrl, false, true)
                 name.setTextColor(name.getResources().getColor(R.color.text_gold_color))
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-                name.setTextSize(2, 18.0f)
+                name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f)
                 name.setText(if (mysteryModeName != null) mysteryModeName.mysteryUserName else null)
             } else {
                 icon.loadWhenAttached(message.faceUrl, false, true)
                 name.setText(message.nickName)
                 name.setTextColor(name.getResources().getColor(R.color.text_white_color))
-                name.setTextSize(2, 16.0f)
+                name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f)
                 val wealthLevel = message.wealthLevel
                 val charmLevel = message.userLevel
                 // Both level kinds draw into the same levelIcon, so only one is shown. Charm wins

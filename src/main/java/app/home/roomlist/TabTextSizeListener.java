@@ -1,5 +1,6 @@
 package app.home.roomlist;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,9 +33,9 @@ public final class TabTextSizeListener implements TabLayout.OnTabSelectedListene
     }
     TextView textView = (TextView) view.findViewById(android.R.id.text1);
     if (textView != null) {
-      // The selected tab uses one dimension resource and the unselected tab uses the other. Unit 0
+      // The selected tab uses one dimension resource and the unselected tab uses the other. Unit PX
       // means the size is given in raw pixels.
-      textView.setTextSize(0, owner.getResources().getDimension(2131165429));
+      textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.getResources().getDimension(2131165429));
     }
   }
 
@@ -46,7 +47,7 @@ public final class TabTextSizeListener implements TabLayout.OnTabSelectedListene
     }
     TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
     if (textView != null) {
-      textView.setTextSize(0, owner.getResources().getDimension(2131165428));
+      textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.getResources().getDimension(2131165428));
     }
   }
 }

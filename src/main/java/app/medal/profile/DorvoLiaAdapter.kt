@@ -2,6 +2,7 @@ package app.medal.profile
 
 import android.graphics.Color
 import android.os.CountDownTimer
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -146,7 +147,7 @@ class DorvoLiaAdapter() : GroupedRecyclerViewAdapter() {
         }
         val hintTextView = viewListEmptyHintText?.tv
         if (hintTextView != null) {
-            hintTextView.setTextSize(2, 12.0f)
+            hintTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
             hintTextView.setTextColor(Color.parseColor("#E0C287"))
             when (medalGroupEntity.type) {
                 // Type 1 groups keep the hint view but show no text; other types pick their text

@@ -379,7 +379,7 @@ abstract class BaseMetadataDecoder : MetadataDecoder {
         fun showTextPopup(context: Context, content: String, srcButton: View) {
             val tv = TextView(context)
             tv.setTextColor(context.resources.getColor(2131100028))
-            tv.textSize = TypedValue.applyDimension(2, 5.0f, context.resources.displayMetrics)
+            tv.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 5.0f, context.resources.displayMetrics)
             tv.text = content
             // Converts 12 dp to pixels: at 480 dpi this gives 480 / 160 * 12 = 36 px.
             val padding = (context.resources.displayMetrics.densityDpi.toFloat() / 160 * 12.0f).toInt()
