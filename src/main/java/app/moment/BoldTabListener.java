@@ -1,5 +1,6 @@
 package app.moment;
 
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ public final class BoldTabListener implements TabLayout.OnTabSelectedListener {
         TextView textView;
         // Tabs without a custom view or without a tvTitle view are left unchanged.
         if ((view = tab.getCustomView()) != null && (textView = (TextView) view.findViewById(R.id.tvTitle)) != null) {
-            textView.setTypeface(null, 1);
+            textView.setTypeface(null, Typeface.BOLD);
             textView.setTextSize(15.0f);
         }
     }
@@ -32,7 +33,7 @@ public final class BoldTabListener implements TabLayout.OnTabSelectedListener {
         TextView textView;
         // Only this callback guards against a null tab.
         if (tab != null && (view = tab.getCustomView()) != null && (textView = (TextView) view.findViewById(R.id.tvTitle)) != null) {
-            textView.setTypeface(null, 0);
+            textView.setTypeface(null, Typeface.NORMAL);
             textView.setTextSize(15.0f);
         }
     }

@@ -1,5 +1,6 @@
 package app.moment4;
 
+import android.graphics.Typeface;
 import app.ui.binding.TextLayoutBinding;
 
 import android.view.View;
@@ -16,9 +17,9 @@ public final class BoldTabListener implements TabLayout.OnTabSelectedListener {
         // Tabs with no custom view are skipped, because only a custom view holds the text binding.
         View view = tab.getCustomView();
         if (view != null) {
-            // Typeface style 1 is Typeface.BOLD; passing null keeps the default family and changes
+            // Passing null keeps the default family and changes
             // only the style.
-            TextLayoutBinding.bindCompact(view).text.setTypeface(null, 1);
+            TextLayoutBinding.bindCompact(view).text.setTypeface(null, Typeface.BOLD);
         }
     }
 
@@ -28,11 +29,11 @@ public final class BoldTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public final void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
         // Here the tab itself is checked for null as well as its custom view before the style goes
-        // back to 0, Typeface.NORMAL.
+        // back to Typeface.NORMAL.
         if (tab != null) {
             View view = tab.getCustomView();
             if (view != null) {
-                TextLayoutBinding.bindCompact(view).text.setTypeface(null, 0);
+                TextLayoutBinding.bindCompact(view).text.setTypeface(null, Typeface.NORMAL);
             }
         }
     }

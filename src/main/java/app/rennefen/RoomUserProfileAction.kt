@@ -1,6 +1,7 @@
 package app.rennefen
 
 import android.graphics.Color
+import android.graphics.Typeface
 import android.view.View
 import android.widget.LinearLayout
 import analytics.Analytics
@@ -256,10 +257,9 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                         if (privileges != null) {
                             val shortIdColor = BundleUtils.getShortIdColor(privileges)
                             if (shortIdColor != null) {
-                                // A privilege colour also makes the short id bold; the typeface
-                                // style 1 is Typeface.BOLD.
+                                // A privilege colour also makes the short id bold.
                                 binding.shortIdText.setTextColor(shortIdColor.toInt())
-                                binding.shortIdText.setTypeface(binding.shortIdText.typeface, 1)
+                                binding.shortIdText.setTypeface(binding.shortIdText.typeface, Typeface.BOLD)
                             }
                         }
                         binding.shortIdText.setOnLongClickListener(ItemLongClickListener(this.fragment, 1, binding.shortIdText))

@@ -1,6 +1,7 @@
 package app.userprofile
 
 import android.graphics.Color
+import android.graphics.Typeface
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -646,8 +647,8 @@ class UserProfilerCallback(
             rankText.text = user.getShortIdDesc()
             user.activePrivileges?.let { BundleUtils.getShortIdColor(it) }?.let {
                 rankText.setTextColor(it.toInt())
-                // Style 1 is Typeface.BOLD, applied only with an SVIP colour.
-                rankText.setTypeface(rankText.typeface, 1)
+                // Bold is applied only with an SVIP colour.
+                rankText.setTypeface(rankText.typeface, Typeface.BOLD)
             }
             rankText.setOnLongClickListener(
                 ProfilerCopyListener(fragment, user, 1)

@@ -1,5 +1,6 @@
 package app.prop.store
 
+import android.graphics.Typeface
 import views.ViewLookup
 import app.login.LocalUserRepository
 import android.net.Uri
@@ -707,7 +708,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val a11 = key.shortIdText
                 a11.setText(null as CharSequence?)
                 a11.setTextColor(a11.getResources().getColor(2131099835))
-                a11.setTypeface(a11.getTypeface(), 0)
+                a11.setTypeface(a11.getTypeface(), Typeface.NORMAL)
                 val text16 = key.shortIdRoomText
                 text16.setText(null as CharSequence?)
                 val text17 = key.valueText
@@ -789,7 +790,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val color = BundleUtils.getShortIdColor(list18)
                         if (color != null) {
                             a11.setTextColor(color.toInt())
-                            a11.setTypeface(a11.getTypeface(), 1)
+                            a11.setTypeface(a11.getTypeface(), Typeface.BOLD)
                         }
                     }
                     SupportAppUtils.bindVipTag(key2.userActivePrivileges, a13)
