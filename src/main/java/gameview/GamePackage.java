@@ -2,6 +2,7 @@ package gameview;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.view.View;
@@ -31,12 +32,12 @@ public final class GamePackage {
 	public GamePackage(Context context) {
 		FrameLayout layout = new FrameLayout(context);
 		progressText = new TextView(context);
-		layout.addView(progressText, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+		layout.addView(progressText, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 		retryView = new TextView(context);
 		retryView.setText(R.string.retry);
 		retryView.setVisibility(View.INVISIBLE);
 		retryView.setOnClickListener(new ClickDispatcher(28, this));
-		layout.addView(retryView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM));
+		layout.addView(retryView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM));
 		view = layout;
 	}
 

@@ -154,7 +154,7 @@ class MultiItemAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                 // Rows whose controls are unavailable are collapsed to 0×0 instead of being
                 // removed, so positions stay aligned with the arrays.
                 if (canShowControls) heldView.layoutParams =
-                    RecyclerView.LayoutParams(-1, -2) else heldView.layoutParams = RecyclerView.LayoutParams(0, 0)
+                    RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) else heldView.layoutParams = RecyclerView.LayoutParams(0, 0)
                 val text = (items as Array<String>)[i]
                 holder.u.text = text
                 val subtitle = (subtitles as Array<String?>)[i]

@@ -215,7 +215,7 @@ class RegProfilerCallback(val profilerFragment: RegProfileFragment, val action: 
                     profilerFragment.binding?.countryContainer?.addView(
                         view,
                         -1,
-                        ViewGroup.MarginLayoutParams(-2, -2).apply {
+                        ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                             setMargins(0, AppUtils.dpToPxRoundedInt(10), 0, 0)
                             marginEnd = AppUtils.dpToPxRoundedInt(10)
                         }

@@ -3,6 +3,7 @@ package app.elnodex
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -35,7 +36,7 @@ internal class ActivityStartedFloatingView() : PriorityDialog<SubscribedActivity
     /**
      * Full width, wrap height; top | center_horizontal, with 16dp side and 40dp top margins.
      */
-    public override fun createLayoutParams(): FrameLayout.LayoutParams = FrameLayout.LayoutParams(-1, -2).also {
+    public override fun createLayoutParams(): FrameLayout.LayoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).also {
         it.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
         it.setMargins(AppUtils.dpToPxRoundedValue(16), AppUtils.dpToPxRoundedValue(40), AppUtils.dpToPxRoundedValue(16), 0)
     }

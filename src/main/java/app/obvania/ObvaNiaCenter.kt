@@ -2,6 +2,7 @@ package app.obvania
 
 import android.content.SharedPreferences
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.media3.common.audio.d_2
 import app.createroom.ui.LoginEventHandler
@@ -117,7 +118,7 @@ class ObvaNiaCenter : SelriLioImplInterface<Any?> {
          * Top-centred and wrap-content, placed below the stored "sys_status_top" offset, or at 0
          * if unset; this throws if AppPreferences.instance is still null.
          */
-        val layoutParams: FrameLayout.LayoutParams = FrameLayout.LayoutParams(-2, -2).apply {
+        val layoutParams: FrameLayout.LayoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             this.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
             this.setMargins(0, (AppPreferences.instance!!.prefs as SharedPreferences).getInt("sys_status_top", 0), 0, 0)
         }

@@ -3,6 +3,7 @@ package app.rennefen
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import analytics.Analytics
 import app.calculator.ObserverFunctionAdapter
@@ -92,8 +93,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                     labels.forEach { item ->
                         val context = this.fragment.requireContext()
                         val view = EventBannerView(context)
-                        // -2 is WRAP_CONTENT for both width and height.
-                        view.layoutParams = LinearLayout.LayoutParams(-2, -2)
+                        view.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         binding.labelContainer.addView(view)
                         view.bind(item.labelName, item.labelResourceUrl, item.labelResource2Url)
                         ViewUtils.setOnSafeClickListener(view, RoomUserProfileAction(this.fragment, 10))

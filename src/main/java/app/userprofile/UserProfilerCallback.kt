@@ -3,6 +3,7 @@ package app.userprofile
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -241,8 +242,7 @@ class UserProfilerCallback(
             labels.forEach { labelInfo ->
                 val eventBannerView = EventBannerView(fragment.requireContext())
                 with(eventBannerView) {
-                    // -2 is WRAP_CONTENT for both width and height.
-                    layoutParams = LinearLayout.LayoutParams(-2, -2)
+                    layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     container.addView(this)
                     bind(
                         labelInfo.labelName,

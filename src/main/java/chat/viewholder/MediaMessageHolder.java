@@ -81,7 +81,7 @@ public final class MediaMessageHolder extends BaseViewHolder {
                 this.durationText.setVisibility(View.GONE);
                 // Face stickers drop the scaled size and are centered in their parent at
                 // wrap-content size.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.addRule(13);
                 this.thumbnail.setLayoutParams(params);
                 V2TIMMessage message = msg.timMessage;

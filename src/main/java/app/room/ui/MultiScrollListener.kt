@@ -100,7 +100,7 @@ class MultiScrollListener(
                         gravity = Gravity.CENTER
                         setBackgroundResource(R.drawable.bg_badge_white_eer0)
                         backgroundTintList = ColorStateList.valueOf(Color.parseColor("#FD472C"))
-                        layoutParams = ConstraintLayoutParams(-2, -2).apply {
+                        layoutParams = ConstraintLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                             topToTop = labelId
                             endToEnd = labelId
                         }

@@ -1,6 +1,7 @@
 package app.web.share
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
@@ -85,7 +86,7 @@ class WebViewCallbackImpl : WebViewCallbackGlobal {
             }
             // The dialog and overlay fill the container, and both start hidden until a listener or
             // an effect shows them.
-            container.addView(newDialog, FrameLayout.LayoutParams(-1, -1))
+            container.addView(newDialog, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             dialogHolder.element = newDialog
         }
         if (overlayHolder.element == null) {
@@ -94,7 +95,7 @@ class WebViewCallbackImpl : WebViewCallbackGlobal {
                 tag = "webSvgaView"
                 ViewUtils.setOnSafeClickListener(closeBtn, ViewActionHandler(netHolder, 10, this))
             }
-            container.addView(newOverlay, FrameLayout.LayoutParams(-1, -1))
+            container.addView(newOverlay, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             overlayHolder.element = newOverlay
         }
         // 4 shows the dialog with its chat bubble, 1 plays inside the dialog, anything else plays in the plain view

@@ -38,7 +38,7 @@ class GiftBannerAnimContent(
 
     init {
         // Match parent width and wrap content height.
-        layoutParams = ConstraintLayoutParams(-1, -2)
+        layoutParams = ConstraintLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     /**
