@@ -2,6 +2,7 @@ package blur;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RenderNode;
 import android.graphics.Shader;
@@ -120,7 +121,7 @@ public final class BlurViewController implements BlurController {
 		if (this.enabled && this.bitmapReady) {
 			// Clearing to transparent keeps the previous frame from showing through parts the root
 			// does not paint.
-			this.bitmap.eraseColor(0);
+			this.bitmap.eraseColor(Color.TRANSPARENT);
 			this.bitmapCanvas.save();
 			this.rootView.getLocationOnScreen(this.parentLocation);
 			this.blurredView.getLocationOnScreen(this.viewLocation);

@@ -1,5 +1,6 @@
 package shadow;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -22,7 +23,7 @@ public final class ShadowPaints
         spotShadowColor = ColorUtils.setAlphaComponent(0xff000000, 20);
         transparentColor = ColorUtils.setAlphaComponent(0xff000000, 0);
         ambientShadowPaint.setColor(ambientShadowColor);
-        clearPaint.setColor(0);
+        clearPaint.setColor(Color.TRANSPARENT);
         cornerPaint = new Paint(4);
         cornerPaint.setStyle(Paint.Style.FILL);
         edgePaint = new Paint(cornerPaint);

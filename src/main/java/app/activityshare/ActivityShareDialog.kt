@@ -1,5 +1,6 @@
 package app.activityshare
 
+import android.graphics.Color
 import com.telvilia.vgo.R
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -38,8 +39,8 @@ class ActivityShareDialog : DialogFragment() {
         val dialog = dialog
         if (dialog != null) {
             dialog.window?.apply {
-                setBackgroundDrawable(ColorDrawable(0))
-                decorView.setBackgroundColor(0)
+                setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                decorView.setBackgroundColor(Color.TRANSPARENT)
                 attributes.apply {
                     width = WindowManager.LayoutParams.MATCH_PARENT
                     // Assigning the changed params back to the window makes the full width take

@@ -1,5 +1,6 @@
 package app.dispatch
 
+import android.graphics.Color
 import app.result.LazyFactory
 import navigation.AristocracyNavigator
 import account.bind.ChangePhoneOrEmailInfoFragment
@@ -224,8 +225,7 @@ class CallbackDispatcher(
                 // 252 dp width becomes 504 px at density 2.
                 val padding: Int = AppUtils.dpToPxRoundedInt(10)
                 textView.setPadding(padding, padding, padding, padding)
-                // -1 is opaque white as an ARGB int.
-                textView.setTextColor(-1)
+                textView.setTextColor(Color.WHITE)
                 textView.setTextSize(13.0f)
                 val popup_night: QMUIPopup = QMUIPopups.popup(
                     userMomentView.getContext(),

@@ -1,5 +1,6 @@
 package app.home
 
+import android.graphics.Color
 import android.os.Bundle
 import android.util.TypedValue
 import views.ViewLookup
@@ -153,7 +154,7 @@ class DiscoverTabFragment :
             val tabLayout: TabLayout = b.tabLayout
             TabLayoutMediator(tabLayout, viewPager2, true, tabStrategy)
                 .attach()
-            tabLayout.setSelectedTabIndicatorColor(-1)
+            tabLayout.setSelectedTabIndicatorColor(Color.WHITE)
             tabLayout.addOnTabSelectedListener(TabSelectionListener())
             viewPager2.registerOnPageChangeCallback(
                 PageChangeListener(

@@ -224,7 +224,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                         Analytics.logEvent("gold_new_user_tag_show")
                     } else if (binding != null) {
                         binding.newUserTag.setBackgroundResource(R.drawable.bg_tag_user_black_16)
-                        binding.newUserTag.setTextColor(-1)
+                        binding.newUserTag.setTextColor(Color.WHITE)
                     }
                     if (showNewUserTag) {
                         if (binding != null) {

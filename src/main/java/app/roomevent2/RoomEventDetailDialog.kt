@@ -101,7 +101,7 @@ class RoomEventDetailDialog : DialogFragment() {
             // A translucent black backdrop is set while the decor view itself stays transparent.
             it.setBackgroundDrawable(ColorDrawable(Color.parseColor("#4c000000")))
             it.setWindowAnimations(2131951856)
-            it.decorView.setBackgroundColor(0)
+            it.decorView.setBackgroundColor(Color.TRANSPARENT)
             val p = it.attributes
             // The dialog is 90% of the screen width, e.g. 1080 px gives 972 px.
             p.width = (ScreenUtils.getScreenWidth(requireContext()) * 0.9).toInt()

@@ -1,5 +1,6 @@
 package app.webcache
 
+import android.graphics.Color
 import com.telvilia.vgo.R
 import android.content.Context
 import android.content.pm.PackageInfo
@@ -104,7 +105,7 @@ class WebViewClientImpl : WebViewClient() {
             // type throws here.
             val webView = holder.delegate as BaseWebView
             if (webView.restoreBackground) {
-                webView.setBackgroundColor(-1)
+                webView.setBackgroundColor(Color.WHITE)
             }
         }
         super.onPageFinished(view, url)

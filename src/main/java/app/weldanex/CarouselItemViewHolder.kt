@@ -1,5 +1,6 @@
 package app.weldanex
 
+import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -209,13 +210,13 @@ class CarouselItemViewHolder : WeldaNexViewHolder {
         else -> {
         avatar.setImageURI(null as String?)
         avatar.setOnClickListener(null)
-        // -1 is opaque white, the color restored after a gift type 4 recolor.
-        nameView.setTextColor(-1)
+        // White is the color restored after a gift type 4 recolor.
+        nameView.setTextColor(Color.WHITE)
         nameView.text = null
         mainImage.setImageURI(null as String?)
         prizeIcon.setImageURI(null as String?)
         prizeIcon.setOnClickListener(null)
-        countView.setTextColor(-1)
+        countView.setTextColor(Color.WHITE)
         countView.text = null
         sydatroIcon.setImageURI(null as String?)
         sydatroIcon.visibility = View.GONE

@@ -1,5 +1,6 @@
 package app.chatroom.calculator
 
+import android.graphics.Color
 import app.result.LazyFactory
 import com.telvilia.vgo.R
 import android.os.Bundle
@@ -191,7 +192,7 @@ class RoomCalculatorFragment : BaseDialogFragment<RoomCalculatorBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Clears the dialog window background so only the layout's own background shows.
-        dialog?.window?.decorView?.setBackgroundColor(0)
+        dialog?.window?.decorView?.setBackgroundColor(Color.TRANSPARENT)
 
         val localEvent = event
         if (localEvent == null) {

@@ -1,5 +1,6 @@
 package app.common.util
 
+import android.graphics.Color
 import app.util.hashWithAlgorithm
 import app.util2.AppUtils as AppHolder
 import app.util2.AppUtils
@@ -590,9 +591,9 @@ abstract class PictureFileUtils {
                 state.setRoundingMethod(CornerRounding.RoundingMethod.BITMAP_ONLY)
                 state.setRoundAsCircle(false)
                 state.setCornersRadius(0.0F)
-                state.setOverlayColor(0)
+                state.setOverlayColor(Color.TRANSPARENT)
                 state.setBorderWidth(0.0F)
-                state.setBorderColor(0)
+                state.setBorderColor(Color.TRANSPARENT)
                 state.setPadding(0.0F)
                 mBar.setRoundingParams(state)
             }

@@ -75,7 +75,7 @@ class FamilyActivityCallback(
                 } else {
                     activity.binding.tvApplyToJoin.isEnabled = true
                     activity.binding.tvApplyToJoin.setBackgroundResource(R.drawable.bg_gradient_b_9_6300d5_to_a65cff)
-                    activity.binding.tvApplyToJoin.setTextColor(-1)
+                    activity.binding.tvApplyToJoin.setTextColor(Color.WHITE)
                     activity.binding.tvApplyToJoin.setText(R.string.vst_family_join_family)
                 }
             }

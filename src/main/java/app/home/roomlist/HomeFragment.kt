@@ -1,6 +1,7 @@
 package app.home.roomlist
 
 import android.content.SharedPreferences
+import android.graphics.Color
 import views.ViewLookup
 import android.graphics.Typeface
 import android.os.Build
@@ -251,7 +252,7 @@ class HomeFragment : BaseFragmentV1<PagerContentBinding>() {
         if (binding2 != null) {
             val tabLayoutBinding = FriendItemBinding.bind(binding2.rootView)
             val viewPagerAdapter = tabLayoutBinding.tabLayout as TabLayout
-            viewPagerAdapter.setSelectedTabIndicatorColor(-1)
+            viewPagerAdapter.setSelectedTabIndicatorColor(Color.WHITE)
             viewPagerAdapter.addOnTabSelectedListener(TabTextSizeListener(this))
             // Tabs are rebuilt as related, optional newUserRoom, room; the order fixes the page
             // indexes used below.

@@ -1,5 +1,6 @@
 package app.room.seat2
 
+import android.graphics.Color
 import android.os.Bundle
 import views.ViewLookup
 import android.view.LayoutInflater
@@ -27,7 +28,7 @@ class SeatQueueDialogFragment : BaseDialogFragment<ConstraintTextBinding>() {
         if (dialogWindow != null) {
             // Clears the decor background so only the inflated layout's own background shows
             // around the content.
-            dialogWindow.decorView.setBackgroundColor(0)
+            dialogWindow.decorView.setBackgroundColor(Color.TRANSPARENT)
             // Width is set only when the dialog has a window; without one the layout keeps its
             // inflated size.
             val layoutParams = dialogWindow.attributes

@@ -95,7 +95,7 @@ class MultiScrollListener(
                         minWidth = AppUtils.dpToPxRoundedInt(12)
                         minHeight = AppUtils.dpToPxRoundedInt(12)
                         textSize = 8f
-                        setTextColor(-1)
+                        setTextColor(Color.WHITE)
                         text = menuSheet.badgeCount.toString()
                         gravity = Gravity.CENTER
                         setBackgroundResource(R.drawable.bg_badge_white_eer0)

@@ -1,5 +1,6 @@
 package app.room.ui2
 
+import android.graphics.Color
 import app.net.error.ApiResult
 
 import com.telvilia.vgo.R
@@ -149,8 +150,7 @@ class RoomOverlayController : BitmapFrameRenderer {
             .observe(fragment, ObserverFunctionAdapter(15, SeatUpdateHandler(this, 0)))
         val waveView = binding.seatWaveView as WaveView
         waveView.setStyle(Paint.Style.FILL)
-        // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-        waveView.setColor(-1)
+        waveView.setColor(Color.WHITE)
         // Both dimensions are diameters, halved into radii; the wave grows from the start size to
         // the end size of the avatar.
         val dimension = waveView.resources.getDimension(R.dimen.dimen_avatar_mic_start_size)

@@ -1,5 +1,6 @@
 package app.task.ui
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -73,7 +74,7 @@ class TaskFragment : BaseFragmentV1<TaskFragmentBinding>() {
         // transparent.
         binding?.let { it.webView.loadUrl(UrlConfig.cCrystalLotteryUrl) }
         binding?.let { it.webView.setUrlOverrideHandler { view, url -> BackgroundActionCallback(9, this).invoke(view, url) == true } }
-        binding?.let { it.webView.setBackgroundColor(0) }
+        binding?.let { it.webView.setBackgroundColor(Color.TRANSPARENT) }
         binding?.let { it.webView.addOnLayoutChangeListener(androidx.media3.ui.e_2(3, this)) }
         // The countdown helper holds the countdown view, so it is created per view and cleared in
         // Y.
