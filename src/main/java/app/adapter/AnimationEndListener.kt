@@ -3,6 +3,7 @@ package app.adapter
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
+import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.ActionBarOverlayLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -177,7 +178,7 @@ class AnimationEndListener(
             }
             10 -> {
                 val fab = target as com.google.android.material.floatingactionbutton.FabVisibilityAnimation
-                fab.button.internalSetVisibility(0, false)
+                fab.button.internalSetVisibility(View.VISIBLE, false)
                 fab.animState = 2
                 // The running animator is kept on the target until the end callback clears it.
                 fab.animator = p0

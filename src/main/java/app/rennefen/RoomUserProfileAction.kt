@@ -389,13 +389,13 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                         // Admin status is shown before ownership, so an owner who is also flagged
                         // roomAdmin shows the admin icon.
                         if (user.roomAdmin) {
-                            binding.adminIcon.visibility = 0
+                            binding.adminIcon.visibility = View.VISIBLE
                             binding.adminIcon.setImageResource(R.drawable.ic_room_admin_18)
                         } else {
                             val userId = user.id
                             val ownerId = this.fragment.roomViewModel.getRoomOwnerId()
                             if (ownerId != null && userId == ownerId) {
-                                binding.adminIcon.visibility = 0
+                                binding.adminIcon.visibility = View.VISIBLE
                                 binding.adminIcon.setImageResource(R.drawable.ic_room_owner_18)
                             }
                         }
