@@ -1,5 +1,6 @@
 package app.listeners
 
+import android.text.InputType
 import app.ui.base.ResultCallback
 import report.RoomBehaviorType
 import chat.DialogOkListener
@@ -104,7 +105,7 @@ object RoomDialogs {
         val builder = QMUIDialog.EditTextDialogBuilder(context)
         builder.setSkinManager(ColorUtil.skinManager(context))
         builder.setPlaceholder(2131888183)
-        builder.setInputType(4096)
+        builder.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)
         builder.addAction(0, 2131886419, 2, DialogOkListener(1, onCancel))
         builder.addAction(0, 2131888180, 0, DialogInputAction(builder, onConfirm, 1))
         builder.create().show()

@@ -1,6 +1,7 @@
 package app.chatroom.setting
 
 import account.ChangePhoneDialog
+import android.text.InputType
 import app.adapter3.InviteTabPagerAdapter
 import app.adapter3.MultiTypeAdapter
 import app.viewmodel3.RoomManageAdapter
@@ -154,7 +155,7 @@ class ChatRoomActionLambda(
                 builder.setTitle(2131888184)
                 builder.setPlaceholder(builder.baseContext.resources.getString(2131888183))
                 builder.setDefaultText(password)
-                builder.setInputType(4096)
+                builder.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)
                 builder.addAction(0, 2131888179, 0, A_2(16, onCancelPassword))
                 builder.addAction(0, 2131888180, 0, DialogInputAction(builder, onConfirm, 1))
                 builder.create().show()
