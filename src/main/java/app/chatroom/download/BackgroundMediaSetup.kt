@@ -2,6 +2,7 @@ package app.chatroom.download
 
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.FileDataSource
@@ -40,7 +41,7 @@ class BackgroundMediaSetup(
                 .createMediaSource(MediaItem.fromUri(uri))
             // Nothing is played when the owner has no player.
             mediaPlayer.apply {
-                setRepeatMode(1)
+                setRepeatMode(Player.REPEAT_MODE_ONE)
                 setMediaSource(mediaSource)
                 prepare()
                 setPlayWhenReady(true)
