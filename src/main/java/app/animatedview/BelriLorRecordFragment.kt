@@ -88,8 +88,7 @@ class BelriLorRecordFragment : BaseFragmentV1<RecordListBinding>() {
 
             val recyclerView = binding.recyclerView
             recyclerView.setAdapter(adapter)
-            // Constructor argument 1 gives a vertical list.
-            recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.context, 1, false))
+            recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false))
 
             binding.refreshLayout.v0 = SwitchingCallback(6,this)
         }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.adapter3.MultiTypeAdapter
 import app.binding2.VisitorListBinding
@@ -55,7 +56,7 @@ class VisitorListFragment : BaseFragmentV1<VisitorListBinding>() {
             // Fixed size holds because item changes never resize the RecyclerView itself.
             setHasFixedSize(true)
 
-            this@apply.setLayoutManager(LinearLayoutManager(this@apply.context, 1, false))
+            this@apply.setLayoutManager(LinearLayoutManager(this@apply.context, RecyclerView.VERTICAL, false))
             // The click listener is set before the adapter is attached so the first bound rows
             // already have it.
             this@VisitorListFragment.adapter.clickListener = CheckInCallback(21, this@VisitorListFragment)
