@@ -91,8 +91,7 @@ class ChatActivityClickHandler(
                     binding.chatLayout.friendBar.setVisibility(8)
                 }
             } else if (!result.isFriend()) {
-                val localUserRepository = LocalUserRepository
-                var currentUid = localUserRepository.getCurrentUid()
+                var currentUid = LocalUserRepository.getCurrentUid()
                 // A missing current uid becomes 0, so the comparison below still runs and treats
                 // it as a different user.
                 if (currentUid == null) {
@@ -223,11 +222,9 @@ class ChatActivityClickHandler(
     }
 
     private fun invokeOnBindSrc9(v: View): Any {
-        val urlConfig = UrlConfig
-        val cSContactUrl = urlConfig.cCSContactUrl
+        val cSContactUrl = UrlConfig.cCSContactUrl
         WebDialogLauncher.showDefaultDialog(this.target, cSContactUrl)
-        val analytics = Analytics
-        analytics.logEvent("im_cs_click")
+        Analytics.logEvent("im_cs_click")
         return Unit
     }
 

@@ -30,11 +30,10 @@ class LambdaDispatcher(val type: Int) : Function1<Any?, Any?> {
                 // Index 0 also reports the "game_bc_more_click" event after the wall-enter event;
                 // index 1 sends only the wall-enter event.
                 androidx.media3.common.audio.d_2.g(context, "game")
-                val analytics = Analytics
                 val event = AnalyticsEvent("notification_wall_enter", 7)
                 event.putString("source", "3")
-                analytics.logEvent(event)
-                analytics.logEvent("game_bc_more_click")
+                Analytics.logEvent(event)
+                Analytics.logEvent("game_bc_more_click")
                 return Unit
             }
             1 -> {

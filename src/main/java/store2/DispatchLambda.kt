@@ -340,8 +340,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 val info = target as ValnoToResultInfo
                 if (info.userIsMysteryUser) {
                     val userId = info.userId
-                    val ri = LocalUserRepository
-                    val currentUid = ri.getCurrentUid()
+                    val currentUid = LocalUserRepository.getCurrentUid()
                     // A mystery user who is not the current user opens the privilege page and logs
                     // type "1". Anyone else, including yourself as a mystery user, opens the
                     // profile and logs type "0".

@@ -69,7 +69,6 @@ class PaymentLaunchAction private constructor(
                 // "-1" marks no event source, so the room still opens but no click event is
                 // reported.
                 if (eventSource == "-1") return
-                val analytics = Analytics
                 val event = androidx.privacysandbox.ads.adservices.java.internal.a_2.h(
                     "region_ba_click_go_room",
                     "type",
@@ -79,7 +78,7 @@ class PaymentLaunchAction private constructor(
                 if (headcount != "-1") {
                     event.putString("code", headcount)
                 }
-                analytics.logEvent(event)
+                Analytics.logEvent(event)
             }
             else -> {
                 val context = context as Ref.BooleanRef

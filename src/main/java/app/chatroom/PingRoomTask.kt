@@ -21,9 +21,8 @@ internal suspend fun pingRoomTask(
     controller: RoomPingController,
     generation: Int,
 ) {
-    val repository = RoomRepository
     val isMosterAccount = RoomState.dataSource.rtcManager.micEnabledData.value ?: false
-    val result = repository.ping(pingRoomId, isMosterAccount)
+    val result = RoomRepository.ping(pingRoomId, isMosterAccount)
     if (result is ApiSuccess) {
         // Check if this callback is still valid
         if (generation != controller.generation.get() || pingRoomId != controller.roomId) return

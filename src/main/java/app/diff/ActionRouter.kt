@@ -28,7 +28,6 @@ class ActionRouter(val kind: Int) : (Any?) -> Any {
      * The config instance is read on every call, including the branches that never use it.
      */
     override fun invoke(obj: Any?): Any {
-        val po = UrlConfig
         return when (kind) {
             // Codes 0 to 6, 10 to 13, 21, 22, 25 and 26 return a state field of the holder; every
             // other code performs an action and returns Unit.
@@ -116,7 +115,7 @@ class ActionRouter(val kind: Int) : (Any?) -> Any {
             17 -> {
                 val context = (obj as View).context
 
-                WebBrowseLauncher.open(8, context, po.cActivityCreateUrl)
+                WebBrowseLauncher.open(8, context, UrlConfig.cActivityCreateUrl)
 
                 val event = AnalyticsEvent("discover_activity_create_entry", 7)
                 event.putString("type", "1")
@@ -126,7 +125,7 @@ class ActionRouter(val kind: Int) : (Any?) -> Any {
 
             18 -> {
                 val context = (obj as View).context
-                WebBrowseLauncher.open(12, context, po.cFeedBackList)
+                WebBrowseLauncher.open(12, context, UrlConfig.cFeedBackList)
                 Analytics.logEvent("im_feedback_click")
                 Unit
             }
@@ -143,7 +142,7 @@ class ActionRouter(val kind: Int) : (Any?) -> Any {
                 val context = (obj as View).context
                 // The query is appended with "?", so the configured organize URL must not already
                 // carry a query string.
-                WebBrowseLauncher.open(12, context, "${po.cAgentApplication}?organizeChannel=3")
+                WebBrowseLauncher.open(12, context, "${UrlConfig.cAgentApplication}?organizeChannel=3")
                 Unit
             }
 
@@ -151,7 +150,7 @@ class ActionRouter(val kind: Int) : (Any?) -> Any {
                 val view = obj as View
                 Analytics.logEvent("faq_click", "type", "2")
                 val context = view.context
-                WebBrowseLauncher.open(12, context, po.cFaqUrl)
+                WebBrowseLauncher.open(12, context, UrlConfig.cFaqUrl)
                 Unit
             }
 
@@ -175,7 +174,7 @@ class ActionRouter(val kind: Int) : (Any?) -> Any {
             else -> {
                 // Every code above 28 lands here.
                 val context = (obj as View).context
-                WebBrowseLauncher.open(12, context, po.cSpecialRelationRulesUrl)
+                WebBrowseLauncher.open(12, context, UrlConfig.cSpecialRelationRulesUrl)
                 Analytics.logEvent("rel_special_relation_view_rules", "type", "1")
                 Unit
             }

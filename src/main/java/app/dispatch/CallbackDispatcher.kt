@@ -94,7 +94,6 @@ class CallbackDispatcher(
 
     override operator fun invoke(arg: Any?): Any? {
         // Read once on every call, even by branches that never use it.
-        val urlConfig = UrlConfig
         return when (kind) {
             0 -> {
                 val listPanel = target as ListPanelBinding
@@ -349,7 +348,7 @@ class CallbackDispatcher(
                 run {
                     // The query parameter is appended with "?", so the base URL is assumed to have
                     // no query string yet.
-                    WebBrowseLauncher.open(12, it.getContext(), urlConfig.cAgentApplicationRecord + "?organizeChannel=3")
+                    WebBrowseLauncher.open(12, it.getContext(), UrlConfig.cAgentApplicationRecord + "?organizeChannel=3")
                 }
                 val agentPermission: GetApplyAgentPermissionResult? = (target as AgentApplyFragment).agentPermission
                 // Clears the unread mark after the record page opens; it is skipped when the
@@ -408,9 +407,9 @@ class CallbackDispatcher(
                 // The level parameter is appended only when the local user's level is 0; "&"
                 // assumes the base URL already has a query string.
                 if (userInfo != null && userInfo.superSydatroLevel == 0) {
-                    WebBrowseLauncher.open(12, view.getContext(), urlConfig.cSVIPCenterUrl + "&level=" + (target as UserInfo).superSydatroLevel)
+                    WebBrowseLauncher.open(12, view.getContext(), UrlConfig.cSVIPCenterUrl + "&level=" + (target as UserInfo).superSydatroLevel)
                 } else {
-                    WebBrowseLauncher.open(12, view.getContext(), urlConfig.cSVIPCenterUrl)
+                    WebBrowseLauncher.open(12, view.getContext(), UrlConfig.cSVIPCenterUrl)
                 }
                 Unit
             }

@@ -68,8 +68,7 @@ class HomeTimerTask(
                 val ctx = target as SeatsFragment
 
                 val ae = AnalyticsEvent("r_stay_on_mic", 7)
-                val prefs = AppConfigHolder
-                ae.putInt(prefs.onSeatTimerSeconds(), "time")
+                ae.putInt(AppConfigHolder.onSeatTimerSeconds(), "time")
 
                 // Falls back to "unknown" when the fragment is detached or the intent has no
                 // "source" extra.
@@ -81,7 +80,7 @@ class HomeTimerTask(
                 ctx.cancelTimerTask()
 
                 val ae2 = AnalyticsEvent("conv_r_stay_on_mic", 7)
-                ae2.putInt(prefs.onSeatTimerSeconds(), "time")
+                ae2.putInt(AppConfigHolder.onSeatTimerSeconds(), "time")
                 ae2.putString(
                     "source",
                     ctx.activity?.intent?.getStringExtra("source") ?: "unknown"
@@ -99,7 +98,7 @@ class HomeTimerTask(
 
                 if (mappedSource != "0") {
                     val ae3 = AnalyticsEvent("r_stay_on_mic_by_related", 7)
-                    ae3.putInt(prefs.onSeatTimerSeconds(), "time")
+                    ae3.putInt(AppConfigHolder.onSeatTimerSeconds(), "time")
                     ae3.putString("source", mappedSource)
                     ae3.report()
                 }

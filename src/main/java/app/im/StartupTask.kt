@@ -224,7 +224,6 @@ class StartupTask(val type: Int) : Runnable {
             }
             17 -> {
                 val gameType = MatchGameManager.pendingMatchType
-                val registry = MatchGameManager
                 if (gameType != null) {
                     MatchGameManager.cancelMatch(
                         GlobalScope,
@@ -235,7 +234,7 @@ class StartupTask(val type: Int) : Runnable {
                 // The game type is cleared and listeners are told of the cancel even when no match
                 // was in progress.
                 MatchGameManager.pendingMatchType = null
-                for (listener in registry.listeners) {
+                for (listener in MatchGameManager.listeners) {
                     listener.onMatchStarted()
                 }
             }

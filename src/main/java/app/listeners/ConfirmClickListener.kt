@@ -229,11 +229,10 @@ class ConfirmClickListener(
                 val callback = GenericCallbackHolder(17, fragment)
                 val relation = argument as UserSpecialRelation
                 viewModel.deleteRelation(relation, callback)
-                val analytics = Analytics
                 val event = AnalyticsEvent("rel_remove_relation", 7)
                 // The relation type is sent as a string parameter.
                 event.putString("type", relation.relationType.toString())
-                analytics.logEvent(event)
+                Analytics.logEvent(event)
             }
             else -> {
                 val viewModel = (target as SpecialRelationFragment).viewModel

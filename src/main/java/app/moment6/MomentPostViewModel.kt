@@ -103,10 +103,9 @@ class MomentPostViewModel : ViewModel() {
     }
 
     fun postTopicInfo(info: MomentTopicInfo?) {
-        val userRepository = LocalUserRepository
         // A missing current user also takes the else branch, because a null isBlackUser is not
         // equal to false.
-        if (userRepository.currentUser?.isBlackUser() == false) {
+        if (LocalUserRepository.currentUser?.isBlackUser() == false) {
             _topicInfo.postValue(info)
         } else {
             _topicInfo.postValue(null)

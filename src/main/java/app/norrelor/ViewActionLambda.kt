@@ -186,19 +186,18 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
             // The view is dismissed before any room is entered, so the notification closes even
             // when roomId is null or no activity is found.
             v.removeFloatingView()
-            val tracker = Analytics
             val roomInfo = payload as RecommendRoomInfo
             a_2.h("r_common_room_recommend_join", "source", "2").apply {
                 // code is "1" for a reception room and "2" otherwise. The extra reception event
                 // below records whether ReceptionStatus is active ("2") or not ("1").
                 put("code", if (roomInfo.receptionRoom) "1" else "2")
                 put("type", roomInfo.recommendType.toString())
-                tracker.logEvent(this)
+                Analytics.logEvent(this)
             }
             if (roomInfo.receptionRoom) {
                 a_2.h("r_reception_join_reception_room", "type", "2").apply {
                     put("code", if (!ReceptionStatus.isStaff) "1" else "2")
-                    tracker.logEvent(this)
+                    Analytics.logEvent(this)
                 }
             }
             // Without a room id the click only dismisses the view and logs the events.
@@ -241,13 +240,12 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
         6 -> {
             val v = target as ActivityStartedNotifyView
             v.removeFloatingView()
-            val tracker = Analytics
             // This event always reports source "1" and code "2", unlike the recommend-room branch,
             // which derives the code from the room info.
             AnalyticsEvent("r_common_room_recommend_join", 7).apply {
                 putString("source", "1")
                 putString("code", "2")
-                tracker.logEvent(this)
+                Analytics.logEvent(this)
             }
             if ((payload as SubscribedActivityStartedEvent).roomId != null) {
                 v.getActivity()?.let {
@@ -654,12 +652,11 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
             // if the launch fails.
             AppPreferences.instance!!.putBoolean("return_first_click_return_item", true)
             WebLauncher.open(12, (target as MineFragment).requireContext(), ServerUrls.cReturnRewardUrl)
-            val tracker = Analytics
             AnalyticsEvent("m_return_gift_click", 7).apply {
                 // The code is whatever the return-gift entry's tag holds as text, and a null tag
                 // becomes "null".
                 putString("code", (payload as MineBinding).returnGiftEntry.tag.toString())
-                tracker.logEvent(this)
+                Analytics.logEvent(this)
             }
         }
 

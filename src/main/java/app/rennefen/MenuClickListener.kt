@@ -154,10 +154,9 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                         if (roomId != null) {
                             CoroutineLauncher.launch(scope) { disableUserSendMessageCoroutine(roomId, liveData, durationSeconds) }
                         }
-                        val analytics = Analytics
                         val event = AnalyticsEvent("restrict_dialog_confirm", 7)
                         event.putString("type", ((fragment.durations[selectedIndex - 1]) as Number).toInt().toString())
-                        analytics.logEvent(event)
+                        Analytics.logEvent(event)
                     }
                     fragment.dismiss()
                 }

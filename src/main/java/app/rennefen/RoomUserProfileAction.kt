@@ -60,7 +60,6 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
      * behaviour as kind 0.
      */
     override fun invoke(p1: Any?): Any? {
-        val urlConfig = UrlConfig
         when (this.kind) {
             0 -> {
                 p1 as View
@@ -103,7 +102,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
             3 -> {
                 p1 as View
                 val context = this.fragment.requireContext()
-                val levelUrl = urlConfig.cUserLevel
+                val levelUrl = UrlConfig.cUserLevel
                 // tab=0 opens the user-level page; kind 6 uses tab=1 for the wealth tab.
                 WebBrowseLauncher.open(12, context, "$levelUrl?tab=0")
             }
@@ -138,7 +137,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
             6 -> {
                 p1 as View
                 val context = this.fragment.requireContext()
-                val levelUrl = urlConfig.cUserLevel
+                val levelUrl = UrlConfig.cUserLevel
                 WebBrowseLauncher.open(12, context, "$levelUrl?tab=1")
             }
             7 -> {
@@ -171,7 +170,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
             }
             10 -> {
                 p1 as View
-                ForegroundStopper.run { fragment.showWebDialog(urlConfig.cSkillInfo) }
+                ForegroundStopper.run { fragment.showWebDialog(UrlConfig.cSkillInfo) }
                 Analytics.logEvent("web_skill_mark_show_help")
             }
             11 -> {

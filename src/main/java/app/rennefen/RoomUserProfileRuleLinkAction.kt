@@ -33,13 +33,12 @@ class RoomUserProfileRuleLinkAction : Function1<Any?, Unit> {
         when (type) {
             0 -> {
                 val currentUser = LocalUserRepository.currentUser
-                val urlConfig = UrlConfig
                 // The level parameter is added only when a current user exists and has level 0;
                 // otherwise the bare rule URL opens.
                 if (currentUser != null && currentUser.superSydatroLevel == 0) {
-                    WebBrowseLauncher.open(12, p1.context, urlConfig.cFamilyRuleLevel + "&level=" + user.superSydatroLevel)
+                    WebBrowseLauncher.open(12, p1.context, UrlConfig.cFamilyRuleLevel + "&level=" + user.superSydatroLevel)
                 } else {
-                    WebBrowseLauncher.open(12, p1.context, urlConfig.cFamilyRuleLevel)
+                    WebBrowseLauncher.open(12, p1.context, UrlConfig.cFamilyRuleLevel)
                 }
             }
             // Type 1 and other types open the same page; only type 1 logs the click.

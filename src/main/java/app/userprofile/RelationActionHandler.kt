@@ -51,7 +51,6 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
      * source or listing.
      */
     override fun invoke(p1: Any?): Any? {
-        val urls = UrlConfig
         return when (kind) {
             0 -> {
                 val v = p1 as View
@@ -106,7 +105,7 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
                 // from the customer-service contact URL.
                 dialog.heightRatio = 0.7f
                 dialog.color = v.resources.getColor(R.color.black30)
-                dialog.build(urls.cCSContactUrl).show(v.context)
+                dialog.build(UrlConfig.cCSContactUrl).show(v.context)
                 Unit
             }
             7 -> {
@@ -154,7 +153,7 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
                 val v = p1 as View
                 val ttl = BaseWebActivity.stringArray
                 val ctx = v.context
-                WebBrowseLauncher.open(12, ctx, urls.cRoomLevelPrivilegeUrl)
+                WebBrowseLauncher.open(12, ctx, UrlConfig.cRoomLevelPrivilegeUrl)
                 Analytics.logEvent("room_member_room_level_icon_click")
                 Unit
             }
@@ -204,7 +203,7 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
                 val ttl = BaseWebActivity.stringArray
                 val ctx = v.context
                 // Kinds 20, 21 and 22 behave identically. Changing one does not change the others.
-                WebBrowseLauncher.open(12, ctx, urls.cFamilyRuleLevel)
+                WebBrowseLauncher.open(12, ctx, UrlConfig.cFamilyRuleLevel)
                 Analytics.logEvent("family_exp_click", "type", "1")
                 Unit
             }
@@ -212,7 +211,7 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
                 val v = p1 as View
                 val ttl = BaseWebActivity.stringArray
                 val ctx = v.context
-                WebBrowseLauncher.open(12, ctx, urls.cFamilyRuleLevel)
+                WebBrowseLauncher.open(12, ctx, UrlConfig.cFamilyRuleLevel)
                 Analytics.logEvent("family_exp_click", "type", "1")
                 Unit
             }
@@ -220,7 +219,7 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
                 val v = p1 as View
                 val ttl = BaseWebActivity.stringArray
                 val ctx = v.context
-                WebBrowseLauncher.open(12, ctx, urls.cFamilyRuleLevel)
+                WebBrowseLauncher.open(12, ctx, UrlConfig.cFamilyRuleLevel)
                 Analytics.logEvent("family_exp_click", "type", "1")
                 Unit
             }

@@ -31,9 +31,8 @@ class DeleteKickOutBlackListJob(
     suspend fun run() {
         // Without a room id nothing is sent and the callback is never called.
         val roomId = viewModel._text ?: return
-        val repository = RoomRepository
         val req = BaseRequest(DeleteKickOutBlackListReq(roomId, userIdList))
-        val result = repository.deleteKickOutBlacklist(req)
+        val result = RoomRepository.deleteKickOutBlacklist(req)
         if (result is ApiSuccess) {
             AppUtils.postShortToastRes(R.string.successful)
             val list = viewModel._textLiveData.value

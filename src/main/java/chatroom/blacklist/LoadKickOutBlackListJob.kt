@@ -24,9 +24,8 @@ class LoadKickOutBlackListJob(
     }
 
     suspend fun run() {
-        val repository = RoomRepository
         val req = BaseRequest(GetKickOutBlackListReq(roomId = roomId))
-        val result = repository.getKickOutBlackList(req)
+        val result = RoomRepository.getKickOutBlackList(req)
         if (result is ApiSuccess) {
             val rows = mutableListOf<BlackRecord>()
             // A null list from the server is posted as an empty list, so observers never get null

@@ -41,7 +41,6 @@ import kotlin.random.Random
  */
 class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
     override fun invoke(param: Any?): Any? {
-        val urlConfig = UrlConfig
         when (type) {
             0 -> (param as RoomSimpleMember).let {
                 it.admin = false
@@ -58,7 +57,7 @@ class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
             }
             6 -> WebBrowseLauncher.open(
                 (param as View).context,
-                urlConfig.cRoomLevelPrivilegeUrl
+                UrlConfig.cRoomLevelPrivilegeUrl
             )
             7 -> {
                 val view = param as View
@@ -70,7 +69,7 @@ class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
             8 -> param as Dialog
             9 -> WebBrowseLauncher.open(
                 (param as View).context,
-                urlConfig.cFamilyRuleContribution
+                UrlConfig.cFamilyRuleContribution
             )
             10 -> return (param as Listing<*>).pagedList
             11 -> return (param as Listing<*>).emptyLiveData
@@ -150,7 +149,7 @@ class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
             }
             25 -> WebBrowseLauncher.open(
                 (param as View).context,
-                urlConfig.cFamilyRuleContribution
+                UrlConfig.cFamilyRuleContribution
             )
             26 -> {
                 val file = param as File
@@ -193,7 +192,7 @@ class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
             28 -> {
                 WebBrowseLauncher.open(
                     (param as View).context,
-                    urlConfig.cSpecialRelationRulesUrl
+                    UrlConfig.cSpecialRelationRulesUrl
                 )
                 Analytics.logEvent("rel_special_relation_view_rules", "type", "2")
             }

@@ -35,8 +35,7 @@ class NewUserJoinCoroutine(private val userId: Long, private val fragment: ChatR
             val key = "${userId}stay_at_home_new_user_log"
             prefs.putBoolean(key, true)
             if ((pagerResult.data as BooleanResult).success) {
-                val config = AppConfigHolder
-                val duration = config.newUserStayTime()
+                val duration = AppConfigHolder.newUserStayTime()
                 val timePair = Pair("time", Integer(duration))
                 val activity = fragment.activity
                 // Falls back to "unknown" when the activity, intent or extra is missing.

@@ -7,11 +7,10 @@ import app.config2.FbConfigManager
 
 class NewUserTabCoroutine() : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val repo = ExploreRepository
         val abTest = FbConfigManager.getAbTestString("ab_new_user_tab")
         // Only the exact value "A" selects the variant. A missing or different value uses the
         // default.
         val isAbTest = "A" == abTest
-        repo.fetchRegionConfig(isAbTest)
+        ExploreRepository.fetchRegionConfig(isAbTest)
     }
 }

@@ -12,8 +12,7 @@ import app.ui.dispatch3.AnalyticsEvent
  * shown, with no callback and no event.
  */
 suspend fun roomChatTypeSaveJob(type: Byte, roomId: String, callback: CoroutineMutex) {
-    val roomRepository = RoomRepository
-    val result = roomRepository.setRoomAllowIMType(type, roomId)
+    val result = RoomRepository.setRoomAllowIMType(type, roomId)
     if (result is ApiSuccess) {
         callback.onSuccess()
         a_2.k(type, AnalyticsEvent("r_admin_changed_chat_type", 7), "type")

@@ -32,7 +32,6 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
      * p1 must match the type expected by the case, or the cast throws ClassCastException.
      */
     override fun invoke(p1: Any?): Any? {
-        val urls = UrlConfig
         when (type) {
             // Returns the gift wall source's retry state.
             0 -> return (p1 as PrinoLiaDataSource).retryState
@@ -70,7 +69,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     12,
                     view7.getContext(),
-                    urls.cBDCenterUrl
+                    UrlConfig.cBDCenterUrl
                 )
             }
 
@@ -80,7 +79,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     12,
                     view9.getContext(),
-                    urls.cCoinAgency + "/buy-coins"
+                    UrlConfig.cCoinAgency + "/buy-coins"
                 )
             }
 
@@ -90,7 +89,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     12,
                     view8.getContext(),
-                    urls.cCoinAgency + "/sell-to-users"
+                    UrlConfig.cCoinAgency + "/sell-to-users"
                 )
             }
 
@@ -100,7 +99,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     12,
                     view11.getContext(),
-                    urls.cCoinAgencyWalletUrl
+                    UrlConfig.cCoinAgencyWalletUrl
                 )
             }
 
@@ -110,7 +109,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     12,
                     view10.getContext(),
-                    urls.cCoinAgency + "/cash-seller"
+                    UrlConfig.cCoinAgency + "/cash-seller"
                 )
             }
 
@@ -120,7 +119,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     12,
                     view13.getContext(),
-                    urls.cCoinAgency + "/coin-seller-orders"
+                    UrlConfig.cCoinAgency + "/coin-seller-orders"
                 )
             }
 
@@ -138,7 +137,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     12,
                     view14.getContext(),
-                    urls.baseUrlWithLogSwitch
+                    UrlConfig.baseUrlWithLogSwitch
                 )
             }
 
@@ -227,7 +226,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     12,
                     view20.getContext(),
-                    urls.cSVIPCenterUrl
+                    UrlConfig.cSVIPCenterUrl
                 )
                 // Reports the SVIP entry event with type "1" after opening the center.
                 val obj2 = AnalyticsEvent("svip_entry", 7)
@@ -248,7 +247,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     12,
                     view22.getContext(),
-                    urls.cHostAgencyCenter
+                    UrlConfig.cHostAgencyCenter
                 )
             }
 
@@ -259,7 +258,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     4,
                     view23.getContext(),
-                    urls.cCoinAgency
+                    UrlConfig.cCoinAgency
                 )
             }
 

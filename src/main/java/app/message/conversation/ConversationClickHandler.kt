@@ -55,9 +55,8 @@ internal class ConversationClickHandler(
         val userId = conversation.id.toLongOrNull() ?: return
 
         // 获取当前用户
-        val currentUser = LocalUserRepository
         // 获取当前用户ID
-        val currentUserId = currentUser.getCurrentUid()?.toString()
+        val currentUserId = LocalUserRepository.getCurrentUid()?.toString()
         if (currentUserId == userId.toString()) {
             // 用户点击自己 会话头像 不处理点击逻辑
             return

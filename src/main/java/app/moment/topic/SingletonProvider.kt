@@ -138,9 +138,8 @@ class SingletonProvider(@JvmField val kind: Int) : Function0<Any?> {
             // Starts the online ping task on the IO dispatcher and returns Unit at once without
             // waiting for it; the launched job is not kept.
             24 -> {
-                val scope = AppCoroutineScope
                 val defaultDispatcher = Dispatchers.Default
-                scope.launch(IoDispatcher) { onlinePingTask() }
+                AppCoroutineScope.launch(IoDispatcher) { onlinePingTask() }
                 instance = Unit
             }
             25 -> {

@@ -494,10 +494,9 @@ class RoomActionHandler(
     fun onFunctionToggled(tag: String, flag: Boolean) {
 
         val fragment = payload as RoomFunctionFragment
-        val analytics = Analytics
         val panelEvent = androidx.privacysandbox.ads.adservices.java.internal.a_2.h("r_func_panel_click", "type", tag)
         panelEvent.putString("code", if (flag) "1" else "2")
-        analytics.logEvent(panelEvent)
+        Analytics.logEvent(panelEvent)
 
         when (tag) {
             "room_mode" -> {
@@ -512,7 +511,7 @@ class RoomActionHandler(
 
                     val event = AnalyticsEvent("r_room_mode_switch", 7)
                     event.putString("type", if (flag) "1" else "2")
-                    analytics.logEvent(event)
+                    Analytics.logEvent(event)
 
                     val roomId = RoomState.roomStore.roomState.roomId
 
@@ -563,7 +562,7 @@ class RoomActionHandler(
 
                 val event = AnalyticsEvent("r_close_gift_effect", 7)
                 event.putString("type", if (flag) "1" else "2")
-                analytics.logEvent(event)
+                Analytics.logEvent(event)
             }
             "reception" -> {
 
@@ -574,7 +573,7 @@ class RoomActionHandler(
                 val excellentAnchor = UserTier.ExcellentAnchor.matches(RoomState.roomStore.roomState.userMark)
                 event.putString("code", "2")
                 event.putString("type", if (excellentAnchor) "1" else "2")
-                analytics.logEvent(event)
+                Analytics.logEvent(event)
             }
             "gift_bar" -> {
 
@@ -584,7 +583,7 @@ class RoomActionHandler(
 
                 val event = AnalyticsEvent("o_drawer_bar_click", 7)
                 event.putString("type", if (flag) "1" else "2")
-                analytics.logEvent(event)
+                Analytics.logEvent(event)
             }
             "full_screen_mount_effect" -> {
 
@@ -592,7 +591,7 @@ class RoomActionHandler(
 
                 val event = AnalyticsEvent("r_close_mounts_effect", 7)
                 event.putString("type", if (flag) "1" else "2")
-                analytics.logEvent(event)
+                Analytics.logEvent(event)
             }
             "quick_msg" -> {
 

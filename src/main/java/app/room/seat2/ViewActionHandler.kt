@@ -411,9 +411,8 @@ class ViewActionHandler(
                         }
                     } else {
                         val category = giftPagesFragment.category
-                        val roomManager = RoomState
-                        if (category == roomManager.roomState.giftType) {
-                            val itemPosition = giftPagesFragment.pagerAdapter?.getPositionOfGift(roomManager.roomState.giftId)
+                        if (category == RoomState.roomState.giftType) {
+                            val itemPosition = giftPagesFragment.pagerAdapter?.getPositionOfGift(RoomState.roomState.giftId)
                             if (itemPosition != null && itemPosition != -1) {
                                 (giftPagesFragment.binding as GiftPagesBinding?)?.viewPager?.setCurrentItem(itemPosition, false)
                             }

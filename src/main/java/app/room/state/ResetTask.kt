@@ -362,13 +362,12 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                 val listener = (target as BottomCacheDialog).listener
                 if (listener != null) {
                     DialogHelper.dismiss()
-                    val analytics = Analytics
                     val event = AnalyticsEvent("app_storage_clean_cache", 7)
                     // "price" carries the bytes freed, sizeBefore minus sizeAfter.
                     event.putLong(sizeBefore - sizeAfter, "price")
                     event.putLong(elapsed, "time")
                     event.putString("type", "1")
-                    analytics.logEvent(event)
+                    Analytics.logEvent(event)
                     val host = listener.host
                     val activity = host.hostActivity
                     if (activity != null) {

@@ -11,14 +11,13 @@ class StorageReportFunction : Function4<Any?, Any?, Any?, Any?, Any?> {
         val lh = l as Long
         val lh2 = l2 as Long
         val lh3 = l3 as Long
-        val analytics = Analytics
         // Daily storage report; the first argument is only type-checked and not sent.
         val i = AnalyticsEvent("app_storage_daily_report", 7)
         // The first size is sent in KiB by integer division, e.g. 5000 becomes 4.
         i.putLong(lh/1024, "price")
         i.putLong(lh3, "time")
         i.putLong(lh2, "quantity")
-        analytics.logEvent(i)
+        Analytics.logEvent(i)
         return Unit
     }
 }

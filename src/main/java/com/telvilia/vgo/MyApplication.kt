@@ -312,8 +312,7 @@ class MyApplication : MultiDexApplication() {
             }
         }
 
-        val appConfigProvider = AppConfigProviderImpl
-        appConfigProvider.init(AppProviders(14))
+        AppConfigProviderImpl.init(AppProviders(14))
 
         // Remote config: settings, defaults from XML, then the first fetch
         val remoteConfigSettings = remoteConfigSettings { ClickActionFunction(26).invoke(this) }

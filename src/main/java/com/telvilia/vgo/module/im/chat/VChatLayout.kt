@@ -64,10 +64,9 @@ class VChatLayout @JvmOverloads constructor(
         val targetUserId = chatUserId
         // With no current user the id becomes "0".
         val myUserId = (LocalUserRepository.getCurrentUid() ?: 0L).toString()
-        val config = AppConfigHolder
         // A chat in which either side is the configured official user first adds that user as an
         // admin friend and sends through the callback task.
-        if (config.officialUserId == myUserId || (targetUserId != null && config.officialUserId == targetUserId.toString())) {
+        if (AppConfigHolder.officialUserId == myUserId || (targetUserId != null && AppConfigHolder.officialUserId == targetUserId.toString())) {
             if (targetUserId != null) {
                 AdminFriendHelper.addAdminFriend(targetUserId, RoomCallbackTask(this, message, retry))
             } else {

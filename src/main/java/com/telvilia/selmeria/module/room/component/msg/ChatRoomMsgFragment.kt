@@ -192,10 +192,9 @@ class ChatRoomMsgFragment : BaseFragmentV1<ChatRoomMsgBinding>() {
             }
             viewBinding.scrollDownButton.setVisibility(View.GONE)
 
-            val analytics = Analytics
             val event = AnalyticsEvent("r_class_screen_click", 7)
             event.putString("type", msgType.key)
-            analytics.logEvent(event)
+            Analytics.logEvent(event)
         }
     }
 
