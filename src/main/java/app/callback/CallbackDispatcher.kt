@@ -39,7 +39,6 @@ import com.telvilia.vgo.module.moment.topic.selecet.OnItemClickListener as Topic
 import com.telvilia.vgo.module.setting.blacklist.BlacklistActivity
 import com.telvilia.vgo.module.setting.blacklist.`BlacklistAdapter$OnItemClickListener` as BlacklistClickListener
 import com.opensource.svgaplayer.SVGAParser
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.yalantis.ucrop.callback.OverlayViewChangeListener
 import com.yalantis.ucrop.view.UCropView
 import app.behavior.CoordinatorLayoutParams
@@ -183,8 +182,7 @@ class CallbackDispatcher(
                 // Skips the refresh once the activity is finishing, because its binding may no
                 // longer be usable.
                 if (!activity.isFinishing) {
-                    val refreshLayout = activity.binding.swplLayout
-                    (refreshLayout as SmartRefreshLayout).finishRefresh()
+                    activity.binding.swplLayout.finishRefresh()
                 }
             }
             13 -> (target as ChangePhoneOrEmailInfoFragment).hideLoading()
@@ -372,8 +370,7 @@ class CallbackDispatcher(
             12 -> {
                 val activity = target as PkSquareActivity
                 if (!activity.isFinishing) {
-                    val refreshLayout = activity.binding.swplLayout
-                    (refreshLayout as SmartRefreshLayout).finishRefresh()
+                    activity.binding.swplLayout.finishRefresh()
                 }
             }
             13 -> {
