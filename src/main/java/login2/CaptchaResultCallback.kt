@@ -1,6 +1,7 @@
 package login2
 
 import android.app.Activity
+import androidx.fragment.app.FragmentManager
 import chat.DialogOkListener
 import app.ui.anim.ResultAnimWrapper as ResultAnimHost
 import android.animation.ValueAnimator
@@ -533,7 +534,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
                 val activity = fragment.activity
                 if (activity != null) {
                     val manager = activity.supportFragmentManager
-                    manager?.popBackStack(null, 1)
+                    manager?.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
                 return
             }

@@ -45,7 +45,7 @@ public final class BindResultCallback implements SimpleResultCallback {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             if (fragmentManager != null) {
                 // Pops the back stack once, leaving the bind screen after a successful save.
-                fragmentManager.popBackStack(null, 1);
+                fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         }
     }
