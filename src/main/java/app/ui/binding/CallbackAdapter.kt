@@ -845,10 +845,10 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         if (!CrashShield.isObjectCrashing(this)) {
             val client = target as InstallReferrerClient
             try {
-                // 0 means OK and 2 means feature not supported. Not supported still marks the
+                // A feature that is not supported still marks the
                 // referrer as updated so it is not asked again.
-                if (responseCode != 0) {
-                    if (responseCode == 2) {
+                if (responseCode != InstallReferrerClient.InstallReferrerResponse.OK) {
+                    if (responseCode == InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED) {
                         com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit()
                                 .putBoolean("is_referrer_updated", true).apply()
                     }
