@@ -4,6 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.ActivityManager
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
@@ -1247,7 +1248,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
             else -> {
                 val activityManager = context.getSystemService("activity") as ActivityManager
                 // A seventh of the app's memory class, in bytes.
-                val maxSize = ((if ((context.applicationInfo.flags and 0x100000) != 0)
+                val maxSize = ((if ((context.applicationInfo.flags and ApplicationInfo.FLAG_LARGE_HEAP) != 0)
                     activityManager.getLargeMemoryClass() else activityManager.getMemoryClass()) * 1048576L / 7L).toInt()
                 target = BitmapLruCache(maxSize)
                 return
