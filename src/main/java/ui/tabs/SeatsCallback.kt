@@ -1,6 +1,7 @@
 package ui.tabs
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -592,7 +593,7 @@ class SeatsCallback : SimpleResultCallback {
         try {
             val packageManager = context.packageManager
             if (packageManager != null) {
-                val applicationInfo = packageManager.getApplicationInfo(context.packageName, 128)
+                val applicationInfo = packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
                 if (applicationInfo != null) {
                     val metaData = applicationInfo.metaData
                     if (metaData != null && metaData.containsKey("firebase_messaging_auto_init_enabled")) {

@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator
 import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
@@ -1239,9 +1240,9 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         this.kind = kind
         when (kind) {
             28 -> {
-                // 128 is PackageManager.GET_META_DATA. With no metadata an empty bundle is used,
+                // With no metadata an empty bundle is used,
                 // so lookups return the absent result.
-                val metaData = context.packageManager.getApplicationInfo(context.packageName, 128).metaData
+                val metaData = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
                 target = if (metaData == null) Bundle.EMPTY else metaData
                 return
             }
