@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.ActionBarOverlayLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -57,9 +58,9 @@ class AnimationEndListener(
                     (tags.c as ConstraintLayout).visibility = 8
                     (tags.e as LinearLayout).visibility = 8
                     val layoutParams = momentPublishStatusBarView.layoutParams
-                    // -2 is WRAP_CONTENT. Restoring it keeps a later show from being stuck at the
+                    // Restoring WRAP_CONTENT keeps a later show from being stuck at the
                     // last animated height.
-                    layoutParams.height = -2
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     momentPublishStatusBarView.layoutParams = layoutParams
                     momentPublishStatusBarView.heightAnimator = null
                 }

@@ -1,5 +1,6 @@
 package app.adapter
 
+import android.view.ViewGroup
 import views.ViewLookup
 import Wj.ContextCollector
 import Xj.ScopedCoroutine
@@ -219,8 +220,7 @@ class SwitchedFunction2(
                         // dismisses it and clears the field, so the action button toggles.
                         if (popupWindow2 == null) {
                             val viewInflate = LayoutInflater.from(view2.context).inflate(2131559171, null)
-                            // -2 is WRAP_CONTENT for both width and height.
-                            val popupWindow3 = PopupWindow(viewInflate, -2, -2)
+                            val popupWindow3 = PopupWindow(viewInflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                             // A transparent background together with outside-touchable lets a tap
                             // outside the popup dismiss it.
                             popupWindow3.setBackgroundDrawable(ColorDrawable(0))

@@ -1,5 +1,6 @@
 package chatroom.topping
 
+import android.view.ViewGroup
 import app.login.LocalUserRepository
 import android.animation.ValueAnimator
 import android.content.Context
@@ -106,10 +107,10 @@ class FollowListCallback(
                         (userMomentList.binding as MomentListBinding?)?.root?.let { root ->
                             val params = root.layoutParams
                             if (params != null) {
-                                // -2 is WRAP_CONTENT, so the list takes only the height of its
+                                // The list takes only the height of its
                                 // rows under the recommendations. Reassigning layoutParams makes
                                 // the change take effect.
-                                params.height = -2
+                                params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                                 (userMomentList.binding as MomentListBinding?)?.root?.layoutParams =
                                     params
                             }
@@ -140,8 +141,8 @@ class FollowListCallback(
                     (userMomentList.binding as MomentListBinding?)?.root?.let { root ->
                         val params = root.layoutParams
                         if (params != null) {
-                            // -1 is MATCH_PARENT, which gives the list its full height back.
-                            params.height = -1
+                            // MATCH_PARENT gives the list its full height back.
+                            params.height = ViewGroup.LayoutParams.MATCH_PARENT
                             (userMomentList.binding as MomentListBinding?)?.root?.layoutParams =
                                 params
                         }

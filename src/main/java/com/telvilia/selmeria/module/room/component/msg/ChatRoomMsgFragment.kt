@@ -332,8 +332,7 @@ class ChatRoomMsgFragment : BaseFragmentV1<ChatRoomMsgBinding>() {
                         layoutParams!!.height = height
                         bannerLayout.layoutParams = layoutParams
                     } else {
-                        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-                        layoutParams!!.height = -2
+                        layoutParams!!.height = ViewGroup.LayoutParams.WRAP_CONTENT
                         bannerLayout.layoutParams = layoutParams
                     }
                 })
