@@ -315,8 +315,7 @@ class SelriLioDispatcher(
                 tagView.visibility = View.VISIBLE
                 val context: Context = AppUtils.appContext
                 val resources = context.resources
-                // A layoutDirection of 1 is View.LAYOUT_DIRECTION_RTL.
-                val direction = if (resources.configuration.layoutDirection == 1) "rtl" else "ltr"
+                val direction = if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) "rtl" else "ltr"
                 tagView.post(ImageLoadTask(tagView, iconUrl, direction, 0))
                 return
             }

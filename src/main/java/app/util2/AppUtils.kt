@@ -673,8 +673,7 @@ class AppUtils(val mode: Int) {
         }
 
         fun isRtl(context: Context): Boolean {
-            // 1 is View.LAYOUT_DIRECTION_RTL.
-            return context.resources.configuration.layoutDirection == 1
+            return context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
         }
     }
 

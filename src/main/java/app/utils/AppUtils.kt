@@ -616,8 +616,8 @@ public object AppUtils {
             val child = decorView.getChildAt(index)
             val identifier = child.id
 
-			// -1 is View.NO_ID; a child without an id cannot be the navigation bar background.
-			if (identifier != -1) {
+			// A child without an id cannot be the navigation bar background.
+			if (identifier != View.NO_ID) {
 				val identifierName = try {
                     activity.resources.getResourceEntryName(identifier)
                 } catch (e: Exception) {

@@ -303,8 +303,8 @@ class RoomMusicPlayerComponent(
         val screenWidth: Int = ScreenUtils.getScreenWidth(chatRoomFragment.requireContext())
         val layoutDirection: Int = chatRoomFragment.resources.configuration.layoutDirection
         val f = 1.0f
-        // A layoutDirection of 1 is RTL, so the slide comes from the left instead of the right.
-        val d = if (layoutDirection == 1) {
+        // In RTL the slide comes from the left instead of the right.
+        val d = if (layoutDirection == View.LAYOUT_DIRECTION_RTL) {
             -1.0f
         } else {
             f
