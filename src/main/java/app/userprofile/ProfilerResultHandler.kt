@@ -1,5 +1,6 @@
 package app.userprofile
 
+import android.app.Activity
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
@@ -32,8 +33,7 @@ internal class ProfilerResultHandler(private val fragment: UserProfilerFragment,
     override fun onActivityResult(result: ActivityResult) {
         when (type) {
             1 -> {
-                // -1 is Activity.RESULT_OK.
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val intent = result.data
                     if (intent?.getBooleanExtra("refreshMoments", false) == true) {
                         // Payload entry 1 is cast to the moment list; if it is absent, nothing is

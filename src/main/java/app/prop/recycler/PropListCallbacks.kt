@@ -1,5 +1,6 @@
 package app.prop.recycler
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.room.callbacks.RoomActionHandler
@@ -17,8 +18,8 @@ ActivityResultCallback<ActivityResult>, OnRefreshListener {
     }
 
     override fun onActivityResult(result: ActivityResult) {
-        // -1 is Activity.RESULT_OK; cancelled or other results are ignored.
-        if (result.resultCode == -1) {
+        // Cancelled or other results are ignored.
+        if (result.resultCode == Activity.RESULT_OK) {
             fragment.setResultCallback()
         }
     }
