@@ -1,6 +1,7 @@
 package app.login.phone;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.binding2.FragmentPhoneLoginBinding;
@@ -19,9 +20,9 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
         switch (kind) {
             case 0:
                  {
-                    // Action 6 is EditorInfo.IME_ACTION_DONE; other actions return false so the
+                    // Other actions return false so the
                     // default handling runs.
-                    if (actionId == 6) {
+                    if (actionId == EditorInfo.IME_ACTION_DONE) {
                         KeyboardUtils.hideKeyboard(view);
                         PhoneLoginFragment fragment = (PhoneLoginFragment)target;
                         // The binding may be null once the view is destroyed, in which case no
@@ -60,9 +61,9 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
                 break;
             default:
                 {
-                    // Action 4 is EditorInfo.IME_ACTION_SEND; the target must be a PopupHolder
+                    // The target must be a PopupHolder
                     // here.
-                    if (actionId == 4) {
+                    if (actionId == EditorInfo.IME_ACTION_SEND) {
                         PopupHolder popup = (PopupHolder)target;
                         popup.removeButton.callOnClick();
                         handled = true;
