@@ -286,12 +286,12 @@ class ListScrollListener(
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         when (kind) {
-            // newState 1 is SCROLL_STATE_DRAGGING; the holder reacts only while it has a current
+            // The holder reacts only while it has a current
             // item.
-            2 -> if (newState == 1 && (target as ItemHolder).current != null) (target as ItemHolder).onListDragged()
-            // newState 0 is SCROLL_STATE_IDLE: once scrolling stops, a prefetch is started if a
+            2 -> if (newState == RecyclerView.SCROLL_STATE_DRAGGING && (target as ItemHolder).current != null) (target as ItemHolder).onListDragged()
+            // Once scrolling stops, a prefetch is started if a
             // tracker exists.
-            3 -> if (newState == 0) {
+            3 -> if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 val t = target as UserMomentListFragment
                 val model = t.getViewModel().session ?: return
                 CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.Default, null, MomentPrefetchTask(null, model, null), 2)
