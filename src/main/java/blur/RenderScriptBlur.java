@@ -18,9 +18,9 @@ public final class RenderScriptBlur implements BlurAlgorithm {
 	public Object outputAllocation;
 
 	public RenderScriptBlur(Context context) {
-		// Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the small blurred bitmap when it is
+		// FILTER_BITMAP_FLAG smooths the small blurred bitmap when it is
 		// scaled up. width and height start at -1 so the first blur allocates output.
-		this.paint = new Paint(2);
+		this.paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 		this.width = -1;
 		this.height = -1;
 		RenderScript renderScript = RenderScript.create(context);

@@ -138,8 +138,7 @@ class ResultContractGroup(val kind: Int) : ResultContract<Any?, Any?>() {
                     "androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST",
                     request
                 )
-                // Level 2 is Log.VERBOSE.
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                     Log.v(
                         "FragmentManager",
                         "CreateIntent created the following intent: $intent"

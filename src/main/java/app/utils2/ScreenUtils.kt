@@ -482,9 +482,9 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
                 val bytes = codeVerifier.toByteArray(Charsets.UTF_8)
                 val instance = MessageDigest.getInstance("SHA-256")
                 instance.update(bytes, 0, bytes.size)
-                // Flag 11 is URL_SAFE (8) | NO_WRAP (2) | NO_PADDING (1). The 32-byte SHA-256
-                // digest therefore encodes to 43 characters with no '=' and no line break.
-                return Base64.encodeToString(instance.digest(), 11)
+                // The 32-byte SHA-256
+                // digest encodes to 43 characters with no '=' and no line break.
+                return Base64.encodeToString(instance.digest(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
             } catch (e2: java.lang.Exception) {
                 throw FacebookException(e2)
             }

@@ -465,9 +465,9 @@ open class DelegatingCallback(
                         time *= 1000L
                     }
                     val calendar = Calendar.getInstance()
-                    // Field 3 is Calendar.WEEK_OF_YEAR; items added in the current week get one
+                    // Items added in the current week get one
                     // fixed label, older items a same-day label or the formatted date.
-                    val currentWeek = calendar.get(3)
+                    val currentWeek = calendar.get(Calendar.WEEK_OF_YEAR)
                     calendar.time = Date(time)
                     val text: String
                     if (calendar.get(3) == currentWeek && Math.abs(System.currentTimeMillis() - time) < 7L * 24L * 60L * 60L * 1000L) {

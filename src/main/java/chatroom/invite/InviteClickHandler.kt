@@ -48,8 +48,7 @@ class InviteClickHandler(val fragment: RoomInviteUserToSeatFragment, val kind: I
                                     fragment.showUsers(fragment.buildUserList(matchedUsers), true)
                                     val manager = fragment.context
                                         ?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-                                    // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                                    manager?.hideSoftInputFromWindow(fragment.binding?.root?.windowToken, 2)
+                                    manager?.hideSoftInputFromWindow(fragment.binding?.root?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                                 } else {
                                     AppUtils.postShortToastRes(2131886499)
                                     // The list is cleared so earlier results do not stay visible

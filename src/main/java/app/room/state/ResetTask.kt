@@ -230,9 +230,9 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                                             context.getSystemService("connectivity") as ConnectivityManager
                                         val activeNetworkInfo =
                                             connectivityManager.activeNetworkInfo
-                                        // ConnectivityManager type 1 is TYPE_WIFI. A connected
+                                        // A connected
                                         // network of any other type does not satisfy WIFI_ONLY.
-                                        activeNetworkInfo != null && activeNetworkInfo.isConnected && activeNetworkInfo.type == 1
+                                        activeNetworkInfo != null && activeNetworkInfo.isConnected && activeNetworkInfo.type == ConnectivityManager.TYPE_WIFI
                                     } else {
                                         false
                                     }
