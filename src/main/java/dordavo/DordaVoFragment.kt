@@ -27,8 +27,7 @@ class DordaVoFragment : BaseFragmentV1<VipPrivilegeBinding>() {
 
  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VipPrivilegeBinding {
      // attachToParent is false because the fragment manager attaches the returned view itself.
-     val inflate = VipPrivilegeBinding.inflate(inflater, container, false)
-     return inflate
+     return VipPrivilegeBinding.inflate(inflater, container, false)
 }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

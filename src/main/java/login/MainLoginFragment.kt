@@ -161,8 +161,7 @@ class MainLoginFragment : BaseFragmentV1<MainLoginBinding>() {
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): MainLoginBinding {
-        val bind = MainLoginBinding.inflate(inflater, parent, false)
-        return bind
+        return MainLoginBinding.inflate(inflater, parent, false)
     }
 
     override fun onResume() {

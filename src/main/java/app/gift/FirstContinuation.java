@@ -20,7 +20,6 @@ public final class FirstContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Arguments here are placeholders; the resumed state machine reads its real state from
         // this continuation.
-        Object fetchReceivedGiftSummaries = this.giftManager.fetchReceivedGiftSummaries(0, 0L, this);
-        return fetchReceivedGiftSummaries;
+        return this.giftManager.fetchReceivedGiftSummaries(0, 0L, this);
     }
 }

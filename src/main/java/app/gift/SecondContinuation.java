@@ -18,7 +18,6 @@ public final class SecondContinuation extends ContinuationImpl {
         // Flags resumption through the sign bit of label before re-entering loadGiftList with this
         // frame.
         this.label |= Integer.MIN_VALUE;
-        Object loadGiftList = this.giftManager.loadGiftList(this);
-        return loadGiftList;
+        return this.giftManager.loadGiftList(this);
     }
 }

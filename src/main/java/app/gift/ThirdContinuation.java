@@ -22,7 +22,6 @@ public final class ThirdContinuation extends ContinuationImpl {
         // Marks this frame as resumed so sendGift continues from label rather than starting over.
         this.label |= Integer.MIN_VALUE;
         // Argument values are ignored on resume; the saved state lives in this continuation.
-        Object sendGift = this.giftManager.sendGift(0L, 0L, null, 0, null, 0, false, this);
-        return sendGift;
+        return this.giftManager.sendGift(0L, 0L, null, 0, null, 0, false, this);
     }
 }

@@ -63,8 +63,7 @@ class HomeTabFragment : BaseFragmentV1<PrinoLiaFragmentBinding>() {
 
     // ViewBinding inflation
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PrinoLiaFragmentBinding {
-        val b = PrinoLiaFragmentBinding.inflate(inflater, container, false)
-        return b
+        return PrinoLiaFragmentBinding.inflate(inflater, container, false)
     }
 
     // Wires up the listeners, the auto-scrolling list and the observers

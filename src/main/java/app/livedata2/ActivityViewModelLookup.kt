@@ -8,13 +8,11 @@ class ActivityViewModelLookup(val fragment: RoomMemberListFragment, val kind: In
     override fun invoke(): Any {
         when (kind) {
             0 -> {
-                val invoke = fragment.requireActivity().viewModelStore
-                return invoke
+                return fragment.requireActivity().viewModelStore
             }
 
             else -> {
-                val invoke = fragment.requireActivity().defaultViewModelProviderFactory
-                return invoke
+                return fragment.requireActivity().defaultViewModelProviderFactory
             }
         }
     }

@@ -147,8 +147,7 @@ class ResultContractGroup(val kind: Int) : ResultContract<Any?, Any?>() {
                 return intent
             }
             8 -> {
-                val options = input as Intent
-                return options
+                return input as Intent
             }
             else -> {
                 val request = input as IntentSenderRequest

@@ -47,8 +47,7 @@ class RenneFenFragment : BaseBindingFragment<RenneFenBinding>() {
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
     ): RenneFenBinding {
-        val inflate = RenneFenBinding.inflate(layoutInflater, viewGroup, false)
-        return inflate
+        return RenneFenBinding.inflate(layoutInflater, viewGroup, false)
     }
 
     /** The sheet takes 70% of the screen's height, its pager the rest under the tabs. */

@@ -39,8 +39,7 @@ class LotteryCalendarDialog : BaseDialogFragment<CheckableItemBinding>(), EasyPe
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CheckableItemBinding {
-        val inflate = CheckableItemBinding.inflate(inflater, container)
-        return inflate
+        return CheckableItemBinding.inflate(inflater, container)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -266,8 +266,7 @@ class TypedHolder: SimpleResultCallback, Flow<Any>, FollowResultCallback, Recove
             Log.w("FirebaseCrashlytics", "Ignored 0 entries when adding rollout assignments. Maximum allowable: $count", null)
             list = list.subList(0, count)
         }
-        val maxEntries: Boolean = (value as ArrayList<Any>).addAll(list)
-        return maxEntries
+        return (value as ArrayList<Any>).addAll(list)
     }
 
     override suspend fun collect(collector: FlowCollector<Any>) {
