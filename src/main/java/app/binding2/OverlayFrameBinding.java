@@ -56,7 +56,7 @@ public final class OverlayFrameBinding implements ViewBinding {
             if (viewTouch == null) {
                 break missingId;
             }
-            return new OverlayFrameBinding((View) view, frameLayout, viewTouch);
+            return new OverlayFrameBinding(view, frameLayout, viewTouch);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,7 +39,7 @@ public final class StateObserverFunction implements Function1 {
             }
             case 1: {
                 Boolean visible = (Boolean) obj;
-                FragmentTopicListBinding viewBinding = (FragmentTopicListBinding) owner.binding;
+                FragmentTopicListBinding viewBinding = owner.binding;
                 // Binding and root may be null once the view is gone, and then the update is
                 // dropped.
                 if (viewBinding != null) {
@@ -57,7 +57,7 @@ public final class StateObserverFunction implements Function1 {
                 // The loading view hides on any status other than RUNNING, so it also hides on
                 // failure.
                 if (state.status != LoadStatus.RUNNING) {
-                    FragmentTopicListBinding viewBinding2 = (FragmentTopicListBinding) owner.binding;
+                    FragmentTopicListBinding viewBinding2 = owner.binding;
                     if (viewBinding2 != null) {
                         viewBinding2.refreshLayout.finishRefresh();
                     }
@@ -68,7 +68,7 @@ public final class StateObserverFunction implements Function1 {
                 PageNetworkState event2 = (PageNetworkState) obj;
                 // Mode 3 is the first page's load: a failure shows the network error on the empty
                 // view; pulling to refresh loads again.
-                FragmentTopicListBinding viewBinding3 = (FragmentTopicListBinding) owner.binding;
+                FragmentTopicListBinding viewBinding3 = owner.binding;
                 if (event2.status == LoadStatus.FAILED && viewBinding3 != null) {
                     viewBinding3.emptyView.setState(ListEmptyView.STATE_FAIL, null, true);
                 }

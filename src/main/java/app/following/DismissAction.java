@@ -45,7 +45,7 @@ public final class DismissAction extends SuspendLambda implements Function2<Obje
             relatedRoomListFragment.hasPendingRefresh = true;
             // With no binding, e.g. the view already destroyed, the flag is still set and no
             // refresh happens.
-            FollowingBinding followingBinding = (FollowingBinding)relatedRoomListFragment.binding;
+            FollowingBinding followingBinding = relatedRoomListFragment.binding;
             if (followingBinding != null) {
                 followingBinding.refreshLayout.autoRefresh();
             }

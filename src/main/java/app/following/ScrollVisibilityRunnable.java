@@ -29,7 +29,7 @@ public final class ScrollVisibilityRunnable implements Runnable {
                 RelatedRoomListFragment host = this.fragment;
                 // The binding is read again before every view change because it may become null
                 // while the fragment tears down; each null check ends the update quietly.
-                FollowingBinding followingBinding = (FollowingBinding)host.binding;
+                FollowingBinding followingBinding = host.binding;
                 if (followingBinding != null) {
                     View contentView = followingBinding.contentView;
                     if (contentView != null) {
@@ -39,14 +39,14 @@ public final class ScrollVisibilityRunnable implements Runnable {
                         // means it overflows: show compact (0 is VISIBLE) and hide expanded (8 is
                         // GONE).
                         if (height > nestedScrollView2.getHeight()) {
-                            FollowingBinding followingBinding2 = (FollowingBinding)host.binding;
+                            FollowingBinding followingBinding2 = host.binding;
                             if (followingBinding2 != null) {
                                 View compactView = followingBinding2.compactView;
                                 if (compactView != null) {
                                     compactView.setVisibility(0);
                                 }
                             }
-                            FollowingBinding followingBinding3 = (FollowingBinding)host.binding;
+                            FollowingBinding followingBinding3 = host.binding;
                             if (followingBinding3 != null) {
                                 View expandedView = followingBinding3.expandedView;
                                 if (expandedView != null) {
@@ -58,14 +58,14 @@ public final class ScrollVisibilityRunnable implements Runnable {
                             return;
                         }
                         // Content fits, including equal heights: hide compact and show expanded.
-                        FollowingBinding followingBinding4 = (FollowingBinding)host.binding;
+                        FollowingBinding followingBinding4 = host.binding;
                         if (followingBinding4 != null) {
                             View compactView2 = followingBinding4.compactView;
                             if (compactView2 != null) {
                                 compactView2.setVisibility(8);
                             }
                         }
-                        FollowingBinding followingBinding5 = (FollowingBinding)host.binding;
+                        FollowingBinding followingBinding5 = host.binding;
                         if (followingBinding5 != null) {
                             View expandedView2 = followingBinding5.expandedView;
                             if (expandedView2 != null) {
@@ -81,21 +81,21 @@ public final class ScrollVisibilityRunnable implements Runnable {
                 return;
             default:
                 RelatedRoomListFragment host2 = this.fragment;
-                FollowingBinding followingBinding6 = (FollowingBinding)host2.binding;
+                FollowingBinding followingBinding6 = host2.binding;
                 if (followingBinding6 != null) {
                     View contentView2 = followingBinding6.contentView;
                     if (contentView2 != null) {
                         int height2 = contentView2.getHeight();
                         NestedScrollView nestedScrollView4 = this.scrollView;
                         if (height2 > nestedScrollView4.getHeight()) {
-                            FollowingBinding followingBinding7 = (FollowingBinding)host2.binding;
+                            FollowingBinding followingBinding7 = host2.binding;
                             if (followingBinding7 != null) {
                                 View compactView3 = followingBinding7.compactView;
                                 if (compactView3 != null) {
                                     compactView3.setVisibility(0);
                                 }
                             }
-                            FollowingBinding followingBinding8 = (FollowingBinding)host2.binding;
+                            FollowingBinding followingBinding8 = host2.binding;
                             if (followingBinding8 != null) {
                                 View expandedView3 = followingBinding8.expandedView;
                                 if (expandedView3 != null) {
@@ -106,14 +106,14 @@ public final class ScrollVisibilityRunnable implements Runnable {
                             }
                             return;
                         }
-                        FollowingBinding followingBinding9 = (FollowingBinding)host2.binding;
+                        FollowingBinding followingBinding9 = host2.binding;
                         if (followingBinding9 != null) {
                             View compactView4 = followingBinding9.compactView;
                             if (compactView4 != null) {
                                 compactView4.setVisibility(8);
                             }
                         }
-                        FollowingBinding followingBinding10 = (FollowingBinding)host2.binding;
+                        FollowingBinding followingBinding10 = host2.binding;
                         if (followingBinding10 != null) {
                             View expandedView4 = followingBinding10.expandedView;
                             if (expandedView4 != null) {

@@ -27,7 +27,7 @@ public final class MomentListAction implements Function0 {
                 UserMomentListFragment.reportMomentDelete(this.fragment, false);
                 return Unit.INSTANCE;
             default:
-                MomentListBinding binding = (MomentListBinding) this.fragment.binding;
+                MomentListBinding binding = this.fragment.binding;
                 if (binding != null) {
                     binding.refreshLayout.finishRefresh();
                 }

@@ -50,7 +50,7 @@ public final class RefreshMomentsCoroutine extends SuspendLambda implements Func
         // With pull-to-refresh enabled, the refresh layout's listener is relied on to start the
         // load, so reload is not called here.
         if (userMomentListFragment.pullToRefreshEnabled) {
-            MomentListBinding binding = (MomentListBinding) userMomentListFragment.binding;
+            MomentListBinding binding = userMomentListFragment.binding;
             // The binding is null when the view is gone, and then nothing happens.
             if (binding != null) {
                 binding.refreshLayout.i();

@@ -21,13 +21,13 @@ public final class CheckBoxClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                ((CheckBox) holder.checkBox).setChecked(true);
+                holder.checkBox.setChecked(true);
                 return;
             case 1:
-                ((CheckBox) holder.checkBox).setChecked(true);
+                holder.checkBox.setChecked(true);
                 return;
             default:
-                ((CheckBox) holder.checkBox).setChecked(true);
+                holder.checkBox.setChecked(true);
         }
     }
 }

@@ -43,7 +43,7 @@ public final class ResumeSessionCoroutine extends SuspendLambda implements Funct
         // hasLoaded makes the refresh happen once; later resumes skip it.
         if (!grf.hasLoaded) {
             grf.hasLoaded = true;
-            RoomConnection binding = (RoomConnection) grf.binding;
+            RoomConnection binding = grf.binding;
             // binding is null when the view is not present, so the refresh is skipped but
             // hasLoaded stays set.
             if (binding != null) {

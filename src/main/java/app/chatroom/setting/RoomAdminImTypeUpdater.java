@@ -48,7 +48,7 @@ public final class RoomAdminImTypeUpdater implements Function1 {
             case 0:
                 RoomState roomState = (RoomState) obj;
                 int i = RoomAdminSettingActivity.defaultValue;
-                TextView contentTv = ((WidgetSettingItem) activityShareBinding.itemLuckyNumber).getContentTv();
+                TextView contentTv = activityShareBinding.itemLuckyNumber.getContentTv();
                 RoomInfo roomInfo = roomState.getRoomInfo();
                 Byte byteObj = null;
                 RoomConfig roomConfig;
@@ -85,7 +85,7 @@ public final class RoomAdminImTypeUpdater implements Function1 {
                         roomAllowIMTypeText = matchedInfo.getRoomAllowIMTypeText();
                     }
                 }
-                ((WidgetSettingItem) activityShareBinding.itemRoomChatType).getContentTv().setText(roomAllowIMTypeText);
+                activityShareBinding.itemRoomChatType.getContentTv().setText(roomAllowIMTypeText);
                 return Unit.INSTANCE;
             default:
                 // Here obj is the freshly emitted IM type list; a null list leaves the label
@@ -122,7 +122,7 @@ public final class RoomAdminImTypeUpdater implements Function1 {
                             roomAllowIMTypeText2 = matchedInfo2.getRoomAllowIMTypeText();
                         }
                     }
-                    ((WidgetSettingItem) activityShareBinding.itemRoomChatType).getContentTv().setText(roomAllowIMTypeText2);
+                    activityShareBinding.itemRoomChatType.getContentTv().setText(roomAllowIMTypeText2);
                 }
                 return Unit.INSTANCE;
         }

@@ -47,7 +47,7 @@ public final class RoomSettingInfoBinder implements Function1 {
                 // model's room info.
                 List list = (List) obj;
                 int i = RoomSettingActivity.defaultValue;
-                RoomInfo roomInfo = (RoomInfo) roomSettingActivity.getViewModel().getRoomInfoData$vgo().getValue();
+                RoomInfo roomInfo = roomSettingActivity.getViewModel().getRoomInfoData$vgo().getValue();
                 Byte allowIMMessageType = null;
                 RoomConfig roomConfig = (roomInfo == null || (roomConfig = roomInfo.getRoomConfig()) == null) ? null : roomConfig;
                 if (roomConfig != null) {
@@ -74,16 +74,16 @@ public final class RoomSettingInfoBinder implements Function1 {
                         roomAllowIMTypeText = matchedInfo.getRoomAllowIMTypeText();
                     }
                 }
-                ((WidgetSettingItem) coupleRelationCardBinding.itemRoomChatType).getContentTv().setText(roomAllowIMTypeText);
+                coupleRelationCardBinding.itemRoomChatType.getContentTv().setText(roomAllowIMTypeText);
                 return Unit.INSTANCE;
             default:
                 // In other modes obj is a RoomInfo; when it is null no field is touched.
                 RoomInfo roomInfo2 = (RoomInfo) obj;
                 int i2 = RoomSettingActivity.defaultValue;
                 if (roomInfo2 != null) {
-                    ((WidgetSettingItem) coupleRelationCardBinding.itemRoomName).getContentTv().setText(roomInfo2.getRoomName());
-                    ((WidgetSettingItem) coupleRelationCardBinding.itemRoomMemo).getContentTv().setText(roomInfo2.getRoomMemo());
-                    TextView contentTv = ((WidgetSettingItem) coupleRelationCardBinding.itemLuckyNumber).getContentTv();
+                    coupleRelationCardBinding.itemRoomName.getContentTv().setText(roomInfo2.getRoomName());
+                    coupleRelationCardBinding.itemRoomMemo.getContentTv().setText(roomInfo2.getRoomMemo());
+                    TextView contentTv = coupleRelationCardBinding.itemLuckyNumber.getContentTv();
                     RoomConfig roomConfig2 = roomInfo2.getRoomConfig();
                     // A missing config shows the text "null" rather than a blank field.
                     contentTv.setText(String.valueOf(roomConfig2 != null ? Integer.valueOf(roomConfig2.getLuckyNumberDigits()) : null));
@@ -114,7 +114,7 @@ public final class RoomSettingInfoBinder implements Function1 {
                             roomAllowIMTypeText2 = matchedInfo2.getRoomAllowIMTypeText();
                         }
                     }
-                    ((WidgetSettingItem) coupleRelationCardBinding.itemRoomChatType).getContentTv().setText(roomAllowIMTypeText2);
+                    coupleRelationCardBinding.itemRoomChatType.getContentTv().setText(roomAllowIMTypeText2);
                 }
                 return Unit.INSTANCE;
         }

@@ -27,14 +27,14 @@ public final class RoomSettingValueSetter implements Function1 {
             case 0:
                 String string = (String) obj;
                 int i = RoomSettingActivity.defaultValue;
-                ((WidgetSettingItem) coupleRelationCardBinding.itemRoomPassword).getContentTv().setText(string);
+                coupleRelationCardBinding.itemRoomPassword.getContentTv().setText(string);
                 return Unit.INSTANCE;
             default:
                 // A null Long here throws on toString, so callers in the number mode must pass a
                 // value.
                 Long l = (Long) obj;
                 int i2 = RoomSettingActivity.defaultValue;
-                ((WidgetSettingItem) coupleRelationCardBinding.itemRoomMembershipFee).getContentTv().setText(l.toString());
+                coupleRelationCardBinding.itemRoomMembershipFee.getContentTv().setText(l.toString());
                 return Unit.INSTANCE;
         }
     }

@@ -34,11 +34,11 @@ public final class GameRoomBottomCallback implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                GameRoomBottomBinding b = (GameRoomBottomBinding) fragment.binding;
+                GameRoomBottomBinding b = fragment.binding;
                 // The binding is null while the fragment has no view, and in that case the
                 // keyboard request is skipped.
                 if (b != null) {
-                    KeyboardUtils.showKeyboard((EditText) b.inputBar.messageInput);
+                    KeyboardUtils.showKeyboard(b.inputBar.messageInput);
                 }
                 return Unit.INSTANCE;
             }

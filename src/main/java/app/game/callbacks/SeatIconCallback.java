@@ -31,18 +31,18 @@ public final class SeatIconCallback implements Function1 {
                 // For kind 0 the icon mapping is inverted compared with kind 1, so a false value
                 // selects the first of the two resources.
                 if (!enabled) {
-                    ((ImageView) binding.toolBar.primaryIcon).setImageResource(2131232417);
+                    binding.toolBar.primaryIcon.setImageResource(2131232417);
                 } else {
-                    ((ImageView) binding.toolBar.primaryIcon).setImageResource(2131232418);
+                    binding.toolBar.primaryIcon.setImageResource(2131232418);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
                 boolean enabled = (Boolean) any;
                 if (enabled) {
-                    ((ImageView) binding.toolBar.secondaryIcon).setImageResource(2131232748);
+                    binding.toolBar.secondaryIcon.setImageResource(2131232748);
                 } else {
-                    ((ImageView) binding.toolBar.secondaryIcon).setImageResource(2131232749);
+                    binding.toolBar.secondaryIcon.setImageResource(2131232749);
                 }
                 return Unit.INSTANCE;
             }
@@ -51,9 +51,9 @@ public final class SeatIconCallback implements Function1 {
                 // When the seat info is null, the mic button gets the same background as an
                 // unblocked seat.
                 if (info != null && info.getBlockVoice()) {
-                    ((ImageView) binding.inputBar.micButton).setBackgroundResource(2131230911);
+                    binding.inputBar.micButton.setBackgroundResource(2131230911);
                 } else {
-                    ((ImageView) binding.inputBar.micButton).setBackgroundResource(2131230869);
+                    binding.inputBar.micButton.setBackgroundResource(2131230869);
                 }
                 return Unit.INSTANCE;
             }

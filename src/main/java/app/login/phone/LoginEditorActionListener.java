@@ -27,7 +27,7 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
                         PhoneLoginFragment fragment = (PhoneLoginFragment)target;
                         // The binding may be null once the view is destroyed, in which case no
                         // click is made.
-                        FragmentPhoneLoginBinding binding = (FragmentPhoneLoginBinding)fragment.binding;
+                        FragmentPhoneLoginBinding binding = fragment.binding;
                         if (binding != null) {
                             binding.loginButton.callOnClick();
                         }
@@ -43,12 +43,12 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
                     if (actionId == 6) {
                         KeyboardUtils.hideKeyboard(view);
                         PhoneLoginFragment fragment = (PhoneLoginFragment)target;
-                        FragmentPhoneLoginBinding binding = (FragmentPhoneLoginBinding)fragment.binding;
+                        FragmentPhoneLoginBinding binding = fragment.binding;
                         handled = true;
                         // Clicks login only when the button is enabled, but still reports the
                         // action as handled.
                         if (binding != null && binding.loginButton.isEnabled()) {
-                            FragmentPhoneLoginBinding currentBinding = (FragmentPhoneLoginBinding)fragment.binding;
+                            FragmentPhoneLoginBinding currentBinding = fragment.binding;
                             if (currentBinding != null) {
                                 currentBinding.loginButton.callOnClick();
                             }

@@ -39,7 +39,7 @@ public final class ConversationObserver implements Observer {
                 if (intValue == 1) {
                     MessageFragment messageFragment = (MessageFragment) (Object) owner;
                     messageFragment.setupConversationView();
-                    ConversationBinding conversationBinding = (ConversationBinding) messageFragment.binding;
+                    ConversationBinding conversationBinding = messageFragment.binding;
                     if (conversationBinding != null) {
                         ConversationLayout conversationLayout = conversationBinding.conversationLayout;
                         // The reload is posted with the current adapter rather than run inline.

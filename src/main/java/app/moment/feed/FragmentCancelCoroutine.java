@@ -36,7 +36,7 @@ public final class FragmentCancelCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         // A failed resume result is thrown here, so endRefresh does not run.
         kotlin.ResultKt.throwOnFailure(obj);
-        MomentPublishBinding binding = (MomentPublishBinding) fragment.binding;
+        MomentPublishBinding binding = fragment.binding;
         // Skips the call when the fragment view is gone, so a late cancel does not crash.
         if (binding != null) {
             binding.refreshLayout.finishRefresh();

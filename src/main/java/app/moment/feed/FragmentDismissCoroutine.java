@@ -36,7 +36,7 @@ public final class FragmentDismissCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         // A failed resume result is thrown here, before the binding is read.
         kotlin.ResultKt.throwOnFailure(obj);
-        MomentPublishBinding binding = (MomentPublishBinding) fragment.binding;
+        MomentPublishBinding binding = fragment.binding;
         // A null binding means no view to update, so nothing happens.
         if (binding != null) {
             binding.refreshLayout.finishRefresh();

@@ -41,7 +41,7 @@ public final class FragmentResumeCoroutine extends SuspendLambda implements Func
             // Set before the binding check, so a null binding at this point still counts as loaded
             // and the refresh is never retried.
             momentHomeFragment.hasLoaded = true;
-            MomentPublishBinding binding = (MomentPublishBinding) momentHomeFragment.binding;
+            MomentPublishBinding binding = momentHomeFragment.binding;
             // The binding can be null when the view is not created or is already destroyed.
             if (binding != null) {
                 binding.refreshLayout.autoRefresh();

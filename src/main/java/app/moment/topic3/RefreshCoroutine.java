@@ -35,7 +35,7 @@ public final class RefreshCoroutine extends kotlin.coroutines.jvm.internal.Suspe
    public final Object invokeSuspend(Object object) {
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       kotlin.ResultKt.throwOnFailure(object);
-      FragmentTopicListBinding fragmenttopiclistbinding = (FragmentTopicListBinding) this.viewModel.binding;
+      FragmentTopicListBinding fragmenttopiclistbinding = this.viewModel.binding;
       // The binding is null once the view is gone, in which case the call is skipped.
       if (fragmenttopiclistbinding != null) {
          fragmenttopiclistbinding.refreshLayout.i();

@@ -28,11 +28,11 @@ public final class BottomOperateAction implements Function0<Unit> {
    public final Unit invoke() {
       switch (this.kind) {
          case 0:
-            RootContainerBinding rootContainerBinding = (RootContainerBinding)this.fragment.binding;
+            RootContainerBinding rootContainerBinding = this.fragment.binding;
             // The binding is null when the fragment has no view, so the keyboard call is skipped
             // then.
             if (rootContainerBinding != null)
-               KeyboardUtils.hideKeyboard((EditText) rootContainerBinding.chatInput.etMsg);
+               KeyboardUtils.hideKeyboard(rootContainerBinding.chatInput.etMsg);
             return Unit.INSTANCE;
          default:
             this.fragment.hideMsgInput();

@@ -47,7 +47,7 @@ public final class RoomBottomCallback implements Function1 {
             // getContentIfNotHandled yields content only once, so a second call sees null.
             Event<RoomSeatQueueEvent> event = RoomState.roomStore.roomState.getSeatQueueEvents().getValue();
             if (event != null) {
-               RoomSeatQueueEvent contentIfNotHandled = (RoomSeatQueueEvent) event.getContentIfNotHandled();
+               RoomSeatQueueEvent contentIfNotHandled = event.getContentIfNotHandled();
                // Show the queue indicator only for a newer queue event while in seat mode 2
                if (contentIfNotHandled != null && contentIfNotHandled.getOperateTimestamp() > SeatConstants.lastOperateTimestamp) {
                   Integer seatModeType = RoomState.getSeatModeType();
@@ -60,18 +60,18 @@ public final class RoomBottomCallback implements Function1 {
          }
          case 1:
             if (((Boolean) o).booleanValue()) {
-               ((ImageView) this.binding.operateBar.ivSpeaker).setImageResource(2131232748);
+               this.binding.operateBar.ivSpeaker.setImageResource(2131232748);
             } else {
-               ((ImageView) this.binding.operateBar.ivSpeaker).setImageResource(2131232749);
+               this.binding.operateBar.ivSpeaker.setImageResource(2131232749);
             }
             return Unit.INSTANCE;
          default:
             // Unboxing throws if a null Boolean arrives.
             Boolean bool = (Boolean)o;
             if (!bool)
-               ((ImageView) this.binding.operateBar.ivMic).setImageResource(2131232417);
+               this.binding.operateBar.ivMic.setImageResource(2131232417);
             else
-               ((ImageView) this.binding.operateBar.ivMic).setImageResource(2131232418);
+               this.binding.operateBar.ivMic.setImageResource(2131232418);
             isOpen = bool;
             // Reported after the icon changes, with true meaning the mic is open.
             BottomOperateFragment.reportOpenMicStatus(isOpen);

@@ -27,7 +27,7 @@ public final class TextUpdateTask implements Runnable {
         // gone.
         switch (mode) {
             case 0:
-                DialogBinding dialogBinding = (DialogBinding) this.host.binding;
+                DialogBinding dialogBinding = this.host.binding;
                 WidgetSettingItem widgetSettingItem;
                 // If the binding or its setting item is null, the text is dropped silently.
                 TextView contentTv = (dialogBinding == null || (widgetSettingItem = dialogBinding.settingItem) == null) ? null : widgetSettingItem.getContentTv();
@@ -37,7 +37,7 @@ public final class TextUpdateTask implements Runnable {
                 }
                 return;
             default:
-                DialogBinding dialogBinding2 = (DialogBinding) this.host.binding;
+                DialogBinding dialogBinding2 = this.host.binding;
                 TextView contentTv2 = dialogBinding2 != null ? dialogBinding2.settingItem.getContentTv() : null;
                 if (contentTv2 != null) {
                     contentTv2.setText((CharSequence) this.text);
