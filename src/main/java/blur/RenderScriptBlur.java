@@ -25,7 +25,7 @@ public final class RenderScriptBlur implements BlurAlgorithm {
 		this.height = -1;
 		RenderScript renderScript = RenderScript.create(context);
 		this.renderScript = renderScript;
-		this.blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4((RenderScript) renderScript));
+		this.blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
 	}
 
 	// The same fields also carry permission-rationale arguments read from a bundle

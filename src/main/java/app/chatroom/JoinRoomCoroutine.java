@@ -58,7 +58,7 @@ public final class JoinRoomCoroutine extends SuspendLambda implements Function2<
         kotlin.ResultKt.throwOnFailure(result);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.m("[EnterRoomControllerImpl]joinRoom notify, thread:",
                 Thread.currentThread().getName(), "ChatRoomBase");
-        ArrayList<EnterRoomEventListener> listeners = (ArrayList<EnterRoomEventListener>) this.controller.enterListeners.listeners;
+        ArrayList<EnterRoomEventListener> listeners = this.controller.enterListeners.listeners;
         String roomId = this.roomId;
         boolean autoRejoin = this.autoRejoin;
         // Listeners hear about the entry before the caller's callback runs.

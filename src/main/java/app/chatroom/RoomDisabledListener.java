@@ -26,7 +26,7 @@ public final class RoomDisabledListener implements RoomNotifyMsgListener {
             return;
         }
         try {
-            long shouldRecoverTime = ((DisabledRoomEvent) new Gson().fromJson(jsonData, DisabledRoomEvent.class)).getShouldRecoverTime();
+            long shouldRecoverTime = new Gson().fromJson(jsonData, DisabledRoomEvent.class).getShouldRecoverTime();
             // Leave type 5 carries the server's recovery time.
             enterRoomController.leaveRoom(5, shouldRecoverTime, roomId);
         } catch (Exception e) {

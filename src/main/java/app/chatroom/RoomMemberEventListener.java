@@ -34,7 +34,7 @@ public final class RoomMemberEventListener implements RoomNotifyMsgListener {
                     return;
                 }
                 try {
-                    RoomMemberInvitedData invitedData = (RoomMemberInvitedData) new Gson().fromJson(jsonData,
+                    RoomMemberInvitedData invitedData = new Gson().fromJson(jsonData,
                             RoomMemberInvitedData.class);
                     Number num = LocalUserRepository.INSTANCE.getCurrentUid();
                     // The invite is shown only to its invitee, and only when a user is logged in.
@@ -53,7 +53,7 @@ public final class RoomMemberEventListener implements RoomNotifyMsgListener {
                     return;
                 }
                 try {
-                    RoomMemberKickedData kickedData = (RoomMemberKickedData) new Gson().fromJson(jsonData,
+                    RoomMemberKickedData kickedData = new Gson().fromJson(jsonData,
                             RoomMemberKickedData.class);
                     Long localUserCurrentUid = LocalUserRepository.INSTANCE.getCurrentUid();
                     // Only a kick aimed at the logged-in user makes this client leave the room.

@@ -31,7 +31,7 @@ public final class ListenerUnregistration implements Function0 {
     }
 
     private final Object unregisterAll() {
-        FetchManager fetchManager = (FetchManager) this.settings.fetchManager;
+        FetchManager fetchManager = this.settings.fetchManager;
         FetchImpl fetchImpl = fetchManager.fetchImpl;
         // The core is stopped under the implementation lock before the executor is shut down.
         synchronized (fetchImpl.lock) {
@@ -48,7 +48,7 @@ public final class ListenerUnregistration implements Function0 {
             case 0:
                 return unregisterAll();
             default:
-                FetchManager fetchManager = (FetchManager) this.settings.fetchManager;
+                FetchManager fetchManager = this.settings.fetchManager;
                 DownloadTaskFetchListener downloadTaskFetchListener = DownloadTaskManager.listener;
                 fetchManager.getClass();
                 // The listener set is guarded by its own monitor; registration with the dispatcher

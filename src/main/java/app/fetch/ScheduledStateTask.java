@@ -33,10 +33,10 @@ public final class ScheduledStateTask implements Runnable {
         // The empty block only acquires and releases the lock, waiting for any holder to finish.
         synchronized (crashlyticsSettings.lock) {
         }
-        FetchManager fetchManager = (FetchManager) crashlyticsSettings.fetchManager;
+        FetchManager fetchManager = crashlyticsSettings.fetchManager;
         boolean isEligible = fetchManager.isEligible(true);
         boolean isEligible2 = fetchManager.isEligible(false);
-        ((Handler) crashlyticsSettings.handler).post(new ScheduledStateTask(crashlyticsSettings, isEligible, isEligible2));
+        crashlyticsSettings.handler.post(new ScheduledStateTask(crashlyticsSettings, isEligible, isEligible2));
     }
 
     @Override // java.lang.Runnable
@@ -56,7 +56,7 @@ public final class ScheduledStateTask implements Runnable {
                     throw new ClassCastException();
                 }
                 crashlyticsSettings.resetState();
-                ((RequestQueue) crashlyticsSettings.requestQueue).schedule((ScheduledStateTask) crashlyticsSettings.scheduledTask, 300000L);
+                crashlyticsSettings.requestQueue.schedule(crashlyticsSettings.scheduledTask, 300000L);
                 return;
         }
     }

@@ -45,7 +45,7 @@ public final class SeatPrivilegeViewModel extends ViewModel {
                 // The expiry is expireBaseMillis plus expireIn, compared on the elapsedRealtime
                 // clock. For example, a base of 10000 and expireIn 5000 stay active until
                 // elapsedRealtime reaches 15000. Both values must therefore come from that clock.
-                if (this.expireBaseMillis + ((long) privilegeModel.getExpireIn()) > SystemClock.elapsedRealtime()) {
+                if (this.expireBaseMillis + privilegeModel.getExpireIn() > SystemClock.elapsedRealtime()) {
                     return true;
                 }
             }

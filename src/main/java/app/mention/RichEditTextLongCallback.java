@@ -21,7 +21,7 @@ public final class RichEditTextLongCallback implements Function1<Long, Unit> {
     @Override // kotlin.jvm.functions.Function1
     public final Unit invoke(Long obj) {
         int i = this.type;
-        Long value = (Long) obj;
+        Long value = obj;
         // Unboxing here throws on a null id before the handler is reached.
         value.longValue();
         switch (i) {

@@ -56,13 +56,13 @@ public final class ProfileCheckCoroutine extends SuspendLambda implements Functi
             // Both keys include the user id, so each account on the device keeps its own opt-out
             // flag and date.
             String neverShowKey = androidx.privacysandbox.ads.adservices.java.internal.a_2.c(preferences, "never_show_profile_complete_info_", id);
-            if (!((SharedPreferences) preferences.prefs).getBoolean(neverShowKey, false)) {
+            if (!preferences.prefs.getBoolean(neverShowKey, false)) {
                 SimpleDateFormat dateTimeFormat = TimeUtils.dateTimeFormat;
                 String dateKey = androidx.privacysandbox.ads.adservices.java.internal.a_2.c(AppPreferences.instance, "show_profile_complete_info_date_", id);
                 AppPreferences appPreferences = AppPreferences.instance;
                 // A missing date reads as 0L, which is the epoch and not today, so a user with no
                 // stored date goes on to the load.
-                if (!TimeUtils.isToday(((SharedPreferences) appPreferences.prefs).getLong(dateKey, 0L))) {
+                if (!TimeUtils.isToday(appPreferences.prefs.getLong(dateKey, 0L))) {
                     MineViewModel mineViewModel = this.viewModel;
                     CoroutineLauncher.launch(ViewModelKt.getViewModelScope(mineViewModel), null, null, new UserInfoProgressCoroutine(mineViewModel, null), 3);
                 }

@@ -30,7 +30,7 @@ public final class EditorRunnable implements Runnable {
                 final Editable editable = editText.getText();
                 // Text can be null, in which case there is nothing to update.
                 if (editable != null) {
-                    ((RichEditText) editText).updateMentionState(editable);
+                    editText.updateMentionState(editable);
                 }
         }
     }

@@ -18,7 +18,7 @@ public final class UploadingState extends UploadState {
             return false;
         } else {
             UploadingState st = (UploadingState) other;
-            return this.progress == ((UploadingState) st).progress;
+            return this.progress == st.progress;
         }
     }
 

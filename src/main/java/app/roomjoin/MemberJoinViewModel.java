@@ -38,7 +38,7 @@ public final class MemberJoinViewModel extends BaseViewModel implements RoomNoti
             // and logged, never rethrown.
             try{
                 Gson gson = new Gson();
-                ChangedUserRoomEvent event = (ChangedUserRoomEvent) gson.fromJson(content,ChangedUserRoomEvent.class);
+                ChangedUserRoomEvent event = gson.fromJson(content,ChangedUserRoomEvent.class);
                 RoomState roomcontext = this.roomContext;
                 String roomId = null;
                 // A message for another room, or any message while roomContext is null, is only
@@ -73,7 +73,7 @@ public final class MemberJoinViewModel extends BaseViewModel implements RoomNoti
             if (!iterator.hasNext()) {
                 break;
             }
-            ChangedUser changedUser = (ChangedUser) iterator.next();
+            ChangedUser changedUser = iterator.next();
             // Only event type 1 is posted; other types are skipped.
             if (changedUser.getEventType() == 1) {
                 if (!includeCurrent) {

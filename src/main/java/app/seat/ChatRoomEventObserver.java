@@ -80,7 +80,7 @@ public final class ChatRoomEventObserver implements Observer{
         }
         // Assumes seatViewModel already holds a value that is a ChatRoomBaseViewModel; otherwise
         // this throws.
-        String roomId = ((ChatRoomBaseViewModel) logic.getChatRoomViewModel()).getChatRoomLogic().getRoomId();
+        String roomId = logic.getChatRoomViewModel().getChatRoomLogic().getRoomId();
 
         boolean success = com.facebook.imagepipeline.nativecode.b_2.m(logic.getContext(), emotionPlayViewWrapper, result, roomId);
 

@@ -42,7 +42,7 @@ public final class SeatsFragmentAction implements Function0{
         if (upSeatCache == null) {
                 LogUtil.logError("SeatsFragment", "waitingToUpSeat is null when gained permission");
               } else {
-                int it = ((Number) upSeatCache).intValue();
+                int it = upSeatCache.intValue();
                 fragment.getSeatsViewModel().sendSeatAction(it);
                 fragment.upSeatIndex = null;
               }

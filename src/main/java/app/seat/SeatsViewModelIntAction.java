@@ -21,7 +21,7 @@ public final class SeatsViewModelIntAction implements Function1<Integer, Unit> {
   @Override
   public final Unit invoke(Integer p1) {
     int actionType = this.actionType;
-    Integer result = (Integer) p1;
+    Integer result = p1;
     switch (actionType) {
       case 0: {
         // Fails fast with NullPointerException if the argument is null.

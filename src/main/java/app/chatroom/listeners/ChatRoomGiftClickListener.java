@@ -27,7 +27,7 @@ public final class ChatRoomGiftClickListener implements View.OnClickListener {
         RoomGiftPanelViewModel panelViewModel = viewModel;
         // The selection is read when the click happens, not when the listener is built, so later
         // selection changes are used.
-        final SysGiftDto value = (SysGiftDto) panelViewModel.selectedGift.getValue();
+        final SysGiftDto value = panelViewModel.selectedGift.getValue();
         if (value != null) {
             panelViewModel.sendGift(value, giftId, false, true);
         }

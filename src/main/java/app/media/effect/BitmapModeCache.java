@@ -25,14 +25,14 @@ public final class BitmapModeCache extends LinkedHashMap<String, AnimMode> {
 
     public AnimMode get(Object obj) {
         if (obj instanceof String) {
-            return (AnimMode) super.get((String) obj);
+            return super.get((String) obj);
         }
         return null;
     }
 
     public AnimMode getOrDefault(Object obj, AnimMode animMode) {
         if (obj instanceof String) {
-            return (AnimMode) super.getOrDefault((String) obj, (AnimMode) animMode);
+            return super.getOrDefault((String) obj, animMode);
         }
         return animMode;
     }
@@ -51,7 +51,7 @@ public final class BitmapModeCache extends LinkedHashMap<String, AnimMode> {
 
     public AnimMode remove(Object obj) {
         if (obj instanceof String) {
-            return (AnimMode) super.remove((String) obj);
+            return super.remove((String) obj);
         }
         return null;
     }

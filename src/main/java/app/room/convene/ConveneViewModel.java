@@ -43,7 +43,7 @@ public final class ConveneViewModel extends ViewModel {
                 if (it.hasNext()) {
                     RoomConveneInfo next = it.next();
                     // Compared by int value, so a boxed Integer with the same value matches.
-                    if (((RoomConveneInfo) next).getType() == num.intValue()) {
+                    if (next.getType() == num.intValue()) {
                         obj = next;
                         break;
                     }
