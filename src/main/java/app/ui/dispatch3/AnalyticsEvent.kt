@@ -217,13 +217,13 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     }
 
     fun deliverResult(result: FontLoadResult) {
-        val code = result.b
+        val code = result.resultCode
         val handler = secondary as Handler
         val callback = primary as FontResultCallback
         if (code == 0) {
-            // Code 0 posts result.a as a success. Any other code posts the code as a failure. Both
+            // Code 0 posts result.typeface as a success. Any other code posts the code as a failure. Both
             // go through the handler, so the callback runs on that handler's thread.
-            handler.post(d_2(callback, 22, result.a))
+            handler.post(d_2(callback, 22, result.typeface))
             return
         }
         handler.post(ConsumerAction(callback, code, 2))
