@@ -230,7 +230,7 @@ class TaskRunner(
                 // Any failure, including a missing font provider, reports through loadCallback and
                 // shuts the executor down, so the executor is not reused after a failed load.
                 try {
-                    val repository = androidx.emoji2.text.DefaultEmojiCompatConfig.create(compat.a as Context) ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
+                    val repository = androidx.emoji2.text.DefaultEmojiCompatConfig.create(compat.context as Context) ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
                     repository.apply {
                         // The executor is assigned under the same lock object the loader uses, so
                         // the load call below sees it.

@@ -2,5 +2,5 @@ package androidx.emoji2.text
 
 import android.content.Context
 
-/** The app's background emoji loader: loads the font-provider emoji metadata for context [a]. */
-class BackgroundEmojiLoader(@JvmField val a: Context)
+/** The app's background emoji loader: loads the font-provider emoji metadata for [context]. */
+class BackgroundEmojiLoader(@JvmField val context: Context)
