@@ -85,7 +85,7 @@ class SeatUpdateTask(val target: Any, val value: Int, val kind: Int) : Runnable 
             4 -> {
                 // 转发音频焦点变化
                 val w = target as androidx.media3.common.audio.AudioFocusListenerHolder
-                w.b.onAudioFocusChange(value)
+                w.listener.onAudioFocusChange(value)
             }
             5 -> {
                 // 在当前 Looper 上提交状态更新

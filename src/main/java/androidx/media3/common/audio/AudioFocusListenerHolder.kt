@@ -4,6 +4,6 @@ import android.media.AudioManager
 
 /**
  * The app's own holder of an audio-focus listener whose focus changes are delivered later on a
- * handler's thread (SeatUpdateTask kind 4 passes the change on to [b]).
+ * handler's thread (SeatUpdateTask kind 4 passes the change on to [listener]).
  */
-class AudioFocusListenerHolder(@JvmField val b: AudioManager.OnAudioFocusChangeListener)
+class AudioFocusListenerHolder(@JvmField val listener: AudioManager.OnAudioFocusChangeListener)
