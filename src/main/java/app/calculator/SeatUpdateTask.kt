@@ -90,7 +90,7 @@ class SeatUpdateTask(val target: Any, val value: Int, val kind: Int) : Runnable 
             5 -> {
                 // 在当前 Looper 上提交状态更新
                 val holder = target as PlayerHolder
-                val player = (holder.playerComponent as PlayerComponentListener).a
+                val player = (holder.playerComponent as PlayerComponentListener).player
                 // This asserts that the call runs on the player's own looper before the device
                 // volume is set (the player's stream-volume state updates from there).
                 androidx.media3.common.util.Assertions.checkState(Looper.myLooper() == player.applicationLooper)

@@ -255,14 +255,14 @@ class TaskRunner(
             }
             12 -> {
                 val codingHelper = payload1 as EventDispatcher
-                val job = (codingHelper.listener as androidx.media3.exoplayer.PlayerComponentListener).a
+                val job = (codingHelper.listener as androidx.media3.exoplayer.PlayerComponentListener).player
                 val format = payload2 as androidx.media3.common.Format
                 job.analyticsCollector.onAudioInputFormatChanged(format, (payload3 as androidx.media3.exoplayer.DecoderReuseEvaluation?))
             }
 
             13 -> {
                 val codingHelper = payload1 as androidx.media3.container.k_2
-                val job = (codingHelper.c as androidx.media3.exoplayer.PlayerComponentListener).a
+                val job = (codingHelper.c as androidx.media3.exoplayer.PlayerComponentListener).player
                 val format = payload2 as androidx.media3.common.Format
                 job.analyticsCollector.onVideoInputFormatChanged(format, (payload3 as androidx.media3.exoplayer.DecoderReuseEvaluation?))
             }

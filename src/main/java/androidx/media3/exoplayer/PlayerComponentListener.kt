@@ -2,6 +2,6 @@ package androidx.media3.exoplayer
 
 /**
  * The app's player component listener: renderer events it is handed are reported to the player
- * [a] (its analytics collector).
+ * [player] (its analytics collector).
  */
-class PlayerComponentListener(@JvmField val a: ExoPlayer)
+class PlayerComponentListener(@JvmField val player: ExoPlayer)
