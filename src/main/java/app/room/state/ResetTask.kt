@@ -680,9 +680,9 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
             }
             21 -> {
                 val registration = target as androidx.media3.common.util.NetworkTypeListenerRegistration
-                val listener = registration.a.get() as NetworkTypeObserver.Listener?
+                val listener = registration.listenerRef.get() as NetworkTypeObserver.Listener?
                 if (listener != null) {
-                    listener.onNetworkTypeChanged(registration.c.networkType)
+                    listener.onNetworkTypeChanged(registration.observer.networkType)
                 }
             }
             22 -> {

@@ -4,10 +4,10 @@ import java.lang.ref.WeakReference
 
 /**
  * A listener's registration with the network-type observer: the listener, held
- * weakly so a registration does not keep it alive ([a]), and the observer whose current network
- * type it is told ([c]).
+ * weakly so a registration does not keep it alive ([listenerRef]), and the observer whose current network
+ * type it is told ([observer]).
  */
-class NetworkTypeListenerRegistration(listener: NetworkTypeObserver.Listener, @JvmField val c: NetworkTypeObserver) {
+class NetworkTypeListenerRegistration(listener: NetworkTypeObserver.Listener, @JvmField val observer: NetworkTypeObserver) {
     @JvmField
-    val a: WeakReference<NetworkTypeObserver.Listener> = WeakReference(listener)
+    val listenerRef: WeakReference<NetworkTypeObserver.Listener> = WeakReference(listener)
 }
