@@ -8,9 +8,9 @@ class ShareParamStore(@Suppress("UNUSED_PARAMETER") mode: Int) {
     val params = LinkedHashMap<Any, Any>()
 
     fun addEntry(h: ShareParamEntry) {
-        // The first entry per key wins; an empty e is skipped.
-        if (h.e.isNotEmpty() && !params.containsKey(h.e[0])) {
-            params[h.e[0]] = h
+        // The first entry per key wins; an entry with no values is skipped.
+        if (h.values.isNotEmpty() && !params.containsKey(h.values[0])) {
+            params[h.values[0]] = h
         }
     }
 
