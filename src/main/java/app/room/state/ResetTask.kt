@@ -589,12 +589,12 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
             }
             17 -> {
                 val executor = target as androidx.activity.PendingDrawnTaskHolder
-                val runnable = executor.b
+                val runnable = executor.task
                 // Runs at most once because the field is cleared after the run. If run() throws,
                 // the field stays set.
                 if (runnable != null) {
                     runnable.run()
-                    executor.b = null
+                    executor.task = null
                 }
             }
             18 -> {
