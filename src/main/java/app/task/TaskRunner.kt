@@ -245,7 +245,7 @@ class TaskRunner(
 
             10 -> {
                 val decoder = payload1 as MediaPeriodQueueNotifier
-                decoder.c.updateMediaPeriodQueueInfo((payload2 as ImmutableList.Builder<MediaPeriodId>).build(), (payload3 as MediaPeriodId?))
+                decoder.analyticsCollector.updateMediaPeriodQueueInfo((payload2 as ImmutableList.Builder<MediaPeriodId>).build(), (payload3 as MediaPeriodId?))
             }
 
             11 -> {
