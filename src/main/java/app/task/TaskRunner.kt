@@ -251,7 +251,7 @@ class TaskRunner(
             11 -> {
                 val callListener = payload1 as MediaSourceEventForwarder
                 val args = payload2 as Pair<Int, MediaPeriodId>
-                callListener.h.onDownstreamFormatChanged(args.first, args.second, payload3 as MediaLoadData)
+                callListener.analyticsCollector.onDownstreamFormatChanged(args.first, args.second, payload3 as MediaLoadData)
             }
             12 -> {
                 val codingHelper = payload1 as EventDispatcher
