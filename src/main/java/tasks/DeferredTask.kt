@@ -16,7 +16,7 @@ class DeferredTask(
     private val kind: Int,
 ) : Runnable {
     override fun run() {
-        next?.b?.close(false)
+        next?.menu?.close(false)
         if (item.isEnabled && item.hasSubMenu()) {
             // 4 is FLAG_KEEP_OPEN_ON_SUBMENU_OPENED.
             menu.performItemAction(item, 4)

@@ -154,7 +154,7 @@ public final class WorkerTask implements Runnable {
                     if (menuInfo != null) {
                         SubmenuHoverListener listener = (SubmenuHoverListener) this.host;
                         ((androidx.appcompat.view.menu.CascadingPopupState) listener.popup).U = true;
-                        menuInfo.b.c(false);
+                        menuInfo.menu.c(false);
                         ((androidx.appcompat.view.menu.CascadingPopupState) listener.popup).U = false;
                     }
                     n_2 item = (n_2) this.secondary;

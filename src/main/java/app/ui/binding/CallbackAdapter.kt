@@ -318,7 +318,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
     }
 
     override fun onItemHoverExit(menu: androidx.appcompat.view.menu.MenuBuilder, item: android.view.MenuItem) {
-        (target as androidx.appcompat.view.menu.CascadingPopupState).f.removeCallbacksAndMessages(menu)
+        (target as androidx.appcompat.view.menu.CascadingPopupState).submenuHandler.removeCallbacksAndMessages(menu)
     }
 
     override fun J(holder: SurfaceHolder, ratio: Float) {
@@ -742,11 +742,11 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
 
     override fun onItemHoverEnter(menu: androidx.appcompat.view.menu.MenuBuilder, item: android.view.MenuItem) {
         val popup = target as androidx.appcompat.view.menu.CascadingPopupState
-        val handler = popup.f
+        val handler = popup.submenuHandler
         val none: androidx.appcompat.view.menu.CascadingMenuEntry? = null
         // Pending submenu tasks for every menu are dropped, not just for this one.
         handler.removeCallbacksAndMessages(null)
-        val infos = popup.h
+        val infos = popup.openMenus
         val size = infos.size
         var index = 0
         while (true) {
@@ -756,7 +756,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
                 index = -1
                 break
             }
-            if (menu === (infos.get(index) as androidx.appcompat.view.menu.CascadingMenuEntry).b) {
+            if (menu === (infos.get(index) as androidx.appcompat.view.menu.CascadingMenuEntry).menu) {
                 break
             }
             index++
@@ -770,7 +770,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         // The next popup, or null after the last one, is acted on 200 ms later. The token is the
         // menu, so hover-exit can cancel it.
         val time = SystemClock.uptimeMillis() + 200L
-        popup.f.postAtTime(task, menu, time)
+        popup.submenuHandler.postAtTime(task, menu, time)
     }
 
     override fun k(progress: Float) {

@@ -5,16 +5,16 @@ import android.os.Looper
 
 /**
  * The cascading popup's hover state, which appcompat keeps to its own package: the handler that
- * runs the delayed submenu steps ([f], tokened by the hovered menu) and the menus that are open,
- * outermost first ([h]).
+ * runs the delayed submenu steps ([submenuHandler], tokened by the hovered menu) and the menus that are open,
+ * outermost first ([openMenus]).
  */
 class CascadingPopupState {
     @JvmField
-    val f = Handler(Looper.getMainLooper())
+    val submenuHandler = Handler(Looper.getMainLooper())
 
     @JvmField
-    val h = ArrayList<CascadingMenuEntry>()
+    val openMenus = ArrayList<CascadingMenuEntry>()
 }
 
-/** One open menu of a cascading popup ([b]). */
-class CascadingMenuEntry(@JvmField val b: MenuBuilder)
+/** One open menu of a cascading popup ([menu]). */
+class CascadingMenuEntry(@JvmField val menu: MenuBuilder)
