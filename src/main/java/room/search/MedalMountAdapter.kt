@@ -237,13 +237,13 @@ class MedalMountAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewH
                 // Only positions inside the label array get text. Other rows keep whatever text
                 // they had.
                 if (position < modeList.size) {
-                    optionHolder.u.text = modeList[position]
+                    optionHolder.textView.text = modeList[position]
                 }
 
                 // Unselected rows use INVISIBLE rather than GONE, so the check mark's space is
                 // kept and rows stay aligned.
                 val selected = this.mode
-                val checkView = optionHolder.v
+                val checkView = optionHolder.checkView
                 val itemView = optionHolder.itemView
                 if (position == selected) {
                     itemView.isSelected = true

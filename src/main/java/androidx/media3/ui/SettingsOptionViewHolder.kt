@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * One row of the player controls' settings sub-list, e.g. a playback speed: the
- * option text [u] and the check mark [v] shown on the selected row.
+ * option text [textView] and the check mark [checkView] shown on the selected row.
  */
 class SettingsOptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val u: TextView = itemView.findViewById(R.id.exo_text)
-    val v: View = itemView.findViewById(R.id.exo_check)
+    val textView: TextView = itemView.findViewById(R.id.exo_text)
+    val checkView: View = itemView.findViewById(R.id.exo_check)
 }
