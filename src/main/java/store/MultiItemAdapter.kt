@@ -156,16 +156,16 @@ class MultiItemAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                 if (canShowControls) heldView.layoutParams =
                     RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) else heldView.layoutParams = RecyclerView.LayoutParams(0, 0)
                 val text = (items as Array<String>)[i]
-                holder.u.text = text
+                holder.mainText.text = text
                 val subtitle = (subtitles as Array<String?>)[i]
-                val textView = holder.v
+                val textView = holder.subText
                 // A null subtitle or drawable hides that view, and a non-null one shows it again.
                 if (subtitle == null) textView.visibility = View.GONE else {
                     textView.visibility = View.VISIBLE
                     textView.text = subtitle
                 }
                 val auxItem: Drawable? = (auxItems as Array<Drawable?>)[i]
-                val auxImageView = holder.w
+                val auxImageView = holder.icon
                 if (auxItem == null) auxImageView.visibility = View.GONE else {
                     auxImageView.visibility = View.VISIBLE
                     auxImageView.setImageDrawable(auxItem)

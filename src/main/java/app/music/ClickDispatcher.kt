@@ -250,8 +250,8 @@ class ClickDispatcher(
             }
             20 -> {
                 val controller = target as SettingsRowViewHolder
-                val id = controller.c()
-                val selCtrl = controller.x
+                val id = controller.rowPosition()
+                val selCtrl = controller.owner
                 val sel = selCtrl.d0
                 when (id) {
                     0 -> { selCtrl.e(selCtrl.m, sel) }
