@@ -236,7 +236,7 @@ class ClickDispatcher(
                 controller.M0?.r(toFullScreen)
             }
             19 -> {
-                val controller = (target as TrackSelectionList).g
+                val controller = (target as TrackSelectionList).controls
                 // Guarded by the command check on the player so track parameters are only changed
                 // when the player allows it.
                 if (controller.K0 != null && controller.K0!!.isCommandAvailable(29)) {
@@ -260,7 +260,7 @@ class ClickDispatcher(
                 }
             }
             21 -> {
-                val controller = (target as TrackSelectionList).g
+                val controller = (target as TrackSelectionList).controls
                 if (controller.K0 != null && controller.K0!!.isCommandAvailable(29)) {
                     val params = controller.K0!!.trackSelectionParameters
                     controller.K0!!.setTrackSelectionParameters(

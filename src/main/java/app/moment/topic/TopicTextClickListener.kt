@@ -89,18 +89,18 @@ class TopicTextClickListener(
                     val trackGroup = item as TrackGroup
                     player.setTrackSelectionParameters(builder.setOverrideForType(TrackSelectionOverride(trackGroup, trackIndices)).setTrackTypeDisabled(track.a.mediaTrackGroup.type, false).build())
                     val trackName = track.c
-                    // Only when trackAdapter.f is 0 is the chosen track name written into slot 1
+                    // Only when trackAdapter.listKind is 0 is the chosen track name written into slot 1
                     // of that string array; other values change the player only.
-                    when (trackAdapter.f) {
+                    when (trackAdapter.listKind) {
                         0 -> {
                             @Suppress("UNCHECKED_CAST")
-                            (trackAdapter.g.l.f as Array<String>)[1] = trackName
+                            (trackAdapter.controls.l.f as Array<String>)[1] = trackName
                         }
 
                         else -> {
                         }
                     }
-                    trackAdapter.e.q.dismiss()
+                    trackAdapter.controls.q.dismiss()
                 }
             }
 
