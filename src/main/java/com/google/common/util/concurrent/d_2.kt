@@ -404,20 +404,20 @@ class d_2(
 
             24 -> {
                 val rq = secondary as androidx.work.impl.WorkerRun
-                // Nothing happens when `rq.p` is already cancelled.
-                if(!rq.p.isCancelled) {
+                // Nothing happens when `rq.workerResultFuture` is already cancelled.
+                if(!rq.workerResultFuture.isCancelled) {
                     try {
                         val proxy = primary as SettableFuture<*>
                         // get() rethrows the source future's failure, which is then passed to
-                        // `rq.p`.
+                        // `rq.workerResultFuture`.
                         proxy.get()
                         WorkLogger
                             .get()
-                            .debug(androidx.work.impl.WorkerRun.r, "Starting work for ${rq.d.workerClassName}")
+                            .debug(androidx.work.impl.WorkerRun.TAG, "Starting work for ${rq.workSpec.workerClassName}")
 
-                        rq.p.setFuture(rq.e.startWork())
+                        rq.workerResultFuture.setFuture(rq.worker.startWork())
                     } catch (th: Throwable) {
-                        rq.p.setException(th)
+                        rq.workerResultFuture.setException(th)
                     }
                 }
             }
@@ -430,32 +430,32 @@ class d_2(
 
                 try {
                     try {
-                        result = rq.p.get() as ListenableWorker.Result?
+                        result = rq.workerResultFuture.get() as ListenableWorker.Result?
                         if(result == null) {
                             WorkLogger
                                 .get()
-                                .error(androidx.work.impl.WorkerRun.r, "${rq.d.workerClassName} returned a null result. Treating it as a failure.")
+                                .error(androidx.work.impl.WorkerRun.TAG, "${rq.workSpec.workerClassName} returned a null result. Treating it as a failure.")
                         } else {
                             WorkLogger
                                 .get()
-                                .debug(androidx.work.impl.WorkerRun.r, "${rq.d.workerClassName} returned a $result.")
-                            rq.g = result
+                                .debug(androidx.work.impl.WorkerRun.TAG, "${rq.workSpec.workerClassName} returned a $result.")
+                            rq.result = result
                         }
                     } catch (cancellation: CancellationException) {
-                        WorkLogger.get().info(androidx.work.impl.WorkerRun.r, "$tag was cancelled", cancellation)
+                        WorkLogger.get().info(androidx.work.impl.WorkerRun.TAG, "$tag was cancelled", cancellation)
                     } catch (e: InterruptedException) {
                         WorkLogger
                             .get()
-                            .error(androidx.work.impl.WorkerRun.r, "$tag failed because it threw an exception/error", e)
+                            .error(androidx.work.impl.WorkerRun.TAG, "$tag failed because it threw an exception/error", e)
                     } catch (e: ExecutionException) {
                         WorkLogger
                             .get()
-                            .error(androidx.work.impl.WorkerRun.r, "$tag failed because it threw an exception/error", e)
+                            .error(androidx.work.impl.WorkerRun.TAG, "$tag failed because it threw an exception/error", e)
                     }
                 } finally {
-                    // b() runs on every path. Exceptions not caught above still propagate after
+                    // finish() runs on every path. Exceptions not caught above still propagate after
                     // it.
-                    rq.b()
+                    rq.finish()
                 }
             }
 
