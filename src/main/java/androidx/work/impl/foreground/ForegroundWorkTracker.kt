@@ -5,19 +5,19 @@ import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.impl.model.WorkSpec
 
 /**
- * The foreground-work state of [a] (the app's copy of WorkManager's SystemForegroundDispatcher):
- * under lock [c], the specs by id [f] and the tracked specs [g] whose constraints [h] watches
+ * The foreground-work state of [workManager] (the app's copy of WorkManager's SystemForegroundDispatcher):
+ * under [lock], the specs by id [workSpecsById] and the tracked specs [trackedWorkSpecs] whose constraints [constraintsTracker] watches
  * (d_2 kind 26 adds a started foreground work).
  */
-class ForegroundWorkTracker(@JvmField val a: WorkManagerImpl, @JvmField val h: ConstraintsTracker) {
+class ForegroundWorkTracker(@JvmField val workManager: WorkManagerImpl, @JvmField val constraintsTracker: ConstraintsTracker) {
     @JvmField
-    val c = Any()
+    val lock = Any()
 
     @JvmField
-    val f = LinkedHashMap<WorkGenerationalId, WorkSpec>()
+    val workSpecsById = LinkedHashMap<WorkGenerationalId, WorkSpec>()
 
     @JvmField
-    val g = LinkedHashSet<WorkSpec>()
+    val trackedWorkSpecs = LinkedHashSet<WorkSpec>()
 
     /** Watches the constraints of the given specs, replacing the ones watched before. */
     interface ConstraintsTracker {

@@ -461,17 +461,17 @@ class d_2(
 
             26 -> {
                 val tracker = secondary as androidx.work.impl.foreground.ForegroundWorkTracker
-                val item = tracker.a.processor.getRunningWorkSpec(primary as String)
+                val item = tracker.workManager.processor.getRunningWorkSpec(primary as String)
                 // Skips an unknown id or an item without constraints.
                 if(item == null || !item.hasConstraints()) {
                     return
                 }
 
-                // The map, the list and the tracker change together under `tracker.c`.
-                synchronized(tracker.c) {
-                    tracker.f[item.generationalId()] = item
-                    tracker.g.add(item)
-                    tracker.h.replace(tracker.g)
+                // The map, the list and the tracker change together under `tracker.lock`.
+                synchronized(tracker.lock) {
+                    tracker.workSpecsById[item.generationalId()] = item
+                    tracker.trackedWorkSpecs.add(item)
+                    tracker.constraintsTracker.replace(tracker.trackedWorkSpecs)
                 }
             }
 
