@@ -9,20 +9,20 @@ import androidx.work.impl.utils.futures.SettableFuture
 
 /**
  * Moves an important work's worker into the foreground before it runs (the app's copy of
- * WorkManager's WorkForegroundRunnable): [a] completes once [e] has shown the notification the
- * worker [d] of [c] provided (d_2's last kind), [b] the context.
+ * WorkManager's WorkForegroundRunnable): [future] completes once [foregroundUpdater] has shown the notification the
+ * worker [worker] of [workSpec] provided (d_2's last kind), [context] the context.
  */
 class ForegroundWorkStarter(
-    @JvmField val b: Context,
-    @JvmField val c: WorkSpec,
-    @JvmField val d: ListenableWorker,
-    @JvmField val e: ForegroundUpdater
+    @JvmField val context: Context,
+    @JvmField val workSpec: WorkSpec,
+    @JvmField val worker: ListenableWorker,
+    @JvmField val foregroundUpdater: ForegroundUpdater
 ) {
     @JvmField
-    val a: SettableFuture<Void> = SettableFuture.create()
+    val future: SettableFuture<Void> = SettableFuture.create()
 
     companion object {
         @JvmField
-        val g: String = Logger.tagWithPrefix("WorkForegroundRunnable")
+        val TAG: String = Logger.tagWithPrefix("WorkForegroundRunnable")
     }
 }

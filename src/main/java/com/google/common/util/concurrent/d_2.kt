@@ -505,29 +505,29 @@ class d_2(
 
             else -> {
                 val p = secondary as androidx.work.impl.utils.ForegroundWorkStarter
-                if(!p.a.isCancelled) {
+                if(!p.future.isCancelled) {
                     try {
                         val fut = primary as SettableFuture<*>
                         val record = fut.get() as ForegroundDetails?
                         if(record == null) {
-                            // A missing ForegroundDetails becomes a failure of `p.a` through the
+                            // A missing ForegroundDetails becomes a failure of `p.future` through the
                             // catch below.
                             throw IllegalStateException(
-                                "Worker was marked important (${p.c.workerClassName})" +
+                                "Worker was marked important (${p.workSpec.workerClassName})" +
                                         " but did not provide ForegroundInfo"
                             )
                         }
                         WorkLogger
                             .get()
-                            .debug(androidx.work.impl.utils.ForegroundWorkStarter.g, "Updating notification for ${p.c.workerClassName}")
-                        val future = p.a
-                        val updater = p.e
-                        val context = p.b
-                        val id = p.d.id
-                        // `p.a` completes when the updater has shown the notification.
+                            .debug(androidx.work.impl.utils.ForegroundWorkStarter.TAG, "Updating notification for ${p.workSpec.workerClassName}")
+                        val future = p.future
+                        val updater = p.foregroundUpdater
+                        val context = p.context
+                        val id = p.worker.id
+                        // `p.future` completes when the updater has shown the notification.
                         future.setFuture(updater.setForegroundAsync(context, id, record))
                     } catch (throwable: Throwable) {
-                        p.a.setException(throwable)
+                        p.future.setException(throwable)
                     }
                 }
             }
