@@ -6,26 +6,26 @@ import java.util.concurrent.Executor
 
 /**
  * Serial executor (the app's copy of WorkManager's SerialExecutorImpl): tasks run one after
- * another on [executor]; each is wrapped in a [d_2] of kind 28, which calls [b] under [d] when done.
+ * another on [executor]; each is wrapped in a [d_2] of kind 28, which calls [scheduleNext] under [lock] when done.
  */
 class SerialTaskExecutor(private val executor: Executor) : Executor {
     private val tasks = ArrayDeque<Runnable>()
     private var active: Runnable? = null
 
     @JvmField
-    val d = Any()
+    val lock = Any()
 
     override fun execute(command: Runnable) {
-        synchronized(d) {
+        synchronized(lock) {
             tasks.add(d_2(this, 28, command))
             if (active == null) {
-                b()
+                scheduleNext()
             }
         }
     }
 
-    /** Starts the next queued task; called with [d] held. */
-    fun b() {
+    /** Starts the next queued task; called with [lock] held. */
+    fun scheduleNext() {
         active = tasks.poll()
         active?.let { executor.execute(it) }
     }

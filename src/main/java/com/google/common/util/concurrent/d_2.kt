@@ -495,10 +495,10 @@ class d_2(
                 try {
                     (secondary as Runnable).run()
                 } finally {
-                    // b() runs under `executor.d` even when the task throws.
+                    // scheduleNext() runs under `executor.lock` even when the task throws.
                     val executor = primary as SerialTaskExecutor
-                    synchronized(executor.d) {
-                        executor.b()
+                    synchronized(executor.lock) {
+                        executor.scheduleNext()
                     }
                 }
             }
