@@ -5,13 +5,13 @@ import androidx.lifecycle.MediatorLiveData
 
 /**
  * A mapped live data that posts a new value only when it differs from the last one (the app's copy
- * of WorkManager's LiveDataUtils.dedupedMappedLiveDataFor): under [c], [d] maps each source value,
- * [a] is the last value posted to [e] (d_2 kind 27).
+ * of WorkManager's LiveDataUtils.dedupedMappedLiveDataFor): under [lock], [mapper] maps each source value,
+ * [lastValue] is the last value posted to [outputLiveData] (d_2 kind 27).
  */
-class DedupedMappedLiveData(@JvmField val d: Function<Any?, Any?>, @JvmField val e: MediatorLiveData<Any?>) {
+class DedupedMappedLiveData(@JvmField val mapper: Function<Any?, Any?>, @JvmField val outputLiveData: MediatorLiveData<Any?>) {
     @JvmField
-    val c = Any()
+    val lock = Any()
 
     @JvmField
-    var a: Any? = null
+    var lastValue: Any? = null
 }

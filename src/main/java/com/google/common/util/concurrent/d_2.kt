@@ -477,16 +477,16 @@ class d_2(
 
             27 -> {
                 val tr = secondary as androidx.work.impl.utils.DedupedMappedLiveData
-                synchronized(tr.c) {
-                    val next = tr.d.apply(primary)
+                synchronized(tr.lock) {
+                    val next = tr.mapper.apply(primary)
                     // A new value is posted only when it differs by equals from the last one. Null
                     // to non-null and non-null to null are both posted; null to null is not.
-                    if(tr.a == null && next != null) {
-                        tr.a = next
-                        tr.e.postValue(next)
-                    } else if (tr.a != null && tr.a != next) {
-                        tr.a = next
-                        tr.e.postValue(next)
+                    if(tr.lastValue == null && next != null) {
+                        tr.lastValue = next
+                        tr.outputLiveData.postValue(next)
+                    } else if (tr.lastValue != null && tr.lastValue != next) {
+                        tr.lastValue = next
+                        tr.outputLiveData.postValue(next)
                     }
                 }
             }
