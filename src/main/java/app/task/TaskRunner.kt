@@ -273,7 +273,7 @@ class TaskRunner(
                 // Without a root surface control nothing is synced and the draw task is not run at
                 // all.
                 if (surfaceControl != null) {
-                    val syncGroup = androidx.media3.exoplayer.audio.SurfaceSyncGroupFactory.q()
+                    val syncGroup = androidx.media3.exoplayer.audio.SurfaceSyncGroupFactory.newSyncGroup()
                     postSyncOwner.syncGroup = syncGroup
                     val added = syncGroup.add(surfaceControl, SyncCallback(13))
                     androidx.media3.common.util.Assertions.checkState(added)

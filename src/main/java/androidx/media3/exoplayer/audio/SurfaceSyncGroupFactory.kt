@@ -6,5 +6,5 @@ import android.window.SurfaceSyncGroup
 object SurfaceSyncGroupFactory {
     /** A new sync group for a video surface's next frame. */
     @JvmStatic
-    fun q(): SurfaceSyncGroup = SurfaceSyncGroup("exo-sync-b-334901521")
+    fun newSyncGroup(): SurfaceSyncGroup = SurfaceSyncGroup("exo-sync-b-334901521")
 }
