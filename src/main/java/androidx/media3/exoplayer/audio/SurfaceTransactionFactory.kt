@@ -6,5 +6,5 @@ import android.view.SurfaceControl
 object SurfaceTransactionFactory {
     /** A new, empty surface transaction. */
     @JvmStatic
-    fun g(): SurfaceControl.Transaction = SurfaceControl.Transaction()
+    fun newTransaction(): SurfaceControl.Transaction = SurfaceControl.Transaction()
 }
