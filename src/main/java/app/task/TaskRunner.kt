@@ -278,7 +278,7 @@ class TaskRunner(
                     val added = syncGroup.add(surfaceControl, SyncCallback(13))
                     androidx.media3.common.util.Assertions.checkState(added)
                     (payload3 as DrawTask).run()
-                    androidx.media3.exoplayer.analytics.SurfaceTransactionApplier.r(surfaceControl, androidx.media3.exoplayer.audio.SurfaceTransactionFactory.newTransaction())
+                    androidx.media3.exoplayer.analytics.SurfaceTransactionApplier.applyOnDraw(surfaceControl, androidx.media3.exoplayer.audio.SurfaceTransactionFactory.newTransaction())
                 }
             }
 

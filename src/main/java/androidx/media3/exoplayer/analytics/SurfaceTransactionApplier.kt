@@ -7,7 +7,7 @@ import android.view.SurfaceControl
 object SurfaceTransactionApplier {
     /** Applies [transaction] with the next frame [surfaceControl] draws. */
     @JvmStatic
-    fun r(surfaceControl: AttachedSurfaceControl, transaction: SurfaceControl.Transaction) {
+    fun applyOnDraw(surfaceControl: AttachedSurfaceControl, transaction: SurfaceControl.Transaction) {
         surfaceControl.applyTransactionOnDraw(transaction)
     }
 }
