@@ -479,11 +479,11 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 val colorFilter: ColorFilter?
                 if (selectedPosition == position) {
                     holder.indicator.visibility = View.VISIBLE
-                    colorFilter = androidx.core.graphics.ColorFilterHelper.f(
+                    colorFilter = androidx.core.graphics.ColorFilterHelper.sourceInFilter(
                         androidx.core.content.ContextCompat.getColor(itemView.context, R.color.textLink)
                     )
                 } else {
-                    colorFilter = androidx.core.graphics.ColorFilterHelper.f(
+                    colorFilter = androidx.core.graphics.ColorFilterHelper.sourceInFilter(
                         androidx.core.content.ContextCompat.getColor(itemView.context, R.color.textMain)
                     )
                     holder.indicator.visibility = View.GONE

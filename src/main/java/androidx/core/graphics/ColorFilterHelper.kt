@@ -11,5 +11,5 @@ object ColorFilterHelper {
 
     /** A filter that paints what it draws in [color], keeping its shape (source-in). */
     @JvmStatic
-    fun f(color: Int): ColorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
+    fun sourceInFilter(color: Int): ColorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
 }
