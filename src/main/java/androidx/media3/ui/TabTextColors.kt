@@ -10,7 +10,7 @@ import android.graphics.Color
  */
 object TabTextColors {
     @JvmStatic
-    fun c(resources: Resources, theme: Resources.Theme?): ColorStateList? =
+    fun tabTextColors(resources: Resources, theme: Resources.Theme?): ColorStateList? =
         ColorStateList(
             arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf()),
             intArrayOf(Color.parseColor("#2CB9B0"), Color.parseColor("#949494"))

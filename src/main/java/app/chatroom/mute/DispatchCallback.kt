@@ -542,7 +542,7 @@ class DispatchCallback(
                 // list is built inline with the same selected-first order. The !! assumes the
                 // resource lookup never returns null.
                 val defaultColors = (if (Build.VERSION.SDK_INT >= 23) {
-                    TabTextColors.c(fragment.resources, fragment.activity?.theme)
+                    TabTextColors.tabTextColors(fragment.resources, fragment.activity?.theme)
                 } else {
                     ColorStateList(
                         listOf(
