@@ -126,7 +126,7 @@ class AnimationEndListener(
                 overlayLayout.j = false
             }
             9 -> {
-                (target as androidx.transition.EndableTransition).l()
+                (target as androidx.transition.EndableTransition).endTransition()
                 // The listener removes itself so a reused animator does not call l() again.
                 p0.removeListener(this)
             }
