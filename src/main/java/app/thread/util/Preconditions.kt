@@ -379,8 +379,8 @@ abstract class Preconditions : Writer {
         @Throws(IOException::class)
         fun readEmojiMetadata(byteBuffer: MappedByteBuffer): MetadataListTable {
             fun readOffset(variableBlob: MetadataListTable): Int {
-                val position: Int = variableBlob.a
-                return position - (variableBlob.d as ByteBuffer).getInt(position)
+                val position: Int = variableBlob.position
+                return position - (variableBlob.buffer as ByteBuffer).getInt(position)
             }
             val input: ByteBuffer = byteBuffer.duplicate().apply {
                 order(ByteOrder.BIG_ENDIAN) // The file is encoded with big endian
@@ -440,14 +440,14 @@ abstract class Preconditions : Writer {
                         order(ByteOrder.LITTLE_ENDIAN) // in earlier parts we use BIG_ENDIAN, we just change the flag we need
                     }
                     // The absolute getInt leaves the position unchanged. For example, position 500
-                    // with listOffset 12 gives a = 512. Then b = a minus the signed int stored at
-                    // a, and c is the short stored at b.
+                    // with listOffset 12 gives position = 512. Then vtableStart = position minus the signed int stored at
+                    // position, and vtableSize is the short stored at vtableStart.
                     val listOffset = inbuffer.getInt(inbuffer.position())
                     val position = inbuffer.position() + listOffset
-                    v_mb.d = input
-                    v_mb.a = position
-                    v_mb.b = readOffset(v_mb)
-                    v_mb.c = (v_mb.d as ByteBuffer).getShort(v_mb.b).toInt()
+                    v_mb.buffer = input
+                    v_mb.position = position
+                    v_mb.vtableStart = readOffset(v_mb)
+                    v_mb.vtableSize = (v_mb.buffer as ByteBuffer).getShort(v_mb.vtableStart).toInt()
                     return v_mb
                 }
             }

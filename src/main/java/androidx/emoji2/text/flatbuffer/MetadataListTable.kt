@@ -4,19 +4,19 @@ import java.nio.ByteBuffer
 
 /**
  * The app's view of the emoji metadata list inside an emoji font (kept under this package name,
- * not library code): [d] is the font's buffer, [a] the list's position in it, [b] the position of
- * its vtable and [c] the vtable's size.
+ * not library code): [buffer] is the font's buffer, [position] the list's position in it, [vtableStart] the position of
+ * its vtable and [vtableSize] the vtable's size.
  */
 class MetadataListTable {
     @JvmField
-    var a = 0
+    var position = 0
 
     @JvmField
-    var b = 0
+    var vtableStart = 0
 
     @JvmField
-    var c = 0
+    var vtableSize = 0
 
     @JvmField
-    var d: ByteBuffer? = null
+    var buffer: ByteBuffer? = null
 }
