@@ -594,14 +594,14 @@ class AccountManageBinding : ViewBinding {
                     ), StyleableResources.materialCalendar
                 )
                 // An unset attribute gives resource ID 0.
-                first = androidx.appcompat.widget.CalendarItemStyle.c(array.getResourceId(3, 0), context)
-                seventh = androidx.appcompat.widget.CalendarItemStyle.c(array.getResourceId(1, 0), context)
-                second = androidx.appcompat.widget.CalendarItemStyle.c(array.getResourceId(2, 0), context)
-                third = androidx.appcompat.widget.CalendarItemStyle.c(array.getResourceId(4, 0), context)
+                first = androidx.appcompat.widget.CalendarItemStyle.create(array.getResourceId(3, 0), context)
+                seventh = androidx.appcompat.widget.CalendarItemStyle.create(array.getResourceId(1, 0), context)
+                second = androidx.appcompat.widget.CalendarItemStyle.create(array.getResourceId(2, 0), context)
+                third = androidx.appcompat.widget.CalendarItemStyle.create(array.getResourceId(4, 0), context)
                 val colors: ColorStateList = CompatUtils.getColorStateList(context, array, 5)
-                fourth = androidx.appcompat.widget.CalendarItemStyle.c(array.getResourceId(7, 0), context)
-                fifth = androidx.appcompat.widget.CalendarItemStyle.c(array.getResourceId(6, 0), context)
-                sixth = androidx.appcompat.widget.CalendarItemStyle.c(array.getResourceId(8, 0), context)
+                fourth = androidx.appcompat.widget.CalendarItemStyle.create(array.getResourceId(7, 0), context)
+                fifth = androidx.appcompat.widget.CalendarItemStyle.create(array.getResourceId(6, 0), context)
+                sixth = androidx.appcompat.widget.CalendarItemStyle.create(array.getResourceId(8, 0), context)
                 val paint = Paint()
                 eighth = paint
                 // The paint takes only the default colour; other states in the ColorStateList are

@@ -21,7 +21,7 @@ class CalendarItemStyle private constructor(
 
         /** Reads the cell style [styleResId]; unset values stay empty (no inset, no colour). */
         @JvmStatic
-        fun c(styleResId: Int, context: Context): CalendarItemStyle {
+        fun create(styleResId: Int, context: Context): CalendarItemStyle {
             val array = context.obtainStyledAttributes(styleResId, R.styleable.MaterialCalendarItem)
             val insets = Rect(
                 array.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetLeft, 0),
