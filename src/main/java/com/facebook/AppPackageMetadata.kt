@@ -7,14 +7,14 @@ import android.util.Log
 
 /**
  * What messaging requests tell about this app and Play services (the app's copy of Firebase
- * Messaging's Metadata): [c] the Play services version code once read (0 before), [d] a package's
+ * Messaging's Metadata): [gmsVersionCode] the Play services version code once read (0 before), [getPackageInfo] a package's
  * info, [versionCode] the app's version code, [versionName] its version name.
  */
 class AppPackageMetadata(private val context: Context) {
     @JvmField
-    var c = 0
+    var gmsVersionCode = 0
 
-    fun d(packageName: String): PackageInfo? {
+    fun getPackageInfo(packageName: String): PackageInfo? {
         return try {
             context.packageManager.getPackageInfo(packageName, 0)
         } catch (e: PackageManager.NameNotFoundException) {
@@ -24,8 +24,8 @@ class AppPackageMetadata(private val context: Context) {
     }
 
     @Synchronized
-    fun versionCode(): String = d(context.packageName)?.versionCode?.toString() ?: ""
+    fun versionCode(): String = getPackageInfo(context.packageName)?.versionCode?.toString() ?: ""
 
     @Synchronized
-    fun versionName(): String = d(context.packageName)?.versionName ?: ""
+    fun versionName(): String = getPackageInfo(context.packageName)?.versionName ?: ""
 }

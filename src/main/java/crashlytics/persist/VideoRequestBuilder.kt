@@ -508,13 +508,13 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
         val gmsVersion = synchronized(metadata) {
             // 0 means the version is not read yet. If the package is not found it stays 0 and the
             // read is retried on the next call.
-            if (metadata.c == 0) {
-                val packageInfo = metadata.d("com.google.android.gms")
+            if (metadata.gmsVersionCode == 0) {
+                val packageInfo = metadata.getPackageInfo("com.google.android.gms")
                 if (packageInfo != null) {
-                    metadata.c = packageInfo.versionCode
+                    metadata.gmsVersionCode = packageInfo.versionCode
                 }
             }
-            metadata.c
+            metadata.gmsVersionCode
         }
         bundle.putString("gmsv", gmsVersion.toString())
         bundle.putString("osv", Build.VERSION.SDK_INT.toString())
