@@ -271,12 +271,12 @@ class ClickDispatcher(
             }
             22 -> {
                 val dialog = target as ControlsLayoutManager
-                dialog.g()
-                // g() runs for every click; the start calls depend on which button was tapped, and
-                // other ids only get g().
+                dialog.resetHideTimer()
+                // resetHideTimer() runs for every click; the start calls depend on which button was tapped, and
+                // other ids only get resetHideTimer().
                 when (view.id) {
-                    R.id.exo_btn_exit_room -> { dialog.q.start() }
-                    R.id.exo_btn_cancel_exit -> { dialog.r.start() }
+                    R.id.exo_btn_exit_room -> { dialog.overflowShowAnimator.start() }
+                    R.id.exo_btn_cancel_exit -> { dialog.overflowHideAnimator.start() }
                 }
             }
             23 -> {

@@ -7,8 +7,8 @@ import android.view.View
 
 /**
  * The layout manager of the app's player control view [controlView]: the
- * overflow buttons show ([q]) and hide ([r]) the extra controls [overflow], and every tap on the
- * controls restarts the auto-hide timer ([g]).
+ * overflow buttons show ([overflowShowAnimator]) and hide ([overflowHideAnimator]) the extra controls [overflow], and every tap on the
+ * controls restarts the auto-hide timer ([resetHideTimer]).
  */
 class ControlsLayoutManager(private val controlView: PlayerControlsView) {
 
@@ -17,7 +17,7 @@ class ControlsLayoutManager(private val controlView: PlayerControlsView) {
 
     /** Fades the extra controls in. */
     @JvmField
-    val q: ValueAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
+    val overflowShowAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
         duration = 250
         addUpdateListener { overflow?.alpha = it.animatedValue as Float }
         addListener(object : AnimatorListenerAdapter() {
@@ -29,7 +29,7 @@ class ControlsLayoutManager(private val controlView: PlayerControlsView) {
 
     /** Fades the extra controls out. */
     @JvmField
-    val r: ValueAnimator = ValueAnimator.ofFloat(1f, 0f).apply {
+    val overflowHideAnimator: ValueAnimator = ValueAnimator.ofFloat(1f, 0f).apply {
         duration = 250
         addUpdateListener { overflow?.alpha = it.animatedValue as Float }
         addListener(object : AnimatorListenerAdapter() {
@@ -42,7 +42,7 @@ class ControlsLayoutManager(private val controlView: PlayerControlsView) {
     private val hideAction = Runnable { controlView.visibility = View.GONE }
 
     /** Restarts the timer that hides the controls after [HIDE_TIMEOUT_MS] without a tap. */
-    fun g() {
+    fun resetHideTimer() {
         controlView.removeCallbacks(hideAction)
         controlView.postDelayed(hideAction, HIDE_TIMEOUT_MS)
     }
