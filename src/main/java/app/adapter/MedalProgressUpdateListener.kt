@@ -47,8 +47,8 @@ class MedalProgressUpdateListener(
             }
             3 -> {
                 val timeBar = target as androidx.media3.ui.PlayerTimeBar
-                timeBar.d0 = p0.animatedValue as Float
-                timeBar.invalidate(timeBar.a)
+                timeBar.scrubberScale = p0.animatedValue as Float
+                timeBar.invalidate(timeBar.seekBounds)
             }
             4 -> {
                 val scale = p0.animatedValue as Float

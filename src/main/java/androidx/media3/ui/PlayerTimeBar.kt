@@ -9,25 +9,25 @@ import android.util.AttributeSet
 import android.view.View
 
 /**
- * The app's own time bar: a seek track within [a] with the played part and a
- * round scrubber whose size follows [d0] (1 full size, 0 hidden), which the shared animator listener
+ * The app's own time bar: a seek track within [seekBounds] with the played part and a
+ * round scrubber whose size follows [scrubberScale] (1 full size, 0 hidden), which the shared animator listener
  * (app.adapter.MedalProgressUpdateListener kind 3) animates when the scrubber is shown or hidden.
  */
 class PlayerTimeBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 
     /** Bounds of the seek track; the scrubber animation redraws only this area. */
     @JvmField
-    val a = Rect()
+    val seekBounds = Rect()
 
     /** Scale of the scrubber, from 0 (hidden) to 1 (full size). */
     @JvmField
-    var d0 = 1f
+    var scrubberScale = 1f
 
     /** Played fraction of the media, from 0 to 1. */
     var progress = 0f
         set(value) {
             field = value.coerceIn(0f, 1f)
-            invalidate(a)
+            invalidate(seekBounds)
         }
 
     private val trackPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0x33FFFFFF }
@@ -38,28 +38,28 @@ class PlayerTimeBar @JvmOverloads constructor(context: Context, attrs: Attribute
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         val inset = scrubberRadius.toInt()
-        a.set(paddingLeft + inset, paddingTop, w - paddingRight - inset, h - paddingBottom)
+        seekBounds.set(paddingLeft + inset, paddingTop, w - paddingRight - inset, h - paddingBottom)
     }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        if (a.width() <= 0) return
-        val cy = a.exactCenterY()
+        if (seekBounds.width() <= 0) return
+        val cy = seekBounds.exactCenterY()
         val top = cy - trackHeight / 2f
         val bottom = cy + trackHeight / 2f
-        val playedX = a.left + a.width() * progress
-        canvas.drawRect(a.left.toFloat(), top, a.right.toFloat(), bottom, trackPaint)
-        canvas.drawRect(a.left.toFloat(), top, playedX, bottom, playedPaint)
-        if (d0 > 0f) canvas.drawCircle(playedX, cy, scrubberRadius * d0, playedPaint)
+        val playedX = seekBounds.left + seekBounds.width() * progress
+        canvas.drawRect(seekBounds.left.toFloat(), top, seekBounds.right.toFloat(), bottom, trackPaint)
+        canvas.drawRect(seekBounds.left.toFloat(), top, playedX, bottom, playedPaint)
+        if (scrubberScale > 0f) canvas.drawCircle(playedX, cy, scrubberRadius * scrubberScale, playedPaint)
     }
 
     /**
      * Ends a scrub of the seek track ([canceled] when it was given up rather than finished): the bar
      * is no longer pressed and its parent may intercept touches again.
      */
-    fun f(canceled: Boolean) {
+    fun stopScrubbing(canceled: Boolean) {
         isPressed = false
         parent?.requestDisallowInterceptTouchEvent(false)
-        invalidate(a)
+        invalidate(seekBounds)
     }
 }

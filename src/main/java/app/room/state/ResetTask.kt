@@ -692,7 +692,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                 collector.release()
             }
             27 -> {
-                (target as androidx.media3.ui.PlayerTimeBar).f(false)
+                (target as androidx.media3.ui.PlayerTimeBar).stopScrubbing(false)
             }
             else -> {
                 (target as PlayerView).invalidate()
