@@ -80,7 +80,7 @@ class MultiItemAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
     fun canShowControls(position: Int): Boolean {
         val playerView = this.playerView as PlayerControlsView
         // Without a player, no control row is shown.
-        val player = playerView.K0 ?: return false
+        val player = playerView.player ?: return false
         return when (position) {
             0 -> player.isCommandAvailable(13)
             // Row 1 needs both commands to be available on the player.

@@ -57,9 +57,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 // either way.
                 if (position != selected) {
                     float[] speeds = (float[]) adapter1.getExtra();
-                    androidx.media3.ui.PlayerControlsView.b(controller, speeds[position]);
+                    androidx.media3.ui.PlayerControlsView.setPlaybackSpeed(controller, speeds[position]);
                 }
-                controller.q.dismiss();
+                controller.settingsWindow.dismiss();
                 break;
             default:
                 // Default mode: move the selection, then redraw only the old row and the new row.

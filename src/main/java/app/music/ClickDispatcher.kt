@@ -239,34 +239,34 @@ class ClickDispatcher(
                 val controller = (target as TrackSelectionList).controls
                 // Guarded by the command check on the player so track parameters are only changed
                 // when the player allows it.
-                if (controller.K0 != null && controller.K0!!.isCommandAvailable(29)) {
-                    val params = controller.K0!!.trackSelectionParameters
+                if (controller.player != null && controller.player!!.isCommandAvailable(29)) {
+                    val params = controller.player!!.trackSelectionParameters
                     val a11y = Util.DEVICE_DEBUG_INFO
-                    controller.K0!!.setTrackSelectionParameters(params.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build())
+                    controller.player!!.setTrackSelectionParameters(params.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build())
                     val disabledLabel = controller.getResources().getString(R.string.exo_track_selection_auto)
-                    (controller.l.f as Array<String?>)[1] = disabledLabel
-                    controller.q.dismiss()
+                    (controller.settingsAdapter.subTexts as Array<String?>)[1] = disabledLabel
+                    controller.settingsWindow.dismiss()
                 }
             }
             20 -> {
                 val controller = target as SettingsRowViewHolder
                 val id = controller.rowPosition()
                 val selCtrl = controller.owner
-                val sel = selCtrl.d0
+                val sel = selCtrl.settingsButton
                 when (id) {
-                    0 -> { selCtrl.e(selCtrl.m, sel) }
-                    1 -> { selCtrl.e(selCtrl.o, sel) }
-                    else -> { selCtrl.q.dismiss() }
+                    0 -> { selCtrl.displaySettingsWindow(selCtrl.playbackSpeedAdapter, sel) }
+                    1 -> { selCtrl.displaySettingsWindow(selCtrl.audioTrackAdapter, sel) }
+                    else -> { selCtrl.settingsWindow.dismiss() }
                 }
             }
             21 -> {
                 val controller = (target as TrackSelectionList).controls
-                if (controller.K0 != null && controller.K0!!.isCommandAvailable(29)) {
-                    val params = controller.K0!!.trackSelectionParameters
-                    controller.K0!!.setTrackSelectionParameters(
+                if (controller.player != null && controller.player!!.isCommandAvailable(29)) {
+                    val params = controller.player!!.trackSelectionParameters
+                    controller.player!!.setTrackSelectionParameters(
                         params.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(androidx.media3.common.C.SELECTION_FLAG_FORCED.inv()).build()
                     )
-                    controller.q.dismiss()
+                    controller.settingsWindow.dismiss()
                 }
             }
             22 -> {

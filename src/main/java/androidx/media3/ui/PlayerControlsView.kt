@@ -16,13 +16,13 @@ import androidx.media3.common.Player
  */
 open class PlayerControlsView(context: Context) : FrameLayout(context) {
     /** The player the controls drive; null until one is attached. */
-    var K0: Player? = null
+    var player: Player? = null
 
-    /** The settings list of the popup: [SettingsAdapter.f] holds the sub-text of each row. */
-    val l = SettingsAdapter(arrayOfNulls(2))
+    /** The settings list of the popup: [SettingsAdapter.subTexts] holds the sub-text of each row. */
+    val settingsAdapter = SettingsAdapter(arrayOfNulls(2))
 
     /** The popup window that shows the settings and track lists. */
-    @JvmField val q = PopupWindow(context)
+    @JvmField val settingsWindow = PopupWindow(context)
 
     /** Told when the full-screen mode changes; null when nobody listens. */
     var M0: OnFullScreenModeChangedListener? = null
@@ -44,30 +44,30 @@ open class PlayerControlsView(context: Context) : FrameLayout(context) {
     private val settingsList = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
 
     /** The playback speed list and the audio track list, which the settings rows 0 and 1 open. */
-    var m: RecyclerView.Adapter<*>? = null
-    var o: RecyclerView.Adapter<*>? = null
+    var playbackSpeedAdapter: RecyclerView.Adapter<*>? = null
+    var audioTrackAdapter: RecyclerView.Adapter<*>? = null
 
     /** The settings button, under which the popup opens. */
-    var d0: View? = null
+    var settingsButton: View? = null
 
     /** Shows [adapter]'s list in the settings popup, under [anchor]. */
-    fun e(adapter: RecyclerView.Adapter<*>?, anchor: View?) {
+    fun displaySettingsWindow(adapter: RecyclerView.Adapter<*>?, anchor: View?) {
         settingsList.adapter = adapter
-        q.dismiss()
-        q.contentView = settingsList
-        q.width = LayoutParams.WRAP_CONTENT
-        q.height = LayoutParams.WRAP_CONTENT
-        anchor?.let { q.showAsDropDown(it) }
+        settingsWindow.dismiss()
+        settingsWindow.contentView = settingsList
+        settingsWindow.width = LayoutParams.WRAP_CONTENT
+        settingsWindow.height = LayoutParams.WRAP_CONTENT
+        anchor?.let { settingsWindow.showAsDropDown(it) }
     }
 
     /** Rows of the settings popup; [f] holds the sub-text shown under each row. */
-    class SettingsAdapter(val f: Array<String?>)
+    class SettingsAdapter(val subTexts: Array<String?>)
 
     companion object {
         /** Sets the playback speed of [view]'s player, when it has one that allows it. */
         @JvmStatic
-        fun b(view: PlayerControlsView, speed: Float) {
-            val player = view.K0 ?: return
+        fun setPlaybackSpeed(view: PlayerControlsView, speed: Float) {
+            val player = view.player ?: return
             if (!player.isCommandAvailable(Player.COMMAND_SET_SPEED_AND_PITCH)) return
             player.setPlaybackParameters(player.playbackParameters.withSpeed(speed))
         }

@@ -94,13 +94,13 @@ class TopicTextClickListener(
                     when (trackAdapter.listKind) {
                         0 -> {
                             @Suppress("UNCHECKED_CAST")
-                            (trackAdapter.controls.l.f as Array<String>)[1] = trackName
+                            (trackAdapter.controls.settingsAdapter.subTexts as Array<String>)[1] = trackName
                         }
 
                         else -> {
                         }
                     }
-                    trackAdapter.controls.q.dismiss()
+                    trackAdapter.controls.settingsWindow.dismiss()
                 }
             }
 
