@@ -217,14 +217,14 @@ class ClickDispatcher(
                 val controller = target as PlayerControlsView
                 // The flag is flipped before the icons are updated, so both buttons and the
                 // listener see the new state.
-                val toFullScreen = !controller.N0
-                controller.N0 = toFullScreen
-                val showDesc = controller.J0
-                val shrinkIcon = controller.H0
-                val showDesc2 = controller.I0
-                val shrinkIcon2 = controller.G0
-                val normal = controller.b0
-                val last = controller.c0
+                val toFullScreen = !controller.isFullScreen
+                controller.isFullScreen = toFullScreen
+                val showDesc = controller.fullScreenEnterContentDescription
+                val shrinkIcon = controller.fullScreenEnterDrawable
+                val showDesc2 = controller.fullScreenExitContentDescription
+                val shrinkIcon2 = controller.fullScreenExitDrawable
+                val normal = controller.fullScreenButton
+                val last = controller.minimalFullScreenButton
                 normal?.let {
                     if (toFullScreen) { it.setImageDrawable(shrinkIcon2); it.setContentDescription(showDesc2) }
                     else { it.setImageDrawable(shrinkIcon); it.setContentDescription(showDesc) }
@@ -233,7 +233,7 @@ class ClickDispatcher(
                     if (toFullScreen) { it.setImageDrawable(shrinkIcon2); it.setContentDescription(showDesc2) }
                     else { it.setImageDrawable(shrinkIcon); it.setContentDescription(showDesc) }
                 }
-                controller.M0?.r(toFullScreen)
+                controller.onFullScreenModeChangedListener?.r(toFullScreen)
             }
             19 -> {
                 val controller = (target as TrackSelectionList).controls

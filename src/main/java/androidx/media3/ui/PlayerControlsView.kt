@@ -25,20 +25,20 @@ open class PlayerControlsView(context: Context) : FrameLayout(context) {
     @JvmField val settingsWindow = PopupWindow(context)
 
     /** Told when the full-screen mode changes; null when nobody listens. */
-    var M0: OnFullScreenModeChangedListener? = null
+    var onFullScreenModeChangedListener: OnFullScreenModeChangedListener? = null
 
     /** Whether the controls are in full-screen mode. */
-    var N0 = false
+    var isFullScreen = false
 
     /** Full-screen exit and enter icons, and the content descriptions that go with them. */
-    var G0: Drawable? = null
-    var H0: Drawable? = null
-    var I0: String? = null
-    var J0: String? = null
+    var fullScreenExitDrawable: Drawable? = null
+    var fullScreenEnterDrawable: Drawable? = null
+    var fullScreenExitContentDescription: String? = null
+    var fullScreenEnterContentDescription: String? = null
 
     /** The two full-screen buttons (the normal one and the one of the minimal layout). */
-    var b0: ImageView? = null
-    var c0: ImageView? = null
+    var fullScreenButton: ImageView? = null
+    var minimalFullScreenButton: ImageView? = null
 
     /** The list the settings popup shows: the settings rows or one of the lists they open. */
     private val settingsList = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
