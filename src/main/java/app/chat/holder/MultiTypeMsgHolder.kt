@@ -417,16 +417,16 @@ class MultiTypeMsgHolder: MsgContentHolder {
             VIEW_TYPE_MAGIC -> {
                 super.bind3(message)
                 val binding = viewBinding as MessageItemMagicBinding
-                (binding.i as TextView).setText(R.string.game_group_gift_title)
+                (binding.tvTitle as TextView).setText(R.string.game_group_gift_title)
 
                 // The round text and action icon are hidden and the click listener is removed
                 // first, so they reappear only when this message qualifies.
-                val roundText = binding.f as TextView
+                val roundText = binding.tvGiftRound as TextView
                 roundText.visibility = View.GONE
-                val actionIcon = binding.c as ImageView
+                val actionIcon = binding.ivGameGift as ImageView
                 actionIcon.visibility = View.GONE
 
-                val containerGiftCount = binding.d_3 as LinearLayout
+                val containerGiftCount = binding.containerGiftCount as LinearLayout
                 containerGiftCount.setOnClickListener(null)
 
                 val typeData = message.typeData
@@ -445,15 +445,15 @@ class MultiTypeMsgHolder: MsgContentHolder {
                 // A mystery user name takes priority over the nickname. If the recipient is null,
                 // the name becomes null.
                 val giftName = typeData.toUserSingle?.mysteriousManInfo?.mysteryUserName ?: typeData.toUserSingle?.nickName
-                (binding.e as TextView).text = giftName
-                (binding.h as TextView).text = giftEvent.giftQuantity.toString()
-                (binding.j as VImageView).setImageURI(giftEvent.giftIconUrl)
+                (binding.tvReceiverName as TextView).text = giftName
+                (binding.tvGiftCount as TextView).text = giftEvent.giftQuantity.toString()
+                (binding.ivGift as VImageView).setImageURI(giftEvent.giftIconUrl)
 
                 // The title switches to the dispel title when the mark type contains either the
                 // Magic flag or the DISPEL_MAGIC flag.
                 if (giftEvent.giftMarkType.hasMarkFlag(GiftType.Magic)
                     || giftEvent.giftMarkType.hasMarkFlag(GiftType.DISPEL_MAGIC)) {
-                    (binding.i as TextView).setText(R.string.dispel_magic_gift_title)
+                    (binding.tvTitle as TextView).setText(R.string.dispel_magic_gift_title)
                 }
 
                 // The round and the action are shown only for a reduceType of 3 with an extra
@@ -530,7 +530,7 @@ class MultiTypeMsgHolder: MsgContentHolder {
                 return null
             }
             VIEW_TYPE_MAGIC -> {
-                return (binding5 as MessageItemMagicBinding).g as ConstraintLayout
+                return (binding5 as MessageItemMagicBinding).containerMsgGift as ConstraintLayout
             }
             else -> {
                 return null
