@@ -210,7 +210,7 @@ class StartupTask(val type: Int) : Runnable {
                     try {
                         try {
                             for (callback in GatekeeperLoadState.callbacks) {
-                                callback.a(true)
+                                callback.onCompleted(true)
                             }
                         } finally {
                             // The finally block leaves isLoading false even if a callback throws.

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 object GatekeeperLoadState {
     fun interface Callback {
-        fun a(loaded: Boolean)
+        fun onCompleted(loaded: Boolean)
     }
 
     @JvmField
