@@ -194,7 +194,7 @@ abstract class ChatLogHelper : ICoreChatRoomHelper, AppConfigProvider {
                         true
                     } else {
                         val decor = window.decorView
-                        if (UnhandledKeyEvents.c(decor, event)) {
+                        if (UnhandledKeyEvents.dispatchBeforeCallback(decor, event)) {
                             true
                         } else {
                             event.dispatch(activity, decor?.keyDispatcherState, activity)
@@ -236,7 +236,7 @@ abstract class ChatLogHelper : ICoreChatRoomHelper, AppConfigProvider {
                             return handled
                         } else {
                             val decor = window.decorView
-                            handled = if (UnhandledKeyEvents.c(decor, event)) {
+                            handled = if (UnhandledKeyEvents.dispatchBeforeCallback(decor, event)) {
                                 true
                             } else {
                                 event.dispatch(dialog, decor?.keyDispatcherState, dialog)
@@ -248,7 +248,7 @@ abstract class ChatLogHelper : ICoreChatRoomHelper, AppConfigProvider {
                     // With no Activity or Dialog, the view is tried first and the dispatcher only
                     // if the view does not handle the event.
                     val handled: Boolean =
-                        view != null && UnhandledKeyEvents.c(view, event) || keyEventDispatcher.superDispatchKeyEvent(
+                        view != null && UnhandledKeyEvents.dispatchBeforeCallback(view, event) || keyEventDispatcher.superDispatchKeyEvent(
                             event
                         )
                     return handled

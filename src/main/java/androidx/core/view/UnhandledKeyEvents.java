@@ -13,7 +13,7 @@ public final class UnhandledKeyEvents {
     private UnhandledKeyEvents() {
     }
 
-    public static boolean c(View view, KeyEvent event) {
+    public static boolean dispatchBeforeCallback(View view, KeyEvent event) {
         return ViewCompat.dispatchUnhandledKeyEventBeforeCallback(view, event);
     }
 }
