@@ -93,7 +93,7 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
             }
             // Kind 8 reacts to a scroll-state change the same way it reacts to a page selection.
             8 -> {
-                (target as MaxLifecycleUpdater).b(false)
+                (target as MaxLifecycleUpdater).updateMaxLifecycle(false)
             }
         }
     }
@@ -264,7 +264,7 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                 }
             }
             8 -> {
-                (target as MaxLifecycleUpdater).b(false)
+                (target as MaxLifecycleUpdater).updateMaxLifecycle(false)
             }
             9 -> {
                 val mainTabsFragment = target as MainTabsFragment

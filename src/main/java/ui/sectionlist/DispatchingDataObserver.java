@@ -43,7 +43,7 @@ public final class DispatchingDataObserver extends RecyclerView.AdapterDataObser
                 ((MomentCommentAdapter) surface).dirty = true;
                 return;
             case 3:
-                ((androidx.viewpager2.adapter.MaxLifecycleUpdater) surface).b(true);
+                ((androidx.viewpager2.adapter.MaxLifecycleUpdater) surface).updateMaxLifecycle(true);
                 return;
             // Does nothing without a pager, and a null adapter counts as 0. The indicator is
             // rebuilt only when count differs from its child count. Its j keeps the pager's

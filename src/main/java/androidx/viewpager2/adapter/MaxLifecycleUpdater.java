@@ -1,7 +1,7 @@
 package androidx.viewpager2.adapter;
 
 /**
- * The app's bridge to a FragmentStateAdapter's package-private FragmentMaxLifecycleEnforcer: b()
+ * The app's bridge to a FragmentStateAdapter's package-private FragmentMaxLifecycleEnforcer: updateMaxLifecycle()
  * re-applies the maximum lifecycle of the adapter's fragments, which
  * ui.sectionlist.DispatchingDataObserver (kind 3) does whenever the adapter's data changes.
  */
@@ -12,7 +12,7 @@ public final class MaxLifecycleUpdater {
         this.enforcer = enforcer;
     }
 
-    public void b(boolean dataSetChanged) {
+    public void updateMaxLifecycle(boolean dataSetChanged) {
         enforcer.updateFragmentMaxLifecycle(dataSetChanged);
     }
 }
