@@ -108,8 +108,8 @@ open class LruCache2<T> {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         if (map == null) map = exception
         // The 200 ms deadline is armed only on the first failure and only while the shared counter
-        // under AudioTrackReleaseState.o0 is not positive.
-        if (maxSize == -9223372036854775807L && !synchronized(AudioTrackReleaseState.o0) { AudioTrackReleaseState.q0 > 0 }) {
+        // under AudioTrackReleaseState.releaseExecutorLock is not positive.
+        if (maxSize == -9223372036854775807L && !synchronized(AudioTrackReleaseState.releaseExecutorLock) { AudioTrackReleaseState.pendingReleaseCount > 0 }) {
             maxSize = elapsedRealtime + 200
         }
         val expiry = maxSize

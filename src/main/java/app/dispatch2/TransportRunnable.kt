@@ -259,10 +259,10 @@ class TransportRunnable(
                     }
                     // The count of active users is decremented under the shared lock. The one that
                     // brings it to zero shuts down the shared executor and clears the reference.
-                    synchronized(AudioTrackReleaseState.o0) {
-                        if (--AudioTrackReleaseState.q0 == 0) {
-                            AudioTrackReleaseState.p0!!.shutdown()
-                            AudioTrackReleaseState.p0 = null
+                    synchronized(AudioTrackReleaseState.releaseExecutorLock) {
+                        if (--AudioTrackReleaseState.pendingReleaseCount == 0) {
+                            AudioTrackReleaseState.releaseExecutor!!.shutdown()
+                            AudioTrackReleaseState.releaseExecutor = null
                         }
                     }
                 }

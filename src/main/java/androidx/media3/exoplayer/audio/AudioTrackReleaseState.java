@@ -7,11 +7,11 @@ import java.util.concurrent.ExecutorService;
  * track releases still running and the executor that runs them.
  */
 public final class AudioTrackReleaseState {
-    /** Guards {@link #q0} and {@link #p0}. */
-    public static final Object o0 = new Object();
+    /** Guards {@link #pendingReleaseCount} and {@link #releaseExecutor}. */
+    public static final Object releaseExecutorLock = new Object();
     /** Runs the pending releases; shut down and cleared when the last one ends. */
     @androidx.annotation.Nullable
-    public static ExecutorService p0;
+    public static ExecutorService releaseExecutor;
     /** Releases still running. */
-    public static int q0;
+    public static int pendingReleaseCount;
 }
