@@ -236,7 +236,7 @@ class TaskRunner(
                         // the load call below sees it.
                         setLoadingExecutor(executor)
                     }
-                    androidx.emoji2.text.FontRequestEmojiLoader.b(repository).load(androidx.emoji2.text.ShutdownExecutorLoaderCallback(loadCallback, executor))
+                    androidx.emoji2.text.FontRequestEmojiLoader.getMetadataLoader(repository).load(androidx.emoji2.text.ShutdownExecutorLoaderCallback(loadCallback, executor))
                 } catch (t: Throwable) {
                     loadCallback.onFailed(t)
                     executor.shutdown()

@@ -35,7 +35,7 @@ public final class FontRequestEmojiLoader {
     }
 
     /** Fetches the request's font from its provider: the first font of the answer. */
-    public FontsContractCompat.FontInfo d() throws PackageManager.NameNotFoundException {
+    public FontsContractCompat.FontInfo fetchFont() throws PackageManager.NameNotFoundException {
         FontsContractCompat.FontFamilyResult result = FontsContractCompat.fetchFonts(a, null, request);
         if (result.getStatusCode() != FontsContractCompat.FontFamilyResult.STATUS_OK) {
             throw new RuntimeException("fetchFonts failed (" + result.getStatusCode() + ")");
@@ -54,7 +54,7 @@ public final class FontRequestEmojiLoader {
         }
     }
 
-    public static EmojiCompat.MetadataRepoLoader b(EmojiCompat.Config config) {
+    public static EmojiCompat.MetadataRepoLoader getMetadataLoader(EmojiCompat.Config config) {
         return config.mMetadataLoader;
     }
 }

@@ -83,7 +83,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
             }
         }
         try {
-            val fontInfo = loader.d()
+            val fontInfo = loader.fetchFont()
             val resultCode = fontInfo.resultCode
             if (resultCode == 2) {
                 synchronized(loader.d) {
