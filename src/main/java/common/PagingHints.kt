@@ -25,7 +25,7 @@ class HintState {
     var appendHint: ViewportHint? = null
 
     /** Records [accessHint] as the last read when it is one, then lets [action] update the hints. */
-    fun D(accessHint: AccessHint?, action: HintAction) {
+    fun processHint(accessHint: AccessHint?, action: HintAction) {
         if (accessHint != null) {
             lastAccessHint = accessHint
         }

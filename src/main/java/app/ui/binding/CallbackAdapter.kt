@@ -182,7 +182,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         val hintHandler = snapshot.hintHandler
         val accessHint = if (viewportHint is AccessHint) viewportHint else null
         val action = HintAction(0, viewportHint)
-        hintHandler.value.D(accessHint, action)
+        hintHandler.value.processHint(accessHint, action)
     }
 
     override fun C(holder: SurfaceHolder, ratio: Float) {
