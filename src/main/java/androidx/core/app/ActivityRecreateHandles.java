@@ -14,20 +14,20 @@ import java.util.List;
 
 /**
  * The reflective handles used to recreate an activity on API 26-27 without a visible flash (the
- * app's copy of AndroidX core's ActivityRecreator): [b] Activity.mMainThread, [c] Activity.mToken,
- * [d]/[e] ActivityThread.performStopActivity with three/two parameters, [f]
- * ActivityThread.requestRelaunchActivity (API 26-27 only), [g] the main-thread handler.
+ * app's copy of AndroidX core's ActivityRecreator): [mainThreadField] Activity.mMainThread, [tokenField] Activity.mToken,
+ * [performStopActivity3ParamsMethod]/[performStopActivity2ParamsMethod] ActivityThread.performStopActivity with three/two parameters, [requestRelaunchActivityMethod]
+ * ActivityThread.requestRelaunchActivity (API 26-27 only), [mainHandler] the main-thread handler.
  */
 public final class ActivityRecreateHandles {
     private static final String LOG_TAG = "ActivityRecreator";
 
-    public static final Class<?> a = getActivityThreadClass();
-    public static final Field b = getMainThreadField();
-    public static final Field c = getTokenField();
-    public static final Method d = getPerformStopActivity3Params(a);
-    public static final Method e = getPerformStopActivity2Params(a);
-    public static final Method f = getRequestRelaunchActivityMethod(a);
-    public static final Handler g = new Handler(Looper.getMainLooper());
+    public static final Class<?> activityThreadClass = getActivityThreadClass();
+    public static final Field mainThreadField = getMainThreadField();
+    public static final Field tokenField = getTokenField();
+    public static final Method performStopActivity3ParamsMethod = getPerformStopActivity3Params(activityThreadClass);
+    public static final Method performStopActivity2ParamsMethod = getPerformStopActivity2Params(activityThreadClass);
+    public static final Method requestRelaunchActivityMethod = getRequestRelaunchActivityMethod(activityThreadClass);
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private ActivityRecreateHandles() {
     }
@@ -39,12 +39,12 @@ public final class ActivityRecreateHandles {
     public static boolean queueOnStopIfNecessary(Object currentlyRecreatingToken, int currentlyRecreatingHashCode,
                                                  Activity activity) {
         try {
-            final Object token = c.get(activity);
+            final Object token = tokenField.get(activity);
             if (token != currentlyRecreatingToken || activity.hashCode() != currentlyRecreatingHashCode) {
                 return false;
             }
-            final Object activityThread = b.get(activity);
-            g.postAtFrontOfQueue(new com.google.common.util.concurrent.d_2(activityThread, 21, token));
+            final Object activityThread = mainThreadField.get(activity);
+            mainHandler.postAtFrontOfQueue(new com.google.common.util.concurrent.d_2(activityThread, 21, token));
             return true;
         } catch (Throwable t) {
             Log.e(LOG_TAG, "Exception while fetching field values", t);

@@ -613,22 +613,22 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                         activity.recreate()
                     } else {
                         val needsRelaunch = sdkInt == 26 || sdkInt == 27
-                        val relaunchMethod: Method? = androidx.core.app.ActivityRecreateHandles.f
+                        val relaunchMethod: Method? = androidx.core.app.ActivityRecreateHandles.requestRelaunchActivityMethod
                         // Any failure below falls back to a plain recreate()
                         relaunch@ do {
                             // On API 26 and 27 the relaunch method must be present. Below 28 on
                             // any other version it is not needed, but g_2.e or g_2.d must be set.
-                            if ((!needsRelaunch || relaunchMethod != null) && (androidx.core.app.ActivityRecreateHandles.e != null || androidx.core.app.ActivityRecreateHandles.d != null)) {
+                            if ((!needsRelaunch || relaunchMethod != null) && (androidx.core.app.ActivityRecreateHandles.performStopActivity2ParamsMethod != null || androidx.core.app.ActivityRecreateHandles.performStopActivity3ParamsMethod != null)) {
                                 val token: Any?
                                 val activityThread: Any?
                                 val application: Application
                                 val callbacks: androidx.core.app.ActivityRecreateCallbacks
                                 try {
-                                    token = androidx.core.app.ActivityRecreateHandles.c.get(activity)
+                                    token = androidx.core.app.ActivityRecreateHandles.tokenField.get(activity)
                                     if (token == null) {
                                         break@relaunch
                                     }
-                                    activityThread = androidx.core.app.ActivityRecreateHandles.b.get(activity)
+                                    activityThread = androidx.core.app.ActivityRecreateHandles.mainThreadField.get(activity)
                                     if (activityThread == null) {
                                         break@relaunch
                                     }
@@ -638,7 +638,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                                 } catch (e: Throwable) {
                                     break@relaunch
                                 }
-                                val handler: Handler = androidx.core.app.ActivityRecreateHandles.g
+                                val handler: Handler = androidx.core.app.ActivityRecreateHandles.mainHandler
                                 try {
                                     handler.post(com.google.common.util.concurrent.d_2(callbacks, 19, token))
                                     val useRelaunchMethod = sdkInt == 26 || sdkInt == 27

@@ -370,13 +370,13 @@ class d_2(
                 try {
                     val host = secondary
                     val stopper = primary
-                    val m = androidx.core.app.ActivityRecreateHandles.d
+                    val m = androidx.core.app.ActivityRecreateHandles.performStopActivity3ParamsMethod
                     if (m != null) {
                         // The four-argument form is used when available; otherwise the
                         // three-argument form.
                         m .invoke(stopper, host, false, "AppCompat recreation");
                     } else {
-                        androidx.core.app.ActivityRecreateHandles.e.invoke(stopper, host, false)
+                        androidx.core.app.ActivityRecreateHandles.performStopActivity2ParamsMethod.invoke(stopper, host, false)
                     }
                 } catch (e: RuntimeException) {
                     // Only a plain RuntimeException whose message starts with "Unable to stop" is
