@@ -6,11 +6,11 @@ import android.os.Bundle;
 
 /**
  * Watches the activity being recreated (the app's copy of AndroidX core's
- * ActivityRecreator.LifecycleCheckCallbacks): once the relaunch is queued ([a] holds the token),
- * a pause of the same instance queues its stop first; [a] is cleared when it is destroyed.
+ * ActivityRecreator.LifecycleCheckCallbacks): once the relaunch is queued ([currentlyRecreatingToken] holds the token),
+ * a pause of the same instance queues its stop first; [currentlyRecreatingToken] is cleared when it is destroyed.
  */
 public final class ActivityRecreateCallbacks implements Application.ActivityLifecycleCallbacks {
-    public Object a;
+    public Object currentlyRecreatingToken;
     private Activity mActivity;
     private final int mRecreatingHashCode;
     private boolean mStarted = false;
@@ -44,10 +44,10 @@ public final class ActivityRecreateCallbacks implements Application.ActivityLife
         if (!mDestroyed || mStopQueued || mStarted) {
             return;
         }
-        if (ActivityRecreateHandles.queueOnStopIfNecessary(a, mRecreatingHashCode, activity)) {
+        if (ActivityRecreateHandles.queueOnStopIfNecessary(currentlyRecreatingToken, mRecreatingHashCode, activity)) {
             mStopQueued = true;
             // The token is no longer needed once the stop is queued.
-            a = null;
+            currentlyRecreatingToken = null;
         }
     }
 

@@ -357,7 +357,7 @@ class d_2(
 
             19 -> {
                 val tf = primary as androidx.core.app.ActivityRecreateCallbacks
-                tf.a = secondary
+                tf.currentlyRecreatingToken = secondary
             }
 
             20 -> {
