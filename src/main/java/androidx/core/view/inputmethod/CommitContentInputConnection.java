@@ -7,13 +7,13 @@ import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
 public final class CommitContentInputConnection extends InputConnectionWrapper {
-    public final InputConnectionCompat.OnCommitContentListener a;
+    public final InputConnectionCompat.OnCommitContentListener listener;
 
     public CommitContentInputConnection(InputConnection inputConnection, InputConnectionCompat.OnCommitContentListener listener) {
         // Passing false marks the wrapper not mutable, so its target connection cannot be swapped
         // later.
         super(inputConnection, false);
-        this.a = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class CommitContentInputConnection extends InputConnectionWrapper {
         }
         // The listener is asked first. The wrapped connection handles the content only when the
         // listener returns false.
-        if (this.a.onCommitContent(contentInfo, flags, bundle)) {
+        if (this.listener.onCommitContent(contentInfo, flags, bundle)) {
             return true;
         }
         return super.commitContent(inputContentInfo, flags, bundle);
