@@ -4,6 +4,6 @@ import androidx.media3.common.Tracks
 
 /**
  * One selectable track of the player controls' track lists: the track group
- * [a], the index [b] of the track inside it and the name [c] shown for it.
+ * [trackGroup], the index [trackIndex] of the track inside it and the name [trackName] shown for it.
  */
-class TrackListItem(val a: Tracks.Group, val b: Int, val c: String)
+class TrackListItem(val trackGroup: Tracks.Group, val trackIndex: Int, val trackName: String)

@@ -85,10 +85,10 @@ class TopicTextClickListener(
                 if (player.isCommandAvailable(29)) {
                     val builder = player.trackSelectionParameters.buildUpon()
                     val track = element as TrackListItem
-                    val trackIndices = ImmutableList.of(track.b)
+                    val trackIndices = ImmutableList.of(track.trackIndex)
                     val trackGroup = item as TrackGroup
-                    player.setTrackSelectionParameters(builder.setOverrideForType(TrackSelectionOverride(trackGroup, trackIndices)).setTrackTypeDisabled(track.a.mediaTrackGroup.type, false).build())
-                    val trackName = track.c
+                    player.setTrackSelectionParameters(builder.setOverrideForType(TrackSelectionOverride(trackGroup, trackIndices)).setTrackTypeDisabled(track.trackGroup.mediaTrackGroup.type, false).build())
+                    val trackName = track.trackName
                     // Only when trackAdapter.listKind is 0 is the chosen track name written into slot 1
                     // of that string array; other values change the player only.
                     when (trackAdapter.listKind) {
