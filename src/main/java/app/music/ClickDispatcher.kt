@@ -163,7 +163,7 @@ class ClickDispatcher(
                 val fn = (target as MultiTypeAdapter).secondaryData as CommonActionLambda?
                 fn?.invoke()
             }
-            12 -> { (target as PageFragment).A0() }
+            12 -> { (target as PageFragment).goBack() }
             13 -> {
                 val widget = target as BannerWidget
                 widget.onItemLongClickListener?.onItemLongClick(false)
