@@ -11,6 +11,6 @@ class FrameBitmapSlot(bitmap: CloseableReference<Bitmap>) {
 
     class Ref(private val bitmap: CloseableReference<Bitmap>) {
         /** A new reference to the slot's bitmap, or null once the bitmap was released. */
-        fun d(): CloseableReference<Bitmap>? = bitmap.cloneOrNull()
+        fun cloneOrNull(): CloseableReference<Bitmap>? = bitmap.cloneOrNull()
     }
 }

@@ -96,7 +96,7 @@ class ExpandTextRunnable(val context:Any, val viewHeight : Int, val inputLayoutH
                         val bestIdx = recycleIndices.pollFirst() ?: -1
 
                         var placeholder = loader.bitmapCache[bestIdx]
-                        var uiBitmap = placeholder?.reference?.d()
+                        var uiBitmap = placeholder?.reference?.cloneOrNull()
                         // A slot whose reference is gone also forces a fresh bitmap.
                         if (placeholder == null || uiBitmap == null) {
                             val created = loader.bitmapFactory.createBitmap(startIndex, endIndex, Bitmap.Config.ARGB_8888)
