@@ -4,7 +4,7 @@ package checks
 object Preconditions {
     /** Throws IllegalArgumentException with [template] formatted with [args] unless [expression] holds. */
     @JvmStatic
-    fun c(expression: Boolean, template: String, vararg args: Any?) {
+    fun checkArgument(expression: Boolean, template: String, vararg args: Any?) {
         if (!expression) {
             throw IllegalArgumentException(String.format(template, *args))
         }

@@ -117,11 +117,11 @@ abstract class Preconditions : Writer {
          * their lengths.
          */
         fun checkRangeBounds(offset: Int, otherLength: Int, otherOffset: Int, count: Int, length: Int) {
-            checks.Preconditions.c(count >= 0, "count (%d) ! >= 0", count)
-            checks.Preconditions.c(offset >= 0, "offset (%d) ! >= 0", offset)
-            checks.Preconditions.c(otherOffset >= 0, "otherOffset (%d) ! >= 0", otherOffset)
-            checks.Preconditions.c(offset + count <= length, "offset (%d) + count (%d) ! <= %d", offset, count, length)
-            checks.Preconditions.c(otherOffset + count <= otherLength, "otherOffset (%d) + count (%d) ! <= %d", otherOffset, count, otherLength)
+            checks.Preconditions.checkArgument(count >= 0, "count (%d) ! >= 0", count)
+            checks.Preconditions.checkArgument(offset >= 0, "offset (%d) ! >= 0", offset)
+            checks.Preconditions.checkArgument(otherOffset >= 0, "otherOffset (%d) ! >= 0", otherOffset)
+            checks.Preconditions.checkArgument(offset + count <= length, "offset (%d) + count (%d) ! <= %d", offset, count, length)
+            checks.Preconditions.checkArgument(otherOffset + count <= otherLength, "otherOffset (%d) + count (%d) ! <= %d", otherOffset, count, otherLength)
         }
 
         fun clampCount(a: Int, b: Int, c: Int): Int {
