@@ -28,11 +28,10 @@ class KsFileDecryptor(
         val encryptedInput = fileBytes
 
         val head =
-            encryptedInput.takeIf { data -> data.size >= 2 }?.copyOfRange(0, 2)?.toString(
+            encryptedInput.takeIf { data -> data.size >= 38 }?.copyOfRange(0, 2)?.toString(
                 Charsets.UTF_8
             )
-        // Fewer than two bytes gives a null head, so empty or one-byte input is returned
-        // unchanged.
+        // Input shorter than the 38-byte header gives a null head and is returned unchanged.
         if (head != "KS") {
             return encryptedInput
         }
@@ -47,8 +46,7 @@ class KsFileDecryptor(
                     4
                 ), *byteArrayOf(0, 0)
             )
-        // Example: header bytes 0x01 0x02 become 01 02 00 00, which reads as 0x0201 = 513;
-        // copyOfRange throws on inputs shorter than four bytes.
+        // Example: header bytes 0x01 0x02 become 01 02 00 00, which reads as 0x0201 = 513.
         val dataType =
             try {
                 ByteBuffer.wrap(dataTypeBytes).order(ByteOrder.LITTLE_ENDIAN).int
@@ -89,8 +87,7 @@ class KsFileDecryptor(
         val secretKey = KeyRepository.getKSFileSecretKey(dataType, buildVersion)
             ?: return encryptedInput
 
-        // The payload starts after 38 header bytes, so files shorter than 38 bytes make
-        // copyOfRange throw before the try block.
+        // The payload starts after the 38 header bytes.
         val ivSize = 38
         val prefixEncryptedSize = 16
         val prefixEncryptedCount = 20
