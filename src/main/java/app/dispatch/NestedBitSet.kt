@@ -297,8 +297,7 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
         length: Int,
         allowEndOfInput: Boolean
     ): Boolean {
-        // The caller's offset is ignored and 0 is passed instead.
-        return (target as ExtractorInput).readFully(buffer, 0, length, allowEndOfInput)
+        return (target as ExtractorInput).readFully(buffer, offset, length, allowEndOfInput)
     }
 
     override fun resetPeekPosition() {
@@ -319,7 +318,7 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
         length: Int,
         allowEndOfInput: Boolean
     ): Boolean {
-      return  (target as ExtractorInput).peekFully(buffer, 0, length, allowEndOfInput)
+      return  (target as ExtractorInput).peekFully(buffer, offset, length, allowEndOfInput)
     }
 
     override fun track(id: Int, type: Int): TrackOutput {
