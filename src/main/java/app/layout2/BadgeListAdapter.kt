@@ -54,8 +54,8 @@ class BadgeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), IGetRe
         val totalWidth = AppUtils.dpToPxRoundedInt(totalDp) + AppUtils.dpToPxRoundedInt(2) * items.size
         val wasOverflowing = overflowing
         overflowing = totalWidth > recyclerView!!.width
-        // As with the id tags, o runs only on a change of overflow state.
-        if (overflowing != wasOverflowing) notifyItemChanged(items.lastIndex)
+        // As with the id tags, the count changes only on a change of overflow state.
+        if (overflowing != wasOverflowing) notifyDataSetChanged()
     }
 
     override fun getItemCount() = if (overflowing) Int.MAX_VALUE else items.size

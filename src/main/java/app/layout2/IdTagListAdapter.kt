@@ -58,8 +58,8 @@ class IdTagListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), IGetRe
             ) * (items.size - 1)
         val wasOverflowing = overflowing
         overflowing = maxWidth > recyclerView!!.width
-        // o runs only when the overflow state flips.
-        if (overflowing != wasOverflowing) notifyItemChanged(items.lastIndex)
+        // The item count changes only when the overflow state flips.
+        if (overflowing != wasOverflowing) notifyDataSetChanged()
     }
 
     override fun getItemCount() = if (overflowing) Int.MAX_VALUE else items.size
