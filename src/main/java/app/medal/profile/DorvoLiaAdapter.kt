@@ -112,9 +112,9 @@ class DorvoLiaAdapter() : GroupedRecyclerViewAdapter() {
         val countDownLayout = dorvoLiaBinding.e as View
         val groupType: Int = medalGroupEntity.type
         // A countdown shows only for group types 2 or 3, biz type 2 and a nonzero activity end.
-        // Every other cell hides it and clears the text, but the old timer tagged on the view is
-        // not cancelled on this path.
+        // Every other cell cancels the old timer, hides the countdown and clears the text.
         if ((groupType != 2 && groupType != 3) || medalOwnInfo.bizType != 2 || medalOwnInfo.relateActivityEndTimestamp == 0L) {
+            countDownTimerRef.element?.cancel()
             countDownLayout.visibility = View.GONE
             (dorvoLiaBinding.d as TextView).text = null
             return
