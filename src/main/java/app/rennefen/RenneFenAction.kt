@@ -211,8 +211,9 @@ class RenneFenAction(
                     val context = fragment.context
                     if (context != null) {
                         val value = RoomSettingActivity.defaultValue
-                        // An admin who is not the owner gets the admin settings.
-                        if (!roomViewModel.isRoomOwner()) context.startActivity(android.content.Intent(context, com.telvilia.selmeria.module.setting.RoomAdminSettingActivity::class.java)) else
+                        // An admin who is not the owner gets the admin settings; a member without
+                        // admin rights gets no settings.
+                        if (!roomViewModel.isRoomOwner()) { if (roomViewModel.hasAdminRights()) context.startActivity(android.content.Intent(context, com.telvilia.selmeria.module.setting.RoomAdminSettingActivity::class.java)) } else
                         ChatLogHelper.openRoomSettings(context, roomInfo.roomId, roomInfo)
                     }
                 }

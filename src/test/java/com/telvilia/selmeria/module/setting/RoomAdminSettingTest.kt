@@ -1,5 +1,7 @@
 package com.telvilia.selmeria.module.setting
 
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import app.home.HomeTestSupport
 import app.home2.RoomsFragment
 import app.login.LocalUserRepository
@@ -7,19 +9,23 @@ import app.login.LoginRepository
 import app.moment.MomentTestSupport
 import app.moment.MomentTestSupport.page
 import app.moment.MomentTestSupport.waitFor
+import app.rennefen.RenneFenFragment
 import com.telvilia.selmeria.module.setting.RoomSettingSteps.choose
 import com.telvilia.vgo.AppHostRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
  * An admin of another user's room, in the room, opens its settings from the room's profile and
  * gets the admin settings: who may text (the room's chat tells of it) and the lucky number's digits, saved for the room.
+ * A member without admin rights gets no settings.
  */
 @RunWith(AppHostRunner::class)
 class RoomAdminSettingTest {
@@ -33,16 +39,7 @@ class RoomAdminSettingTest {
         val roomId = HomeTestSupport.api(owner, "broadcast/room/getMyOwnRoom", "{}").getAsJsonObject("roomInfo").get("roomId").asString
         val main = MomentTestSupport.signIn("5551203", "Ada Admin")
         HomeTestSupport.api(owner, "broadcast/room/setAdmin", """{"targetUserId":${LocalUserRepository.currentUser!!.id}}""")
-
-        val rooms = main.page<RoomsFragment>()!!
-        rooms.binding!!.refreshLayout.v0!!.onRefresh(rooms.binding!!.refreshLayout)
-        waitFor("the room in the list") { rooms.adapter.snapshot().any { it?.roomId == roomId } }
-        val at = rooms.adapter.snapshot().indexOfFirst { it?.roomId == roomId }
-        rooms.binding!!.recyclerView.scrollToPosition(at)
-        MomentTestSupport.idle()
-        rooms.binding!!.recyclerView.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
-        val room = MomentTestSupport.next(main)
-        waitFor("the room") { RoomSettingSteps.text(room, "Admin's hall") != null }
+        val room = enter(main, roomId, "Admin's hall")
 
         val admin = RoomSettingSteps.settings(room, "Admin's hall") as RoomAdminSettingActivity
         waitFor("who may text") { admin.binding.itemRoomChatType.contentTv.text.toString() == "Everyone" }
@@ -62,5 +59,33 @@ class RoomAdminSettingTest {
             .getAsJsonObject("roomInfos").getAsJsonObject(roomId).getAsJsonObject("roomConfig")
         assertEquals(1, config.get("allowIMMessageType").asInt)
         assertEquals(4, config.get("luckyNumberDigits").asInt)
+    }
+
+    @Test
+    fun aMemberWithoutAdminRightsGetsNoSettings() {
+        val owner = HomeTestSupport.otherRoom("5551212", "Member's hall")
+        val roomId = HomeTestSupport.api(owner, "broadcast/room/getMyOwnRoom", "{}").getAsJsonObject("roomInfo").get("roomId").asString
+        val room = enter(MomentTestSupport.signIn("5551213", "Mo Member"), roomId, "Member's hall")
+        var header = RoomSettingSteps.text(room, "Member's hall")!!
+        while (!header.hasOnClickListeners()) header = header.parent as View
+        header.performClick()
+        waitFor("room profile") { room.page<RenneFenFragment>()?.binding?.ivRoomSetting?.isShown == true }
+        room.page<RenneFenFragment>()!!.binding!!.ivRoomSetting.performClick()
+        MomentTestSupport.idle()
+        assertNull(shadowOf(room).peekNextStartedActivity())
+    }
+
+    /** From the home room list of [main] into the room [roomId], shown once its name [roomName] is. */
+    private fun enter(main: FragmentActivity, roomId: String, roomName: String): FragmentActivity {
+        val rooms = main.page<RoomsFragment>()!!
+        rooms.binding!!.refreshLayout.v0!!.onRefresh(rooms.binding!!.refreshLayout)
+        waitFor("the room in the list") { rooms.adapter.snapshot().any { it?.roomId == roomId } }
+        val at = rooms.adapter.snapshot().indexOfFirst { it?.roomId == roomId }
+        rooms.binding!!.recyclerView.scrollToPosition(at)
+        MomentTestSupport.idle()
+        rooms.binding!!.recyclerView.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        val room = MomentTestSupport.next(main)
+        waitFor("the room") { RoomSettingSteps.text(room, roomName) != null }
+        return room
     }
 }
