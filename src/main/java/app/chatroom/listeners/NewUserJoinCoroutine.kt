@@ -49,14 +49,15 @@ class NewUserJoinCoroutine(private val userId: Long, private val fragment: ChatR
                 event.report()
                 val user = LocalUserRepository.currentUser
 
-                // Gender 2 also sends the _f event. A null or unmatched gender sends _u.
+                // Gender 2 also sends the _f event, gender 1 the _m event. A null or unmatched
+                // gender sends _u.
                 when (user?.gender) {
                     2 -> {
                         val event2 = AnalyticsEvent("r_stay_at_home_new_user_f", 7)
                         event2.putAll(bundle)
                         event2.report()
                     }
-                    2 -> {
+                    1 -> {
                         val event3 = AnalyticsEvent("r_stay_at_home_new_user_m", 7)
                         event3.putAll(bundle)
                         event3.report()
