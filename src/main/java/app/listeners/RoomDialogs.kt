@@ -38,8 +38,8 @@ object RoomDialogs {
         val builder = Uri.parse(url).buildUpon()
         builder.appendQueryParameter("roomId", roomId)
         val roomStore = RoomState.roomStore
-        // This is "0" when the room store reports the room active and "1" otherwise.
-        builder.appendQueryParameter("roomOwner", if (roomStore.isRoomActive()) "0" else "1")
+        // This is "1" when the user owns the current room and "0" otherwise.
+        builder.appendQueryParameter("roomOwner", if (roomStore.roomState.isRoomOwner == true) "1" else "0")
         // Each dialog gets its own shower, so its shown flag is never shared between dialogs.
         val touchListener = WebDialogOnceShower()
         val dialogUrl = builder.build().toString()
