@@ -20,10 +20,10 @@ class GiftGridsWidget(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     var gridAdapter: GiftGridPagerAdapter? = null
     var itemClickListener: GiftGridAdapter.OnItemClickListener? = null
     /**
-     * Never filled in this class; grids must be added to it elsewhere for selection syncing to
-     * reach them.
+     * Never filled in this class; the grids are added to it where they are made, for selection
+     * syncing to reach them.
      */
-    private val gridItems: MutableList<GiftGridAdapter> = mutableListOf()
+    val gridItems: MutableList<GiftGridAdapter> = mutableListOf()
     var selectedGift: SysGiftDto? = null
         private set
 
