@@ -61,11 +61,12 @@ object DownloadTaskManager {
         if (!replaceUrl.isNullOrBlank()) {
             finalUrl = replaceUrl
         }
-        val id = FetchProvider.enqueueRequest(finalUrl, filePath, priority, CallbackDispatcher(11), CallbackDispatcher(12))
-        LogUtil.debug("DownloadTaskUtils", "download request id:$id, path:$filePath, url:$url, replaceUrl:$replaceUrl, finalUrl:$finalUrl")
-        // Registration happens after enqueue, so an event arriving in between finds no listener
-        // for this id.
+        val id: Int
+        // Enqueued and registered under the lock the completion and error events take, so an
+        // event arriving right after enqueue waits for the listener.
         synchronized(lock) {
+            id = FetchProvider.enqueueRequest(finalUrl, filePath, priority, CallbackDispatcher(11), CallbackDispatcher(12))
+            LogUtil.debug("DownloadTaskUtils", "download request id:$id, path:$filePath, url:$url, replaceUrl:$replaceUrl, finalUrl:$finalUrl")
             if (isWeak) {
                 // Several listeners may share one id when the same download is enqueued more than
                 // once.
