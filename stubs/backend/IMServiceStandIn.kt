@@ -89,7 +89,7 @@ object IMServiceStandIn : StandIn {
         val limit = Backend.catalog.get("topConversationLimit").asInt
         val mine = pinned.getOrPut(uid) { java.util.concurrent.ConcurrentHashMap.newKeySet() }
         when (call.text("operationType").toInt()) {
-            1 -> if (target !in mine && mine.size >= limit) throw ApiError(TOP_LIMIT, "no more than $limit pinned") else mine += target
+            1 -> if (target !in mine && mine.size >= limit) throw ApiError(TOP_LIMIT, "no more than $limit pinned", mapOf("topLimitCount" to limit)) else mine += target
             2 -> mine -= target
             else -> throw ApiError(Backend.BAD_REQUEST, "no such operation")
         }
@@ -97,7 +97,7 @@ object IMServiceStandIn : StandIn {
         return mapOf("success" to true, "topLimitCount" to limit)
     }
 
-    /** The refusal of a pin beyond the limit (the app names the limit). */
+    /** The refusal of a pin beyond the limit, its result the limit (topLimitCount), which the app names. */
     const val TOP_LIMIT = 40109
 
     /** A new signature for the signed-in caller. */

@@ -167,6 +167,15 @@ class PrivateChatTest {
         val unpin = main.supportFragmentManager.fragments.filterIsInstance<MenuDialog>().single()
         assertTrue(main.getString(R.string.delete_top) in texts(unpin.dialog!!.window!!.decorView))
         unpin.dismiss()
+        // Four more pinned make the data file's limit of five: Bob's pin is refused, and the user is told the limit.
+        val ignored = object : com.telvilia.net.request.entity.SimpleResultCallback { override fun onSuccess() = Unit; override fun onError(code: Int?) = Unit }
+        repeat(4) { kotlinx.coroutines.runBlocking { app.message.conversation.topConversation(Steps.otherUser("Pin", "55162$it"), 1, ignored) } }
+        shownRow(list, "Bob").performLongClick()
+        idle(2)
+        pin = Steps.views(main.supportFragmentManager.fragments.filterIsInstance<MenuDialog>().single().dialog!!.window!!.decorView).filterIsInstance<TextView>().single { it.text == main.getString(R.string.set_top) }
+        while (!pin.hasOnClickListeners()) pin = pin.parent as View
+        Steps.tap(pin)
+        Steps.waitFor("the limit") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == main.getString(R.string.top_conversation_text, "5") }
 
         val (chat, layout) = chat(main, "Alice", alice)
         assertTrue(shown(layout).containsAll(listOf("hello from alice", "second from alice")))

@@ -37,7 +37,7 @@ suspend fun topConversation(conversationId: Long, topFlag: Int, callback: Simple
         is Failure -> {
             val code = result.code
 
-            // Code 40106 shows a fixed toast and 40109 formats a message with the server's
+            // Code 40106 shows a fixed toast and 40109 a toast naming the server's
             // topLimitCount; any other code, or no code, is reported as a failure. All three paths
             // then pass the code to onError.
             if (code == null || code != 40106) {
@@ -47,7 +47,7 @@ suspend fun topConversation(conversationId: Long, topFlag: Int, callback: Simple
                     val format = com.bumptech.glide.load.engine.i_2.j(2131887058, "getString(...)")
                     val data = result.data as TopConversationResult?
                     val limitCount = data?.topLimitCount?.toString()
-                    com.bumptech.glide.load.engine.i_2.t(arrayOf<Any?>(limitCount), 1, format, "format(...)")
+                    AppUtils.postShortToast(com.bumptech.glide.load.engine.i_2.t(arrayOf<Any?>(limitCount), 1, format, "format(...)"))
                 }
             } else {
                 AppUtils.postShortToastRes(2131887057)
