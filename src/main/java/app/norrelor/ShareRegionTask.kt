@@ -24,7 +24,7 @@ class ShareRegionTask constructor(
             is Failure -> {
                 // share_failed is a format string that receives the failure reason.
                 val format = i_2.j(R.string.share_failed, "getString(...)")
-                i_2.t(arrayOf<Any?>(result.message()), 1, format, "format(...)")
+                AppUtils.postShortToast(i_2.t(arrayOf<Any?>(result.message()), 1, format, "format(...)"))
             }
             else -> {
                 // This branch only handles results that are neither ApiSuccess nor Failure.
