@@ -99,7 +99,7 @@ internal suspend fun useCardCoroutine2(
             50359 -> {
                 // The only branch that reads limit, passing it as the single format argument.
                 val commonMsg = i_2.j(2131888576, "getString(...)")
-                i_2.t(arrayOf<Any>(limit), 1, commonMsg, "format(...)")
+                AppUtils.postShortToast(i_2.t(arrayOf<Any>(limit), 1, commonMsg, "format(...)"))
             }
 
             50360 -> {
