@@ -59,8 +59,9 @@ class UserWallDataSource : PageKeyedDataSource<Int, UserWallData>() {
                     return@launch
                 }
             }
-            // A failed response, null data or an empty list all end here. The callback is never
-            // called, so no page is delivered.
+            // A failed response, null data or an empty list all end here with an empty page and
+            // no next key.
+            callback.onResult(emptyList(), null, null)
             initialLoadState.postValue(PageNetworkState.errorState(null))
         }
     }
@@ -86,13 +87,14 @@ class UserWallDataSource : PageKeyedDataSource<Int, UserWallData>() {
                     if (responseData.userWallList.isNotEmpty()) {
                         callback.onResult(responseData.userWallList, pageCount + 3)
                         afterLoadState.postValue(PageNetworkState.SUCCESS_STATE)
-                        // pageCount grows only after a non-empty page, so a failed or empty result
-                        // makes the next call ask for the same page again.
+                        // pageCount grows only after a non-empty page.
                         pageCount += 1
                         return@launch
                     }
                 }
             }
+            // A failed or empty result ends paging with an empty page and no next key.
+            callback.onResult(emptyList(), null)
             afterLoadState.postValue(PageNetworkState.errorState(null))
         }
     }

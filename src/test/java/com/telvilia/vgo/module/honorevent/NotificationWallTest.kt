@@ -1,5 +1,6 @@
 package com.telvilia.vgo.module.honorevent
 
+import androidx.paging.PageKeyedDataSource
 import app.account.Steps
 import app.home.HomeTabFragment
 import app.home.HomeTestSupport.api
@@ -11,9 +12,11 @@ import app.main.MainTabsFragment
 import app.moment.MomentTestSupport
 import app.moment.MomentTestSupport.page
 import app.moment.MomentTestSupport.waitFor
+import app.rank.paging.UserWallDataSource
 import app.weldanex.WeldaNexFragment
 import backend.RankServiceStandIn
 import backend.WalletServiceStandIn
+import com.telvilia.appbase.repository.rank.proto.UserWallData
 import com.telvilia.appbase.repository.rank.proto.WeldaNexCarouselData
 import com.telvilia.vgo.AppHostRunner
 import com.telvilia.vgo.AppStart
@@ -89,5 +92,18 @@ class NotificationWallTest {
         val page = { wall.childFragmentManager.fragments.filterIsInstance<app.mibelio.PrinoLiaFragment>().singleOrNull() }
         waitFor("the next page's answer") { page()?.viewModel?.refreshEvent?.value != null }
         assertEquals(false, page()!!.viewModel.refreshEvent.value!!.payload)
+    }
+
+    /** A users page the server refuses (no one signed in) still ends its first load, with no rows. */
+    @Test
+    fun aRefusedUsersPageEndsItsFirstLoad() {
+        AppStart.launch()
+        var rows: List<UserWallData>? = null
+        UserWallDataSource().loadInitial(PageKeyedDataSource.LoadInitialParams(50, false), object : PageKeyedDataSource.LoadInitialCallback<Int, UserWallData>() {
+            override fun onResult(data: List<UserWallData>, position: Int, totalCount: Int, previousPageKey: Int?, nextPageKey: Int?) { rows = data }
+            override fun onResult(data: List<UserWallData>, previousPageKey: Int?, nextPageKey: Int?) { rows = data }
+        })
+        waitFor("the first page") { rows != null }
+        assertEquals(emptyList<UserWallData>(), rows)
     }
 }
