@@ -1,6 +1,5 @@
 package com.telvilia.selmeria.module.setting
 
-import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.home.HomeTestSupport
 import app.home2.RoomsFragment
@@ -9,7 +8,6 @@ import app.login.LoginRepository
 import app.moment.MomentTestSupport
 import app.moment.MomentTestSupport.page
 import app.moment.MomentTestSupport.waitFor
-import app.rennefen.RenneFenFragment
 import com.telvilia.selmeria.module.setting.RoomSettingSteps.choose
 import com.telvilia.vgo.AppHostRunner
 import org.junit.After
@@ -66,11 +64,7 @@ class RoomAdminSettingTest {
         val owner = HomeTestSupport.otherRoom("5551212", "Member's hall")
         val roomId = HomeTestSupport.api(owner, "broadcast/room/getMyOwnRoom", "{}").getAsJsonObject("roomInfo").get("roomId").asString
         val room = enter(MomentTestSupport.signIn("5551213", "Mo Member"), roomId, "Member's hall")
-        var header = RoomSettingSteps.text(room, "Member's hall")!!
-        while (!header.hasOnClickListeners()) header = header.parent as View
-        header.performClick()
-        waitFor("room profile") { room.page<RenneFenFragment>()?.binding?.ivRoomSetting?.isShown == true }
-        room.page<RenneFenFragment>()!!.binding!!.ivRoomSetting.performClick()
+        RoomSettingSteps.tapSettings(room, "Member's hall")
         MomentTestSupport.idle()
         assertNull(shadowOf(room).peekNextStartedActivity())
     }

@@ -37,12 +37,17 @@ object RoomSettingSteps {
 
     /** From the room's header ([roomName]) to its profile, and from there through its settings icon to the screen it opens. */
     fun settings(room: FragmentActivity, roomName: String): FragmentActivity {
+        tapSettings(room, roomName)
+        return next(room)
+    }
+
+    /** From the room's header ([roomName]) to its profile, and a tap on its settings icon. */
+    fun tapSettings(room: FragmentActivity, roomName: String) {
         var header = text(room, roomName)!!
         while (!header.hasOnClickListeners()) header = header.parent as View
         header.performClick()
         waitFor("room profile") { room.page<RenneFenFragment>()?.binding?.ivRoomSetting?.isShown == true }
         room.page<RenneFenFragment>()!!.binding!!.ivRoomSetting.performClick()
-        return next(room)
     }
 
     /**
