@@ -72,9 +72,9 @@ class MomentTopicsTest {
         // The Following tab's topics list the followed topic once.
         topic.finish()
         main.page<app.moment5.MomentCenterFragment>()!!.binding!!.tabLayout.getTabAt(0)!!.select()
-        idle(2)
+        waitFor("the following tab") { main.page<app.tabs2.FollowMomentTabsFragment>()?.binding != null }
         main.page<app.tabs2.FollowMomentTabsFragment>()!!.binding!!.tabLayout.getTabAt(1)!!.select()
-        idle(2)
+        waitFor("the following topics tab") { main.page<app.tabs2.FollowTopicListFragment>()?.binding != null }
         val followed = main.page<app.tabs2.FollowTopicListFragment>()!!.binding!!.recyclerView
         waitFor("the followed topics") { followed.childCount > 0 }
         idle(2)
