@@ -150,12 +150,14 @@ class PrivateChatTest {
         assertEquals(null, row(list, "Bob"))
         assertNotNull(row(list, "Alice"))
         // Alice's conversation pinned from its menu: the server takes it.
-        shownRow(list, "Alice").performLongClick()
-        idle(2)
-        val pinMenu = main.supportFragmentManager.fragments.filterIsInstance<MenuDialog>().single()
-        var pin: View = Steps.views(pinMenu.dialog!!.window!!.decorView).filterIsInstance<TextView>().single { it.text == main.getString(R.string.set_top) }
-        while (!pin.hasOnClickListeners()) pin = pin.parent as View
-        Steps.tap(pin)
+        fun pinFromMenu(name: String) {
+            shownRow(list, name).performLongClick()
+            idle(2)
+            var pin: View = Steps.views(main.supportFragmentManager.fragments.filterIsInstance<MenuDialog>().single().dialog!!.window!!.decorView).filterIsInstance<TextView>().single { it.text == main.getString(R.string.set_top) }
+            while (!pin.hasOnClickListeners()) pin = pin.parent as View
+            Steps.tap(pin)
+        }
+        pinFromMenu("Alice")
         Steps.waitFor("the pin") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == main.getString(R.string.show_success) }
         // Pinned: a newer chat comes in below it, and its menu offers to unpin it.
         text(bob, "bob again")
@@ -170,11 +172,7 @@ class PrivateChatTest {
         // Four more pinned make the data file's limit of five: Bob's pin is refused, and the user is told the limit.
         val ignored = object : com.telvilia.net.request.entity.SimpleResultCallback { override fun onSuccess() = Unit; override fun onError(code: Int?) = Unit }
         repeat(4) { kotlinx.coroutines.runBlocking { app.message.conversation.topConversation(Steps.otherUser("Pin", "55162$it"), 1, ignored) } }
-        shownRow(list, "Bob").performLongClick()
-        idle(2)
-        pin = Steps.views(main.supportFragmentManager.fragments.filterIsInstance<MenuDialog>().single().dialog!!.window!!.decorView).filterIsInstance<TextView>().single { it.text == main.getString(R.string.set_top) }
-        while (!pin.hasOnClickListeners()) pin = pin.parent as View
-        Steps.tap(pin)
+        pinFromMenu("Bob")
         Steps.waitFor("the limit") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == main.getString(R.string.top_conversation_text, "5") }
 
         val (chat, layout) = chat(main, "Alice", alice)
