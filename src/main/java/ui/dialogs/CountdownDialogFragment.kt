@@ -82,12 +82,12 @@ class CountdownDialogFragment : DialogFragment() {
                 // on a button press.
                 onDismissCallback = null
                 dismiss()
-                onPositiveCallback?.invoke()
+                onNegativeCallback?.invoke()
             }
             (binding.fourthView as TextView).setOnSafeClickListener {
                 onDismissCallback = null
                 dismiss()
-                onNegativeCallback?.invoke()
+                onPositiveCallback?.invoke()
             }
         }
 

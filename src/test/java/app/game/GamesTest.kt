@@ -326,4 +326,22 @@ class GamesTest {
         assertTrue(web is BaseWebActivity)
         assertEquals("https://localhost/webgame/1", web.intent.getStringExtra("url"))
     }
+
+    /** A match that runs out offers the expire dialog: its go-room opens the user's own room with the game's create dialog. */
+    @Test
+    fun aMatchThatRunsOutGoesToTheOwnRoomFromItsExpireDialog() {
+        val centre = gameCentre(Steps.signUp("5551319", "secret123", "Max Matcher"))
+        // Ludo, the second game: no one waits for it, so the user waits in the matching dialog.
+        tap(games(centre).getChildAt(1))
+        waitFor("the matching dialog") { centre.page<ui.dialogs.PulseDialogFragment>()?.isAdded == true }
+        // The match's minute runs out: what the matching timer posts then.
+        app.im.StartupTask(17).run()
+        val me = LocalUserRepository.getCurrentUid()!!.toLong()
+        waitFor("the match cancelled") { backend.GameServiceStandIn.queues[2]?.contains(me) == false }
+        val expire = centre.page<ui.dialogs.CountdownDialogFragment>()!!.requireView()
+        tap(Steps.views(expire).first { (it as? android.widget.TextView)?.text == centre.getString(R.string.mu_game_match_go_room) })
+        val room = shadowOf(centre.application).nextStartedActivity
+        assertEquals(ChatRoomActivity::class.java.name, room?.component?.className)
+        assertEquals(2, room.getIntExtra("openGameType", 0))
+    }
 }
