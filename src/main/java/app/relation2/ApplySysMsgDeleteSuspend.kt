@@ -5,11 +5,11 @@ import app.db.AppDatabaseHolder
 import app.log.LogUtil
 import app.net.error.Failure
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
-import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
- * Routes a failed confirm by its error code: two codes settle the message locally, one rewrites
+ * Routes a failed confirm by its error code: two codes settle the message locally, one deletes
  * the stored message and refreshes, and every other code goes straight to handleResult.
  */
 suspend fun applySysMsgDeleteSuspend(
@@ -34,13 +34,12 @@ suspend fun applySysMsgDeleteSuspend(
         30071 -> {
             val now = applySysMsg
             // Remove the message from the local store before refreshing
-            suspendCoroutine<Unit> { continuation ->
+            withContext(Dispatchers.IO) {
                 AppDatabaseHolder.ensureInitialized()
                 // The non-null assertion relies on init() having set the database; if it is still
                 // null, this throws inside the coroutine.
                 val database = AppDatabaseHolder.database!!
-                database.applySysMsgDao().insertAll(listOf(now))
-                continuation.resume(Unit)
+                database.applySysMsgDao().delete(listOf(now))
             }
             viewModel.refreshRelations()
             LogUtil.info(
