@@ -78,9 +78,8 @@ class SpecialRelationFragment : BaseFragmentV1<FragmentRelationListBinding>() {
             } else {
                 binding?.layout?.setVisibility(View.VISIBLE)
             }
-            // The non-null assertion throws if a null message list arrives, even after the layout
-            // was hidden.
-            suggestionAdapter.submitList(relationFeedMessageV2s!!)
+            // A null message list clears the suggestions, as the hidden layout above expects.
+            suggestionAdapter.submitList(relationFeedMessageV2s)
             return@ObserverAdapter
         })
 
