@@ -30,8 +30,8 @@ class InactiveDialogAction(val component: InactiveCountDownComponent,
                         setTitle(R.string.inactive_countdown_dialog_title)
                         cancelable = false
                         canceledOnTouchOutside = false
-                        addButton(R.string.inactive_countdown_dialog_button_ok, 2, InactiveDialogButtonListener(component, 0))
-                        addButton(R.string.action_exit_chatroom, 0, DispatchListener(2, component))
+                        addButton(R.string.action_exit_chatroom, 2, InactiveDialogButtonListener(component, 0))
+                        addButton(R.string.inactive_countdown_dialog_button_ok, 0, DispatchListener(2, component))
                     }
                     component.dialog = component.roomInfoDialog?.create()
                 }
