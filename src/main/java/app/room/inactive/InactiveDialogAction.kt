@@ -70,12 +70,12 @@ class InactiveDialogAction(val component: InactiveCountDownComponent,
                                     setCanceledOnTouchOutside(false)
                                     setCancelable(false)
                                     addAction(0,
-                                        R.string.inactive_countdown_dialog_button_ok,
+                                        R.string.inactive_leave_room_dialog_button_exit,
                                         0,
                                         InactiveDialogButtonListener(component, 1)
                                     )
                                     addAction(0,
-                                        R.string.inactive_leave_room_dialog_button_exit,
+                                        R.string.inactive_countdown_dialog_button_ok,
                                         0,
                                         InactiveDialogButtonListener(component, 2)
                                     )
