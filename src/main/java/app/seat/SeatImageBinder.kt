@@ -29,9 +29,8 @@ object SeatImageBinder {
             if (isSilent) micSkin?.jaltaRexClosedMicSkinUrl
             else micSkin?.jaltaRexOpeningMicSkinUrl
         else if (isCommon)
-            // In common mode the open or closed skin follows the seat index, not isSilent: seats
-            // below 10 get the opening skin.
-            if (seatIndex < 10) micSkin?.commonSeatOpeningMicSkinUrl
+            // In common mode the open or closed skin follows isSilent, as in the other modes.
+            if (!isSilent) micSkin?.commonSeatOpeningMicSkinUrl
             else micSkin?.commonSeatClosedMicSkinUrl
         else
             if (isSilent) micSkin?.commonSeatClosedMicSkinUrl
