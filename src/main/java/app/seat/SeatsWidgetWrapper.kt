@@ -18,6 +18,7 @@ import app.emotion.play.EmotionPlayViewModel
 import app.emotion.play.EmotionPlayViewWrapper
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import roomstate.RoomState
+import chatroom.message.ChatRoomMessageCenter
 import app.log.LogUtil
 import app.view.ViewUtils
 import app.seat.ChatRoomEventObserver as SeatEmotionObserver
@@ -130,9 +131,10 @@ class SeatsWidgetWrapper(
     /** Drops the entries whose emotion has stopped playing (see [removeInactiveTasks]). */
     fun removeUnselectedItems() = removeInactiveTasks()
 
-    /** Drops the speaking-volume listener that init added to the room media. */
+    /** Drops the speaking-volume listener that init added to the room media, and the calculator wrapper's notify listener. */
     fun release() {
         RoomState.dataSource.removeEventListener(speakListener)
+        ChatRoomMessageCenter.registry.removeTypeNotifyListener(1, calculatorWrapper)
     }
 
     override fun onSeatAvatarClick(seat: RoomSeatInfo) {

@@ -319,4 +319,17 @@ class ChatRoomTest : RoomScreenBase() {
         assertEquals("The room must reach level 3 to open this seat.", ShadowToast.getTextOfLatestToast())
         assertEquals(null, seatUsers(owner, roomId)[4])
     }
+
+    /** The room screen closed, its seat grid's calculator scores listen to the room no longer. */
+    @Test
+    fun theRoomScreenClosedItsSeatScoresStopListening() {
+        val owner = otherUser("5551055", "Score Owner", "US")
+        val roomId = room(owner, "Score Lounge")
+        val room = openLink(user("5551056", "Score Guest"), "vgo://view?type=room&id=$roomId")
+        waitFor("the seats") { RoomState.roomStore.roomState.roomId == roomId && room.seatTexts().size == 8 }
+        val scores = room.page<SeatsFragment>()!!.seatsWidgetWrapper.calculatorWrapper
+        screen!!.pause().stop().destroy()
+        screen = null
+        assertFalse(scores in chatroom.message.ChatRoomMessageCenter.registry.listenersByType[1] as List<*>)
+    }
 }
