@@ -23,7 +23,7 @@ import com.telvilia.widget.widget.view.VImageView;
 
 
 /**
- * Binding whose bind requires eighteen children under a ConstraintLayout root and fails on the
+ * Binding whose bind requires nineteen children under a ConstraintLayout root and fails on the
  * first one missing.
  */
 public final class SvgaAvatarBinding implements ViewBinding {
