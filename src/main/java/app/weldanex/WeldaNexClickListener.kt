@@ -11,9 +11,9 @@ class WeldaNexClickListener(private val adapter: WeldaNexCarouselAdapter, privat
 {
     override fun invoke(view: View) {
         when (type) {
-            0 -> adapter.callback
-            1 -> adapter.callback
-            else -> adapter.callback
+            0 -> adapter.callback()
+            1 -> adapter.callback()
+            else -> adapter.callback()
         }
     }
 }
