@@ -36,7 +36,9 @@ class RoomGiftTabsFragment : BaseFragmentV1<RoomGiftTabsBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // A view made again (e.g. on a return from the back stack) starts from empty lists.
         tabTitleResIds.apply {
+            clear()
             add(2131887937)
             add(2131887936)
             // This condition must match the one for tabCategories below, or titles and categories
@@ -53,6 +55,7 @@ class RoomGiftTabsFragment : BaseFragmentV1<RoomGiftTabsBinding>() {
 
         // Index-aligned with tabTitleResIds; "lucky" is left out in chat, just as its title is.
         tabCategories.apply {
+            clear()
             add("normal")
             add("event")
             if (arguments?.getBoolean("is_chat", false) != true) {

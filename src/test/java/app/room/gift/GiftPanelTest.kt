@@ -200,4 +200,19 @@ class GiftPanelTest {
         assertTrue(WalletServiceStandIn.account(me).crystals == 0L)
         tap(panel.binding!!.closeButton)
     }
+
+    @Test
+    fun theGiftTabsStayOnceWhenTheirViewIsMadeAgain() {
+        val room = ownRoom("5551109", "Tab Keeper", "5551159")
+        val panel = panel(room)
+        val tabs = room.page<RoomGiftTabsFragment>()!!
+        fun titles() = tabs.binding!!.tabLayout.let { l -> (0 until l.tabCount).map { l.getTabAt(it)!!.text.toString() } }
+        val before = titles()
+        // the tabs' view is destroyed and made again, as on a return from the back stack
+        panel.childFragmentManager.beginTransaction().detach(tabs).commitNow()
+        panel.childFragmentManager.beginTransaction().attach(tabs).commitNow()
+        val after = titles()
+        tap(panel.binding!!.closeButton)
+        assertEquals(before, after)
+    }
 }
