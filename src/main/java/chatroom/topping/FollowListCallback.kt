@@ -43,7 +43,7 @@ class FollowListCallback(
                     // Equal values show a message formatted with rankTopCount only, and no dialog.
                     currentTopPosition == rankTopCount -> {
                         val message = fragment.getString(2131888576)
-                        com.bumptech.glide.load.engine.i_2.t(arrayOf<Any>(rankTopCount), 1, message, "format(...)")
+                        app.util2.AppUtils.postShortToast(com.bumptech.glide.load.engine.i_2.t(arrayOf<Any>(rankTopCount), 1, message, "format(...)"))
                     }
                     else -> {
                         // The score text comes from the prop's extra JSON. Any parse, null or
