@@ -332,4 +332,20 @@ class ChatRoomTest : RoomScreenBase() {
         screen = null
         assertFalse(scores in chatroom.message.ChatRoomMessageCenter.registry.listenersByType[1] as List<*>)
     }
+
+    /** The room's chat reminder of the day, already recorded for an earlier room, is stored for this room too, where the next start reads it. */
+    @Test
+    fun theDaysChatReminderIsStoredForEachRoomItShowsIn() {
+        val owner = otherUser("5551057", "Remind Owner", "US")
+        val roomId = room(owner, "Remind Lounge")
+        val main = user("5551058", "Remind Guest")
+        app.util2.AppPreferences.instance!!.editor.putString("room_reminder_day", app.utils2.ScreenUtils.getTodayDateString())
+            .putStringSet("room_reminder_message_20", setOf("earlier-room")).commit()
+        openLink(main, "vgo://view?type=room&id=$roomId")
+        waitFor("the room entered") { RoomState.roomStore.roomState.roomId == roomId }
+        idle(61)
+        val stored = java.io.File(RuntimeEnvironment.getApplication().dataDir, "shared_prefs/${app.util2.AppPreferences.FILE_NAME}.xml").readText()
+        val set = Regex("""<set name="room_reminder_message_20"[^>]*>(.*?)</set>""", RegexOption.DOT_MATCHES_ALL).find(stored)!!.groupValues[1]
+        assertEquals(setOf("earlier-room", roomId), Regex("<string>(.*?)</string>").findAll(set).map { it.groupValues[1] }.toSet())
+    }
 }

@@ -173,10 +173,10 @@ class RoomReminderComponent(fragment: ChatRoomFragment) : RoomNotifyMsgListener 
                 (BillViewModel.instance!!.prefs as SharedPreferences).getStringSet(key,
                     null
                 )
-            // When a set already exists, the room is added to the set that getStringSet returned
-            // and nothing is written back through the editor.
+            // When a set already exists, a copy of it with the room added is written back through
+            // the editor.
             if (stringSet != null) {
-                stringSet.add(roomId)
+                (BillViewModel.instance!!.editor as SharedPreferences.Editor).putStringSet(key, stringSet + roomId).commit()
                 return
             }
             val prefs = BillViewModel.instance!!
