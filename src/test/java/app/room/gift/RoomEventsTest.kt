@@ -71,4 +71,29 @@ class RoomEventsTest {
         val web = app.account.Steps.next(room)
         assertEquals(app.config.UrlConfig.cActivityCreateUrl + "?roomId=" + roomId, shadowOf(web.page<BaseWebFragment>()!!.binding!!.webView).lastLoadedUrl)
     }
+
+    /** A friend picked in an event's share sheet: the sheet closes and the user is told the event was shared. */
+    @Test
+    fun anEventSharedWithAFriendIsToldShared() {
+        val room = RoomSteps.ownRoom("5551986", "Share Owner", "5551987")
+        val me = LocalUserRepository.currentUser!!.id
+        val guest = Backend.mobiles.getValue("+15551987")
+        val event = RoomEventServiceStandIn.create(me, room.intent.getStringExtra("roomId")!!, "Story hour", System.currentTimeMillis() + 3_600_000)
+        HomeTestSupport.api(guest, "broadcast/room/event/audit", """{"eventId":${event.id},"auditStatus":true}""")
+        HomeTestSupport.api(guest, "user/friend/add", """{"targetUserId":$me,"comment":"hi"}""")
+        HomeTestSupport.api(me, "user/friend/accept", """{"targetUserId":$guest}""")
+        RoomSettingSteps.text(room, "Share Owner's room")!!.let { var v = it; while (!v.hasOnClickListeners()) v = v.parent as android.view.View; tap(v) }
+        waitFor("room profile") { room.page<RenneFenFragment>()?.binding != null }
+        room.page<RenneFenFragment>()!!.binding!!.tabLayout.getTabAt(2)!!.select()
+        val list = { room.page<RoomEventsFragment>()?.binding?.recyclerView }
+        waitFor("the event") { list()?.childCount == 1 }
+        tap((list()!!.findViewHolderForAdapterPosition(0) as app.room.event.EventViewHolder).binding.shareLayout)
+        waitFor("the share sheet") { room.page<NorreLorToFriendsDialog>()?.arguments?.getLong("roomEventId") == event.id }
+        val friend = { app.moment.MomentTestSupport.find(room.page<NorreLorToFriendsDialog>()!!.requireView()) { it is android.widget.TextView && it.text.toString() == "Guest 5551987" && it.isShown } }
+        waitFor("the friend in the sheet") { friend() != null }
+        friend()!!.let { var v = it; while (!v.hasOnClickListeners()) v = v.parent as android.view.View; tap(v) }
+        waitFor("the share told") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Shared." }
+        assertEquals(1L, event.shares.get())
+        assertEquals(null, room.page<NorreLorToFriendsDialog>())
+    }
 }

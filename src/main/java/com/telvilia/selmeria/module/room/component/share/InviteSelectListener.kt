@@ -22,10 +22,10 @@ class InviteSelectListener(
         }
         val roomEventId = dialog.getRoomEventId()
         if (roomEventId != null) {
-            // The dialog is dismissed only from the completion callback, after the event share
-            // returns.
+            // The dialog is dismissed at once; the share runs on in the activity's scope, and its
+            // completion callback only dismisses the dialog again, never showing it.
             dialog.shareViewModel.shareUserEventId(roomEventId, userId) {
-                dialog.dismissSafely(dialog)
+                dialog.dismissDialog()
             }
             dialog.dismiss()
             return

@@ -28,7 +28,7 @@ class NorreLorToFriendsDialog : BaseBindingFragment<NorreLorToFriendsBinding>() 
     var resultCallback: SimpleResultCallback? = null
 
     val roomViewModel: ChatRoomBaseViewModel by activityViewModels()
-    val shareViewModel: PlaceholderViewModel by viewModels()
+    val shareViewModel: PlaceholderViewModel by activityViewModels()
 
     val tabTitleIds: ArrayList<Int> = ArrayList()
     val tabKeys: ArrayList<String> = ArrayList()
