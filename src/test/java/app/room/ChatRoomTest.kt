@@ -69,6 +69,13 @@ class ChatRoomTest : RoomScreenBase() {
         return roomId
     }
 
+    /** The new user [name] opening the room [roomId] by its link; the room screen, once its eight seats show. */
+    private fun enterAsGuest(phone: String, name: String, roomId: String): FragmentActivity {
+        val room = openLink(user(phone, name), "vgo://view?type=room&id=$roomId")
+        waitFor("the seats") { RoomState.roomStore.roomState.roomId == roomId && room.seatTexts().size == 8 }
+        return room
+    }
+
     private fun FragmentActivity.seatTexts(): List<String> {
         val grid = page<SeatsFragment>()!!.binding!!.gvSeatGrid
         return (0 until grid.childCount).map { texts(grid.getChildAt(it)).joinToString("/") }
@@ -247,8 +254,7 @@ class ChatRoomTest : RoomScreenBase() {
         val owner = otherUser("5551045", "Notice Owner", "US")
         val roomId = room(owner, "Notice Lounge")
         api(owner, "broadcast/room/changeSeatModeType", """{"roomId":"$roomId","seatModeType":2}""")
-        val room = openLink(user("5551046", "Notice Guest"), "vgo://view?type=room&id=$roomId")
-        waitFor("the seats") { RoomState.roomStore.roomState.roomId == roomId && room.seatTexts().size == 8 }
+        val room = enterAsGuest("5551046", "Notice Guest", roomId)
         val notice = { room.pages().filterIsInstance<SeatQueueDialogFragment>().firstOrNull() }
         // the seat answers once the room's join data is in
         waitFor("the queue notice") { notice()?.dialog?.isShowing == true || room.tapSeat(3).let { idle(); false } }
@@ -287,8 +293,7 @@ class ChatRoomTest : RoomScreenBase() {
     fun aSeatedGuestLeavesTheSeatFromTheirOwnCard() {
         val owner = otherUser("5551051", "Card Seat Owner", "US")
         val roomId = room(owner, "Card Seat Lounge")
-        val room = openLink(user("5551052", "Card Sitter"), "vgo://view?type=room&id=$roomId")
-        waitFor("the seats") { RoomState.roomStore.roomState.roomId == roomId && room.seatTexts().size == 8 }
+        val room = enterAsGuest("5551052", "Card Sitter", roomId)
         room.tapSeat(3)
         waitFor("the seat taken") { room.seatTexts()[3] == "Card Sitter" }
         room.tapSeat(3)
@@ -307,8 +312,7 @@ class ChatRoomTest : RoomScreenBase() {
     fun anAdminInALowLevelRoomIsToldTheLevelASeatNeeds() {
         val owner = otherUser("5551053", "Level Owner", "US")
         val roomId = room(owner, "Level Lounge")
-        val room = openLink(user("5551054", "Level Admin"), "vgo://view?type=room&id=$roomId")
-        waitFor("the seats") { RoomState.roomStore.roomState.roomId == roomId && room.seatTexts().size == 8 }
+        val room = enterAsGuest("5551054", "Level Admin", roomId)
         api(owner, "broadcast/room/setAdmin", """{"targetUserId":${LocalUserRepository.getCurrentUid()}}""")
         waitFor("the admin") { RoomState.roomStore.roomState.adminLiveData.value == true }
         room.tapSeat(4)
@@ -325,8 +329,7 @@ class ChatRoomTest : RoomScreenBase() {
     fun theRoomScreenClosedItsSeatScoresStopListening() {
         val owner = otherUser("5551055", "Score Owner", "US")
         val roomId = room(owner, "Score Lounge")
-        val room = openLink(user("5551056", "Score Guest"), "vgo://view?type=room&id=$roomId")
-        waitFor("the seats") { RoomState.roomStore.roomState.roomId == roomId && room.seatTexts().size == 8 }
+        val room = enterAsGuest("5551056", "Score Guest", roomId)
         val scores = room.page<SeatsFragment>()!!.seatsWidgetWrapper.calculatorWrapper
         screen!!.pause().stop().destroy()
         screen = null
