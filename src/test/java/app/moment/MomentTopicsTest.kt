@@ -72,7 +72,7 @@ class MomentTopicsTest {
         // The Following tab's topics list the followed topic once.
         topic.finish()
         main.page<app.moment5.MomentCenterFragment>()!!.binding!!.tabLayout.getTabAt(0)!!.select()
-        waitFor("the following tab") { main.page<app.tabs2.FollowMomentTabsFragment>()?.binding != null }
+        waitFor("the following tab's tabs") { main.page<app.tabs2.FollowMomentTabsFragment>()?.binding?.tabLayout?.getTabAt(1) != null }
         main.page<app.tabs2.FollowMomentTabsFragment>()!!.binding!!.tabLayout.getTabAt(1)!!.select()
         waitFor("the following topics tab") { main.page<app.tabs2.FollowTopicListFragment>()?.binding != null }
         val followed = main.page<app.tabs2.FollowTopicListFragment>()!!.binding!!.recyclerView
