@@ -22,8 +22,9 @@ public final class UpdatePasswordContinuation extends kotlin.coroutines.jvm.inte
     public final Object invokeSuspend(Object o) {
         this.result = o;
         this.stateBits |= Integer.MIN_VALUE;
-        // The null arguments rely on the owner reading its inputs from this continuation once the
-        // sign bit is set.
-        return this.owner.resetPasswordByForget(null, null, null, this);
+        // resetPasswordByForget suspends only on its request and returns that request's result, so
+        // the resumed frame hands the result on.
+        kotlin.ResultKt.throwOnFailure(o);
+        return o;
     }
 }
