@@ -22,15 +22,16 @@ class NewUserGiftClickListener(
                 val targetId = dialog.arguments?.getLong("targetUserId") ?: return
                 val roomId = (dialog.giftViewModel.value as ChatRoomBaseViewModel).chatRoomLogic.roomId
                     ?: return
-                // Tabs 0 and 1 send the gift at that index of the quick-gift list. Tab 2 sends the
+                // Tabs 0 and 1 send the gift their slot shows (currency type 0 or 1 among the first
+                // two of the quick-gift list, as NewUserGiftObserver fills them). Tab 2 sends the
                 // greeting through secondState, which NewUserGiftObserver handles.
                 if (dialog.selectedTab in listOf<Int>(0, 1)) {
                     // gift
                     val currentState = dialog.run {
                         roomViewModel.firstStateView.value as List<SysGiftDto>?
                     } ?: return
-                    // If the list has fewer gifts than the selected index, the send is dropped.
-                    val gift = currentState.getOrNull(dialog.selectedTab) ?: return
+                    // If no such gift is in the list, the send is dropped.
+                    val gift = currentState.take(2).lastOrNull { it.currencyType == dialog.selectedTab } ?: return
                     dialog.roomViewModel.apply {
                         sendGift(
                             gift,
