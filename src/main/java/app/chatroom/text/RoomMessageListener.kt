@@ -126,8 +126,7 @@ class RoomMessageListener(private val kind: Int, private val target: Any) : V2TI
                                         else -> {
                                             // Types with no registered listeners are only logged.
                                             customChatMsgListener[customMessage.messageType]?.forEach { listener ->
-                                                msg.groupID
-                                                listener.onCustomChatMsg()
+                                                listener.onCustomChatMsg(msg.groupID, customMessage.body)
                                             }
                                             LogUtil.debug(
                                                 "IMChatRoom",

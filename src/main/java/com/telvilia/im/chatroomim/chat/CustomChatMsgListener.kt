@@ -7,6 +7,7 @@ public interface CustomChatMsgListener {
 
     /**
      * 处理自定义文本消息
+     * [groupId] is the room's group it came in; [body] is its payload, read as its message type says.
      */
-    public fun onCustomChatMsg()
+    public fun onCustomChatMsg(groupId: String?, body: String?)
 }
