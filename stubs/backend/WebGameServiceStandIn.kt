@@ -1,7 +1,8 @@
 // Stand-in for the backend's WebGameService (com.telvilia.chatroom.repository.webgame.WebGameService), part
 // of the backend stand-in (Backend.kt): the web games of its data file (catalog.json "webGames", in the
 // shape of WebGame, with the wealth level each asks of its players), one game by its type for a user who
-// may play it, and the games' pages (https://<host>/webgame/<id>), which the app's web screen loads.
+// may play it (a refusal names the levels asked; standard type 1 names the user level too), and the games'
+// pages (https://<host>/webgame/<id>), which the app's web screen loads.
 package backend
 
 import com.google.gson.JsonObject
@@ -25,7 +26,8 @@ object WebGameServiceStandIn : StandIn {
             val type = call.text("gameId").toInt()
             val game = games.firstOrNull { it.get("webGameType").asInt == type } ?: throw ApiError(NO_GAME, "no web game of type $type")
             val needed = game.get("wealthLevel").asInt
-            if ((user.get("wealthLevel")?.asInt ?: 0) < needed) throw ApiError(LEVEL_TOO_LOW, "the game asks for wealth level $needed")
+            if ((user.get("wealthLevel")?.asInt ?: 0) < needed) throw ApiError(LEVEL_TOO_LOW, "the game asks for wealth level $needed",
+                mapOf("webGameStandardType" to (game.get("standardType")?.asInt ?: 0), "wealthLevel" to needed, "level" to (game.get("level")?.asInt ?: 0)))
             mapOf("webGame" to game, "webGameStandardType" to 0, "wealthLevel" to needed, "level" to 0)
         },
     )

@@ -54,9 +54,9 @@ internal suspend fun webGamePlay(gameId: Int, viewModel: FlagViewModel, onUrlRea
                         AppUtils.postShortToastRes(2131888760)
                     } else {
                         val string = StringFormatter.getString(2131888759, "getString(...)")
-                        // The formatted text is built from wealthLevel and level but is not shown
-                        // or passed on here.
+                        // The text formatted from wealthLevel and level is shown as a toast.
                         val format = String.format(string, *arrayOf(data?.wealthLevel, data?.level))
+                        AppUtils.postShortToast(format)
                     }
                 }
                 else -> LogUtil.debug("WebGameViewModel", "handleWebGamePlay error: $result")

@@ -303,6 +303,11 @@ class GamesTest {
         waitFor("the refusal") { !webGames.flag }
         Steps.idle()
         assertEquals(main.getString(R.string.web_game_play_toast), ShadowToast.getTextOfLatestToast())
+        // The third asks a user level as well (standard type 1): the refusal names both levels.
+        webGames.checkCandleStatus(3) { throw AssertionError("opened $it") }
+        waitFor("the second refusal") { !webGames.flag }
+        Steps.idle()
+        assertEquals(main.getString(R.string.web_game_play_text, 5, 3), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
