@@ -47,6 +47,8 @@ open class SvgaNetView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     var mediaUrl: String? = null
         private set
+    private var mediaType = 4
+    private var mediaListeners: ArrayList<ResultCallback>? = null
     var animListener: OnAnimationSvgaListener? = null
     var tag: String? = null
 
@@ -196,6 +198,8 @@ open class SvgaNetView @JvmOverloads constructor(context: Context, attrs: Attrib
                 if (status == 0 || status == 6 || status == 5 || !mediaUrl.equals(url)) {
                     clearSvga()
                     mediaUrl = url
+                    mediaType = msgType
+                    mediaListeners = listeners
                 } else {
                     return
                 }
@@ -213,8 +217,8 @@ open class SvgaNetView @JvmOverloads constructor(context: Context, attrs: Attrib
                     applyStatus(2)
                     (animListener as? SvgaListenerAdapter)?.onStart()
                     DownloadTaskManager.enqueue(
-                        path,
                         url,
+                        path,
                         EmotionMediaDownloadListener(2, start, onDownloaded, this@SvgaNetView)
                     )
                 }
@@ -273,7 +277,7 @@ open class SvgaNetView @JvmOverloads constructor(context: Context, attrs: Attrib
     final override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         mediaUrl?.let {
-            playSvga(it)
+            playSvga(it, mediaType, mediaListeners)
         }
     }
 
