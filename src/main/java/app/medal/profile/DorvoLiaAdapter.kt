@@ -224,6 +224,7 @@ class DorvoLiaAdapter() : GroupedRecyclerViewAdapter() {
                     notifyItemRangeRemoved(headerFlatIndex, hiddenChildrenCount)
                 }
             }
+            notifyFooterChanged(groupIndex)
             notifyHeaderChanged(groupIndex)
             return
         }
@@ -244,6 +245,7 @@ class DorvoLiaAdapter() : GroupedRecyclerViewAdapter() {
                 notifyItemRangeInserted(headerFlatIndex2, totalChildrenCount)
             }
         }
+        notifyFooterChanged(groupIndex)
         notifyHeaderChanged(groupIndex)
     }
 
