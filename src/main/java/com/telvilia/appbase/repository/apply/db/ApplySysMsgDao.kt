@@ -45,10 +45,10 @@ interface ApplySysMsgDao {
     fun updateAll(msg: ArrayList<ApplySysMsg>)
 
     /**
-     * Despite the name, this deletes every row whose id is greater than the argument and returns
+     * Deletes the messages stored for the account [id] (the table has no id column) and returns
      * how many rows were removed.
      */
-    @Query("delete from ApplySysMsg where id > :id")
+    @Query("delete from ApplySysMsg where accountId = :id")
     fun deleteById(id: Long): Int
 
     /** Marks the unread messages up to [timestamp] as read and returns how many changed. */
