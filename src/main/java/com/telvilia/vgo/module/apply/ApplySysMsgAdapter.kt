@@ -81,6 +81,7 @@ class ApplySysMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         open fun clear() {
             timeView.text = null
+            itemView.setOnClickListener(null)
             checkBox.isChecked = false
             checkBox.visibility = View.GONE
         }
