@@ -1,5 +1,7 @@
 package com.telvilia.appbaseui.share
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -118,6 +120,10 @@ class ShareDialogFragment : DialogFragment() {
                         trackShareClick(position + 1)
                         when (function.key) {
                             "viya_friends" -> customButtonClickListener?.onCustomButtonClick()
+                            "copy_link" -> (activity?.getSystemService("clipboard") as? ClipboardManager)?.let {
+                                it.setPrimaryClip(ClipData.newPlainText("copyLink", getShareUrl()))
+                                AppUtils.postShortToastRes(R.string.view_action_toast)
+                            }
                             "qr_code" -> saveQrCodeImage()
                             "facebook", "whatsApp", "twitter" -> shareText(function.key)
                             "others" -> shareText(null)
@@ -143,8 +149,7 @@ class ShareDialogFragment : DialogFragment() {
                     )
                     list.add(model)
                 }
-                // The copy link tile is added, but onItemClick has no branch for "copy_link", so
-                // tapping it only sends the tracking event.
+                // The copy link tile copies the share link to the clipboard and leaves the sheet open.
                 if (showQRCode) {
                     // 复制按钮在图片按钮的前面
                     val name = getString(R.string.share_copy_link)
