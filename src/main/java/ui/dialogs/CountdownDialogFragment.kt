@@ -106,7 +106,7 @@ class CountdownDialogFragment : DialogFragment() {
                     it.text = "${second}s"
                 }
             }
-            dismiss()
+            dismissAllowingStateLoss()
         }
     }
 

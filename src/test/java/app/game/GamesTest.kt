@@ -349,4 +349,19 @@ class GamesTest {
         assertEquals(ChatRoomActivity::class.java.name, room?.component?.className)
         assertEquals(2, room.getIntExtra("openGameType", 0))
     }
+
+    /** The expire dialog's countdown that ends while the app is in the background closes the dialog without a crash. */
+    @Test
+    fun theExpireDialogsCountdownEndsInTheBackground() {
+        val centre = gameCentre(Steps.signUp("5551320", "secret123", "Bea Background"))
+        tap(games(centre).getChildAt(1))
+        waitFor("the matching dialog") { centre.page<ui.dialogs.PulseDialogFragment>()?.isAdded == true }
+        app.im.StartupTask(17).run()
+        waitFor("the expire dialog") { centre.page<ui.dialogs.CountdownDialogFragment>() != null }
+        val host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        host.callActivityOnPause(centre); host.callActivityOnStop(centre)
+        Steps.idle(6)
+        host.callActivityOnStart(centre); host.callActivityOnResume(centre)
+        assertNull(centre.page<ui.dialogs.CountdownDialogFragment>())
+    }
 }
