@@ -96,4 +96,16 @@ class TaskTest {
         assertEquals(null, again.page<NewUserRewardDialog>())
         assertEquals(3L, GiftServiceStandIn.bags[uid]!![1001L])
     }
+
+    @Test
+    fun theCheckInDialogKeepsItsPlaceWhenTheAppComesBack() {
+        Steps.signUp("5551709", "secret123", "Returner")
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor("check-in") { Steps.idle(); again.get().page<DailyCheckInDialog>()?.binding != null }
+        val window = again.get().page<DailyCheckInDialog>()!!.dialog!!.window!!
+        val y = window.attributes.y
+        // The app sent to the background and brought back: the dialog stays where it was.
+        again.pause().stop().restart().start().resume()
+        assertEquals(y, window.attributes.y)
+    }
 }

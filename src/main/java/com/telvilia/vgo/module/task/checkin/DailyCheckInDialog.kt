@@ -75,7 +75,7 @@ class DailyCheckInDialog : BaseDialogFragment<CheckInDialogBinding>(), IDialogTr
         windowAttr?.let {
             // Moves the window 40dp up from its gravity position; the attributes must be
             // reassigned to take effect.
-            it.y -= 40f.dpToPxRoundedInt()
+            it.y = -40f.dpToPxRoundedInt()
             dialog?.window?.attributes = it
         }
     }
