@@ -358,6 +358,7 @@ class GamesTest {
         waitFor("the matching dialog") { centre.page<ui.dialogs.PulseDialogFragment>()?.isAdded == true }
         app.im.StartupTask(17).run()
         waitFor("the expire dialog") { centre.page<ui.dialogs.CountdownDialogFragment>() != null }
+        waitFor("the match cancelled") { backend.GameServiceStandIn.queues[2]?.contains(LocalUserRepository.getCurrentUid()!!.toLong()) == false }
         val host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
         host.callActivityOnPause(centre); host.callActivityOnStop(centre)
         Steps.idle(6)
