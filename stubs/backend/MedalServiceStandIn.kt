@@ -19,7 +19,11 @@ object MedalServiceStandIn : StandIn {
 
     override val routes = mapOf<String, (Call) -> Any?>(
         "user/medal/getOwnMedals" to { call -> own(call.user.get("id").asLong) },
-        "user/medal/getSystemMedalUserOwnInfoList" to { call -> own(userOf(call)) },
+        // SystemMedalUserOwnInfoResult: the user's personal system medals; none waits to be lit or has expired
+        "user/medal/getSystemMedalUserOwnInfoList" to { call ->
+            mapOf("systemMedalUserOwnInfos" to (own(userOf(call)) as Map<*, *>)["achievementMedals"],
+                "toBeLitMedalUserOwnInfo" to emptyList<Any>(), "expiredMedalUserOwnInfo" to emptyList<Any>())
+        },
         "user/medal/getUserDorvoLia" to ::slots,
         "user/medal/getActiveDorvoLia" to { call -> active(userOf(call)) },
         "user/medal/getUserAllMedal" to { call -> active(userOf(call), all = true) },

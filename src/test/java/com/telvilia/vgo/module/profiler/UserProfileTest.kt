@@ -216,10 +216,10 @@ class UserProfileTest {
         Steps.idle()
         Steps.tap(button("the medal header", R.id.missing_header_id_2))
         waitFor("the medal wall") { "Achievement medals" in texts(profile.window.decorView) }
-        // Olga has no activity medals: hiding their group hides its empty hint too.
+        // Olga's achievement medals are listed; she has no activity medals: hiding their group hides its empty hint too.
         val medals = profile.page<app.medal.profile.MedalProfileFragment>()!!.binding!!.recyclerView
         Steps.tap(Steps.views(medals).first { it.id == R.id.show_hide_label_view && "Activity medals" in texts(it.parent as View) })
-        assertEquals(listOf("Achievement medals", "Show", "Activity medals", "Show", "Other medals", "Hide", "No medals yet"), texts(medals))
+        assertEquals(listOf("Achievement medals", "Hide", "Chatterbox I", "Generous I", "Activity medals", "Show", "Other medals", "Hide", "No medals yet"), texts(medals))
         profile.supportFragmentManager.popBackStackImmediate()
 
         // The gifts come by count first; the order arrow's popup puts the dearest first.
