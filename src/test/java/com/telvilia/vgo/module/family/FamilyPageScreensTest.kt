@@ -102,6 +102,7 @@ class FamilyPageScreensTest {
         f.applying += noa
         app.analytics3.FamilyNavigator.openFamilyDetail(f.id, main, null)
         val page = (Steps.next(main) as FamilyActivity).also { page -> Steps.waitFor("the page") { "Fay" in texts(page) } }
+        Steps.waitFor("the leader's role") { (page.page<FamilyHeadFragment>()!!.viewModel.familyInfoLiveData.value?.currentUserRole ?: 0) != 0 }
         Steps.tap(page.page<FamilyHeadFragment>()!!.binding!!.fansText)
         val members = Steps.next(page) as FamilyMemberListActivity
         Steps.waitFor("the members") { texts(members).containsAll(listOf("Lena", "Kimmy")) }
