@@ -332,17 +332,24 @@ class GamesTest {
         assertEquals("https://localhost/webgame/1", web.intent.getStringExtra("url"))
     }
 
+    /** A new user's game centre where the user waits for Ludo, the second game (no one waits for it), until the match's minute runs out. */
+    private fun matchRunsOut(phone: String, name: String): FragmentActivity {
+        val centre = gameCentre(Steps.signUp(phone, "secret123", name))
+        tap(games(centre).getChildAt(1))
+        waitFor("the matching dialog") { centre.page<ui.dialogs.PulseDialogFragment>()?.isAdded == true }
+        // What the matching timer posts when the minute runs out.
+        app.im.StartupTask(17).run()
+        val me = LocalUserRepository.getCurrentUid()!!.toLong()
+        waitFor("the match cancelled and its expire dialog") {
+            backend.GameServiceStandIn.queues[2]?.contains(me) == false && centre.page<ui.dialogs.CountdownDialogFragment>() != null
+        }
+        return centre
+    }
+
     /** A match that runs out offers the expire dialog: its go-room opens the user's own room with the game's create dialog. */
     @Test
     fun aMatchThatRunsOutGoesToTheOwnRoomFromItsExpireDialog() {
-        val centre = gameCentre(Steps.signUp("5551319", "secret123", "Max Matcher"))
-        // Ludo, the second game: no one waits for it, so the user waits in the matching dialog.
-        tap(games(centre).getChildAt(1))
-        waitFor("the matching dialog") { centre.page<ui.dialogs.PulseDialogFragment>()?.isAdded == true }
-        // The match's minute runs out: what the matching timer posts then.
-        app.im.StartupTask(17).run()
-        val me = LocalUserRepository.getCurrentUid()!!.toLong()
-        waitFor("the match cancelled") { backend.GameServiceStandIn.queues[2]?.contains(me) == false }
+        val centre = matchRunsOut("5551319", "Max Matcher")
         val expire = centre.page<ui.dialogs.CountdownDialogFragment>()!!.requireView()
         tap(Steps.views(expire).first { (it as? android.widget.TextView)?.text == centre.getString(R.string.mu_game_match_go_room) })
         val room = shadowOf(centre.application).nextStartedActivity
@@ -353,12 +360,7 @@ class GamesTest {
     /** The expire dialog's countdown that ends while the app is in the background closes the dialog without a crash. */
     @Test
     fun theExpireDialogsCountdownEndsInTheBackground() {
-        val centre = gameCentre(Steps.signUp("5551320", "secret123", "Bea Background"))
-        tap(games(centre).getChildAt(1))
-        waitFor("the matching dialog") { centre.page<ui.dialogs.PulseDialogFragment>()?.isAdded == true }
-        app.im.StartupTask(17).run()
-        waitFor("the expire dialog") { centre.page<ui.dialogs.CountdownDialogFragment>() != null }
-        waitFor("the match cancelled") { backend.GameServiceStandIn.queues[2]?.contains(LocalUserRepository.getCurrentUid()!!.toLong()) == false }
+        val centre = matchRunsOut("5551320", "Bea Background")
         val host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
         host.callActivityOnPause(centre); host.callActivityOnStop(centre)
         Steps.idle(6)
