@@ -1,5 +1,7 @@
 package app.wallet
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +28,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import app.config.UrlConfig
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,5 +110,23 @@ class TaskTest {
         // The app sent to the background and brought back: the dialog stays where it was.
         again.pause().stop().restart().start().resume()
         assertEquals(y, window.attributes.y)
+    }
+
+    @Test
+    fun theCheckInOpenedByALinkClosesItselfWhileTheAppIsAway() {
+        Steps.signUp("5551710", "secret123", "Leaver")
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor("check-in") { Steps.idle(); again.get().page<DailyCheckInDialog>()?.binding != null }
+        tap(again.get().page<DailyCheckInDialog>()!!.binding!!.tvReceive)
+        tap(again.get().page<DailyCheckInDialog>()!!.binding!!.root)
+        waitFor("check-in closed") { again.get().page<DailyCheckInDialog>() == null }
+        // The day's check-in opened again by a link: taken already, it closes itself after two seconds,
+        // here while the app is in the background.
+        ReflectionHelpers.callInstanceMethod<Any>(again.get(), "onNewIntent",
+            ReflectionHelpers.ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("vgo://view?type=dailyCheckIn"))))
+        waitFor("the link's check-in") { again.get().page<DailyCheckInDialog>()?.binding?.tvReceive?.text == "Checked in!" }
+        again.pause().stop()
+        Steps.idle(3)
+        assertEquals(null, again.get().page<DailyCheckInDialog>())
     }
 }

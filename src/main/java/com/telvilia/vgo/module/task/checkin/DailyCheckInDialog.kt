@@ -173,7 +173,8 @@ class DailyCheckInDialog : BaseDialogFragment<CheckInDialogBinding>(), IDialogTr
                     countDownTimer = object : CountDownTimer(countDownSeconds * SECOND_MS.toLong(), SECOND_MS.toLong()) {
                         override fun onTick(millisUntilFinished: Long) {}
                         override fun onFinish() {
-                            dismiss()
+                            // The app may have gone to the background within the two seconds.
+                            dismissDialog()
                         }
                     }.start()
 
