@@ -28,7 +28,7 @@ class RankViewModel : ViewModel() {
 
     /**
      * Shows the time type [type] and loads its ranking; without a room nothing is asked, and a
-     * failed load is shown as a toast and keeps the list.
+     * failed load is shown as a toast and posts the list kept, so the pull to refresh ends.
      */
     fun loadType(type: Int) {
         selectedType.value = type
@@ -41,6 +41,7 @@ class RankViewModel : ViewModel() {
                 ranks.postValue((result.data as GiftRankResult).ranks)
             } else {
                 ErrorHandler.toastResult(result)
+                ranks.postValue(ranks.value ?: emptyList())
             }
         }
     }
