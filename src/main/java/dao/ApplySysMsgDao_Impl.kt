@@ -89,8 +89,9 @@ class ApplySysMsgDao_Impl(private val __db: RoomDatabase) : ApplySysMsgDao {
         return querySingle(_statement)
     }
 
+    // The interface's msgIndex is the message's other Long key, its sender's ownerId.
     override fun queryByKeys(uid: Long, index: Long): ApplySysMsg? {
-        val _statement = RoomSQLiteQuery.acquire("select * from ApplySysMsg where toUid=? and msgIndex=?", 2)
+        val _statement = RoomSQLiteQuery.acquire("select * from ApplySysMsg where accountId=? and ownerId=?", 2)
         _statement.bindLong(1, uid)
         _statement.bindLong(2, index)
         return querySingle(_statement)
