@@ -21,6 +21,8 @@ class ModelDownloadTask(
                 callback.onResult(destFile)
             } catch (e: Exception) {
                 LogUtil.error("ModelDownloadTask", "download failed: $e")
+                // A cut download leaves no partial file, which syncModelFiles would take as the model.
+                destFile.delete()
             }
         }
     }
