@@ -16,8 +16,7 @@ import com.telvilia.selmeria.module.room.component.music.RoomMusicPlayerComponen
 
 /**
  * One callback class serves several observers; kind picks the branch and fixes the runtime type
- * expected in the argument (Int status, Int mode, RoomSeatInfo, Long progress, or Int seek
- * progress).
+ * expected in the argument (Int status, Int mode, RoomSeatInfo, Long progress, or Int volume).
  */
 class RoomMusicPlayerCallback(val component: RoomMusicPlayerComponent, val kind: Int) : Function1<Any?, Unit> {
     override fun invoke(it: Any?) {
@@ -115,8 +114,8 @@ class RoomMusicPlayerCallback(val component: RoomMusicPlayerComponent, val kind:
             else -> {
                 val c = (component)
                 val newProgress = it as Int?
-                val seekBar = c.playerBinding?.seekBar
-                // A null value throws here, because the non-null assertion runs even when the seek
+                val seekBar = c.playerBinding?.volumeSeekBar
+                // A null value throws here, because the non-null assertion runs even when the volume
                 // bar is absent.
                 seekBar?.progress = newProgress!!
             }

@@ -11,6 +11,7 @@ import app.account.Steps.next
 import app.account.Steps.tap
 import app.chatroom.ui.RoomMusicFragment
 import app.home.HomeTestSupport
+import app.login.LocalUserRepository
 import app.login.LoginRepository
 import app.moment.MomentTestSupport.page
 import app.moment.MomentTestSupport.tapDialog
@@ -19,6 +20,7 @@ import app.moment.MomentTestSupport.waitFor
 import app.music.select.MusicAddFragment
 import app.music2.MusicPlayerManager
 import com.telvilia.selmeria.module.music.view.MusicActivity
+import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.vgo.AppHostRunner
 import java.io.File
 import org.junit.After
@@ -93,5 +95,19 @@ class MusicTest {
         val player = MusicPlayerManager.getInstance()
         waitFor("the song playing") { player.getNowPlayMusic()?.title == "Morning.m4a" && player.getPlayStatus() == MusicPlayerManager.PLAY_STATUS_PLAY }
         waitFor("the engine's position") { list.binding!!.positionText.text.toString() != "00:00" }
+    }
+
+    /** The room's own player, opened from the music entry of a user on a seat: its volume bar shows the volume, its song bar nothing played. */
+    @Test
+    fun theRoomPlayerShowsTheVolumeOnItsVolumeBar() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        val room = RoomSteps.ownRoom("5551173", "Player Host", "5551174")
+        HomeTestSupport.api(LocalUserRepository.currentUser!!.id, "broadcast/room/changeSeat", """{"roomId":"${room.intent.getStringExtra("roomId")}","seatPosition":-1}""")
+        val player = room.page<ChatRoomFragment>()!!.musicPlayerComponent!!
+        waitFor("the music entry") { player.entryBinding?.root?.visibility == View.VISIBLE }
+        tap(player.entryBinding!!.container)
+        waitFor("the player") { player.playerBinding?.root?.visibility == View.VISIBLE }
+        val bars = player.playerBinding!!
+        assertEquals(listOf(MusicPlayerManager.getInstance().volume, 0), listOf(bars.volumeSeekBar.progress, bars.progressSeekBar.progress))
     }
 }
