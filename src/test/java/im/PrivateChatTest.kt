@@ -314,6 +314,22 @@ class PrivateChatTest {
     }
 
     @Test
+    fun officialAccountChatShowsAMomentReplyNotice() {
+        val main = signUp("5551609")
+        val reply = """{"displayType":5,"userId":7,"userNickName":"Ann Replier","userGender":1,"simpleUserMomentInfo":{"replyContent":"nice picture"}}"""
+        val notice = CustomMessageBeanBase().apply { businessID = "user_moment"; jsonBody = reply }
+        V2TIMManager.deliver("10004", me(), null, messages.createCustomMessage(Gson().toJson(notice).toByteArray()))
+        text("10004", "a reply came")
+        idle(2)
+        Steps.tap(shownRow(conversations(main, "10004"), "Vgo Official", "a reply came"))
+        val official = Steps.next(main)
+        idle(2)
+        // The reply notice shows who replied and the reply.
+        val shown = AppStart.texts(official.window.decorView)
+        assertTrue("Ann Replier" in shown && shown.any { "nice picture" in it })
+    }
+
+    @Test
     fun pushShowsANotificationWhoseTapOpensTheLinkedChat() {
         val main = signUp("5551605")
         val alice = Steps.otherUser("Alice", "551616").toString()
