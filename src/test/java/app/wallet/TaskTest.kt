@@ -118,6 +118,7 @@ class TaskTest {
         val again = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor("check-in") { Steps.idle(); again.get().page<DailyCheckInDialog>()?.binding != null }
         tap(again.get().page<DailyCheckInDialog>()!!.binding!!.tvReceive)
+        waitFor("checked in") { again.get().page<DailyCheckInDialog>()!!.binding!!.tvReceive.isEnabled.not() }
         tap(again.get().page<DailyCheckInDialog>()!!.binding!!.root)
         waitFor("check-in closed") { again.get().page<DailyCheckInDialog>() == null }
         // The day's check-in opened again by a link: taken already, it closes itself after two seconds,
