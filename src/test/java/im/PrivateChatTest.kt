@@ -124,6 +124,15 @@ class PrivateChatTest {
 
     private fun shown(layout: VChatLayout) = (0 until layout.messageLayout.childCount).flatMap { texts(layout.messageLayout.getChildAt(it)) }
 
+    /** Opens the official account's chat from its row, whose last message is [last], and reads its texts. */
+    private fun officialChat(main: FragmentActivity, last: String): List<String> {
+        idle(2)
+        Steps.tap(shownRow(conversations(main, "10004"), "Vgo Official", last))
+        val official = Steps.next(main)
+        idle(2)
+        return AppStart.texts(official.window.decorView)
+    }
+
     private fun picture(name: String, color: Int): String {
         val file = File(RuntimeEnvironment.getApplication().filesDir, name)
         val bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
@@ -302,11 +311,7 @@ class PrivateChatTest {
         val main = signUp("5551604")
         text("10004", "official news")
         text("10004", "more news")
-        idle(2)
-        Steps.tap(shownRow(conversations(main, "10004"), "Vgo Official", "more news"))
-        val official = Steps.next(main)
-        idle(2)
-        val shown = AppStart.texts(official.window.decorView)
+        val shown = officialChat(main, "more news")
         // Its title bar names the account, as its row does.
         assertEquals("Vgo Official", shown.first())
         assertEquals(1, shown.count { it == "official news" })
@@ -320,12 +325,8 @@ class PrivateChatTest {
         val notice = CustomMessageBeanBase().apply { businessID = "user_moment"; jsonBody = reply }
         V2TIMManager.deliver("10004", me(), null, messages.createCustomMessage(Gson().toJson(notice).toByteArray()))
         text("10004", "a reply came")
-        idle(2)
-        Steps.tap(shownRow(conversations(main, "10004"), "Vgo Official", "a reply came"))
-        val official = Steps.next(main)
-        idle(2)
         // The reply notice shows who replied and the reply.
-        val shown = AppStart.texts(official.window.decorView)
+        val shown = officialChat(main, "a reply came")
         assertTrue("Ann Replier" in shown && shown.any { "nice picture" in it })
     }
 
